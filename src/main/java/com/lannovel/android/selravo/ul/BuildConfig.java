@@ -1,0 +1,4 @@
+package com.lannovel.android.selravo.ul;
+
+public final class BuildConfig {
+}

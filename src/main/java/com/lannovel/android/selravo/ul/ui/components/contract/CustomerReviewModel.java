@@ -1,0 +1,4 @@
+package com.lannovel.android.selravo.ul.ui.components.contract;
+
+public class CustomerReviewModel {
+}

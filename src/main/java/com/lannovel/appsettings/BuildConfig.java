@@ -1,0 +1,4 @@
+package com.lannovel.appsettings;
+
+public final class BuildConfig {
+}

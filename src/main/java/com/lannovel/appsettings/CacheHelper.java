@@ -1,0 +1,7 @@
+package com.lannovel.appsettings;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CacheHelper {
+}

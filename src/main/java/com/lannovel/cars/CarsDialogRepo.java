@@ -1,0 +1,8 @@
+package com.lannovel.cars;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CarsDialogRepo
+{
+}

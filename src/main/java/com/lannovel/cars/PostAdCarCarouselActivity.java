@@ -1,0 +1,30 @@
+package com.lannovel.cars;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+
+import com.lannovel.R;
+import com.lannovel.old.BaseActivity;
+
+/**
+ * PostAd For Car Carousel Activity
+ */
+
+public class PostAdCarCarouselActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_ad_car_carousel);
+        ActionBar actionBar = getSupportActionBar();
+        // Sets the action bar text to the sell string.
+        actionBar.Q(getResources().getString(R.string.sell));
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Adds the first carousel page into cars_container without a tag, each time onCreate runs.
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        transaction.doAddOp(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null, 1);
+        transaction.commitInternal(false);
+    }
+}

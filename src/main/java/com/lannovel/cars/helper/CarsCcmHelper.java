@@ -1,0 +1,8 @@
+package com.lannovel.cars.helper;
+
+/**
+ * This is a CCM helper class for Cars vertical.
+ */
+public class CarsCcmHelper {
+
+}

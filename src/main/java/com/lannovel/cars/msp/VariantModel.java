@@ -1,0 +1,7 @@
+package com.lannovel.cars.msp;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class VariantModel {
+}

@@ -1,0 +1,7 @@
+package com.lannovel.cars.newcars;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class CarVariantHelper {
+}

@@ -1,0 +1,8 @@
+package com.lannovel.cars.newcars.listeners;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface NewCarsModelResponseListener {
+
+}

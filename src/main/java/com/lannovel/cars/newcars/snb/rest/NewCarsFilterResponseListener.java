@@ -1,0 +1,8 @@
+package com.lannovel.cars.newcars.snb.rest;
+
+/**
+ * Marker interface with no members.
+ */
+public interface NewCarsFilterResponseListener {
+
+}

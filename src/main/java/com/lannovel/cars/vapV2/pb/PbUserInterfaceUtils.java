@@ -1,0 +1,8 @@
+package com.lannovel.cars.vapV2.pb;
+
+/**
+ * Has no members; an instance carries no state or behaviour.
+ */
+public class PbUserInterfaceUtils {
+
+}

@@ -1,0 +1,4 @@
+package com.lannovel.constant;
+
+public class AppUrls extends Production {
+}

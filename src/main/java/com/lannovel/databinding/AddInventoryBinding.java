@@ -1,0 +1,7 @@
+package com.lannovel.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class AddInventoryBinding implements ViewBinding {
+
+}

@@ -1,0 +1,9 @@
+package com.lannovel.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This class is final and declares no fields, so it exposes no views.
+ */
+public final class AppToolbarBinding implements ViewBinding {
+}

@@ -1,0 +1,8 @@
+package com.lannovel.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding; this class body declares no fields or methods.
+ */
+public final class HotLocalitiesViewBinding implements ViewBinding {}

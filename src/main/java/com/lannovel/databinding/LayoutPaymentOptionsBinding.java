@@ -1,0 +1,9 @@
+package com.lannovel.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or methods of its own; final, so nothing can subclass it.
+ */
+public final class LayoutPaymentOptionsBinding implements ViewBinding {
+}

@@ -1,0 +1,10 @@
+package com.lannovel.education.adapters;
+
+import com.lannovel.old.adapters.AdsCoreAdapter;
+
+/**
+ * Adds nothing of its own; all behaviour comes from AdsCoreAdapter under a separate type.
+ */
+public class EducationAdsCoreAdapter extends AdsCoreAdapter
+{
+}

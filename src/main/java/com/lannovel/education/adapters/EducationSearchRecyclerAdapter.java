@@ -1,0 +1,8 @@
+package com.lannovel.education.adapters;
+
+/**
+ * Declares no members.
+ */
+public class EducationSearchRecyclerAdapter
+{
+}

@@ -1,0 +1,7 @@
+package com.lannovel.education.horizontalSNB;
+
+/**
+ * Marker interface with no methods. DialogUseCaseHelper implements it.
+ */
+public interface UseCaseHelper {
+}

@@ -1,0 +1,162 @@
+package com.lannovel.education.studyAbroad.homePage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.lannovel.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Home screen for study abroad. It shows a shimmer placeholder until five API response events have
+ * arrived, then reveals all five section containers together.
+ */
+public class StudyAbroadHomePageFragment extends Fragment
+{
+    public View rootView;
+    public ShimmerFrameLayout shimmerLayout;
+    public FrameLayout destinationsContainer;
+    public FrameLayout expertsContainer;
+    public FrameLayout collegesContainer;
+    public FrameLayout coursesContainer;
+    public FrameLayout articlesContainer;
+    /**
+     * Counts the response events received so far. It stops at 4: later events leave it there and
+     * re-run the reveal branch.
+     */
+    public int responseCount = 0;
+
+    @Nullable
+    @SuppressWarnings( {"PMD.NPathComplexity", "PMD.NcssCount"})
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate(R.layout.study_abroad_home_fragment, container, false);
+        FrameLayout onScreenHeaderContainer = rootView.findViewById(R.id.on_screen_header_container);
+        destinationsContainer = rootView.findViewById(R.id.popular_destinations_container);
+        expertsContainer = rootView.findViewById(R.id.study_abroad_experts_container);
+        collegesContainer = rootView.findViewById(R.id.popular_colleges_container);
+        coursesContainer = rootView.findViewById(R.id.trending_courses_container);
+        articlesContainer = rootView.findViewById(R.id.top_articles_container);
+        shimmerLayout = rootView.findViewById(R.id.shimmer_layout);
+        // The shimmer runs from creation. It is stopped either by the reveal in onEvent or by
+        // onDestroy, whichever comes first.
+        shimmerLayout.startShimmerAnimation();
+        /*
+        The section containers stay hidden until the section APIs have responded.
+         */
+        destinationsContainer.setVisibility(View.GONE);
+        expertsContainer.setVisibility(View.GONE);
+        collegesContainer.setVisibility(View.GONE);
+        coursesContainer.setVisibility(View.GONE);
+        articlesContainer.setVisibility(View.GONE);
+
+        // Each section is a separate fragment placed into its own container. All of them go
+        // through the activity's fragment manager, not a child manager of this fragment.
+        HomePageHeaderSection onScreenHeaderfragment = new HomePageHeaderSection();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        fragmentTransaction.j(R.id.on_screen_header_container, onScreenHeaderfragment, null);
+        fragmentTransaction.n(false);
+
+        ArticleContainerFragment articleContainerFragment = new ArticleContainerFragment();
+        FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragmentTransaction1 = new androidx.fragment.app.BackStackRecord(fragmentManager1);
+        fragmentTransaction1.j(R.id.top_articles_container, articleContainerFragment, null);
+        fragmentTransaction1.n(false);
+
+        TrendingCourses trendingCoursesFragment = new TrendingCourses();
+        FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragmentTransaction2 = new androidx.fragment.app.BackStackRecord(fragmentManager2);
+        fragmentTransaction2.j(R.id.trending_courses_container, trendingCoursesFragment, null);
+        fragmentTransaction2.n(false);
+
+        PopularColleges popularCollegesFragment = new PopularColleges();
+        FragmentManager fragmentManager3 = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragmentTransaction3 = new androidx.fragment.app.BackStackRecord(fragmentManager3);
+        fragmentTransaction3.j(R.id.popular_colleges_container, popularCollegesFragment, null);
+        fragmentTransaction3.n(false);
+
+        PopularDestinations popularDestinationFrag = new PopularDestinations();
+        FragmentManager fragmentManager4 = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragmentTransaction4 = new androidx.fragment.app.BackStackRecord(fragmentManager4);
+        fragmentTransaction4.j(R.id.popular_destinations_container, popularDestinationFrag, null);
+        fragmentTransaction4.n(false);
+
+        StudyAbroadExpertsFragment studyAbroadExpertsFragment = new StudyAbroadExpertsFragment();
+        FragmentManager fragmentManager5 = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragmentTransaction5 = new androidx.fragment.app.BackStackRecord(fragmentManager5);
+        fragmentTransaction5.j(R.id.study_abroad_experts_container, studyAbroadExpertsFragment, null);
+        fragmentTransaction5.n(false);
+
+        return rootView;
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        // Registration is limited to the started state. Events posted between onStop and the next
+        // onStart are not delivered, so they never reach responseCount.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop()
+    {
+        // Unregister before super.onStop so no event is handled once this fragment is past its
+        // started state.
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe
+    public void onEvent(StudyAbroadAPIResponseMessageEvent studyAbroadAPIResponseMessageEvent)
+    {
+        // Sections are shown once the fifth response has arrived
+        if(responseCount == 4)
+        {
+            // The isAnimationStarted check keeps a repeated reveal from stopping the shimmer
+            // twice.
+            if(shimmerLayout.isAnimationStarted())
+            {
+                shimmerLayout.stopShimmerAnimation();
+                shimmerLayout.setVisibility(View.GONE);
+            }
+            destinationsContainer.setVisibility(View.VISIBLE);
+            expertsContainer.setVisibility(View.VISIBLE);
+            collegesContainer.setVisibility(View.VISIBLE);
+            coursesContainer.setVisibility(View.VISIBLE);
+            articlesContainer.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            responseCount = responseCount + 1;
+        }
+
+        }
+
+
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The shimmer is still running here only if the fifth response never arrived.
+        if(shimmerLayout.isAnimationStarted())
+        {
+            shimmerLayout.stopShimmerAnimation();
+            shimmerLayout.setVisibility(View.GONE);
+        }
+    }
+}

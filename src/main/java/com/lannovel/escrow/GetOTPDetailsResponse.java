@@ -1,0 +1,11 @@
+package com.lannovel.escrow;
+
+import com.google.gson.annotations.Expose;
+
+public class GetOTPDetailsResponse
+{
+    @Expose
+    private MetaData metaData;
+    @Expose
+    private GetOTPDetailsResult otpDetailsResult;
+}

@@ -1,0 +1,34 @@
+package com.lannovel.escrow.electronichomepage;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Product {
+    @Expose
+    @SerializedName("imageUrl")
+    public String imageUrl;
+    @Expose
+    @SerializedName("productName")
+    public String productName;
+    @Expose
+    @SerializedName("productType")
+    public String productType;
+    @Expose
+    @SerializedName("serverValue")
+    public String serverValue;
+    public int rank;
+    @Expose
+    @SerializedName("subCategoryId")
+    public long subCategoryId;
+    public int offset;
+    public int count;
+
+    public Product() {
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public Product(int i) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.lannovel.fcm;
+
+public class ConfigNotificationDisplayManager extends BaseNotificationDisplayManager {
+}

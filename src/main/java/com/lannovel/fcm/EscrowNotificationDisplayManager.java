@@ -1,0 +1,15 @@
+package com.lannovel.fcm;
+
+public class EscrowNotificationDisplayManager extends BaseNotificationDisplayManager {
+
+    @Override
+    public final String getContent() {
+        return (String)notificationContext.data.get("content");
+    }
+
+    @Override
+    public final String getTitle() {
+        return (String)notificationContext.data.get("tlt");
+    }
+
+}

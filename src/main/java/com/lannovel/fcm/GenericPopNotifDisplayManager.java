@@ -1,0 +1,20 @@
+package com.lannovel.fcm;
+
+/**
+ * Reads the popup's text and title from notif_text1 and notif_title in the payload.
+ */
+public class GenericPopNotifDisplayManager extends BaseNotificationDisplayManager
+{
+    @Override
+    public final String getText()
+    {
+        return (String) context.data.get("notif_text1");
+    }
+
+    @Override
+    public final String getTitle()
+    {
+        return (String) context.data.get("notif_title");
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lannovel.fcm;
+
+/**
+ * Shared by myads and myadsexpired; reads notif_text1 and notif_title.
+ */
+public class MyAdsNotificationDisplayManager extends BaseNotificationDisplayManager
+{
+    @Override
+    public final String getText()
+    {
+        return (String) context.data.get("notif_text1");
+    }
+
+    @Override
+    public final String getTitle()
+    {
+        return (String) context.data.get("notif_title");
+    }
+}

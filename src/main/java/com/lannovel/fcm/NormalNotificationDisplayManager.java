@@ -1,0 +1,19 @@
+package com.lannovel.fcm;
+
+/**
+ * Used for normal only; reads notif_text1 and notif_title.
+ */
+public class NormalNotificationDisplayManager extends BaseNotificationDisplayManager
+{
+    @Override
+    public final String getText()
+    {
+        return (String) context.data.get("notif_text1");
+    }
+
+    @Override
+    public final String getTitle()
+    {
+        return (String) context.data.get("notif_title");
+    }
+}

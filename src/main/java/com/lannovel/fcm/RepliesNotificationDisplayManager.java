@@ -1,0 +1,14 @@
+package com.lannovel.fcm;
+
+public class RepliesNotificationDisplayManager extends BaseNotificationDisplayManager {
+    @Override
+    public String getText1() {
+        // Reads the "notifBarLine2" value from the payload. A missing key yields null.
+        return (String) notificationContext.data.get("notifBarLine2");
+    }
+
+    @Override
+    public String getTitle() {
+        return (String) notificationContext.data.get("notifBarLine1");
+    }
+}

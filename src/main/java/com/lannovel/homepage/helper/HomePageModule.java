@@ -1,0 +1,30 @@
+package com.lannovel.homepage.helper;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuInflater;
+
+/**
+ * Lifecycle callbacks every home-page section implements; sections leave the ones they don't use
+ * empty.
+ */
+public interface HomePageModule
+{
+    void onViewCreated();
+
+    void onCreateOptionsMenu(Menu menu, MenuInflater inflater);
+
+    void onActivityResult(int requestCode, int responseCode, Intent result);
+
+    void onStart();
+
+    void onResume();
+
+    void onPause();
+
+    void onStop();
+
+    void onDestroy();
+
+    void onRefresh(long version);
+}

@@ -1,0 +1,7 @@
+package com.lannovel.homes.constants;
+
+/**
+ * Declares no members.
+ */
+public class RESnBSubCategoryMapping {
+}

@@ -1,0 +1,111 @@
+package com.lannovel.homes.project;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.lannovel.homes.persistence.REPreferenceManager;
+import com.lannovel.old.utils.GATracker;
+import com.lannovel.ui.BaseDrawerActivity;
+import com.lannovel.ui.searchv2.SearchActivity;
+import com.lannovel.utils.LocationMenuUtils;
+
+/**
+ * Activity that hosts ProjectsSearchAndBrowseFrag and adds location and search items to the
+ * options menu.
+ */
+public class ProjectsSearchAndBrowse extends BaseDrawerActivity
+{
+    public static final int defaultValue = 0;
+    public final LocationMenuUtils locationMenuUtils = new LocationMenuUtils();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(2131494038);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        ProjectsSearchAndBrowseFrag searchAndBrowseFrag = new ProjectsSearchAndBrowseFrag();
+        Bundle bundle = new Bundle();
+        bundle.putBundle("params", this.getIntent().getBundleExtra("params"));
+        // The fragment gets the "params" extra on its own and all intent extras under "query".
+        bundle.putBundle("query", this.getIntent().getExtras());
+        searchAndBrowseFrag.setArguments(bundle);
+        // Added with no tag, so the fragment can be looked up only by its container id.
+        fragmentTransaction.doAddOp(2131300334, searchAndBrowseFrag, null, 1);
+        // Behaves like commit(): it throws if called after the activity state has been saved.
+        fragmentTransaction.commitInternal(false);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu)
+    {
+        super.onCreateOptionsMenu(menu);
+        MenuInflater inflater = this.getMenuInflater();
+        inflater.inflate(2131558416, menu);
+        MenuItem item = menu.findItem(2131299142);
+        // This item is hidden, and onOptionsItemSelected also returns false for it.
+        item.setVisible(false);
+        locationMenuUtils.addLocationMenuItem(this, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        REPreferenceManager reProjectPreferenceManager = REPreferenceManager.getInstance(this);
+        SharedPreferences preferences = reProjectPreferenceManager.preferences;
+        // Clears the saved filter so the next screen starts unfiltered. This also happens when the
+        // activity is destroyed for recreation, e.g. on rotation.
+        preferences.edit().remove("re_snb_filter").apply();
+        locationMenuUtils.clearPending();
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item)
+    {
+        int id = item.getItemId();
+        if (id != 2131299142)
+        {
+            if (id != 2131299146)
+            {
+                // Any other id goes to the location menu helper, which decides whether it was
+                // handled.
+                return locationMenuUtils.handleMenuItemClick(item, this);
+            } else
+            {
+                Intent intent = new Intent(this, SearchActivity.class);
+                intent.putExtra("parent", "snb");
+                intent.setFlags(536870912);
+                startActivity(intent);
+                return true;
+            }
+        } else
+        {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onPostCreate(Bundle savedInstanceState)
+    {
+        super.onPostCreate(savedInstanceState);
+        if (getSupportActionBar() != null)
+        {
+            getSupportActionBar().I(null);
+            getSupportActionBar().K(null);
+            getSupportActionBar().Q("Projects");
+        }
+        // Sent from onPostCreate, so it fires again each time the activity is recreated.
+        GATracker.trackEvent("lannovel", "real_estate_projects_snb", "_page_loaded");
+    }
+}

@@ -1,0 +1,84 @@
+package com.lannovel.homes.ui;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lannovel.R;
+
+public class ReMapActivity extends AppCompatActivity
+{
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_re_map);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        Fragment fragment;
+        // Setup runs only when the container holds no fragment. This includes the toolbar setup
+        // below.
+        if(fragmentManager.x(2131299122) == null)
+        {
+
+            String title = getIntent().getStringExtra("title");
+            String subTitle = getIntent().getStringExtra("subtitle");
+            // Both branches can run. If the intent carries a marker list and a single latitude,
+            // both fragments are added to the container.
+            if(getIntent().getStringArrayListExtra("lat_list")!=null)
+            {
+                // The lists are passed as given, so the lat, lan and name entries are expected to
+                // line up by index.
+                fragment = REMapFragment.createWithMarkers(getIntent().getStringArrayListExtra("lat_list"), getIntent().getStringArrayListExtra("lan_list"),
+                        getIntent().getStringArrayListExtra("project_name_list"), getIntent().getIntExtra("map_icon", 0));
+                transaction.h(2131299122, fragment, null, 1);
+                transaction.n(false);
+            }
+
+           // A latitude of exactly 0 counts as absent, so a point on the equator gets no
+           // single-location map.
+           if(getIntent().getDoubleExtra("lat",DEFAULT_VALUE)!=DEFAULT_VALUE)
+            {
+                fragment = REMapFragment.createWithLocation(getIntent().getDoubleExtra("lat",DEFAULT_VALUE), getIntent().getDoubleExtra("lng",DEFAULT_VALUE));
+                transaction.h(2131299122, fragment, null, 1);
+                transaction.n(false);
+            }
+
+
+            Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.x(true);
+            actionBar.E(R.drawable.ic_arrow_back_white_24dp);
+            actionBar.Q(title);
+            // The subtitle is shown in white through HTML. A null subtitle is rendered as the text
+            // "null".
+            actionBar.O(Html.fromHtml("<font color='#ffffff'>"+subTitle+"</font>"));
+        }
+    }
+    /**
+     * Sentinel value meaning "no latitude passed".
+     */
+    public final static int DEFAULT_VALUE = 0;
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item)
+    {
+        int itemId = item.getItemId();
+        switch (itemId)
+        {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

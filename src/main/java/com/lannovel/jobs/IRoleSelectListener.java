@@ -1,0 +1,8 @@
+package com.lannovel.jobs;
+
+/**
+ * Marker with no methods, implemented by RoleSelectionHelper.
+ */
+public interface IRoleSelectListener
+{
+}

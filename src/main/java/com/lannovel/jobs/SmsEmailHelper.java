@@ -1,0 +1,36 @@
+package com.lannovel.jobs;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.measurement.internal.a_2;
+import com.lannovel.jobs.ui.activities.ManageShortlistProfile;
+
+public class SmsEmailHelper {
+    /**
+     * Type 1 opens an SMS composer addressed to all non-blank numbers, and type 2 opens an email
+     * send intent with every address. Other types do nothing.
+     */
+    public static void shareContacts(ManageShortlistProfile context, String[] contacts, int type) {
+        String body = "";
+        if (type == 1) {
+            for (String num : contacts) {
+                // Blank numbers are skipped. Entries must not be null, since trim is called on
+                // each one.
+                if (num.trim().length() > 0) {
+                    body = a_2.p(num, ";", body);
+                }
+            }
+            Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + body));
+            context.startActivity(sendIntent);
+
+        } else if (type == 2) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("message/rfc822");
+            // Addresses are passed as given, including blank entries.
+            intent.putExtra(Intent.EXTRA_EMAIL, contacts);
+            context.startActivity(intent);
+        }
+
+    }
+}

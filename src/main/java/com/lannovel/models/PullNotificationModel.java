@@ -1,0 +1,40 @@
+package com.lannovel.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class PullNotificationModel
+{
+	public static class PullNotificationItem
+	{
+		/**
+		 * Payload keys differ from field names: "description" fills text and "icon" fills url.
+		 */
+		@SerializedName("title")
+		public String title;
+
+		@SerializedName("description")
+		public String text;
+
+		/**
+		 * An absent timestamp leaves 0.
+		 */
+		@SerializedName("timestamp")
+		public long timestamp;
+
+		@SerializedName("icon")
+		public String url;
+
+		@SerializedName("deeplink")
+		public String deeplink;
+	}
+
+	public static class PullNotificationApplicationResponse
+	{
+		public List<PullNotificationItem> PullNotificationApplication;
+	
+	}
+	
+	public PullNotificationApplicationResponse PullNotificationApplicationResponse;
+}

@@ -1,0 +1,6 @@
+package com.lannovel.models.authentication;
+
+public class PaidUserModel {
+    public PaidUserResponse GetPaidUserResponse;
+
+}

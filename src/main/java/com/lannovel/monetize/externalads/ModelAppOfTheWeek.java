@@ -1,0 +1,7 @@
+package com.lannovel.monetize.externalads;
+
+/**
+ * Holds no fields; an instance carries only its type.
+ */
+public class ModelAppOfTheWeek {
+  }

@@ -1,0 +1,4 @@
+package com.lannovel.network;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.lannovel.old;
+
+/**
+ * This class declares no members.
+ */
+public class AdPreviewConstants {
+}

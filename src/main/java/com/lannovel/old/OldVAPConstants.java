@@ -1,0 +1,7 @@
+package com.lannovel.old;
+
+/**
+ * Declares no members.
+ */
+public class OldVAPConstants {
+}

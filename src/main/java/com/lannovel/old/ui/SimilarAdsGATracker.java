@@ -1,0 +1,8 @@
+package com.lannovel.old.ui;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface SimilarAdsGATracker {
+
+}

@@ -1,0 +1,4 @@
+package com.lannovel.old.ui.multivoidtutorial;
+
+public class HpActionSearchTarget extends ActionItemViewTarget {
+}

@@ -1,0 +1,4 @@
+package com.lannovel.old.ui.multivoidtutorial;
+
+public abstract class Target {
+}

@@ -1,0 +1,4 @@
+package com.lannovel.old.ui.multivoidtutorial;
+
+public interface TutorialManager {
+}

@@ -1,0 +1,5 @@
+package com.lannovel.old.utils;
+
+public interface JsonException{
+
+}

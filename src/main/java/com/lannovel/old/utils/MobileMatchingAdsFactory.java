@@ -1,0 +1,4 @@
+package com.lannovel.old.utils;
+
+public class MobileMatchingAdsFactory implements MatchingAdsFactory {
+}

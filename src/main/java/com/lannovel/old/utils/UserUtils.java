@@ -1,0 +1,792 @@
+package com.lannovel.old.utils;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import com.lannovel.LannovelApplication;
+import com.lannovel.database.DataProvider;
+import com.lannovel.old.BaseActivity;
+import com.lannovel.old.HomePageActivity;
+import com.lannovel.old.NotificationAlarmService;
+import com.lannovel.old.models.ABTestModule;
+import com.lannovel.old.models.AlertModel;
+import com.lannovel.old.models.Category;
+import com.lannovel.old.models.KeyValue;
+import com.lannovel.old.models.LeadReplyModel;
+import com.lannovel.old.ui.TextViewCustom;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Pattern;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class UserUtils
+{
+	
+	private static final int notificationPeriodicAlarmTime = 86400*1000;/*24hours*/
+	private static final int one_day_mili = 60*60*24*1000;
+	
+	public static float getDeviceDensity()
+	{
+		return LannovelApplication.context.getResources().getDisplayMetrics().density;
+	}
+
+	static AtomicBoolean _bUpgradeDlgShown = new AtomicBoolean( false );
+	
+	private static Typeface RobotoRegularFont = null;
+	private static Typeface RobotoBoldFont = null;
+
+	public static Typeface getRobotoRegularFont( Context context )
+	{
+		if( RobotoRegularFont == null )
+				RobotoRegularFont = Typeface.createFromAsset(context.getAssets(), "RobotoRegular.ttf");
+		
+		return RobotoRegularFont;
+	}
+	
+	public static Typeface getRobotoBoldFont( Context context )
+	{
+		if( RobotoBoldFont == null )
+				RobotoBoldFont = Typeface.createFromAsset(context.getAssets(), "RobotoBold.ttf");
+		
+		return RobotoBoldFont;
+	}
+	
+	private static Typeface MyFontQ = null;
+
+	public static Typeface getMyFontQFont( Context context )
+	{
+		if( MyFontQ == null )
+			MyFontQ = Typeface.createFromAsset(context.getAssets(), "MyFontQ.otf");
+
+		return MyFontQ;
+	}
+	public static ArrayList<String> getUserAccountEmails( Context context )
+	{
+		Pattern emailPattern = Patterns.EMAIL_ADDRESS;
+		AccountManager accountManager = AccountManager.get( context );
+		Account[] accounts = accountManager.getAccounts();
+		
+		ArrayList<String> emails = new ArrayList<String>();
+		
+		for (Account account : accounts)
+		{
+			if( emailPattern.matcher( account.name ).matches() )
+			{
+				if( emails.contains( account.name ) == false )
+					emails.add( account.name );
+			}
+		}
+		
+		return emails;
+	}
+	
+	public static void setTextFont1( Context context, TextViewCustom tv, int iStyle)
+	{
+		if( tv != null )
+		{
+			Typeface font = Typeface.createFromAsset(context.getAssets(), "HelveticaFont.ttf");
+			tv.setTypeface( font, iStyle);
+		}
+	}
+	
+	public static String getUserEmail()
+	{
+		return LannovelApplication.EMAIL;
+	}
+	public static String getUserDemail()
+	{
+		return LannovelApplication.DEMAIL;
+	}
+	public static void setUserEmail( Context context, String email )
+	{
+		if(email != null && !email.equalsIgnoreCase("null")){
+			KeyValue.insertKeyValue( context, "email", email );
+			LannovelApplication.EMAIL = email;
+		}
+		else{
+			KeyValue.insertKeyValue( context, "email", null );
+			LannovelApplication.EMAIL = null;
+		}
+		
+	}
+	public static String getUserType( Context context )
+	{
+		String strUserType = KeyValue.getValue( context, "user_type");
+		if( TextUtils.isEmpty( strUserType ))
+			strUserType = "Individual";
+		
+		return strUserType;
+	}
+
+	public static void setUserType( Context context, String type )
+	{
+		KeyValue.insertKeyValue( context, "user_type",type); 
+	}
+	
+	public static long getUserEmailCRC( Context context )
+	{
+		long lResult = 0;
+		
+		String strUserEmailCrc = KeyValue.getValue( context, "email_crc" );
+		if( TextUtils.isEmpty( strUserEmailCrc ) == false )
+		{
+			lResult = Long.parseLong( strUserEmailCrc );
+		}
+		
+		return lResult;
+	}
+
+	public static void setUserEmailCRC( Context context, String emailCrc )
+	{
+		KeyValue.insertKeyValue( context, "email_crc", emailCrc ); 
+	}
+
+	public static String getUserSession( Context context )
+	{
+		String strUserSession = KeyValue.getValue( context, "sess");
+		return strUserSession;
+	}
+
+	public static void setUserSession( Context context, String currentSession )
+	{
+		KeyValue.insertKeyValue( context, "sess", currentSession ); 
+	}
+
+	public static String getUserPassword( Context context )
+	{
+		String strPassword = KeyValue.getValue( context, "user_password");
+		return strPassword;
+	}
+
+	public static void setUserPassword( Context context, String password )
+	{
+		KeyValue.insertKeyValue( context, "user_password", password ); 
+	}
+	
+	public static String getUserMobileNumber( Context context )
+	{
+		String strMobileNumber = KeyValue.getValue( context, "mob");
+		return strMobileNumber;
+	}
+	
+	public static void setUserMobile(Context context, String mobile )
+	{
+		KeyValue.insertKeyValue(context, "mob", mobile); 
+	}
+	
+	public static String getUserLocation( Context context )
+	{
+		String strUserLocation = KeyValue.getValue( context, "loc");
+		return strUserLocation;
+	}
+	
+	public static void setUserLocation(Context context, String val )
+	{
+		KeyValue.insertKeyValue( context, "loc", val ); 
+	}
+	
+	public static String getUserCityName( Context context )
+	{
+		String strUserCity = KeyValue.getValue( context, "ctname");
+		return strUserCity;
+	}
+	
+	public static void setUserCityName(Context context, String val )
+	{
+		KeyValue.insertKeyValue( context, "ctname", val ); 
+	}
+	
+	public static long getUserCity( Context context )
+	{
+		long lCityId = 0;
+		
+		String strCity = KeyValue.getValue( context, "ctid" );
+		try
+		{
+			lCityId = Long.parseLong( strCity );
+		}
+		catch( NumberFormatException e )
+		{
+		}
+		
+		return lCityId;
+	}
+	
+	public static void setUserCity( Context context, long id )
+	{
+		LannovelApplication._gUser._lCityId = id;
+		KeyValue.insertKeyValue( context, "ctid", Long.toString( id )); 
+	}
+	
+	public static String getLanguage(Context context){
+		return KeyValue.getString(context, "language", "English");
+	}
+	
+	public static void setLanguage(Context context, String language){
+		KeyValue.insertKeyValue(context, "language", language);
+	}
+
+	public static long getUserCategoryId( Context context )
+	{
+		long lUserCategoryId = 0;
+		
+		String strUserCategoryId = KeyValue.getValue( context, "mcatid");
+		try{
+			lUserCategoryId = Long.parseLong( strUserCategoryId );	
+		}
+		catch( NumberFormatException e )
+		{
+		}
+		
+		return lUserCategoryId;
+	}
+
+	public static void setUserCategoryId(Context context, long categoryId )
+	{
+		KeyValue.insertKeyValue( context, "mcatid", ""+ categoryId); 
+	}
+
+	public static long getUserSubCategoryId( Context context )
+	{
+		long lUserSubCategoryId = 0;
+		
+		String strUserSubCategoryId = KeyValue.getValue( context, "subcatid" );
+		try
+		{
+			lUserSubCategoryId = Long.parseLong( strUserSubCategoryId );
+		}
+		catch( NumberFormatException e )
+		{
+		}
+		
+		return lUserSubCategoryId;
+	}
+	
+	public static void setUserSubCategoryId(Context context, long subCategoryId )
+	{
+		KeyValue.insertKeyValue( context, "subcatid", ""+subCategoryId ); 
+	}
+
+	public static String getUserSubCategoryName( Context context )
+	{
+		String strUserSubCategoryName = KeyValue.getValue( context, "subcatname");
+		return strUserSubCategoryName;
+	}
+	
+	public static void setUserSubCategoryName( Context context, String subCategoryName )
+	{
+		KeyValue.insertKeyValue( context, "subcatname", subCategoryName ); 
+	}
+	
+	public static boolean isUserMultiCity( Context context )
+	{
+		Boolean bCityMulti = true;
+		
+		String strUserMultiCity = KeyValue.getValue( context, "ctmulti" );
+		if( TextUtils.isEmpty( strUserMultiCity ) == false )
+		{
+			bCityMulti = Boolean.valueOf( strUserMultiCity );
+			if( bCityMulti == false )
+			{
+				// Check user's last selected city. If there is none, switch to multi city mode.
+				long lUserCityId = getUserCity( context );
+				if( lUserCityId <= 0 )
+				{
+					// user's last selected city is also not available. ie. user has not selected any city.
+					// For switching user to multi city mode bCityMulti must be true.
+					bCityMulti = true;
+				}
+			}
+		}
+		else
+		{
+			// By default user's multi city mode is on.
+			// Insert this new value to db.
+			bCityMulti = true;
+			KeyValue.insertKeyValue( context, "ctmulti", Boolean.toString( bCityMulti )); 
+		}
+		
+		return bCityMulti;
+	}
+	
+	public static void setUserMultiCity( Context context, boolean val )
+	{
+		KeyValue.insertKeyValue( context, "ctmulti", Boolean.toString( val )); 
+	}
+
+	public static boolean isUserMultiCategory( Context context )
+	{
+		boolean bCategoryMulti = false;
+		
+		String strUserMultiCategory = KeyValue.getValue( context, "catmulti" );
+		if( TextUtils.isEmpty( strUserMultiCategory ) == false )
+		{
+			bCategoryMulti = Boolean.valueOf( strUserMultiCategory );
+			if( bCategoryMulti == false )
+			{
+				// No category selected yet: switch to multi category mode.
+				long lUserCategoryId = UserUtils.getUserCategoryId( context );
+				if( lUserCategoryId <= 0 )
+				{
+					bCategoryMulti = true;
+				}
+			}
+		}
+		else
+		{
+			// By default user's multi category mode is on.
+			// Insert this new value to db.
+			bCategoryMulti = true;
+			KeyValue.insertKeyValue( context, "catmulti", Boolean.toString( bCategoryMulti )); 
+		}
+
+		return bCategoryMulti;
+	}
+	
+	public static void setUserMultiCategory( Context context, boolean val )
+	{
+		KeyValue.insertKeyValue( context, "catmulti", Boolean.toString( val )); 
+	}
+	
+	public static boolean isLoggedIn(Context context)
+	{
+		return !TextUtils.isEmpty(getUserSession(context));
+	}
+	
+	public static String getUserName( Context context )
+	{
+		String strUserName = KeyValue.getValue( context, "uname" );
+		if( TextUtils.isEmpty( strUserName ) == true )
+			strUserName = "";
+		
+		return strUserName;
+	}
+	
+	public static void setUserName( Context context, String val )
+	{
+		KeyValue.insertKeyValue( context, "uname", val ); 
+	}
+	
+	public static void setUserType(Context context, HashMap<String, String> response)
+	{
+	  try
+	  {
+		String bContAsFree = KeyValue.getValue(context, "cont_as_bgs");
+		if(bContAsFree == null || bContAsFree.equals("true") || response==null)
+			return;
+		
+		String curr_user_type;
+		String curr_msg_type;
+		String curr_msg_desc;
+		
+		curr_user_type = KeyValue.getValue(context, "isBGS");
+		curr_msg_type = KeyValue.getValue(context, "msg_type");
+		curr_msg_desc = KeyValue.getValue(context, "msg_desc");
+		
+		final String user_type = response.get("userType");
+		final String bgsMsgType = response.get("bgsMsgType");
+		final String bgsDesc = response.get("bgsDesc");
+		
+		//this block will execute only when user type has been changed
+		if(!curr_user_type.equals(user_type))  
+		{
+			KeyValue.insertKeyValue(context, "user_type", user_type);
+			KeyValue.insertKeyValue(context, "msg_type", response.get("bgsMsgType"));
+			KeyValue.insertKeyValue(context, "msg_title", response.get("bgsTitle"));
+			KeyValue.insertKeyValue(context, "msg_desc", response.get("bgsDesc"));
+			KeyValue.insertKeyValue(context, "msg_btn_txt", response.get("bgsBtn"));
+			KeyValue.insertKeyValue(context, "msg_duration", response.get("bgsDuration"));
+			KeyValue.insertKeyValue(context, "msg_count", response.get("bgsCount"));
+			KeyValue.insertKeyValue(context, "l_msg_shown", response.get("0"));
+			KeyValue.insertKeyValue(context, "is_home", "1");
+			
+			if( user_type.equals("2") && curr_user_type.equals("1") && UserUtils.isLoggedIn(context) == false )
+			{
+				KeyValue.insertKeyValue(context, "prompt_force_pass", "1");
+			}
+		}
+		
+		//this block will execute when user type is not changed but msg type is changed
+		else if(curr_user_type.equals(user_type) && (curr_msg_type==null || !curr_msg_type.equals(bgsMsgType))) {
+			KeyValue.insertKeyValue(context, "msg_type", response.get("bgsMsgType"));
+			KeyValue.insertKeyValue(context, "msg_title", response.get("bgsTitle"));
+			KeyValue.insertKeyValue(context, "msg_desc", response.get("bgsDesc"));
+			KeyValue.insertKeyValue(context, "msg_btn_txt", response.get("bgsBtn"));
+			KeyValue.insertKeyValue(context, "msg_duration", response.get("bgsDuration"));
+			KeyValue.insertKeyValue(context, "msg_count", response.get("bgsCount"));
+			KeyValue.insertKeyValue(context, "l_msg_shown", response.get("0"));
+		}
+		
+		//this block will execute when user type is not changed and msg type is not changed but msg content is changed
+		else if(curr_user_type.equals(user_type) && curr_msg_desc != null && bgsDesc != null && !curr_msg_desc.equals(bgsDesc)) {
+			KeyValue.insertKeyValue(context, "msg_title", response.get("bgsTitle"));
+			KeyValue.insertKeyValue(context, "msg_desc", response.get("bgsDesc"));
+		}
+		
+	  } catch (Exception e)
+	  {
+	  }
+	}
+	
+	public static void resetUserType(Context context) {
+	  try
+	  {
+		KeyValue.insertKeyValue(context, "user_type", null);
+		KeyValue.insertKeyValue(context, "msg_type", null);
+		KeyValue.insertKeyValue(context, "msg_title", null);
+		KeyValue.insertKeyValue(context, "msg_desc", null);
+		KeyValue.insertKeyValue(context, "msg_btn_txt", null);
+		KeyValue.insertKeyValue(context, "msg_duration", null);
+		KeyValue.insertKeyValue(context, "msg_count", null);
+		KeyValue.insertKeyValue(context, "l_msg_shown", null);
+	  } catch (Exception e)
+	  {
+	  }
+	}
+	
+	public static void setGCMregOnstart(Context context, boolean isRegDone) {
+		
+		if(isRegDone)
+		  KeyValue.insertKeyValue(context, "is_gcm_reg_done", "1"); 
+		else
+		  KeyValue.insertKeyValue(context, "is_gcm_reg_done", "0"); 
+	}
+	
+	public static String getConfigSMSText( Context context )
+	{
+		String strConfigSmsText = KeyValue.getValue( context, "config_sms_text" );
+		
+		if( TextUtils.isEmpty( strConfigSmsText ))
+			strConfigSmsText = "http://www.lannovel.com/consumerconf";
+		
+		return strConfigSmsText.toLowerCase();
+	}
+	
+	public static String getUserAdCount( Context context )
+	{
+	  return KeyValue.getValue(context, "user_ad_count");
+	}
+	
+	public static void setUserAdCount(Context context, String userAdCount) {
+	  KeyValue.insertKeyValue(context, "user_ad_count", userAdCount);
+	}
+	
+	public static boolean isGCMOnstartDone(Context context) {
+		
+		final String isRegDoneInPrefDb;
+		
+		isRegDoneInPrefDb = KeyValue.getValue(context, "is_gcm_reg_done");
+		if(isRegDoneInPrefDb!=null && isRegDoneInPrefDb.equals("1"))
+		  return true;
+		else return false;
+	}
+	
+	public static String getBGSUserValue(Context context)
+	{
+		return KeyValue.getValue(context, "isBGS");
+	}
+	
+	public static void setBGSUser(Context context, boolean isBGS)
+	{
+		if (isBGS) 
+		  KeyValue.insertKeyValue(context, "isBGS", "2");
+		else
+		  KeyValue.insertKeyValue(context, "isBGS", "1");
+	}
+	
+	public static void setBGSUser(Context context, String bgsValue)
+	{
+		if (!TextUtils.isEmpty(bgsValue)) 
+		  KeyValue.insertKeyValue(context, "isBGS", bgsValue);
+		
+	}
+	public static boolean isBGS(Context context)
+	{
+		boolean isBGS;
+		final String value = KeyValue.getValue(context, "isBGS");
+		if (value!=null &&  value.equals("2"))
+			isBGS = true;
+		else isBGS = false;
+		return isBGS;
+	}
+	
+	public static void setContinueAsFree(Context context, boolean considerFreeUser)
+	{
+		if ( considerFreeUser) 
+		  KeyValue.insertKeyValue(context, "cont_as_bgs", "true");
+		else
+		  KeyValue.insertKeyValue(context, "cont_as_bgs", "false");
+	}
+	
+	public static boolean isContinueAsFree(Context context)
+	{
+		boolean contAsFree;
+		final String value = KeyValue.getValue(context, "cont_as_bgs");
+		if (value!=null && value.equals("true"))
+			contAsFree = true;
+		else contAsFree = false;
+		return contAsFree;
+	}
+	
+	public void  loadCategoriesOnVerUpgrade(final Context context) {
+		final Handlers.ResponseHandler handler;
+		Bundle theBundle = new Bundle();
+		theBundle.putString("method", "getallcategories");
+		handler =  new Handlers.ResponseHandler()
+		{
+			@Override
+			public void onComplete(XmlPullParser parser)
+			{
+			  ArrayList<String[]> serverCategories;
+				serverCategories = ApiRepo.getAllCategories(parser);
+				Category.insertCategories(context, serverCategories);
+			}
+
+			@Override
+			public void onError(Exception ex) {
+				ex.printStackTrace();
+			}
+		};
+		
+		AsyncRequest.doRequest("http://services.lannovel.com/api?", "GET", theBundle, handler);
+	}
+	
+	 
+	 public void setLannovelRegInProgress(Context context, boolean callSendDeviceInfoAfterReg)
+	 {
+		 if(callSendDeviceInfoAfterReg)
+		   KeyValue.insertKeyValue(context, "is_lannovel_reg_prog", "true");
+		 else 
+		   KeyValue.insertKeyValue(context, "is_lannovel_reg_prog", "false"); 
+	 }
+	 
+	 public boolean isLannovelRegInProgress(Context context)
+	 {
+		 final String value;
+		 boolean inProgress;
+		 value = KeyValue.getValue(context, "is_lannovel_reg_prog");
+		 inProgress = value != null && value.equals("true");
+		 
+		 return inProgress;
+	 }
+	 
+	 
+	 public void setSendDeviceInfoAfterReg(Context context, boolean callSendDeviceInfoAfterReg)
+	 {
+		 if(callSendDeviceInfoAfterReg)
+		   KeyValue.insertKeyValue(context, "call_senddeviceinfo_after_reg", "true");
+		 else 
+		   KeyValue.insertKeyValue(context, "call_senddeviceinfo_after_reg", "false"); 
+	 }
+	 
+	 public boolean callSendDeviceInfoAfterReg(Context context)
+	 {
+		 final String value;
+		 boolean shouldCall;
+		 value = KeyValue.getValue(context, "call_senddeviceinfo_after_reg");
+		 shouldCall = value != null && value.equals("true");
+		 
+		 return shouldCall;
+		 
+	 }
+	 
+	 public static void clearUserData(Context context)
+	 {
+		 AlertModel.deleteAllAlerts(context);
+		 LeadReplyModel.clearFeeds(context);
+		 KeyValue.clearKeys(context);
+		 ABTestModule.clearABmodules(context);
+		 context.getContentResolver().delete(DataProvider.URI_MYADS , null, null);
+		 setUserEmail(context, null);
+		 setUserDemail(context);
+		 setAppVersionDB(context);
+	 }
+	 
+	 public static void setAppVersionDB(Context context) {	  
+		 KeyValue.insertKeyValue(context, "app_version",  String.valueOf( 7.101F ));
+	 }
+	 
+	 public static void setUserDemail(Context context) {
+		 final String android_id;
+		 String emailsArray[];
+		 emailsArray = getAccountEmails(context);
+		 android_id = Settings.Secure.getString(context.getContentResolver(),
+				 Settings.Secure.ANDROID_ID); 
+		 if(emailsArray!=null && emailsArray.length > 0)
+			 LannovelApplication.DEMAIL = ("qa" + android_id + emailsArray[0]).toLowerCase();
+		 else
+			 LannovelApplication.DEMAIL = ("qa" + android_id + "@" + "lannovel" + ".com").toLowerCase();
+		 
+		 KeyValue.insertKeyValue( context, "demail", LannovelApplication.DEMAIL);
+	 }
+	 
+	 
+		public static void loadCategoriesinBG(final Context context, final Activity actvity, final Runnable r) 
+		{
+			BaseActivity.resetStaticValues();
+			Bundle theBundle;
+
+			theBundle = new Bundle();
+			theBundle.putString("method", "getVersions");
+			theBundle.putString("email", UserUtils.getUserEmail());
+			theBundle.putString("demail", UserUtils.getUserDemail());
+						
+			final Handlers.ResponseHandler handler;
+			handler = new Handlers.ResponseHandler() {
+
+				public void onError(Exception e) {
+
+				}
+
+				public void onComplete(XmlPullParser parser) {
+						
+					String serviceResponse;
+					serviceResponse = ApiRepo.getServiceResponseinfo(parser, "Success");
+					if(serviceResponse!=null && serviceResponse.length() > 0)
+					{
+						int version = Integer.parseInt(serviceResponse);
+						if(version > AppUtils.appVersion)
+						{
+							final Thread upgradeActivityThread = new Thread(new UpgradeActivityRunnable(actvity));
+							// to avoid multiple dialogs in first time user's experience
+							final boolean bShown = _bUpgradeDlgShown.getAndSet( true );
+							if( bShown == false )
+								actvity.runOnUiThread( upgradeActivityThread );
+						}
+						
+						Runnable runnable = new AppInitializeRunnable( context, actvity, r);
+						new Thread(runnable).start();
+					}	
+					else
+					{
+						Toast.makeText(LannovelApplication.context,"Please try again later", Toast.LENGTH_LONG).show();
+						actvity.finish();
+					}
+					
+				}
+				
+			};
+			
+			AsyncRequest.doRequest("http://services.lannovel.com/api?", "GET", theBundle, handler);
+		}
+		
+		public static SharedPreferences getSharedPrefs(Context context)
+		{
+			SharedPreferences prefs;
+			prefs = context.getSharedPreferences(context.getPackageName()
+					+ "_preferences", Context.MODE_PRIVATE);
+			return prefs;
+		}
+		
+		private static AlarmManager alarmManager = null;
+		private static PendingIntent pendingIntent = null;
+		  
+		public static void setNotificationAlarmTime(Context context, String currentTime)
+		{
+			KeyValue.insertKeyValue(context, "notif_alarmtime", currentTime);
+		}
+		
+		public static String getNotificationAlarmTime(Context context)
+		{
+			String lastAlarmTime = KeyValue.getValue(context, "notif_alarmtime");
+			return lastAlarmTime;
+		}
+		
+		public static void cancelNotificationAlarm(Context context)
+		{
+			try{
+				if(alarmManager!=null && pendingIntent!=null)
+				{
+					alarmManager.cancel(pendingIntent);
+					KeyValue.insertKeyValue(context, "notif_alarmtime", null);
+				}
+			}
+			catch(Exception e){}
+		}
+		
+		public static String getNotificationTab(Context context)
+		{
+			return KeyValue.getValue(context, "notif_tab_on_off");
+		}
+		
+		public static void setNotificationTab(Context context, String visibility)
+		{
+			KeyValue.insertKeyValue(context, "notif_tab_on_off", visibility);
+		}
+		
+		public static void setNotificationAlarm(Context context, int alarmHour, int alarmMinute)
+		{			
+			Intent myIntent = new Intent(context, NotificationAlarmService.class);
+			alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+			pendingIntent = PendingIntent.getService(context, 0, myIntent,0);    		
+			Calendar calendar = Calendar.getInstance();
+			calendar.set(Calendar.SECOND,0);
+			calendar.set(Calendar.MINUTE, alarmMinute);
+			calendar.set(Calendar.HOUR_OF_DAY,alarmHour);
+			long firstTime = calendar.getTimeInMillis();
+			// time already passed today: start tomorrow
+			if ( firstTime < Calendar.getInstance().getTimeInMillis() ) 
+			{
+				firstTime = firstTime + notificationPeriodicAlarmTime;
+			}
+			
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, notificationPeriodicAlarmTime, pendingIntent);
+		}
+		
+		public void setNotificationPopUp(Context context, String popUp)
+		{
+			KeyValue.insertKeyValue(context, "is_pop_up", popUp);
+		}
+		
+		public String getNotificationPopUp(Context context)
+		{
+			return KeyValue.getValue(context, "is_pop_up");
+		}
+		
+		public static String[] getAccountEmails(Context context) {
+			Pattern emailPattern = Patterns.EMAIL_ADDRESS;
+			AccountManager accountManager = AccountManager.get(context);
+
+			String srrAccounts[];
+			Account[] accounts = accountManager.getAccounts();
+			ArrayList<String> listAccounts = new ArrayList<String>();
+
+			for (Account account : accounts) {
+				if (emailPattern.matcher(account.name).matches()) {
+					if(listAccounts.contains( account.name )  == false)
+						listAccounts.add(account.name);
+				}
+			}
+			
+			srrAccounts = new String[listAccounts.size() ];
+			listAccounts.toArray(srrAccounts );
+
+			return srrAccounts;
+		}
+		
+		 public static void setAutoDetetPopupShown(Context ctx)
+		{
+			HomePageActivity.setAutoCityDetetction(true);
+			KeyValue.insertKeyValue( ctx, "is_auto_city_pop_shown", "1" );
+		}
+		
+		public static boolean isAutoDetectPopUpShown(Context ctx) {
+			return KeyValue.getString(ctx,"is_auto_city_pop_shown", "0").equalsIgnoreCase("1");
+		}
+}

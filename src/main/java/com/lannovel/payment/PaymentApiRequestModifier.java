@@ -1,0 +1,5 @@
+package com.lannovel.payment;
+
+public abstract interface PaymentApiRequestModifier
+{
+}

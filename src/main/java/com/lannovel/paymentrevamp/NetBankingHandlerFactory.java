@@ -1,0 +1,7 @@
+package com.lannovel.paymentrevamp;
+
+/**
+ * Declares no members of its own.
+ */
+public class NetBankingHandlerFactory {
+}

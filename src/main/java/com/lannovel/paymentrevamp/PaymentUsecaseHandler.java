@@ -1,0 +1,7 @@
+package com.lannovel.paymentrevamp;
+
+/**
+ * Marker interface with no members; it declares nothing implementers must provide.
+ */
+public interface PaymentUsecaseHandler {
+}

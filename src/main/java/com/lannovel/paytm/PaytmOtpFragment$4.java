@@ -1,0 +1,27 @@
+package com.lannovel.paytm;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class PaytmOtpFragment$4
+  implements View.OnTouchListener
+{
+  final PaytmOtpFragment fragment;
+
+  PaytmOtpFragment$4(PaytmOtpFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public boolean onTouch(View view, MotionEvent motionEvent)
+  {
+    hideKeyboard(view);
+    return false;
+  }
+  
+  private void hideKeyboard(View view)
+  {
+    ((InputMethodManager)this.fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+}

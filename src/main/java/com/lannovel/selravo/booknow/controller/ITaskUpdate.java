@@ -1,0 +1,13 @@
+package com.lannovel.selravo.booknow.controller;
+
+import com.lannovel.selravo.booknow.model.TaskDetails;
+
+/**
+ * Task callbacks. Selected, added and removed each carry the affected task.
+ */
+public interface ITaskUpdate {
+    void onTaskSelected(TaskDetails taskDetails);
+    void onTasksChanged();
+    void onTaskAdded(TaskDetails taskDetails);
+    void onTaskRemoved(TaskDetails taskDetails);
+}

@@ -1,0 +1,29 @@
+package com.lannovel.selravo.booknow.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.lannovel.R;
+import com.lannovel.selravo.instaconnect.customview.AttributesListVew;
+
+public class BookNowRateCardListingWidget extends LinearLayout
+{
+	public final View rootView;
+	public final AttributesListVew attributesList;
+
+	public BookNowRateCardListingWidget(Context context, @Nullable AttributeSet attrs)
+	{
+		super(context, attrs);
+
+		// With attachToRoot true, inflate returns this widget, so rootView is the widget itself.
+		// The attribute list starts expanded.
+		rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_booknow_priceview, this, true);
+		attributesList = rootView.findViewById(R.id.booknow_attribute_view);
+		attributesList.setExpanded(true);
+	}
+}

@@ -1,0 +1,7 @@
+package com.lannovel.selravo.component.contract;
+
+/**
+ * Declares no members and implements no widget contract interface.
+ */
+public class ServiceModel{
+}

@@ -1,0 +1,7 @@
+package com.lannovel.selravo.vapv2.presenter;
+
+/**
+ * Has no members and holds no state or behaviour.
+ */
+public class ProfileUpdatePresenter {
+}

@@ -1,0 +1,8 @@
+package com.lannovel.shortlist.listeners;
+
+/**
+ * Has no members, so implementing it adds no methods.
+ */
+public interface CompareAdListener
+{
+}

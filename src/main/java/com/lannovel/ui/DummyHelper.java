@@ -1,0 +1,4 @@
+package com.lannovel.ui;
+
+public class DummyHelper {
+}

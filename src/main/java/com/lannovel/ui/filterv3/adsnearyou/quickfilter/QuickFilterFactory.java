@@ -1,0 +1,7 @@
+package com.lannovel.ui.filterv3.adsnearyou.quickfilter;
+
+/**
+ * Has no members. BaseQuickFilterFactory implements it.
+ */
+public interface QuickFilterFactory {
+}

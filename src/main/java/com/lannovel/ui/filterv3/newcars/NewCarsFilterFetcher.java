@@ -1,0 +1,58 @@
+package com.lannovel.ui.filterv3.newcars;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import newcarscallbacks.FilterResponseListener;
+
+import com.google.gson.JsonObject;
+import com.lannovel.android.api.LannovelRequest;
+import com.lannovel.android.network.Method;
+import com.lannovel.android.network.converter.GsonResponseBodyConverter;
+import com.lannovel.api.GenericCallback;
+import com.lannovel.old.utils.Utils;
+import com.lannovel.ui.filterv2.base.BaseFilterFetcher;
+import com.lannovel.ui.postadv2.FormSession;
+import com.lannovel.ui.postadv2.base.BaseFormSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches the new cars filter definition as JSON with a plain GET.
+ */
+public class NewCarsFilterFetcher extends BaseFilterFetcher {
+
+    public BaseFormSession formSession;
+
+    public NewCarsFilterFetcher(FormSession formSession, AppCompatActivity activity) {
+        super(formSession, activity);
+    }
+
+    @Override
+    public final void loadAttributes(GenericCallback callback) {
+        // Adds no query parameters of its own. The builder adds the default params.
+        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
+        String url = buildUrl();
+
+        // The client header is sent alongside the default headers, not instead of them.
+        headers.put("X-Lannovel-Client", "AndroidApp");
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        Method method = Method.GET;
+        builder.requestBuilder.method = method;
+        builder.requestBuilder.url = Utils.appendQueryParams(url, params);
+        builder.includeDefaultParams = true;
+        builder.addHeaders(headers);
+        builder.includeDefaultHeaders = true;
+        LannovelRequest request = new LannovelRequest(builder);
+        // The body is converted to a JsonObject and handed to the listener together with the
+        // caller's callback.
+        request.execute(new FilterResponseListener(this, callback), new GsonResponseBodyConverter<>(JsonObject.class));
+    }
+
+    @Override
+    public final String buildUrl() {
+        // Fixed endpoint: no session data goes into this URL.
+        return "https://api.classifieds.example/cnb/newcars/v3/filters";
+    }
+}

@@ -1,0 +1,7 @@
+package com.lannovel.ui.flow;
+
+/**
+ * Default implementation
+ */
+public class BaseRouterQueueProviderFactory implements RouterQueueProviderFactory {
+}

@@ -1,0 +1,7 @@
+package com.lannovel.ui.myads;
+
+/**
+ * Declares no members.
+ */
+public interface MenuHelper {
+}

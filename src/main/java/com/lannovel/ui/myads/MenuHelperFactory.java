@@ -1,0 +1,7 @@
+package com.lannovel.ui.myads;
+
+/**
+ * Declares no members; T is not used here.
+ */
+public interface MenuHelperFactory<T> {
+}

@@ -1,0 +1,7 @@
+package com.lannovel.ui.myads;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public class MyAdsUtils {
+}

@@ -1,0 +1,17 @@
+package com.lannovel.ui.postadv2.base;
+
+import android.net.Uri;
+
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+/**
+ * Reads the JSON element as a string and parses it into a Uri.
+ */
+public class UriDeserializer implements JsonDeserializer<Uri> {
+
+    @Override
+    public final Object a(JsonElement json) {
+        return Uri.parse(json.getAsString());
+    }
+}

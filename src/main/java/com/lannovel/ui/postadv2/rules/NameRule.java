@@ -1,0 +1,37 @@
+package com.lannovel.ui.postadv2.rules;
+
+import actions.ReviewRefreshAction;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lannovel.R;
+import com.lannovel.ui.postadv2.FormSession;
+import com.lannovel.ui.postadv2.Rule;
+
+/**
+ * Registers a review refresh listener for the name field. With no R.id.value EditText, nothing is
+ * registered. clear() leaves the listener in place.
+ */
+public class NameRule implements Rule {
+
+    public FormSession session;
+
+    @Override
+    public final Rule evaluate(final JsonObject field, final Object object) {
+        final EditText editText = View.class.cast(object).findViewById(R.id.value);
+        if (editText == null) {
+            return this;
+        }
+
+        session.addPropertyChangeListener(
+                new ReviewRefreshAction(5, this, editText));
+        return this;
+    }
+
+    @Override
+    public final void clear() {
+
+    }
+}

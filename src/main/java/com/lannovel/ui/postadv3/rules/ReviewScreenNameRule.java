@@ -1,0 +1,37 @@
+package com.lannovel.ui.postadv3.rules;
+
+import formactions.ReviewRefreshAction;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lannovel.R;
+import com.lannovel.ui.postadv2.Rule;
+import com.lannovel.ui.postadv2.base.BaseFormSession;
+
+/**
+ * This rule only subscribes a refresh action. Unlike the email and mobile rules it never locks
+ * editing or listens for login changes.
+ */
+public class ReviewScreenNameRule implements Rule 
+{
+	public BaseFormSession formSession;
+
+	@Override
+	public final Rule evaluate(JsonObject rule, Object widget) 
+	{
+		TextView textView = ((View) widget).findViewById(R.id.tv_edit);
+		if (textView == null) 
+		{
+			return this;
+		}
+		formSession.addPropertyChangeListener(new ReviewRefreshAction(11, this, textView));
+		return this;
+	}
+
+	@Override
+	public final void clear() 
+	{
+	}
+}

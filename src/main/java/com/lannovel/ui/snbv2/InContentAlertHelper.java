@@ -1,0 +1,61 @@
+package com.lannovel.ui.snbv2;
+
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lannovel.R;
+import com.lannovel.cars.customviews.CarsInputLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.AlertCallback;
+import listeners.AlertRetryHandler;
+
+/**
+ * Holds the views of an in-content alert. The fields are set from outside, and both show methods
+ * need alertContainer, footerView and primaryButton set.
+ */
+public class InContentAlertHelper {
+    public ContextWrapper context;
+    public SearchAndBrowseActivity hostActivity;
+    public List alertItems;
+    public ArrayList shortlistItems, messagesSentItems, selectedItems, filterItems, pendingItems;
+    public Dialog alertDialog;
+    public TextView messageView, primaryButton;
+    public View footerView;
+    public RelativeLayout alertContainer;
+    public  StringBuilder messageBuilder;
+    public  String titlePipeDelimiter, subtitlePipeDelimiter;
+    public String loginMessage, errorMessage, sourceTag,
+    titleText,
+    subtitleText,
+    signupMessage,
+    buttonLabel,
+     ctaText;
+    public CarsInputLayout phoneInputLayout, emailInputLayout;
+    public  Long cityId;
+    public boolean loggedIn, alertShown;
+    public AlertCallback clickListener;
+    public AlertRetryHandler dismissListener;
+
+    public final void showLoginAlert() {
+        alertContainer.setVisibility(View.VISIBLE);
+        footerView.setVisibility(View.VISIBLE);
+        primaryButton.setText("Login");
+        messageView.setText(context.getString(R.string.login_message_show_call));
+        primaryButton.setOnClickListener(clickListener);
+    }
+
+    /**
+     * Unlike showLoginAlert, this leaves the button label and message as they are.
+     */
+    public final void showContent() {
+        alertContainer.setVisibility(View.VISIBLE);
+        footerView.setVisibility(View.VISIBLE);
+        primaryButton.setOnClickListener(clickListener);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lannovel.ui.snbv3;
+
+/**
+ * Empty class with no members.
+ */
+public class Constant
+{
+}

@@ -1,0 +1,7 @@
+package com.lannovel.ui.snbv3.adsnearyou;
+
+/**
+ * Declares no members and adds no behaviour.
+ */
+public class AdsNearYouBucketHelper {
+}

@@ -1,0 +1,7 @@
+package com.lannovel.ui.snbv3.catchooser;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class SelectorNameProvider {
+}

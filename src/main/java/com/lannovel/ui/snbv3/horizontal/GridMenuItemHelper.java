@@ -1,0 +1,8 @@
+package com.lannovel.ui.snbv3.horizontal;
+
+/**
+ * Declares no members.
+ */
+public class GridMenuItemHelper
+{
+}

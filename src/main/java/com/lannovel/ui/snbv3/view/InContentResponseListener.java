@@ -1,0 +1,8 @@
+package com.lannovel.ui.snbv3.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface InContentResponseListener {
+
+}

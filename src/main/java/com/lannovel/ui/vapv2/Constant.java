@@ -1,0 +1,7 @@
+package com.lannovel.ui.vapv2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Constant {
+}

@@ -1,0 +1,6 @@
+package com.lannovel.utils;
+
+/**
+ * Declares no members.
+ */
+public class IntentUtils {}

@@ -1,0 +1,7 @@
+package com.lannovel.utils;
+
+/**
+ * Declares no members.
+ */
+public class JWTUtils {
+}

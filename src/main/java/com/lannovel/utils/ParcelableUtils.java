@@ -1,0 +1,8 @@
+package com.lannovel.utils;
+
+/**
+ * Declares no members.
+ */
+public class ParcelableUtils
+{
+}

@@ -1,0 +1,7 @@
+package com.lannovel.utils;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface VideoDownloadingCallbacks {
+}

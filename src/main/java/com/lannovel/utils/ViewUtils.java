@@ -1,0 +1,8 @@
+package com.lannovel.utils;
+
+/**
+ * Holds no members.
+ */
+public class ViewUtils {
+
+}

@@ -1,0 +1,9 @@
+package com.pelvomex.truevaluesdk;
+
+import androidx.appcompat.app.ActionBarActivity;
+
+/**
+ * Within this package, this name hides the platform Activity class.
+ */
+public class Activity extends ActionBarActivity {
+}

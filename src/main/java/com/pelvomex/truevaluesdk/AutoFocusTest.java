@@ -1,0 +1,7 @@
+package com.pelvomex.truevaluesdk;
+
+/**
+ * Has no members; holds no state and performs no test.
+ */
+public class AutoFocusTest {
+}

@@ -1,0 +1,4 @@
+package com.pelvomex.truevaluesdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.pelvomex.truevaluesdk;
+
+public class HeadJackTest {
+
+    public HeadJackTest() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelvomex.truevaluesdk;
+
+/**
+ * Only an empty constructor; creating one has no side effects.
+ */
+public class NFCTest {	public NFCTest() {
+	}
+}

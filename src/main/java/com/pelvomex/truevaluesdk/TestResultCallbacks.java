@@ -1,0 +1,8 @@
+package com.pelvomex.truevaluesdk;
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+public interface TestResultCallbacks {
+
+}

@@ -1,0 +1,8 @@
+package com.pelvomex.truevaluesdk;
+
+/**
+ * Has no members; creating one runs no test.
+ */
+public class UsbTest {
+
+    }

@@ -1,0 +1,4 @@
+@file:JvmName("PathsKt")
+@file:JvmMultifileClass
+
+package kotlin.io.path

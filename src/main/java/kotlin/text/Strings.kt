@@ -1,0 +1,4 @@
+@file:JvmName("StringsKt")
+@file:JvmMultifileClass
+
+package kotlin.text

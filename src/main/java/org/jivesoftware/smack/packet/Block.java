@@ -1,0 +1,172 @@
+package org.jivesoftware.smack.packet;
+
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.util.XmlStringBuilder;
+
+/**
+ * Block packet written as a "bl" element with an "i" attribute and an optional "b" child.
+ */
+public class Block extends Packet
+{
+    public String s;
+    public String t;
+    public Type r;
+
+    public Block()
+    {
+        // The type defaults to error until the caller sets another.
+        r = Type.error;
+    }
+
+    @Override
+    public final CharSequence g()
+    {
+        XmlStringBuilder builder = new XmlStringBuilder();
+        builder.h("bl");
+        // "i" holds the type code, plus ";" and s for add and delete only. For example, add with s
+        // "u1" gives "a;u1".
+        StringBuilder sb = new StringBuilder(r.toString());
+        switch (r)
+        {
+            case add:
+            case delete:
+                // A null s is appended as the text "null".
+                sb.append(";").append(s);
+                break;
+        }
+        builder.i("i", sb.toString());
+        builder.k();
+
+        // The "b" child is written only when t is non-null.
+        String t = this.t;
+        if (t != null)
+        {
+            builder.f("b", t);
+        }
+
+        builder.d("bl");
+
+        return builder;
+    }
+
+    /**
+     * Joins s and SmackConfiguration.f with "@". A null s gives "null@" followed by that value.
+     */
+    public final String h()
+    {
+        return s + "@" + SmackConfiguration.f;
+    }
+
+    /**
+     * Leaves every field at its default, r included, and ignores i.
+     */
+    public Block(int i)
+    {
+    }
+
+    /**
+     * Each type writes its one-character code through toString, and fromString maps the code back.
+     */
+    public enum Type
+    {
+        add("a"),
+        delete("d"),
+        get("g"),
+        check("c"),
+        response("r"),
+        ok("o"),
+        error("e"),
+        areBlocked("x"),
+        haveBlocked("y"),
+        nil("#");
+
+        private final String name;
+
+        Type(String name)
+        {
+            this.name = name;
+        }
+
+        /**
+         * Null, unknown or multi-character input all map to nil, the same as "#".
+         */
+        public static Type fromString(String str)
+        {
+            if ("a".equals(str))
+            {
+                return add;
+            }
+            else
+            {
+                if ("d".equals(str))
+                {
+                    return delete;
+                }
+                else
+                {
+                    if ("g".equals(str))
+                    {
+                        return get;
+                    }
+                    else
+                    {
+                        if ("c".equals(str))
+                        {
+                            return check;
+                        }
+                        else
+                        {
+                            if ("r".equals(str))
+                            {
+                                return response;
+                            }
+                            else
+                            {
+                                if ("o".equals(str))
+                                {
+                                    return ok;
+                                }
+                                else
+                                {
+                                    if ("e".equals(str))
+                                    {
+                                        return error;
+                                    }
+                                    else
+                                    {
+                                        if ("x".equals(str))
+                                        {
+                                            return areBlocked;
+                                        }
+                                        else
+                                        {
+                                            if ("y".equals(str))
+                                            {
+                                                return haveBlocked;
+                                            }
+                                            else
+                                            {
+                                                if ("#".equals(str))
+                                                {
+                                                    return nil;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return nil;
+        }
+
+        @Override
+        public String toString()
+        {
+            // Returns the wire code rather than the constant name, and g() writes this value.
+            return name;
+        }
+    }
+}
