@@ -6,16 +6,25 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 public final class ActivityBookNowBenefitsBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
+
     /**
      * Set once in the constructor. It holds whatever the caller passed, with no null check.
      */
     public final Toolbar toolbar;
 
     /**
-     * Only the toolbar is stored; the LinearLayout argument is not kept in any field.
+     * Keeps the root LinearLayout and the toolbar.
      */
     public ActivityBookNowBenefitsBinding(LinearLayout linearLayout,
                                   Toolbar toolbar) {
+        this.rootView = linearLayout;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

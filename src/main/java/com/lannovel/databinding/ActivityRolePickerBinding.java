@@ -1,7 +1,19 @@
 package com.lannovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 public final class ActivityRolePickerBinding implements ViewBinding {
 
+    private final View rootView;
+
+    private ActivityRolePickerBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,9 +1,19 @@
 package com.lannovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
-/**
- * This class is final and declares no fields, so it exposes no views.
- */
 public final class CarsSearchAdapterLayoutBinding implements ViewBinding {
+
+    private final View rootView;
+
+    private CarsSearchAdapterLayoutBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,8 +1,19 @@
 package com.lannovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Implements ViewBinding; this class body declares no fields or methods.
- */
-public final class FragmentPaymentSuccessBinding implements ViewBinding {}
+public final class FragmentPaymentSuccessBinding implements ViewBinding {
+
+    private final View rootView;
+
+    private FragmentPaymentSuccessBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,8 +1,19 @@
 package com.lannovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Implements ViewBinding; this class body declares no fields or methods.
- */
-public final class FragmentPostadBaseImageV3Binding implements ViewBinding {}
+public final class FragmentPostadBaseImageV3Binding implements ViewBinding {
+
+    private final View rootView;
+
+    private FragmentPostadBaseImageV3Binding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

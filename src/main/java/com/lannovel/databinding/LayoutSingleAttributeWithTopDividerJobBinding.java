@@ -1,9 +1,19 @@
 package com.lannovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Declares no fields or methods of its own; final, so nothing can subclass it.
- */
 public final class LayoutSingleAttributeWithTopDividerJobBinding implements ViewBinding {
+
+    private final View rootView;
+
+    private LayoutSingleAttributeWithTopDividerJobBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,10 +1,19 @@
 package com.lannovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Declares only the ViewBinding type; it has no fields or methods.
- */
 public final class NewcarsAssistantTooltipViewBinding implements ViewBinding {
 
+    private final View rootView;
+
+    private NewcarsAssistantTooltipViewBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }
