@@ -72,16 +72,24 @@ cat > "$e/res/values/attrs.xml" <<'XML'
 XML
 aapt package -f -x -M "$e/AndroidManifest.xml" -S "$e/res" -F "$x/android-ext.ap_"
 
+# The code names anims by ids of type 0x01 and attrs by ids of type 0x04, but aapt1 insists that type
+# 0x01 is attr: link with those pins swapped, then swaptypes.py swaps the two types back.
+rm -rf "$x/app-res"; cp -R "$src/res" "$x/app-res"
+find "$x/app-res" -path '*/values*' -name '*.xml' -exec sed -i \
+  -e '/<public[^>]*type="anim"/s/id="0x7f01/id="0x7f04/' \
+  -e '/<public[^>]*type="attr"/s/id="0x7f04/id="0x7f01/' {} +
+
 assets=""; [ -d "$src/assets" ] && assets="-A $src/assets"
 set -x
 aapt package -f -m --auto-add-overlay \
   -M "$src/AndroidManifest.xml" \
-  -S "$src/res" $res $assets \
+  -S "$x/app-res" $res $assets \
   -I "$fw" -I "$x/android-ext.ap_" \
   -J "$gen" --output-text-symbols "$x" \
   --custom-package "$app" \
   -F "$out/app.ap_"
 set +x
+python3 "$(dirname "$0")/swaptypes.py" 1 4 "$out/app.ap_" "$x/R.txt" "$gen/$(echo "$app" | tr . /)/R.java"
 
 # Library R classes: the library's own symbols (its R.txt), valued as in the app's R.txt.
 for r in "$x"/rtxt/*; do

@@ -96,6 +96,7 @@ public class LannovelApplication extends Application {
         super.onCreate();
         instance = application = mLannovel = this;
         context = appContext = sharedContext = c = getApplicationContext();
+        com.lannovel.android.api.LannovelNetwork.init(this);
         sCurrentForegroundTimestamp = System.currentTimeMillis();
 
         density = b = scale = screenDensity = densityScale = getResources().getDisplayMetrics().density;

@@ -1,4 +1,4 @@
-@file:JvmName("MapsKt")
+@file:JvmName("LannovelMapsKt")
 
 package kotlin.collections
 
@@ -30,4 +30,12 @@ fun <K, V> Q(lst: ArrayList<Pair<K, V>>): Map<K, V> {
             theMap
         }
     }
+}
+
+// The standard library's own mapCapacity is internal to it: the same sizing (a capacity that
+// holds the expected size at the default load factor 0.75).
+private fun mapCapacity(expectedSize: Int): Int = when {
+    expectedSize < 3 -> expectedSize + 1
+    expectedSize < (1 shl 30) -> ((expectedSize / 0.75F) + 1.0F).toInt()
+    else -> Int.MAX_VALUE
 }

@@ -1,4 +1,4 @@
-@file:JvmName("StringsKt")
+@file:JvmName("LannovelStringsKt")
 @file:JvmMultifileClass
 
 package kotlin.text

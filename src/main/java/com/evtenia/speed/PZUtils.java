@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import okhttp3.internal.Version;
+import okhttp3.internal.Util;
 
 public class PZUtils {
     public interface EnvLibNames {
@@ -57,8 +57,8 @@ public class PZUtils {
 
     private static boolean isOkHttp2Available() {
         try {
-            // reading the static field only succeeds when the library is present
-            int probe = OkHttpClient.a;
+            // loading the class only succeeds when the library is present
+            Class<?> probe = OkHttpClient.class;
             return true;
         } catch (Exception e) {
             return false;
@@ -68,8 +68,7 @@ public class PZUtils {
     private static String getOkHttp3Version() {
         try {
             if (isOkHttp3Available()) {
-                Method okhttpUserAgent = Version.class.getMethod("userAgent");
-                String version = (String) okhttpUserAgent.invoke(null, (Object[]) null);
+                String version = Util.userAgent;
                 return version;
             } else {
                 return "";
@@ -82,7 +81,7 @@ public class PZUtils {
     private static boolean isOkHttp3Available() {
         try {
             // reading the static field only succeeds when the library is present
-            List probe = okhttp3.OkHttpClient.a;
+            Object probe = okhttp3.OkHttpClient.Companion;
             return true;
         } catch (Exception e) {
             return false;

@@ -203,7 +203,7 @@ public class ConfigurationApiHelper {
         // Skipping the rebuild when nothing changed keeps an unchanged dispatch schedule from
         // being reset on every configuration fetch.
         if (isScheduleChanged) {
-            LannovelApplication context = LannovelApplication.context;
+            LannovelApplication context = LannovelApplication.instance;
             AnalyticsMetadata metadata = new AnalyticsMetadata();
             AnalyticsMetadata.DispatchScope dispatchScope = AnalyticsMetadata.DispatchScope.SESSION;
             if (dispatchScope == null) {
@@ -636,7 +636,7 @@ public class ConfigurationApiHelper {
             if (currentCatVersion.compareTo(latestCatVersion) != 0) {
                 LannovelApplication.user._bApiUpdateAvailableForCategory = true;
                 LannovelApplication.user._sLatestCategoryVersion = latestCatVersion;
-                LannovelApplication application = LannovelApplication.context;
+                LannovelApplication application = LannovelApplication.instance;
                 try {
                     // check if categories were already loaded for the given version, if not load them in bg
                     List<Category> categories = Category.getPlainCategories(application);
@@ -1323,7 +1323,7 @@ public class ConfigurationApiHelper {
     }
 
     public static void applyLandingDeeplinkConfig(JsonObject config) {
-        LannovelApplication context = LannovelApplication.context;
+        LannovelApplication context = LannovelApplication.instance;
         String landingDeepLink = getConfigValue(config, "landingDeepLink", "");
         SharedPreferenceManager.putString(LannovelApplication.context, "landing_deeplink", landingDeepLink);
         JsonObject landingConfig = JsonHelper.getJsonObject(config, "landing_deeplink_configuration");
@@ -1343,7 +1343,7 @@ public class ConfigurationApiHelper {
     }
 
     public static void applyMonetizationConfig(JsonObject config, JsonObject abConfig) {
-        LannovelApplication context = LannovelApplication.context;
+        LannovelApplication context = LannovelApplication.instance;
         int snbAdFrequency = JsonHelper.getInt(-1, config, "snb_middle_interval");
         int snbAdStartPos = JsonHelper.getInt(-1, config, "snb_middle_startPos");
         SharedPreferenceManager.putIntInFile(context, "monetization", "snb_ad_frequency", snbAdFrequency);
@@ -1383,7 +1383,7 @@ public class ConfigurationApiHelper {
             // The value must be integral. 5 and "5" parse, while 5.0 or true throw
             // NumberFormatException.
             int stackCount = Integer.parseInt(config.get("notification_stack_count").getAsString());
-            LannovelApplication context = LannovelApplication.context;
+            LannovelApplication context = LannovelApplication.instance;
             SharedPreferenceManager.putIntInFile(context, "com.lannovel.notification_provider", "notification_stack_count", stackCount);
             // The count is also attached to every analytics event as a string global attribute.
             AnalyticsManager.getInstance(LannovelApplication.context).globalAttributes.put("notification_stack_count", String.valueOf(stackCount));
@@ -1409,7 +1409,7 @@ public class ConfigurationApiHelper {
     }
 
     public static void applyQuikrxConfig(JsonObject config) {
-        LannovelApplication context = LannovelApplication.context;
+        LannovelApplication context = LannovelApplication.instance;
         // Every value is written even when empty, replacing the earlier one.
         KeyValue.insertKeyValue(context, "QUIKRX_SELLER_CITIES", getConfigValue(config, "quikrx_seller_cities", ""));
         KeyValue.insertKeyValue(context, "quikrx_cities", getConfigValue(config, "quikrx_cities", ""));
@@ -1470,7 +1470,7 @@ public class ConfigurationApiHelper {
      * JSON true, which becomes "1".
      */
     public static void applyWebviewVapConfig(JsonObject config) {
-        LannovelApplication context = LannovelApplication.context;
+        LannovelApplication context = LannovelApplication.instance;
         String jobsWebviewVap = getConfigValue(config, "jobs_webview_vap", "");
         if (!jobsWebviewVap.equals("A")) {
             SharedPreferenceManager.putBoolean(context, "jobs_webview_vap", false);

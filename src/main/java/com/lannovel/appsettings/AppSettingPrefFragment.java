@@ -1,5 +1,6 @@
 package com.lannovel.appsettings;
 
+import com.lannovel.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -67,13 +68,12 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
         activity.startActivity(intent);
     }
 
-    @Override
     public final void onLoginStarted() {
         // do nothing
     }
 
     /**
-     * The preferenceScreen and logoutPreference fields are still null if V2 returned early after a
+     * The preferenceScreen and logoutPreference fields are still null if onCreatePreferences returned early after a
      * resource failure, so both are checked before use.
      */
     @Override
@@ -82,7 +82,7 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
         PreferenceGroup preferenceGroup = preferenceScreen;
 
         if (preferenceGroup != null) {
-            preferenceGroup.y(preferenceCategory);
+            preferenceGroup.addPreference(preferenceCategory);
         }
 
         if (logoutPreference != null) {
@@ -91,12 +91,12 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
     }
 
     @Override
-    public final void onLoginFailed(Exception e, boolean cancelled) {
+    public final void onLoginError(Exception e, boolean cancelled) {
         //do nothing
     }
 
     @Override
-    public final void onLoginProviderSelected(AuthenticationProvider authenticationProvider) {
+    public final void onProviderSelected(AuthenticationProvider authenticationProvider) {
         //do nothing
     }
 
@@ -112,7 +112,7 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
         PreferenceGroup preferenceGroup = preferenceScreen;
 
         if (preferenceGroup != null) {
-            preferenceGroup.C(preferenceCategory);
+            preferenceGroup.removePreference(preferenceCategory);
         }
 
         if (logoutPreference != null) {
@@ -121,13 +121,18 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
     }
 
     @Override
-    public final void V2() {
+    public final void onCancel() {
+        // do nothing
+    }
 
-        // If U2 throws, the method returns before any lookup below. The fields stay null and no
+    @Override
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+
+        // If the preference XML cannot be loaded, the method returns before any lookup below. The fields stay null and no
         // login listener is registered.
         try
         {
-            U2();
+            setPreferencesFromResource(R.xml.app_settings, rootKey);
         }
         catch (Resources.NotFoundException exp)
         {
@@ -160,15 +165,15 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
 
         // Each key must exist in the loaded preference XML. findPreference returns null for a
         // missing key, and these assignments then throw.
-        findPreference("edit_account").mOnClickListener = this;
-        findPreference("change_password").mOnClickListener = this;
-        findPreference("view_profile").mOnClickListener = this;
+        findPreference("edit_account").setOnPreferenceClickListener(this);
+        findPreference("change_password").setOnPreferenceClickListener(this);
+        findPreference("view_profile").setOnPreferenceClickListener(this);
         languagePreference = findPreference("language");
-        languagePreference.mOnClickListener = this;
-        findPreference("feedback").mOnClickListener = this;
-        findPreference("about_lannovel").mOnClickListener = this;
-        findPreference("share").mOnClickListener = this;
-        findPreference("clear_cache").mOnClickListener = this;
+        languagePreference.setOnPreferenceClickListener(this);
+        findPreference("feedback").setOnPreferenceClickListener(this);
+        findPreference("about_lannovel").setOnPreferenceClickListener(this);
+        findPreference("share").setOnPreferenceClickListener(this);
+        findPreference("clear_cache").setOnPreferenceClickListener(this);
         logoutPreference = (ButtonPreference) findPreference("logout");
 
         final String languageTitle = getResources().getString(R.string.language);
@@ -176,32 +181,30 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
         // Re-applies the localized "language" title and touches the preference only when the text
         // changes. The else branch is reached only when languageTitle is null and pref.q is not.
         Preference pref = languagePreference;
-        if (languageTitle != null || pref.q == null)
+        if (languageTitle != null || pref.getTitle() == null)
         {
-            if (languageTitle != null && !languageTitle.equals(pref.q))
+            if (languageTitle != null && !languageTitle.equals(pref.getTitle()))
             {
-                pref.q = languageTitle;
-                pref.g();
+                pref.setTitle(languageTitle);
             }
         }
         else
         {
-            pref.q = languageTitle;
-            pref.g();
+            pref.setTitle(languageTitle);
         }
 
         // Must be assigned before the login check below and before the listener is registered,
         // because the login callbacks pass this category on.
         accountCategory = (PreferenceCategory) findPreference("account_setting");
 
-        logoutPreference.mOnClickListener = this;
+        logoutPreference.setOnPreferenceClickListener(this);
 
         getActivity();
         // Logged-out users start without the account category. onLoginSuccess hands it back to the
         // screen.
         if (!UserUtils.isUserLoggedIn())
         {
-            preferenceScreen.C(accountCategory);
+            preferenceScreen.removePreference(accountCategory);
         }
 
         // Registered last, so callbacks arrive only after the fields above are set. The matching
@@ -211,13 +214,13 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Context context = preference.mContext;
+        Context context = preference.getContext();
 
-        switch (preference.mKey) {
+        switch (preference.getKey()) {
             case "edit_account":
                 GATracker.trackEvent("lannovel", "lannovel_appsettings", "_editaccount");
 
-                if (!UserUtils.hasValidLogin(preference.mContext)) {
+                if (!UserUtils.hasValidLogin(preference.getContext())) {
                     Toast.makeText(context, getString(R.string.sign_in_prompt),
                             Toast.LENGTH_SHORT).show();
                     return false;
@@ -278,9 +281,9 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
                     // CLEAR_TOP finishes any activities above an existing ViewAllAdsVAP instead of
                     // starting another copy on top of them.
                     intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent2.putExtra("email", UserUtils.getEmail());
-                    intent2.putExtra("cityId", UserUtils.getCityId());
-                    intent2.putExtra("mobile", UserUtils.getMobile());
+                    intent2.putExtra("email", UserUtils.getUserEmail());
+                    intent2.putExtra("cityId", UserUtils.getUserCity(context));
+                    intent2.putExtra("mobile", UserUtils.getUserMobile());
                     intent2.putExtra("fromMyAccount", true);
                     intent2.putExtra("userId", UserUtils.getUserId());
                     Bundle bundle = new Bundle();
@@ -303,7 +306,7 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
 
     /**
      * Unregisters from the shared AuthenticationManager so that it stops calling back into a
-     * destroyed fragment. This runs even if V2 never registered.
+     * destroyed fragment. This runs even if onCreatePreferences never registered.
      */
     @Override
     public final void onDestroy() {

@@ -1,5 +1,6 @@
 package com.lannovel.appsettings;
 
+import com.lannovel.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +17,12 @@ public class AppSettingsActivity extends BaseJsonActivity
 {
     public static final int defaultMode = 0;
 
+    /**
+     * The "from" value of a screen opened from the settings; LanguageSelectionActivity returns
+     * here for it.
+     */
+    public static String settingsTag = "app_setting";
+
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
@@ -23,7 +30,7 @@ public class AppSettingsActivity extends BaseJsonActivity
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
         transaction.j(android.R.id.content, new AppSettingPrefFragment(), null);
         transaction.f();
 

@@ -1,5 +1,6 @@
 package com.lannovel.appsettings;
 
+import com.lannovel.R;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ public class LanguageSelectionActivity extends BaseActivity
     /**
      * Leaves by the same route as the back button.
      */
-    @Override
     public final void onLanguageDone()
     {
         navigateBack();
@@ -91,7 +91,7 @@ public class LanguageSelectionActivity extends BaseActivity
         List<String> languages = TranslateConfig.supportedLanguages;
         LanguageListAdapter languageListAdapter = new LanguageListAdapter(getApplicationContext(), languages);
         languageList.setAdapter(languageListAdapter);
-        String language = UserUtils.getLanguage();
+        String language = UserUtils.getLanguage(this);
         // indexOf gives -1 when the stored language is not in the supported list.
         int selectedPos = languages.indexOf(language);
         languageList.setItemChecked(selectedPos, true);
@@ -140,7 +140,7 @@ public class LanguageSelectionActivity extends BaseActivity
         // onPostCreate runs after onCreate, so sourceFrom is already set. Only onboarding and
         // lang_notification entries take this branch.
         if (("onboarding".equals(sourceFrom) || "lang_notification".equals(sourceFrom)) && getSupportActionBar() != null)
-            getSupportActionBar().x(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
     }
 

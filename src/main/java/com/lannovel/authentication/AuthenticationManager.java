@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public enum AuthenticationManager
 {
     INSTANCE;
-    protected static final String TAG = LogUtils.makeLogTag(AuthenticationManager.class.getSimpleName());
+    protected static final String TAG = LogUtils.buildTag(AuthenticationManager.class.getSimpleName());
     public static final long TIMESTAMP_JAN_2014;
     public static final long TIMESTAMP_CLEARED = -1;
     protected static final long TIMESTAMP_NOT_STORED = -222;
@@ -332,7 +332,7 @@ public enum AuthenticationManager
                     };
                     Gson gson = new Gson();
                     String string11 = array.toString();
-                    list2 = (List) gson.i(listTypeToken.b, string11);
+                    list2 = (List) gson.fromJson(string11, listTypeToken.getType());
                 }
                 else
                 {
@@ -353,7 +353,7 @@ public enum AuthenticationManager
                     };
                     Gson gson2 = new Gson();
                     String string16 = array2.toString();
-                    list3 = (List) gson2.i(listTypeToken2.b, string16);
+                    list3 = (List) gson2.fromJson(string16, listTypeToken2.getType());
                 }
                 else
                 {
@@ -374,7 +374,7 @@ public enum AuthenticationManager
                     };
                     Gson gson3 = new Gson();
                     String string17 = array3.toString();
-                    list4 = (List) gson3.i(listTypeToken3.b, string17);
+                    list4 = (List) gson3.fromJson(string17, listTypeToken3.getType());
                 }
                 else
                 {
@@ -395,7 +395,7 @@ public enum AuthenticationManager
                     };
                     Gson gson4 = new Gson();
                     String string18 = array4.toString();
-                    list5 = (List) gson4.i(listTypeToken4.b, string18);
+                    list5 = (List) gson4.fromJson(string18, listTypeToken4.getType());
                 }
                 else
                 {

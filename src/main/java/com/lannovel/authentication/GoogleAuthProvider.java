@@ -252,9 +252,9 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
 
     @Override
     public boolean isLoggedIn() {
-        boolean isLannovelSessionIdExists = !TextUtils.isEmpty(UserUtils.v());
+        boolean isLannovelSessionIdExists = !TextUtils.isEmpty(UserUtils.getUserSession());
         boolean isGoogleAuthProviderLoggedIn = KeyValue.getBooleanByString(LannovelApplication.c,KEY_IS_LOGGED_IN,false);
-        boolean isLannovelDbIdExists = !TextUtils.isEmpty(UserUtils.A());
+        boolean isLannovelDbIdExists = !TextUtils.isEmpty(UserUtils.getUserId());
 
         boolean isLoginSuccess = isLannovelSessionIdExists && isLannovelDbIdExists && isGoogleAuthProviderLoggedIn;
 
@@ -279,7 +279,7 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
                     .setResultCallback(new SignOutResultCallback());
         }
         mAuthenticationContext=null;
-        UserUtils.d(mContext);
+        UserUtils.clearUserData(mContext);
         getLoginListener().onLogout();
     }
 
@@ -346,7 +346,7 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
 
     @Override
     public void onConnectionSuspended(int i) {
-        LogUtils.b(TAG);
+        LogUtils.truncateTag(TAG);
     }
 
     @Override

@@ -35,7 +35,7 @@ public enum LoginBucket {
             }
         };
 
-        protected final ImmutableSet<Class<? extends BaseActivity>> mandatoryScreens = ImmutableSet.h(2, OrderHistoryTabs.class, ReportAd.class);
+        protected final ImmutableSet<Class<? extends BaseActivity>> mandatoryScreens = ImmutableSet.of(OrderHistoryTabs.class, ReportAd.class);
 
         /**
          * Screens where login is required in this group.

@@ -71,7 +71,7 @@ import listeners.SimilarAdClickListener;
 import receivers.CityChangeReceiver;
 import xmpp.SmackAndroidHelper;
 
-import org.apache.harmony.javax.security.sasl.SaslException;
+import javax.security.sasl.SaslException;
 import org.jivesoftware.smack.AccountManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SmackAndroid;
@@ -161,6 +161,10 @@ public class ChatManager extends LoginListener.Adapter
     public final KeepAliveTask keepAliveTask = new KeepAliveTask(this);
     public final Messenger messenger = new Messenger(new Handler(new ScrollChangeListener(this)));
     public static String email;
+    /**
+     * A jid that takes precedence over the user's own when the chat user is resolved.
+     */
+    public static String userJid;
     public static String defaultEmail;
 
     /**
@@ -312,12 +316,12 @@ public class ChatManager extends LoginListener.Adapter
         {
             Block blockPacket = new Block();
             blockPacket.r = state ? Block.Type.add : Block.Type.delete;
-            blockPacket.s = StringUtils.g(from);
+            blockPacket.s = StringUtils.parseName(from);
             try
             {
                 if (self.connected.get())
                 {
-                    self.chatUtils.connection.m(blockPacket);
+                    self.chatUtils.connection.sendPacket(blockPacket);
                 }
             } catch (SmackException.NotConnectedException e1)
             {
@@ -351,7 +355,7 @@ public class ChatManager extends LoginListener.Adapter
 
     public static void initEmails(Context context)
     {
-        String token = FirebaseInstanceId.b().a();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (!TextUtils.isEmpty(token))
         {
             int len = token.length();
@@ -414,7 +418,7 @@ public class ChatManager extends LoginListener.Adapter
         executor.execute(new HomeBroadcastReceiver(this));
         fetchHistory(System.currentTimeMillis());
 
-        if (chatUtils.connection != null && chatUtils.connection.s)
+        if (chatUtils.connection != null && chatUtils.connection.isConnected())
         {
             if (pendingMessages != null && pendingMessages.size() != 0)
             {
@@ -427,7 +431,7 @@ public class ChatManager extends LoginListener.Adapter
                     try
                     {
                         message = (QMessage) pendingMessages.poll();
-                        chatUtils.connection.m(message);
+                        chatUtils.connection.sendPacket(message);
                     } catch (SmackException.NotConnectedException e)
                     {
                         e.printStackTrace();
@@ -443,7 +447,7 @@ public class ChatManager extends LoginListener.Adapter
         {
             Block blockPacket = new Block(0);
             blockPacket.r = Block.Type.get;
-            chatUtils.connection.m(blockPacket);
+            chatUtils.connection.sendPacket(blockPacket);
         } catch (SmackException.NotConnectedException e1)
         {
             e1.printStackTrace();
@@ -570,7 +574,7 @@ public class ChatManager extends LoginListener.Adapter
         Type type = new ChatApiManager$1().getType();
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.requestBuilder.method = Method.GET;
-        builder.requestBuilder.url = AppUrls.CHAT_DOMAINS.statusUrl + "jids=" + sb.toString();
+        builder.requestBuilder.url = AppUrls.CHAT_DOMAINS.JID_PRESENCE_URL + "jids=" + sb.toString();
         builder.includeDefaultHeaders = true;
         builder.addHeaders(headers);
         builder.requestBuilder.contentType = "text/plain";
@@ -587,7 +591,7 @@ public class ChatManager extends LoginListener.Adapter
         AuthenticationManager.INSTANCE.addLoginListener(this);
         pendingMessages = new LinkedList();
         executor = Executors.newFixedThreadPool(2);
-        if (LannovelApplication.chatStatus == LannovelApplication.STATUS.DISABLED)
+        if (LannovelApplication.XMPP_STATUS == LannovelApplication.STATUS.DISABLED)
         {
             return;
         }
@@ -723,7 +727,7 @@ public class ChatManager extends LoginListener.Adapter
 
         // A convId of -1 means no conversation exists for this ad and jid yet, and one is inserted
         // below. curChatModel is loaded before that insert.
-        message.convId = ChatUtils.findConversationId(this.context, message.adId, jid);
+        message.convId = (int) ChatUtils.findConversationId(this.context, message.adId, jid);
         ChatModel newChatModel = new ChatModel(message);
         Context context = this.context;
         ChatModel curChatModel = ChatUtils.loadConversation(message.convId, context, null, null);
@@ -731,7 +735,7 @@ public class ChatManager extends LoginListener.Adapter
         {
             ChatUtils.JID ownerJid = chatUtils.jid;
             newChatModel.is_seeker = ChatUtils.isSentByMe(message);
-            message.convId = ChatUtils.insertConversation(this.context, newChatModel);
+            message.convId = (int) ChatUtils.insertConversation(this.context, newChatModel);
         }
         // A message counts as read only when its conversation is the one on screen.
         message.is_read = LannovelApplication.activeConversationId == message.convId;
@@ -751,9 +755,10 @@ public class ChatManager extends LoginListener.Adapter
 
         newChatModel.lastMsg = ChatUtils.getMessagePreview(message);
         newChatModel.time = message.time;
-        if (!message.from_me && LannovelApplication.activeConversationId != message.convId && curChatModel != null)
+        if (!message.from_me && LannovelApplication.activeConversationId != message.convId)
         {
-            newChatModel.no_unread = curChatModel.no_unread + 1;
+            // The first message of a new conversation is its first unread one.
+            newChatModel.no_unread = (curChatModel != null ? curChatModel.no_unread : 0) + 1;
         } else if (!message.from_me)
         {
             // A copy is used because sendSeenReceipt blanks the body, time and other fields of the
@@ -824,7 +829,7 @@ public class ChatManager extends LoginListener.Adapter
                     notification_message = newChatModel.lastMsg;
                 }
                 this.showNotification(message.convId, jid, message.adId, notification_message);
-                com.lannovel.chat.chathead.Utils.logEvent("_notification_socket");
+                com.lannovel.chat.chathead.Utils.trackEvent("_notification_socket");
                 if (com.lannovel.chat.chathead.Utils.isChatHeadEnabled())
                 {
                     Bundle chatDetails = new Bundle();
@@ -847,7 +852,7 @@ public class ChatManager extends LoginListener.Adapter
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    ChatHeadHelper.showOverlayPermission(LannovelApplication.context);
+                    ChatHeadHelper.requestOverlayPermission(LannovelApplication.context);
                 }
             } catch (Exception e)
             {
@@ -868,17 +873,17 @@ public class ChatManager extends LoginListener.Adapter
         if (message.packetId.equalsIgnoreCase("vcard"))
         {
             String from = message.from.equals("me") ? message.to : message.from;
-            message.convId = ChatUtils.findConversationId(this.context, message.adId, from);
+            message.convId = (int) ChatUtils.findConversationId(this.context, message.adId, from);
 
             ChatModel newChatModel = new ChatModel(message);
             if (message.convId == -1)
             {
                 ChatUtils.JID ownerJid = chatUtils.jid;
                 newChatModel.is_seeker = ChatUtils.isSentByMe(message);
-                message.convId = ChatUtils.insertConversation(this.context, newChatModel);
+                message.convId = (int) ChatUtils.insertConversation(this.context, newChatModel);
             }
 
-            ChatUtils.insertVcard(this.context, message);
+            ChatUtils.saveVCardMessage(this.context, message);
             return 0;
         } else
         {
@@ -905,9 +910,9 @@ public class ChatManager extends LoginListener.Adapter
                     this.handleIncomingMessage(message);
                     if (ChatUtils.getMediaType(message.packetId) == ChatUtils.MediaType.ESCROW)
                     {
-                        ChatActivity.refreshOffers(100, context);
+                        ChatActivity.refreshChatList(100, context);
                     }
-                    GATracker.trackEvent("lannovel" + ChatHelper.lastKey, "lannovel" + ChatHelper.lastKey + "_chat", "window_send");
+                    GATracker.trackEvent("lannovel" + ChatHelper.categoryName, "lannovel" + ChatHelper.categoryName + "_chat", "window_send");
                     return message._id;
                 }
 
@@ -951,14 +956,14 @@ public class ChatManager extends LoginListener.Adapter
 
         if (eType.toString().equals("c"))
         {
-            String category = "lannovel" + ChatHelper.lastKey;
-            com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat", category, "window_contact_upload_success");
+            String category = "lannovel" + ChatHelper.categoryName;
+            com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", category, "window_contact_upload_success");
         }
 
         if (eType.toString().equals("l"))
         {
-            String category = "lannovel" + ChatHelper.lastKey;
-            com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat", category, "window_location_upload_success");
+            String category = "lannovel" + ChatHelper.categoryName;
+            com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", category, "window_location_upload_success");
         }
 
         // The raw JSON goes on the packet. The visible body is the URL-decoded action of the first
@@ -966,7 +971,7 @@ public class ChatManager extends LoginListener.Adapter
         // buttons leaves "Message Not Supported".
         if (eType == ChatUtils.MediaType.ACTIONABLE_MSG)
         {
-            packet.z = message.body;
+            packet.setActionData(message.body);
             String messageBody = "Message Not Supported";
             try
             {
@@ -988,45 +993,45 @@ public class ChatManager extends LoginListener.Adapter
 
             if (messageBody == null)
             {
-                packet.m();
+                packet.setBody(null);
             } else
             {
-                packet.h(null, messageBody);
+                packet.setBody(messageBody);
             }
         } else
         {
             if (message.body == null)
             {
-                packet.m();
+                packet.setBody(null);
             } else
             {
-                packet.h(null, message.body);
+                packet.setBody(message.body);
             }
         }
 
         String bodyParam = message.getBodyParam();
         if (bodyParam != null)
         {
-            packet.y = bodyParam;
+            packet.setBodyParam(bodyParam);
         }
 
         if (!TextUtils.isEmpty(message.adId))
         {
-            packet.w = message.adId;
+            packet.setAdId(message.adId);
         }
 
-        packet.x = 0;
-        packet.b_3 = message.to;
+        packet.setStime(0);
+        packet.setTo(message.to);
         // A null type throws before anything is sent or stored.
         if (message.type == null)
         {
             throw new IllegalArgumentException("Type cannot be null.");
         } else
         {
-            packet.r = message.type;
+            packet.setType(message.type);
             if (!"".equals(message.packetId))
             {
-                packet.a = message.packetId;
+                packet.setPacketID(message.packetId);
             }
 
             try
@@ -1035,8 +1040,8 @@ public class ChatManager extends LoginListener.Adapter
                 // NotConnectedException is not queued.
                 if (this.connected.get())
                 {
-                    packet.c = chatUtils.connection.j();
-                    chatUtils.connection.m(packet);
+                    packet.setFrom(chatUtils.connection.getUser());
+                    chatUtils.connection.sendPacket(packet);
                     message.to_send = 5;
                 }
             } catch (SmackException.NotConnectedException e)
@@ -1049,7 +1054,7 @@ public class ChatManager extends LoginListener.Adapter
                 // Runs whether or not the packet went out. packetId is overwritten from the
                 // packet. Then, when noprocess is false, an existing row is updated; when
                 // noprocess is true, the message is saved.
-                message.packetId = packet.f();
+                message.packetId = packet.getPacketID();
                 if (!noprocess)
                 {
                     if (message._id != -1)
@@ -1070,7 +1075,7 @@ public class ChatManager extends LoginListener.Adapter
     {
         if (chatUtils.connection == null)
             return;
-        if (!chatUtils.connection.s)
+        if (!chatUtils.connection.isConnected())
             return;
 
         if (!ChatUtils.isPacketIdValid(message.packetId))
@@ -1079,18 +1084,18 @@ public class ChatManager extends LoginListener.Adapter
         }
 
         QMessage packet = message.getQMessage();
-        packet.m();
+        packet.setBody(null);
         QMessage.Type type = QMessage.Type.seen;
 
         if (type == null)
         {
             throw new IllegalArgumentException("Type cannot be null.");
         }
-        packet.r = type;
+        packet.setType(type);
 
         try
         {
-            chatUtils.connection.m(packet);
+            chatUtils.connection.sendPacket(packet);
             // seen receipt sent: clear the stored message fields
             if (message._id != -1)
             {
@@ -1182,34 +1187,34 @@ public class ChatManager extends LoginListener.Adapter
         // notification replace the previous one.
         if (count > 0)
         {
-            String[] lines = ChatNotificationUtils.getNotificationLines(context);
+            String[] lines = ChatNotificationUtils.getUnreadMessages(context);
             NotificationCompat.Builder nBuilder;
             if (lines.length == 1 || isAssistant)
             {
                 NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-                bigText.b = NotificationCompat.Builder.c("New Message");
-                bigText.e = NotificationCompat.Builder.c(lines[0]);
+                bigText.setBigContentTitle("New Message");
+                bigText.bigText(lines[0]);
 
                 nBuilder = new NotificationCompat.Builder(this.context, "Lannovel_default");
-                nBuilder.e = NotificationCompat.Builder.c("New Message");
-                nBuilder.f = NotificationCompat.Builder.c(lines[0]);
-                nBuilder.g = contentIntent;
-                nBuilder.w.icon = R.drawable.ic_stat_ic_notify_chat_notification;
-                nBuilder.f(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.lannovel_partner_icon_notification));
-                nBuilder.p = this.context.getResources().getColor(R.color.notification_icon_color);
-                nBuilder.g(sound);
-                nBuilder.h(bigText);
+                nBuilder.setContentTitle("New Message");
+                nBuilder.setContentText(lines[0]);
+                nBuilder.setContentIntent(contentIntent);
+                nBuilder.setSmallIcon(R.drawable.ic_stat_ic_notify_chat_notification);
+                nBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.lannovel_partner_icon_notification));
+                nBuilder.setColor(this.context.getResources().getColor(R.color.notification_icon_color));
+                nBuilder.setSound(sound);
+                nBuilder.setStyle(bigText);
             } else
             {
                 NotificationCompat.InboxStyle inBoxStyle = new NotificationCompat.InboxStyle();
-                inBoxStyle.b = NotificationCompat.Builder.c(context.getString(R.string.nt_chat_new_messages));
+                inBoxStyle.setBigContentTitle(context.getString(R.string.nt_chat_new_messages));
                 for (int i = 0; i < 4; i++)
                 {
                     if (i < lines.length)
                     {
                         if (lines[i] != null)
                         {
-                            inBoxStyle.e.add(NotificationCompat.Builder.c(lines[i]));
+                            inBoxStyle.addLine(lines[i]);
                         }
                     }
                 }
@@ -1220,12 +1225,10 @@ public class ChatManager extends LoginListener.Adapter
                     int more = lines.length - 4;
                     if (more > 1)
                     {
-                        inBoxStyle.c = NotificationCompat.Builder.c(more + " more messages");
-                        inBoxStyle.d = true;
+                        inBoxStyle.setSummaryText(more + " more messages");
                     } else
                     {
-                        inBoxStyle.c = NotificationCompat.Builder.c(more + " more message");
-                        inBoxStyle.d = true;
+                        inBoxStyle.setSummaryText(more + " more message");
                     }
                 }
 
@@ -1240,19 +1243,19 @@ public class ChatManager extends LoginListener.Adapter
                 }
 
                 nBuilder = new NotificationCompat.Builder(this.context, "Lannovel_default");
-                nBuilder.e = NotificationCompat.Builder.c("New Message");
-                nBuilder.f = NotificationCompat.Builder.c(t);
-                nBuilder.g = contentIntent;
-                nBuilder.w.icon = R.drawable.ic_stat_ic_notify_chat_notification;
-                nBuilder.f(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.lannovel_partner_icon_notification));
-                nBuilder.p = this.context.getResources().getColor(R.color.notification_icon_color);
-                nBuilder.g(sound);
-                nBuilder.h(inBoxStyle);
+                nBuilder.setContentTitle("New Message");
+                nBuilder.setContentText(t);
+                nBuilder.setContentIntent(contentIntent);
+                nBuilder.setSmallIcon(R.drawable.ic_stat_ic_notify_chat_notification);
+                nBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.lannovel_partner_icon_notification));
+                nBuilder.setColor(this.context.getResources().getColor(R.color.notification_icon_color));
+                nBuilder.setSound(sound);
+                nBuilder.setStyle(inBoxStyle);
             }
 
-            PendingIntent deleteIntent = NotificationsHelper.getDeleteIntent(500, 503, context, null);
-            nBuilder.w.deleteIntent = deleteIntent;
-            n = nBuilder.b();
+            PendingIntent deleteIntent = NotificationsHelper.createWrapperIntent(500, 503, context, null);
+            nBuilder.setDeleteIntent(deleteIntent);
+            n = nBuilder.build();
             n.flags |= Notification.FLAG_AUTO_CANCEL;
 
             notificationManager.notify(500, n);
@@ -1293,7 +1296,7 @@ public class ChatManager extends LoginListener.Adapter
 
         // A ready connection with the flag still false runs onConnected once, with the flag set
         // first.
-        if (chatUtils.connection != null && chatUtils.connection.s)
+        if (chatUtils.connection != null && chatUtils.connection.isConnected())
         {
             if (!connected.get())
             {
@@ -1321,8 +1324,8 @@ public class ChatManager extends LoginListener.Adapter
         @Override
         public final Object doInBackground(Object[] aobj)
         {
-            chatUtils.loadUser(context);
-            chatUtils.serverName = ChatUtils.getServerName(chatUtils.userJid);
+            chatUtils.initialize(context);
+            chatUtils.serverName = ChatUtils.md5(chatUtils.userJid);
             ChatUtils utils = chatUtils;
             Context applicationContext = utils.context.getApplicationContext();
             SmackAndroidHelper smackHelper = new SmackAndroidHelper(8);
@@ -1338,37 +1341,36 @@ public class ChatManager extends LoginListener.Adapter
                     SmackAndroid.a = smackAndroid;
                 }
             }
-            SmackConfiguration.g = false;
+            SmackConfiguration.DEBUG_ENABLED = false;
             // Packet and connect timeouts are both 45000 ms.
-            SmackConfiguration.b = 45000;
-            SmackConfiguration.f = "chat.marketplace.example";
-            ConnectionConfiguration configuration = new ConnectionConfiguration(AppUrls.CHAT_DOMAINS.xmppHost);
-            configuration.t = ConnectionConfiguration.SecurityMode.required;
-            configuration.e = true;
-            configuration.s = true;
-            configuration.c = true;
+            SmackConfiguration.setDefaultPacketReplyTimeout(45000);
+            ConnectionConfiguration configuration = new ConnectionConfiguration(AppUrls.CHAT_DOMAINS.getXMPPEnd());
+            configuration.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+            configuration.setReconnectionAllowed(true);
+            configuration.setSendPresence(true);
+            configuration.setCompressionEnabled(true);
             utils.connection = new XMPPTCPConnection(configuration);
-            utils.connection.f = 45000L;
+            utils.connection.setPacketReplyTimeout(45000L);
 
             XMPPTCPConnection tempConnection = null;
             attempt:
             {
                 try
                 {
-                    utils.connection.f();
+                    utils.connection.connect();
                 } catch (Exception e)
                 {
                     e.toString();
                     // retry once against the fallback host
                     ConnectionConfiguration fallbackConfiguration = new ConnectionConfiguration("chat.marketplace.example");
-                    fallbackConfiguration.t = ConnectionConfiguration.SecurityMode.required;
-                    fallbackConfiguration.e = true;
-                    fallbackConfiguration.c = true;
+                    fallbackConfiguration.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+                    fallbackConfiguration.setReconnectionAllowed(true);
+                    fallbackConfiguration.setCompressionEnabled(true);
                     utils.connection = new XMPPTCPConnection(fallbackConfiguration);
-                    utils.connection.f = 45000L;
+                    utils.connection.setPacketReplyTimeout(45000L);
                     try
                     {
-                        utils.connection.f();
+                        utils.connection.connect();
                     } catch (Exception e1)
                     {
                         e1.toString();
@@ -1376,12 +1378,12 @@ public class ChatManager extends LoginListener.Adapter
                     }
                 }
 
-                AccountManager accountManager = utils.accountManager = AccountManager.c(utils.connection);
+                AccountManager accountManager = utils.accountManager = AccountManager.getInstance(utils.connection);
                 if (ChatUtils.connected)
                 {
                     try
                     {
-                        accountManager.b(utils.userJid, utils.serverName);
+                        accountManager.createAccount(utils.userJid, utils.serverName);
                         ChatUtils.connected = false;
                     } catch (Exception e)
                     {
@@ -1389,25 +1391,25 @@ public class ChatManager extends LoginListener.Adapter
                         e.toString();
                         try
                         {
-                            utils.connection.i();
+                            utils.connection.disconnect();
                         } catch (SmackException.NotConnectedException nce)
                         {
                         }
-                        LannovelApplication.chatStatus = LannovelApplication.STATUS.BROKEN;
+                        LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
                         break attempt;
                     }
                 }
 
                 try
                 {
-                    utils.connection.q(utils.userJid, utils.serverName, ChatUtils.resource);
+                    utils.connection.login(utils.userJid, utils.serverName, ChatUtils.resource);
                 } catch (SaslException e1)
                 {
                     e1.toString();
-                    LannovelApplication.chatStatus = LannovelApplication.STATUS.BROKEN;
+                    LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
                     try
                     {
-                        utils.connection.i();
+                        utils.connection.disconnect();
                     } catch (SmackException.NotConnectedException e3)
                     {
 
@@ -1420,10 +1422,10 @@ public class ChatManager extends LoginListener.Adapter
                     // and ends the attempt.
                     if (!e1.getMessage().contains("not-authorized"))
                     {
-                        LannovelApplication.chatStatus = LannovelApplication.STATUS.BROKEN;
+                        LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
                         try
                         {
-                            utils.connection.i();
+                            utils.connection.disconnect();
                         } catch (SmackException.NotConnectedException e3)
                         {
 
@@ -1437,50 +1439,38 @@ public class ChatManager extends LoginListener.Adapter
                     {
                         // checks whether the server allows account creation
                         AccountManager registration = utils.accountManager;
-                        boolean success;
-                        if (registration.c)
-                        {
-                            success = true;
-                        } else
-                        {
-                            // The server answer is fetched only once; after that the cached result
-                            // in registration.c is reused on later connects.
-                            if (registration.b == null)
-                            {
-                                registration.d();
-                                registration.c = registration.b.r != IQ.Type.e;
-                            }
-                            success = registration.c;
-                        }
+                        // The account manager asks the server once and keeps the answer for
+                        // later connects.
+                        boolean success = registration.supportsAccountCreation();
                         if (!success)
                         {
-                            utils.connection.i();
-                            LannovelApplication.chatStatus = LannovelApplication.STATUS.BROKEN;
+                            utils.connection.disconnect();
+                            LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
                             tempConnection = utils.connection;
                             break attempt;
                         }
 
-                        utils.accountManager.b(utils.userJid, utils.serverName);
-                        utils.connection.q(utils.userJid, utils.serverName, ChatUtils.resource);
+                        utils.accountManager.createAccount(utils.userJid, utils.serverName);
+                        utils.connection.login(utils.userJid, utils.serverName, ChatUtils.resource);
                     } catch (Exception e2)
                     {
                         try
                         {
-                            utils.connection.i();
+                            utils.connection.disconnect();
                         } catch (SmackException.NotConnectedException e3)
                         {
 
                         }
-                        LannovelApplication.chatStatus = LannovelApplication.STATUS.BROKEN;
+                        LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
                         break attempt;
                     }
                 } catch (Exception e)
                 {
-                    LannovelApplication.chatStatus = LannovelApplication.STATUS.BROKEN;
+                    LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
                     e.printStackTrace();
                     try
                     {
-                        utils.connection.i();
+                        utils.connection.disconnect();
                     } catch (SmackException.NotConnectedException e3)
                     {
 
@@ -1498,22 +1488,22 @@ public class ChatManager extends LoginListener.Adapter
             utils.connection = tempConnection;
             if (chatUtils.connection == null)
             {
-                LannovelApplication.chatStatus = LannovelApplication.STATUS.BROKEN;
+                LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
 
                 return null;
             }
 
-            chatUtils.connection.c(new MessageListener(ChatManager.this), new ViewDetailsClickListener());
-            chatUtils.connection.c(new PresenceListener(ChatManager.this), new PlanButtonClickListener());
+            chatUtils.connection.addPacketListener(new MessageListener(ChatManager.this), new ViewDetailsClickListener());
+            chatUtils.connection.addPacketListener(new PresenceListener(ChatManager.this), new PlanButtonClickListener());
 
-            chatUtils.connection.c(new SimilarAdClickListener(ChatManager.this, 18), new DraftDeleteDialogListener());
-            chatUtils.connection.c(new ChatStateListener(), new ErrorListener());
-            chatUtils.connection.c(new SellerLinkSpan(ChatManager.this), new StatusHistoryCallback());
-            chatUtils.connection.c(new RosterListener(ChatManager.this), new RosterErrorListener());
+            chatUtils.connection.addPacketListener(new SimilarAdClickListener(ChatManager.this, 18), new DraftDeleteDialogListener());
+            chatUtils.connection.addPacketListener(new ChatStateListener(), new ErrorListener());
+            chatUtils.connection.addPacketListener(new SellerLinkSpan(ChatManager.this), new StatusHistoryCallback());
+            chatUtils.connection.addPacketListener(new RosterListener(ChatManager.this), new RosterErrorListener());
 
-            if (chatUtils.connection.z)
+            if (chatUtils.connection.isAuthenticated())
             {
-                LannovelApplication.chatStatus = LannovelApplication.STATUS.CONNECTED;
+                LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.CONNECTED;
                 if (timer == null)
                 {
                     timer = new Timer();
@@ -1529,7 +1519,7 @@ public class ChatManager extends LoginListener.Adapter
                 }
             }
 
-            if (chatUtils.connection.s)
+            if (chatUtils.connection.isConnected())
             {
                 // The flag must be set before onConnected, because onConnected returns at once
                 // while it is false.
@@ -1539,7 +1529,7 @@ public class ChatManager extends LoginListener.Adapter
                 onConnected();
             }
 
-            chatUtils.connection.b(new AccountTypeChangeListener(this));
+            chatUtils.connection.addConnectionListener(new AccountTypeChangeListener(ChatManager.this));
 
 
             return null;
@@ -1606,7 +1596,7 @@ public class ChatManager extends LoginListener.Adapter
         if (videoMessage.body != null && videoMessage.body.startsWith("http"))
         {
             QMessage packet = videoMessage.getQMessage();
-            packet.x = 0;
+            packet.setStime(0);
             instance.sendMessage(videoMessage, false);
         } else
         {

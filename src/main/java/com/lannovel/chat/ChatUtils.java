@@ -86,7 +86,7 @@ public class ChatUtils {
         public String domain;
 
         public JID() {
-            this.domain = "chat.kuikr.com";
+            this.domain = AppUrls.CHAT_DOMAINS.domain;
         }
 
         /**
@@ -260,7 +260,7 @@ public class ChatUtils {
         // not just this instance.
         AppUrls.CHAT_DOMAINS.domain = SharedPreferenceManager.getString(this.context, "chat_domain", AppUrls.CHAT_DOMAINS.domain);
 
-        if (TextUtils.isEmpty(ChatManager.deviceEmail))
+        if (TextUtils.isEmpty(ChatManager.email))
             ChatManager.initEmails(context);
 
         // Resolve userJid (encoded already)
@@ -286,8 +286,8 @@ public class ChatUtils {
         }
         // The device email is the last fallback and is tagged "-d" instead of "-e". If every
         // source is empty, userJid stays null, and so does jid.user.
-        if (userJid == null && ChatManager.deviceEmail != null) {
-            userJid = encodeNodeName(ChatManager.deviceEmail, false);
+        if (userJid == null && ChatManager.email != null) {
+            userJid = encodeNodeName(ChatManager.email, false);
         }
 
 
@@ -295,7 +295,7 @@ public class ChatUtils {
         jid.user = userJid;
 
         // "a" + app version * 100 + "-" + 5 random characters
-        resource = "a" + new BigDecimal(String.valueOf(LannovelApplication.VERSION_APP_INT)).multiply(new BigDecimal(100)).toBigInteger() + "-" + StringUtils.i(5);
+        resource = "a" + new BigDecimal(String.valueOf(LannovelApplication.VERSION_APP_INT)).multiply(new BigDecimal(100)).toBigInteger() + "-" + StringUtils.randomString(5);
 
         // The event is posted only when someone listens for it, so nothing is posted while no chat
         // screen is subscribed.
@@ -1335,7 +1335,7 @@ public class ChatUtils {
             // An ad whose demail equals this device's email belongs to this user. Otherwise a
             // logged-out user is always a seeker, and a logged-in user is a seeker unless their
             // email matches the ad email.
-            if (ad.demail.equalsIgnoreCase(ChatManager.deviceEmail)) {
+            if (ad.demail.equalsIgnoreCase(ChatManager.email)) {
                 ad.is_seeker = false;
             } else {
                 if (TextUtils.isEmpty(LannovelApplication.userEmail)) {

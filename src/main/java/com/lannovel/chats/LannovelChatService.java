@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.Process;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.lannovel.LannovelApplication;
@@ -25,6 +25,7 @@ import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.QMessage;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.util.StringUtils;
@@ -183,8 +184,8 @@ public class LannovelChatService extends Service implements LannovelConnectionHe
                 Message message = new Message();
                 message.setType(Message.Type.chat);
                 message.setBody(body);
-                message.setAdId(adId);
-                message.setStime(0L);
+                QMessage.putValue(message, "adId", adId);
+                QMessage.putValue(message, "stime", "0");
                 message.setTo(remoteJid);
                 if (packetId != null) message.setPacketID(packetId);
                 sendPacket(message);
@@ -314,7 +315,7 @@ public class LannovelChatService extends Service implements LannovelConnectionHe
         public void processPacket(Packet packet) {
             Message message = (Message) packet;
             Message.Type messageType = ((Message) packet).getType();
-            if (messageType == Message.Type.result) {
+            if (QMessage.typeOf(message) == QMessage.Type.result) {
                 service.acknowledgeMessage(message);
             } else if (messageType == Message.Type.chat) {
                 service.processIncomingMessage(message);
@@ -392,7 +393,7 @@ public class LannovelChatService extends Service implements LannovelConnectionHe
             boolean result = false;
             if (packet instanceof Message) {
                 Message.Type messageType = ((Message) packet).getType();
-                if (messageType == Message.Type.result || messageType == Message.Type.chat) {
+                if (QMessage.typeOf(packet) == QMessage.Type.result || messageType == Message.Type.chat) {
                     result = true;
                 }
             }
@@ -454,7 +455,7 @@ public class LannovelChatService extends Service implements LannovelConnectionHe
         else {
             if (ack.compareTo("sent") == 0) {
                 msg.to_send = 0;
-                msg.time = message.getStime();
+                msg.time = QMessage.stimeOf(message);
             } else if (ack.compareTo("recv") == 0) {
                 return;
             } else if (ack.compareTo("seen") == 0) {
@@ -477,7 +478,7 @@ public class LannovelChatService extends Service implements LannovelConnectionHe
             Message message = msg.getMessage();
             message.removeBody("");
             message.setBody("seen");
-            message.setType(Message.Type.result);
+            QMessage.putValue(message, "t", QMessage.Type.result.name());
             message.setFrom(_oConnection.getUser());
             sendPacket(message);
             if (msg._id != -1) {
@@ -497,7 +498,7 @@ public class LannovelChatService extends Service implements LannovelConnectionHe
             message.setBody("recv");
             message.setTo(StringUtils.parseBareAddress(message.getFrom()));
             message.setFrom(_oConnection.getUser());
-            message.setType(Message.Type.result);
+            QMessage.putValue(message, "t", QMessage.Type.result.name());
             sendPacket(message);
         }
     }

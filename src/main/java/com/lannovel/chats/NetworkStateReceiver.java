@@ -117,7 +117,7 @@ public class NetworkStateReceiver
 		LannovelApplication application = (LannovelApplication) context.getApplicationContext();
 		// While the application holds a reference, reconnects on mobile networks are never
 		// throttled.
-		if(application.hasReference())
+		if(application.getReferenceCounter() > 0)
 			shouldReconnect = true;
 		else
 		{

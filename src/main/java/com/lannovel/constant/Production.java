@@ -13,6 +13,8 @@ public abstract class Production {
 	    public static final String CHAT_HISTORY_CONV_URL = "http://chathistory.chatnet.example:5891/history/ownerbuddy?";
 	    public static final String CHAT_HISTORY_JID_URL = "http://chathistory.chatnet.example:5891/history/jid?";
 	    public static final String CHAT_DELETE_API_URL = "http://chathistory.chatnet.example:5891/history/delete?";
+	    /** The chat service domain of the users' JIDs; a stored "chat_domain" setting overrides it. */
+	    public static String domain = Production.CHAT_DOMAINS.DOMAIN;
 	    private static String XMPP_END = Production.CHAT_DOMAINS.DOMAIN;
 	    public static final String XMPP_END_BACKUP = Production.CHAT_DOMAINS.DOMAIN;
 	    public static String CHAT_PRESENCE_DOMAIN = "http://presence.chatnet.example";

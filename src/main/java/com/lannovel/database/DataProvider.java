@@ -42,6 +42,15 @@ public class DataProvider extends ContentProvider {
     public static final Uri URI_CHAT_ADS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_CHAT_ADS));
     public static final Uri URI_RECENT_ADS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_RECENT_ADS));
 
+    /** The same Uris under the names other callers give them. */
+    public static final Uri BASE_URI = CONTENT_URI;
+    public static final Uri MESSAGES_URI = URI_MESSAGES, messagesUri = URI_MESSAGES, CHAT_URI = URI_MESSAGES;
+    public static final Uri CONVERSATIONS_URI = URI_CHATS, CHATS_URI = URI_CHATS, ONE_TO_ONE_CHATS_URI = URI_CHATS,
+            URI_ONE_TO_ONE_CHATS = URI_CHATS;
+    public static final Uri ADS_URI = URI_CHAT_ADS, CHAT_ADS_URI = URI_CHAT_ADS;
+    public static final Uri CITIES_URI = URI_CITY, URI_CITIES = URI_CITY, o_3 = URI_CITY;
+    public static final Uri CATEGORY_URI = URI_CATEGORY;
+
 
     /**
      * Each table has a directory code N*1000 and an item code N*1000+1. All codes must stay

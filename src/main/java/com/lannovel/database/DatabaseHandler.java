@@ -574,6 +574,31 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "state INTEGER DEFAULT 0"
                     + ");");
         }
+        alterChatTables(db);
+    }
+
+    /**
+     * The chat store's later columns: media details of messages; the offer, status and sender
+     * state of conversations; category, city, type and sale state of chat ads. A column that
+     * exists already is left as it is.
+     */
+    public void alterChatTables(SQLiteDatabase db) {
+        String[] columns = {
+                "messages:extra_param TEXT", "messages:file_length TEXT", "messages:file_duration TEXT",
+                "messages:notification_text TEXT",
+                "chats:last_message_from_me INTEGER DEFAULT 0", "chats:status INTEGER DEFAULT 0",
+                "chats:last_status INTEGER DEFAULT 0", "chats:offer_state INTEGER DEFAULT 0",
+                "chats:is_seeker INTEGER DEFAULT 0", "chats:offer_id TEXT", "chats:offer_price LONG DEFAULT 0",
+                "chats:paymentLink TEXT", "chats:notification_title TEXT", "chats:initType TEXT",
+                "chats:unlockState INTEGER DEFAULT 0",
+                "chat_ads:adStatus TEXT", "chat_ads:categoryGid TEXT", "chat_ads:cityId TEXT", "chat_ads:adType TEXT",
+                "chat_ads:is_sold TEXT", "chat_ads:subcat_id TEXT", "chat_ads:reservedPrice TEXT"};
+        for (String column : columns) {
+            String[] tableAndColumn = column.split(":");
+            try {
+                db.execSQL("ALTER TABLE " + tableAndColumn[0] + " ADD COLUMN " + tableAndColumn[1] + ";");
+            } catch (SQLiteException ignored) {}
+        }
     }
 
     //v 12  : add ad_style column to search browse table

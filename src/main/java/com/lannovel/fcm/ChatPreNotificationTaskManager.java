@@ -193,7 +193,7 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
                 new LannovelRequest(builder).send();
             }
 
-            if (LannovelApplication.openConversationId == -1 || convId != LannovelApplication.openConversationId) {
+            if (LannovelApplication.activeConversationId == -1 || convId != LannovelApplication.activeConversationId) {
 
                 NotificationUtils.cancelNotification(LannovelApplication.context, 4);
 
@@ -233,7 +233,7 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
                     ChatHeadHelper.requestOverlayPermission(LannovelApplication.context);
             }
 
-            MessageInbox(LannovelApplication.context, notificationContext.displayManager.getContent());
+            MessageInbox(LannovelApplication.context, notificationContext.displayManager.getText());
             com.lannovel.chat.chathead.Utils.trackEvent("_notification_fcm");
         }
     }
@@ -247,7 +247,7 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
     }
 
     public static void storeChatMessage(MessageModel messageModel, String from, Map mData) {
-        messageModel.convId = ChatUtils.findConversationId(LannovelApplication.context, messageModel.adId, from);
+        messageModel.convId = (int) ChatUtils.findConversationId(LannovelApplication.context, messageModel.adId, from);
         messageModel._id = ChatUtils.findMessageId(messageModel.convId, messageModel.packetId, LannovelApplication.context);
         if (messageModel._id != -1)
             return;
@@ -260,9 +260,9 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
             chatModel.vCard = new ChatUtils.VCardModel("", (String) mData.get("fromEmail"), "").toString();
 
         if (messageModel.convId == -1)
-            messageModel.convId = ChatUtils.insertConversation(LannovelApplication.context, chatModel);
+            messageModel.convId = (int) ChatUtils.insertConversation(LannovelApplication.context, chatModel);
 
-        messageModel.is_read = (LannovelApplication.openConversationId == messageModel.convId);
+        messageModel.is_read = (LannovelApplication.activeConversationId == messageModel.convId);
         if (ChatUtils.getMediaType(messageModel.packetId) == ChatUtils.MediaType.ESCROW) {
             String tempMsg[] = messageModel.body.split("\\|");
             if (tempMsg != null && tempMsg.length > 1) {
@@ -276,7 +276,7 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
 
         ChatModel existing = ChatUtils.loadConversation((int) messageModel.convId, LannovelApplication.context, null, null);
 
-        if (LannovelApplication.openConversationId == -1 || LannovelApplication.openConversationId != messageModel.convId)
+        if (LannovelApplication.activeConversationId == -1 || LannovelApplication.activeConversationId != messageModel.convId)
             chatModel.no_unread = existing.no_unread + 1;
 
         if (ChatUtils.getMediaType(messageModel.packetId) == ChatUtils.MediaType.ESCROW) {

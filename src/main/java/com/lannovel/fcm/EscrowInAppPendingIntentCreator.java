@@ -13,7 +13,7 @@ public class EscrowInAppPendingIntentCreator extends EscrowPendingIntentCreator 
         Cursor cursor = null;
         try {
             String whereClause = "_id=?";
-            String[] whereArgs = new String[]{ String.valueOf(notificationContext.attachments.get("notification_row_id")) };
+            String[] whereArgs = new String[]{ String.valueOf(context.attachments.get("notification_row_id")) };
             cursor = LannovelApplication.context.getContentResolver().query(DataProvider.NOTIFICATIONS_URI, null, whereClause, whereArgs, null);
 
             if(cursor != null && cursor.getCount() > 0) {

@@ -3,7 +3,7 @@ package com.lannovel.fcm;
 public class EscrowNotificationDisplayManager extends BaseNotificationDisplayManager {
 
     @Override
-    public final String getContent() {
+    public final String getText() {
         return (String)notificationContext.data.get("content");
     }
 

@@ -12,7 +12,7 @@ public class EscrowPendingIntentCreator extends BasePendingIntentCreator {
 
     @Override
     public final Intent createIntent() {
-        Map data = notificationContext.data;
+        Map data = context.data;
         Intent intent = super.createIntent();
 
         intent.putExtra("offer_id", (String) data.get("offerId"));
@@ -25,7 +25,7 @@ public class EscrowPendingIntentCreator extends BasePendingIntentCreator {
         intent.putExtra("description", (String) data.get("content"));
         String actions = (String) data.get("actions");
         if (!TextUtils.isEmpty(actions)) {
-            intent.putExtra("defaultAction", ((JsonArray) a_2.h(JsonArray.class, actions)).p(0).g().s("data1").k());
+            intent.putExtra("defaultAction", ((JsonArray) a_2.h(JsonArray.class, actions)).get(0).getAsJsonObject().get("data1").getAsString());
         } else {
             intent.putExtra("defaultAction", actions);
         }

@@ -55,4 +55,15 @@ public class FCMHandler {
         new LannovelRequest(builder).send();
     }
 
+    /**
+     * The time a push asks to be shown at: its "millis" field, 0 when missing or not a number.
+     */
+    public static long getScheduledTime(NotificationContext context) {
+        try {
+            return Long.parseLong((String) context.data.get("millis"));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
 }

@@ -3,9 +3,7 @@ package com.lannovel.fcm;
 import callbacks.AuthCallbackHandler;
 
 import android.net.Uri;
-import android.os.BaseBundle;
 
-import androidx.collection.ArrayMap;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -21,6 +19,7 @@ import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.Utils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class FCMInstanceIDListenerService extends FirebaseMessagingService {
 
@@ -52,23 +51,8 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
     // Handler of received notifications.
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        LannovelApplication application = LannovelApplication.context;
-        if (message.b == null) {
-            ArrayMap map = new ArrayMap<>(0);
-            BaseBundle extras = message.a;
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        map.put(key, stringValue);
-                    }
-                }
-            }
-            message.b = map;
-        }
-        ArrayMap data = message.b;
+        LannovelApplication application = LannovelApplication.instance;
+        Map<String, String> data = message.getData();
         try {
             FCMHandler.trackNotificationReceived(application, new HashMap<>(data));
             String deeplink = (String) data.getOrDefault("body_deeplink_url", null);
@@ -84,9 +68,9 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
             }
             NotificationFactory factory = new NotificationFactory();
             factory.build(new HashMap<>(data));
-            factory.notificationContext.preNotificationTaskManager.execute();
-            factory.notificationContext.analyticsHelper.track();
-            NotificationContext notificationContext = factory.notificationContext;
+            factory.context.preTaskManager.execute();
+            factory.context.analyticsHelper.track();
+            NotificationContext notificationContext = factory.context;
             long millis = 0L;
             long scheduledAt = 0L;
             try {
@@ -94,15 +78,15 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
             } catch (NumberFormatException e) {
             }
             if (scheduledAt != 0L && scheduledAt > System.currentTimeMillis()) {
-                NotificationContext repeatContext = factory.notificationContext;
+                NotificationContext repeatContext = factory.context;
                 try {
                     millis = Long.parseLong((String) repeatContext.data.get("millis"));
                 } catch (NumberFormatException e) {
                 }
                 long delay = millis - System.currentTimeMillis();
-                new RepeatAction(repeatContext, delay).schedule(LannovelApplication.context);
+                new RepeatAction(repeatContext, delay).execute(LannovelApplication.context);
             } else {
-                factory.notificationContext.displayManager.display();
+                factory.context.displayManager.show();
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -37,7 +37,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         // FLAG_NO_CREATE returns null instead of creating an intent. This only finds a retry that
         // UpdateRegIdService already scheduled with request code 0 and the same intent.
         PendingIntent pendingIntent = PendingIntent.getService(LannovelApplication.context, 0, intent,
-                PendingIntent.FLAG_NO_CREATE);
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null) {
             ((AlarmManager) LannovelApplication.context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
             // Cancelling the PendingIntent itself stops a later FLAG_NO_CREATE lookup from finding
@@ -79,20 +79,20 @@ public class FcmListenerService extends FirebaseMessagingService {
 
         NotificationFactory factory = new NotificationFactory();
         // The factory gets its own copy of the message data, separate from payload.
-        factory.create(new HashMap<>(data));
-        factory.notification.initAction.perform();
-        factory.notification.trackAction.perform();
-        long scheduledTime = FCMHandler.getScheduledTime(factory.notification);
+        factory.build(new HashMap<>(data));
+        factory.context.preTaskManager.execute();
+        factory.context.analyticsHelper.track();
+        long scheduledTime = FCMHandler.getScheduledTime(factory.context);
         // notifications scheduled for later are shown by a delayed repeat
         if (scheduledTime != 0L && scheduledTime > System.currentTimeMillis()) {
             // The delay uses a fresh clock read, e.g. scheduled at 1,000,060,000 ms and read at
             // 1,000,000,000 ms gives 60,000 ms.
-            new RepeatAction(factory.notification,
-                    FCMHandler.getScheduledTime(factory.notification) - System.currentTimeMillis())
-                    .schedule(LannovelApplication.context);
+            new RepeatAction(factory.context,
+                    FCMHandler.getScheduledTime(factory.context) - System.currentTimeMillis())
+                    .execute(LannovelApplication.context);
             // Returns before showAction, so a scheduled notification is not also shown now.
             return;
         }
-        factory.notification.showAction.perform();
+        factory.context.displayManager.show();
     }
 }

@@ -902,7 +902,7 @@ public class GCMIntentService {
                     boolean show_notification = true;
                     // No system notification is shown while that conversation is open on screen.
                     // The message is still saved, and the static chat flags are still updated.
-                    if ((LannovelApplication.currentChat != -1) && (convId == LannovelApplication.currentChat)) {
+                    if ((LannovelApplication.activeConversationId != -1) && (convId == LannovelApplication.activeConversationId)) {
                         show_notification = false;
                     }
 
@@ -1409,7 +1409,7 @@ public class GCMIntentService {
             }
             // Listeners are told about the new message only after a successful save. Every early
             // return above skips this call.
-            ChatActivity.callChatCallBack(0, LannovelApplication.context);
+            ChatActivity.refreshChatList(0, LannovelApplication.context);
             return mailbox.convId;
         }
         return -1;
@@ -1440,7 +1440,7 @@ public class GCMIntentService {
             }
 
             // The message counts as read only when its conversation is the one open on screen.
-            mailbox.is_read = LannovelApplication.currentChat == mailbox.convId;
+            mailbox.is_read = LannovelApplication.activeConversationId == mailbox.convId;
 
             if (ChatUtils.getMediaType(mailbox.packetId) == MediaType.ESCROW) {
                 String[] dataArrObj = mailbox.body.split("\\|");
@@ -1459,7 +1459,7 @@ public class GCMIntentService {
 
             // The unread count goes up by one from the stored value unless that conversation is
             // open.
-            if (LannovelApplication.currentChat == -1 || LannovelApplication.currentChat != mailbox.convId) {
+            if (LannovelApplication.activeConversationId == -1 || LannovelApplication.activeConversationId != mailbox.convId) {
                 chatModel.no_unread = chatModelExisting.no_unread + 1;
             }
 
@@ -1520,7 +1520,7 @@ public class GCMIntentService {
         mailbox._id = ChatUtils.getMessageId(LannovelApplication.context, mailbox.packetId, mailbox.convId);
 
         if (mailbox._id == -1) {
-            mailbox.is_read = LannovelApplication.currentChat == mailbox.convId;
+            mailbox.is_read = LannovelApplication.activeConversationId == mailbox.convId;
             oneTOOneChatModel = ChatUtils.getOneToOneConvModel(LannovelApplication.context, mailbox.convId);
             if (oneTOOneChatModel == null) {
                  oneTOOneChatModel = ChatUtils
@@ -1543,7 +1543,7 @@ public class GCMIntentService {
                 oneTOOneChatModel.JID= null;
                 update = true;
             } else  if (!mailbox.from_me
-                    && LannovelApplication.currentChat != mailbox.convId) {
+                    && LannovelApplication.activeConversationId != mailbox.convId) {
                 if(oneTOOneChatModel != null) {
                     oneTOOneChatModel.unreadCount++;
                     update = true;

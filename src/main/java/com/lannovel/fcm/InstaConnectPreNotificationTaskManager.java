@@ -37,7 +37,7 @@ public class InstaConnectPreNotificationTaskManager implements PreNotificationTa
         Intent intent = new Intent("com.lannovel.instaconnect.GCM_BROADCAST");
         NotificationContext context = this.context;
         Bundle bundle = new Bundle();
-        for (Map.Entry entry : (Set<Map.Entry>) context.data.entrySet()) {
+        for (Map.Entry entry : context.data.entrySet()) {
             // Every payload value is cast to String, so a non-String value throws
             // ClassCastException.
             bundle.putString((String) entry.getKey(), (String) entry.getValue());

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class NotificationContext implements Parcelable
 {
-    public HashMap data;
+    public HashMap<String, String> data;
     public int flags;
     public HashMap attachments;
     /**

@@ -10,4 +10,11 @@ public interface NotificationDisplayManager
     void reset();
     String getText();
     String getTitle();
+
+    /**
+     * Posts the notification; types that show none keep this no-op.
+     */
+    default void show()
+    {
+    }
 }

@@ -2,7 +2,7 @@ package com.lannovel.fcm;
 
 public class RepliesNotificationDisplayManager extends BaseNotificationDisplayManager {
     @Override
-    public String getText1() {
+    public String getText() {
         // Reads the "notifBarLine2" value from the payload. A missing key yields null.
         return (String) notificationContext.data.get("notifBarLine2");
     }

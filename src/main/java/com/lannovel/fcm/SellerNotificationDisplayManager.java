@@ -39,18 +39,18 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
     }
 
     @Override
-    public String getText1() {
+    public String getText() {
         return (String) notificationContext.data.get("notif_text1");
     }
 
     @Override
     public void showWithImage() {
         // Nothing is shown when the title or first line is empty.
-        if(TextUtils.isEmpty(getTitle()) || TextUtils.isEmpty(getText1())) {
+        if(TextUtils.isEmpty(getTitle()) || TextUtils.isEmpty(getText())) {
             return;
         }
         String title = getTitle();
-        String text1 = getText1();
+        String text1 = getText();
         String contentExtra = (String)notificationContext.data.get("content_extra");
         String imageUrl = getImageUrl();
         // Only URLs starting with "http" are fetched, which covers https too. Anything else shows
@@ -72,7 +72,7 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
     public void showInApp() {
         // Same empty-text guard as showWithImage, so the in-app path never builds a blank
         // notification.
-        if(TextUtils.isEmpty(getTitle()) || TextUtils.isEmpty(getText1())) {
+        if(TextUtils.isEmpty(getTitle()) || TextUtils.isEmpty(getText())) {
             return;
         }
         inAppMode = true;
@@ -86,7 +86,7 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
         // showNotification().
         if (inAppMode) {
             String title = getTitle();
-            String text1 = getText1();
+            String text1 = getText();
             String content_extra = (String) notificationContext.data.get("content_extra");
             NotificationCompat.Builder builder = createBaseBuilder();
             configureForInApp(builder, title, text1, content_extra, null);
@@ -102,17 +102,15 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
     public NotificationCompat.Builder createBaseBuilder() {
 
         String title = getTitle();
-        String text1 = getText1();
+        String text1 = getText();
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(LannovelApplication.context, "Lannovel_default");
-        Notification notification = builder.mNotification;
-
         builder.setContentTitle(title);
         builder.setContentText(text1);
         builder.setColor(LannovelApplication.context.getResources().getColor(R.color.lannovel_blue));
-        notification.icon = 2131232110;
+        builder.setSmallIcon(2131232110);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
-        notification.when = 0;
+        builder.setWhen(0);
 
         builder.setContentIntent(notificationContext.pendingIntentCreator.createPendingIntent());
 
@@ -122,12 +120,12 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
         if(Boolean.parseBoolean((String) notificationContext.data.get("stack"))) {
             int flags = notificationContext.flags;
             // Stacked notifications wrap the delete intent, keyed by flags and flags + 3.
-            notification.deleteIntent = NotificationsHelper.createWrapperIntent(flags,
+            builder.setDeleteIntent(NotificationsHelper.createWrapperIntent(flags,
                     flags + 3,
                     LannovelApplication.context,
-                    notificationContext.deleteIntentCreator.createPendingIntent());
+                    notificationContext.deleteIntentCreator.createPendingIntent()));
         } else {
-            notification.deleteIntent = notificationContext.deleteIntentCreator.createPendingIntent();
+            builder.setDeleteIntent(notificationContext.deleteIntentCreator.createPendingIntent());
         }
         return builder;
     }

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
@@ -66,7 +66,7 @@ public class UpdateRegIdService extends Service {
                         // Request code 0 and this intent match the lookup in FcmListenerService,
                         // which cancels this retry when a message arrives.
                         PendingIntent pendingIntent = PendingIntent.
-                                getService(LannovelApplication.context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                                getService(LannovelApplication.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                         AlarmManager am = (AlarmManager) LannovelApplication.context.getSystemService(ALARM_SERVICE);
                         // RTC does not wake the device, so the retry fires at the first wake after
                         // the set time.
@@ -77,7 +77,7 @@ public class UpdateRegIdService extends Service {
                     c.add(Calendar.DATE, 1);
                     Intent intent = new Intent(LannovelApplication.context, UpdateRegIdService.class);
                     PendingIntent pendingIntent = PendingIntent.
-                            getService(LannovelApplication.context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            getService(LannovelApplication.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager am = (AlarmManager) LannovelApplication.context.getSystemService(ALARM_SERVICE);
                     am.set(AlarmManager.RTC, c.getTimeInMillis(), pendingIntent);
                 }
@@ -91,7 +91,7 @@ public class UpdateRegIdService extends Service {
                 c.add(Calendar.DATE, 1);
                 Intent intent = new Intent(LannovelApplication.context, UpdateRegIdService.class);
                 PendingIntent pendingIntent = PendingIntent.
-                        getService(LannovelApplication.context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                        getService(LannovelApplication.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) LannovelApplication.context.getSystemService(ALARM_SERVICE);
                 am.set(AlarmManager.RTC, c.getTimeInMillis(), pendingIntent);
                 UpdateRegIdService.this.stopSelf();

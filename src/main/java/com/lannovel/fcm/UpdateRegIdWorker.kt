@@ -65,6 +65,6 @@ open class UpdateRegIdWorker(context: Context, workerParams: WorkerParameters) :
             override fun onError(exception: NetworkException?) {
             }
         }, GsonResponseBodyConverter(JsonObject::class.java))
-        return Result.a()
+        return Result.success()
     }
 }

@@ -38,8 +38,8 @@ open class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 // "home" alone is skipped, and parts after the second are ignored.
                 if (split.size > 1) {
                     val inputData = Data.Builder()
-                            .c("fenceName", split[0])
-                            .c("usecase", split[1])
+                            .putString("fenceName", split[0])
+                            .putString("usecase", split[1])
                     // Without a triggering location, the worker gets no latitude or longitude
                     // keys.
                     if (triggeringLocation != null) {
@@ -53,7 +53,7 @@ open class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             .setInputData(inputData.build())
                             .build()
 
-                    WorkManagerImpl.getInstance(context).b("workRequest", ExistingWorkPolicy.REPLACE, workRequest)
+                    WorkManagerImpl.getInstance(context).enqueueUniqueWork("workRequest", ExistingWorkPolicy.REPLACE, workRequest)
                 }
             }
         }

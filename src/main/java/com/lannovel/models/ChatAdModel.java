@@ -11,6 +11,14 @@ public class ChatAdModel extends AdModel {
     public ChatUtils.VCardModel        vCard;
     public Boolean                    is_seeker;
     public List<ChatHistoryResponseModel.ConversationModel>    conversations;
+    /** Chat store fields of the ad: category, sub category, type and sold state, as stored. */
+    public String gid;
+    public String subCatId;
+    public String adType;
+    public String idType;
+    public String isSold;
+    public String reservePrice;
+    public String demail;
 
     public ChatAdModel() {
         this.conversations = new ArrayList<ChatHistoryResponseModel.ConversationModel>();

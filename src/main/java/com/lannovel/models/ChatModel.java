@@ -19,6 +19,18 @@ public class ChatModel implements Parcelable {
     public int      no_unread      = -1;
     public Boolean  is_seeker      = null;
     public int      last_seen      = -1;
+    /** Chat store fields of a conversation: -1, null and 0 mark fields that were never set. */
+    public Boolean  from_me        = null;
+    public int      status         = -1;
+    public int      lastStatus     = -1;
+    public com.lannovel.chat.ChatUtils.OfferState offer_state = null;
+    public String   offerId        = null;
+    public long     offerPrice     = 0;
+    public String   payment_link   = null;
+    public String   initType       = null;
+    public String   notification_title = null;
+    public boolean  unlockState    = false;
+    public String   reservePrice   = null;
 
     public ChatModel(int _id) {
         this._id = _id;

@@ -39,6 +39,13 @@ public class MessageModel {
 
     public int _id = -1;
 
+    /** Size and duration of a media message, and the extra parameter stored with it. */
+    public String fileLength;
+    public String fileDuration;
+    public String extraParam;
+    /** The text a push showed for this message. */
+    public String notificationMsg;
+
     public MessageModel() {
     }
 
@@ -67,10 +74,10 @@ public class MessageModel {
         from = StringUtils.parseBareAddress(message.getFrom());
         to = StringUtils.parseBareAddress(message.getTo());
 
-        adId = message.getAdId();
+        adId = QMessage.adIdOf(message);
         body = message.getBody();
         packetId = message.getPacketID();
-        time = message.getStime();
+        time = QMessage.stimeOf(message);
     }
 
     public MessageModel(QMessage message) {
@@ -110,6 +117,30 @@ public class MessageModel {
         }
     }
 
+    /**
+     * The parameter sent with a media message: its size and duration as JSON, or null when it has
+     * neither.
+     */
+    public String getBodyParam() {
+        boolean hasLength = fileLength != null && fileLength.length() > 0;
+        boolean hasDuration = fileDuration != null && fileDuration.length() > 0;
+        if (!hasLength && !hasDuration) {
+            return null;
+        }
+        org.json.JSONObject param = new org.json.JSONObject();
+        try {
+            if (hasLength) {
+                param.put("fileSize", fileLength);
+            }
+            if (hasDuration) {
+                param.put("duration", fileDuration);
+            }
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+        return param.toString();
+    }
+
     public Message getMessage() {
         Message message = new Message();
 
@@ -118,7 +149,7 @@ public class MessageModel {
         }
 
         if (time >= 0) {
-            message.setStime(time);
+            QMessage.putValue(message, "stime", String.valueOf(time));
         }
 
         if (packetId != null) {
@@ -126,7 +157,7 @@ public class MessageModel {
         }
 
         if (adId != null) {
-            message.setAdId(adId);
+            QMessage.putValue(message, "adId", adId);
         }
 
         // The "me" marker is never put into a stanza; the address is left unset instead.

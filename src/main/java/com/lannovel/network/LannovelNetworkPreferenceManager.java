@@ -3,8 +3,6 @@ package com.lannovel.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lannovel.LannovelApplication;
-
 public class LannovelNetworkPreferenceManager {
 
     public static LannovelNetworkPreferenceManager instance;
@@ -16,7 +14,7 @@ public class LannovelNetworkPreferenceManager {
      * Creates the single instance lazily. It is synchronized so two first callers cannot both
      * build one. The application argument is read only on the first call.
      */
-    public static final synchronized LannovelNetworkPreferenceManager getInstance(LannovelApplication application) {
+    public static final synchronized LannovelNetworkPreferenceManager getInstance(Context application) {
         if (instance == null) {
             instance = new LannovelNetworkPreferenceManager();
             instance.preferences = application.getApplicationContext().getSharedPreferences("Lannovel_Shared_pref",

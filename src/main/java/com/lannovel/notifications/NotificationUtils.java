@@ -67,7 +67,7 @@ public class NotificationUtils {
                 // deeplink URI therefore share one PendingIntent, and the latest extras win.
                 PendingIntent pendingIntent1 = TaskStackBuilder.create(LannovelApplication.instance)
                         .addNextIntentWithParentStack(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                builder.g = pendingIntent1;
+                builder.setContentIntent(pendingIntent1);
             } catch (Exception e) {
                 // A deeplink that fails here is recorded to Crashlytics, and the content intent is
                 // left unset.
@@ -209,7 +209,7 @@ public class NotificationUtils {
             Type type = new NotificationUtils$1().getType();
             List<ActionModel> actions = null;
             try {
-                actions = (List<ActionModel>) new Gson().i(type, jsonString);
+                actions = new Gson().fromJson(jsonString, type);
             } catch (JsonSyntaxException e) {
             }
             return actions;

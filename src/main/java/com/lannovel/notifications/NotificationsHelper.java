@@ -67,8 +67,8 @@ public class NotificationsHelper {
 			// The "count" attachment must be an Integer, or this cast throws.
 			cv.put("totalUnreadCount", (Integer) notificationContext.attachments.get("count"));
 		}
-		cv.put("contentText", notificationContext.displayManager.getContentText());
-		cv.put("notificationType", notificationContext.actionManager.getNotificationType());
+		cv.put("contentText", notificationContext.displayManager.getText());
+		cv.put("notificationType", notificationContext.actionManager.getType());
 		cv.put("notifTitle", notificationContext.displayManager.getTitle());
 		cv.put("imgurl", notificationContext.data.get("in_app_notification_image_url"));
 		cv.put("nid", notificationContext.data.get("nid"));
@@ -87,7 +87,7 @@ public class NotificationsHelper {
 		if (!TextUtils.isEmpty(notificationContext.data.get("actions"))) {
 			// The stored value is the re-serialized parsed list, not the URL-encoded payload text.
 			List<ActionModel> actions = NotificationUtils.parseActions(notificationContext.data);
-			String json = new Gson().n(actions);
+			String json = new Gson().toJson(actions);
 			cv.put("actions", json);
 		}
 		String timeInSeconds = notificationContext.data.get("created_time");

@@ -75,7 +75,7 @@ public class StackNotificationProvider implements NotificationIdProvider {
 
         // Saves the list and records the chosen id as recent_id, so the next full-stack call
         // continues after it.
-        String notificationJson = new Gson().n(notificationIds);
+        String notificationJson = new Gson().toJson(notificationIds);
         SharedPreferenceManager.putString(LannovelApplication.instance, "com.lannovel.notification_provider",
                 "notification_ids", notificationJson);
         SharedPreferenceManager.putInt(LannovelApplication.instance, "com.lannovel.notification_provider",
@@ -95,7 +95,7 @@ public class StackNotificationProvider implements NotificationIdProvider {
             SharedPreferenceManager.putInt(LannovelApplication.instance, "com.lannovel.notification_provider",
                     "recent_id", -1);
         }
-        String notificationJson = new Gson().n(notificationIds);
+        String notificationJson = new Gson().toJson(notificationIds);
         SharedPreferenceManager.putString(LannovelApplication.instance, "com.lannovel.notification_provider",
                 "notification_ids", notificationJson);
 
@@ -112,7 +112,7 @@ public class StackNotificationProvider implements NotificationIdProvider {
             notificationIds = new ArrayList<>();
         } else {
             TypeToken<List<Integer>> token = new StackNotificationProvider$1();
-            notificationIds = (List<Integer>) new Gson().i(token.b, existingIdString);
+            notificationIds = new Gson().fromJson(existingIdString, token.getType());
         }
         return notificationIds;
     }

@@ -30,7 +30,6 @@ import listeners.DialogDismissListener;
 import com.lannovel.old.InterstitialShowRunnable;
 
 public abstract class BaseActivity extends BaseJsonActivity implements RangeSeekBar.OnRangeSeekBarChangeListener<Long> {
-	public static int visibleState;
 	public static String userTag;
 	public ProgressDialog progressDialog2;
 	public static boolean isUserFlagged;
@@ -177,7 +176,7 @@ public abstract class BaseActivity extends BaseJsonActivity implements RangeSeek
 	}
 
 	@Override
-	public void onCreate(Bundle savedState) {
+	protected void onCreate(Bundle savedState) {
 		super.onCreate(savedState);
 		try {
 			ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(),
@@ -203,13 +202,13 @@ public abstract class BaseActivity extends BaseJsonActivity implements RangeSeek
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		notifyLanguageChanged();
 		super.onDestroy();
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		visibleState = 0;
 		notifyLanguageChanged();
@@ -218,7 +217,7 @@ public abstract class BaseActivity extends BaseJsonActivity implements RangeSeek
 	
 
 	@Override
-	public void onPostCreate(Bundle savedInstanceState) {
+	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		swipeRefreshLayout =(SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		if(swipeRefreshLayout!=null)
@@ -231,7 +230,7 @@ public abstract class BaseActivity extends BaseJsonActivity implements RangeSeek
 	
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		visibleState = 1;
 		getApplicationContext();

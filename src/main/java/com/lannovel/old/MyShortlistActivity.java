@@ -67,8 +67,13 @@ public class MyShortlistActivity extends BaseJsonActivity {
     public final ShortlistPageListener loginListener = new ShortlistPageListener(this);
     public final ShortlistPageListener refreshListener = new ShortlistPageListener(this);
 
+    /** Told once the shortlist changes made elsewhere have been synced. */
     public interface ShortListActionListner {
+        void onAction();
     }
+
+    /** The open shortlist screen, which reloads its tab when told; null while none is open. */
+    public static ShortListActionListner shortListActionListner;
 
     @Override
     public void goBack(View v) {
@@ -222,6 +227,7 @@ public class MyShortlistActivity extends BaseJsonActivity {
             adView.destroy();
         }
         instance = null;
+        shortListActionListner = null;
         if (migrationTask != null) {
             migrationTask.cancel(true);
             migrationTask = null;
@@ -272,6 +278,17 @@ public class MyShortlistActivity extends BaseJsonActivity {
     public final void onResume() {
         super.onResume();
         instance = this;
+        shortListActionListner = new ShortListActionListner() {
+            @Override
+            public void onAction() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadShortlist(true);
+                    }
+                });
+            }
+        };
 
         HashMap adViewMap = GoogleAdMobUtitlity.adViewMap;
         BaseAdView adView = (AdManagerAdView) findViewById(R.id.slistBannerAd);

@@ -116,18 +116,18 @@ public class SplashActivity extends BaseJsonActivity {
         }
 
         // initialize interstitial ads sequence
-        InterstitialAdsManager adsManager = InterstitialAdsManager.INSTANCE;
+        InterstitialAdsManager adsManager = InterstitialAdsManager.instance;
         adsManager.lastAdTime = System.currentTimeMillis();
         boolean variant = SharedPreferenceManager.getBooleanFromSection(LannovelApplication.context, "monetization", "interstitial_launch_variant", false);
         GATracker.setCustomDimension(17, variant ? "AtLaunch" : "NotAtLaunch");
 
         InterstitialAdsStopWatch stopWatch = InterstitialAdsStopWatch.getInstance();
         stopWatch.startTime = System.currentTimeMillis();
-        stopWatch.isStarted = true;
-        stopWatch.isAppLaunch = true;
+        stopWatch.running = true;
+        stopWatch.armed = true;
 
         if (variant) {
-            Activity adActivity = adsManager.activity;
+            Activity adActivity = adsManager.currentActivity;
             if (adActivity != null) {
                 GoogleAdMobUtitlity.CustomTargetData key = new GoogleAdMobUtitlity.CustomTargetData();
                 key.key = "event";
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseJsonActivity {
                     LannovelThreadPools.INSTANCE.UiThreadExecutor.handler.postDelayed(
                             new interstitialads.ShowInterstitialAdRunnable(adsUtility, adsManager, targetData), 100L);
                 }
-                long nextAdTime = adsManager.nextAdTime = adsManager.lastAdTime + 20000L;
+                long nextAdTime = adsManager.lastAdTime + 20000L;
                 LannovelThreadPools.INSTANCE.UiThreadExecutor.handler.postDelayed(
                         new adscheduling.NextInterstitialAdRunnable(adsManager, nextAdTime), 20000L);
             }

@@ -26,11 +26,11 @@ public class LannovelBazaarService extends JobIntentService {
         // dropped.
         if(intent.getAction().equals("com.lannovel.intent.action.LANNOVEL_BAZAAR_END")) {
             Intent intentBazaar = new Intent("com.lannovel.intent.action.LANNOVEL_BAZAAR_END");
-            localBroadcastManager.c(intentBazaar);
+            localBroadcastManager.sendBroadcast(intentBazaar);
         }
         else if(intent.getAction().equals("com.lannovel.intent.action.LANNOVEL_BAZAAR_START")) {
             Intent intentBazaar = new Intent("com.lannovel.intent.action.LANNOVEL_BAZAAR_START");
-            localBroadcastManager.c(intentBazaar);
+            localBroadcastManager.sendBroadcast(intentBazaar);
         }
 
     }

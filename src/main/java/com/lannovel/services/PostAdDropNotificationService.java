@@ -93,7 +93,7 @@ public class PostAdDropNotificationService extends IntentService {
                     JsonArray imageModels = JsonHelper.getJsonArray(image, "post_ad_image_models");
                     // Only the first image model's uri is used; a missing or empty array leaves
                     // the large icon unset.
-                    if (imageModels != null && imageModels.elements.size() != 0) {
+                    if (imageModels != null && imageModels.size() != 0) {
                         String uri = ViewInflater.getStringAt(imageModels, 0, "uri", "");
                         // A failed image load is only logged; the notification still goes out
                         // without a large icon.
@@ -136,19 +136,19 @@ public class PostAdDropNotificationService extends IntentService {
                         : PendingIntent.FLAG_CANCEL_CURRENT);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Lannovel_default");
-                builder.w.icon = R.drawable.confirm_green;
-                builder.e = NotificationCompat.Builder.limitCharSequenceLength(title);
-                builder.f = NotificationCompat.Builder.limitCharSequenceLength(body);
-                builder.p = getResources().getColor(R.color.design_style_circleeditimagecolor);
-                builder.e(Notification.DEFAULT_ALL);
+                builder.setSmallIcon(R.drawable.confirm_green);
+                builder.setContentTitle(title);
+                builder.setContentText(body);
+                builder.setColor(getResources().getColor(R.color.design_style_circleeditimagecolor));
+                builder.setDefaults(Notification.DEFAULT_ALL);
                 // Tapping the notification body resumes the form, like the second action.
-                builder.g = formPendingIntent;
+                builder.setContentIntent(formPendingIntent);
 
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.b = NotificationCompat.Builder.limitCharSequenceLength(title);
-                bigTextStyle.e = NotificationCompat.Builder.limitCharSequenceLength(body);
+                bigTextStyle.setBigContentTitle(title);
+                bigTextStyle.bigText(body);
                 builder.setStyle(bigTextStyle);
-                builder.d();
+                builder.setAutoCancel(true);
                 if (icon != null) {
                     builder.setLargeIcon(icon);
                 }
@@ -159,7 +159,7 @@ public class PostAdDropNotificationService extends IntentService {
                 // Issue the notification
                 NotificationManager notificationManager = (NotificationManager) getBaseContext().getSystemService(NOTIFICATION_SERVICE);
                 // A fixed id means a new reminder replaces the previous one.
-                notificationManager.notify(1023, builder.b());
+                notificationManager.notify(1023, builder.build());
 
                 GATracker.trackEvent("lannovel", "lannovel_gcmnotif", "_postad_triggered");
                 // This bookkeeping runs only after notify(); the stored count matches the

@@ -82,7 +82,7 @@ public class ImageViewerActivity extends FragmentActivity {
         public final void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             if (imageView != null) {
-                RequestBuilder builder = Glide.h(getActivity()).l(url);
+                RequestBuilder builder = Glide.with(getActivity()).l(url);
                 builder.y(new ImageLoadListener(this));
                 CustomViewTarget target = new ImageViewTarget(this, imageView);
                 builder.x(target, builder, Executors.a);

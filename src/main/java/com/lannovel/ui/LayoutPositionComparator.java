@@ -8,8 +8,8 @@ import java.util.Comparator;
 public class LayoutPositionComparator implements Comparator {
     @Override
     public final int compare(Object lhs, Object rhs) {
-        int layoutPositionLhs = JsonHelper.getInt(-1, ((JsonElement) lhs).g(), "layoutPosition");
-        int layoutPositionRhs = JsonHelper.getInt(-1, ((JsonElement) rhs).g(), "layoutPosition");
+        int layoutPositionLhs = JsonHelper.getInt(-1, ((JsonElement) lhs).getAsJsonObject(), "layoutPosition");
+        int layoutPositionRhs = JsonHelper.getInt(-1, ((JsonElement) rhs).getAsJsonObject(), "layoutPosition");
         return layoutPositionLhs - layoutPositionRhs;
     }
 }

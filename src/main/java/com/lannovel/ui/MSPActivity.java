@@ -38,7 +38,7 @@ public class MSPActivity extends BaseActivity {
 	{
 		super.onCreate( b );
 		setContentView( R.layout.screen_msp_view );
-		EventBus.b().k( this);
+		EventBus.getDefault().register( this);
 		GATracker.trackScreen( GATracker.CODE.CALCULATE_MSP.toString() );
 		webView = (WebView) findViewById( R.id.webViewMsp );
 		webView.getSettings().setAllowContentAccess( false );
@@ -58,7 +58,7 @@ public class MSPActivity extends BaseActivity {
     @Override
 	public final void onDestroy()
 	{
-		EventBus.b().n( this);
+		EventBus.getDefault().unregister( this);
 		super.onDestroy();
 	}
 	@Subscribe

@@ -116,7 +116,7 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
         showView.setOnClickListener(this);
         GATracker.trackScreen("menu_messages&notification");
         // Paired with EventBus.b().n(this) in onDestroy.
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
             fa2.getSupportLoaderManager().a(1);
         }
         reference2.clear();
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

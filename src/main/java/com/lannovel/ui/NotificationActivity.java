@@ -32,7 +32,7 @@ public class NotificationActivity extends BaseActivity {
 		// When the lookup under TAG returns null, a new fragment is made. Either way it is placed
 		// under the same TAG, the key this lookup uses on the next creation.
 		pushNotificationFragment = (PushNotificationFragment) getSupportFragmentManager()
-				.y(TAG);
+				.findFragmentByTag(TAG);
 
 		if (pushNotificationFragment == null) {
 			pushNotificationFragment = new PushNotificationFragment();

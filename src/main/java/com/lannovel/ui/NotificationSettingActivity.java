@@ -36,7 +36,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
 			actionBar.B(false);
 			headerView = inflater.inflate(2131492902, null);
 			headerTitleView = headerView.findViewById(R.id.header_title);
-			actionBar.u(headerView);
+			actionBar.setCustomView(headerView);
 			actionBar.z();
 		}
 

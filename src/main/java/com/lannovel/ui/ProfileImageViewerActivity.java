@@ -51,7 +51,7 @@ public class ProfileImageViewerActivity extends AppCompatActivity
         SellerLinkSpan pagerAdapter = new SellerLinkSpan(this, getSupportFragmentManager());
         this.pagerAdapter = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);
-        viewPager.w(currentIndex, false);
+        viewPager.setCurrentItem(currentIndex, false);
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.addFlags(67108864);

@@ -82,12 +82,12 @@ public class CustomTabsHelper {
       } else {
          CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
          int toolbarColor = Color.parseColor("#0093dd");
-         Intent customTabIntent = builder.a;
+         Intent customTabIntent = builder.build().intent;
          // Extras are written straight onto the builder's intent. The toolbar colour is fixed, and
          // the title shows only when showTitle is set.
          customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
          customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", showTitle ? 1 : 0);
-         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", builder.b);
+         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
          // Pins the tab to the resolved browser instead of letting the system choose.
          customTabIntent.setPackage(packageToUse);
          customTabIntent.setFlags(268435456);

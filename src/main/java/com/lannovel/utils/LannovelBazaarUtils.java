@@ -1,6 +1,6 @@
 package com.lannovel.utils;
 
-import clicklisteners.DialogDismissListener;
+import listeners.DialogDismissListener;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -72,7 +72,7 @@ public class LocationFetcherFragment extends Fragment implements GoogleApiClient
     public static LocationFetcherFragment findOrCreate(FragmentActivity activity) {
 
         if (activity != null && activity.getSupportFragmentManager() != null) {
-            LocationFetcherFragment fragment = (LocationFetcherFragment) activity.getSupportFragmentManager().y(SETTINGS_FRAGMENT_TAG);
+            LocationFetcherFragment fragment = (LocationFetcherFragment) activity.getSupportFragmentManager().findFragmentByTag(SETTINGS_FRAGMENT_TAG);
 
             if (fragment != null) {
                 return fragment;
@@ -99,9 +99,9 @@ public class LocationFetcherFragment extends Fragment implements GoogleApiClient
      */
     public final void checkPermission(boolean tryRequest) {
 
-        if (PermissionChecker.b(LannovelApplication.context, Manifest.permission.ACCESS_FINE_LOCATION) != PermissionChecker.PERMISSION_GRANTED && tryRequest) {
+        if (PermissionChecker.checkSelfPermission(LannovelApplication.context, Manifest.permission.ACCESS_FINE_LOCATION) != PermissionChecker.PERMISSION_GRANTED && tryRequest) {
             requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, REQUEST_LOCATION);
-        } else if (PermissionChecker.b(LannovelApplication.context, Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
+        } else if (PermissionChecker.checkSelfPermission(LannovelApplication.context, Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
             startLocationFetch();
         } else {
             callbackProxy.onError(new Exception("Permission required"));

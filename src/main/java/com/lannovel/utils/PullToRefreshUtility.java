@@ -19,7 +19,7 @@ public class PullToRefreshUtility {
      * Does nothing before wrapWithRefresh has created the layout.
      */
     public final void stopRefreshing() {
-        if (refreshLayout != null && refreshLayout.c) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

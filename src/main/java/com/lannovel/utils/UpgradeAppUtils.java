@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -39,6 +38,14 @@ public class UpgradeAppUtils {
         return false;
     }
 
+    public static boolean isUpgradeAvailable(Context context) {
+        return isUpgradeRequired(context);
+    }
+
+    public static void openStorePage(Context context) {
+        openUpgradePage(context);
+    }
+
     public static void openUpgradePage(Context context) {
         try {
             // Any failure, including a missing stored URL that makes Uri.parse throw, falls back
@@ -65,25 +72,21 @@ public class UpgradeAppUtils {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-            final AlertController.AlertParams p = builder.a;
-            p.d = p.a.getText(R.string.upgradeTitle);
+            builder.setTitle(R.string.upgradeTitle);
             // The stored text replaces the default message when present.
             String message = SharedPreferenceManager.getString(getActivity(), "upgarde_app_text", getActivity().getString(R.string.upgradeMessage));
-            p.f = message;
-            p.m = false;
+            builder.setMessage(message);
+            builder.setCancelable(false);
 
-            builder.d(R.string.upgradeButtonText, new UpgradeNowListener(this));
+            builder.setPositiveButton(R.string.upgradeButtonText, new UpgradeNowListener(this));
 
             // Critical upgrades get no later button, leaving only the upgrade action.
             if (!SharedPreferenceManager.getBoolean(getActivity(), "upgrade_app_critical", false)) {
-                final AlertController.AlertParams params = builder.a;
                 final DialogInterface.OnClickListener listener = new UpgradeLaterListener(this);
-
-                params.i = params.a.getText(R.string.laterButtonText);
-                params.j = listener;
+                builder.setNegativeButton(R.string.laterButtonText, listener);
             }
 
-            return builder.a();
+            return builder.create();
         }
 
 

@@ -312,7 +312,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
         floaterContainer = view.findViewById(2131298205);
         bottomCard = view.findViewById(2131296876);
         bottomContainer = view.findViewById(2131296875);
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
 
 
         // The dialog and callback are static fields on the helper. Each newly created view
@@ -329,7 +329,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
         super.onDestroyView();
         // This undoes the EventBus call made in onCreateView, which ties event delivery to the
         // view's lifetime.
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,10 +1,11 @@
 package com.lannovel.verification;
 
 /**
- * Receives a service call's outcome as a string: response, failure or timeout.
+ * Receives what VerificationService finds: the OTP read from an SMS, then the verification's
+ * success (with the server's answer) or error (with its message).
  */
 public interface ServiceCallback {
-    public void onResponse(String obj);
-    public void onFailure(String obj);
-    public void onTimeout(String obj);
+    public void onOtpReceived(String otp);
+    public void onVerificationSuccess(String response);
+    public void onVerificationError(String message);
 }

@@ -53,14 +53,14 @@ public class VerificationActivity extends AppCompatActivity implements Verificat
 		GATracker.trackEvent("lannovel", "lannovel_OTP", "_triggered");
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.E(2131231476);
+			actionBar.setHomeAsUpIndicator(2131231476);
 			String title = getIntent().getStringExtra("title");
 			// A string resource is used when no "title" extra is given.
 			if (title == null) {
 				title = getString(2131758866);
 			}
 
-			actionBar.Q(title);
+			actionBar.setTitle(title);
 		}
 	}
 

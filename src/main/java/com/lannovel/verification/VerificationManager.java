@@ -1,6 +1,6 @@
 package com.lannovel.verification;
 
-import mobileverification.MobileVerificationListener;
+import otp.MobileVerificationListener;
 
 import android.os.Bundle;
 
@@ -54,7 +54,7 @@ public class VerificationManager {
                         = new BackgroundMobileVerification();
                 // The listener is built with the instance it is attached to, so the two reference
                 // each other.
-                backgroundMobileVerification.listener =
+                backgroundMobileVerification.serviceConnection =
                         new MobileVerificationListener(backgroundMobileVerification);
                 return backgroundMobileVerification;
             }

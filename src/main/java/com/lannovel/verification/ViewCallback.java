@@ -1,16 +1,15 @@
 package com.lannovel.verification;
 
 /**
- * Hooks that a verification view fires for show, hide, click, message and reset events.
+ * Hooks that a verification view fires: show (reverify the email), hide (resend the OTP), pause,
+ * and message (the OTP entered).
  */
 public interface ViewCallback {
 	void onShow();
 
 	void onHide();
 
-	void onClick();
+	void onPause();
 
 	void onMessage(String message);
-
-	void onReset();
 }

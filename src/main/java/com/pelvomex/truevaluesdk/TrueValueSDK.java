@@ -3,6 +3,10 @@ package com.pelvomex.truevaluesdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lannovel.ui.postadv2.escrow.SyncAndScanFragment;
 
 import tasks.LicenseLoadTask;
 import tasks.LicenseValidateTask;
@@ -198,6 +202,19 @@ public class TrueValueSDK {
             System.out.println("Result sent "+sentResult);
             return sentResult;
         }
+    }
+
+    /**
+     * Hands a test's result number (1 pass, 0 fail, -1 unknown) to the host on the main thread;
+     * the tests' timer tasks finish on their own threads.
+     */
+    public static void postTestResult(final SyncAndScanFragment callback, final ValueEnumConstants.DeviceTestType type, final int result) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onTestResult(type, ValueEnumConstants.ResultTypeValue.forValue(result));
+            }
+        });
     }
 
 }

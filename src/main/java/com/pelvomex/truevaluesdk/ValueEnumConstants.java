@@ -110,6 +110,18 @@ public class ValueEnumConstants {
         public int getResultValue(){
             return resultValue;
         }
+
+        /**
+         * The constant for a test's result number: 1 pass, 0 fail, anything else unknown.
+         */
+        public static ResultTypeValue forValue(int value){
+            for (ResultTypeValue type : values()) {
+                if (type.resultValue == value) {
+                    return type;
+                }
+            }
+            return EResultUnKnown;
+        }
     }
     /**
      * Pairs a connection state with its boolean value.

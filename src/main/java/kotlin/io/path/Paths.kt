@@ -1,4 +1,4 @@
-@file:JvmName("PathsKt")
+@file:JvmName("LannovelPathsKt")
 @file:JvmMultifileClass
 
 package kotlin.io.path

@@ -17,7 +17,7 @@ public final class RawResponse {
     Headers headers;
 
     private String contentType;
-    private RawResponse(RawResponseBuilder builder) {
+    private RawResponse(Builder builder) {
         this.statusCode = builder.statusCode;
         this.body = builder.body;
         this.headers = builder.headers.build();
@@ -39,7 +39,7 @@ public final class RawResponse {
         if (statusCode == -1) {
             return null;
         }
-        RawResponseBuilder responseBuilder = new RawResponseBuilder();
+        Builder responseBuilder = new Builder();
         responseBuilder.statusCode = statusCode;
         responseBuilder.contentType=connection.getContentType();
         Map<String, List<String>> headers = connection.getHeaderFields();
@@ -77,7 +77,19 @@ public final class RawResponse {
     }
 
 
-    static final class RawResponseBuilder {
+    public byte[] getBody() {
+        return body;
+    }
+
+    public Headers getHeaders() {
+        return headers;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    static final class Builder {
         Headers.Builder headers = new Headers.Builder();
 
         int statusCode;
@@ -86,12 +98,27 @@ public final class RawResponse {
 
         byte[] body;
 
-        public final RawResponseBuilder addHeader(String name, String value) {
+        public final Builder statusCode(int statusCode) {
+            this.statusCode = statusCode;
+            return this;
+        }
+
+        public final Builder contentType(String contentType) {
+            this.contentType = contentType;
+            return this;
+        }
+
+        public final Builder body(byte[] body) {
+            this.body = body;
+            return this;
+        }
+
+        public final Builder addHeader(String name, String value) {
             this.headers.add(name, value);
             return this;
         }
 
-        public final RawResponseBuilder addHeaders(Map<String, String> headers) {
+        public final Builder addHeaders(Map<String, String> headers) {
             this.headers.headerMap.putAll(headers);
             return this;
         }

@@ -1,10 +1,11 @@
 package com.lannovel.appsettings.feedback;
 
+import com.lannovel.R;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.old.BaseActivity;
@@ -32,9 +33,9 @@ public class LannovelFeedbackActivity extends BaseActivity {
         if (savedInstanceState == null) {
             LannovelFeedbackFragment fragment = new LannovelFeedbackFragment();
             FragmentManager manager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(manager);
+            a_2 fragmentTransaction = new a_2(manager);
             // Opcode 1 adds the fragment to the container
-            fragmentTransaction.doAddOp(com.lannovel.R.id.container, fragment, "LannovelFeedbackFragment", 1);
+            fragmentTransaction.h(com.lannovel.R.id.container, fragment, "LannovelFeedbackFragment", 1);
             // Fragment open transition
             fragmentTransaction.f = 4097;
             fragmentTransaction.f();

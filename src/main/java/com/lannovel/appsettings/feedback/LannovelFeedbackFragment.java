@@ -1,5 +1,6 @@
 package com.lannovel.appsettings.feedback;
 
+import com.lannovel.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

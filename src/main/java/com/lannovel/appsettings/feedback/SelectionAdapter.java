@@ -1,5 +1,6 @@
 package com.lannovel.appsettings.feedback;
 
+import com.lannovel.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.lannovel.appsettings.feedback;
 
+import com.lannovel.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.lannovel.appsettings.preference;
 
+import com.lannovel.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ButtonPreference extends Preference {
     public ButtonPreference(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        N = R.layout.settings_btn_preference;
+        setLayoutResource(R.layout.settings_btn_preference);
     }
 
     @Override
@@ -53,9 +54,9 @@ public class ButtonPreference extends Preference {
      */
     public final void updateButtonLabel() {
         if (!UserUtils.isUserLoggedIn()) {
-            button.setText(a.getResources().getString(R.string.settings_login));
+            button.setText(getContext().getResources().getString(R.string.settings_login));
         } else {
-            button.setText(a.getResources().getString(R.string.settings_logout));
+            button.setText(getContext().getResources().getString(R.string.settings_logout));
         }
     }
 }

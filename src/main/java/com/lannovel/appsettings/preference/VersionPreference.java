@@ -1,5 +1,6 @@
 package com.lannovel.appsettings.preference;
 
+import com.lannovel.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,7 +30,7 @@ public class VersionPreference extends Preference {
     public VersionPreference(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        N = R.layout.settings_version_preference;
+        setLayoutResource(R.layout.settings_version_preference);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class VersionPreference extends Preference {
 
         final TextView update = view.findViewById(R.id.update);
         final TextView versionName = view.findViewById(R.id.version);
-        update.setTypeface(UserUtils.getTypeface(LannovelApplication.context));
+        update.setTypeface(UserUtils.getRobotoRegularFont(LannovelApplication.context));
         // Shows the installed version in parentheses, for example 5.1 as "(5.1)".
         versionName.setText(String.format("(%s)", LannovelApplication.appVersion));
 
@@ -60,12 +61,12 @@ public class VersionPreference extends Preference {
         }
 
         if (updateAvailable) {
-            update.setText(a.getResources().getString(R.string.version_update));
-            update.setTextColor(ContextCompat.getColor(a, R.color.colorPrimary));
+            update.setText(getContext().getResources().getString(R.string.version_update));
+            update.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             update.setClickable(true);
         } else {
-            update.setText(a.getResources().getString(R.string.version_up_to_date));
-            update.setTextColor(ContextCompat.getColor(a, R.color.lightGray));
+            update.setText(getContext().getResources().getString(R.string.version_up_to_date));
+            update.setTextColor(ContextCompat.getColor(getContext(), R.color.lightGray));
             update.setClickable(false);
         }
 

@@ -500,12 +500,11 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", enteredMobile);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                fragmentManager.L(-1, 1);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 RegisterPage registerPage = new RegisterPage();
-                // Looks up the fragment tagged "mainfragment" rather than this page's class-name
-                // tag.
-                fragmentTransaction.r(fragmentManager.findFragmentByTag("mainfragment"));
+                // Hides this page, found by its class-name tag as in the other transactions.
+                fragmentTransaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
                 fragmentTransaction.h(R.id.containerFrame, registerPage, "RegisterPage", 1);
                 fragmentTransaction.e("RegisterPage");
                 fragmentTransaction.f = 4097;

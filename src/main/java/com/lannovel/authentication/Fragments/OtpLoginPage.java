@@ -58,7 +58,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
         LoginActivity activity = (LoginActivity) getActivity();
         activity.setSupportActionBar((Toolbar)getView().findViewById(R.id.mytoolbar));
         activity.setTitle(getString(R.string.btnLogin));
-        activity.initToolbar();
+        activity.setupToolbar();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
             ActionBar supportActionBar = activity.getSupportActionBar();
             if (supportActionBar != null)
             {
-                supportActionBar.Q(title);
+                supportActionBar.setTitle(title);
             }
         }
     }
@@ -289,17 +289,17 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
                 bundle.putString("userId", mobileNumber);
 
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                fragmentManager.L(-1, 1);
-                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 RegisterPage registerPage = new RegisterPage();
-                Fragment alreadyExisting = fragmentManager.y("mainfragment");
-                fragmentTransaction.r(alreadyExisting);
+                Fragment alreadyExisting = fragmentManager.findFragmentByTag(LoginPage.class.getSimpleName());
+                fragmentTransaction.hide(alreadyExisting);
                 // The register page goes into montalbanFrame under the tag "RegisterPage" and is
                 // put on the back stack, so back returns from it.
-                fragmentTransaction.doAddOp(R.id.montalbanFrame, registerPage, "RegisterPage", 1);
+                fragmentTransaction.add(R.id.montalbanFrame, registerPage, "RegisterPage");
                 fragmentTransaction.addToBackStack("RegisterPage");
-                fragmentTransaction.f = androidx.fragment.app.BackStackRecord.TRANSIT_FRAGMENT_OPEN;
-                fragmentTransaction.n(false);
+                fragmentTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.commit();
                 break;
 
             case "change mobile":

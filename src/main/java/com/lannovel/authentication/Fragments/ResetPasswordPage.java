@@ -106,7 +106,7 @@ public class ResetPasswordPage extends Fragment implements View.OnClickListener
 
 			if(verifyOtpResponse != null)
 				try {
-					mVerifyOtpResponse = new Gson().g(ForgotPasswordVerificationResponse.class, verifyOtpResponse);
+					mVerifyOtpResponse = new Gson().fromJson(verifyOtpResponse, ForgotPasswordVerificationResponse.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -183,8 +183,8 @@ public class ResetPasswordPage extends Fragment implements View.OnClickListener
 		ActionBar ab = activity.getSupportActionBar();
 		if (ab != null)
 		{
-			ab.P(isFromChangePassword ? R.string.change_password : R.string.reset_password);
-			ab.x(true);
+			ab.setTitle(isFromChangePassword ? R.string.change_password : R.string.reset_password);
+			ab.setDisplayHomeAsUpEnabled(true);
 		}
 
 		newPasswordInput.requestFocus();

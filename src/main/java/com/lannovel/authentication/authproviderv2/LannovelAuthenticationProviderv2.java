@@ -226,7 +226,7 @@ public enum LannovelAuthenticationProviderv2 implements AuthenticationProvider {
     public void onMobileLoginComplete(String hyperOtpResponseJson) {
 
         try {
-            NewLoginResponse hyperOtpResponse = new Gson().g(NewLoginResponse.class, hyperOtpResponseJson);
+            NewLoginResponse hyperOtpResponse = new Gson().fromJson(hyperOtpResponseJson, NewLoginResponse.class);
             handlePostLoginResponse(hyperOtpResponse);
 
         } catch (Exception e) {
@@ -359,7 +359,7 @@ public enum LannovelAuthenticationProviderv2 implements AuthenticationProvider {
         } else {
             userId = authenticationContext.getUserId();
         }
-        String deviceUid = FirebaseInstanceId.b().a();
+        String deviceUid = FirebaseInstanceId.getInstance().getId();
 
         try {
             authParams.put("userId", userId);

@@ -257,7 +257,7 @@ object LannovelAuthenticationProviderV3 : AuthenticationProvider {
                 } else if (`object` is String) {
                     try {
                         val gson = Gson()
-                        loginV3Response = gson.g(LoginResponseV3::class.java, `object` as String) as LoginResponseV3?
+                        loginV3Response = gson.fromJson(`object` as String, LoginResponseV3::class.java)
                     } catch (ignored: Exception) {
                     }
                 }

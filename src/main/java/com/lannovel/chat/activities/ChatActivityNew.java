@@ -1246,8 +1246,8 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
     public void shareLocation(View view)
     {
         viewHelper.popupWindow.dismiss();
-        String pageId = "lannovel" + ChatHelper.lastKey;
-        AddressTextSetter.trackChatEvent(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat", pageId, "window_location_upload");
+        String pageId = "lannovel" + ChatHelper.categoryName;
+        AddressTextSetter.trackChatEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", pageId, "window_location_upload");
         String att_loc_sharing_date = KeyValue.getString(this, "loc_sharing_date", "");
         String att_loc_sharing_count = KeyValue.getString(this, "loc_sharing_count", "0");
         // The stored count defaults to "0". Integer.valueOf throws NumberFormatException if the
@@ -1259,15 +1259,15 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
 
     public void shareAudio(View view)
     {
-        String pageId = "lannovel" + ChatHelper.lastKey;
-        AddressTextSetter.trackChatEvent(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat", pageId, "window_audio_upload");
+        String pageId = "lannovel" + ChatHelper.categoryName;
+        AddressTextSetter.trackChatEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", pageId, "window_audio_upload");
         throw null;
     }
 
     public void shareContact(View view)
     {
         viewHelper.popupWindow.dismiss();
-        GATracker.trackEvent("lannovel" + ChatHelper.lastKey, "lannovel" + ChatHelper.lastKey + "_chat", "window_contact_upload");
+        GATracker.trackEvent("lannovel" + ChatHelper.categoryName, "lannovel" + ChatHelper.categoryName + "_chat", "window_contact_upload");
         final Dialog dialog = new Dialog(this, 2131821093);
         View inflate = getLayoutInflater().inflate(2131493154, null);
         dialog.setContentView(inflate);
@@ -1295,8 +1295,8 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
 
     public void shareVideo(View view)
     {
-        String pageId = "lannovel" + ChatHelper.lastKey;
-        AddressTextSetter.trackChatEvent(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat", pageId, "window_video_upload");
+        String pageId = "lannovel" + ChatHelper.categoryName;
+        AddressTextSetter.trackChatEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", pageId, "window_video_upload");
         throw null;
     }
 

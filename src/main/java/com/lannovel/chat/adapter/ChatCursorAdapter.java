@@ -180,7 +180,7 @@ public class ChatCursorAdapter extends CursorAdapter
 		
 		if(lastCount < newCount)
 		{
-			ChatActivity.notifyNewMessage(1101, wrapper);
+			ChatActivity.refreshChatList(1101, wrapper);
 		}
 		
 		lastCount = newCount;

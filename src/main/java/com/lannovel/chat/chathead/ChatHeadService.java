@@ -276,7 +276,7 @@ public class ChatHeadService extends Service {
 
         // The stop action sends a broadcast to StopOverlayShowingService.
         serviceChannel.addAction(android.R.drawable.ic_notification_clear_all, "Stop Service", pendingIntent1);
-        ForegroundServiceUtil.startForeground(ChatHeadService.this, 191, serviceChannel.b());
+        ForegroundServiceUtil.startForeground(ChatHeadService.this, 191, serviceChannel.build());
         return START_STICKY;
     }
 

@@ -555,7 +555,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             viewHelper.messageInput.setOnTouchListener(new ViewTouchListener(viewHelper, 1));
             // Connecting is the last setup step, after the adapter, paginator and receiver exist.
             connectChat();
-            Utils.trackChatOpen("_p2p_chat");
+            Utils.trackEvent("_p2p_chat");
         }
     }
 
@@ -909,7 +909,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 }
                 else
                 {
-                    ChatActivity.refreshUnreadCount(0, this.chatSession.service);
+                    ChatActivity.refreshChatList(0, this.chatSession.service);
                 }
             }
             else

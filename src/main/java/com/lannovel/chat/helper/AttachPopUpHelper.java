@@ -96,8 +96,8 @@ public class AttachPopUpHelper implements View.OnClickListener {
                 viewHelper.popupWindow.dismiss();
 
                 StringBuilder stringBuilder1 = new StringBuilder("lannovel");
-                stringBuilder1.append(ChatHelper.lastKey);
-                com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat", stringBuilder1.toString(), "window_contact_upload");
+                stringBuilder1.append(ChatHelper.categoryName);
+                com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", stringBuilder1.toString(), "window_contact_upload");
 
                 LayoutInflater inflater = this.inflater;
                 final View popUpView = inflater.inflate(R.layout.contact_upload, null);

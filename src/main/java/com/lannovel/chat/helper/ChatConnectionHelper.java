@@ -91,7 +91,7 @@ public class ChatConnectionHelper {
      * disconnect clears it and pings again. An inactive session fetches history instead.
      */
     public final void connect() {
-        LannovelApplication.currentConversationId = session.conversationId;
+        LannovelApplication.activeConversationId = session.conversationId;
 
         session.active = isDifferentUser(session.jid);
 

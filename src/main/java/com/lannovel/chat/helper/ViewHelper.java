@@ -141,8 +141,8 @@ public class ViewHelper implements View.OnClickListener {
      * Block the user.
      */
     public void blockUser(View v) {
-        String pre = ChatHelper.lastKey;
-        // The analytics category is "classifieds" followed by ChatHelper.lastKey.
+        String pre = ChatHelper.categoryName;
+        // The analytics category is "classifieds" followed by ChatHelper.categoryName.
         String catString = "classifieds"+pre;
         com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("classifieds"), pre, "_chat", catString,
                 "_block_user_chatscreen");
@@ -254,7 +254,7 @@ public class ViewHelper implements View.OnClickListener {
      * Unblock the user. Changes layouts back.
      */
     public final void unblockUser() {
-        String pre = ChatHelper.lastKey;
+        String pre = ChatHelper.categoryName;
         String catString = "classifieds"+pre;
         com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("classifieds"), pre, "_chat", catString,
                 "_block_undo");

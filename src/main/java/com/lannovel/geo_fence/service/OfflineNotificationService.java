@@ -58,9 +58,9 @@ public class OfflineNotificationService extends Service {
         // "Lannovel_default" is the same channel the geofence notification uses. On API 26+ the
         // channel must already exist, or nothing is shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Lannovel_default");
-        builder.e = NotificationCompat.Builder.c("");
-        builder.f = NotificationCompat.Builder.c("");
-        return builder.b();
+        builder.setContentTitle("");
+        builder.setContentText("");
+        return builder.build();
     }
 
     @Override
@@ -77,13 +77,13 @@ public class OfflineNotificationService extends Service {
             cta1Deeplink = geoFenceNotificationModel.getCta1Deeplink();
             cta2Deeplink = geoFenceNotificationModel.getCta2Deeplink();
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(LannovelApplication.context, "Lannovel_default");
-            mBuilder.q = 1;
-            mBuilder.w.icon = R.drawable.lannovel_icon_1;
-            mBuilder.e = NotificationCompat.Builder.c(title);
-            mBuilder.f = NotificationCompat.Builder.c(message);
-            mBuilder.d();
-            mBuilder.e(3);
-            mBuilder.i = 3;
+            mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            mBuilder.setSmallIcon(R.drawable.lannovel_icon_1);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(message);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             // A CTA button is added only when both its deeplink and its title are non-empty. A
             // half-filled pair is dropped without notice.
             if (!TextUtils.isEmpty(cta1Deeplink) && !TextUtils.isEmpty(cta1Title)) {
@@ -103,7 +103,7 @@ public class OfflineNotificationService extends Service {
                 {
                     pendingIntent1 = PendingIntent.getActivity(LannovelApplication.context, geoFenceNotificationModel.getUniqueId(), intent1, PendingIntent.FLAG_ONE_SHOT);
                 }
-                mBuilder.a(0, cta1Title, pendingIntent1);
+                mBuilder.addAction(0, cta1Title, pendingIntent1);
             }
             if (!TextUtils.isEmpty(cta2Deeplink) && !TextUtils.isEmpty(cta2Title)) {
                 Intent intent2 = new Intent(LannovelApplication.context, DeeplinkRedirectionActivity.class);
@@ -118,7 +118,7 @@ public class OfflineNotificationService extends Service {
                 {
                     pendingIntent2 =  PendingIntent.getActivity(LannovelApplication.context, geoFenceNotificationModel.getUniqueId(), intent2, PendingIntent.FLAG_ONE_SHOT);
                 }
-                mBuilder.a(0, cta2Title, pendingIntent2);
+                mBuilder.addAction(0, cta2Title, pendingIntent2);
             }
             // Tapping the notification body opens the home screen. Request code 0 is shared by
             // every notification posted here.
@@ -133,11 +133,11 @@ public class OfflineNotificationService extends Service {
             {
                 pTapIntent = PendingIntent.getActivity(LannovelApplication.context, 0, tapIntent, PendingIntent.FLAG_ONE_SHOT);
             }
-            mBuilder.g = pTapIntent;
+            mBuilder.setContentIntent(pTapIntent);
             NotificationManager notificationManager = (NotificationManager) LannovelApplication.context.getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager!= null) {
                 // Posting under uniqueId replaces any earlier notification that has the same id.
-                notificationManager.notify(geoFenceNotificationModel.getUniqueId(), mBuilder.b());
+                notificationManager.notify(geoFenceNotificationModel.getUniqueId(), mBuilder.build());
             }
         }
         // Runs whether or not a notification was posted, so every start handles exactly one

@@ -63,7 +63,7 @@ public class HeroModuleHelper implements HomePageModule, HeroCarouselRequest.Cal
         carouselRequest = new HeroCarouselRequest(this);
 
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         // The fetch is keyed by the current city and the screen density.
         carouselRequest.fetchMarketingSlots(UserUtils.getCityId(), context.getResources().getDisplayMetrics().density, null);
     }
@@ -133,8 +133,8 @@ public class HeroModuleHelper implements HomePageModule, HeroCarouselRequest.Cal
             scrollHelper.scrollHandler = null;
         }
 
-        if (shimmerLayout.isAnimationStarted()) {
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
     }
 
@@ -146,8 +146,8 @@ public class HeroModuleHelper implements HomePageModule, HeroCarouselRequest.Cal
         adapter.pager.setCurrentItem(CircularPagerAdapter.initialPosition);
         viewPager.setPageMargin(UserUtils.dpToPx(10));
 
-        if (shimmerLayout.isAnimationStarted()) {
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
         shimmerLayout.setVisibility(View.GONE);
 
@@ -166,7 +166,7 @@ public class HeroModuleHelper implements HomePageModule, HeroCarouselRequest.Cal
             scrollHelper.scrollHandler.sendEmptyMessageDelayed(101, delay);
         }
 
-        adapter.listener = new RoleListener(this, adsList);
+        adapter.pageChangeListener = new RoleListener(this, adsList);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class HeroModuleHelper implements HomePageModule, HeroCarouselRequest.Cal
         // On failure only the shimmer is hidden. heroView keeps its visibility, which is GONE
         // after a refresh.
         shimmerLayout.setVisibility(View.GONE);
-        if (shimmerLayout.isAnimationStarted()) {
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
     }
 

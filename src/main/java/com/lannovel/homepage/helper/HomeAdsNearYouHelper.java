@@ -156,8 +156,8 @@ public class HomeAdsNearYouHelper implements HomePageModule, LocationFetcherFrag
     }
 
     public void stopShimmer() {
-        if (shimmerLayout.isAnimationStarted()) {
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
     }
 
@@ -274,7 +274,7 @@ public class HomeAdsNearYouHelper implements HomePageModule, LocationFetcherFrag
 
     public void showLoading() {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         loadingView.setVisibility(View.GONE);
 
         placeholderView.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -180,9 +181,9 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	@Override
 	public final void onBackPressed() {
 		// Get current fragment
-		Fragment currentFragment = getSupportFragmentManager().y("Fragment");
+		Fragment currentFragment = getSupportFragmentManager().findFragmentByTag("Fragment");
 		if (currentFragment != null && currentFragment.isVisible()) {
-			Fragment fragment = currentFragment.getChildFragmentManager().y("LannovelXAssuredVideoFragment");
+			Fragment fragment = currentFragment.getChildFragmentManager().findFragmentByTag("LannovelXAssuredVideoFragment");
 			if (fragment != null) {
 				LannovelXAssuredVideoFragment videoFragment = (LannovelXAssuredVideoFragment) fragment;
 			}
@@ -190,7 +191,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 
 		// An open drawer takes the back press first. The exit timer is reset so that closing the
 		// drawer does not count as the first press.
-		if (drawerLayout != null && drawerLayout.l(GravityCompat.START)) {
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
 			super.onBackPressed();
 			lastBackPressTime = 0;
 			return;
@@ -208,9 +209,9 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 				setResult(RESULT_OK, intent);
 				// Ad timing state is cleared whenever the activity is left through back.
 				InterstitialAdsManager adsManager = InterstitialAdsManager.instance;
-				adsManager.adShown = false;
-				adsManager.adShownTime = 0L;
-				adsManager.adLoadTime = 0L;
+				adsManager.adReady = false;
+				adsManager.lastShownTime = 0L;
+				adsManager.lastAdTime = 0L;
 				super.onBackPressed();
 				return;
 			} else {
@@ -229,9 +230,9 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 			return;
 		}
 		InterstitialAdsManager adsManager = InterstitialAdsManager.instance;
-		adsManager.adShown = false;
-		adsManager.adShownTime = 0L;
-		adsManager.adLoadTime = 0L;
+		adsManager.adReady = false;
+		adsManager.lastShownTime = 0L;
+		adsManager.lastAdTime = 0L;
 		super.onBackPressed();
 	}
 
@@ -330,21 +331,21 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	 */
 	public final void setupLocationFlow() {
 		FragmentManager fm = getSupportFragmentManager();
-		androidx.fragment.app.a_2 transaction = BundleBuilder.beginTransaction(fm, fm);
-		transaction.doAddOp(0, new LocationFetcherFragment(), "LocationFetcherFragment", 1);
+		FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
+		transaction.add(new LocationFetcherFragment(), "LocationFetcherFragment");
 		if (UserUtils.getCityId() < 1L) {
 			transaction.add(new CityFinder(), "CityFinder");
 		}
 		if (SharedPreferenceManager.getLongFromPrefs(-1L, LannovelApplication.context, "permanent_user_utils_prefs", "locality_id") == -1L) {
 			transaction.add(new LocalityAndStateFetcher(), "LocalityAndStateFetcher");
 		}
-		transaction.o();
+		transaction.commitNowAllowingStateLoss();
 
 		// The detect-city and detect-locality events are posted once per install; the preference
 		// flag blocks later posts.
 		if(!SharedPreferenceManager.getBoolean(this,"auto_detect_city_popup_shown", false)){
-			EventBus.getDefault().g(new Event("event_detect_city"));
-			EventBus.getDefault().g(new Event("event_detect_locality"));
+			EventBus.getDefault().post(new Event("event_detect_city"));
+			EventBus.getDefault().post(new Event("event_detect_locality"));
 			SharedPreferenceManager.putBoolean(this, "auto_detect_city_popup_shown", true);
 		}
 
@@ -397,7 +398,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.menu_homepage, menu);
 
-		setupMenuItems(menu);
+		setupChatMenuItem(menu);
 
 		return true;
 	}
@@ -523,16 +524,16 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		if (actionBar == null) {
 			return;
 		}
-		actionBar.I(null);
+		actionBar.setIcon((android.graphics.drawable.Drawable) null);
 
-		actionBar.K(null);
+		actionBar.setLogo((android.graphics.drawable.Drawable) null);
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		RelativeLayout relativeLayout = new RelativeLayout(this);
 		relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
 		ImageView lannovelLogo = new ImageView(this);
-		lannovelLogo.setImageDrawable(getLogoDrawable());
+		lannovelLogo.setImageDrawable(getNavigationIcon());
 		lannovelLogo.setId(R.id.activityLannovelLogo);
 		relativeLayout.addView(lannovelLogo, lp);
 
@@ -553,7 +554,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		relativeLayout.addView(citySpinner, linearLayoutParams);
 
 		actionBar.setCustomView(relativeLayout, new ActionBar.LayoutParams(-2));
-		actionBar.z();
+		actionBar.setDisplayShowCustomEnabled(true);
 		updateActionBar();
 
 		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
@@ -641,7 +642,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		// cycle, the end dialog shows at most once, guarded by qb_end_dialog_shown.
 		if (!TextUtils.isEmpty(startPopupStr)) {
 			if (fromNotification && (!isQbModelNewCycle || LannovelBazaarUtils.canShowPopup(this))) {
-				Generic_Popup_Util.showPopup(this, handler, startPopupStr);
+				Generic_Popup_Util.dispGenericNotification(this, handler, startPopupStr);
 			} else if (isQbModelNewCycle && qb_end_notification) {
 				boolean qb_end_shown = SharedPreferenceManager.getBooleanFromPrefs(this, "qb_preference", "qb_end_dialog_shown", false);
 				if (LannovelBazaarUtils.isEndNotification(this) && !qb_end_shown) {
@@ -668,7 +669,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		}
 		if (!TextUtils.isEmpty(startPopupStr) && fromNotification) {
 			if(!isQbModelNewCycle || LannovelBazaarUtils.canShowPopup(this)) {
-				Generic_Popup_Util.showPopup(this, handler, startPopupStr);
+				Generic_Popup_Util.dispGenericNotification(this, handler, startPopupStr);
 			}
 		}
 
@@ -683,7 +684,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		stateSaved = true;
 		// save the class name of the first fragment of the fragment manager
 
-		Fragment frag = getSupportFragmentManager().c.f().get(0);
+		Fragment frag = getSupportFragmentManager().getFragments().isEmpty() ? null : getSupportFragmentManager().getFragments().get(0);
 		if(frag != null){
 			// Stores the simple class name of the first fragment for onRestoreInstanceState.
 			outState.putString("fragment", frag.getClass().getSimpleName());
@@ -862,15 +863,15 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		}
 
 		FragmentManager fm = getSupportFragmentManager();
-		androidx.fragment.app.a_2 transaction = BundleBuilder.beginTransaction(fm, fm);
+		FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
 		// The tag is the simple class name, which resetActionBarElevation looks up as
 		// "HomePageFragment".
-		transaction.j(R.id.container, fragment, fragment.getClass().getSimpleName());
-		transaction.n(false);
+		transaction.replace(R.id.container, fragment, fragment.getClass().getSimpleName());
+		transaction.commit();
 		// Counts every switch that reaches this point, home page included; saved as
 		// "numHpFragmentsDisplayed".
 		hpFragmentCount += 1;
-		InterstitialAdsManager.instance.onFragmentShown(this, fragment);
+		InterstitialAdsManager.instance.maybeShowInterstitial(this, fragment);
 
 		if (isHomePageFragment) {
 			onHomePageShown();
@@ -1025,7 +1026,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		// "statusBarColor", because a missing value fails when unboxed.
 		if (key == ActionBarKey.CARS) {
 			if (getSupportActionBar() != null) {
-				getSupportActionBar().s(new ColorDrawable((Integer) attributes.get("color")));
+				getSupportActionBar().setBackgroundDrawable(new ColorDrawable((Integer) attributes.get("color")));
 			}
 			getWindow().setStatusBarColor((Integer) attributes.get("statusBarColor"));
 		}
@@ -1035,7 +1036,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	public final void resetActionBarElevation() {
 		// Found only when the home page was added under its simple class name tag by
 		// switchFragment.
-		if (getSupportFragmentManager().y("HomePageFragment") != null){
+		if (getSupportFragmentManager().findFragmentByTag("HomePageFragment") != null){
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setElevation(0);
             }

@@ -56,7 +56,7 @@ public class HomePageGridDataProvider
         }
         Gson gson = new Gson();
         // Gson maps a null tree to a null response, so the listener can be called with null.
-        HomePageGridResponse gridResponse = (HomePageGridResponse) gson.fromJson(jo, new TypeToken<HomePageGridResponse>() {}.b);
+        HomePageGridResponse gridResponse = (HomePageGridResponse) gson.fromJson(jo, new TypeToken<HomePageGridResponse>() {}.getType());
         applyDrawableIndexes(gridResponse);
         successListener.onSuccess(gridResponse);
     }
@@ -82,7 +82,7 @@ public class HomePageGridDataProvider
         if(gridData != null)
         {
             Gson gson = new Gson();
-            HomePageGridResponse homePageGridResponse = (HomePageGridResponse) gson.i(new TypeToken<HomePageGridResponse>() {}.b, gridData);
+            HomePageGridResponse homePageGridResponse = (HomePageGridResponse) gson.fromJson(gridData, new TypeToken<HomePageGridResponse>() {}.getType());
             // Fields go into a fresh instance with its own category list, so the flag and drawable
             // indexes set below change only this copy.
             gridResponse = new HomePageGridResponse();

@@ -315,7 +315,7 @@ public class HomePageGridHelper implements HomePageModule, AdapterView.OnItemCli
                 // numeric string, or parsing throws NumberFormatException.
                 long subCatId = !TextUtils.isEmpty(((HomePageGridResponse.Grid)gridList.get(position)).getSubcatId()) ?
                         Long.valueOf(((HomePageGridResponse.Grid)gridList.get(position)).getSubcatId()) : Long.parseLong(((HomePageGridResponse.Grid)gridList.get(position)).getCatId());
-                categoryClickListener.onCategoryClick(subCatId, null);
+                categoryClickListener.openCategory(subCatId, null);
             }
 
             String subcatId = "";

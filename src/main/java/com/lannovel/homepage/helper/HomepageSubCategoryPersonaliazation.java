@@ -70,7 +70,7 @@ public class HomepageSubCategoryPersonaliazation implements HomePageModule
         itemDecoration.bottomOffset = bottomOffset;
         recyclerView.addItemDecoration(itemDecoration);
         // Started before the request; onDestroy stops it if it is still running.
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         fetchSubCatTiles();
     }
 
@@ -120,9 +120,9 @@ public class HomepageSubCategoryPersonaliazation implements HomePageModule
         {
             request.cancel();
         }
-        if(shimmerLayout.isAnimationStarted())
+        if(shimmerLayout.isShimmerStarted())
         {
-            shimmerLayout.stopShimmerAnimation();
+            shimmerLayout.stopShimmer();
         }
     }
 

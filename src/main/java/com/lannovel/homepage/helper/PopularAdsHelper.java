@@ -54,15 +54,15 @@ public class PopularAdsHelper implements HomePageModule {
     public final void stopShimmer() {
         // Stops the animation only if it was started, so calling this before onViewCreated is
         // harmless.
-        if (shimmerLayout.isAnimationStarted())
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted())
+            shimmerLayout.stopShimmer();
     }
 
     @Override
     public final void onViewCreated() {
         // The placeholder is shown and animated while the request runs.
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
 
         responseCallback = new handlers.ActionClickListener(this,18);
         LannovelRequest.Builder builder = new LannovelRequest.Builder();

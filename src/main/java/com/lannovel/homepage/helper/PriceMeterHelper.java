@@ -117,7 +117,7 @@ public class PriceMeterHelper implements PriceMeterLayout.OnPMLItemClickListener
     @Override
     public void onViewCreated() {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("city", String.valueOf(UserUtils.getCityId()));
@@ -159,8 +159,8 @@ public class PriceMeterHelper implements PriceMeterLayout.OnPMLItemClickListener
 
     @Override
     public void onDestroy() {
-        if (shimmerLayout.isAnimationStarted()) {
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
         // Cancelling by tag keeps a late trends response from reaching this torn-down module.
         LannovelNetwork.getInstance().cancel(requestTag);

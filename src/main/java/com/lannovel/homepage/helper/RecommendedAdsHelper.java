@@ -48,7 +48,7 @@ public class RecommendedAdsHelper implements HomePageModule {
         // A new listener is created on every load.
         listener = new RecommendedAdsListener(this);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "1");
         // params is used again for the URL below. Anything the builder helper adds to that map
@@ -90,8 +90,8 @@ public class RecommendedAdsHelper implements HomePageModule {
     public void onDestroy() {
         // The request is cancelled before the shimmer stops, so no late callback follows teardown.
         LannovelNetwork.getInstance().cancel(requestTag);
-        if (shimmerLayout.isAnimationStarted()) {
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
     }
 

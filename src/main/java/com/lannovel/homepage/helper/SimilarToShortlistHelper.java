@@ -50,8 +50,8 @@ public class SimilarToShortlistHelper implements HomePageModule {
 
   public void stopShimmer() {
       // The shimmer is stopped only if it exists and is running, so repeated calls are harmless.
-      if (shimmerLayout != null && shimmerLayout.isAnimationStarted()) {
-          shimmerLayout.stopShimmerAnimation();
+      if (shimmerLayout != null && shimmerLayout.isShimmerStarted()) {
+          shimmerLayout.stopShimmer();
       }
   }
 

@@ -8,7 +8,7 @@ import callbacks.DraftDeleteCallback;
 
 import handlers.TooltipHandler;
 
-import homepage.ComponentPagerAdapter;
+import pager.ComponentPagerAdapter;
 import homepage.HomeClickListener;
 
 import transactions.BundleBuilder;
@@ -37,6 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.lannovel.LannovelApplication;
@@ -120,7 +121,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     }
 
     @Override
-    public final void openHomePageTab(long cat, HomePageTabs tab)
+    public final void openCategory(long cat, HomePageTabs tab)
     {
         // Category ids below 1 mean the home page: it stays in this activity and swaps in the home
         // fragment unless it is already shown. Any other id opens the category screen, whose
@@ -173,7 +174,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         if(intent != null && intent.getAction() != null && intent.getAction().equals("android.intent.action.VIEW") && intent.getData() != null) {
             // A "from" value that is already set is kept, so a notification source is not
             // overwritten by the deeplink source.
-            if(TextUtils.isEmpty(analyticsBundle.getString("from")))
+            if(TextUtils.isEmpty(launchParams.getString("from")))
                 trackOpenSource(OpenSource.DEEPLINK);
 
             if(intent.getData().getPath().contains("/verifyEmail")) {
@@ -234,7 +235,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                     GATracker.setCustomDimension(22, "cathp_" + lastSegment);
                 // Only JOBS_RECRUITER passes its tab on; every other tab opens by its category id
                 // alone.
-                openHomePageTab(tab.mId, tab != HomePageTabs.JOBS_RECRUITER ? null : tab);
+                openCategory(tab.mId, tab != HomePageTabs.JOBS_RECRUITER ? null : tab);
             }
             // This is checked apart from the tab branch, so a cash-balance path also runs the tab
             // or email handling above.
@@ -275,26 +276,26 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     public final void initLocationFetchers()
     {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
 
             // The location fetcher is always added. The city and locality fetchers join only when
             // no city id (below 1) or no locality id (-1) is stored.
-            transaction.h(0, new LocationFetcherFragment(), "LocationFetcherFragment", 1);
+            transaction.add(new LocationFetcherFragment(), "LocationFetcherFragment");
             long id = UserUtils.getCityId();
             if(id < 1L)
-                transaction.c(new CityFinder(), "CityFinder");
+                transaction.add(new CityFinder(), "CityFinder");
 
             id = SharedPreferenceManager.getFileLong(-1L, LannovelApplication.context, "permanent_user_utils_prefs", "locality_id");
             if(id == -1L)
-                transaction.c(new LocalityAndStateFetcher(), "LocalityAndStateFetcher");
+                transaction.add(new LocalityAndStateFetcher(), "LocalityAndStateFetcher");
 
-        transaction.o();
+        transaction.commitNowAllowingStateLoss();
         // The auto-detect events go out once per install; the preference stays true after the
         // first run.
         if(!SharedPreferenceManager.getBoolean(this, "auto_detect_city_popup_shown", false))
         {
-            EventBus.getDefault().g(new Event("event_detect_city"));
-            EventBus.getDefault().g(new Event("event_detect_locality"));
+            EventBus.getDefault().post(new Event("event_detect_city"));
+            EventBus.getDefault().post(new Event("event_detect_locality"));
             SharedPreferenceManager.putBoolean(this, "auto_detect_city_popup_shown", true);
         }
 
@@ -362,17 +363,17 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                 getSupportActionBar().setElevation(4F);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction1 = BundleBuilder.beginTransaction(fragmentManager,
+        FragmentTransaction transaction1 = BundleBuilder.beginTransaction(fragmentManager,
                 fragmentManager);
-        transaction1.j(2131298388, fragment, fragment.getClass().getSimpleName());
-        transaction1.n(false);
+        transaction1.replace(2131298388, fragment, fragment.getClass().getSimpleName());
+        transaction1.commit();
         // Counts every switch, home included; the count survives recreation under
         // "numHpFragmentsDisplayed".
         hpFragmentCount++;
-        InterstitialAdsManager.instance.onFragmentChanged(this, fragment);
+        InterstitialAdsManager.instance.maybeShowInterstitial(this, fragment);
         if(flag)
         {
-            onHomeFragmentShown();
+            onHomePageShown();
             if(findViewById(2131301589) != null)
                 findViewById(2131301589).setVisibility(8);
             if(getSupportActionBar() != null)
@@ -421,11 +422,11 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         ActionBar actionbar = getSupportActionBar();
         if(actionbar != null)
             if(!TextUtils.isEmpty(title))
-                actionbar.Q(String.format(getResources().getString(2131756519), new Object[] {
+                actionbar.setTitle(String.format(getResources().getString(2131756519), new Object[] {
                 title
             }));
             else
-                actionbar.Q(LannovelApplication.context.getResources().getString(2131758666));
+                actionbar.setTitle(LannovelApplication.context.getResources().getString(2131758666));
     }
 
     public final void trackOpenSource(OpenSource open_source)
@@ -453,11 +454,11 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
 
                 case 1:
                     // NOTIFICATION and DEEPLINK act only when "from" is empty. They also record
-                    // the source in analyticsBundle, which handleDeepLinkIntent checks before
+                    // the source in launchParams, which handleDeepLinkIntent checks before
                     // tracking.
                     if(TextUtils.isEmpty(s))
                     {
-                        analyticsBundle.putString("from", "notification");
+                        launchParams.putString("from", "notification");
                         GATracker.setCustomDimension(5, "notification");
                         return;
                     }
@@ -466,7 +467,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                 case 2:
                     if(TextUtils.isEmpty(s))
                     {
-                        analyticsBundle.putString("from", "deeplink");
+                        launchParams.putString("from", "deeplink");
                         GATracker.setCustomDimension(5, "deeplink");
                         return;
                     }
@@ -493,8 +494,8 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                 if(adapter instanceof ComponentPagerAdapter) {
                     ComponentPagerAdapter componentPagerAdapter;
                     componentPagerAdapter = ((ComponentPagerAdapter) adapter);
-                    int s = componentPagerAdapter.items.size();
-                    // Loops over items.size() but reads the fragments array, so the array must be
+                    int s = componentPagerAdapter.pages.size();
+                    // Loops over pages.size() but reads the fragments array, so the array must be
                     // at least as long as the item list. Pages not yet created (null) are skipped.
                     for (int i = 0; i < s; i++) {
                         LoadComponentsFragment loadcomponentfragment = componentPagerAdapter.fragments[i];
@@ -552,7 +553,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             }
         }
         // With the drawer open, back only closes it and resets the exit timer.
-        if(drawerLayout != null && drawerLayout.l(8388611))
+        if(drawerLayout != null && drawerLayout.isDrawerOpen(8388611))
         {
             super.onBackPressed();
             lastBackPressTime = 0L;
@@ -603,7 +604,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         Intent intent = getIntent();
         if(intent != null && intent.getBooleanExtra("invoke_msp", false))
         {
-            DialogRepo.showMspDialog(activity);
+            DialogRepo.showMspDialog(activityContext);
         }
 
         createdTime = System.currentTimeMillis();
@@ -682,7 +683,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
 
         if(intent !=null && intent.getBooleanExtra("invoke_msp", false))
         {
-            DialogRepo.showMspDialog(activity);
+            DialogRepo.showMspDialog(activityContext);
         }
 
         Bundle bundle;
@@ -734,7 +735,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             // Tabs with a mapped category open that category. HOME and unmapped tabs return to the
             // home fragment.
             if(subCatId != -1L) {
-                openHomePageTab(subCatId, null);
+                openCategory(subCatId, null);
             } else {
                 switchFragment(PersonalizedHomePageFragment.newInstance());
             }
@@ -758,10 +759,10 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         ActionBar actionbar = getSupportActionBar();
         if(actionbar != null)
         {
-            actionbar.I(null);
-            actionbar.K(null);
-            actionbar.B(true);
-            actionbar.C();
+            actionbar.setIcon((Drawable) null);
+            actionbar.setLogo((Drawable) null);
+            actionbar.setDisplayShowTitleEnabled(true);
+            actionbar.setDisplayShowCustomEnabled(false);
             Toolbar toolbar = (Toolbar)findViewById(2131301581);
             int i = 0;
             // Applies the typeface to the first TextView child of the toolbar only.
@@ -783,7 +784,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             setActionBarTitle(u);
 
         }
-        refreshDrawer();
+        updateActionBar();
     }
 
     @Override
@@ -839,7 +840,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         // opens with CLEAR_TOP and this activity finishes, but the rest of onResume still runs.
         if(flag1 && !flag)
         {
-            Intent intent1 = new Intent(activity, BGSLoginActivity.class);
+            Intent intent1 = new Intent(activityContext, BGSLoginActivity.class);
             intent1.setFlags(0x4000000);
             startActivity(intent1);
             finish();
@@ -856,7 +857,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             // A start popup from a notification shows when the bazaar is off or allows popups.
             // Otherwise, if the bazaar is on and has ended, the end dialog shows once per install.
             if(flag2 && (!handshake || LannovelBazaarUtils.canShowPopup(this))) {
-                Generic_Popup_Util.showPopup(this, handler, startPopup);
+                Generic_Popup_Util.dispGenericNotification(this, handler, startPopup);
             } else if(handshake && dialogqbend) {
                 boolean qbenddialogshown = SharedPreferenceManager.getFileBoolean(this, "qb_preference", "qb_end_dialog_shown", false);
                 if(LannovelBazaarUtils.isBazaarEnded(this) && !qbenddialogshown)
@@ -879,7 +880,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             pausedFlag = false;
         }
         if(!TextUtils.isEmpty(popupPref) && flag2 && (!handshake || LannovelBazaarUtils.canShowPopup(this))) {
-            Generic_Popup_Util.showPopup(this, handler, popupPref);
+            Generic_Popup_Util.dispGenericNotification(this, handler, popupPref);
         }
         handleDeepLinkIntent();
         l = UserUtils.getCityId();
@@ -907,7 +908,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         // Blocks switchFragment until onResume or onNewIntent clears the flag.
         stateSaved = S;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = (Fragment) fragmentManager.c.f().get(0);
+        Fragment fragment = fragmentManager.getFragments().isEmpty() ? null : fragmentManager.getFragments().get(0);
         if(fragment != null) {
             String s = fragment.getClass().getSimpleName();
             // Stored by simple class name; onRestoreInstanceState recreates only the jobs fragment
@@ -923,8 +924,8 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     public final void onStart()
     {
         super.onStart();
-        setScreenName("homepage");
-        refreshDrawer();
+        setPageName("homepage");
+        updateActionBar();
         if(homeCityReceiver == null)
             homeCityReceiver = new IdentifierClickListener(this, 1);
 
@@ -1027,7 +1028,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     }
 
     @Override
-    public final void onGridItemClicked(HomePageGridResponse.Grid grid)
+    public final void onGridItemClick(HomePageGridResponse.Grid grid)
     {
         Intent intent;
         // A deeplink is used only when the grid item has no category id. Otherwise the subcategory
@@ -1045,14 +1046,14 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                 l = Long.valueOf(grid.getSubcatId()).longValue();
             else
                 l = Long.parseLong(grid.getCatId());
-            openHomePageTab(l, null);
+            openCategory(l, null);
         }
     }
 
     @Override
     public final void onHomeRefresh()
     {
-        refreshDrawer();
+        updateActionBar();
         if(!receiverRegistered)
             pendingRefresh = true;
     }
@@ -1060,7 +1061,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     @Override
     public final void onNavDrawerItemSelected(BaseDrawerActivity.NavDrawerItem navdraweritem)
     {
-        if(navdraweritem.type == 2)
+        if(navdraweritem.id == 2)
         {
             selectedCategoryId = -1L;
             Fragment fragment = getSupportFragmentManager().findFragmentById(2131298388);

@@ -108,14 +108,14 @@ public class PersonalizedHomePageFragment extends BaseFragment implements TabLay
         // Created once per fragment instance; a recreated view keeps the existing helper.
         if (inAppUpdateUtils == null && context != null)
             inAppUpdateUtils = InAppUpdateUtils.create(context, new ActivityCallback(this, 13));
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
 
         View view = inflater.inflate(R.layout.lannovel_fragment_personalized_home_page, container, false);
         tabLayout = view.findViewById(R.id.category_loadcomponents_tabs);
         locationText = view.findViewById(R.id.location);
         viewPager = view.findViewById(R.id.categoriesViewPager);
         locationText.setOnClickListener(new ActionClickListener(this, 26));
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // Both pages use the same endpoint and differ only in pageId; Uri.Builder encodes the
         // values, so spaces or symbols in a city name arrive encoded.
@@ -143,7 +143,7 @@ public class PersonalizedHomePageFragment extends BaseFragment implements TabLay
         // Tab titles come from the adapter, so the adapter must be set on the pager before this
         // call.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new ContainerClickListener(this));
+        tabLayout.addOnTabSelectedListener(new ContainerClickListener(this));
 
         setLocationText(UserUtils.getUserCityName());
         View topLayout = view.findViewById(R.id.layout_top);
@@ -171,7 +171,7 @@ public class PersonalizedHomePageFragment extends BaseFragment implements TabLay
     public final void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class PersonalizedHomePageFragment extends BaseFragment implements TabLay
 
             // Only the upgrade event is acted on; any other name is ignored.
             if (activityId.equalsIgnoreCase("upgradeEvent")) {
-                EventBus.b().l();
+                EventBus.getDefault().removeAllStickyEvents();
                 Context context = getContext();
                 // A prompt needs all of these: a context, network, an available upgrade, an
                 // activity and an attached fragment.
@@ -233,7 +233,7 @@ public class PersonalizedHomePageFragment extends BaseFragment implements TabLay
             View rootView = getActivity().findViewById(android.R.id.content);
             AppUpdateManager appUpdateManager = inAppUpdateUtils.appUpdateManager;
             if (appUpdateManager != null) {
-                appUpdateManager.d().addOnSuccessListener(new CameraIdleListener(1, inAppUpdateUtils, rootView));
+                appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new CameraIdleListener(1, inAppUpdateUtils, rootView));
             }
         }
     }

@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import maps.EntryIterator;
-import maps.EntrySetView;
 
 /**
  * Holds the ad being upgraded and the JSON for its pricing and credits.
@@ -30,50 +28,50 @@ public class UpgradeAdSession implements UpgradeSession {
         ArrayList<String> resultList = new ArrayList<>();
 
         // check invalid inputs
-        if (creditsJson == null || !creditsJson.a.containsKey("creditPriority") || !creditsJson.a.containsKey("validityCreditMap")) {
+        if (creditsJson == null || !creditsJson.has("creditPriority") || !creditsJson.has("validityCreditMap")) {
             // Both keys are required; if either is missing, no credit can apply.
             return resultList;
         }
         ArrayList<LannovelAdCreditsItemManager.CreditsData> filteredList = new ArrayList<>();
-        JsonObject creditPriorityJson = creditsJson.s("creditPriority").g();
-        JsonObject creditsApplicable = creditsJson.s("validityCreditMap").g();
+        JsonObject creditPriorityJson = creditsJson.get("creditPriority").getAsJsonObject();
+        JsonObject creditsApplicable = creditsJson.get("validityCreditMap").getAsJsonObject();
         JsonObject creditsOnThisValidity = new JsonObject();
 
         // -1 means no validity was chosen. Keys of validityCreditMap are validity values as
         // strings, so 30 matches key "30". If no key matches, creditsOnThisValidity stays an empty
         // object.
         if (selectedValidity != -1) {
-            Iterator iterator = ((EntrySetView) creditsApplicable.a.entrySet()).iterator();
-            while (((EntryIterator) iterator).hasNext()) {
-                Map.Entry entry = ((EntryIterator) iterator).nextEntry();
+            Iterator<Map.Entry<String, JsonElement>> iterator = creditsApplicable.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry entry = iterator.next();
                 if (((String) entry.getKey()).equals(String.valueOf(selectedValidity)))
-                    creditsOnThisValidity = ((JsonElement) entry.getValue()).g();
+                    creditsOnThisValidity = ((JsonElement) entry.getValue()).getAsJsonObject();
             }
         } else {
             // without a selected validity the first entry is used
-            creditsOnThisValidity = (((EntryIterator) ((EntrySetView) creditsApplicable.a.entrySet()).iterator()).nextEntry().getValue() != null
-                    ? ((JsonElement) ((EntryIterator) ((EntrySetView) creditsApplicable.a.entrySet()).iterator()).nextEntry().getValue()).g()
+            creditsOnThisValidity = (creditsApplicable.entrySet().iterator().next().getValue() != null
+                    ? creditsApplicable.entrySet().iterator().next().getValue().getAsJsonObject()
                     : new JsonObject());
         }
 
         // Only priorities "0" to "2" are read, and in that order. Any higher key is ignored. The
         // list order decides which credit wins below.
-        if (creditPriorityJson.a.containsKey("0")) {
+        if (creditPriorityJson.has("0")) {
             LannovelAdCreditsItemManager.CreditsData cd = new LannovelAdCreditsItemManager.CreditsData();
-            cd.label = creditPriorityJson.s("0").k();
-            cd.count = creditsOnThisValidity.s(cd.label).e();
+            cd.label = creditPriorityJson.get("0").getAsString();
+            cd.count = creditsOnThisValidity.get(cd.label).getAsInt();
             filteredList.add(cd);
         }
-        if (creditPriorityJson.a.containsKey("1")) {
+        if (creditPriorityJson.has("1")) {
             LannovelAdCreditsItemManager.CreditsData cd = new LannovelAdCreditsItemManager.CreditsData();
-            cd.label = creditPriorityJson.s("1").k();
-            cd.count = creditsOnThisValidity.s(cd.label).e();
+            cd.label = creditPriorityJson.get("1").getAsString();
+            cd.count = creditsOnThisValidity.get(cd.label).getAsInt();
             filteredList.add(cd);
         }
-        if (creditPriorityJson.a.containsKey("2")) {
+        if (creditPriorityJson.has("2")) {
             LannovelAdCreditsItemManager.CreditsData cd = new LannovelAdCreditsItemManager.CreditsData();
-            cd.label = creditPriorityJson.s("2").k();
-            cd.count = creditsOnThisValidity.s(cd.label).e();
+            cd.label = creditPriorityJson.get("2").getAsString();
+            cd.count = creditsOnThisValidity.get(cd.label).getAsInt();
             filteredList.add(cd);
         }
 
@@ -81,9 +79,9 @@ public class UpgradeAdSession implements UpgradeSession {
         if (adAttributesJson != null) {
 
             for (LannovelAdCreditsItemManager.CreditsData data : filteredList) {
-                if (adAttributesJson.a.containsKey(data.label)) {
+                if (adAttributesJson.has(data.label)) {
                     // The limit arrives as text; a non-numeric value throws NumberFormatException.
-                    int limit = Integer.parseInt(adAttributesJson.s(data.label).k());
+                    int limit = Integer.parseInt(adAttributesJson.get(data.label).getAsString());
                     // The first match wins: count 3 with limit 5 gives ["3", label, "5"]. A count
                     // of 0, or a limit of 0 or less, never matches.
                     if (data.count > 0 && limit > 0 && data.count <= limit) {

@@ -100,7 +100,7 @@ public class UpgradeYourAdActivity extends BaseActivity {
             GATracker.setCustomDimension(5, getIntent().getExtras().getString("from"));
         }
         session = new UpgradeAdSession();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
         jobExecuter = new PendingJobExecuter();
         Intent intent = getIntent();
         tipView = findViewById(R.id.upgrade_ad_tip);
@@ -128,7 +128,7 @@ public class UpgradeYourAdActivity extends BaseActivity {
                     String adId = getIntent().getData().getQueryParameter("adid");
                     if (!TextUtils.isEmpty(adId)) {
                         new GetAdRequest<>(new IdentifierClickListener(this))
-                                .execute(adId);
+                                .fetchAd(adId);
                     }
                     else {
                         finish();
@@ -166,7 +166,7 @@ public class UpgradeYourAdActivity extends BaseActivity {
         // Matches the tag set on both requests in bindAd, so their responses no longer reach a
         // finished activity.
         LannovelNetwork.getInstance().cancelRequests(this);
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -242,13 +242,13 @@ public class UpgradeYourAdActivity extends BaseActivity {
         }
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
-            actionBar.B(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             View yml = getLayoutInflater().inflate(R.layout.yml_title, null);
             ((TextView) yml.findViewById(R.id.yml_title)).setText(getString(R.string.edit));
             yml.findViewById(R.id.category_adtitle).setVisibility(0);
             ((TextView) yml.findViewById(R.id.category_adtitle)).setText(ad.title);
-            actionBar.u(yml);
-            actionBar.z();
+            actionBar.setCustomView(yml);
+            actionBar.setDisplayShowCustomEnabled(true);
         }
         // Stored before refreshUiNow and both requests, which read the ad from the session.
         session.ad = ad;

@@ -31,7 +31,7 @@ public class RepeatAction implements Action {
         long id = NotificationsHelper.saveNotification(context, notificationContext, false);
         long firstMillis = System.currentTimeMillis();
         long intervalMillis = interval;
-        Intent intent1 = notificationContext.pendingIntentCreator.create();
+        Intent intent1 = notificationContext.pendingIntentCreator.createIntent();
         PendingIntent pendingIntent;
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.putExtra("intent", intent1);

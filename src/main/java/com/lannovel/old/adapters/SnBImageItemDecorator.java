@@ -31,17 +31,17 @@ public class SnBImageItemDecorator extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         final int offset = divider.getIntrinsicWidth();
 
-        if (RecyclerView.I(view) != parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             outRect.right = offset;
         }
 
-        if (drawBeforeFirst && RecyclerView.I(view) == 0) {
+        if (drawBeforeFirst && parent.getChildAdapterPosition(view) == 0) {
             outRect.left = offset;
         }
 
         // The last item reserves right space only when drawAfterLast is set, matching the extra
         // divider that gets drawn.
-        if (RecyclerView.I(view) == parent.getAdapter().getItemCount() - 1 && drawAfterLast) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1 && drawAfterLast) {
             outRect.right = offset;
         }
     }
@@ -51,7 +51,7 @@ public class SnBImageItemDecorator extends RecyclerView.ItemDecoration {
      * past a child's right edge plus its margin.
      */
     @Override
-    public final void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final int bottom = parent.getHeight() - parent.getPaddingBottom();
         final int top = parent.getPaddingTop();
         final int width = divider.getIntrinsicWidth();

@@ -346,6 +346,15 @@ public class KeyValue {
 	/**
 	 * Deletes every key/value row, including session, login and notification-count keys.
 	 */
+	public static float getFloat(Context context, String key, float defaultValue) {
+		String value = getValue(context, key);
+		try {
+			return value == null ? defaultValue : Float.parseFloat(value);
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
 	public static void clearKeys(Context context) {
 		context.getContentResolver().delete(DataProvider.URI_KEY_VALUE, null, null);
 	}

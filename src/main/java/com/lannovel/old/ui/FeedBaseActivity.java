@@ -1154,7 +1154,7 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
      * onRangeSeekBar Values Change
      */
     @Override
-    public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Long minValueLong, Long maxValueLong, double minValue, double maxValue)
+    public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Number minValueLong, Number maxValueLong, double minValue, double maxValue)
     {
         
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.measurement.internal.AnalyticsLogger;
+import com.google.android.gms.measurement.internal.a_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lannovel.old.utils.FieldManager;
 import helpers.AddressTextSetter;
@@ -135,7 +135,7 @@ public class GenericErrorList {
                 errorView2.setId(10002);
                 isInvalid = true;
             } else {
-                String msg = AnalyticsLogger.trimmedText(editText);
+                String msg = a_2.l(editText);
                 // Example: 25 trimmed characters give diffChars 5 and the plural message, while 29
                 // give 1 and the singular one.
                 if (msg.length() < 30) {
@@ -189,7 +189,7 @@ public class GenericErrorList {
                 if (AddressTextSetter.trimmedLength(editText) == 0) {
                     errorView4 = createErrorView(activity, activity.getResources().getString(2131757796));
                     isInvalid2 = true;
-                } else if (!FieldManager.i(editText.getText().toString().trim())) {
+                } else if (!FieldManager.isValidEmail(editText.getText().toString().trim())) {
                     errorView4 = createErrorView(activity, activity.getResources().getString(2131755037));
                     isInvalid2 = true;
                 }
@@ -198,7 +198,7 @@ public class GenericErrorList {
                 if (AddressTextSetter.trimmedLength(editText) == 0) {
                     errorView4 = createErrorView(activity, activity.getResources().getString(2131757386));
                     isInvalid2 = true;
-                } else if (!FieldManager.i(editText.getText().toString().trim())) {
+                } else if (!FieldManager.isValidEmail(editText.getText().toString().trim())) {
                     errorView4 = createErrorView(activity, activity.getResources().getString(2131755037));
                     isInvalid2 = true;
                 }
@@ -207,7 +207,7 @@ public class GenericErrorList {
                 if (AddressTextSetter.trimmedLength(editText) == 0) {
                     errorView4 = createErrorView(activity, activity.getResources().getString(2131757386));
                     isInvalid2 = true;
-                } else if (!FieldManager.j(editText.getText().toString().trim())) {
+                } else if (!FieldManager.isValidMobile(editText.getText().toString().trim())) {
                     errorView4 = createErrorView(activity, "Please enter valid number");
                     isInvalid2 = true;
                 }
@@ -216,7 +216,7 @@ public class GenericErrorList {
                 if (AddressTextSetter.trimmedLength(editText) == 0) {
                     errorView4 = createErrorView(activity, activity.getResources().getString(2131757386));
                     isInvalid2 = true;
-                } else if (!FieldManager.j(editText.getText().toString().trim())) {
+                } else if (!FieldManager.isValidMobile(editText.getText().toString().trim())) {
                     errorView4 = createErrorView(activity, activity.getResources().getString(2131756191));
                     isInvalid2 = true;
                 }
@@ -254,7 +254,7 @@ public class GenericErrorList {
             errorView.setId(10001);
             isInvalid = true;
         } else if (editText != null) {
-            String msg = AnalyticsLogger.trimmedText(editText);
+            String msg = a_2.l(editText);
             if (msg.length() < 6) {
                 int diffChars = 6 - msg.length();
                 if (diffChars == 1) {
@@ -295,7 +295,7 @@ public class GenericErrorList {
             errorView.setId(10001);
             isInvalid = true;
         } else if (editText != null) {
-            String msg = AnalyticsLogger.trimmedText(editText);
+            String msg = a_2.l(editText);
             if (msg.length() < 10) {
                 int diffChars = 10 - msg.length();
                 if (diffChars == 1) {

@@ -49,7 +49,6 @@ public class ThumbnailGallery extends GridView {
 	 */
 	public ThumbnailGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		int size = ErrorRetryListener.size;
 		getResources().getDimension(R.dimen.map_height);
         final float density = getResources().getDisplayMetrics().density;
         mAdapter = new ImageAdapter(context);
@@ -145,6 +144,10 @@ public class ThumbnailGallery extends GridView {
 		/**
 		 * Constructor
 		 */
+		public ThumbnailGallery getGallery() {
+			return ThumbnailGallery.this;
+		}
+
 		public ImageAdapter(Context context) {
 			inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -229,4 +232,29 @@ public class ThumbnailGallery extends GridView {
 	}
 
 	public boolean uploadGalleryView;
+
+	/** Run when the camera item is tapped. */
+	public Runnable cameraAction;
+
+	/** Sets the gallery up for picking pictures to upload: at most max, with the camera item. */
+	public void initForUploadGallary(int max, Runnable cameraAction) {
+		this.cameraAction = cameraAction;
+		setMaxThumbnails(max);
+		setUploadGalleryView(true);
+		setCameraIconFirst(true);
+	}
+
+	/** True when no picture is waiting to upload; this gallery keeps no stored entries. */
+	public boolean isAllUploaded() {
+		for (Object th : thumbnails) {
+			if (th != null)
+				return false;
+		}
+		return true;
+	}
+
+	/** Stored entries are not supported (see setImageList), so a picture can't be added. */
+	public void addImage(String path) {
+		throw new UnsupportedOperationException("The gallery keeps no stored thumbnails");
+	}
 }

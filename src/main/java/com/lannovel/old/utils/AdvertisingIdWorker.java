@@ -28,7 +28,7 @@ public class AdvertisingIdWorker extends Worker {
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
-        LannovelApplication lannovelApplication = LannovelApplication.context;
+        LannovelApplication lannovelApplication = LannovelApplication.instance;
         GATracker.trackEvent("", "app_device_register", "_attempt");
         final String regId = SharedPreferenceManager.getString(LannovelApplication.context, "reg_id", null);
         if (!TextUtils.isEmpty(regId)) {
@@ -41,7 +41,7 @@ public class AdvertisingIdWorker extends Worker {
             HashMap<String, String> mQPostParms;
             TelephonyManager telephonyManager = (TelephonyManager) lannovelApplication.getSystemService(Context.TELEPHONY_SERVICE);
             String deviceMobile = Build.MODEL;
-            String deviceUniqueId = FirebaseInstanceId.getInstance().a();
+            String deviceUniqueId = FirebaseInstanceId.getInstance().getId();
             String carrierName = telephonyManager.getNetworkOperatorName();
             String osVersion = String.valueOf(Build.VERSION.SDK_INT);
             final String gadID = Utils.getAdvertisingId();
@@ -77,6 +77,6 @@ public class AdvertisingIdWorker extends Worker {
                     "is_advertising_id_send", false);
             GATracker.trackEvent("","app_device_register", "_attempt_exception_" + e.getMessage());
         }
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 }

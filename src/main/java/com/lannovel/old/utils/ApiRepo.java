@@ -2097,4 +2097,29 @@ public class ApiRepo {
 		}
 		return response;
 	}
+
+	/**
+	 * The text of the response tag when its status is the one expected (e.g. "Success"), else
+	 * null. A response without text gives its "version" attribute.
+	 */
+	public static String getServiceResponseinfo(XmlPullParser xpp, String expectedStatus) {
+		try {
+			int event = xpp.getEventType();
+			while (event != XmlPullParser.END_DOCUMENT) {
+				if (event == XmlPullParser.START_TAG && "response".equalsIgnoreCase(xpp.getName())) {
+					String status = xpp.getAttributeValue(null, "status");
+					if (status == null || !status.equalsIgnoreCase(expectedStatus)) {
+						return null;
+					}
+					String version = xpp.getAttributeValue(null, "version");
+					String text = xpp.nextText();
+					return text != null && text.trim().length() > 0 ? text.trim() : version;
+				}
+				event = xpp.next();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
 }

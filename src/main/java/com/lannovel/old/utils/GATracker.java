@@ -5,7 +5,11 @@ import android.content.Context;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
+import com.lannovel.LannovelApplication;
 import com.lannovel.old.BaseActivity;
+
+import java.util.HashMap;
+import java.util.concurrent.ArrayBlockingQueue;
 
 /**
  * Sends every page view and event to two trackers at once, the newer Tracker and the legacy
@@ -108,6 +112,12 @@ public class GATracker {
 		FLT_ICO_SRCHRS_CLK("filter_icon_searchresults_click"),
 		FORGET_PASS("forget_password"),
 		GA_CODE("ga_code"),
+		DLVRME_ENTRY("dlvrme_entry"),
+		CALL_CLICK_1("call_click_1"),
+		CALL_CLICK_1_1("call_click_1_1"),
+		CALL_CLICK_2("call_click_2"),
+		CALL_CLICK_2_1("call_click_2_1"),
+		AD_IMG("ad_img"),
 		HELP("help_page"),
 		HOME("home_page"),
 		HOME_ALERT("home_page_alert"),
@@ -287,7 +297,130 @@ public class GATracker {
 		MENU_LEFT_SNB_CLK("menu_left_SnB_click"),
 		MENU_LEFT_CHAT_CLK("menu_left_chat_click"),
 		CAROUSAL_RECENTLY_VIEWED_CLK("recentlyviewed_recommended_click"),
-		MENU_RECENTLY_VIEWED_CLK("recentlyviewed_menu_left_click");
+		MENU_RECENTLY_VIEWED_CLK("recentlyviewed_menu_left_click"),
+		// Named by the screens and helpers that report them; each sends its name in lower case.
+		ADCREDITS("adcredits"),
+		ADDSHORTLIST("addshortlist"),
+		APPLIED("applied"),
+		APPLY("apply"),
+		APPLY_SUBMIT("apply_submit"),
+		APP_LAUNCHED_NOTIF("app_launched_notif"),
+		APP_PROFILE_NOTHANKS("app_profile_nothanks"),
+		ASSUREDTOGGLE_OFF("assuredtoggle_off"),
+		ASSUREDTOGGLE_ON("assuredtoggle_on"),
+		BUYNOW_CLICK("buynow_click"),
+		CALCULATE_MSP("calculate_msp"),
+		CALL_CLICK("call_click"),
+		CAPTURE_PHOTO("capture_photo"),
+		CATEGORY_CLICK("category_click"),
+		CAT_CLICK("cat_click"),
+		CHAT_CLICK("chat_click"),
+		CHOOSE_GALLERY("choose_gallery"),
+		CLICK("click"),
+		CLK_APPLY_SUBMIT_SNB("clk_apply_submit_snb"),
+		CLK_APPLY_SUBMIT_VAP("clk_apply_submit_vap"),
+		DELETE_REASONS("delete_reasons"),
+		DISPLAY("display"),
+		EDIT_AD_ATTRIBUTE_FORMAT_ERROR("edit_ad_attribute_format_error"),
+		EDIT_AD_DROP("edit_ad_drop"),
+		EDIT_AD_FAILED("edit_ad_failed"),
+		EMAIL_CLICK("email_click"),
+		ENTITY_SECTION_CLICK("entity_section_click"),
+		ENTITY_SECTION_VIEW("entity_section_view"),
+		ESCROW_MOBILE_HOME_PAGE_ACCESSORIES_SUBCAT_CLICKED("escrow_mobile_home_page_accessories_subcat_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_MOBILES_SUBCAT_CLICKED("escrow_mobile_home_page_mobiles_subcat_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_MSP_MOBILE_CLICKED_NEW_EVENT("escrow_mobile_home_page_msp_mobile_clicked_new_event"),
+		ESCROW_MOBILE_HOME_PAGE_PRICE_10000_15000_CLICKED("escrow_mobile_home_page_price_10000_15000_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_PRICE_15000_20000_CLICKED("escrow_mobile_home_page_price_15000_20000_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_PRICE_2000_5000_CLICKED("escrow_mobile_home_page_price_2000_5000_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_PRICE_5000_10000_CLICKED("escrow_mobile_home_page_price_5000_10000_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_PRICE_ABOVE_20000_CLICKED("escrow_mobile_home_page_price_above_20000_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_PRICE_BELOW_2000_CLICKED("escrow_mobile_home_page_price_below_2000_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_TABLETS_SUBCAT_CLICKED("escrow_mobile_home_page_tablets_subcat_clicked"),
+		ESCROW_MOBILE_HOME_PAGE_WEARABLES_SUBCAT_CLICKED("escrow_mobile_home_page_wearables_subcat_clicked"),
+		FILTERS("filters"),
+		FILTER_CLICK("filter_click"),
+		GA_CATEGORY_PARAM("ga_category_param"),
+		GET_MORE_RESPONSES("get_more_responses"),
+		GET_MORE_RESPONSES_SCREEN("get_more_responses_screen"),
+		HP("hp"),
+		IS_NEW_VAP("is_new_vap"),
+		LANGUAGE_SETTINGS("language_settings"),
+		LANNOVEL_APP_LAUNCHED("lannovel_app_launched"),
+		LANNOVEL_HOMEPAGE("lannovel_homepage"),
+		LAUNCH("launch"),
+		MAKEPREMIMUM("makepremimum"),
+		MAKE_PREMIMUM_CONTINUE_PLAN("make_premimum_continue_plan"),
+		MAO_CLICK("mao_click"),
+		MARK_ALL_READ("mark_all_read"),
+		MOBILE_CLICK("mobile_click"),
+		MOVE_TO_TOP("move_to_top"),
+		MOVE_TO_TOP_NEW("move_to_top_new"),
+		NEARBY_CLICKED("nearby_clicked"),
+		NEARBY_LIST("nearby_list"),
+		NEARBY_MAP("nearby_map"),
+		NETBANKING("netbanking"),
+		NOTIFICATION_CENTER("notification_center"),
+		NOTIF_CLK("notif_clk"),
+		PAGE_LOAD_VAP("page_load_vap"),
+		PAYTM("paytm"),
+		PA_IC_EDIT_FILTER_BEAUTIFY("pa_ic_edit_filter_beautify"),
+		PA_IC_EDIT_FILTER_CROP("pa_ic_edit_filter_crop"),
+		PA_IC_EDIT_FILTER_DELETE("pa_ic_edit_filter_delete"),
+		PA_IC_EDIT_FILTER_NONE("pa_ic_edit_filter_none"),
+		PA_IC_EDIT_FILTER_ROTATE("pa_ic_edit_filter_rotate"),
+		PGLOAD_APPLY_SNB("pgload_apply_snb"),
+		PGLOAD_APPLY_VAP("pgload_apply_vap"),
+		POPULAR_CLICKED("popular_clicked"),
+		POSTAD_SUCCESS("postad_success"),
+		POST_AD_ATTRIBUTE_FORMAT_ERROR("post_ad_attribute_format_error"),
+		POST_AD_FAILED("post_ad_failed"),
+		POST_AD_SUCCESS_NEW("post_ad_success_new"),
+		QUIKRASSISTANT("quikrassistant"),
+		QUIKRX_CERTIFIED_BRAND_FILTER("quikrx_certified_brand_filter"),
+		QUIKRX_CERTIFIED_PRICE_FILTER("quikrx_certified_price_filter"),
+		QUIKRX_EXCHANGE_BRAND_FILTER("quikrx_exchange_brand_filter"),
+		QUIKRX_EXCHANGE_PRICE_FILTER("quikrx_exchange_price_filter"),
+		QUIKRX_MODULE_LOADING("quikrx_module_loading"),
+		QUIKRX_NEW_BRAND_FILTER("quikrx_new_brand_filter"),
+		QUIKRX_NEW_PRICE_FILTER("quikrx_new_price_filter"),
+		RATE_ON_PLAYSTORE("rate_on_playstore"),
+		RATE_US_DISPLAY("rate_us_display"),
+		RATING_DISPLAYED("rating_displayed"),
+		RECENTLY_VIEWED_ADS("recently_viewed_ads"),
+		RECOMMENDED_CLICK("recommended_click"),
+		RECOMMENDED_DISPLAYED("recommended_displayed"),
+		REMOVESHORTLIST("removeshortlist"),
+		REPORTAD("reportad"),
+		REPORT_AD("report_ad"),
+		REQUESTOFFER_CLICK("requestoffer_click"),
+		ROLE("role"),
+		SEARCH_CLICK("search_click"),
+		SELL_TO_LANNOVEL_PROMOTION_PAGE("sell_to_lannovel_promotion_page"),
+		SESSION_ERROR("session_error"),
+		SESSION_TIMEOUT("session_timeout"),
+		SHARE_CLICK("share_click"),
+		SHARE_LOCATION("share_location"),
+		SHORTLISTED_ADS("shortlisted_ads"),
+		SHOWLESS("showless"),
+		SHOWMORE("showmore"),
+		SNBV3_BROWSE("snbv3_browse"),
+		SNBV3_RESULTS("snbv3_results"),
+		SNBV3_SEARCH("snbv3_search"),
+		SNB_BROWSE("snb_browse"),
+		SNB_RESULTS("snb_results"),
+		SNB_SEARCH("snb_search"),
+		SNS_RUN_TEST_NEW("sns_run_test_new"),
+		SORT("sort"),
+		SWIPE("swipe"),
+		TRENDING_TAG_CLICK("trending_tag_click"),
+		TUTORIAL_BROWSE("tutorial_browse"),
+		TUTORIAL_POSTAD("tutorial_postad"),
+		TUTORIAL_SEARCH("tutorial_search"),
+		USERPROFILE("userprofile"),
+		USER_PROFILE_CLICK("user_profile_click"),
+		VAP_CLICK("vap_click"),
+		VIEW_AD_PAGE("view_ad_page");
 
 		private final String name;
 
@@ -300,6 +433,16 @@ public class GATracker {
 		 */
 		public String toString() {
 			return this.name;
+		}
+
+		/** The code whose string is s, or null when none has it. */
+		public static CODE valueFor(String s) {
+			for (CODE code : values()) {
+				if (code.name.equals(s)) {
+					return code;
+				}
+			}
+			return null;
 		}
 	}
 	
@@ -411,5 +554,249 @@ public class GATracker {
 			gaTrackerNew.sendView(gaString);
 			tracker.trackPageView(gaString);
 		}
+	}
+
+	/** The custom dimensions sent with each hit, by index: 2 the category, 3 the subcategory, 5 the source screen. */
+	public static final HashMap<Integer, String> customDimensions = new HashMap<>();
+
+	/** Extra parameters that the screens hand to the next hit; one map under each name they use. */
+	public static final HashMap<String, String> eventMap = new HashMap<>();
+	public static final HashMap<String, String> eventParams = eventMap;
+	public static final HashMap<String, String> eventProperties = eventMap;
+	public static final HashMap<String, String> extraParams = eventMap;
+	public static final HashMap<String, String> gaParams = eventMap;
+	public static final HashMap<String, String> trackingParams = eventMap;
+
+	/** The last screen tracked. */
+	public static volatile String currentPage = "";
+
+	/** The most recent screens tracked, oldest first (the feedback form sends today's). */
+	private static final int SCREEN_TRAIL_SIZE = 20;
+	public static final ArrayBlockingQueue<ScreenData> screenTrail = new ArrayBlockingQueue<>(SCREEN_TRAIL_SIZE);
+
+	/** A screen of the trail and when it was shown. */
+	public static class ScreenData {
+		public final String screenName;
+		public final long timestamp;
+
+		public ScreenData(String screenName, long timestamp) {
+			this.screenName = screenName;
+			this.timestamp = timestamp;
+		}
+	}
+
+	/** Starts the trackers when they are not running yet. */
+	public static synchronized void init() {
+		if (tracker == null || gaTrackerNew == null) {
+			initGATracker(LannovelApplication.context);
+		}
+	}
+
+	public static void initialize() {
+		init();
+	}
+
+	public static void startSession() {
+		init();
+	}
+
+	public static void setCustomDimension(int index, String value) {
+		synchronized (customDimensions) {
+			customDimensions.put(index, value);
+		}
+	}
+
+	public static void updateCustomDimension(int index, String value) {
+		setCustomDimension(index, value);
+	}
+
+	public static void setDimension(int index, String value) {
+		setCustomDimension(index, value);
+	}
+
+	public static void updateDimension(int index, String value) {
+		setCustomDimension(index, value);
+	}
+
+	public static void updateMapValue(int index, String value) {
+		setCustomDimension(index, value);
+	}
+
+	public static void updateLevel(int index, String value) {
+		setCustomDimension(index, value);
+	}
+
+	public static void setTrackerId(int index, String value) {
+		setCustomDimension(index, value);
+	}
+
+	/** The dimension's value, "" when it has none. */
+	public static String getCustomDimension(int index) {
+		synchronized (customDimensions) {
+			String value = customDimensions.get(index);
+			return value == null ? "" : value;
+		}
+	}
+
+	public static String getCategoryName() {
+		return getCustomDimension(2);
+	}
+
+	public static String getCurrentCategory() {
+		return getCustomDimension(2);
+	}
+
+	public static String getDefaultLabel(int index) {
+		return getCustomDimension(index);
+	}
+
+	public static String getSuffix(int index) {
+		return getCustomDimension(index);
+	}
+
+	public static String getAbTestVariant(int index) {
+		return getCustomDimension(index);
+	}
+
+	public static String getScreenName() {
+		return currentPage;
+	}
+
+	/** Where the activity was opened from: its "from" extra, else its referrer, else "". */
+	public static String getReferrer(android.app.Activity activity) {
+		if (activity == null || activity.getIntent() == null) {
+			return "";
+		}
+		String from = activity.getIntent().getStringExtra("from");
+		if (from != null) {
+			return from;
+		}
+		android.net.Uri referrer = activity.getReferrer();
+		return referrer == null ? "" : referrer.toString();
+	}
+
+	/** Sends an event to both trackers, starting them first when needed. */
+	public static void trackEvent(String category, String action, String label) {
+		trackEventWithValue(0L, category, action, label);
+	}
+
+	public static void trackEvent(String category, String action) {
+		trackEvent(category, action, "");
+	}
+
+	public static void trackEvent(String action) {
+		trackEvent("lannovel", action, "");
+	}
+
+	public static void trackEvent(long value, String category, String action, String label) {
+		trackEventWithValue(value, category, action, label);
+	}
+
+	public static void trackEventWithValue(long value, String category, String action, String label) {
+		init();
+		trackEventGA(LannovelApplication.context, category, action, label, value);
+	}
+
+	public static void trackValueEvent(long value, String category, String action, String label) {
+		trackEventWithValue(value, category, action, label);
+	}
+
+	public static void l(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	public static void sendEvent(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	public static void sendEvent(String action) {
+		trackEvent(action);
+	}
+
+	public static void logEvent(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	public static void logEvent(String action) {
+		trackEvent(action);
+	}
+
+	public static void pushEvent(String action) {
+		trackEvent(action);
+	}
+
+	public static void trackAction(String action, String label) {
+		trackEvent("lannovel", action, label);
+	}
+
+	public static void trackActivityEvent(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	public static void trackAppEvent(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	public static void trackCarsEvent(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	public static void trackCategoryEvent(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	public static void trackScreen(String category, String action, String label) {
+		trackEvent(category, action, label);
+	}
+
+	/** A page load time: the time since the app came to the foreground, under the given names. */
+	public static void trackTiming(String category, String name, String label) {
+		init();
+		trackSpeed(LannovelApplication.context, System.currentTimeMillis() - LannovelApplication.sCurrentForegroundTimestamp,
+				category, name, label);
+	}
+
+	public static void trackPageLoad(String category, String name, String label) {
+		trackTiming(category, name, label);
+	}
+
+	public static void trackTimingEvent(String category, String name, String label) {
+		trackTiming(category, name, label);
+	}
+
+	/** Sends a page view and adds the screen to the trail. */
+	public static void trackScreen(String screenName) {
+		init();
+		currentPage = screenName;
+		synchronized (screenTrail) {
+			if (screenTrail.remainingCapacity() == 0) {
+				screenTrail.poll();
+			}
+			screenTrail.offer(new ScreenData(screenName, System.currentTimeMillis()));
+		}
+		trackGAExactValue(LannovelApplication.context, screenName);
+	}
+
+	public static void trackScreenView(String screenName) {
+		trackScreen(screenName);
+	}
+
+	public static void trackPageView(String screenName) {
+		trackScreen(screenName);
+	}
+
+	public static void setGaKey(String screenName) {
+		trackScreen(screenName);
+	}
+
+	/** A page view of the screen under its category, e.g. the jobs screen when resuming one. */
+	public static void trackResume(int index, String category) {
+		setCustomDimension(index, category);
+		trackScreen(category);
+	}
+
+	/** trackEventGA without a context and value: the event goes out with value 0. */
+	public static void trackEventGA(String category, String action, String label) {
+		trackEvent(category, action, label);
 	}
 }

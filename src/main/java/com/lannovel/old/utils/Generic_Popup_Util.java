@@ -21,7 +21,7 @@ import com.lannovel.old.AdListActivity;
 import com.lannovel.old.AlertListActivity;
 import com.lannovel.old.DialogRepo;
 import com.lannovel.old.HomePageActivity;
-import com.lannovel.old.MyAccount;
+import com.lannovel.userv2.account.MyAccount;
 import com.lannovel.old.PostAdActivity_A;
 import com.lannovel.old.ShareActivity;
 import com.lannovel.old.models.KeyValue;

@@ -1606,4 +1606,23 @@ public class StaticHelper {
 	    }
 	    return false;
 	}
+
+	/**
+	 * The cold-start set-up of the user's identity: the e-mail and device e-mail held in memory
+	 * are read back from storage (a device e-mail is made on the first start).
+	 */
+	public static void initialize() {
+		Context context = LannovelApplication.context;
+		LannovelApplication.EMAIL = KeyValue.getValue(context, KeyValue.Constants.EMAIL);
+		String demail = KeyValue.getValue(context, KeyValue.Constants.DEMAIL);
+		if (TextUtils.isEmpty(demail)) {
+			UserUtils.setUserDemail(context);
+		} else {
+			LannovelApplication.DEMAIL = demail;
+		}
+	}
+
+	public static void init() {
+		initialize();
+	}
 }

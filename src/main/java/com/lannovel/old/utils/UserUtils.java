@@ -35,6 +35,8 @@ import java.util.regex.Pattern;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import common.AppUtils;
+
 public class UserUtils
 {
 	
@@ -544,7 +546,7 @@ public class UserUtils
 		return contAsFree;
 	}
 	
-	public void  loadCategoriesOnVerUpgrade(final Context context) {
+	public static void loadCategoriesOnVerUpgrade(final Context context) {
 		final Handlers.ResponseHandler handler;
 		Bundle theBundle = new Bundle();
 		theBundle.putString("method", "getallcategories");
@@ -568,7 +570,7 @@ public class UserUtils
 	}
 	
 	 
-	 public void setLannovelRegInProgress(Context context, boolean callSendDeviceInfoAfterReg)
+	 public static void setLannovelRegInProgress(Context context, boolean callSendDeviceInfoAfterReg)
 	 {
 		 if(callSendDeviceInfoAfterReg)
 		   KeyValue.insertKeyValue(context, "is_lannovel_reg_prog", "true");
@@ -576,7 +578,7 @@ public class UserUtils
 		   KeyValue.insertKeyValue(context, "is_lannovel_reg_prog", "false"); 
 	 }
 	 
-	 public boolean isLannovelRegInProgress(Context context)
+	 public static boolean isLannovelRegInProgress(Context context)
 	 {
 		 final String value;
 		 boolean inProgress;
@@ -587,7 +589,7 @@ public class UserUtils
 	 }
 	 
 	 
-	 public void setSendDeviceInfoAfterReg(Context context, boolean callSendDeviceInfoAfterReg)
+	 public static void setSendDeviceInfoAfterReg(Context context, boolean callSendDeviceInfoAfterReg)
 	 {
 		 if(callSendDeviceInfoAfterReg)
 		   KeyValue.insertKeyValue(context, "call_senddeviceinfo_after_reg", "true");
@@ -595,7 +597,7 @@ public class UserUtils
 		   KeyValue.insertKeyValue(context, "call_senddeviceinfo_after_reg", "false"); 
 	 }
 	 
-	 public boolean callSendDeviceInfoAfterReg(Context context)
+	 public static boolean callSendDeviceInfoAfterReg(Context context)
 	 {
 		 final String value;
 		 boolean shouldCall;
@@ -614,6 +616,8 @@ public class UserUtils
 		 ABTestModule.clearABmodules(context);
 		 context.getContentResolver().delete(DataProvider.URI_MYADS , null, null);
 		 setUserEmail(context, null);
+		 // the user a login kept (name, mobile, session, ids, lists)
+		 context.getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit().clear().apply();
 		 setUserDemail(context);
 		 setAppVersionDB(context);
 	 }
@@ -789,4 +793,510 @@ public class UserUtils
 		public static boolean isAutoDetectPopUpShown(Context ctx) {
 			return KeyValue.getString(ctx,"is_auto_city_pop_shown", "0").equalsIgnoreCase("1");
 		}
+
+	// ---- The logged-in user, as a login stores it (AuthenticationManager.saveUserData and
+	// saveUserData below write the "user_preferences" file; clearUserData empties it). ----
+
+	private static final String USER_PREFS = "user_preferences";
+
+	private static Context appContext() {
+		return LannovelApplication.context;
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public static int dpToPx(int dp) {
+		return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+	}
+
+	public static void setUserEmail(String email) {
+		setUserEmail(appContext(), email);
+	}
+
+	public static void setUserCity(String cityName) {
+		setUserCityName(appContext(), cityName);
+	}
+
+	public static void setUserType(String type) {
+		setUserType(appContext(), type);
+	}
+
+	public static String getUserName() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "uname", "");
+	}
+
+	public static String getUserMobile() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "mob", "");
+	}
+
+	public static String getUserId() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "user_id", "");
+	}
+
+	public static String getUserSession() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "sess", "");
+	}
+
+	public static String getAuthToken() {
+		return getUserSession();
+	}
+
+	public static boolean isUserLoggedIn() {
+		return !TextUtils.isEmpty(getUserSession());
+	}
+
+	public static boolean isLoggedIn() {
+		return isUserLoggedIn();
+	}
+
+	public static boolean hasValidLogin(Context context) {
+		return isUserLoggedIn() && !(TextUtils.isEmpty(getUserEmail()) && TextUtils.isEmpty(getUserMobile()));
+	}
+
+	public static void setUserImageUrl(String imageUrl) {
+		SharedPreferenceManager.putString(appContext(), USER_PREFS, "user_image_url", imageUrl);
+	}
+
+	public static String getProfileImageUrl() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "user_image_url", null);
+	}
+
+	public static java.util.List<String> getVerifiedEmails() {
+		return SharedPreferenceManager.getList(USER_PREFS, "verifiedEmails", new ArrayList<String>());
+	}
+
+	public static java.util.List<String> getUnverifiedEmails() {
+		return SharedPreferenceManager.getList(USER_PREFS, "unverifiedEmails", new ArrayList<String>());
+	}
+
+	public static java.util.List<String> getVerifiedMobiles() {
+		return SharedPreferenceManager.getList(USER_PREFS, "verifiedMobiles", new ArrayList<String>());
+	}
+
+	/** The push registration token (FCM). */
+	public static String getGcmToken() {
+		return SharedPreferenceManager.getString(appContext(), "reg_id", null);
+	}
+
+	/** Reloads the user's email held in memory from the stored one. */
+	public static void refreshUserDetails() {
+		LannovelApplication.EMAIL = KeyValue.getValue(appContext(), "email");
+	}
+
+	/**
+	 * Stores the user a login returned: email, name, mobile (the first verified one, else the
+	 * first unverified), session, ids, city, type, image and the email and mobile lists.
+	 */
+	public static void saveUserData(Context context, com.lannovel.models.authentication.NewLoginResponse.LoginApplicationV2 user) {
+		if (user == null) {
+			return;
+		}
+		setUserEmail(context, user.getPrimaryEmail());
+		SharedPreferenceManager.putString(context, USER_PREFS, "uname", user.getName());
+		java.util.List<String> mobiles = user.getVerifiedMobile() != null && !user.getVerifiedMobile().isEmpty()
+				? user.getVerifiedMobile() : user.getUnverifiedMobile();
+		SharedPreferenceManager.putString(context, USER_PREFS, "mob", mobiles != null && !mobiles.isEmpty() ? mobiles.get(0) : "");
+		SharedPreferenceManager.putString(context, USER_PREFS, "sess", user.getUserSession());
+		SharedPreferenceManager.putString(context, USER_PREFS, "user_id", user.getUserId() == null ? "" : user.getUserId());
+		SharedPreferenceManager.putString(context, "quikrx_config", "quikrx_customer_id", user.getUserId());
+		if (!TextUtils.isEmpty(user.getCityName())) {
+			setUserCityName(context, user.getCityName());
+		}
+		try {
+			if (!TextUtils.isEmpty(user.getCity())) {
+				setUserCity(context, Long.parseLong(user.getCity()));
+			}
+		} catch (NumberFormatException e) {
+			// the city stays as it was
+		}
+		if (!TextUtils.isEmpty(user.getUserType())) {
+			setUserType(context, user.getUserType());
+		}
+		if (!TextUtils.isEmpty(user.getUserSource())) {
+			SharedPreferenceManager.putString(context, USER_PREFS, "user_source", user.getUserSource());
+		}
+		setUserImageUrl(user.getUserImageUrl());
+		SharedPreferenceManager.putList(USER_PREFS, "verifiedEmails", user.getVerifiedEmail() == null ? new ArrayList<String>() : user.getVerifiedEmail());
+		SharedPreferenceManager.putList(USER_PREFS, "unverifiedEmails", user.getUnverifiedEmail() == null ? new ArrayList<String>() : user.getUnverifiedEmail());
+		SharedPreferenceManager.putList(USER_PREFS, "verifiedMobiles", user.getVerifiedMobile() == null ? new ArrayList<String>() : user.getVerifiedMobile());
+		SharedPreferenceManager.putList(USER_PREFS, "unverifiedMobiles", user.getUnverifiedMobile() == null ? new ArrayList<String>() : user.getUnverifiedMobile());
+	}
+
+	// ---- The user's city, contact details and lists, read without a context (the application's
+	// context is used). The city is kept where setUserCity/setUserCityName keep it. ----
+
+	public static long getCityId() {
+		return getUserCity(appContext());
+	}
+
+	public static long getUserCityId() {
+		return getCityId();
+	}
+
+	public static long getSavedCityId() {
+		return getCityId();
+	}
+
+	public static long getBabelCityId() {
+		return getCityId();
+	}
+
+	/** The city's id as the forms send it. */
+	public static String getCityServerValue() {
+		return String.valueOf(getCityId());
+	}
+
+	/** The city's name, "" when none is chosen. */
+	public static String getCityName() {
+		return getCityName("");
+	}
+
+	/** The city's name, defaultName when none is chosen. */
+	public static String getCityName(String defaultName) {
+		String name = getUserCityName(appContext());
+		return TextUtils.isEmpty(name) ? defaultName : name;
+	}
+
+	public static String getCityNameOrDefault(String defaultName) {
+		return getCityName(defaultName);
+	}
+
+	public static String getCurrentCityName(String defaultName) {
+		return getCityName(defaultName);
+	}
+
+	public static String getCity() {
+		return getCityName();
+	}
+
+	public static String getSavedCityName() {
+		return getCityName();
+	}
+
+	public static String getCityDisplayText() {
+		return getCityName();
+	}
+
+	public static void saveCityId(long cityId, Context context) {
+		setUserCity(context, cityId);
+	}
+
+	public static void setCityId(long cityId, Context context) {
+		setUserCity(context, cityId);
+	}
+
+	public static void setUserCityId(long cityId, Context context) {
+		setUserCity(context, cityId);
+	}
+
+	public static void saveCityName(String cityName) {
+		setUserCityName(appContext(), cityName);
+	}
+
+	public static void setCityName(String cityName) {
+		setUserCityName(appContext(), cityName);
+	}
+
+	public static void setCity(String cityName) {
+		setUserCityName(appContext(), cityName);
+	}
+
+	public static String getEmail() {
+		return getUserEmail();
+	}
+
+	public static String getDemail() {
+		return getUserDemail();
+	}
+
+	public static String getDEmail() {
+		return getUserDemail();
+	}
+
+	public static String getDmail() {
+		return getUserDemail();
+	}
+
+	public static String getDeviceEmail() {
+		return getUserDemail();
+	}
+
+	public static String getMobile() {
+		return getUserMobile();
+	}
+
+	public static String getMobileNumber() {
+		return getUserMobile();
+	}
+
+	public static String getPhone() {
+		return getUserMobile();
+	}
+
+	public static String getUserPhone() {
+		return getUserMobile();
+	}
+
+	public static String getVerifiedMobile() {
+		return getUserMobile();
+	}
+
+	public static String getName() {
+		return getUserName();
+	}
+
+	public static String getDisplayName() {
+		return getUserName();
+	}
+
+	public static String getFullName() {
+		return getUserName();
+	}
+
+	/** The first word of the user's name. */
+	public static String getFirstName() {
+		String name = getUserName().trim();
+		int space = name.indexOf(' ');
+		return space < 0 ? name : name.substring(0, space);
+	}
+
+	public static String getSessionId() {
+		return getUserSession();
+	}
+
+	/** The user id as a number, null when there is none or it is not a number. */
+	public static Long getNumericUserId() {
+		try {
+			return Long.valueOf(getUserId());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** "logged_in" or "logged_out", as the analytics dimension reports it. */
+	public static String getUserState() {
+		return isUserLoggedIn() ? "logged_in" : "logged_out";
+	}
+
+	/** The user's kind ("Individual", or the type the server gave) as the home screens tag it. */
+	public static String getUserTag() {
+		return getUserType(appContext());
+	}
+
+	public static java.util.List<String> getUnverifiedMobiles() {
+		return SharedPreferenceManager.getList(USER_PREFS, "unverifiedMobiles", new ArrayList<String>());
+	}
+
+	/** The verified e-mails; the current one when none is stored. */
+	public static java.util.List<String> getEmails() {
+		java.util.List<String> emails = getVerifiedEmails();
+		if (emails.isEmpty() && !TextUtils.isEmpty(getUserEmail())) {
+			emails.add(getUserEmail());
+		}
+		return emails;
+	}
+
+	public static java.util.List<String> getEmailAddresses() {
+		return getEmails();
+	}
+
+	public static java.util.List<String> getLannovelEmails() {
+		return getEmails();
+	}
+
+	/** The e-mails not verified yet. */
+	public static java.util.List<String> getSecondaryEmails() {
+		return getUnverifiedEmails();
+	}
+
+	public static java.util.List<String> getSecondaryEmailAddresses() {
+		return getUnverifiedEmails();
+	}
+
+	public static java.util.List<String> getOtherEmails() {
+		return getUnverifiedEmails();
+	}
+
+	/** Every e-mail of the user, verified first, without repeats. */
+	public static java.util.List<String> getUserEmails() {
+		ArrayList<String> all = new ArrayList<>(getEmails());
+		for (String e : getUnverifiedEmails()) {
+			if (!all.contains(e)) {
+				all.add(e);
+			}
+		}
+		return all;
+	}
+
+	public static java.util.List<String> getEmailList() {
+		return getUserEmails();
+	}
+
+	/** The e-mail addresses of the device's accounts. */
+	public static String[] getUserEmails(Context context) {
+		return getAccountEmails(context);
+	}
+
+	/** The e-mails the user posted ads with on this device. */
+	public static java.util.List<String> getSavedEmails() {
+		ArrayList<String> saved = new ArrayList<>();
+		String stored = KeyValue.getValue(appContext(), "postad_emails");
+		if (!TextUtils.isEmpty(stored)) {
+			for (String e : stored.split(",")) {
+				if (!TextUtils.isEmpty(e.trim()) && !saved.contains(e.trim())) {
+					saved.add(e.trim());
+				}
+			}
+		}
+		return saved;
+	}
+
+	/** The verified mobiles; the current one when none is stored. */
+	public static java.util.List<String> getMobileNumbers() {
+		java.util.List<String> mobiles = getVerifiedMobiles();
+		if (mobiles.isEmpty() && !TextUtils.isEmpty(getUserMobile())) {
+			mobiles.add(getUserMobile());
+		}
+		return mobiles;
+	}
+
+	public static java.util.List<String> getPhones() {
+		return getMobileNumbers();
+	}
+
+	/** The mobiles not verified yet. */
+	public static java.util.List<String> getSecondaryMobileNumbers() {
+		return getUnverifiedMobiles();
+	}
+
+	/** Every mobile of the user, verified first, without repeats. */
+	public static java.util.List<String> getUserMobiles() {
+		ArrayList<String> all = new ArrayList<>(getMobileNumbers());
+		for (String m : getUnverifiedMobiles()) {
+			if (!all.contains(m)) {
+				all.add(m);
+			}
+		}
+		return all;
+	}
+
+	public static java.util.List<String> getUserMobileNumbers() {
+		return getUserMobiles();
+	}
+
+	public static java.util.List<String> getPhoneList() {
+		return getUserMobiles();
+	}
+
+	public static java.util.List<String> getSavedPhones() {
+		return getUserMobiles();
+	}
+
+	public static boolean checkInternet(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	public static boolean isNetworkConnected(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	public static boolean isConnected(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	/** The language the user picked ("English" until one is). */
+	public static String getSelectedLanguage() {
+		return getLanguage(appContext());
+	}
+
+	public static String getUserLanguage() {
+		return getLanguage(appContext());
+	}
+
+	/** Shows the message in the form's error text. */
+	public static void showError(android.widget.TextView errorView, String message) {
+		if (errorView != null) {
+			errorView.setText(message);
+			errorView.setVisibility(android.view.View.VISIBLE);
+		}
+	}
+
+	public static void showErrorText(android.widget.TextView errorView, String message) {
+		showError(errorView, message);
+	}
+
+	// ---- The app's fonts (assets): regular for body text, medium and bold for titles. ----
+
+	public static Typeface getTypeface(Context context) {
+		return getRobotoRegularFont(context);
+	}
+
+	public static Typeface getRegularTypeface(Context context) {
+		return getRobotoRegularFont(context);
+	}
+
+	public static Typeface getBodyTypeface(Context context) {
+		return getRobotoRegularFont(context);
+	}
+
+	public static Typeface getUnselectedTypeface(Context context) {
+		return getRobotoRegularFont(context);
+	}
+
+	public static Typeface getCustomTypeface(Context context) {
+		return getRobotoRegularFont(context);
+	}
+
+	public static Typeface getAppTypeface(Context context) {
+		return getRobotoRegularFont(context);
+	}
+
+	public static Typeface getRobotoRegular(Context context) {
+		return getRobotoRegularFont(context);
+	}
+
+	public static Typeface getBoldTypeface(Context context) {
+		return getRobotoBoldFont(context);
+	}
+
+	public static Typeface getTitleTypeface(Context context) {
+		return getRobotoBoldFont(context);
+	}
+
+	public static Typeface getHighlightTypeface(Context context) {
+		return getRobotoBoldFont(context);
+	}
+
+	public static Typeface getSelectedTypeface(Context context) {
+		return getRobotoBoldFont(context);
+	}
+
+	public static Typeface getRobotoBold(Context context) {
+		return getRobotoBoldFont(context);
+	}
+
+	private static Typeface RobotoMediumFont = null;
+
+	public static Typeface getRobotoMediumFont(Context context) {
+		if (RobotoMediumFont == null)
+			RobotoMediumFont = Typeface.createFromAsset(context.getAssets(), "RobotoMedium.ttf");
+		return RobotoMediumFont;
+	}
+
+	public static Typeface getRobotoMedium(Context context) {
+		return getRobotoMediumFont(context);
+	}
+
+	public static Typeface getRobotoMediumTypeface(Context context) {
+		return getRobotoMediumFont(context);
+	}
+
+	/** Whether the server flagged the user's account (kept with the user's data). */
+	public static boolean isUserFlagged() {
+		return SharedPreferenceManager.getBoolean(appContext(), USER_PREFS, "user_flagged", false);
+	}
 }

@@ -172,7 +172,7 @@ public class AssuredActivity extends BaseDrawerActivity {
 
 		ActionBar.LayoutParams params2 = new ActionBar.LayoutParams
 				(ActionBar.LayoutParams.WRAP_CONTENT);
-		actionBar.v(relativeLayout1, params2);
+		actionBar.setCustomView(relativeLayout1, params2);
 		actionBar.z();
 		// This runs after the custom view is installed, so the city view at index 1 can be found.
 		updateCityUi();
@@ -208,7 +208,7 @@ public class AssuredActivity extends BaseDrawerActivity {
 		ActionBar actionBar = getSupportActionBar();
 		View customActionBarView = null;
 		if (actionBar != null) {
-			customActionBarView = actionBar.i();
+			customActionBarView = actionBar.getCustomView();
 		}
 		if (customActionBarView instanceof RelativeLayout
 				&& ((RelativeLayout) customActionBarView).getChildAt(1) instanceof TextView) {
@@ -225,7 +225,7 @@ public class AssuredActivity extends BaseDrawerActivity {
 		actionBar = getSupportActionBar();
 		customActionBarView = null;
 		if (actionBar != null) {
-			customActionBarView = actionBar.i();
+			customActionBarView = actionBar.getCustomView();
 		}
 		if (customActionBarView instanceof RelativeLayout
 				&& ((RelativeLayout) customActionBarView).getChildAt(1) instanceof TextView) {

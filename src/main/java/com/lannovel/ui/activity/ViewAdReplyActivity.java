@@ -61,7 +61,7 @@ public class ViewAdReplyActivity extends BaseActivity implements ViewAdReplyAdap
 		// The launch intent goes through onNewIntent, so first launch and later deliveries share
 		// one parsing path.
 		onNewIntent(getIntent());
-		viewPager.b(this);
+		viewPager.addOnPageChangeListener(this);
 	}
 
 	public interface ActivityInteractionListener

@@ -74,8 +74,8 @@ public class LannovelAssuredRecyclerViewAdapter extends RecyclerView.Adapter<Lan
                     // Cars items need an "id" in their JSON. When the tab has a VAP deeplink, it
                     // wins and the id is appended as is, e.g. link plus "123" gives link ending in
                     // "123", even when the id is empty.
-                    if (item.assuredItemJsonObject != null && item.assuredItemJsonObject.a.containsKey("id")) {
-                        String adId = item.assuredItemJsonObject.s("id").k();
+                    if (item.assuredItemJsonObject != null && item.assuredItemJsonObject.has("id")) {
+                        String adId = item.assuredItemJsonObject.get("id").getAsString();
                         if (tabData != null && !TextUtils.isEmpty(tabData.getVapDeeplink())) {
                             AssuredHelper.openDeeplink(context, tabData.getVapDeeplink() + adId);
                         } else if (!TextUtils.isEmpty(adId)) {

@@ -115,7 +115,7 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     }
 
     @Override
-    public final void trackInit()
+    public final void trackFormStart()
     {
         // source
         String source = session.getSessionId();

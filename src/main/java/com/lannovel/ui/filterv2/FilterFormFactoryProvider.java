@@ -130,7 +130,7 @@ public class FilterFormFactoryProvider implements FormFactoryProvider {
     }
 
     @Override
-    public final FormFactory getFormFactory(final GenericFormActivity activity) {
+    public final FormFactory createFactory(final GenericFormActivity activity) {
         final BaseFormSession session = activity.formSession;
         // With no "id" extra, getLongExtra falls back to 0, so the session id becomes "0".
         final String sessionId = String.valueOf(session.intent.getLongExtra("id", 0));

@@ -1,6 +1,6 @@
 package com.lannovel.ui.myads;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ class ActiveAdUseCaseHandlerFactory implements UseCaseHandlerFactory
     }
 
     @Override
-    public UseCaseHandler getUseCaseHandler(AdsListFactory.UseCaseTAG tag)
+    public UseCaseHandler createHandler(AdsListFactory.UseCaseTAG tag)
     {
         // Stays null for any tag without a case below; callers must handle a null handler. A null
         // tag throws from the switch.
@@ -85,7 +85,7 @@ class ActiveAdUseCaseHandlerFactory implements UseCaseHandlerFactory
     }
 
     @Override
-    public List<UseCaseHandler> getAllUseCaseHandler()
+    public ArrayList getHandlers()
     {
         // Returns the internal list itself, so changes made by a caller affect this factory.
         return useCaseHandlersList;

@@ -102,7 +102,7 @@ public class CarsMyAdsMenuHelper extends BaseMyAdsMenuHelper
             @Override
             public void onClick(View v)
             {
-                useCaseHandlerFactory.getUseCaseHandler(AdsListFactory.UseCaseTAG.INSPECTION).onClick(v);
+                useCaseHandlerFactory.createHandler(AdsListFactory.UseCaseTAG.INSPECTION).onClick(v);
             }
         });
     }

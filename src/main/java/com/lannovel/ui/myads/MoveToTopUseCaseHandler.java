@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,12 +101,12 @@ public class MoveToTopUseCaseHandler implements UseCaseHandler {
                             activity.hideLoader();
 
                             JsonParser parser = new JsonParser();
-                            JsonElement jsonElement = parser.a(response.getBody());
-                            JsonObject jsonObject = jsonElement.h();
-                            if (jsonObject.c("response").c().equalsIgnoreCase("success")) {
+                            JsonElement jsonElement = parser.parseString(response.getBody());
+                            JsonObject jsonObject = jsonElement.getAsJsonObject();
+                            if (jsonObject.get("response").getAsString().equalsIgnoreCase("success")) {
                                 String price = null;
-                                if (jsonObject.b("price")) {
-                                    price = jsonObject.c("price").c();
+                                if (jsonObject.has("price")) {
+                                    price = jsonObject.get("price").getAsString();
                                 }
                                 // Cached before the dialog opens so a repeat tap skips the
                                 // request.

@@ -5,7 +5,7 @@ import com.lannovel.ui.widget.LannovelEmptyLayout;
 
 public class MyActiveAdsEmptyViewHelper implements EmptyViewHelper {
     @Override
-    public void configure(LannovelEmptyLayout emptyLayout) {
+    public void populateEmptyView(LannovelEmptyLayout emptyLayout) {
         // The "activeads" tag marks this empty layout as the active-ads list.
         emptyLayout.setTag(R.id.lannovel_ad_id, "activeads");
         emptyLayout.setTitle(emptyLayout.getContext().getString(R.string.lannovel_myads));

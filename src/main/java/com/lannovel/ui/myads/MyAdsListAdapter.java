@@ -424,6 +424,9 @@ public class MyAdsListAdapter extends AdListAdapter<MyAdsResponse.MyAdsApplicati
         public TextViewCustom statusText;
         public TextViewCustom categoryCount;
         public View overflowView;
+        /** The row buttons some action handlers set up in onBindViewHolder; the CTA layout has none. */
+        public Button makePremium;
+        public Button moveToTop;
 
         public LinearLayout offersContainer;
         public View offersDivider;

@@ -7,6 +7,10 @@ public class RePostAdForActiveAdsUseCaseHandler implements UseCaseHandler {
 
     public BaseAdListViewManager listViewManager;
 
+    public RePostAdForActiveAdsUseCaseHandler(AdListViewManger listViewManager) {
+        this.listViewManager = (BaseAdListViewManager) listViewManager;
+    }
+
     /**
      * Clicks are ignored; this handler only listens for events.
      */

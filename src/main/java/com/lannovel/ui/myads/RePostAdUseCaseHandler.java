@@ -55,7 +55,7 @@ public class RePostAdUseCaseHandler implements UseCaseHandler {
         // The event is posted on resume after returning, and the flag is then cleared, so it fires
         // once per repost.
         if (reposted) {
-            EventBus.b().g(new Event("refresh_active_ad_list_after_repost_ad"));
+            EventBus.getDefault().post(new Event("refresh_active_ad_list_after_repost_ad"));
             reposted = false;
         }
     }

@@ -1,5 +1,7 @@
 package com.lannovel.ui.myads;
 
+import com.lannovel.models.myads.MyAdsResponse;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -14,14 +16,30 @@ public interface UseCaseHandler {
     /**
      * Gets event type strings; implementers act on the types they know and ignore the rest.
      */
-    void onEvent(String eventType);
+    default void onEvent(String eventType) {
+        onEventReceived(eventType);
+    }
+
+    /** The older name of onEvent, which some handlers implement. */
+    default void onEventReceived(String eventType) {
+    }
+
+    /** Called when the list's rows have been loaded. */
+    default void onDataLoaded() {
+    }
+
+    /** Lets a handler set up its button in an ad row. */
+    default void onBindViewHolder(MyAdsListAdapter.CustomListHolder holder, MyAdsResponse.MyAdsApplication.Ad ad) {
+    }
 
     //lifecycle methods
     void onResume();
 
-    void onPause();
+    default void onPause() {
+    }
 
-    void onDestroy();
+    default void onDestroy() {
+    }
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -24,7 +24,7 @@ public class MyAlertsActivity extends BaseActivity implements AdListActivity
     public DataSession session;
 
     @Override
-    public DataSession getSession() {
+    public DataSession getDataSession() {
         return session;
     }
 
@@ -42,7 +42,7 @@ public class MyAlertsActivity extends BaseActivity implements AdListActivity
             myAdFragment.setArguments(myAdsArguments);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.j(R.id.alert_container,myAdFragment, "MyAlertsActivity");
+            ft.replace(R.id.alert_container,myAdFragment, "MyAlertsActivity");
             ft.commit();
         }
 

@@ -45,7 +45,7 @@ public class MyAlertsAdListViewManager extends BaseAdListViewManager {
     {
         if (item.getItemId() == R.id.create_alert) {
             // Passes a null view, which the create handler never reads.
-            useCaseProvider.getUseCaseHandler(AdsListFactory.UseCaseTAG.CREATE_ALERT).onClick(null);
+            useCaseProvider.createHandler(AdsListFactory.UseCaseTAG.CREATE_ALERT).onClick(null);
         }
     }
 
@@ -80,7 +80,7 @@ public class MyAlertsAdListViewManager extends BaseAdListViewManager {
         adapter.onDataAvailable(session.getData(adListTag)!=null &&
                 session.getData(adListTag).size()>0);
         // Stops the pull-to-refresh spinner only if it is running.
-        if(pullToRefresh.refreshLayout.refreshing)
+        if(pullToRefresh != null && pullToRefresh.refreshLayout != null && pullToRefresh.refreshLayout.isRefreshing())
             pullToRefresh.stopRefreshing();
     }
 

@@ -14,7 +14,7 @@ import alerts.EmptyViewClickListener;
 public class MyAlertsEmptyViewHelper implements EmptyViewHelper
 {
     @Override
-    public final void apply(LannovelEmptyLayout emptyLayout)
+    public final void populateEmptyView(LannovelEmptyLayout emptyLayout)
     {
         // Tags the layout's data type as alerts for code that reads R.id.error_data_type.
         emptyLayout.setTag(R.id.error_data_type,"alerts");

@@ -131,7 +131,7 @@ public class SearchActivity extends BaseJsonActivity
 		String trendingData = SharedPreferenceManager.getString(LannovelApplication.context, "user_activity", "search_trending_data", null);
 		// cached trends are reused only when they were fetched for the current city
 		if (trendingCityId == UserUtils.getUserCityId() && !TextUtils.isEmpty(trendingData)) {
-			trendingItemHandler.showTrending(trendingData);
+			trendingItemHandler.loadTrending(trendingData);
 		} else {
 			// A cache miss or a city change fetches trends for the user's current city. The
 			// callback fills the handler with the response.
@@ -189,7 +189,7 @@ public class SearchActivity extends BaseJsonActivity
 			JSONObject jsonObject = new JSONObject();
 			CrossCategoryWidget manager = new CrossCategoryWidget(activity, jsonObject, null);
 			baseSearchManager.crossCategoryRecommendationComponent = manager;
-			View ccrView = manager.createView(activity, ccrLayout, jsonObject);
+			View ccrView = manager.onCreateView(activity, ccrLayout, jsonObject);
 			if (ccrView != null){
 				manager.onViewCreated(ccrView);
 				ccrLayout.addView(ccrView);
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseJsonActivity
 		BaseOptionMenuManager manager = getSearchFactory().getOptionMenuManager();
 		manager.menu = menu;
 		manager.activity.getMenuInflater().inflate(R.menu.menu_search, menu);
-		EditText searchText = manager.searchManager.viewFactory.searchText;
+		EditText searchText = manager.searchManager.viewFactory.searchView;
 		// The search text may not exist yet. An empty string then makes updateMenu show the voice
 		// item.
 		manager.updateMenu(searchText != null ? searchText.getText().toString() : "");
@@ -246,7 +246,7 @@ public class SearchActivity extends BaseJsonActivity
 			BaseOptionMenuManager manager = (BaseOptionMenuManager) getSearchFactory().getOptionMenuManager();
 			int itemId = item.getItemId();
 			if (itemId == R.id.menu_search_clear){
-				manager.searchManager.viewFactory.searchText.setText("");
+				manager.searchManager.viewFactory.searchView.setText("");
 			}else if (itemId == R.id.menu_search_voice){
 				ComponentActivity voiceActivity = manager.activity;
 				// The speech result comes back through onActivityResult under the voice request

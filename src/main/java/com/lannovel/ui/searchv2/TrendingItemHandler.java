@@ -5,4 +5,8 @@ package com.lannovel.ui.searchv2;
  */
 public interface TrendingItemHandler
 {
+    /**
+     * Shows the trending items given as the JSON list of the trending answer.
+     */
+    void loadTrending(String trendingJson);
 }

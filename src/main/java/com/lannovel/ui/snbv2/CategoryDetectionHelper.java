@@ -142,7 +142,7 @@ public enum CategoryDetectionHelper {
             return null;
         }
         try {
-            return new Gson().g(SearchResponse.class, responseString);
+            return new Gson().fromJson(responseString, SearchResponse.class);
         } catch (IllegalStateException exception) {
             return null;
         }
@@ -179,7 +179,7 @@ public enum CategoryDetectionHelper {
             if (!TextUtils.isEmpty(responseStr)) {
                 activity.getIntent().putExtra(KEY_RESPONSE, responseStr);
                 Gson gson = new Gson();
-                SearchResponse response = gson.g(SearchResponse.class, responseStr);
+                SearchResponse response = gson.fromJson(responseStr, SearchResponse.class);
                 CatDetectionData catDetectionData = getCatDetectionData(response);
                 if (catDetectionData.detected) {
                     Bundle paramsBundle = activity.getIntent().getExtras().getBundle("params");

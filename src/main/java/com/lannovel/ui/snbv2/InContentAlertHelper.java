@@ -36,6 +36,8 @@ public class InContentAlertHelper {
     signupMessage,
     buttonLabel,
      ctaText;
+    /** The alert row's category, sub-category and city labels, as CarsExternalAlertAdapter shows them. */
+    public String loginLabel, signupLabel, hintText;
     public CarsInputLayout phoneInputLayout, emailInputLayout;
     public  Long cityId;
     public boolean loggedIn, alertShown;

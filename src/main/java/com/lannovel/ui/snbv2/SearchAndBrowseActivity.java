@@ -279,7 +279,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         }
         final String stringExtra = data.getStringExtra("filter_result");
         snBHelper.setFilterQuery(stringExtra);
-        if (Utils.hasActiveFilters((JsonObject) new Gson().g(JsonObject.class, stringExtra), data))
+        if (Utils.hasActiveFilters((JsonObject) new Gson().fromJson(stringExtra, JsonObject.class), data))
             isActiveFilter = true;
         if (isActiveFilter && menu != null) {
             menu.highlight(filterMenuItem.view);
@@ -838,7 +838,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             startActivityForResult(new Intent("com.lannovel.ui.NoNetwork"), NO_NETWORK_REQUEST_CODE);
         } else if (statusCode == 404 ) {
             try {
-                Search4mURIErrorResponse errorResponse = (Search4mURIErrorResponse) new Gson().g(Search4mURIErrorResponse.class, error);
+                Search4mURIErrorResponse errorResponse = (Search4mURIErrorResponse) new Gson().fromJson(error, Search4mURIErrorResponse.class);
                 if (errorResponse != null && errorResponse.getSearchApplicationResponse() != null && errorResponse.getSearchApplicationResponse().getErrors() != null) {
                     List<Search4mURIErrorResponse.Error> errorArrayList = errorResponse.getSearchApplicationResponse().getErrors();
                     if (errorArrayList.size() > 0 && errorArrayList.get(0).getCode().equals("NOT_FOUND")) {
@@ -1645,10 +1645,10 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             // The response's filter attributes become the helper's filter query, wrapped as
             // {"attributes": [...]}. filtersApplied records whether any of them are active, and
             // the next response uses it at the category check above.
-            if (resp.getFiltersfromResponse() != null && resp.getFiltersfromResponse().a.size() > 0) {
+            if (resp.getFiltersfromResponse() != null && resp.getFiltersfromResponse().size() > 0) {
                 final JsonObject jsonObject = new JsonObject();
                 jsonObject.add("attributes", resp.getFiltersfromResponse());
-                snBHelper.setFilterQuery(new Gson().m(jsonObject));
+                snBHelper.setFilterQuery(new Gson().toJson(jsonObject));
                 if (Utils.hasActiveFilters(jsonObject, null) && menu != null) {
                     filtersApplied = true;
                     menu.highlight(filterMenuItem.view);
@@ -1659,7 +1659,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                 snBHelper.applyState(null);
             }
             if(resp.getGeoFilters() != null) {
-                snBHelper.setGeoFilter(new Gson().n(resp.getGeoFilters()));
+                snBHelper.setGeoFilter(new Gson().toJson(resp.getGeoFilters()));
             }
             snBHelper.onSearchResult(resp);
             List ads = resp.getAds();
@@ -1712,7 +1712,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             if(bundle != null){
                 final String filterResult = bundle.getString("filter_result", "");
                 if(!TextUtils.isEmpty(filterResult)){
-                    JsonObject jsonObject = (JsonObject) new Gson().g(JsonObject.class, filterResult);
+                    JsonObject jsonObject = (JsonObject) new Gson().fromJson(filterResult, JsonObject.class);
                     if(Utils.hasActiveFilters(jsonObject, null)){
                         if(menu != null)
                             menu.highlight(filterMenuItem.view);

@@ -25,7 +25,12 @@ public interface SnBHelper<T> {
     /**
      * Returns the adapter used to show the results in the given activity.
      */
-    MixableAdapter getMixableAdapter(SearchAndBrowseActivity activity);
+    MixableAdapter createAdapter(SearchAndBrowseActivity activity);
+
+    /**
+     * The listing screen is resumed.
+     */
+    void onResume();
 
     /**
      * Call back from Activity when it is initializing itself from an intent.
@@ -178,6 +183,27 @@ public interface SnBHelper<T> {
      * Features the activity asks about through isFeatureEnabled. The nearby flow enables only
      * FAB_FILTER.
      */
+    /**
+     * The user's city changed while the listing is shown.
+     */
+    default void onCityChanged(long cityId) {
+    }
+
+    /**
+     * A search typed meanwhile, to run once the listing is ready.
+     */
+    default void setPendingSearch(String pendingSearch) {
+    }
+
+    default void setFilterModel(Bundle filterModel) {
+    }
+
+    default void setSortModel(FilterModelNew sortModel) {
+    }
+
+    default void setQueryBundle(Bundle queryBundle) {
+    }
+
     enum Feature {
         FAB_FILTER,
         PULL_TO_REFRESH,

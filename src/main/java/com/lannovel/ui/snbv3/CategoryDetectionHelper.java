@@ -177,7 +177,7 @@ public enum CategoryDetectionHelper
             && supportedVerticalIds.contains(catDetectionData.metaCategoryId);
         if(interceptResponse)
         {
-            String searchResponseString = new Gson().n(response);
+            String searchResponseString = new Gson().toJson(response);
             searchActivity.getIntent().putExtra(KEY_RESPONSE, searchResponseString);
         }
 
@@ -197,7 +197,7 @@ public enum CategoryDetectionHelper
         {
             try
             {
-                searchResponse = new Gson().g(SearchResponse.class, searchResponseString);
+                searchResponse = new Gson().fromJson(searchResponseString, SearchResponse.class);
             }
             catch (IllegalStateException e)
             {
@@ -221,7 +221,7 @@ public enum CategoryDetectionHelper
                 // push back to the intent
                 searchActivity.getIntent().putExtra(KEY_RESPONSE, searchResponseString);
                 // A parse failure here is not caught and propagates out of onCreate.
-                SearchResponse searchResponse = new Gson().g(SearchResponse.class, searchResponseString);
+                SearchResponse searchResponse = new Gson().fromJson(searchResponseString, SearchResponse.class);
                 CatDetectionData catDetectionData = getCatDetectionData(searchResponse);
                 if(catDetectionData.detected)
                 {

@@ -74,7 +74,7 @@ public class CnbVapVerticalImagesFragment extends Fragment {
 
         if (getArguments() != null) {
             if (getArguments().getString("args_admodel") != null) {
-                adModel = new Gson().g(GetAdModel.class, getArguments().getString("args_admodel"));
+                adModel = new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
             }
             // A missing image list becomes an empty list, so the gallery then gets no image
             // entries.
@@ -145,7 +145,7 @@ public class CnbVapVerticalImagesFragment extends Fragment {
 
             // Any failure here hides the price, such as a missing Price attribute, a wrong type,
             // or text like "12.5" that Long.valueOf rejects. Empty text and "0" hide it as well.
-            String price = ((JsonPrimitive) adModel.getAd().getAttributes().get("Price")).k();
+            String price = ((JsonPrimitive) adModel.getAd().getAttributes().get("Price")).getAsString();
             if (!TextUtils.isEmpty(price) && !price.equals("0")) {
                 String centerPrice = CNBVapUtils.formatRupeesFromLong(Long.valueOf(price));
                 ((TextView) rootView.findViewById(R.id.ad_price)).setText(centerPrice);

@@ -1,6 +1,6 @@
 package com.lannovel.ui.vapv2;
 
-import shortlist.ShortListCallback;
+import vapcallbacks.ShortListCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 

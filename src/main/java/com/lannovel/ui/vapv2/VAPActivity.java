@@ -112,7 +112,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
                 catName = "jobs";
                 break;
             case Horizontal:
-                List<String> ids = adStream.getCategoryIdList();
+                List<String> ids = adStream.getAdIds();
                 if (ids != null) {
                     int id = Integer.parseInt(ids.get(position));
                     if (id == 20) {
@@ -143,12 +143,12 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         // Only the page the user opened on is resolved from the deeplink. Pages reached by swiping
         // fall through to the extras.
         if (adSwipePosition == index && !TextUtils.isEmpty(intent.getDataString())) {
-            return SearchAndBrowseActivity.getCategoryFromBundle(new Bundle(), intent.getDataString());
+            return SearchAndBrowseActivity.resolveCategory(new Bundle(), intent.getDataString());
         }
 
         Bundle masterBundle = userData.getBundle("snbMasterBundle");
         if (masterBundle != null)
-            return SearchAndBrowseActivity.getCategoryFromBundle(masterBundle, null);
+            return SearchAndBrowseActivity.resolveCategory(masterBundle, null);
 
         // A "catId" extra decides alone, so gid and sub category ids are never consulted. It must
         // be numeric, and unknown ids map to Horizontal.
@@ -246,14 +246,14 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void E0(float offset, int position, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
      * Any call here dismisses the tutorial.
      */
     @Override
-    public void V0(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (tutorial != null)
             tutorial.dismiss();
     }
@@ -263,7 +263,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
      * analytics helper, so it must stay before the helper is replaced below.
      */
     @Override
-    public void d1(int position) {
+    public void onPageSelected(int position) {
         Bundle param = new Bundle();
         param.putSerializable("ga_event_code", GATracker.CODE.SWIPE);
 
@@ -319,7 +319,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         // These two results post a RetryEvent and relaunch with the same intent. The code below
         // still runs after finish().
         if (requestCode == 5001 || requestCode == 201) {
-            EventBus.getDefault().g(new RetryEvent());
+            EventBus.getDefault().post(new RetryEvent());
             finish();
             startActivity(getIntent());
         }
@@ -385,11 +385,11 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
 
         // Back first pops the child back stack of the first visible fragment that has entries.
         // Only then does it leave the activity.
-        for (Fragment f : (List<Fragment>) getSupportFragmentManager().c.f()) {
+        for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
                 FragmentManager childFragmentManager = f.getChildFragmentManager();
                 if (childFragmentManager.getBackStackEntryCount() > 0) {
-                    childFragmentManager.J();
+                    childFragmentManager.popBackStack();
                     return;
                 }
             }
@@ -446,7 +446,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
                 session.adIdList = extraAdIds;
             } else if (launchIntent.getData() != null) {
                 ArrayList<String> deeplinkAdIds = session.adIdList = new ArrayList<>();
-                Intent deeplinkIntent = session.adIdExtractor.intent;
+                Intent deeplinkIntent = session.deeplinkAdIdExtractor.intent;
                 if (deeplinkIntent != null && deeplinkIntent.getData() != null) {
                     String path = deeplinkIntent.getData().getPath();
                     if (!TextUtils.isEmpty(path)) {
@@ -512,7 +512,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
             // category, yet the intent flag is set to false.
             if (!CarsHelper.isEmpty(session.filteredAdIds) && session.filteredAdIds.contains("60")
                     && session.filteredAdIds.size() > session.currentIndex) {
-                session.enableSimilarSwipe(session.filteredAdIds.get(session.currentIndex));
+                session.resetToAdId(session.filteredAdIds.get(session.currentIndex));
                 session.intent.putExtra("similar_swipe_mode", false);
             } else {
                 // Otherwise similar swipe needs the "vap_swipe_similar" preference, a source other
@@ -541,7 +541,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
                                 && category != SearchAndBrowseActivity.Category.NEWCARS;
                     }
                     if (session.loading) {
-                        session.enableSimilarSwipe(currentCategoryId);
+                        session.resetToAdId(currentCategoryId);
                     }
                 }
                 session.intent.putExtra("similar_swipe_mode", session.loading);
@@ -563,7 +563,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter = new EmptyButtonListener(this, getSupportFragmentManager()));
         viewPager.setCurrentItem(session.currentIndex, true);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
 
         session.addChangeListener(sessionListener = new AnalyticsRefreshListener(this, 0));
 
@@ -573,9 +573,9 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
 
         loadPageAds(session.currentIndex);
 
-        tutorial = getFactory(session.currentIndex).getTutorialProvider().getTutorial();
+        tutorial = getFactory(session.currentIndex).getTutorialProvider().createTutorial();
 
-        tutorial.attach(this);
+        tutorial.start(this);
 
         String gaCode = getIntent().getStringExtra("gacode");
 
@@ -761,7 +761,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         try {
             if (session.getAdIdListCopy().size() == 1
                     || position == session.getAdIdListCopy().size() - 5)
-                getFactory(session.pageOffset).getAdIdListLoaderProvider().getLoader().loadMore(position, this);
+                getFactory(session.pageOffset).getAdIdListLoaderProvider().getLoader().loadAdIds(position, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -780,8 +780,8 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
             if (this.session.getSource().equalsIgnoreCase("LannovelX")) {
                 GATracker.setCustomDimension(36, "assured");
             } else if (otherAttributes != null) {
-                if (otherAttributes.a.containsKey("adOfferingType")) {
-                    String assured = otherAttributes.s("adOfferingType").getAsString();
+                if (otherAttributes.has("adOfferingType")) {
+                    String assured = otherAttributes.get("adOfferingType").getAsString();
                     if (assured != null && assured.equals("assured")) {
                         GATracker.setCustomDimension(36, "assured");
                     } else {
@@ -796,12 +796,12 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         getFactory(currentPosition).getActionBarManager().attachAd(currentPosition, this);
-        getFactory(currentPosition).getFeedManager().onAdViewed(currentPosition);
-        getFactory(currentPosition).getRecentAdManager().onAdViewed(currentPosition);
+        getFactory(currentPosition).getFeedManager().onFeedItemSelected(currentPosition);
+        getFactory(currentPosition).getRecentAdManager().onRecentAdSelected(currentPosition);
 
         // Not every factory has an overlay manager.
         if (getFactory(currentPosition).getOverlayViewManager() != null)
-            getFactory(currentPosition).getOverlayViewManager().updateOverlays(currentPosition, toolTipLayout);
+            getFactory(currentPosition).getOverlayViewManager().showOverlay(currentPosition, toolTipLayout);
 
         long endTime = System.currentTimeMillis();
 

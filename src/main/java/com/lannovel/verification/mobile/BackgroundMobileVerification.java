@@ -125,7 +125,7 @@ public class BackgroundMobileVerification implements Verification, ViewCallback,
     }
 
     @Override
-    public final void setup(AppCompatActivity activity, Bundle extras)
+    public final void init(AppCompatActivity activity, Bundle extras)
     {
         this.activity = activity;
         email = extras.getString("email");
@@ -142,12 +142,11 @@ public class BackgroundMobileVerification implements Verification, ViewCallback,
     }
 
     @Override
-    public final void setVerificationCallback(VerificationCallback verificationCallback)
+    public final void setCallback(VerificationCallback verificationCallback)
     {
         callbackActivity = (AppCompatActivity) verificationCallback;
     }
 
-    @Override
     public final void cancelVerification()
     {
         AppCompatActivity activityCallback = callbackActivity;
@@ -160,12 +159,12 @@ public class BackgroundMobileVerification implements Verification, ViewCallback,
     }
 
     @Override
-    public final View getVerificationView(){
+    public final View getView(){
        return bindVerificationService.getView();
     }
 
     @Override
-    public final void startListening()
+    public final void load()
     {
 
     }
@@ -193,7 +192,7 @@ public class BackgroundMobileVerification implements Verification, ViewCallback,
     public final void onVerificationSuccess(String str)
     {
         dismissProgressDialog();
-        bindVerificationService.showSuccess();
+        bindVerificationService.showResendOption();
         AppCompatActivity activityCallback = callbackActivity;
         if (activityCallback != null) {
             ((VerificationCallback) activityCallback).onSuccess(str);
@@ -227,7 +226,7 @@ public class BackgroundMobileVerification implements Verification, ViewCallback,
     @Override
     public final void onSuccess(Response response)
     {
-        Object data = response.data;
+        Object data = response.body;
         dismissProgressDialog();
         if (data instanceof GenerateOtpResponse) {
 

@@ -29,7 +29,7 @@ import com.lannovel.verification.VerificationCallback;
 import com.lannovel.verification.ViewCallback;
 import com.lannovel.verification.ViewManager;
 import com.lannovel.verification.models.generate.GenerateOtpResponse;
-import com.lannovel.verification.models.generate.OtpError;
+import com.lannovel.verification.generate.OtpError;
 import com.lannovel.verification.models.resend.ResendOtpResponse;
 import com.lannovel.verification.models.verify.VerifyOtpResponse;
 
@@ -58,7 +58,7 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     public boolean autoRead;
 
     // otpId returned by generate/resend, sent with verify and resend requests
-    public String onStop;
+    public String otpId;
 
     // sent as clientId with resend requests
     public String clientId;
@@ -81,8 +81,16 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     @Override
     public void onHide()
     {
+        resendOtp();
+    }
+
+    /**
+     * Asks for the OTP again, from the resend button.
+     */
+    public void resendOtp()
+    {
         HashMap<String, String> parameters = new HashMap<>();
-        parameters.put("otpId", onStop);
+        parameters.put("otpId", otpId);
         parameters.put("clientId", clientId);
         // Sends the current otpId and clientId. Either one is null if it was never set.
         apiManager.post(parameters, ResendOtpResponse.class, this);
@@ -90,7 +98,7 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     }
 
     @Override
-    public final void onPause()
+    public void onPause()
     {
     }
 
@@ -122,6 +130,14 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     @Override
     public void start()
     {
+        sendOtp();
+    }
+
+    /**
+     * Asks for the OTP to be sent to the mobile number.
+     */
+    public void sendOtp()
+    {
         // The dialog opened here is closed in onSuccess or onError.
         showProgress(activity.getString(2131758061));
 
@@ -151,7 +167,7 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     }
 
     @Override
-    public void setup(AppCompatActivity activity, Bundle extras)
+    public void init(AppCompatActivity activity, Bundle extras)
     {
         this.activity = activity;
         mobile = extras.getString("mobile");
@@ -167,12 +183,11 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     }
 
     @Override
-    public final void setVerificationCallback(VerificationCallback verificationCallback)
+    public final void setCallback(VerificationCallback verificationCallback)
     {
         callbackActivity = (AppCompatActivity) verificationCallback;
     }
 
-    @Override
     public final void cancelVerification()
     {
         // Only closes the dialog. The caller is not told and nothing is torn down.
@@ -180,13 +195,13 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     }
 
     @Override
-    public final View getVerificationView()
+    public final View getView()
     {
         return requestOtp.getView();
     }
 
     @Override
-    public final void startListening()
+    public final void load()
     {
         // starts listening for incoming sms
         IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
@@ -267,7 +282,7 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
         showProgress(activity.getString(2131758884));
         HashMap<String, String> str = new HashMap<>();
         // Uses the otpId from the last generate or resend. It is null if neither has answered yet.
-        str.put("otpId", onStop);
+        str.put("otpId", otpId);
         str.put("otp", otp);
         apiManager.get(str, VerifyOtpResponse.class, this);
 
@@ -293,12 +308,12 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
     public void onSuccess(Response response)
     {
         dismissProgress();
-        Object data = response.data;
+        Object data = response.body;
         if (data instanceof GenerateOtpResponse) {
-            onStop = ((GenerateOtpResponse) data).GenerateOTPApplicationResponse.getGenerateOTPApplication().getOtpId();
+            otpId = ((GenerateOtpResponse) data).GenerateOTPApplicationResponse.getGenerateOTPApplication().getOtpId();
         } else if (data instanceof ResendOtpResponse) {
             ResendOtpResponse resendOtpResponse = (ResendOtpResponse) data;
-            onStop = resendOtpResponse.ResendOTPApplicationResponse.ResendOTPApplication.getOtpId();
+            otpId = resendOtpResponse.ResendOTPApplicationResponse.ResendOTPApplication.getOtpId();
             // isSmsSent is compared as a string and must not be null. Any value other than "false"
             // shows the second message.
             if (resendOtpResponse.ResendOTPApplicationResponse.ResendOTPApplication.getIsSmsSent().equals("false")) {
@@ -313,7 +328,7 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
             if (verifyResp.VerifyAndDeleteOTPApplicationResponse.VerifyAndDeleteOTPApplication.getSuccess()) {
                 GATracker.setCustomDimension(5, from);
                 GATracker.trackEvent("marketplace", "marketplace_OTP", autoRead ? "__verifysuccess_autoread" : "__verifysuccess_manual");
-                requestOtp.showSuccess();
+                requestOtp.showResendOption();
                 AppCompatActivity activityCallback = callbackActivity;
                 if (activityCallback != null) {
                     ((VerificationCallback) activityCallback).onSuccess("");

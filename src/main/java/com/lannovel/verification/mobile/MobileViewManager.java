@@ -272,7 +272,7 @@ public class MobileViewManager implements ViewManager, View.OnClickListener, Tex
     }
 
     @Override
-    public final void showSuccess()
+    public final void showResendOption()
     {
         errorText.setVisibility(View.INVISIBLE);
         rootView.findViewById(2131296281).setVisibility(View.GONE);

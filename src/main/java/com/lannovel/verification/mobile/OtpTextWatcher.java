@@ -10,7 +10,7 @@ public class OtpTextWatcher implements TextWatcher {
     public final EditText previousField;
     public EditText nextField;
     public MobileViewManager viewManager;
-    public boolean managerEnabled;
+    public boolean isLastDigit;
 
     public OtpTextWatcher(EditText current, EditText previous, EditText next) {
         this.currentField = current;
@@ -31,11 +31,11 @@ public class OtpTextWatcher implements TextWatcher {
         String text = editable.toString();
         // Non-empty text means a digit was entered. Empty text means the field was cleared.
         if (text.length() > 0) {
-            // With a manager attached, each entry only runs the completeness check and focus stays
+            // In the last field each entry only runs the completeness check and focus stays
             // put.
-            if (managerEnabled) {
+            if (isLastDigit) {
                 viewManager.checkOtpComplete();
-            } else if (currentField.getText() != null && !currentField.getText().toString().isEmpty() && !managerEnabled) {
+            } else if (currentField.getText() != null && !currentField.getText().toString().isEmpty() && !isLastDigit) {
                 currentField.clearFocus();
                 nextField.requestFocus();
             }

@@ -60,7 +60,7 @@ public class RegisterVerification extends MobileLoginVerification
         // Resends the same params saved in init, so the new OTP is for the same registration.
         apiManager.requestOtp(requestParams, RegisterResponse.class, this);
         // The timer restarts as soon as the request is sent, not when the reply arrives.
-        view.restartTimer();
+        view.hideLoading();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RegisterVerification extends MobileLoginVerification
         // the email is shown only when present.
         if (email != null && !email.isEmpty())
         {
-            view.setUserIdentifier(email, "email");
+            view.handleResponse(email, "email");
             GATracker.setCustomDimension(5, "register");
             GATracker.trackScreen("verification_email_mobile");
         }
@@ -83,7 +83,7 @@ public class RegisterVerification extends MobileLoginVerification
             GATracker.setCustomDimension(5, "register");
             GATracker.trackScreen("verification_mobile");
         }
-        view.verificationMessage = activity.getString(R.string.msg_verification_text) + " " + mobileNumber;
+        view.showError(activity.getString(R.string.msg_verification_text) + " " + mobileNumber);
         // Replaces the base manager so that requestOtp and regenerateOtp hit the register
         // endpoint.
         apiManager = new RegisterApiManager();

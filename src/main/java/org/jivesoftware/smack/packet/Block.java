@@ -1,6 +1,7 @@
 package org.jivesoftware.smack.packet;
 
-import org.jivesoftware.smack.SmackConfiguration;
+import com.lannovel.constant.AppUrls;
+
 import org.jivesoftware.smack.util.XmlStringBuilder;
 
 /**
@@ -19,10 +20,10 @@ public class Block extends Packet
     }
 
     @Override
-    public final CharSequence g()
+    public final CharSequence toXML()
     {
         XmlStringBuilder builder = new XmlStringBuilder();
-        builder.h("bl");
+        builder.halfOpenElement("bl");
         // "i" holds the type code, plus ";" and s for add and delete only. For example, add with s
         // "u1" gives "a;u1".
         StringBuilder sb = new StringBuilder(r.toString());
@@ -34,27 +35,27 @@ public class Block extends Packet
                 sb.append(";").append(s);
                 break;
         }
-        builder.i("i", sb.toString());
-        builder.k();
+        builder.attribute("i", sb.toString());
+        builder.rightAngelBracket();
 
         // The "b" child is written only when t is non-null.
         String t = this.t;
         if (t != null)
         {
-            builder.f("b", t);
+            builder.element("b", t);
         }
 
-        builder.d("bl");
+        builder.closeElement("bl");
 
         return builder;
     }
 
     /**
-     * Joins s and SmackConfiguration.f with "@". A null s gives "null@" followed by that value.
+     * Joins s and the chat domain with "@". A null s gives "null@" followed by that value.
      */
     public final String h()
     {
-        return s + "@" + SmackConfiguration.f;
+        return s + "@" + AppUrls.CHAT_DOMAINS.domain;
     }
 
     /**

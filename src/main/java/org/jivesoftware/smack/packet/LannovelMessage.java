@@ -19,11 +19,11 @@ public class LannovelMessage extends QMessage
         // "i" becomes k(), then ";", then A.f(). When k() is null or empty it is A.f() alone.
         if (!TextUtils.isEmpty(k()))
         {
-            stringBuilder.i("i", k() + ";" + A.f());
+            stringBuilder.attribute("i", k() + ";" + A.f());
         }
         else
         {
-            stringBuilder.i("i", A.f());
+            stringBuilder.attribute("i", A.f());
         }
     }
 }

@@ -102,7 +102,7 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
         if (type != QMessage.Type.chat || !TextUtils.isEmpty(text))
         {
             MyChatsTreeAdapter.MessageHolder messageHolder = chatMessageOfferHandler.messageHolder;
-            final Bundle bundle = BundleBuilder.bundleOf("from", "me");
+            final Bundle bundle = BundleBuilder.of("from", "me");
             bundle.putString("to", messageHolder.withJid);
             bundle.putString("text", text);
             bundle.putString("ad_id", messageHolder.adId);
@@ -351,14 +351,14 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
 
             if (v.getTag(R.id.eventIdentifier).toString().equals("edit"))
             {
-                String sField = "lannovel" + ChatHelper.lastKey;
-                com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat_escrow", sField, "_edit_offer");
+                String sField = "lannovel" + ChatHelper.categoryName;
+                com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_edit_offer");
                 intent.putExtra("isEditOffer", true);
             }
             if (v.getTag(R.id.eventIdentifier).toString().equals("make_offer"))
             {
-                String sField = "lannovel" + ChatHelper.lastKey;
-                com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat_escrow", sField, "_make_offer");
+                String sField = "lannovel" + ChatHelper.categoryName;
+                com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_make_offer");
                 intent.putExtra("isMakeOffer", true);
             }
 
@@ -386,8 +386,8 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
         {
             // Escrow analytics begin
             chatScreen.showProgress();
-            String sField = "lannovel" + ChatHelper.lastKey;
-            com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.lastKey, "_chat_escrow", sField, "_make_payment");
+            String sField = "lannovel" + ChatHelper.categoryName;
+            com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_make_payment");
             // Escrow analytics end
             ChatApiManager.fetchOwnerBuddyHistory(chatService, chatUtils.jid.toString(), null, extras, new IdentifierClickListener(this));
         }

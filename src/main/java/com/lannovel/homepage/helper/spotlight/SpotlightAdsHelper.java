@@ -119,8 +119,8 @@ implements HomePageModule, Callback<List<JsonObject>>
     public final void loadAds()
     {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmerAnimation();
-        Type jsonArrayType = new TypeToken<List<JsonObject>>() {}.type;
+        shimmerLayout.startShimmer();
+        Type jsonArrayType = new TypeToken<List<JsonObject>>() {}.getType();
 
         // cityId is always sent. A category parameter is added only when selectedId is non-empty.
         HashMap params = new HashMap();
@@ -190,7 +190,7 @@ implements HomePageModule, Callback<List<JsonObject>>
         // object in the body wins.
         for (JsonObject jsonObject : response.body)
         {
-            Type snbModelType = new TypeToken<List<SNBAdModel>>() {}.type;
+            Type snbModelType = new TypeToken<List<SNBAdModel>>() {}.getType();
             List snbModels = (List) new Gson().fromJson(jsonObject.get("spotLightAds"),
                     snbModelType);
             if (this.categoryLevel == 0)
@@ -238,12 +238,12 @@ implements HomePageModule, Callback<List<JsonObject>>
                         Map.Entry entry = (Map.Entry) header.next();
                         TabLayout.Tab tab = layout.newTab();
                         tab.setText(Category.getCategoryNameByGid(LannovelApplication.context, Long.valueOf((String) entry.getKey())));
-                        tab.tag = entry.getKey();
+                        tab.setTag(entry.getKey());
                         layout.addTab(tab);
                     }
                     // The first tab's tag is the first key of adsByCategory, so selection matches
                     // the insertion order.
-                    this.selectedId = String.valueOf(layout.getTabAt(0).tag);
+                    this.selectedId = String.valueOf(layout.getTabAt(0).getTag());
                     layout.addOnTabSelectedListener(new TabSelectedListener(this));
                 }
             }
@@ -256,7 +256,7 @@ implements HomePageModule, Callback<List<JsonObject>>
             this.findView(2131301260).setVisibility(View.GONE);
         }
         shimmerLayout.setVisibility(View.GONE);
-        shimmerLayout.stopShimmerAnimation();
+        shimmerLayout.stopShimmer();
         return;
     }
 
@@ -264,7 +264,7 @@ implements HomePageModule, Callback<List<JsonObject>>
     public final void onError(NetworkException exception)
     {
         shimmerLayout.setVisibility(View.GONE);
-        shimmerLayout.stopShimmerAnimation();
+        shimmerLayout.stopShimmer();
         // The section is only hidden when the error comes before the first successful load.
         if (loadCount == 0)
         {

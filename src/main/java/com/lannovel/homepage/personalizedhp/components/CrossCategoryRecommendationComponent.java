@@ -320,7 +320,7 @@ public class CrossCategoryRecommendationComponent extends BaseComponent<CrossCat
 
         if (shimmerLayout != null) {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.startShimmerAnimation();
+            shimmerLayout.startShimmer();
         }
 
         JsonObject requestJson = buildRequestJson(context);
@@ -369,7 +369,7 @@ public class CrossCategoryRecommendationComponent extends BaseComponent<CrossCat
 
     public void hideShimmer() {
         if (shimmerLayout != null) {
-            shimmerLayout.stopShimmerAnimation();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         }
     }

@@ -101,10 +101,10 @@ public class HPTilesComponent extends BaseComponent<HPTiles> implements Category
     }
 
     @Override
-    public final void onCategorySelected(long categoryPosition, HomePageTabs homepageTab) {
+    public final void openCategory(long categoryPosition, HomePageTabs homepageTab) {
         // Acts only inside PersonalizedHomePageActivity, and the selected tab is not passed on.
         if (context instanceof PersonalizedHomePageActivity) {
-            ((PersonalizedHomePageActivity) context).openHomePageTab(categoryPosition, null);
+            ((PersonalizedHomePageActivity) context).openCategory(categoryPosition, null);
         }
     }
 

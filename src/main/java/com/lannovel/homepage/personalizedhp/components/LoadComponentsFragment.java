@@ -73,9 +73,9 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
                 emptyLayout.setVisibility(View.GONE);
                 componentContainer.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.startShimmerAnimation();
+                shimmerLayout.startShimmer();
 
-                PersonalizedHomePageHelper.fetchComponents(apiUrl, this, this);
+                PersonalizedHomePageHelper.fetchHomePageData(apiUrl, this, this);
             }
         }
     }
@@ -87,7 +87,7 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
      * here.
      */
     public final void renderComponents(FragmentActivity activity, JSONArray componentsArray, LoadComponentsFragment loadComponentsFragment) {
-        shimmerLayout.stopShimmerAnimation();
+        shimmerLayout.stopShimmer();
         loadingLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         componentContainer.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
     }
 
     public final void showEmptyLayout() {
-        shimmerLayout.stopShimmerAnimation();
+        shimmerLayout.stopShimmer();
         loadingLayout.setVisibility(View.GONE);
         componentContainer.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
      */
     @Override
     public final void onSuccess(Response<String> response) {
-        shimmerLayout.stopShimmerAnimation();
+        shimmerLayout.stopShimmer();
         loadingLayout.setVisibility(View.GONE);
         if (response != null) {
             int statusCode = response.status.code;

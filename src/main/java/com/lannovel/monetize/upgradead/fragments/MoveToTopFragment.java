@@ -27,8 +27,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import collections.EntryIterator;
-import collections.ViewHandler;
 
 /**
  * Shows the ad's title, category and place, prices a move-to-top from the session's MOVE_TO_TOP
@@ -44,18 +42,18 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
     {
         super.onActivityCreated(savedInstanceState);
         View rootView = getView();
-        UpgradeAdSession upgradeAdSession = ((UpgradeYourAdActivity) getActivity()).upgradeAdSession;
+        UpgradeAdSession upgradeAdSession = ((UpgradeYourAdActivity) getActivity()).session;
         ad = upgradeAdSession.ad;
         // With no view or no price config, an "m2t" event with FALSE is posted and nothing is
         // bound. TRUE is posted only after the button has its price and listener.
-        if (rootView == null || upgradeAdSession.priceConfig == null)
+        if (rootView == null || upgradeAdSession.pricingJson == null)
         {
-            EventBus.getDefault().g(new Event("m2t", Boolean.FALSE));
+            EventBus.getDefault().post(new Event("m2t", Boolean.FALSE));
             return;
         }
-        // Requires priceConfig to hold a "prices" object; getAsJsonObject throws if the member is
+        // Requires pricingJson to hold a "prices" object; getAsJsonObject throws if the member is
         // absent or not an object.
-        JsonObject prices = upgradeAdSession.priceConfig.get("prices").getAsJsonObject();
+        JsonObject prices = upgradeAdSession.pricingJson.get("prices").getAsJsonObject();
         moveToTopPrice = JsonHelper.getJsonObject(prices, "MOVE_TO_TOP");
 
         ((TextView) rootView.findViewById(2131296451)).setText(ad.title);
@@ -72,8 +70,8 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
         }
 
         // first entry of the validity/price map
-        Map.Entry element = ((EntryIterator) ((ViewHandler) JsonHelper.getJsonObject(moveToTopPrice,
-                "validityPriceMap").members.entrySet()).iterator()).nextEntry();
+        Map.Entry element = JsonHelper.getJsonObject(moveToTopPrice,
+                "validityPriceMap").entrySet().iterator().next();
         // The price is the value of the first validityPriceMap entry, read as a string. Gson keeps
         // members in insertion order, so this is the first pair in the config.
         price = ((JsonElement) element.getValue()).getAsString();
@@ -82,7 +80,7 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
         move2Top.setOnClickListener(this);
         move2Top.setText(String.format(getString(2131756926), price));
 
-        EventBus.getDefault().g(new Event("m2t", Boolean.TRUE));
+        EventBus.getDefault().post(new Event("m2t", Boolean.TRUE));
     }
 
     @Override
@@ -127,7 +125,7 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
             arguments.putString("cityId", ad.city.getId());
             arguments.putString("adId", ad.id);
 
-            UpgradeAdSession session = ((UpgradeYourAdActivity) getActivity()).upgradeAdSession;
+            UpgradeAdSession session = ((UpgradeYourAdActivity) getActivity()).session;
             // Credits are attached only when the session has credits, a MOVE_TO_TOP price exists,
             // and getCreditDetails returns entries. A non-empty list is read as [credits, ad
             // style, remaining credits].
@@ -135,8 +133,8 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
             {
                 if (moveToTopPrice != null)
                 {
-                    ArrayList<String> testList = UpgradeAdSession.getCreditDetails(moveToTopPrice,
-                            session.credits, -1);
+                    ArrayList<String> testList = UpgradeAdSession.findApplicableCredits(moveToTopPrice,
+                            session.creditsJson, -1);
                     if (!testList.isEmpty())
                     {
                         order.addProperty("credits", testList.get(0)); // credits

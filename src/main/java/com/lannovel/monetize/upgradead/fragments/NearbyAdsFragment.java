@@ -52,7 +52,7 @@ public class NearbyAdsFragment extends Fragment implements PremiumPlansAdapter.R
     public final void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        upgradeSession = ((UpgradeYourAdActivity) getActivity()).upgradeAdSession;
+        upgradeSession = ((UpgradeYourAdActivity) getActivity()).session;
         // plans starts empty on every activity creation. Each plans.get(selectedIndex) below
         // requires it to have been filled first.
         plans = new ArrayList<>();
@@ -99,8 +99,8 @@ public class NearbyAdsFragment extends Fragment implements PremiumPlansAdapter.R
                 // "prices".
                 if (upgradeSession.hasCredits)
                 {
-                    ArrayList<String> testList = UpgradeAdSession.getCreditDetails(upgradeSession.priceConfig.getAsJsonObject("prices").getAsJsonObject(plans.get(selectedIndex).adStyle),
-                            upgradeSession.credits, -1);
+                    ArrayList<String> testList = UpgradeAdSession.findApplicableCredits(upgradeSession.pricingJson.getAsJsonObject("prices").getAsJsonObject(plans.get(selectedIndex).adStyle),
+                            upgradeSession.creditsJson, -1);
                     if (!testList.isEmpty())
                     {
                         // Replaces the plan's own credits value set by buildNearbyPurchase.

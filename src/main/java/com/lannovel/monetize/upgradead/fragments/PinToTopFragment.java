@@ -49,7 +49,7 @@ public class PinToTopFragment extends Fragment
     public final void onActivityCreated( Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        UpgradeAdSession upgradeAdSession = ((UpgradeYourAdActivity) getActivity()).upgradeAdSession;
+        UpgradeAdSession upgradeAdSession = ((UpgradeYourAdActivity) getActivity()).session;
         BaseActivity activity = (BaseActivity) getActivity();
         MyAdsResponse.MyAdsApplication.Ad ad = upgradeAdSession.ad;
         PinToTopAuthCallbackHandler callback = new PinToTopAuthCallbackHandler(this, upgradeAdSession);

@@ -59,7 +59,7 @@ public class PremiumFragment extends Fragment implements PremiumPlansAdapter.Rec
     public final void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        upgradeSession = ((UpgradeYourAdActivity) getActivity()).upgradeAdSession;
+        upgradeSession = ((UpgradeYourAdActivity) getActivity()).session;
         plans = new ArrayList<>();
         LannovelRequest.Builder request = new LannovelRequest.Builder();
         request.requestBuilder.method = Method.GET;
@@ -154,8 +154,8 @@ public class PremiumFragment extends Fragment implements PremiumPlansAdapter.Rec
 
                 if (upgradeSession.hasCredits)
                 {
-                    ArrayList<String> testList = UpgradeAdSession.getCreditDetails(upgradeSession.priceConfig.getAsJsonObject("prices").getAsJsonObject(plans.get(selectedIndex).adStyle),
-                            upgradeSession.credits, -1);
+                    ArrayList<String> testList = UpgradeAdSession.findApplicableCredits(upgradeSession.pricingJson.getAsJsonObject("prices").getAsJsonObject(plans.get(selectedIndex).adStyle),
+                            upgradeSession.creditsJson, -1);
                     if (!testList.isEmpty())
                     {
                         premiumOrder.addProperty("credits", testList.get(0)); // credits

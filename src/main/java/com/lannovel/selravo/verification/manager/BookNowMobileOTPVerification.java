@@ -58,7 +58,7 @@ public class BookNowMobileOTPVerification extends MobileVerification {
         params.put("type", "USER_VERIFICATION_BOOKING_CONFIRMATION");
         params.put("otp", otp);
 
-        apiManager.validateOtp(params, OTPVerificationResponse.class, this);
+        apiManager.get(params, OTPVerificationResponse.class, this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BookNowMobileOTPVerification extends MobileVerification {
         params.put("phoneNumber", mobile);
         params.put("transactionId", bookingNumber);
         params.put("type", "USER_VERIFICATION_BOOKING_CONFIRMATION");
-        apiManager.generateOtp(params, GenerateOTPReqResponse.class, this);
+        apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
 
         ((ViewManager) requestOtp).resetOtp();
     }
@@ -82,7 +82,7 @@ public class BookNowMobileOTPVerification extends MobileVerification {
         params.put("phoneNumber", mobile);
         params.put("transactionId", bookingNumber);
         params.put("type", "USER_VERIFICATION_BOOKING_CONFIRMATION");
-        apiManager.generateOtp(params, GenerateOTPReqResponse.class, this);
+        apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
 
         ((ViewManager) requestOtp).hideLoading();
     }
@@ -90,7 +90,7 @@ public class BookNowMobileOTPVerification extends MobileVerification {
     @Override
     public void onSuccess(Response response) {
 
-        hideProgress();
+        dismissProgress();
 
         Object o = response.body;
         if (o instanceof GenerateOTPReqResponse) {

@@ -56,7 +56,7 @@ public class ICMobileOTPVerification extends MobileVerification {
         params.put("phoneNumber", mobile);
         params.put("otp", otp);
 
-        apiManager.validateOtp(params, VerifyConsumerResponse.class, this);
+        apiManager.get(params, VerifyConsumerResponse.class, this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ICMobileOTPVerification extends MobileVerification {
         // string "0".
         params.put("createMode", 1);
 
-        apiManager.generateOtp(params, GenerateOTPReqResponse.class, this);
+        apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
         ((ViewManager) requestOtp).resetOtp();
     }
 
@@ -85,14 +85,14 @@ public class ICMobileOTPVerification extends MobileVerification {
         params.put("dEmailId", UserUtils.getDemail());
         params.put("createMode", 1);
 
-        apiManager.generateOtp(params, GenerateOTPReqResponse.class, this);
+        apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
         ((ViewManager) requestOtp).hideLoading();
     }
 
     @Override
     public void onSuccess(Response response) {
 
-        hideProgress();
+        dismissProgress();
 
         Object o = response.body;
 

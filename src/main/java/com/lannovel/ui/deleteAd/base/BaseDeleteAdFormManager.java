@@ -180,7 +180,7 @@ public class BaseDeleteAdFormManager implements FormManager, GenericCallback<For
             FormAttributes attributes = postAdTranslator.findFormAttributes(dataObj);
 
             // A "lang" key in the saved JSON overrides the language set by the translator.
-            if (dataObj.s("lang") != null) {
+            if (dataObj.get("lang") != null) {
                 String lang = JsonHelper.getString(dataObj, "lang", "");
                 attributes.setLang(lang);
             }

@@ -86,7 +86,7 @@ public class BaseDeleteAdSubmitHandler implements SubmitHandler {
         // Every attribute needs an "identifier" field, or this throws. The first "deleteReason"
         // match wins; with no match, the body carries a null deleteReason.
         for (JsonElement element : session.attributes.getAttributesList()) {
-            JsonElement adDeleteReason = element.getAsJsonObject().s("identifier");
+            JsonElement adDeleteReason = element.getAsJsonObject().get("identifier");
             if (adDeleteReason.getAsString().equalsIgnoreCase("deleteReason")) {
                 deleteReasonValue = JsonHelper.getDisplayValue(element.getAsJsonObject());
                 break;

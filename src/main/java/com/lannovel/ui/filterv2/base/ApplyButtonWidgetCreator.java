@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.lannovel.R;
 import com.lannovel.ui.postadv2.WidgetCreator;
 
-import org.apache.http.util.TextUtils;
+import android.text.TextUtils;
 
 /**
  * Builds the filter apply button, adds it to the activity's quikrwid container and makes that
@@ -36,7 +36,7 @@ public class ApplyButtonWidgetCreator implements WidgetCreator
         // The apply string is the default label; a buttonText that passes the check below replaces
         // it.
         button.setText(linearLayout.getContext().getString(R.string.apply));
-        if(!TextUtils.a(buttonText)) {
+        if(!TextUtils.isEmpty(buttonText)) {
             button.setText(buttonText);
         }
 

@@ -48,7 +48,7 @@ public class BaseFilterApplyHandler implements SubmitHandler
         // appended below still end up in the result.
         jsonObject.add("attributes", attributesArray);
 
-        for(JsonElement attributeObject : (ArrayList<JsonElement>) session.getAttributes().getAttributesList().elements) {
+        for(JsonElement attributeObject : session.getAttributes().getAttributesList()) {
             JsonObject attribute = attributeObject.getAsJsonObject();
             // Attributes without a value are left out of the result.
             if(JsonHelper.hasValue(attribute)) {

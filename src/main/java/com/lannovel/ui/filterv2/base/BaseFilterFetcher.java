@@ -22,7 +22,7 @@ import com.lannovel.ui.postadv2.FormSession;
 public class BaseFilterFetcher implements AttributeLoader<FormAttributes>, LocalityHandler.LocalityCallback {
     public final AppCompatActivity activity;
     public ProgressDialog progressDialog;
-    public final FormSession session;
+    public FormSession session;
 
     public BaseFilterFetcher(FormSession session, AppCompatActivity activity) {
         this.session = session;

@@ -123,7 +123,7 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
     @Override
     public void setup() {
         // clear the selections of all attributes
-        for (JsonElement attributeObject : (ArrayList<JsonElement>) session.getAttributes().getAttributesList().elements) {
+        for (JsonElement attributeObject : session.getAttributes().getAttributesList()) {
             JsonObject attribute = attributeObject.getAsJsonObject();
             JsonHelper.clearValue(attribute);
         }
@@ -140,7 +140,7 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
         // If the session already has attributes, they become the saved selections merged after the
         // load. Otherwise onSuccess restores selections from the launch intent.
         AttributeLoader temp = attributeLoader;
-        if(session.getAttributes() != null && session.getAttributes().getAttributesList().elements.size()>0) {
+        if(session.getAttributes() != null && session.getAttributes().getAttributesList().size()>0) {
             hasSavedAttributes = true;
             savedAttributes = session.getAttributes().getAttributesList();
         }
@@ -184,7 +184,7 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
         // Saved selections come from the session snapshot when there was one, and otherwise from
         // the previous "filter_result" in the launch intent.
         if (hasSavedAttributes) {
-            if (hasSavedAttributes && savedAttributes != null && savedAttributes.elements.size() != 0) {
+            if (hasSavedAttributes && savedAttributes != null && savedAttributes.size() != 0) {
                 BaseAttributeSavedDataLoadHelper.mergeSavedData(savedAttributes, session.getAttributes().toMapOfAttributes());
             }
         } else {
@@ -214,10 +214,10 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
             try {
                 if (!TextUtils.isEmpty(outerBundle)) {
                     Gson gson = new Gson();
-                    JsonObject jsonObject = (JsonObject) gson.g(JsonObject.class, outerBundle);
+                    JsonObject jsonObject = (JsonObject) gson.fromJson(outerBundle, JsonObject.class);
                     if (jsonObject != null) {
                         JsonArray attributes = JsonHelper.getJsonArray(jsonObject, "attributes");
-                        if(attributes.elements.size() != 0) {
+                        if(attributes.size() != 0) {
                             BaseAttributeSavedDataLoadHelper.mergeSavedData(attributes, session.getAttributes().toMapOfAttributes());
                         }
                     }

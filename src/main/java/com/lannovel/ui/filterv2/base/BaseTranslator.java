@@ -89,21 +89,21 @@ public class BaseTranslator extends com.lannovel.ui.postadv2.BaseTranslator {
         if(attributes.toMapOfAttributes().containsKey("radius")) {
             BaseBundle bundle = session.getIntent().getExtras();
             if(bundle != null && !TextUtils.isEmpty(bundle.getString("geo_filter"))) {
-                GeoFilter geoFilter = (GeoFilter) new Gson().g(GeoFilter.class, bundle.getString("geo_filter"));
+                GeoFilter geoFilter = (GeoFilter) new Gson().fromJson(bundle.getString("geo_filter"), GeoFilter.class);
                 JsonObject radiusAttribute = (JsonObject) attributes.toMapOfAttributes().get("radius");
                 JsonArray stepsArray = JsonHelper.getJsonArray(radiusAttribute, "steps");
                 JsonObject selectedEndPoints = JsonHelper.getJsonObject(radiusAttribute, "selectedEndPoints");
                 selectedEndPoints.addProperty("low", 0L);
                 selectedEndPoints.addProperty("infinity", false);
                 // upper end: first step above the radius, or the last step if the radius exceeds all of them
-                if(stepsArray != null && stepsArray.elements.size() > 0) {
+                if(stepsArray != null && stepsArray.size() > 0) {
                     // With steps [1, 5, 10], a radius of 0 gives high 1, a radius of 5 or 7 gives
                     // high 10, and a radius of 12 gives high 10. An empty steps array sets no
                     // high.
-                    if(geoFilter.getRadius() > stepsArray.get(stepsArray.elements.size() - 1).getAsInt()) {
-                        selectedEndPoints.addProperty("high", stepsArray.get(stepsArray.elements.size() - 1).getAsInt());
+                    if(geoFilter.getRadius() > stepsArray.get(stepsArray.size() - 1).getAsInt()) {
+                        selectedEndPoints.addProperty("high", stepsArray.get(stepsArray.size() - 1).getAsInt());
                     } else {
-                        for(JsonElement endPoint : (ArrayList<JsonElement>) stepsArray.elements) {
+                        for(JsonElement endPoint : stepsArray) {
                             if(geoFilter.getRadius() < endPoint.getAsInt()) {
                                 selectedEndPoints.addProperty("high", endPoint.getAsInt());
                                 break;

@@ -109,27 +109,27 @@ public class LeftPaneFragment extends Fragment {
             root.addView(item);
 
             //Set Rules
-            viewFactory.rules.add(ruleProvider.getRule("leftpane_highlight_selection_rule").apply(current, item));
+            viewFactory.rules.add(ruleProvider.getRule("leftpane_highlight_selection_rule").evaluate(current, item));
 
             // Every row gets the highlight rule. The rules below are added only when the attribute
             // carries the matching key with the expected JSON type or a true flag.
             if (current.has("enableFor") && (current.get("enableFor") instanceof JsonArray)) {
-                viewFactory.rules.add(ruleProvider.getRule("visibility_rule").apply(current, item));
+                viewFactory.rules.add(ruleProvider.getRule("visibility_rule").evaluate(current, item));
             }
 
             if (current.has("depends") && (current.get("depends") instanceof JsonObject)) {
-                viewFactory.rules.add(ruleProvider.getRule("child_modification_rule").apply(current, item));
+                viewFactory.rules.add(ruleProvider.getRule("child_modification_rule").evaluate(current, item));
             }
 
             if (JsonHelper.getBoolean(current, "refreshesPageOnSubcatChange", false)) {
-                viewFactory.rules.add(ruleProvider.getRule("refreshesPageOnSubcatChange").apply(current, item));
+                viewFactory.rules.add(ruleProvider.getRule("refreshesPageOnSubcatChange").evaluate(current, item));
             }
 
             if (JsonHelper.getBoolean(current, "refreshesPageOnEducationAttributeChange", false)) {
-                viewFactory.rules.add(ruleProvider.getRule("refreshesPageOnEducationAttributeChange").apply(current, item));
+                viewFactory.rules.add(ruleProvider.getRule("refreshesPageOnEducationAttributeChange").evaluate(current, item));
             }
             if (current.has("ispreselected")) {
-                viewFactory.rules.add(ruleProvider.getRule("preselected_rule").apply(current, item));
+                viewFactory.rules.add(ruleProvider.getRule("preselected_rule").evaluate(current, item));
             }
         }
 

@@ -207,14 +207,14 @@ public class RightPaneFragment extends Fragment {
 
         // "depends" must be a JSON object for the mapping rule to be added.
         if (attributeItem.has("depends") && (attributeItem.get("depends") instanceof JsonObject)) {
-            viewFactory.rules.add(ruleProvider.getRule("depends_mapping").apply(attributeItem, item));
+            viewFactory.rules.add(ruleProvider.getRule("depends_mapping").evaluate(attributeItem, item));
         }
 
         // The count-based display rule applies to every type except "Seekbar" and "SingleSeekbar".
         // "EditableSeekbar" still gets it.
         if (!JsonHelper.getString(attributeItem, "type", "").equals("Seekbar")
                 && !JsonHelper.getString(attributeItem, "type", "").equals("SingleSeekbar")) {
-            viewFactory.rules.add(ruleProvider.getRule("count_based_display_rule").apply(attributeItem, item));
+            viewFactory.rules.add(ruleProvider.getRule("count_based_display_rule").evaluate(attributeItem, item));
         }
     }
 }

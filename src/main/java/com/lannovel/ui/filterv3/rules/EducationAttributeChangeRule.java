@@ -42,7 +42,7 @@ public class EducationAttributeChangeRule extends RefreshPageRule {
             // and as the bare JSON string directly on the intent.
             JsonObject postObject = new JsonObject();
             JsonArray attributesJsonArray = new JsonArray();
-            attributesJsonArray.add((JsonElement) new Gson().g(JsonObject.class, buildFilterJson(bodyAttributes)));
+            attributesJsonArray.add((JsonElement) new Gson().fromJson(buildFilterJson(bodyAttributes), JsonObject.class));
             postObject.add("attributes", attributesJsonArray);
 
             // Precondition: the intent already carries a filter_bundle extra.

@@ -49,10 +49,10 @@ public class ApiResponseValidation
 		// throws with the ENABLE_FOR tag.
 		if (attribute.has("enableFor"))
 		{
-			JsonArray jsonArray = attribute.s("enableFor").f();
-			for (int i = 0; i < jsonArray.a.size(); i++)
+			JsonArray jsonArray = attribute.get("enableFor").getAsJsonArray();
+			for (int i = 0; i < jsonArray.size(); i++)
 			{
-				if (TextUtils.isEmpty(jsonArray.p(i).g().s("identifier").k()) || !(jsonArray.p(i).g().s("values") instanceof JsonArray))
+				if (TextUtils.isEmpty(jsonArray.get(i).getAsJsonObject().get("identifier").getAsString()) || !(jsonArray.get(i).getAsJsonObject().get("values") instanceof JsonArray))
 				{
 					throw new AttributeException("EnableFor not as per contract", attribute, ExceptionGATag.ENABLE_FOR);
 				}
@@ -61,7 +61,7 @@ public class ApiResponseValidation
 		}
 		if (attribute.has("depends"))
 		{
-			JsonObject jsonObject1 = attribute.s("depends").g();
+			JsonObject jsonObject1 = attribute.get("depends").getAsJsonObject();
 			// depends needs a non-empty identifier and a mapping; every mapping key must be
 			// non-empty and map to an array.
 			if (TextUtils.isEmpty(JsonHelper.getString(jsonObject1, "identifier","")) || !(jsonObject1.has("mapping")))
@@ -69,7 +69,7 @@ public class ApiResponseValidation
 				throw new AttributeException("Depends not as per contract", attribute, ExceptionGATag.DEPENDS);
 			} else
 			{
-				Iterator<Map.Entry<String, JsonElement>> iterator = jsonObject1.s("mapping").g().a.entrySet().iterator();
+				Iterator<Map.Entry<String, JsonElement>> iterator = jsonObject1.get("mapping").getAsJsonObject().entrySet().iterator();
 				while (iterator.hasNext())
 				{
 					Map.Entry<String, JsonElement> currentEntry = iterator.next();
@@ -82,11 +82,11 @@ public class ApiResponseValidation
 		}
 		if (attribute.has("extras"))
 		{
-			JsonArray jsonArray = attribute.s("extras").f();
-			for (int i = 0; i < jsonArray.a.size(); i++)
+			JsonArray jsonArray = attribute.get("extras").getAsJsonArray();
+			for (int i = 0; i < jsonArray.size(); i++)
 			{
-				String contentType = jsonArray.p(i).g().s("type").k();
-				String contentId= jsonArray.p(i).g().s("contentId").k();
+				String contentType = jsonArray.get(i).getAsJsonObject().get("type").getAsString();
+				String contentId= jsonArray.get(i).getAsJsonObject().get("contentId").getAsString();
 				if (TextUtils.isEmpty(contentType) || TextUtils.isEmpty(contentId) )
 				{
 					throw new AttributeException("Extras not as per contract", attribute, ExceptionGATag.EXTRAS);
@@ -119,11 +119,11 @@ public class ApiResponseValidation
 					throw new AttributeException("Values not as per contract", attribute, ExceptionGATag.VALUES);
 				} else
 				{
-					JsonArray jsonArray = attribute.s("values").f();
+					JsonArray jsonArray = attribute.get("values").getAsJsonArray();
 					// Indices with an empty serverValue are collected here and removed only after
 					// the loop, so the loop never shifts the array it is walking.
 					ArrayList<Integer> emptyList = new ArrayList<>();
-					for (int i = 0; i < jsonArray.a.size(); i++)
+					for (int i = 0; i < jsonArray.size(); i++)
 					{
 						String serverValue = JsonArrayHelper.getStringAt(jsonArray, i, "serverValue", "");
 						String displayText = JsonArrayHelper.getStringAt(jsonArray, i, "displayText", "");
@@ -133,13 +133,13 @@ public class ApiResponseValidation
 						}
 						if (TextUtils.isEmpty(displayText))
 						{
-							jsonArray.p(i).g().p("displayText", "");
+							jsonArray.get(i).getAsJsonObject().addProperty("displayText", "");
 						}
 						// Any exception from the selected lookup on an option is rethrown as a
 						// VALUES error.
 						try
 						{
-							jsonArray.p(i).g().s("selected").a();
+							jsonArray.get(i).getAsJsonObject().get("selected").getAsBoolean();
 						} catch (Exception e)
 						{
 							throw new AttributeException("Values not as per contract", attribute, ExceptionGATag.VALUES);
@@ -148,7 +148,7 @@ public class ApiResponseValidation
 					// Drop values without a server value, last index first so earlier indices stay valid
 					for (int size = emptyList.size(); size > 0; size--)
 					{
-						jsonArray.a.remove(emptyList.get(size - 1).intValue());
+						jsonArray.remove(emptyList.get(size - 1).intValue());
 					}
 				}
 				break;
@@ -164,8 +164,8 @@ public class ApiResponseValidation
 						int score= Integer.parseInt(syncAndScanScore);
 						if(score<=0)
 						{
-							attribute.v("syncAndScanScore");
-							attribute.v("syncAndScanReportId");
+							attribute.remove("syncAndScanScore");
+							attribute.remove("syncAndScanReportId");
 						}
 					}
 					catch (Exception e)
@@ -175,7 +175,7 @@ public class ApiResponseValidation
 				}
 				break;
 			case "ImageList":
-				if(!attribute.has("urls") || !(attribute.s("urls") instanceof JsonArray))
+				if(!attribute.has("urls") || !(attribute.get("urls") instanceof JsonArray))
 				{
 					throw new AttributeException("Value not as per contract", attribute, ExceptionGATag.URLS);
 				}

@@ -394,17 +394,17 @@ public class BaseAttributeLoader implements AttributeLoader<FormAttributes> {
                 // Every failure shows the same generic screen message to the user; only the
                 // tracked tag differs by cause.
                 callback.onError(new Exception(LannovelApplication.context.getString(R.string.postad_screen_problem)));
-                analytics.trackError(e.getMessage(), e.tag.gaTag);
+                analytics.trackFormatError(e.getMessage(), e.tag.gaTag);
             } catch (SectionException e) {
                 callback.onError(new Exception(LannovelApplication.context.getString(R.string.postad_screen_problem)));
-                analytics.trackError(e.message, e.tag.gaTag);
+                analytics.trackFormatError(e.message, e.tag.gaTag);
             } catch (JsonParseException e) {
                 e.getMessage();
-                analytics.trackError(e.getClass().getSimpleName() + "_" + e.getMessage(), ExceptionGATag.INVALID_JSON.gaTag);
+                analytics.trackFormatError(e.getClass().getSimpleName() + "_" + e.getMessage(), ExceptionGATag.INVALID_JSON.gaTag);
                 callback.onError(new Exception(LannovelApplication.context.getString(R.string.postad_screen_problem)));
             } catch (Exception e) {
                 e.getMessage();
-                analytics.trackError(e.getClass().getSimpleName() + "_" + e.getMessage(), ExceptionGATag.UNCLASSIFIED.gaTag);
+                analytics.trackFormatError(e.getClass().getSimpleName() + "_" + e.getMessage(), ExceptionGATag.UNCLASSIFIED.gaTag);
                 callback.onError(new Exception(LannovelApplication.context.getString(R.string.postad_screen_problem)));
             }
         }

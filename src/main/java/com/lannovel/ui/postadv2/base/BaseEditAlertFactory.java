@@ -1,6 +1,6 @@
 package com.lannovel.ui.postadv2.base;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannovel.ui.postadv2.FormSession;
 

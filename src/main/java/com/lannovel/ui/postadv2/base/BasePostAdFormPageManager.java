@@ -22,6 +22,7 @@ import com.lannovel.ui.postadv2.FactoryProvider;
 import com.lannovel.ui.postadv2.FormManager;
 import com.lannovel.ui.postadv2.FormSession;
 import com.lannovel.ui.postadv2.PostAdDialogListener;
+import com.lannovel.ui.postadv2.SubmitHandler;
 
 /**
  * Drives the post-ad form page. On create it picks one path: restore recreated state, edit, resume
@@ -38,6 +39,8 @@ public class BasePostAdFormPageManager implements FormManager {
     public BaseViewManager viewManager;
     public AttributeLoader attributeLoader;
     public BaseCategorySelector categorySelector;
+    /** The submit handler of the factory that built this manager, set in edit flows. */
+    public SubmitHandler formHandler;
     public final FactoryProvider factoryProvider;
 
     public BasePostAdFormPageManager(FormSession formSession, AnalyticsHandler analyticsHandler, FactoryProvider factoryProvider) {
@@ -52,10 +55,10 @@ public class BasePostAdFormPageManager implements FormManager {
 
     @Override
     public void setDialogListener(PostAdDialogListener listener) {
-        analyticsHandler.trackLoadStart();
+        analyticsHandler.trackFormOpened();
         // The session's attribute list is reused only when it has at least one element. Otherwise
         // the loader starts from an empty array.
-        if (formSession.getAttributes() != null && formSession.getAttributes().getAttributesList().elements.size() > 0) {
+        if (formSession.getAttributes() != null && formSession.getAttributes().getAttributesList().size() > 0) {
             hasSavedAttributes = true;
             attributesList = formSession.getAttributes().getAttributesList();
         } else {
@@ -78,9 +81,9 @@ public class BasePostAdFormPageManager implements FormManager {
         attributesList = new JsonArray();
         // The page is reset to no saved attributes first. The current view is shown only when the
         // session already holds attributes; otherwise it falls back to a full load.
-        if (formSession.getAttributes() != null && formSession.getAttributes().getAttributesList().elements.size() != 0) {
+        if (formSession.getAttributes() != null && formSession.getAttributes().getAttributesList().size() != 0) {
             viewManager.show(activity);
-            analyticsHandler.trackLoadStart();
+            analyticsHandler.trackFormOpened();
             if (showDraftLoadedDialog) {
                 LannovelGAPropertiesModel model = new LannovelGAPropertiesModel();
                 String.valueOf(formSession.getStartTime());
@@ -119,16 +122,16 @@ public class BasePostAdFormPageManager implements FormManager {
             FormAttributes attrs = new BaseTranslator().findFormAttributes(json);
 
             // For attributes json with include lang in it.
-            if (json.s("lang") != null) {
+            if (json.get("lang") != null) {
                 attrs.setLang(JsonHelper.getString(json, "lang", ""));
             }
 
-            if (attrs.getAttributesList().elements.size() == 0) return false;
+            if (attrs.getAttributesList().size() == 0) return false;
 
             session.setAttributes(attrs);
             // Long.valueOf throws on an empty or non-numeric first value. The catch below then
             // replaces the attributes that were just set with EMPTY.
-            session.setAdId(Long.valueOf(JsonHelper.getFirstValueOrEmpty((JsonObject) session.getAttributes().toMapOfAttributes().get("Category"))));
+            session.setCategoryId(Long.valueOf(JsonHelper.getFirstValueOrEmpty((JsonObject) session.getAttributes().toMapOfAttributes().get("Category"))));
             session.setStartTime(Long.valueOf(JsonHelper.getFirstValueOrEmpty((JsonObject) session.getAttributes().toMapOfAttributes().get("SubCategory"))));
             return true;
         } catch (Exception e) {
@@ -171,7 +174,7 @@ public class BasePostAdFormPageManager implements FormManager {
                 // The key "ad_id" holds the category name, matching what onSaveInstanceState
                 // writes.
                 String categoryName = savedInstanceState.getString("ad_id");
-                String savedAttrs = session.getViewModel().getSavedAttributes();
+                String savedAttrs = session.getViewModel().getSource();
                 isRestored = parseAttributes(savedAttrs);
                 session.setCategoryName(categoryName);
             } catch (Exception e) {
@@ -182,7 +185,7 @@ public class BasePostAdFormPageManager implements FormManager {
 
         // Step 2: Analytics
         if (savedInstanceState == null) {
-            analyticsHandler.trackOpen();
+            analyticsHandler.trackFormStart();
         }
 
         // Step 3: Handle based on saved state
@@ -199,13 +202,13 @@ public class BasePostAdFormPageManager implements FormManager {
 
             // Only load the local draft when not opened from a link
             if (!isAppLink) {
-                isRestored = parseAttributes(factoryProvider.createFormFactory().getStorage().getSavedJson());
+                isRestored = parseAttributes(factoryProvider.createFormFactory().getDraftHandler().getDraftId());
             }
 
             if (isRestored) {
                 // Saved draft found: show "continue fresh" dialog
-                factoryProvider.createFormFactory().getStorage().clear();
-                factoryProvider.createFormFactory().getDialogs().showContinueDialog(
+                factoryProvider.createFormFactory().getDraftHandler().deleteDraft();
+                showPage(
                         new FormFieldInfo(this, 0),
                         activity.getIntent().getBooleanExtra("show_continue_fresh_dialog", true));
             } else if (session.getStartTime() > 0 && session.getLastModified() > 0) {
@@ -221,7 +224,7 @@ public class BasePostAdFormPageManager implements FormManager {
     public void onSaveInstanceState(Bundle outState) {
         FormSession session = formSession;
         // Save form data to the view model
-        session.getViewModel().saveData(session.getAttributes().getData().toString());
+        session.getViewModel().setSource(session.getAttributes().getData().toString());
         outState.putString("ad_id", session.getCategoryName());
 
     }

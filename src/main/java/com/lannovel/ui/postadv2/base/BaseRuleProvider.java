@@ -74,7 +74,7 @@ public class BaseRuleProvider implements RuleProvider {
         // reset shared rule instances
         AttributeValueMappingRule.instance = null;
         if (AttributeUpdateRule.instance != null) {
-            EventBus.b().n(AttributeUpdateRule.instance);
+            EventBus.getDefault().unregister(AttributeUpdateRule.instance);
         }
         AttributeUpdateRule.instance = null;
     }

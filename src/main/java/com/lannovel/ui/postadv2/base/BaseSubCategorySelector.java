@@ -61,7 +61,7 @@ public class BaseSubCategorySelector implements SubCategorySelector {
         }
 
         // The form is reset before the list is built.
-        factoryProvider.createFormFactory().getClearTask().reset();
+        factoryProvider.createFormFactory().getViewManager().detach(activity);
 
         long catId = session.getStartTime();
         ListView listView = (ListView) activity.findViewById(2131297158);
@@ -85,7 +85,7 @@ public class BaseSubCategorySelector implements SubCategorySelector {
         sublayout.setVisibility(View.VISIBLE);
         ArrayList<Category> categoryList = getSubcategories(catId);
         if (null != activity.getSupportActionBar()) {
-            activity.getSupportActionBar().Q(str);
+            activity.getSupportActionBar().setTitle(str);
         }
         TextView titleBar = (TextView) sublayout.findViewById(R.id.header);
         titleBar.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class BaseSubCategorySelector implements SubCategorySelector {
             return;
         }
         session.setStartTime(categoryId);
-        factoryProvider.createFormFactory().getClearTask().clear();
-        factoryProvider.createFormFactory().getAttributeSelectTask().start(null);
+        factoryProvider.createFormFactory().getViewManager().detach(activity);
+        factoryProvider.createFormFactory().getFormManager().setDialogListener(null);
 
     }
 }

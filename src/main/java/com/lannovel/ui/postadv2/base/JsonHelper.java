@@ -26,7 +26,7 @@ public class JsonHelper {
 	 * while the number 5 gives 5. A missing or non-primitive element gives "".
 	 */
 	public static String getPrimitiveValue(JsonObject jsonObject, String key) {
-		JsonElement jsonElement = jsonObject.s(key);
+		JsonElement jsonElement = jsonObject.get(key);
 		if(jsonElement == null || !(jsonElement instanceof JsonPrimitive)) {
 			return "";
 		}
@@ -87,8 +87,8 @@ public class JsonHelper {
 			case "Calendar":
 			case "Auto_Detect_Location_Type":
 			case "DataPoint":
-				value = selectedValuesObject.s("value");
-				return (value != null && !(value instanceof JsonNull) && !TextUtils.isEmpty(value.k()));
+				value = selectedValuesObject.get("value");
+				return (value != null && !(value instanceof JsonNull) && !TextUtils.isEmpty(value.getAsString()));
 
 			case "checkboxCustom":
 			case "CheckboxHorizontal":
@@ -106,8 +106,8 @@ public class JsonHelper {
 			case "RadioVertical":
 			case "FixedLabel":
 			case "RadioDialog":
-				values = selectedValuesObject.t("values");
-				return values != null && values.a.size() > 0;
+				values = selectedValuesObject.getAsJsonArray("values");
+				return values != null && values.size() > 0;
 			case "Seekbar":
 			case "EditableSeekbar":
 			case "SingleSeekbar":
@@ -127,13 +127,13 @@ public class JsonHelper {
 							return false;
 						}
 				}
-				value = selectedValuesObject.s("selectedEndPoints");
+				value = selectedValuesObject.get("selectedEndPoints");
 				return (value != null && !(value instanceof JsonNull));
 
 			case "FileUpload":
 			case "ImageList":
-				urls = selectedValuesObject.t("urls");
-				return urls.a.iterator().hasNext();
+				urls = selectedValuesObject.getAsJsonArray("urls");
+				return urls.iterator().hasNext();
 			case "SpotLocationOnMap":
 				JsonArray subattributes = JsonHelper.getJsonArray(attribute, "subattributes");
 
@@ -189,7 +189,7 @@ public class JsonHelper {
 			case "RadioSelectWithInputNumberAndUnitSelection":
 			case "Auto_Detect_Location_Type":
 			case "DataPoint":
-				attribute.p("value", "");
+				attribute.addProperty("value", "");
 				break;
 			case "checkboxCustom":
 			case "CheckboxHorizontal":
@@ -208,9 +208,9 @@ public class JsonHelper {
 			case "RadioHorizontal":
 			case "RadioVertical":
 			case "RadioDialog":
-				values = attribute.t("values");
-				for (JsonElement valueElement : values.a) {
-					valueElement.g().m("selected", false);
+				values = attribute.getAsJsonArray("values");
+				for (JsonElement valueElement : values) {
+					valueElement.getAsJsonObject().addProperty("selected", false);
 				}
 				break;
 			case "Seekbar":
@@ -224,24 +224,24 @@ public class JsonHelper {
 				JsonObject endPointsSelected = getJsonObject(attribute, "selectedEndPoints");
 				// An empty endpoint leaves the selected bound as it was.
 				if (!TextUtils.isEmpty(endpointLow)) {
-					endPointsSelected.p("low", endpointLow);
+					endPointsSelected.addProperty("low", endpointLow);
 				}
 				if (!TextUtils.isEmpty(endPointHigh)) {
-					endPointsSelected.p("high", endPointHigh);
+					endPointsSelected.addProperty("high", endPointHigh);
 				}
 				boolean endPointInfinity = getBoolean(endpoints, "infinity", false);
-				endPointsSelected.m("infinity", endPointInfinity);
+				endPointsSelected.addProperty("infinity", endPointInfinity);
 				break;
 			case "SyncAndScanView":
-				attribute.l("report", new JsonArray());
-				attribute.p("syncAndScanScore", "");
-				attribute.p("syncAndScanReportId", "");
-				attribute.m("published", false);
+				attribute.add("report", new JsonArray());
+				attribute.addProperty("syncAndScanScore", "");
+				attribute.addProperty("syncAndScanReportId", "");
+				attribute.addProperty("published", false);
 				break;
 			case "FileUpload":
 			case "ImageList":
 				urls = new JsonArray();
-				attribute.l("urls", urls);
+				attribute.add("urls", urls);
 				break;
 			default:
 				break;
@@ -293,12 +293,12 @@ public class JsonHelper {
 					// if two list entries share a serverValue only the first is selected, and
 					// whatever is left afterwards was not in the list.
 					_values = new HashSet<>(values);
-					JsonArray valueArray = attribute.t("values");
-					for (JsonElement _value : valueArray.a) {
-						if (_values.remove(_value.g().s("serverValue").k())) {
-							_value.g().m("selected", true);
+					JsonArray valueArray = attribute.getAsJsonArray("values");
+					for (JsonElement _value : valueArray) {
+						if (_values.remove(_value.getAsJsonObject().get("serverValue").getAsString())) {
+							_value.getAsJsonObject().addProperty("selected", true);
 						} else {
-							_value.g().m("selected", false);
+							_value.getAsJsonObject().addProperty("selected", false);
 						}
 					}
 					// Missing values are appended as new selected entries whose displayText equals
@@ -306,10 +306,10 @@ public class JsonHelper {
 					if (creatNonExistingFields) {
 						for (String value : _values) {
 							JsonObject valueObject = new JsonObject();
-							valueObject.m("selected", true);
-							valueObject.p("serverValue", value);
-							valueObject.p("displayText", value);
-							attribute.t("values").l(valueObject);
+							valueObject.addProperty("selected", true);
+							valueObject.addProperty("serverValue", value);
+							valueObject.addProperty("displayText", value);
+							attribute.getAsJsonArray("values").add(valueObject);
 						}
 					}
 					break;
@@ -317,15 +317,15 @@ public class JsonHelper {
 				case "FileUpload":
 					urls = new JsonArray();
 					for (String url : values) {
-						urls.l(new JsonPrimitive(url));
+						urls.add(new JsonPrimitive(url));
 					}
-					attribute.l("urls", urls);
+					attribute.add("urls", urls);
 					break;
 				default:
 					break;
 			}
 		} catch (UnsupportedOperationException e) {
-			FirebaseCrashlytics.a().b(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 		}
 
 
@@ -338,9 +338,9 @@ public class JsonHelper {
 	public static void setCityValue(JsonObject attribute, long value) {
 
 		JsonObject jsonValue = new JsonObject();
-		jsonValue.n("serverValue", value);
-		jsonValue.m("selected", true);
-		jsonValue.p("displayText", City.getCityName(LannovelApplication.context, String.valueOf(value)));
+		jsonValue.addProperty("serverValue", value);
+		jsonValue.addProperty("selected", true);
+		jsonValue.addProperty("displayText", City.getCityName(LannovelApplication.context, String.valueOf(value)));
 		JsonHelper.putValue(attribute, jsonValue);
 	}
 
@@ -363,7 +363,7 @@ public class JsonHelper {
 			case "Calendar":
 			case "DataPoint":
 			case "Auto_Detect_Location_Type":
-				attribute.l("value", value);
+				attribute.add("value", value);
 				break;
 			case "CheckboxHorizontal":
 			case "CheckboxVertical":
@@ -384,23 +384,23 @@ public class JsonHelper {
 				// all others are deselected, even for checkbox types. A value with no match is
 				// appended as given, keeping whatever "selected" flag it carries.
 				boolean existingInList = false;
-				values = attribute.t("values");
-				for (JsonElement listvalue : values.a) {
-					JsonElement serverValue = listvalue.g().s("serverValue");
-					if (value.g().s("serverValue").equals(serverValue)) {
-						listvalue.g().m("selected", true);
+				values = attribute.getAsJsonArray("values");
+				for (JsonElement listvalue : values) {
+					JsonElement serverValue = listvalue.getAsJsonObject().get("serverValue");
+					if (value.getAsJsonObject().get("serverValue").equals(serverValue)) {
+						listvalue.getAsJsonObject().addProperty("selected", true);
 						existingInList = true;
 					} else {
-						listvalue.g().m("selected", false);
+						listvalue.getAsJsonObject().addProperty("selected", false);
 					}
 				}
 				if (!existingInList) {
-					values.l(value);
+					values.add(value);
 				}
 				break;
 			case "FileUpload":
 			case "ImageList":
-				attribute.l("urls", value);
+				attribute.add("urls", value);
 				break;
 			default:
 				break;
@@ -437,7 +437,7 @@ public class JsonHelper {
 			case "FileUpload":
 			case "ImageList":
 				urls = new JsonArray();
-				urls.l(new JsonPrimitive(value));
+				urls.add(new JsonPrimitive(value));
 				putValue(attribute, urls);
 				break;
 			case "RadioVertical":
@@ -456,9 +456,9 @@ public class JsonHelper {
 			case "LocalitySingle":
 			case "CategorySelector":
 				JsonObject vanillavalue = new JsonObject();
-				vanillavalue.m("selected", true);
-				vanillavalue.p("serverValue", value);
-				vanillavalue.p("displayText", value);
+				vanillavalue.addProperty("selected", true);
+				vanillavalue.addProperty("serverValue", value);
+				vanillavalue.addProperty("displayText", value);
 				putValue(attribute, vanillavalue);
 				break;
 			default:
@@ -467,22 +467,22 @@ public class JsonHelper {
 	}
 
 	public static void addAttribute(JsonObject jsonObject, String identifier, String type, String[] values) {
-		JsonArray attributesArray = jsonObject.s("attributes").f();
+		JsonArray attributesArray = jsonObject.get("attributes").getAsJsonArray();
 		JsonObject attribute = a_2.d("identifier", identifier, "type", type);
 		JsonArray valuesArray = new JsonArray();
 		for (String value : values) {
 			JsonObject jobj = new JsonObject();
-			jobj.m("selected", true);
-			jobj.p("serverValue", value);
-			valuesArray.l(jobj);
+			jobj.addProperty("selected", true);
+			jobj.addProperty("serverValue", value);
+			valuesArray.add(jobj);
 		}
 
-		attribute.l("values", valuesArray);
-		attributesArray.l(attribute);
+		attribute.add("values", valuesArray);
+		attributesArray.add(attribute);
 	}
 
 	public static void addPriceAttribute(JsonObject jsonObject, String[] setPrice) {
-		JsonArray attributesArray = jsonObject.s("attributes").f();
+		JsonArray attributesArray = jsonObject.get("attributes").getAsJsonArray();
 		JsonObject attribute = a_2.d("identifier", "Price", "type", "Seekbar");
 
 		JsonObject seekbarValue = new JsonObject();
@@ -490,27 +490,27 @@ public class JsonHelper {
 		// Anything other than exactly two entries falls back to the range 0 to 60000 with no
 		// infinity.
 		if (setPrice == null || setPrice.length != 2) {
-			seekbarValue.p("low", "0");
-			seekbarValue.p("high", "60000");
-			seekbarValue.m("infinity", false);
+			seekbarValue.addProperty("low", "0");
+			seekbarValue.addProperty("high", "60000");
+			seekbarValue.addProperty("infinity", false);
 		} else {
-			seekbarValue.p("low", setPrice[0]);
-			seekbarValue.p("high", setPrice[1]);
+			seekbarValue.addProperty("low", setPrice[0]);
+			seekbarValue.addProperty("high", setPrice[1]);
 			// A high of "0" marks an open-ended range, so {"5000", "0"} sets infinity to true.
-			seekbarValue.m("infinity", setPrice[1].equals("0"));
+			seekbarValue.addProperty("infinity", setPrice[1].equals("0"));
 		}
 
-		attribute.l("selectedEndPoints", seekbarValue);
-		attributesArray.l(attribute);
+		attribute.add("selectedEndPoints", seekbarValue);
+		attributesArray.add(attribute);
 	}
 
 	/**
 	 * Only primitive elements are added, and duplicates collapse in the set.
 	 */
 	public static void collectStrings(JsonArray urls, HashSet<String> nonemptyStrings) {
-		for (JsonElement urlElement : urls.a) {
+		for (JsonElement urlElement : urls) {
 			if (urlElement != null && urlElement instanceof JsonPrimitive) {
-				nonemptyStrings.add(urlElement.k());
+				nonemptyStrings.add(urlElement.getAsString());
 			}
 		}
 	}
@@ -535,8 +535,8 @@ public class JsonHelper {
 			case "RadioVertical":
 			case "LocalityMulti":
 			case "LocalitySingle":
-				if (!attr.a.containsKey("values") || !(attr.s("values") instanceof JsonArray)) {
-					attr.l("values", new JsonArray());
+				if (!attr.has("values") || !(attr.get("values") instanceof JsonArray)) {
+					attr.add("values", new JsonArray());
 				}
 				return;
 
@@ -555,13 +555,13 @@ public class JsonHelper {
 			case "Calendar":
 			case "DataPoint":
 			case "Auto_Detect_Location_Type":
-				if (!attr.a.containsKey("value") || !(attr.s("value") instanceof JsonPrimitive)) {
-					attr.p("value", "");
+				if (!attr.has("value") || !(attr.get("value") instanceof JsonPrimitive)) {
+					attr.addProperty("value", "");
 				}
 			case "ImageList":
 			case "FileUpload":
-				if (!attr.a.containsKey("urls") || !(attr.s("urls") instanceof JsonArray)) {
-					attr.l("urls", new JsonArray());
+				if (!attr.has("urls") || !(attr.get("urls") instanceof JsonArray)) {
+					attr.add("urls", new JsonArray());
 				}
 				return;
 			default:
@@ -576,8 +576,8 @@ public class JsonHelper {
 	public static JsonArray getJsonArray(JsonObject attribute, String name) {
 		JsonArray emptyArray = new JsonArray();
 		JsonArray jsonArray;
-		if (attribute.a.containsKey(name) && attribute.s(name) instanceof JsonArray) {
-			jsonArray = attribute.t(name);
+		if (attribute.has(name) && attribute.get(name) instanceof JsonArray) {
+			jsonArray = attribute.getAsJsonArray(name);
 		} else {
 			jsonArray = emptyArray;
 		}
@@ -587,7 +587,7 @@ public class JsonHelper {
 	public static JsonObject createAttributes() {
 		JsonObject jsonObject = new JsonObject();
 		JsonArray jsonArray = new JsonArray();
-		jsonObject.l("attributes", jsonArray);
+		jsonObject.add("attributes", jsonArray);
 		return jsonObject;
 	}
 
@@ -597,18 +597,18 @@ public class JsonHelper {
 	 * false. Numbers are true when non-zero, so 2 is true.
 	 */
 	public static boolean getBoolean(JsonObject object, String key, boolean _default) {
-		if (!object.a.containsKey(key)) {
+		if (!object.has(key)) {
 			return _default;
 		}
-		JsonElement element = object.s(key);
-		if (element instanceof JsonPrimitive && element.h().a instanceof Boolean) {
-			return element.a();
+		JsonElement element = object.get(key);
+		if (element instanceof JsonPrimitive && element.getAsJsonPrimitive().isBoolean()) {
+			return element.getAsBoolean();
 		}
-		if (element instanceof JsonPrimitive && element.h().a instanceof Number) {
-			return element.e() != 0;
+		if (element instanceof JsonPrimitive && element.getAsJsonPrimitive().isNumber()) {
+			return element.getAsInt() != 0;
 		}
-		if (element instanceof JsonPrimitive && element.h().a instanceof String) {
-			switch (element.k().toLowerCase()) {
+		if (element instanceof JsonPrimitive && element.getAsJsonPrimitive().isString()) {
+			switch (element.getAsString().toLowerCase()) {
 				case "":
 					return _default;
 				case "true":
@@ -629,15 +629,15 @@ public class JsonHelper {
 	 * from absence.
 	 */
 	public static double getDouble(JsonObject object, String key) {
-		if (!object.a.containsKey(key)) {
+		if (!object.has(key)) {
 			return -1;
 		}
-		JsonElement element = object.s(key);
+		JsonElement element = object.get(key);
 		if (!(element instanceof JsonPrimitive)) {
 			return -1;
 		}
-		if (element.h().a instanceof Number || element.h().a instanceof String) {
-			return element.c();
+		if (element.getAsJsonPrimitive().isNumber() || element.getAsJsonPrimitive().isString()) {
+			return element.getAsDouble();
 
 		} else {
 			return -1;
@@ -668,14 +668,14 @@ public class JsonHelper {
 			case "Calendar":
 			case "DataPoint":
 			case "Auto_Detect_Location_Type":
-				value = selectedValuesObject.s("value");
+				value = selectedValuesObject.get("value");
 				// For text-like inputs this is the character count, not a value count: "abc" gives
 				// 3.
-				return (value == null || value instanceof JsonNull) ? 0 : value.k().length();
+				return (value == null || value instanceof JsonNull) ? 0 : value.getAsString().length();
 			case "FileUpload":
 			case "ImageList":
-				urls = selectedValuesObject.t("urls");
-				return urls.a.size();
+				urls = selectedValuesObject.getAsJsonArray("urls");
+				return urls.size();
 			case "CategorySelector":
 			case "SubcategorySelector":
 			case "MultiLineRadioGroup":
@@ -690,8 +690,8 @@ public class JsonHelper {
 			case "FixedLabel":
 			case "CheckboxHorizontal":
 			case "LocalitySingle":
-				values = selectedValuesObject.t("values");
-				return values != null ? values.a.size() : 0;
+				values = selectedValuesObject.getAsJsonArray("values");
+				return values != null ? values.size() : 0;
 			case "InputNumberWithTypeDropdown":
 				int count = 0;
 				subattributes = JsonHelper.getJsonArray(attribute, "subattributes");
@@ -742,8 +742,8 @@ public class JsonHelper {
 
 		ensureDefaults(attribute);
 
-		updatedAttribute.l("identifier", attribute.s("identifier"));
-		updatedAttribute.l("type", attribute.s("type"));
+		updatedAttribute.add("identifier", attribute.get("identifier"));
+		updatedAttribute.add("type", attribute.get("type"));
 		String type = getString(attribute, "type", "");
 		switch (type) {
 			case "InputText":
@@ -758,7 +758,7 @@ public class JsonHelper {
 			case "Calendar":
 			case "Auto_Detect_Location_Type":
 			case "DataPoint":
-				updatedAttribute.l("value", attribute.s("value"));
+				updatedAttribute.add("value", attribute.get("value"));
 				break;
 			case "FixedLabel":
 			case "ImageCheckbox":
@@ -778,35 +778,35 @@ public class JsonHelper {
 			case "RadioHorizontal":
 			case "RadioVertical":
 			case "RadioDialog":
-				values = attribute.t("values");
+				values = attribute.getAsJsonArray("values");
 				updatedValues = new JsonArray();
-				updatedAttribute.l("values", updatedValues);
-				for (JsonElement valueElement : values.a) {
+				updatedAttribute.add("values", updatedValues);
+				for (JsonElement valueElement : values) {
 					JsonObject value = (JsonObject) valueElement;
 					boolean isSelected = getBoolean(value, "selected", false);
 					if (isSelected) {
 						JsonObject updatedValue = new JsonObject();
-						updatedValue.m("selected", true);
-						String serverValue = value.s("serverValue").k();
+						updatedValue.addProperty("selected", true);
+						String serverValue = value.get("serverValue").getAsString();
 						// Selected "other" or "others" entries report the text from the
 						// attribute's "other" extra instead, falling back to the raw
 						// "other"/"others" string when no extra text is set.
 						if (!"other".equalsIgnoreCase(serverValue) && !"others".equalsIgnoreCase(serverValue)) {
-							updatedValue.l("serverValue", value.s("serverValue"));
+							updatedValue.add("serverValue", value.get("serverValue"));
 						} else {
-							updatedValue.l("serverValue", getOtherValue(attribute, serverValue));
+							updatedValue.add("serverValue", getOtherValue(attribute, serverValue));
 						}
 
-						updatedValue.l("displayText", value.s("displayText"));
+						updatedValue.add("displayText", value.get("displayText"));
 						//check for city dropdown serverValue=0 do not set Selected Values
 						if ("CityDropdown".equalsIgnoreCase(getString(attribute, "type", ""))) {
 							if ("0".equals(serverValue)) {
 								continue;
 							} else {
-								updatedValues.l(updatedValue);
+								updatedValues.add(updatedValue);
 							}
 						} else {
-							updatedValues.l(updatedValue);
+							updatedValues.add(updatedValue);
 						}
 					}
 				}
@@ -814,27 +814,27 @@ public class JsonHelper {
 			case "Seekbar":
 			case "SingleSeekbar":
 			case "EditableSeekbar":
-				updatedAttribute.l("selectedEndPoints", attribute.s("selectedEndPoints"));
-				updatedAttribute.l("endpoints", attribute.s("endpoints"));
+				updatedAttribute.add("selectedEndPoints", attribute.get("selectedEndPoints"));
+				updatedAttribute.add("endpoints", attribute.get("endpoints"));
 				break;
 			case "SyncAndScanView":
 				// A non-empty report id takes priority. Otherwise score and report are copied only
 				// when the attribute is published and both are non-empty.
 				if (!TextUtils.isEmpty(getString(attribute, "syncAndScanReportId", ""))) {
-					updatedAttribute.p("syncAndScanReportId", attribute.s("syncAndScanReportId").k());
-					updatedAttribute.p("syncAndScanScore", attribute.s("syncAndScanScore").k());
+					updatedAttribute.addProperty("syncAndScanReportId", attribute.get("syncAndScanReportId").getAsString());
+					updatedAttribute.addProperty("syncAndScanScore", attribute.get("syncAndScanScore").getAsString());
 				} else if (JsonHelper.getBoolean(attribute, "published", false)) {
 					String score = JsonHelper.getString(attribute, "syncAndScanScore", "");
 					JsonArray report = JsonHelper.getJsonArray(attribute, "report");
-					if (!TextUtils.isEmpty(score) && report.a.size() != 0) {
-						updatedAttribute.p("syncAndScanScore", score);
-						updatedAttribute.l("report", report);
+					if (!TextUtils.isEmpty(score) && report.size() != 0) {
+						updatedAttribute.addProperty("syncAndScanScore", score);
+						updatedAttribute.add("report", report);
 					}
 				}
 				break;
 			case "FileUpload":
 			case "ImageList":
-				updatedAttribute.l("urls", attribute.s("urls"));
+				updatedAttribute.add("urls", attribute.get("urls"));
 				break;
 			case "SpotLocationOnMap":
 			case "RadioSelectWithInputNumberAndUnitSelection":
@@ -848,8 +848,8 @@ public class JsonHelper {
 				for (String val : chValue) {
 					allsubvalues.append(val + ", ");
 				}
-				attribute.p("value", allsubvalues.toString());
-				updatedAttribute.l("value", attribute.s("value"));
+				attribute.addProperty("value", allsubvalues.toString());
+				updatedAttribute.add("value", attribute.get("value"));
 			default:
 				break;
 		}
@@ -878,9 +878,9 @@ public class JsonHelper {
 			case "Calendar":
 			case "DataPoint":
 			case "Auto_Detect_Location_Type":
-				value = attribute.s("value");
+				value = attribute.get("value");
 				if (value != null && !(value instanceof JsonNull)) {
-					nonemptyStrings.add(value.k());
+					nonemptyStrings.add(value.getAsString());
 				}
 				break;
 			case "FixedLabel":
@@ -901,17 +901,17 @@ public class JsonHelper {
 			case "LocalityMulti":
 			case "CategorySelector":
 			case "LocalitySingle":
-				values = attribute.t("values");
-				for (JsonElement valueElement : values.a) {
+				values = attribute.getAsJsonArray("values");
+				for (JsonElement valueElement : values) {
 					JsonObject value1 = (JsonObject) valueElement;
 					boolean isSelected = getBoolean(value1, "selected", false);
 					if (isSelected) {
-						String _value = value1.s("serverValue").k();
+						String _value = value1.get("serverValue").getAsString();
 						// For "other" entries both the extra text and the raw "other"/"others"
 						// string are added, in that order.
 						if ("other".equalsIgnoreCase(_value) || "others".equalsIgnoreCase(_value)) {
 							JsonElement otherValue = getOtherValue(attribute, _value);
-							nonemptyStrings.add(otherValue.k());
+							nonemptyStrings.add(otherValue.getAsString());
 						}
 						nonemptyStrings.add(_value);
 					}
@@ -919,10 +919,10 @@ public class JsonHelper {
 				break;
 			case "FileUpload":
 			case "ImageList":
-				urls = attribute.t("urls");
+				urls = attribute.getAsJsonArray("urls");
 				if (urls != null) {
-					for (JsonElement urlElement : urls.a) {
-						nonemptyStrings.add(urlElement.k());
+					for (JsonElement urlElement : urls) {
+						nonemptyStrings.add(urlElement.getAsString());
 					}
 				}
 				break;
@@ -946,16 +946,16 @@ public class JsonHelper {
 	 */
 	public static ArrayList<String> getAllValues(JsonArray attributes) {
 		ArrayList<String> allValues = new ArrayList<>();
-		for (JsonElement je : attributes.a) {
-			JsonObject attribute = je.g();
+		for (JsonElement je : attributes) {
+			JsonObject attribute = je.getAsJsonObject();
 
-			if (attribute.a.containsKey("subattributes")) {
+			if (attribute.has("subattributes")) {
 				ArrayList<String> chValue = JsonHelper.getAllValues(JsonHelper.getJsonArray(attribute, "subattributes"));
 				for (String val : chValue) {
 					allValues.add(val);
 				}
-			} else if (attribute.t("values") != null ||
-					attribute.s("value") != null) {
+			} else if (attribute.getAsJsonArray("values") != null ||
+					attribute.get("value") != null) {
 				ArrayList<String> values = getValues(attribute);
 				for (String value : values) {
 					allValues.add(value);
@@ -970,15 +970,15 @@ public class JsonHelper {
 	 * The default comes first here, unlike getBoolean and getString.
 	 */
 	public static int getInt(int _default, JsonObject object, String key) {
-		if (!object.a.containsKey(key)) {
+		if (!object.has(key)) {
 			return _default;
 		}
-		JsonElement element = object.s(key);
+		JsonElement element = object.get(key);
 		if (!(element instanceof JsonPrimitive)) {
 			return _default;
 		}
-		if (element.h().a instanceof Number || element.h().a instanceof String) {
-			return element.e();
+		if (element.getAsJsonPrimitive().isNumber() || element.getAsJsonPrimitive().isString()) {
+			return element.getAsInt();
 		} else {
 			return _default;
 		}
@@ -990,7 +990,7 @@ public class JsonHelper {
 	public static JsonArray parseJsonArray(String json) {
 		JsonArray jarray;
 		if (!TextUtils.isEmpty(json)) {
-			jarray = JsonParser.a(json).f();
+			jarray = JsonParser.parseString(json).getAsJsonArray();
 		} else {
 			jarray = new JsonArray();
 		}
@@ -1001,8 +1001,8 @@ public class JsonHelper {
 	 * A missing or non-object entry gives a new detached object. Writes to it are lost.
 	 */
 	public static JsonObject getJsonObject(JsonObject jsonObject, String name) {
-		if (jsonObject.a.containsKey(name) && jsonObject.s(name) instanceof JsonObject) {
-			return jsonObject.s(name).g();
+		if (jsonObject.has(name) && jsonObject.get(name) instanceof JsonObject) {
+			return jsonObject.get(name).getAsJsonObject();
 		}
 		return new JsonObject();
 	}
@@ -1013,7 +1013,7 @@ public class JsonHelper {
 	public static JsonObject parseJsonObject(String json) {
 		JsonObject jobject;
 		if (!TextUtils.isEmpty(json)) {
-			jobject = JsonParser.a(json).g();
+			jobject = JsonParser.parseString(json).getAsJsonObject();
 		} else {
 			jobject = new JsonObject();
 		}
@@ -1024,15 +1024,15 @@ public class JsonHelper {
 	 * Same -1 convention as getDouble.
 	 */
 	public static long getLong(JsonObject object, String key) {
-		if (!object.a.containsKey(key)) {
+		if (!object.has(key)) {
 			return -1;
 		}
-		JsonElement element = object.s(key);
+		JsonElement element = object.get(key);
 		if (!(element instanceof JsonPrimitive)) {
 			return -1;
 		}
-		if (element.h().a instanceof Number || element.h().a instanceof String) {
-			return element.j();
+		if (element.getAsJsonPrimitive().isNumber() || element.getAsJsonPrimitive().isString()) {
+			return element.getAsLong();
 		} else {
 			return -1;
 		}
@@ -1040,15 +1040,15 @@ public class JsonHelper {
 
 	public static String getDisplayTexts(JsonObject attribute) {
 		StringBuilder valuesString = new StringBuilder();
-		JsonArray values = attribute.t("values");
+		JsonArray values = attribute.getAsJsonArray("values");
 		// Each displayText is appended in its JSON form, quotes included, followed by " ,". The
 		// last character is then cut and the quotes are stripped, so "A" and "B" selected give "A
 		// ,B ".
-		for (JsonElement valueElement : values.a) {
+		for (JsonElement valueElement : values) {
 			JsonObject value = (JsonObject) valueElement;
 			boolean isSelected = getBoolean(value, "selected", false);
 			if (isSelected) {
-				valuesString.append(value.s("displayText") + " ,");
+				valuesString.append(value.get("displayText") + " ,");
 			}
 		}
 		String values_displaylist = valuesString.substring(0, valuesString.length() - 1).replace("\"", "");
@@ -1085,14 +1085,14 @@ public class JsonHelper {
 	 */
 	public static JsonElement getOtherValue(JsonObject attribute, String defaultReturn) {
 		JsonArray extras = JsonHelper.getJsonArray(attribute, "extras");
-		for (JsonElement ex : extras.a) {
+		for (JsonElement ex : extras) {
 			JsonObject extra = (JsonObject) ex;
 			String extraType = JsonHelper.getString(extra, "type", "");
 
 			if ("other".equalsIgnoreCase(extraType)) {
-				if (extra != null && extra.a.containsKey("extravalue")) {
-					if (extra.s("extravalue") != null && !TextUtils.isEmpty(extra.s("extravalue").k())) {
-						return extra.s("extravalue");
+				if (extra != null && extra.has("extravalue")) {
+					if (extra.get("extravalue") != null && !TextUtils.isEmpty(extra.get("extravalue").getAsString())) {
+						return extra.get("extravalue");
 					}
 				}
 			}
@@ -1118,9 +1118,9 @@ public class JsonHelper {
 			case "AutoSuggestTextbox":
 			case "InputNumberWithAccessoryView":
 			case "Auto_Detect_Location_Type":
-				value = attribute.s("value");
+				value = attribute.get("value");
 				if (value != null && !(value instanceof JsonNull)) {
-					return value.k();
+					return value.getAsString();
 				}
 				break;
 			case "FixedLabel":
@@ -1140,28 +1140,28 @@ public class JsonHelper {
 			case "RadioDialog":
 			case "LocalityMulti":
 			case "LocalitySingle":
-				values = attribute.t("values");
+				values = attribute.getAsJsonArray("values");
 				// Only the first selected entry is shown.
-				for (JsonElement valueElement : values.a) {
+				for (JsonElement valueElement : values) {
 					JsonObject value1 = (JsonObject) valueElement;
 					boolean isSelected = getBoolean(value1, "selected", false);
 					if (isSelected) {
-						String _value = value1.s("serverValue").k();
+						String _value = value1.get("serverValue").getAsString();
 						if ("other".equalsIgnoreCase(_value) || "others".equalsIgnoreCase(_value)) {
 							JsonElement otherValue = getOtherValue(attribute, _value);
-							return otherValue.k();
+							return otherValue.getAsString();
 						}
-						return value1.s("displayText").k();
+						return value1.get("displayText").getAsString();
 					}
 				}
 				break;
 			case "FileUpload":
 			case "ImageList":
-				urls = attribute.t("urls");
+				urls = attribute.getAsJsonArray("urls");
 				if (urls != null) {
 					// Only the first url is shown.
-					for (JsonElement urlElement : urls.a) {
-						return urlElement.k();
+					for (JsonElement urlElement : urls) {
+						return urlElement.getAsString();
 					}
 				}
 				break;
@@ -1213,13 +1213,13 @@ public class JsonHelper {
 	public static String getString(JsonObject attribute, String key, String _default) {
 		try {
 			if (attribute != null && key != null) {
-				JsonElement valueElem = attribute.s(key);
+				JsonElement valueElem = attribute.get(key);
 				if (valueElem != null && valueElem instanceof JsonPrimitive) {
-					return valueElem.k();
+					return valueElem.getAsString();
 				}
 			}
 		} catch (Exception e) {
-			FirebaseCrashlytics.a().b(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 		}
 		return _default;
 
@@ -1230,5 +1230,46 @@ public class JsonHelper {
 	 */
 	public static void touchString(JsonObject object, String name) {
 		getString(object, name, "");
+	}
+
+	/**
+	 * The string under the key, or the default when it is missing.
+	 */
+	public static String getStringOrDefault(JsonObject attribute, String key, String _default) {
+		return getString(attribute, key, _default);
+	}
+
+	/**
+	 * True when one of the attribute's values is selected.
+	 */
+	public static boolean hasSelectedValue(JsonObject attribute) {
+		return firstSelectedValue(attribute) != null;
+	}
+
+	/**
+	 * The id of the attribute's first selected value: its "id", else its "serverValue", as a
+	 * number; 0 when no value is selected or it is not a number.
+	 */
+	public static long getSelectedValueId(JsonObject attribute) {
+		JsonObject value = firstSelectedValue(attribute);
+		if (value == null) {
+			return 0L;
+		}
+		String id = value.has("id") ? getString(value, "id", "") : getString(value, "serverValue", "");
+		try {
+			return Long.parseLong(id.trim());
+		} catch (NumberFormatException e) {
+			return 0L;
+		}
+	}
+
+	private static JsonObject firstSelectedValue(JsonObject attribute) {
+		JsonArray values = getJsonArray(attribute, "values");
+		for (JsonElement element : values) {
+			if (element != null && element.isJsonObject() && getBoolean(element.getAsJsonObject(), "selected", false)) {
+				return element.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 }

@@ -20,9 +20,9 @@ public class MultiLineExtra extends BaseExtraContent {
     }
 
     @Override
-    public final void bindExtra(AppCompatActivity activity, View holder, ExtraType type, JsonObject json, JsonObject value) {
+    public final void bindView(AppCompatActivity activity, View holder, ExtraType type, JsonObject json, JsonObject value) {
         // The base binding runs first; this then fills the multiline text.
-        super.bindExtra(activity, holder, type, json, value);
+        super.bindView(activity, holder, type, json, value);
         TextView textView = holder.findViewById(R.id.content_multiline);
         String content = JsonHelper.getString(value, "content", "");
         Spanned spannedContent = null;

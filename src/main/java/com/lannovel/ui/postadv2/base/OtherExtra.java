@@ -30,7 +30,7 @@ public class OtherExtra extends BaseExtraContent {
     }
 
     @Override
-    public final void bindExtra(AppCompatActivity activity, View holder, ExtraType type, JsonObject json, JsonObject value) {
+    public final void bindView(AppCompatActivity activity, View holder, ExtraType type, JsonObject json, JsonObject value) {
         this.activity = activity;
         attribute = json;
         ViewStub parentStub = holder.findViewById(type.getViewStubId());
@@ -52,7 +52,7 @@ public class OtherExtra extends BaseExtraContent {
         // Stops at the first "other" extra. this.json is left holding the last extra inspected,
         // and with no match otherValue stays empty.
         for (int i = 0; i < count; i++) {
-            this.json = extras.p(i).g();
+            this.json = extras.get(i).getAsJsonObject();
             if ("other".equalsIgnoreCase(JsonHelper.getString(this.json, "type", ""))) {
                 otherValue = JsonHelper.getString(this.json, "extravalue", "");
                 break;

@@ -28,13 +28,13 @@ public class TrueCallerExtra extends BaseExtraContent {
     }
 
     @Override
-    public final void bindContent(AppCompatActivity hostActivity, View itemView, ExtraType view, JsonObject params, JsonObject formContent) {
+    public final void bindView(AppCompatActivity hostActivity, View itemView, ExtraType view, JsonObject params, JsonObject formContent) {
         String trueCallerFlag = KeyValue.getString(LannovelApplication.context, "true_caller", "");
 
         // Shown only for logged-out users outside edit mode when the stored true_caller flag is
         // exactly "TC"; a missing flag keeps it hidden.
         if (!AuthenticationManager.INSTANCE.isLoggedIn() && trueCallerFlag.equals("TC") && !formSession.isEditMode()) {
-            super.bindContent(hostActivity, itemView, view, params, formContent);
+            super.bindView(hostActivity, itemView, view, params, formContent);
             FrameLayout container = itemView.findViewById(R.id.layout_true_caller);
             container.setVisibility(View.VISIBLE);
             container.setTag(R.id.model, true);

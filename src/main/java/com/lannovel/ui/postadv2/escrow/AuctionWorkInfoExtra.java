@@ -29,13 +29,13 @@ public class AuctionWorkInfoExtra extends BaseExtraContent {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.base_form_full_single_info_extra;
     }
 
     @Override
-    public final void bind(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
-        super.bind(appCompatActivity, view, extraType, jsonObject, attributeSpec);
+    public final void bindView(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
+        super.bindView(appCompatActivity, view, extraType, jsonObject, attributeSpec);
         // The activity is kept in a public field after bind, so it is null until bind has run.
         this.activity = appCompatActivity;
         TextView textView = view.findViewById(R.id.base_extra_text);

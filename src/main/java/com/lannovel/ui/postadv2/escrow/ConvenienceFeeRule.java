@@ -41,13 +41,13 @@ public class ConvenienceFeeRule extends BaseExtraContent {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.convenience_fee_rule;
     }
 
     @Override
-    public final void bind(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
-        super.bind(appCompatActivity, view, extraType, jsonObject, attributeSpec);
+    public final void bindView(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
+        super.bindView(appCompatActivity, view, extraType, jsonObject, attributeSpec);
         this.activity = appCompatActivity;
         this.rootLayout = (LinearLayout) view;
         // Each attribute is read from the session once, at bind time. Later changes are seen only

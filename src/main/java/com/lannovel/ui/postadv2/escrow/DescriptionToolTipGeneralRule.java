@@ -36,13 +36,13 @@ public class DescriptionToolTipGeneralRule extends BaseExtraContent {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.description_tooltip_general_rule;
     }
 
     @Override
-    public final void bind(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
-        super.bind(appCompatActivity, view, extraType, jsonObject, attributeSpec);
+    public final void bindView(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
+        super.bindView(appCompatActivity, view, extraType, jsonObject, attributeSpec);
         this.activity = appCompatActivity;
         this.rootLayout = (LinearLayout) view;
         this.descriptionAttribute = (JsonObject) ViewInflater.getSessionAttribute(formSession, "Description");

@@ -39,13 +39,13 @@ public class DoorStepDeliveryExtra extends BaseExtraContent {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.base_form_full_single_info_extra;
     }
 
     @Override
-    public final void bind(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
-        super.bind(appCompatActivity, view, extraType, jsonObject, attributeSpec);
+    public final void bindView(AppCompatActivity appCompatActivity, View view, ExtraType extraType, JsonObject jsonObject, JsonObject attributeSpec) {
+        super.bindView(appCompatActivity, view, extraType, jsonObject, attributeSpec);
         this.activity = appCompatActivity;
         this.deliveryText = (TextView) view.findViewById(R.id.base_extra_text);
         this.deliveryText.setTextSize(2, 14);

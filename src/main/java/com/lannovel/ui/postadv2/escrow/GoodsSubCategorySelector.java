@@ -38,8 +38,8 @@ public class GoodsSubCategorySelector extends BaseSubCategorySelector
             // check sees the new value.
             session.setStartTime(56L);
             FactoryProvider factoryProvider = this.factoryProvider;
-            factoryProvider.createFormFactory().getPageController().reset();
-            factoryProvider.createFormFactory().getPageNavigator().navigate(null);
+            factoryProvider.createFormFactory().getViewManager().detach(activity);
+            factoryProvider.createFormFactory().getFormManager().setDialogListener(null);
         }
         else
             super.show(activity, updateUi);

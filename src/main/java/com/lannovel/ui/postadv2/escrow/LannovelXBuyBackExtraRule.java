@@ -64,7 +64,7 @@ public class LannovelXBuyBackExtraRule extends BaseExtraContent
      */
     public final void updateCheckbox(){
         String optionName = JsonHelper.getString(
-                JsonHelper.getJsonArray(attributeJson, "values").p(0).g(),
+                JsonHelper.getJsonArray(attributeJson, "values").get(0).getAsJsonObject(),
                 "displayText", "");
         if (TextUtils.isEmpty(optionName)) {
             container.setVisibility(View.GONE);

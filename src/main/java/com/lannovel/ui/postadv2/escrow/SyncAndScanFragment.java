@@ -337,12 +337,12 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             NetworkTest networkTest = new NetworkTest();
-            networkTest.a = false;
-            networkTest.e = false;
-            networkTest.b = context;
-            networkTest.c = SyncAndScanFragment.this;
-            networkTest.d = host;
-            networkTest.a();
+            networkTest.networkOk = false;
+            networkTest.running = false;
+            networkTest.activity = context;
+            networkTest.callback = SyncAndScanFragment.this;
+            networkTest.hostActivity = host;
+            networkTest.run();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             WifiTest p = new WifiTest(context, SyncAndScanFragment.this, host);
-            p.b();
+            p.runWifiTest();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,11 +360,11 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             VibrateTest vibrateTest = new VibrateTest();
-            vibrateTest.e = false;
-            vibrateTest.b = context;
-            vibrateTest.c = SyncAndScanFragment.this;
-            vibrateTest.d = host;
-            vibrateTest.a();
+            vibrateTest.vibrationScheduled = false;
+            vibrateTest.context = context;
+            vibrateTest.resultReceiver = SyncAndScanFragment.this;
+            vibrateTest.activity = host;
+            vibrateTest.runVibrateTest();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,16 +373,16 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             BatteryTest batteryTest = new BatteryTest();
-            batteryTest.a = null;
-            batteryTest.b = false;
-            batteryTest.c = null;
-            batteryTest.d = null;
-            batteryTest.e = new CityChangeReceiver(batteryTest, 1);
-            batteryTest.f = false;
-            batteryTest.a = context;
-            batteryTest.c = this;
-            batteryTest.d = host;
-            batteryTest.a();
+            batteryTest.activity = null;
+            batteryTest.registered = false;
+            batteryTest.callback = null;
+            batteryTest.hostActivity = null;
+            batteryTest.receiver = new CityChangeReceiver(batteryTest, 1);
+            batteryTest.running = false;
+            batteryTest.activity = context;
+            batteryTest.callback = this;
+            batteryTest.hostActivity = host;
+            batteryTest.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -391,18 +391,18 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             GyroscopeTest p = new GyroscopeTest();
-            p.a = null;
-            p.b = null;
-            p.c = context;
-            p.d = this;
-            p.e = host;
+            p.sensorManager = null;
+            p.listener = null;
+            p.activity = context;
+            p.callback = this;
+            p.hostActivity = host;
             // Resets both stored values to -1 and commits synchronously before the gyroscope test
             // starts.
             SharedPreferences.Editor editor = context.getSharedPreferences("acclgyropref", 0).edit();
             editor.putInt("accelerometerinfo", -1);
             editor.putInt("gyrotestinfo", -1);
             editor.commit();
-            p.c();
+            p.run();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -411,11 +411,11 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             IRTest irTest = new IRTest();
-            irTest.d = false;
-            irTest.a = context;
-            irTest.b = this;
-            irTest.c = host;
-            irTest.b();
+            irTest.running = false;
+            irTest.activity = context;
+            irTest.callback = this;
+            irTest.hostActivity = host;
+            irTest.run();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,11 +424,11 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             OrientationTest oTest = new OrientationTest();
-            oTest.d = false;
-            oTest.a = context;
-            oTest.b = this;
-            oTest.c = host;
-            oTest.a();
+            oTest.running = false;
+            oTest.activity = context;
+            oTest.callback = this;
+            oTest.hostActivity = host;
+            oTest.run();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,16 +437,16 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             StorageTest storageTest = new StorageTest();
-            storageTest.a = false;
-            storageTest.b = -1;
-            storageTest.f = false;
-            storageTest.g = false;
-            storageTest.c = context;
-            storageTest.d = this;
-            storageTest.e = host;
+            storageTest.internalWriteFailed = false;
+            storageTest.secondaryStorageState = -1;
+            storageTest.internalTestScheduled = false;
+            storageTest.secondaryStorageScheduled = false;
+            storageTest.context = context;
+            storageTest.resultReceiver = this;
+            storageTest.activity = host;
             // One instance runs both the internal and the external storage check.
-            storageTest.b(ValueEnumConstants.DeviceTestType.ETestStorageInternal);
-            storageTest.b(ValueEnumConstants.DeviceTestType.ETestStorageExternal);
+            storageTest.runStorageTest(ValueEnumConstants.DeviceTestType.ETestStorageInternal);
+            storageTest.runStorageTest(ValueEnumConstants.DeviceTestType.ETestStorageExternal);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,7 +455,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             CameraTest cameraTest = new CameraTest(context, SyncAndScanFragment.this, host);
-            cameraTest.e(ValueEnumConstants.DeviceTestType.ETestRearCamera);
+            cameraTest.runTest(ValueEnumConstants.DeviceTestType.ETestRearCamera);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,7 +465,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity host = getActivity();
             // Front and rear camera use separate instances.
             CameraTest cameraTest2 = new CameraTest(context, SyncAndScanFragment.this, host);
-            cameraTest2.e(ValueEnumConstants.DeviceTestType.ETestFrontCamera);
+            cameraTest2.runTest(ValueEnumConstants.DeviceTestType.ETestFrontCamera);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,12 +474,12 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             MicTest micTest = new MicTest();
-            micTest.a = false;
-            micTest.b = null;
-            micTest.c = context;
-            micTest.d = this;
-            micTest.e = host;
-            micTest.b();
+            micTest.recording = false;
+            micTest.recorder = null;
+            micTest.activity = context;
+            micTest.callback = this;
+            micTest.hostActivity = host;
+            micTest.run();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -490,7 +490,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             FragmentActivity context = getActivity();
             FragmentActivity host = getActivity();
             SoundTest test = new SoundTest(context, this, host);
-            test.b();
+            test.run();
         } catch (Exception e) {
             e.printStackTrace();
         }

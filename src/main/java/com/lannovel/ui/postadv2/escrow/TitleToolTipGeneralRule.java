@@ -49,7 +49,7 @@ public class TitleToolTipGeneralRule extends BaseExtraContent
 
 
     @Override
-    public final int getLayoutResId()
+    public final int getLayoutId()
     {
         return R.layout.title_edit_text_layout;
     }

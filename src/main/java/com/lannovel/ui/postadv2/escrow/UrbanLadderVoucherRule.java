@@ -47,8 +47,8 @@ public class UrbanLadderVoucherRule extends BaseExtraContent {
     }
 
     @Override
-    public final void initialize(final AppCompatActivity activity, View view, ExtraType extraType, JsonObject formData, JsonObject extraData) {
-        super.initialize(activity, view, extraType, formData, extraData);
+    public final void bindView(final AppCompatActivity activity, View view, ExtraType extraType, JsonObject formData, JsonObject extraData) {
+        super.bindView(activity, view, extraType, formData, extraData);
         this.activity = activity;
 
         // The layout root must be a LinearLayout or this cast throws.

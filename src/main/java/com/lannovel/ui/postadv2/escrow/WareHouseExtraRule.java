@@ -43,8 +43,8 @@ public class WareHouseExtraRule extends BaseExtraContent {
     }
 
     @Override
-    public final void initialize(final AppCompatActivity activity, View view, ExtraType extraType, JsonObject formData, JsonObject extraData) {
-        super.initialize(activity, view, extraType, formData, extraData);
+    public final void bindView(final AppCompatActivity activity, View view, ExtraType extraType, JsonObject formData, JsonObject extraData) {
+        super.bindView(activity, view, extraType, formData, extraData);
 
         reservedPriceJson = (JsonObject) ViewInflater.getAttribute(this.formSession, "Reserved_Price");
 

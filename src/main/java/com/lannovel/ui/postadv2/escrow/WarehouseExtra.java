@@ -34,8 +34,8 @@ public class WarehouseExtra extends BaseExtraContent {
     }
 
     @Override
-    public final void initialize(final AppCompatActivity activity, View view, ExtraType extraType, JsonObject formData, JsonObject extraData) {
-        super.initialize(activity, view, extraType, formData, extraData);
+    public final void bindView(final AppCompatActivity activity, View view, ExtraType extraType, JsonObject formData, JsonObject extraData) {
+        super.bindView(activity, view, extraType, formData, extraData);
         this.activity = activity;
 
         TextView warehouseButton = view.findViewById(R.id.text_view);

@@ -35,6 +35,8 @@ public class RealEstatePostAdFactory implements FormFactory {
 
     public final BaseViewFactory viewFactory;
     public final RealEstatePostAdSubmitHandler submitHandler;
+    /** The handler the page manager gets in edit flows. */
+    public final SubmitHandler formHandler;
     public final BaseAnalyticsHandler analyticsHandler;
     public final BaseCategorySelector categorySelector;
     public final BaseSubCategorySelector subCategorySelector;
@@ -64,6 +66,7 @@ public class RealEstatePostAdFactory implements FormFactory {
                 validator,
                 analyticsHandler,
                 formActivity);
+        formHandler = submitHandler;
         // Each factory gives its submit handler fresh, empty text builders.
         submitHandler.textBuilder = new StringBuilder();
         submitHandler.extraTextBuilder = new StringBuilder();

@@ -46,7 +46,7 @@ public class RegexValidationRule extends BaseAttributeValidationRule {
             TextView errorText = (TextView) (((View) this.widget).findViewById(R.id.inline_error_view));
             if (errorText != null) {
                 errorText.setVisibility(View.VISIBLE);
-                errorText.setText(this.attributeJson.s("validations").g().s("message").k());
+                errorText.setText(this.attributeJson.get("validations").getAsJsonObject().get("message").getAsString());
             }
             return true;
         }

@@ -31,13 +31,13 @@ public class TitleRule implements Rule
             if (tv!=null && !TextUtils.isEmpty(tv.getText()) && target != null) {
                 // An empty "value" does not settle it; the check then falls through to "values" if
                 // that key is present.
-                if (target.a.containsKey("value") && !TextUtils.isEmpty(JsonHelper.getString(target,"value",""))) {
+                if (target.has("value") && !TextUtils.isEmpty(JsonHelper.getString(target,"value",""))) {
                     tv.setVisibility(View.VISIBLE);
                     return;
-                } else if (target.a.containsKey("values")) {
+                } else if (target.has("values")) {
                     JsonArray array = JsonHelper.getJsonArray(target,"values");
-                    for (int i =0; i < array.a.size(); i++) {
-                        if (array.p(i).g().a.containsKey("selected") && a_2.A(array,i,"selected",false)) {
+                    for (int i =0; i < array.size(); i++) {
+                        if (array.get(i).getAsJsonObject().has("selected") && a_2.A(array,i,"selected",false)) {
                             tv.setVisibility(View.VISIBLE);
                             return;
                         }

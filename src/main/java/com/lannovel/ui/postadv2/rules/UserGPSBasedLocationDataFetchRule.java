@@ -34,7 +34,7 @@ public class UserGPSBasedLocationDataFetchRule implements
 
         this.targetJson = target;
         LocationFetcherFragment.findOrCreate(activity).addCallback(this);
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
         LocalityAndStateFetcher localityAndStateFetcher = new LocalityAndStateFetcher();
         localityAndStateFetcher.overwriteAllowed = true;
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -43,27 +43,27 @@ public class UserGPSBasedLocationDataFetchRule implements
         a_2 transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
         transaction.j(((ConstraintLayout) source).getId(), localityAndStateFetcher, "LocalityAndStateFetcher");
         transaction.o();
-        EventBus.b().g(new Event("event_detect_locality"));
+        EventBus.getDefault().post(new Event("event_detect_locality"));
         return this;
     }
 
     @Override
     public final void clear() {
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
         LocationFetcherFragment.findOrCreate(activity).removeCallback(this);
     }
 
     @Subscribe
     public void onUserLocationDataFetchedAndSaved (Event event) {
         if (event.name.equals("event_user_location_data_saved")) {
-            EventBus.b().g(new Event("fill_auto_detected_city"));
+            EventBus.getDefault().post(new Event("fill_auto_detected_city"));
         }
     }
 
     @Subscribe
     public void onLocationListFetchedForACity(Event event) {
         if (event.name.equals("locations_loaded_forcity")) {
-            EventBus.b().g(new Event("fill_auto_detected_locality"));
+            EventBus.getDefault().post(new Event("fill_auto_detected_locality"));
         }
     }
 

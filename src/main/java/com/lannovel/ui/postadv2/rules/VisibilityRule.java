@@ -54,11 +54,11 @@ public class VisibilityRule implements Rule {
         }
         JsonArray enableFor = JsonHelper.getJsonArray(src, "enableFor");
         // With no conditions the field's current state is left as it is; it is not forced active.
-        if (enableFor.a.size() == 0) {
+        if (enableFor.size() == 0) {
             return;
         }
         OUTER:
-        for(int enableIndex = 0; enableIndex < enableFor.a.size(); enableIndex++) {
+        for(int enableIndex = 0; enableIndex < enableFor.size(); enableIndex++) {
             String identifier = ViewInflater.getString(enableFor, enableIndex, "identifier", "");
             JsonObject that = (JsonObject) ViewInflater.findAttribute(this.session, identifier);
             // Entries naming an unknown attribute are skipped. If none resolve, the field ends up
@@ -82,14 +82,14 @@ public class VisibilityRule implements Rule {
             // For multi-choice attributes, the entry holds if any listed value equals a selected
             // serverValue, ignoring case. For example, ["Yes"] matches a selected "yes". If
             // nothing matches, the field is disabled and cleared.
-            if (that.a.containsKey("values")) {
-                JsonArray enableForValues = JsonHelper.getJsonArray(enableFor.p(enableIndex).g(),"values");
-                JsonArray enabledForValues = that.s("values").f();
-                for (int i = 0; i < enableForValues.a.size(); i++) {
-                    for (int j = 0; j < enabledForValues.a.size(); j++) {
+            if (that.has("values")) {
+                JsonArray enableForValues = JsonHelper.getJsonArray(enableFor.get(enableIndex).getAsJsonObject(),"values");
+                JsonArray enabledForValues = that.get("values").getAsJsonArray();
+                for (int i = 0; i < enableForValues.size(); i++) {
+                    for (int j = 0; j < enabledForValues.size(); j++) {
                         String serverValue = ViewInflater.getString(enabledForValues,j,"serverValue","");
                         boolean selected = a_2.A(enabledForValues,j,"selected",false);
-                        if ((serverValue.equalsIgnoreCase(enableForValues.p(i).k()))
+                        if ((serverValue.equalsIgnoreCase(enableForValues.get(i).getAsString()))
                                 && selected) {
                             continue OUTER;
                         }
@@ -104,12 +104,12 @@ public class VisibilityRule implements Rule {
 
             // For single-value attributes, the entry holds if the value equals one listed value,
             // ignoring case.
-            if (that.a.containsKey("value")) {
-                JsonArray enableForValues = JsonHelper.getJsonArray(enableFor.p(enableIndex).g(),"values");
-                String enabledForValue = that.s("value").k();
+            if (that.has("value")) {
+                JsonArray enableForValues = JsonHelper.getJsonArray(enableFor.get(enableIndex).getAsJsonObject(),"values");
+                String enabledForValue = that.get("value").getAsString();
                 boolean activate = false;
-                for (int j = 0; j < enableForValues.a.size(); j++) {
-                    if (enableForValues.p(j).k().equalsIgnoreCase(enabledForValue)) {
+                for (int j = 0; j < enableForValues.size(); j++) {
+                    if (enableForValues.get(j).getAsString().equalsIgnoreCase(enabledForValue)) {
                         // Condition holds; go on with the next entry
                         activate = true;
                         break;
@@ -157,7 +157,7 @@ public class VisibilityRule implements Rule {
                 }
                 break;
         }
-        src.p("lastattributechanged","bycode");
+        src.addProperty("lastattributechanged","bycode");
         String identifier = JsonHelper.getString(src,"identifier","");
         this.session.saveAttributes(0, src, identifier);
     }
@@ -168,13 +168,13 @@ public class VisibilityRule implements Rule {
             return;
         }
         if (active) {
-            src.m("inactive", false);
+            src.addProperty("inactive", false);
             ((View)source).setVisibility(View.VISIBLE);
             View sectionView = (View) ((View)source).getTag(R.id.sectionView);
             // On enable, the section header is always shown again.
             if (sectionView != null) { sectionView.setVisibility(View.VISIBLE); }
         } else {
-            src.m("inactive", true);
+            src.addProperty("inactive", true);
             ((View)source).setVisibility(View.GONE);
             // Fields without a section never touch a header.
             String section = JsonHelper.getString(src,"section", "");
@@ -185,8 +185,8 @@ public class VisibilityRule implements Rule {
             JsonArray siblingAttributes = this.session.getAttributes().getAttributesList();
             // The header is hidden only when every attribute in the same section is inactive. The
             // first active sibling keeps it visible.
-            for (JsonElement next: siblingAttributes.a) {
-                JsonObject itr = next.g();
+            for (JsonElement next: siblingAttributes) {
+                JsonObject itr = next.getAsJsonObject();
                 // the sibling is also in same section
                 if (section.equals(JsonHelper.getString(itr,"section",""))) {
                     if (!JsonHelper.getBoolean(itr,"inactive",false)) {

@@ -38,6 +38,8 @@ public class ServicesPostAdFactory implements FormFactory {
         public final BaseAttributeLoader attributeLoader;
         public final BaseValidator validator;
         public final ServicesPostAdSubmitHandler submitHandler;
+        /** The handler the page manager gets in edit flows. */
+        public final SubmitHandler formHandler;
         public final BasePostAdFormPageManager pageManager;
         public final BaseViewManager viewManager;
         public final BaseCategorySelector categorySelector;
@@ -58,6 +60,7 @@ public class ServicesPostAdFactory implements FormFactory {
                 attributeLoader = new BaseAttributeLoader(session, analyticsHandler);
                 validator = new BaseValidator();
                 submitHandler = new ServicesPostAdSubmitHandler(session, validator, analyticsHandler, activity);
+                formHandler = submitHandler;
 
 
 

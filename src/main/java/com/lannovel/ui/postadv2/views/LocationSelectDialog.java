@@ -144,7 +144,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
         if (getArguments() != null) {
             String json = getArguments().getString("attribute");
             if (json != null) {
-                attribute = JsonParser.parseString(json).g();
+                attribute = JsonParser.parseString(json).getAsJsonObject();
             }
         }
         locationDetail = new LocationDetail();
@@ -227,10 +227,10 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
         final Iterator<JsonElement> iterator = subAttributes.iterator();
 
         while (iterator.hasNext()) {
-            final JsonObject attributeObject = iterator.next().g();
+            final JsonObject attributeObject = iterator.next().getAsJsonObject();
             final String type = JsonHelper.getString(attributeObject, "type", "");
             // The presence of a key, not its value, decides which preset branch runs.
-            final LinkedTreeMap<String, JsonElement> members = attributeObject.a;
+            final java.util.Map<String, JsonElement> members = attributeObject.asMap();
 
             switch (type) {
                 case "CityDropdown":
@@ -300,8 +300,8 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                             for (final JsonElement element : values) {
                                 // The loop does not stop at a match, so the last selected entry
                                 // wins.
-                                if (JsonHelper.getBoolean(element.g(), "selected", false)) {
-                                    locationDetail.localityName = JsonHelper.getString(element.g(), "serverValue", "");
+                                if (JsonHelper.getBoolean(element.getAsJsonObject(), "selected", false)) {
+                                    locationDetail.localityName = JsonHelper.getString(element.getAsJsonObject(), "serverValue", "");
                                     setLocalityText(locationDetail.localityName);
                                     hasLocalityPreset = true;
                                 }
@@ -348,7 +348,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                         updateClearIcons();
 
                         if (members.containsKey("attributeUpdateRule")) {
-                            if (attributeObject.s("attributeUpdateRule").a() == true) {
+                            if (attributeObject.get("attributeUpdateRule").getAsBoolean() == true) {
                                 // Requires the parent fragment to be a LocationSelectFragment.
                                 LocationSelectFragment fragment = (LocationSelectFragment) getParentFragment();
                                 AttributeUpdateRule rule = AttributeUpdateRule.getInstance(fragment.formSession);
@@ -468,26 +468,26 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
          * into the locationDetail fields.
          */
         for (JsonElement subAttribute : subAttributes) {
-            final String identifier = JsonHelper.getString(subAttribute.g(), "identifier", "");
+            final String identifier = JsonHelper.getString(subAttribute.getAsJsonObject(), "identifier", "");
             if (identifier.equals("Map_Latitude")) {
-                if (subAttribute.g().a.containsKey("value")) {
-                    locationDetail.mapLatitude = JsonHelper.getString(subAttribute.g(), "value", "");
+                if (subAttribute.getAsJsonObject().has("value")) {
+                    locationDetail.mapLatitude = JsonHelper.getString(subAttribute.getAsJsonObject(), "value", "");
                 }
             } else if (identifier.equals("Map_Longitude")) {
-                if (subAttribute.g().a.containsKey("value")) {
-                    locationDetail.mapLongitude = JsonHelper.getString(subAttribute.g(), "value", "");
+                if (subAttribute.getAsJsonObject().has("value")) {
+                    locationDetail.mapLongitude = JsonHelper.getString(subAttribute.getAsJsonObject(), "value", "");
                 }
             } else if (identifier.equals("ProjectId")) {
-                if (subAttribute.g().a.containsKey("value")) {
-                    locationDetail.societyId = JsonHelper.getString(subAttribute.g(), "value", "");
+                if (subAttribute.getAsJsonObject().has("value")) {
+                    locationDetail.societyId = JsonHelper.getString(subAttribute.getAsJsonObject(), "value", "");
                 }
             } else if (identifier.equals("builder_name")) {
-                if (subAttribute.g().a.containsKey("value")) {
-                    locationDetail.builderName = JsonHelper.getString(subAttribute.g(), "value", "");
+                if (subAttribute.getAsJsonObject().has("value")) {
+                    locationDetail.builderName = JsonHelper.getString(subAttribute.getAsJsonObject(), "value", "");
                 }
             } else if (identifier.equals("locality_id")) {
-                 if (subAttribute.g().a.containsKey("value")) {
-                    locationDetail.localityId = JsonHelper.getString(subAttribute.g(), "value", "");
+                 if (subAttribute.getAsJsonObject().has("value")) {
+                    locationDetail.localityId = JsonHelper.getString(subAttribute.getAsJsonObject(), "value", "");
                 }
             }
         }
@@ -655,7 +655,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
         // Without the map the rows do not exist, so only the three project fields are cleared, and
         // the map is requested again under the "mapFragment" tag.
         if (googleMap == null) {
-            mapFragment = (SupportMapFragment) getChildFragmentManager().y(MAP_FRAGMENT);
+            mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentByTag(MAP_FRAGMENT);
 
             if (mapFragment != null) {
                 mapFragment.getMapAsync(this);
@@ -721,7 +721,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
         // With no locality row built yet, the text is not shown and hasLocality is left unchanged,
         // although locationDetail still holds the name.
         if (null == localityText) {
-            mapFragment = (SupportMapFragment) getChildFragmentManager().y(MAP_FRAGMENT);
+            mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentByTag(MAP_FRAGMENT);
 
             if (mapFragment != null) {
                 mapFragment.getMapAsync(this);
@@ -772,9 +772,9 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
             final JsonObject unitsObject = new JsonObject();
             for (Unit unit : project.getUnits()) {
                 if (unit.getType() != null) {
-                    if (unitsObject.a.containsKey(unit.getType())) {
+                    if (unitsObject.has(unit.getType())) {
                         final String unitInfo = unit.getSuperArea() + "|" + unit.getId();
-                        ((JsonArray) unitsObject.s(unit.getType())).add(unitInfo);
+                        ((JsonArray) unitsObject.get(unit.getType())).add(unitInfo);
                     } else {
                         final JsonArray unitArray = new JsonArray();
                         final String unitInfo = unit.getSuperArea() + "|" + unit.getId();
@@ -793,7 +793,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                     final JsonObject amenityObject = com.google.android.gms.measurement.internal.a_2.d("serverValue", amenity, "displayText", amenity);
                     // Every amenity of the project is sent as selected.
                     amenityObject.addProperty("selected", true);
-                    amenitiesArray.l(amenityObject);
+                    amenitiesArray.add(amenityObject);
                 }
             }
             selectedAmenities = amenitiesArray;
@@ -954,14 +954,14 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                    if (unitsChanged) {
                        UpdateAssociation association = new UpdateAssociation();
                        association.units = selectedUnits;
-                       EventBus.b().g(association);
+                       EventBus.getDefault().post(association);
                    }
                    // selectedAmenities stays null until loadProjectUnits has run.
                    if (hasRuleUpdate) {
                        UpdateWidgetEvent event = new UpdateWidgetEvent();
                        event.tag = updateRuleTag;
                        event.values = selectedAmenities;
-                       EventBus.b().g(event);
+                       EventBus.getDefault().post(event);
                    }
 
                    // Requires locationController, its listener and that listener's fragment to be

@@ -91,7 +91,7 @@ public class LocationSelectFragment extends BasePostAdFragment
         // factory's rule list.
         factory.rules.add(factory.ruleProvider.getRule("title_rule").bind(attributeJson, layout));
 
-        locationSpinner = (SpinnerCustom) getView().findViewById(R.id.locationSpinner);
+        locationSpinner = (SpinnerCustom) widget;
         locationSpinner.setHint(JsonHelper.getString(attributeJson, "placeHolder", ""));
 
         String city = null, locality = null, project = null, area = null;

@@ -25,9 +25,9 @@ public class MaintainPrivacyExtra extends BaseExtraContent
     }
 
     @Override
-    public final void bindContent(AppCompatActivity activity, View view, ExtraType extraType, JsonObject extraJson, JsonObject attributeJson)
+    public final void bindView(AppCompatActivity activity, View view, ExtraType extraType, JsonObject extraJson, JsonObject attributeJson)
     {
-        super.bindContent(activity, view, extraType, extraJson, attributeJson);
+        super.bindView(activity, view, extraType, extraJson, attributeJson);
         this.activity = activity;
         container = (LinearLayout) view;
         // This must run after activity and container are assigned, because setupPrivacyIcon reads
@@ -36,7 +36,7 @@ public class MaintainPrivacyExtra extends BaseExtraContent
     }
 
     @Override
-    public final int getLayoutResId()
+    public final int getLayoutId()
     {
         return R.layout.layout_maintain_privacy_image;
     }

@@ -97,7 +97,7 @@ public class BaseViewFactory implements ViewFactory {
      */
     @Override
     public final void createWidgets(LinearLayout linearLayout, HashMap<String, JsonObject> map) {
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
         if (this.progressBarManager != null) {
             this.progressBarManager.formSession.removeSessionListener(this.progressBarManager.progressHelper);
         }
@@ -113,7 +113,7 @@ public class BaseViewFactory implements ViewFactory {
      */
     @Override
     public final void updateWidgets(LinearLayout linearLayout, HashMap<String, JsonObject> map) {
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
 
         // The saved section index is used only when a stored session exists. Otherwise
         // currentSectionIndex keeps its current value.
@@ -126,38 +126,38 @@ public class BaseViewFactory implements ViewFactory {
         formAttrs.setLang(UserUtils.getLanguage());
         // Collect attribute values from profile if available
         for (JsonElement element : formAttrs.getAttributesList()) {
-            JsonObject attr = element.g();
-            String identifier = attr.s("identifier").k();
+            JsonObject attr = element.getAsJsonObject();
+            String identifier = attr.get("identifier").getAsString();
             String profileValue = null;
             if ("Email".equalsIgnoreCase(identifier)) {
                 profileValue = UserUtils.getUserEmail();
                 if (!TextUtils.isEmpty(profileValue)) {
                     JsonHelper.setValue(attr, profileValue);
-                    attr.p("lastattributechanged", "bycode");
+                    attr.addProperty("lastattributechanged", "bycode");
                 } else {
                     ArrayList<String> emailArray = (ArrayList<String>) UserUtils.getUserEmails();
                     if (!emailArray.isEmpty() && emailArray.size() > 0) {
                         JsonHelper.setValue(attr, emailArray.get(0));
-                        attr.p("lastattributechanged", "bycode");
+                        attr.addProperty("lastattributechanged", "bycode");
                     }
                 }
             } else if ("Mobile".equalsIgnoreCase(identifier)) {
                 profileValue = UserUtils.getUserMobile();
                 if (!TextUtils.isEmpty(profileValue)) {
                     JsonHelper.setValue(attr, profileValue);
-                    attr.p("lastattributechanged", "bycode");
+                    attr.addProperty("lastattributechanged", "bycode");
                 } else {
                     ArrayList<String> phoneArray = (ArrayList<String>) UserUtils.getUserMobiles();
                     if (!phoneArray.isEmpty() && phoneArray.size() > 0) {
                         JsonHelper.setValue(attr, phoneArray.get(0));
-                        attr.p("lastattributechanged", "bycode");
+                        attr.addProperty("lastattributechanged", "bycode");
                     }
                 }
             } else if ("Name".equalsIgnoreCase(identifier)) {
                 profileValue = UserUtils.getUserName();
                 if (!TextUtils.isEmpty(profileValue)) {
                     JsonHelper.setValue(attr, profileValue);
-                    attr.p("lastattributechanged", "bycode");
+                    attr.addProperty("lastattributechanged", "bycode");
                 }
             }
             String attributeType = JsonHelper.getString(attr, "type", "");
@@ -166,7 +166,7 @@ public class BaseViewFactory implements ViewFactory {
                 // selection is kept.
                 if (!JsonHelper.hasValue(attr)) {
                     JsonHelper.setCityValue(attr, UserUtils.getUserCity());
-                    attr.p("lastattributechanged", "bycode");
+                    attr.addProperty("lastattributechanged", "bycode");
                 }
             } else if (attributeType.equalsIgnoreCase("LocalityMulti")) {
                 com.lannovel.ui.postadv2.base.BaseAttributeLoader.loadLocalities(attr, formAttrs);
@@ -176,12 +176,12 @@ public class BaseViewFactory implements ViewFactory {
         }
 
         for (JsonElement element : formSession.formAttributes.getAttributesList()) {
-            JsonObject attr = element.g();
+            JsonObject attr = element.getAsJsonObject();
             // Skip attributes hidden on the form
-            if (attr.s("hideOnForm").a()) {
+            if (attr.get("hideOnForm").getAsBoolean()) {
                 continue;
             }
-            String section = attr.s("section").k();
+            String section = attr.get("section").getAsString();
             // An ImageList attribute is always put first in sectionKeys under the fixed key
             // "ImageList", alone in its list. Unless its section is "singleSection", it also falls
             // through and is added to its own section.
@@ -204,13 +204,13 @@ public class BaseViewFactory implements ViewFactory {
                 attrArray.add(attr);
                 if (section.equals("singleSection")) {
                     //adding unique identifier with same section name
-                    section += attr.s("identifier").k();
+                    section += attr.get("identifier").getAsString();
                 }
                 // Only the first attribute of a section decides whether it joins the stepped flow:
                 // it must be mandatory, or an ImageList. Other sections stay in sectionMap only.
                 // They are reachable through OTHER_ITEM_SELECT or REVIEW_SCREEN_ITEM_SELECT, whose
                 // event.data is a sectionMap key.
-                if (attr.s("mandatory").a() || ViewInflater.hasPropertyValue(attr, "type", "ImageList") && !section.equals("singleSection")) {
+                if (attr.get("mandatory").getAsBoolean() || ViewInflater.hasPropertyValue(attr, "type", "ImageList") && !section.equals("singleSection")) {
                     sectionKeys.add(section);
                 }
                 sectionMap.put(section, attrArray);
@@ -226,7 +226,7 @@ public class BaseViewFactory implements ViewFactory {
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            View rootView = actionBar.i().findViewById(R.id.progress_bar);
+            View rootView = actionBar.getCustomView().findViewById(R.id.progress_bar);
             int numberOfSections = sectionKeys.size();
             progressBarManager = new BaseFormProgressBarManager(formSession, rootView, numberOfSections);
             rootView.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class BaseViewFactory implements ViewFactory {
         if (sectionHideRequested) {
             sectionHideRequested = false;
 
-            Fragment currentFragment = activity.getSupportFragmentManager().y("postad_v3_current_fragment");
+            Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag("postad_v3_current_fragment");
             if (currentFragment instanceof PostAdChildFragment) {
                 new Handler().postDelayed(new EmptyButtonListener(this), 50);
                 return true;
@@ -302,7 +302,7 @@ public class BaseViewFactory implements ViewFactory {
                 // "__Color_Red_Title_next".
                 StringBuilder gaBuilder = new StringBuilder();
                 for (JsonObject attr : currentAttrList2) {
-                    gaBuilder.append("_").append(attr.s("identifier").k());
+                    gaBuilder.append("_").append(attr.get("identifier").getAsString());
                     String type = JsonHelper.getString(attr, "type", "");
                     switch (type) {
                         case "InputText":
@@ -502,7 +502,7 @@ public class BaseViewFactory implements ViewFactory {
 
         boolean isImageListReq = false;
         for (JsonElement item : formSession.formAttributes.getAttributesList()) {
-            attr = item.g();
+            attr = item.getAsJsonObject();
             if (JsonHelper.getString(attr, "type", "").equals("ImageList") &&
                     !JsonHelper.getBoolean(attr, "hideOnForm", false)) {
                 isImageListReq = true;

@@ -113,8 +113,8 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
                 // The limit comes from requestData. launchImagePicker must store
                 // total_images_upload_limit before creating this request, and a restore relies on
                 // it having been saved.
-                int totalImagesUploadLimit = extras.s("total_images_upload_limit")
-                        .e();
+                int totalImagesUploadLimit = extras.get("total_images_upload_limit")
+                        .getAsInt();
 
                 ImageConfig config = Utils.getImageConfig();
                 ImageRequest request = new ImageRequest(fragment);
@@ -151,8 +151,8 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     public final void readAttributes() {
         super.readAttributes();
 
-        JsonElement maxElement = this.attributeJson.s("max");
-        String max = (maxElement == null) ? null : maxElement.k();
+        JsonElement maxElement = this.attributeJson.get("max");
+        String max = (maxElement == null) ? null : maxElement.getAsString();
         // A missing value defaults to 8. A non-numeric value makes parseInt throw
         // NumberFormatException.
         this.maxImages = (max == null) ? 8 : Integer.parseInt(max);
@@ -172,7 +172,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         // Not exported, so only broadcasts from this app reach it. It is unregistered in
         // onDestroyView.
         ContextCompat.registerReceiver(activity, delegateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -192,7 +192,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
             this.attributeJson.addProperty("lastattributechanged", "manual");
             BaseFormSession baseFormSession = this.formSession;
             JsonObject jsonObject = this.attributeJson;
-            String key = this.attributeJson.s("identifier").k();
+            String key = this.attributeJson.get("identifier").getAsString();
 
             baseFormSession.saveAttributes(0, jsonObject, key);
         } else {
@@ -201,9 +201,9 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
 
             // The type is present only once launchImagePicker has run; otherwise the EMPTY
             // placeholder stays.
-            if (requestData.a.containsKey(KEY_REQUEST_TYPE)) {
+            if (requestData.has(KEY_REQUEST_TYPE)) {
                 ImageRequestType requestType = ImageRequestType.valueOf(requestData
-                        .s(KEY_REQUEST_TYPE).k());
+                        .get(KEY_REQUEST_TYPE).getAsString());
                 imageRequest = requestType.createImageRequest(this,
                         requestData, true);
                 imageRequest.onRestoreInstanceState(savedInstanceState);
@@ -218,7 +218,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         // An empty or cancelled pick still advances the form.
         if (uris == null || uris.length == 0) {
             PostAdChildFragmentCTAEvent event = new PostAdChildFragmentCTAEvent(PostAdChildFragmentCTAEvent.Type.NEXT);
-            EventBus.getDefault().g(event);
+            EventBus.getDefault().post(event);
             return;
         }
 
@@ -340,7 +340,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         // Any cancelled result sends the picker-back event, whatever its request code.
         if (resultCode == Activity.RESULT_CANCELED) {
             PostAdChildFragmentCTAEvent event = new PostAdChildFragmentCTAEvent(PostAdChildFragmentCTAEvent.Type.IMAGE_PICKER_BACK);
-            EventBus.getDefault().g(event);
+            EventBus.getDefault().post(event);
         }
 
         // Forwarded after the handling above, including for code 21.
@@ -358,7 +358,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     {
         super.onSaveInstanceState(outState);
         // Restored in onActivityCreated to recreate the same request type.
-        outState.putString(EXTRA_IMAGE_REQUEST_DATA, new Gson().m(requestData));
+        outState.putString(EXTRA_IMAGE_REQUEST_DATA, new Gson().toJson(requestData));
         imageRequest.onSaveInstanceState(outState);
     }
 
@@ -423,7 +423,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     public final void onDestroy()
     {
         super.onDestroy();
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().unregister(this);
 
         // Stops any picker or upload still running so no callback arrives after destroy.
         imageRequest.cancel();
@@ -466,7 +466,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         }
 
         this.requestData.addProperty(KEY_REQUEST_TYPE, ImageRequestType.UPLOAD.toString());
-        this.requestData.v("editPosition");
+        this.requestData.remove("editPosition");
         this.requestData.addProperty("cameraUri", cameraUri.toString());
 
         // Example: maxImages 8 with 3 images held gives a limit of 5 for this pick.
@@ -574,7 +574,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
 
         BaseFormSession baseFormSession = this.formSession;
         JsonObject jsonObject = this.attributeJson;
-        String key = this.attributeJson.s("identifier").k();
+        String key = this.attributeJson.get("identifier").getAsString();
 
         baseFormSession.saveAttributes(0, jsonObject, key);
     }
@@ -587,9 +587,9 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     {
         GsonBuilder builder = new GsonBuilder();
         builder.b(new PostAdImageModelDeserializer(), ArrayList.class);
-        Gson gson = builder.a();
+        Gson gson = builder.create();
 
-        this.attributeJson.add("post_ad_image_models", gson.r(images));
+        this.attributeJson.add("post_ad_image_models", gson.toJson(images));
     }
 
     @Override
@@ -704,7 +704,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
             }
 
             PostAdChildFragmentCTAEvent event = new PostAdChildFragmentCTAEvent(PostAdChildFragmentCTAEvent.Type.NEXT);
-            EventBus.getDefault().g(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -739,19 +739,19 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
 
             // A null or JsonNull element gives an empty list.
             if (element != null && !(element instanceof JsonNull)) {
-                JsonArray array = element.f();
+                JsonArray array = element.getAsJsonArray();
 
-                for (Object o : array.a) {
+                for (Object o : array) {
                     JsonElement elem = (JsonElement)o;
-                    JsonObject object = elem.g();
+                    JsonObject object = elem.getAsJsonObject();
                     PostAdImageModel model = new PostAdImageModel();
                     // Status is stored as an ordinal, so reordering ImageStatus constants changes
                     // what saved data means.
-                    model.status = object.s("status") == null ? null : PostAdImageModel.ImageStatus.values()[object.s("status").e()];
-                    model.imageUri = object.s("uri") == null ? null : Uri.parse(object.s("uri").k());
+                    model.status = object.get("status") == null ? null : PostAdImageModel.ImageStatus.values()[object.get("status").getAsInt()];
+                    model.imageUri = object.get("uri") == null ? null : Uri.parse(object.get("uri").getAsString());
                     model.uploadResponse = (UploadResponseModel) gson.g(UploadResponseModel.class,
-                            object.s("uploadResponse")
-                            .k());
+                            object.get("uploadResponse")
+                            .getAsString());
                     models.add(model);
                 }
             }
@@ -772,7 +772,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
                 object.addProperty("status", model.status == null ? null : Integer.valueOf(model.status.ordinal()));
                 String imageUri = model.imageUri == null ? null : model.imageUri.toString();
                 object.addProperty("uri", imageUri);
-                String jsonStr = gson.n(model.uploadResponse);
+                String jsonStr = gson.toJson(model.uploadResponse);
                 object.addProperty("uploadResponse", jsonStr);
 
                 jsonArray.add(object);

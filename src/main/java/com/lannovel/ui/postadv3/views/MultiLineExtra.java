@@ -30,9 +30,9 @@ public class MultiLineExtra extends BaseExtraContent
     }
 
     @Override
-    public final void bind(AppCompatActivity activityCompat, View extraContainer, ExtraType extraType, JsonObject extraJson, JsonObject baseJson)
+    public final void bindView(AppCompatActivity activityCompat, View extraContainer, ExtraType extraType, JsonObject extraJson, JsonObject baseJson)
     {
-        super.bind(activityCompat, extraContainer, extraType, extraJson, baseJson);
+        super.bindView(activityCompat, extraContainer, extraType, extraJson, baseJson);
         TextView textView = extraContainer.findViewById(R.id.text);
         String   text     = JsonHelper.getString(baseJson, "content", "");
         // Missing or empty content hides the text view.

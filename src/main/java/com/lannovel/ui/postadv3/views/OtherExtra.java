@@ -37,7 +37,7 @@ public class OtherExtra
     }
 
     @Override
-    public final void bind(AppCompatActivity activity, View parent, ExtraType extraType, JsonObject extraJson, JsonObject jsonObject)
+    public final void bindView(AppCompatActivity activity, View parent, ExtraType extraType, JsonObject extraJson, JsonObject jsonObject)
     {
         this.activity = activity;
         this.extraJson = extraJson;
@@ -56,8 +56,8 @@ public class OtherExtra
         String extraValue = "";
         // The first extra whose type is "other", compared case-insensitively, supplies the text;
         // with none, the field shows empty. extraObject ends up holding the last element examined.
-        for (int i = 0; i < jsonArray.a.size(); i++) {
-            extraObject = jsonArray.p(i).g();
+        for (int i = 0; i < jsonArray.size(); i++) {
+            extraObject = jsonArray.get(i).getAsJsonObject();
             if ("other".equalsIgnoreCase(JsonHelper.getString(extraObject, "type", ""))) {
                 extraValue = JsonHelper.getString(extraObject, "extravalue", "");
                 break;

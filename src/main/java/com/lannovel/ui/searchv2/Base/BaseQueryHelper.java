@@ -20,7 +20,7 @@ public class BaseQueryHelper implements QueryHelper
      */
     public final Handler handler;
     public LannovelRequest request;
-    public DelayedQuery callback;
+    public DelayedQuery pendingQuery;
     public final BaseSearchManager searchManager;
 
     public BaseQueryHelper(BaseSearchManager searchManager)

@@ -91,7 +91,7 @@ public class BaseRecentItemHandler implements RecentItemHandler
         params.putString("subcatid", "0");
         params.putString("searchword", query);
         Utils.resetSearchState();
-        Intent intent = SearchAndBrowseActivity.createIntent(activity);
+        Intent intent = SearchAndBrowseActivity.createSearchV3Intent(activity);
         intent.putExtra("params", params).putExtra("self", false);
         intent.putExtra("subcatid", 0L);
         intent.putExtra("subcat", subCat);

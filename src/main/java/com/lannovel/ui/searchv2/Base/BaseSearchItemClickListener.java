@@ -16,7 +16,7 @@ import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.StaticHelper;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.searchv2.SearchItemClickListener;
-import com.lannovel.ui.snbv3.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 /**
  * Handles a tapped suggestion: it records the chosen sub-category, logs analytics, opens browse

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lannovel.old.models.AutoSuggestKeywordModelNew.SearchResult;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.ui.searchv2.SearchItemClickProvider;
 import com.lannovel.ui.searchv2.SearchManager;
@@ -23,9 +24,9 @@ public class BaseSearchManager implements SearchManager {
 
     public BaseQueryHelper queryHelper;
     public BaseSearchAdapter searchAdapter;
-    public CrossCategoryWidget searchHelper;
+    public CrossCategoryWidget crossCategoryRecommendationComponent;
     public ListView listView;
-    public TextView emptyText;
+    public TextView emptyView;
     public BaseOptionMenuManager optionMenuManager;
     public BaseRecentItemHandler recentItemHandler;
     public BaseViewFactory viewFactory;
@@ -98,5 +99,40 @@ public class BaseSearchManager implements SearchManager {
         BaseViewFactory.fitListViewHeight(listView);
     }
 
+    /**
+     * A tap on a recent search: the stored keyword is searched again, as if typed.
+     */
+    public final void handleItemClick(int position) {
+        List recents = recentItemHandler.adapter != null ? recentItemHandler.adapter.items : recentItemHandler.getRecentSearches();
+        if (recents == null || position >= recents.size()) {
+            return;
+        }
+        dispatchItem(createKeywordItem((String) recents.get(position)));
+    }
 
+    /**
+     * A tap on the no-results text: the typed text is searched as a plain keyword.
+     */
+    public final void onEmptyViewClick() {
+        if (viewFactory == null || viewFactory.searchView == null) {
+            return;
+        }
+        String query = viewFactory.searchView.getText().toString().trim();
+        if (!TextUtils.isEmpty(query)) {
+            dispatchItem(createKeywordItem(query));
+        }
+    }
+
+    /**
+     * A plain keyword search: no category (ids 0), so it goes to the base listener.
+     */
+    public static SearchResult createKeywordItem(String keyword) {
+        SearchResult item = new SearchResult();
+        item.setSearchKeyword(keyword);
+        item.setGlobalMetaCatId(0);
+        item.setGlobalSubCatId(0);
+        item.setSearchCount("0");
+        item.setSubCatName("");
+        return item;
+    }
 }

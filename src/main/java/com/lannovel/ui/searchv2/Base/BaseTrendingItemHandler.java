@@ -25,7 +25,7 @@ import com.lannovel.old.utils.StaticHelper;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.searchv2.TrendingItemHandler;
 import com.lannovel.ui.snbv2.Utils;
-import com.lannovel.ui.snbv3.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public class BaseTrendingItemHandler implements TrendingItemHandler, AdapterView
     public void loadTrending(String searchKeyword) {
         TypeToken<List<PMLItem>> listType = new TypeToken<List<PMLItem>>() {};
         final Gson gson = new Gson();
-        items = (List) gson.i(listType.b, searchKeyword);
+        items = (List) gson.fromJson(searchKeyword, listType.getType());
         ListView listView = (ListView) activity.findViewById(R.id.trending_items);
         listView.setOnItemClickListener(this);
         BaseTrendingAdapter trendingAdapter = new BaseTrendingAdapter();

@@ -83,14 +83,14 @@ public class BaseViewFactory implements ViewFactory, TextWatcher, TextView.OnEdi
         AppCompatActivity searchActivityBase = this.activity;
         final ActionBar actionBar = searchActivityBase.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.G(true);
-            actionBar.x(true);
-            actionBar.B(false);
-            actionBar.E(R.drawable.ic_new_actionbar_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_new_actionbar_back);
 
             @SuppressLint("InflateParams") final View view = LayoutInflater.from(activity).inflate(R.layout.action_bar_v2, null);
             actionBar.setCustomView(view);
-            actionBar.z();
+            actionBar.show();
             this.searchView = (AutoCompleteTextView) view
                     .findViewById(R.id.other_et);
             searchView.setTypeface(UserUtils.getTypeface(LannovelApplication.context));
@@ -102,7 +102,7 @@ public class BaseViewFactory implements ViewFactory, TextWatcher, TextView.OnEdi
                 String query = (searchManager.getLastQuery());
                 if (!TextUtils.isEmpty(query)) {
                     searchView.setText(query);
-                    searchManager.optionMenuManager.onQueryChanged(query);
+                    searchManager.optionMenuManager.updateMenu(query);
                     BaseQueryHelper queryHelper = searchManager.queryHelper;
                     LannovelRequest request = queryHelper.request;
                     if (request != null) {
@@ -131,7 +131,7 @@ public class BaseViewFactory implements ViewFactory, TextWatcher, TextView.OnEdi
     @Override
     public void afterTextChanged(Editable s) {
         String newText = s.toString();
-        searchManager.optionMenuManager.onQueryChanged(newText);
+        searchManager.optionMenuManager.updateMenu(newText);
         BaseQueryHelper queryHelper = searchManager.queryHelper;
         LannovelRequest request = queryHelper.request;
         // The request in flight and the queued query are cancelled first, so only text left

@@ -83,7 +83,7 @@ public class MapViewHelper implements com.google.android.gms.maps.OnMapReadyCall
             AdResponse adresponse = activity.getSnBHelper2().getAdResponse();
             // Filters are wrapped under "attributes" only when non-empty; otherwise flag stays
             // false and the pin is grey.
-            if ((adresponse != null) && (adresponse.getFiltersfromResponse() != null) && (adresponse.getFiltersfromResponse().a.size() > 0)) {
+            if ((adresponse != null) && (adresponse.getFiltersfromResponse() != null) && (adresponse.getFiltersfromResponse().size() > 0)) {
                 JsonObject jObj =new JsonObject();
                 jObj.add("attributes", adresponse.getFiltersfromResponse());
                 flag = Utils.hasActiveFilters(jObj,null);

@@ -35,6 +35,6 @@ public class SessionData {
      */
     public List getSubFacets() {
         TypeToken token = new TypeToken<ArrayList<SubFacet>>() { };
-        return (List) new Gson().i(token.b, arguments.getString("key_sub_facets"));
+        return (List) new Gson().fromJson(arguments.getString("key_sub_facets"), token.getType());
     }
 }

@@ -758,7 +758,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
     }
 
     @Override
-    public void onSubCategorySelected(int paramInt, long paramLong)
+    public void onChildSelected(int paramInt, long paramLong)
     {
         onCategorySelected(paramLong, GATracker.CODE.PG_SRCHRS_SELCAT_HEAD);
     }
@@ -808,7 +808,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
     }
 
     @Override
-    public final void onMetaCategorySelected(long metaCategoryId)
+    public final void onGroupSelected(long metaCategoryId)
     {
         // With no category detected, the search keyword comes from "srchtxt" when present,
         // otherwise from "q".

@@ -227,12 +227,12 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
     }
 
     @Override
-    public final void onSubCategoryClicked(long subCatId) {
+    public final void onGroupSelected(long subCatId) {
 
     }
 
     @Override
-    public final void onCategorySelected(int categoryPosition, long subCatId) {
+    public final void onChildSelected(int categoryPosition, long subCatId) {
         GATracker.CODE eventLabelTutorialSearch = GATracker.CODE.TUTORIAL_SEARCH;
         // Stored before the branches so onSearchResult knows whether "All" is selected.
         selectedSubCatId = subCatId;

@@ -139,14 +139,14 @@ public class ListViewProvider implements IViewProvider {
     @Override
     public void showShimmer() {
         ShimmerFrameLayout shimmerFrameLayout = emptyLayout.findViewById(R.id.shimmerLayout);
-        shimmerFrameLayout.startShimmerAnimation();
+        shimmerFrameLayout.startShimmer();
         shimmerFrameLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideShimmer() {
         ShimmerFrameLayout shimmerFrameLayout = emptyLayout.findViewById(R.id.shimmerLayout);
-        shimmerFrameLayout.stopShimmerAnimation();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
     }
 

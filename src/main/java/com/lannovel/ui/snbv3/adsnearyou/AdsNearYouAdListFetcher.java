@@ -19,9 +19,9 @@ public class AdsNearYouAdListFetcher extends HorizontalAdListFetcher {
     @Override
     public final HashMap buildSearchBody() {
         HashMap params = super.buildSearchBody();
-        JsonObject json = (JsonObject) new Gson().g(JsonObject.class, params.get("body").toString());
+        JsonObject json = (JsonObject) new Gson().fromJson(params.get("body").toString(), JsonObject.class);
         if (!TextUtils.isEmpty(super.params.getString("geo_filter"))) {
-            json.add("geo_filters", (JsonObject) new Gson().g(JsonObject.class, super.params.getString("geo_filter")));
+            json.add("geo_filters", (JsonObject) new Gson().fromJson(super.params.getString("geo_filter"), JsonObject.class));
         }
 
         Gson gson = new Gson();
@@ -29,7 +29,7 @@ public class AdsNearYouAdListFetcher extends HorizontalAdListFetcher {
         String personalizationResultStr = SharedPreferenceManager.getString(LannovelApplication.context, "subcat_personalization_result","");
         if (!TextUtils.isEmpty(personalizationResultStr)) {
             json.addProperty("nearByPersonalizationDataProvided",true);
-            json.add("nearByPersonalizationData",(JsonObject) gson.g(JsonObject.class,personalizationResultStr));
+            json.add("nearByPersonalizationData",(JsonObject) gson.fromJson(personalizationResultStr, JsonObject.class));
         }
 
         json.addProperty("fromPage", "nba");

@@ -87,7 +87,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
         if (filterMenuItem != null) {
             // The filter icon shows the selected state only when the current filter query has a
             // non-default attribute.
-            filterMenuItem.setIcon(!TextUtils.isEmpty(filterQuery) && Utils.hasActiveFilters(new Gson().g(JsonObject.class, filterQuery), null) ? R.drawable.ic_nab_filter_selected : R.drawable.ic_nab_filter);
+            filterMenuItem.setIcon(!TextUtils.isEmpty(filterQuery) && Utils.hasActiveFilters(new Gson().fromJson(filterQuery, JsonObject.class), null) ? R.drawable.ic_nab_filter_selected : R.drawable.ic_nab_filter);
         }
     }
 
@@ -125,7 +125,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
             case MAP_VIEW_CHANGE:
                 if (!TextUtils.isEmpty(filterQuery)) {
                     JsonArray newAttributes = new JsonArray();
-                    JsonObject json = new Gson().g(JsonObject.class, filterQuery);
+                    JsonObject json = new Gson().fromJson(filterQuery, JsonObject.class);
                     for (JsonElement attribute : json.getAsJsonArray("attributes")) {
                         if (!JsonHelper.getString(attribute.g(), "identifier", "").equals("radius"))
                             newAttributes.add(attribute);
@@ -141,7 +141,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
             // attributes array here.
             case FILTER_CHANGE:
                 Bundle b = super.getBundle();
-                JsonObject json = new Gson().g(JsonObject.class, filterQuery);
+                JsonObject json = new Gson().fromJson(filterQuery, JsonObject.class);
                 for (JsonElement attribute : json.getAsJsonArray("attributes")) {
                     if (JsonHelper.getString(attribute.g(), "identifier", "").equals("radius"))
                         return b;

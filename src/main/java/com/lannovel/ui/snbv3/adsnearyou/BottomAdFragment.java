@@ -26,7 +26,7 @@ public class BottomAdFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.card_sticky_ad, container, false);
-        final SNBAdModel adModel = new Gson().g(SNBAdModel.class, getArguments().getString("admodel"));
+        final SNBAdModel adModel = new Gson().fromJson(getArguments().getString("admodel"), SNBAdModel.class);
 
         LannovelImageView imageView = (LannovelImageView) root.findViewById(R.id.ad_image);
 

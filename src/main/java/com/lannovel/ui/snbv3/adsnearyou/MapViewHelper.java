@@ -149,7 +149,7 @@ public class MapViewHelper implements OnMapReadyCallback, LocationFetcherFragmen
             boolean hasFilters = false;
             // Filters are checked only when the response holds a non-empty filter set. They are
             // wrapped under "attributes" before the check.
-            if(response != null && response.getFiltersfromResponse() != null && response.getFiltersfromResponse().a.size() > 0){
+            if(response != null && response.getFiltersfromResponse() != null && response.getFiltersfromResponse().size() > 0){
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.add("attributes", response.getFiltersfromResponse());
                 hasFilters = Utils.hasActiveFilters(jsonObject,null);

@@ -32,6 +32,6 @@ public class SessionData {
         TypeToken token = new TypeToken<ArrayList<SubFacet>>() {
         };
         Gson gson = new Gson();
-        return (List<SubFacet>) gson.i(token.b, arguments.getString("key_sub_facets"));
+        return (List<SubFacet>) gson.fromJson(arguments.getString("key_sub_facets"), token.getType());
     }
 }

@@ -169,7 +169,7 @@ public class ListViewProvider implements IViewProvider
         View lyt = emptyView.findViewById(2131301213);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)lyt;
         // The shimmer is started before being shown, and hideLoading stops it before hiding it.
-        shimmerFrameLayout.startShimmerAnimation();
+        shimmerFrameLayout.startShimmer();
         shimmerFrameLayout.setVisibility(View.VISIBLE);
     }
 
@@ -224,7 +224,7 @@ public class ListViewProvider implements IViewProvider
     {
         View lyt = emptyView.findViewById(2131301213);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)lyt;
-        shimmerFrameLayout.stopShimmerAnimation();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
     }
 

@@ -187,7 +187,7 @@ public class BaseActionBarManager implements ActionBarManager {
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ga_event_code", GATracker.CODE.SHARE_VAP_INIT);
-		session.getAnalyticsHelper().logEvent(activity, bundle, null);
+		session.getAnalyticsHelper().trackEvent(activity, bundle, null);
 
 		String categoryName = VAPActivity.getCategoryName(adIdx, session);
 		if (!TextUtils.isEmpty(categoryName) && categoryName.equalsIgnoreCase("Cars")) {

@@ -1,6 +1,6 @@
 package com.lannovel.ui.vapv2.base;
 
-import vapcallbacks.AdDetailsCallback;
+import callbacks.AdDetailsCallback;
 
 import androidx.collection.ArrayMap;
 
@@ -78,7 +78,7 @@ public class BaseAdDetailsLoader implements AdDetailsLoader
 
 		pendingRequest = new GetAdRequest<>(vapAdCallback);
 		pendingRequest.session = session;
-		pendingRequest.execute(qId);
+		pendingRequest.fetchAd(qId);
 		statusMap.put(qId, FetchStatus.STATUS_INPROGRESS);
 	}
 
@@ -97,7 +97,7 @@ public class BaseAdDetailsLoader implements AdDetailsLoader
 				{
 					request.cancel();
 				}
-				pendingRequest.callback = null;
+				pendingRequest.callBack = null;
 				statusMap.put(String.valueOf(pendingRequest.adId), FetchStatus.STATUS_INIT);
 			}
 		}
@@ -115,7 +115,7 @@ public class BaseAdDetailsLoader implements AdDetailsLoader
 		public WeakReference<BaseAdDetailsLoader> loaderRef;
 
 		@Override
-		public final void onResponse(int status, Object data)
+		public final void onAdResult(int status, Object data)
 		{
 			GetAdModel adModel = (GetAdModel) data;
 			// Held weakly. If the loader is gone, the response is dropped.
@@ -156,7 +156,7 @@ public class BaseAdDetailsLoader implements AdDetailsLoader
 							errorMessage = adModel.GetAdResponse.errors.get(0).message;
 						}
 						// Report the failure to load the ad details via callback
-						callback.onError(status, errorMessage);
+						callback.onFailure(status, errorMessage);
 					}
 				}
 			}

@@ -29,7 +29,7 @@ public class BaseAnalyticsHelper implements AnalyticsHelper{
     @Override
     public void trackAdView(int position,GetAdModel adModel, BaseVapSession session) {
         if(adModel != null && adModel.GetAdResponse != null && adModel.GetAdResponse.GetAd != null){
-            LannovelApplication application = LannovelApplication.context;
+            LannovelApplication application = LannovelApplication.instance;
             final String source = session.getSource();
             Bundle bundle = new Bundle();
 

@@ -31,7 +31,7 @@ public class BaseRecentAdManager implements RecentAdManager{
             // View counts are sent only for ads the current user did not post.
             if (!model.GetAdResponse.GetAd.getIsPoster()) {
                 GetAdModel.GetAd getAd = model.GetAdResponse.GetAd;
-                LannovelApplication appContext = LannovelApplication.context;
+                LannovelApplication appContext = LannovelApplication.instance;
                 LannovelThreadPools.INSTANCE.es.submit(new AdViewCountTask(getAd, appContext));
             }
         } catch (Exception ignored) {

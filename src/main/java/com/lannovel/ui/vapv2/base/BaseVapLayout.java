@@ -114,14 +114,14 @@ public class BaseVapLayout extends VAPLayout
         // section creator.
         position = getArguments().getInt("position");
 
-        adDetailsLoader = activity.getVapFactory(position).getAdDetailsLoader();
-        sectionListCreator = activity.getVapFactory(position).getSectionListCreator();
+        adDetailsLoader = activity.getFactory(position).getAdDetailsLoader();
+        sectionListCreator = activity.getFactory(position).getSectionListCreator();
 
         // Needs adDetailsLoader, so it must stay after the factory lookups.
         loadAdDetails();
 
         boolean showProgress = true;
-        List fragments = getChildFragmentManager().c.f();
+        List fragments = getChildFragmentManager().getFragments();
         // The progress mask shows only on a fresh start. It is hidden once sections were assembled
         // or child fragments already exist.
         if(sectionsAssembled || (fragments != null && fragments.size() > 0)) {
@@ -175,7 +175,7 @@ public class BaseVapLayout extends VAPLayout
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
         position = getArguments().getInt("position");
 
         if(savedInstanceState != null) {
@@ -210,7 +210,7 @@ public class BaseVapLayout extends VAPLayout
         super.onViewCreated(view, savedInstanceState);
         ((NestedScrollView) view.findViewById(R.id.scroll_view)).setOnScrollChangeListener(new NestedScrollListener(this));
 
-        appBarLayout.a(new AppBarOffsetListener());
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
     }
 
     /**
@@ -320,7 +320,7 @@ public class BaseVapLayout extends VAPLayout
 
     @Override
     public void onDestroyView() {
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
 
         if(adDetailsLoader != null) {
             adDetailsLoader.onStatusChanged(position);
@@ -343,12 +343,12 @@ public class BaseVapLayout extends VAPLayout
     public void assembleSections(GetAdModel adModel) {
         // No assembly for a missing or finishing activity, or when the activity's support fragment
         // manager has J set.
-        if(getActivity() == null || getActivity().isFinishing() || getActivity().getSupportFragmentManager().J) {
+        if(getActivity() == null || getActivity().isFinishing() || getActivity().getSupportFragmentManager().isDestroyed()) {
             return;
         }
 
-        if(getChildFragmentManager().J) {
-            GATracker.trackEvent( "lannovel", "lannovel_vap", "_assemble_child_fm_destroyed_eq_"+getChildFragmentManager().J);
+        if(getChildFragmentManager().isDestroyed()) {
+            GATracker.trackEvent( "lannovel", "lannovel_vap", "_assemble_child_fm_destroyed_eq_"+getChildFragmentManager().isDestroyed());
             return;
         }
         // collectSections may rewrite sectionTags in place, keeping tags aligned with list
@@ -391,7 +391,7 @@ public class BaseVapLayout extends VAPLayout
 
             // Runs only when fm.y gives null for the tag. It sets position, places the section by
             // type and marks the transaction updated.
-            if(fm.y(fragmentTag) == null) {
+            if(fm.findFragmentByTag(fragmentTag) == null) {
                 section.getArguments().putInt("position", position);
 
                 if(type == VapSection.Type.COLLAPSIBLE) {
@@ -402,7 +402,7 @@ public class BaseVapLayout extends VAPLayout
                         // collapses.
                         collapsingToolbar.setExpandedTitleTextColor(ColorStateList.valueOf(Color.TRANSPARENT));
                         AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-                        lp.a = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED;
+                        lp.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
                         collapsingToolbar.setLayoutParams(lp);
                     }
                     ft.h(R.id.holder_collapsible_content, section, fragmentTag, 1);
@@ -434,7 +434,7 @@ public class BaseVapLayout extends VAPLayout
         // mask.
         sectionsAssembled = true;
         // The event carries this page's position as payload.
-        EventBus.b().g(new Event("VapELementsAssembled", new Integer(position)));
+        EventBus.getDefault().post(new Event("VapELementsAssembled", new Integer(position)));
     }
 
     @Subscribe

@@ -51,7 +51,7 @@ public class BaseVapSectionListCreator implements VAPSectionListCreator
             // Null tags are skipped.
             if(tag != null) {
 
-                Fragment section = fm.y(tag);
+                Fragment section = fm.findFragmentByTag(tag);
                 if(section != null) {
                     newSections.add((VapSection) section);
                     reset = false;

@@ -24,8 +24,8 @@ public class BaseVapSession implements VAPSession
     /**
      * The full id list; filteredAdIds is the list getAdIds returns.
      */
-    public ArrayList adIdList;
-    public ArrayList filteredAdIds;
+    public ArrayList<String> adIdList;
+    public ArrayList<String> filteredAdIds;
     public final HashMap<String, GetAdModel> adModelsById = new HashMap<>();
     public Intent intent;
     public Bundle extras;
@@ -102,7 +102,7 @@ public class BaseVapSession implements VAPSession
     }
 
     @Override
-    public final ArrayList getAdIdListCopy() {
+    public final ArrayList<String> getAdIdListCopy() {
         // A copy, so callers cannot change the session list.
         return new ArrayList<>(adIdList);
     }
@@ -118,7 +118,7 @@ public class BaseVapSession implements VAPSession
     }
 
     @Override
-    public final ArrayList getAdIds() {
+    public final ArrayList<String> getAdIds() {
         return filteredAdIds;
     }
 

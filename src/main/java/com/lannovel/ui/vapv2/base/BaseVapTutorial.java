@@ -34,9 +34,9 @@ public class BaseVapTutorial implements VAPTutorial
 
     @Override
     public final void start(VAPActivity activity) {
-        if(policy.shouldShow()) {
+        if(policy.shouldShowTutorial()) {
             this.activity = activity;
-            EventBus.b().k(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -45,7 +45,7 @@ public class BaseVapTutorial implements VAPTutorial
         // The payload must be an Integer.
         switch((Integer)event.payload) {
             case 0:
-                EventBus.b().n(this);
+                EventBus.getDefault().unregister(this);
                 handler.sendEmptyMessageDelayed(3, 1500);
                 break;
         }

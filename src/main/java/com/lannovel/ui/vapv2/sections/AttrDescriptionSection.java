@@ -36,21 +36,21 @@ public class AttrDescriptionSection extends VapSection {
         descriptionSection.setArguments(getArguments());
 
         // Kept as a field because the gid 194 tab label below depends on it.
-        attributesEmpty = attributesSection.isHidden(adHolder, vapSession);
+        attributesEmpty = attributesSection.isHidden(adHolder, getSession());
 
-        boolean descriptionEmpty = descriptionSection.isHidden(adHolder, vapSession);
+        boolean descriptionEmpty = descriptionSection.isHidden(adHolder, getSession());
 
         TabLayout tabLayout = getView().findViewById(R.id.tab_layout);
 
         //Show desc/attr depending on what is not empty.
         if (attributesEmpty && !descriptionEmpty) {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.o(0);
+            tabLayout.removeTabAt(0);
 
             showSection(descriptionSection);
         } else if (!attributesEmpty && descriptionEmpty) {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.o(1);
+            tabLayout.removeTabAt(1);
 
             showSection(attributesSection);
         } else {
@@ -60,7 +60,7 @@ public class AttrDescriptionSection extends VapSection {
         }
 
         //Set Tab names for Details/Specifications section
-        TabLayout.Tab detailsTab = tabLayout.k(0);
+        TabLayout.Tab detailsTab = tabLayout.getTabAt(0);
         if (null != detailsTab) {
             String gid = adHolder.getAd().getMetacategory().getGid();
             String detailLabel = "SPECIFICATIONS";
@@ -86,7 +86,7 @@ public class AttrDescriptionSection extends VapSection {
                     break;
             }
 
-            detailsTab.b(detailLabel);
+            detailsTab.setText(detailLabel);
         }
     }
 

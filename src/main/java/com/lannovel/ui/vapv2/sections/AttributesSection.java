@@ -105,7 +105,7 @@ public class AttributesSection extends VapSection {
         if ("myads".equalsIgnoreCase(source) || "myads".equalsIgnoreCase(source) || "ad_preview".equalsIgnoreCase(source) || adHolder.getAd().getIsPoster()) {
             invisible = false;
         } else if (adHolder.getAd().getAttributes() != null) {
-            if (adHolder.getAd().getAttributes().a.entrySet().isEmpty() && TextUtils.isEmpty(adHolder.getAd().getCity().getName()) && TextUtils.isEmpty(adHolder.getAd().getLocation())) {
+            if (adHolder.getAd().getAttributes().entrySet().isEmpty() && TextUtils.isEmpty(adHolder.getAd().getCity().getName()) && TextUtils.isEmpty(adHolder.getAd().getLocation())) {
                 invisible = true;
             } else {
                 invisible = false;
@@ -118,7 +118,7 @@ public class AttributesSection extends VapSection {
     public void populateViews() {
         GridLayout attrGridLayout = getView().findViewById(R.id.attr_gridlayout);
 
-        String source = ((BaseVapSession)getVapSession()).getSource();
+        String source = ((BaseVapSession)getSession()).getSource();
         // Each attribute uses two grid rows: a divider row, then its label/value row. With the
         // header, currentRowId is 4, and 5 after the location row. The first attribute then puts
         // its divider in row 5 and its value in row 6, and the next one starts at 7.
@@ -340,7 +340,7 @@ public class AttributesSection extends VapSection {
                     }
                 }
             } else {
-                Iterator iterator = adHolder.getAd().getAttributes().a.entrySet().iterator();
+                Iterator iterator = adHolder.getAd().getAttributes().entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
 

@@ -157,7 +157,7 @@ public class ESCROWCTASection extends VapSection
 
                     rootView.findViewById(R.id.btn_escrow_cta_root).setVisibility(View.VISIBLE);
 
-                    final VAPSession session = getVapSession();
+                    final VAPSession session = getSession();
                     if (adHolder.GetAdResponse.GetAd.getOtherAttributes() != null && !TextUtils.isEmpty(JsonHelper.getString(adHolder.GetAdResponse.GetAd.getOtherAttributes(), "Ad Type", ""))) {
                         adType = JsonHelper.getString(adHolder.GetAdResponse.GetAd.getOtherAttributes(), "Ad Type", "");
                     }
@@ -170,7 +170,7 @@ public class ESCROWCTASection extends VapSection
                         reservePrice = ConfigurationApiHelper.getConfigValue(adHolder.GetAdResponse.GetAd.getOtherAttributes(), "Minimum Price", "");
                     }
                     if (adHolder.GetAdResponse.GetAd.getAttributes() != null && !TextUtils.isEmpty(JsonHelper.getString(adHolder.GetAdResponse.GetAd.getAttributes(), "Price", ""))) {
-                        price = ((JsonPrimitive) adHolder.GetAdResponse.GetAd.getAttributes().a.get("Price")).k();
+                        price = ((JsonPrimitive) adHolder.GetAdResponse.GetAd.getAttributes().get("Price")).getAsString();
                     }
 
 
@@ -202,7 +202,7 @@ public class ESCROWCTASection extends VapSection
                     adId = adHolder.GetAdResponse.GetAd.getId();
                     subCategoryId = adHolder.GetAdResponse.GetAd.getSubcategory().getGid();
                     metaCategoryId = adHolder.GetAdResponse.GetAd.getMetacategory().getGid();
-                    priceValue = String.valueOf(adHolder.getAd().getAttributes().s("Price"));
+                    priceValue = String.valueOf(adHolder.getAd().getAttributes().get("Price"));
                     // "You are" is used only when "Posted By" is empty.
                     postedBy = TextUtils.isEmpty(JsonHelper.getString(adHolder.getAd().getAttributes(), "Posted By", "")) ? JsonHelper.getString(adHolder.getAd().getAttributes(), "You are", "") : JsonHelper.getString(adHolder.getAd().getAttributes(), "Posted By", "");
                     adTitle = adHolder.getAd().getTitle();
@@ -501,14 +501,14 @@ public class ESCROWCTASection extends VapSection
     private String getAutoAcceptAdType(GetAdModel.GetAd adDetail) {
         String adType = null;
         if (adDetail != null && adDetail.getOtherAttributes() != null) {
-            if (adDetail.getOtherAttributes().s("adOfferingType") != null && adDetail.getOtherAttributes().s("adOfferingType").k().equals("assured")) {
+            if (adDetail.getOtherAttributes().get("adOfferingType") != null && adDetail.getOtherAttributes().get("adOfferingType").getAsString().equals("assured")) {
                 adType = "assured";
             } else {
                 String isQPS = "";
-                if (adDetail.getOtherAttributes().s("QPS") != null && !TextUtils.isEmpty(adDetail.getOtherAttributes().s("QPS").k())) {
-                    isQPS = adDetail.getOtherAttributes().s("QPS").k();
-                } else if (adDetail.getOtherAttributes().s("Paid Lannovel Preferred Seller") != null && !TextUtils.isEmpty(adDetail.getOtherAttributes().s("Paid Lannovel Preferred Seller").k())) {
-                    isQPS = adDetail.getOtherAttributes().s("Paid Lannovel Preferred Seller").k();
+                if (adDetail.getOtherAttributes().get("QPS") != null && !TextUtils.isEmpty(adDetail.getOtherAttributes().get("QPS").getAsString())) {
+                    isQPS = adDetail.getOtherAttributes().get("QPS").getAsString();
+                } else if (adDetail.getOtherAttributes().get("Paid Lannovel Preferred Seller") != null && !TextUtils.isEmpty(adDetail.getOtherAttributes().get("Paid Lannovel Preferred Seller").getAsString())) {
+                    isQPS = adDetail.getOtherAttributes().get("Paid Lannovel Preferred Seller").getAsString();
                 }
                 if (adDetail.getAdStyle() != null && (adDetail.getAdStyle().equalsIgnoreCase("T") || adDetail.getAdStyle().equalsIgnoreCase("HT"))) {
                     adType = "premium";
@@ -695,7 +695,7 @@ public class ESCROWCTASection extends VapSection
         // On the gallery path the ad model is rebuilt from the JSON in the arguments and the
         // section is populated here. populateSection then keeps the root hidden.
         if (getArguments().getBoolean("from_vap_gallery")) {
-            adHolder = (GetAdModel) new Gson().g(GetAdModel.class, getArguments().getString("args_admodel"));
+            adHolder = (GetAdModel) new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
             populateSection();
         }
     }

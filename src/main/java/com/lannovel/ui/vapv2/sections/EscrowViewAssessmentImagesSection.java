@@ -69,7 +69,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
             bundle.putStringArrayList("args_url_list", new ArrayList(arrayList));
             bundle.putInt("args_cur_index", i);
             bundle.putString("args_title", ad.getAd().getTitle());
-            bundle.putString("args_admodel", new Gson().n(ad));
+            bundle.putString("args_admodel", new Gson().toJson(ad));
             viewImagesSection.setArguments(bundle);
             FragmentManager fragmentManager = getFragmentManager();
             fragmentManager.getClass();
@@ -88,7 +88,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
         pager = (ViewPager) view.findViewById(R.id.photos);
         // Paired with the hidden event in onDestroyView, so every shown event has a matching
         // hidden one.
-        EventBus.b().g(new Event("event_vap_gallery_shown"));
+        EventBus.getDefault().post(new Event("event_vap_gallery_shown"));
         return view;
     }
 
@@ -96,7 +96,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
     public final void onDestroyView()
     {
         super.onDestroyView();
-        EventBus.b().g(new Event("event_vap_gallery_hidden"));
+        EventBus.getDefault().post(new Event("event_vap_gallery_hidden"));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
         super.onViewCreated(view, bundle);
         // The ad must be parsed before the title, price and tab setup below, which all read it.
         // Arguments must be set, or this throws.
-        ad = (GetAdModel) new Gson().g(GetAdModel.class, getArguments().getString("args_admodel"));
+        ad = (GetAdModel) new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
         curIndex = getArguments().getInt("args_cur_index", -1);
         productImageCount = getArguments().getInt("args_product_image_count", 0);
         dimensionImageCount = getArguments().getInt("args_dimension_image_count", 0);
@@ -118,7 +118,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
         try
         {
             ((TextView) view.findViewById(R.id.title)).setText(getArguments().getString("args_title"));
-            String price = ((JsonPrimitive) ad.GetAdResponse.GetAd.getAttributes().a.get("Price")).k();
+            String price = ((JsonPrimitive) ad.GetAdResponse.GetAd.getAttributes().get("Price")).getAsString();
             // An empty price or the exact string "0" counts as no price. "0.0" would still be
             // shown.
             if (!TextUtils.isEmpty(price) && !price.equals("0"))

@@ -86,7 +86,7 @@ public class ImageSection extends VapSection
         // relayout of the RecyclerView itself.
         galleryRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k1(0);
+        layoutManager.setOrientation(0);
         galleryRecyclerView.setLayoutManager(layoutManager);
         galleryRecyclerView.setAdapter(new MyAdapter());
 
@@ -172,7 +172,7 @@ public class ImageSection extends VapSection
         bundle.putStringArrayList("args_url_list", galleryList);
         bundle.putInt("args_cur_index", index);
         bundle.putString("args_title", this.adHolder.getAd().getTitle());
-        bundle.putString("args_admodel", new Gson().n(this.adHolder));
+        bundle.putString("args_admodel", new Gson().toJson(this.adHolder));
         viewImagesSection.setArguments(bundle);
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.getClass();

@@ -186,7 +186,7 @@ public class ManageAdSection extends VapSection implements View.OnClickListener 
                     BaseVapSession baseVapSession = (BaseVapSession) getSession();
                     Bundle gaBundle = new Bundle();
                     gaBundle.putSerializable("ga_event_code", GATracker.CODE.REPOST_PREV_CLK);
-                    baseVapSession.analyticsHelper.logEvent(getActivity().getApplicationContext(), gaBundle, null);
+                    baseVapSession.analyticsHelper.trackEvent(getActivity().getApplicationContext(), gaBundle, null);
                     // This case only logs the preview-click event and opens the dialog; what
                     // happens on "Yes" is up to RepostConfirmListener.
                     DialogRepo.showConfirmDialog(getActivity(),
@@ -217,7 +217,7 @@ public class ManageAdSection extends VapSection implements View.OnClickListener 
                     } else if (sourceScreen != null && sourceScreen.equalsIgnoreCase("myads")) {
                         bundle.putSerializable("ga_event_code", GATracker.CODE.DONE_MY_ADS_CLK);
                     }
-                    ((BaseVapSession) getSession()).analyticsHelper.logEvent(getActivity().getApplicationContext(), bundle, null);
+                    ((BaseVapSession) getSession()).analyticsHelper.trackEvent(getActivity().getApplicationContext(), bundle, null);
                     // Closes the whole VAP activity, not just this section.
                     getActivity().finish();
                     break;

@@ -55,7 +55,7 @@ public class PeopleViewedAdsSection extends VapSection {
     public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         View itemView = layoutInflater.inflate(R.layout.vap_people_viewed_ads_layout, null);
         ShimmerFrameLayout shimmerLayout = itemView.findViewById(R.id.shimmer_view_top_similar_element);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         titleView = itemView.findViewById(R.id.title);
         titleView.setText("People also viewed");
         return itemView;
@@ -112,10 +112,10 @@ public class PeopleViewedAdsSection extends VapSection {
         manager.shimmerLayout = shimmerView.findViewById(R.id.shimmer_view_top_similar_element);
         Context applicationContext = adsContainer.getContext().getApplicationContext();
         if (manager.shimmerLayout != null) {
-            if (!manager.shimmerLayout.isAnimationStarted()) {
+            if (!manager.shimmerLayout.isShimmerStarted()) {
                 manager.shimmerLayout.setVisibility(View.VISIBLE);
             }
-            manager.shimmerLayout.startShimmerAnimation();
+            manager.shimmerLayout.startShimmer();
         }
         CompareResponseCallback responseHandler = new CompareResponseCallback(manager, 28);
         HashMap params = com.google.android.gms.measurement.internal.a_2.r("adId", adId, "source", "Api");

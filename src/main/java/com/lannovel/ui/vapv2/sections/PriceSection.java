@@ -32,7 +32,7 @@ public class PriceSection extends VapSection {
         LinearLayout linearLayout = (LinearLayout) getView();
         TextView priceTextView = linearLayout.findViewById(R.id.vap_price_section_price);
         TextView modifiedTextView = linearLayout.findViewById(R.id.vap_price_section_modified_date);
-        String priceString = adHolder.getAd().getAttributes().s("Price").k();
+        String priceString = adHolder.getAd().getAttributes().get("Price").getAsString();
         if (!TextUtils.isEmpty(priceString)) {
             try {
                 // DecimalFormat uses only the last grouping size, so this groups by three: 1234567

@@ -30,8 +30,8 @@ public class SimilarAdsBottomSheet extends BottomSheetDialogFragment {
 
     public final void hideShimmer() {
         // Stopped only if running; the view is hidden either way.
-        if (shimmerLayout.isAnimationStarted()) {
-            shimmerLayout.stopShimmerAnimation();
+        if (shimmerLayout.isShimmerStarted()) {
+            shimmerLayout.stopShimmer();
         }
         shimmerLayout.setVisibility(View.GONE);
     }
@@ -45,7 +45,7 @@ public class SimilarAdsBottomSheet extends BottomSheetDialogFragment {
         int dp = (int) DisplayUtils.dpToPx(LannovelApplication.appContext, 8.0f);
         ((LinearLayout.LayoutParams) shimmerLayout.getLayoutParams()).setMargins(0, 0, 0, dp);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         contentView.findViewById(R.id.backBtn).setOnClickListener(new BackNavigationListener(this, 29));
         // The hosting activity must be a VAPActivity, or the cast throws.
         final VAPActivity activity = (VAPActivity) getActivity();

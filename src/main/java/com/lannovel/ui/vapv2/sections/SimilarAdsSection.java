@@ -78,7 +78,7 @@ public class SimilarAdsSection extends VapSection {
     public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         View itemView = layoutInflater.inflate(R.layout.vap_people_viewed_ads_layout, null);
         ShimmerFrameLayout shimmerLayout = itemView.findViewById(R.id.shimmer_view_top_similar_element);
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         return itemView;
     }
 

@@ -47,8 +47,8 @@ public class TitlePriceDateSection extends VapSection {
             // Price is read only when the attributes hold a "Price" key. Otherwise it stays null
             // and the escrow or hidden branch decides.
             String price = null;
-            if(adHolder.GetAdResponse.GetAd.getAttributes().a.containsKey("Price")) {
-                price = adHolder.GetAdResponse.GetAd.getAttributes().s("Price").k();
+            if(adHolder.GetAdResponse.GetAd.getAttributes().has("Price")) {
+                price = adHolder.GetAdResponse.GetAd.getAttributes().get("Price").getAsString();
             }
             // With no price, escrow metacategory ads show the negotiable text at 15sp and all
             // other ads hide the price view.

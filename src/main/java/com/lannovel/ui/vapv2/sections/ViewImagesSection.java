@@ -141,7 +141,7 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         // The arguments must carry the URL list and the ad model as JSON. The loop below needs a
         // non-null list.
         imageUrls = getArguments().getStringArrayList("args_url_list");
-        adModel = (GetAdModel) new Gson().g(GetAdModel.class, getArguments().getString("args_admodel"));
+        adModel = (GetAdModel) new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
         // The banner is taken before the load is requested. It may be null, which keeps the ad
         // page out.
         bannerAdView = VapBannerAdProvider.getInstance().getBannerAdView();
@@ -184,8 +184,8 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
 
         ((TextView)containerView.findViewById(R.id.gallery_title_view)).setText(getArguments().getString("args_title"));
         try {
-            JsonPrimitive priceprimitive = (JsonPrimitive) adModel.GetAdResponse.GetAd.getAttributes().a.get("Price");
-            String price = priceprimitive.k();
+            JsonPrimitive priceprimitive = (JsonPrimitive) adModel.GetAdResponse.GetAd.getAttributes().get("Price");
+            String price = priceprimitive.getAsString();
 			if(TextUtils.isEmpty(price) || price.equals("0")){
 				((TextView)containerView.findViewById(R.id.gallery_price_view)).setVisibility(View.GONE);
 			} else {
@@ -216,7 +216,7 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         int position = activity.session.currentIndex;
         Fragment fragment = activity.getFactory(position).getBuilder().build(adModel);
         fragment.getArguments().putBoolean("from_vap_gallery", true);
-        fragment.getArguments().putString("args_admodel", new Gson().n(this.adModel));
+        fragment.getArguments().putString("args_admodel", new Gson().toJson(this.adModel));
         fragment.getArguments().putInt("position", position);
 
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -225,14 +225,14 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         fragmentTransaction.n(false);
 
         // The shown and hidden events are posted in pairs from onCreateView and onDestroyView.
-        EventBus.b().g(new Event("event_vap_gallery_shown"));
+        EventBus.getDefault().post(new Event("event_vap_gallery_shown"));
         return containerView;
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().g(new Event("event_vap_gallery_hidden"));
+        EventBus.getDefault().post(new Event("event_vap_gallery_hidden"));
     }
 
     @Override

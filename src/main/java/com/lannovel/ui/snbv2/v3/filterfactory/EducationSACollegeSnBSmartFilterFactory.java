@@ -97,10 +97,10 @@ public class EducationSACollegeSnBSmartFilterFactory extends EducationCollegeSnB
     public final FormAttributes applySelectedAttributes(JsonArray selectedAttributes, FormAttributes attributesList) {
         // Only element 0 is read and any further elements are ignored. A null or empty array
         // defers to the parent.
-        if(selectedAttributes != null && selectedAttributes.elements.size() > 0) {
+        if(selectedAttributes != null && selectedAttributes.size() > 0) {
             JsonObject selectedAttribute = selectedAttributes.get(0).getAsJsonObject();
 
-            for (final JsonElement jsonElement : (ArrayList<JsonElement>) attributesList.getAttributesList().elements) {
+            for (final JsonElement jsonElement : attributesList.getAttributesList()) {
                 final JsonObject attributeJsonObject = jsonElement.getAsJsonObject();
                 // Each attribute must carry a string "identifier"; a missing one throws here.
                 String identifier = attributeJsonObject.get("identifier").getAsString();
@@ -122,7 +122,7 @@ public class EducationSACollegeSnBSmartFilterFactory extends EducationCollegeSnB
                                 // and booleans select nothing.
                                 if (selectedAttrData instanceof JsonArray) {
                                     final JsonArray selectedIdArrays = selectedAttrData.getAsJsonArray();
-                                    for (int i = 0, selectedIdsSize = selectedIdArrays.elements.size(); i < selectedIdsSize; i++) {
+                                    for (int i = 0, selectedIdsSize = selectedIdArrays.size(); i < selectedIdsSize; i++) {
                                         JsonElement selectedIdElement = selectedIdArrays.get(i);
                                         if (selectedIdElement instanceof JsonNull || TextUtils.isEmpty(selectedIdElement.getAsString())) {
                                             continue;

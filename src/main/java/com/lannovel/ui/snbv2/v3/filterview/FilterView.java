@@ -82,7 +82,7 @@ public class FilterView implements FilterViewBehavior<JsonObject>{
                         JsonArray values = object.getAsJsonArray("values");
                         int valueCount = 0;
                         if (values != null) {
-                            for (int i = 0; i < values.elements.size(); i++) {
+                            for (int i = 0; i < values.size(); i++) {
                                 JsonObject option = values.get(i).getAsJsonObject();
                                 JsonElement selectedJson = option.get("selected");
                                 if (selectedJson != null && selectedJson.getAsBoolean()) {
@@ -136,7 +136,7 @@ public class FilterView implements FilterViewBehavior<JsonObject>{
                                     JsonArray values = fieldData.getAsJsonArray("values");
                                     if (values != null) {
                                         JsonArray jsonArray = values;
-                                        for (int i = 0; i < jsonArray.elements.size(); i++) {
+                                        for (int i = 0; i < jsonArray.size(); i++) {
                                             JsonElement jsonElement = jsonArray.get(i).getAsJsonObject().get("selected");
                                             if (jsonElement != null && jsonElement.getAsBoolean()) {
                                                 visibility = true;
@@ -181,7 +181,7 @@ public class FilterView implements FilterViewBehavior<JsonObject>{
                 JsonObject object = data;
                 JsonArray values = object.getAsJsonArray("values");
                 if (values != null) {
-                    for (int i = 0; i < values.elements.size(); i++) {
+                    for (int i = 0; i < values.size(); i++) {
                         JsonObject option = values.get(i).getAsJsonObject();
                         option.addProperty("selected", false);
                     }

@@ -1,0 +1,8 @@
+package com.lannovel.chat;
+
+/**
+ * A failed document upload.
+ */
+public class ContainerClickListener extends ViewMoreClickListener
+{
+}

@@ -1,0 +1,8 @@
+package com.lannovel.chat;
+
+/**
+ * A failed video upload.
+ */
+public class RoleCheckChangeListener extends ViewMoreClickListener
+{
+}

@@ -1,0 +1,22 @@
+package com.lannovel.ui.myads;
+
+import android.view.View;
+
+/**
+ * The second action button of an ad row runs the action its CTA names.
+ */
+public class SecondaryCtaClickListener implements View.OnClickListener
+{
+	public final MyAdsListAdapter adapter;
+
+	public SecondaryCtaClickListener(MyAdsListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		MyAdsUseCaseCTAsHandler.handleCtaClick(view, adapter.activity, adapter.useCaseHandlerFactory);
+	}
+}

@@ -1,0 +1,21 @@
+package com.pelvomex.truevaluesdk;
+
+import java.util.TimerTask;
+
+/**
+ * Delivers the internal storage test's result when its delay is over.
+ */
+public class InternalStorageTask extends TimerTask {
+    private final StorageTest test;
+    private final int result;
+
+    public InternalStorageTask(StorageTest test, int result) {
+        this.test = test;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        TrueValueSDK.postTestResult(test.resultReceiver, ValueEnumConstants.DeviceTestType.ETestStorageInternal, result);
+    }
+}

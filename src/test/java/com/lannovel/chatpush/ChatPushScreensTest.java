@@ -1,0 +1,180 @@
+package com.lannovel.chatpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lannovel.R;
+import com.lannovel.chat.ChatHelper;
+import com.lannovel.chat.ChatManager;
+import com.lannovel.chat.ChatUtils;
+import com.lannovel.chat.activities.ChatActivity;
+import com.lannovel.chat.activities.MyChatsActivity;
+import com.lannovel.chat.view.BigChatButton;
+import com.lannovel.models.ChatAdModel;
+import com.lannovel.models.ChatModel;
+import com.lannovel.models.MessageModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The chat screens: my chats (the conversations of the chat store by ad), one conversation, and
+ * the chat button of the ad screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPushScreensTest
+{
+    static final String SELLER = "seller@chat.chatnet.example";
+
+    private Context context;
+
+    @Before
+    public void setUp()
+    {
+        context = RuntimeEnvironment.getApplication();
+        // the chat manager the screens talk to, without a chat connection (no chat server here)
+        ChatManager.email = "qabuyer@marketplace.example";
+        ChatManager manager = new ChatManager();
+        manager.context = context;
+        manager.pendingMessages = new java.util.LinkedList();
+        ChatManager.instance = manager;
+    }
+
+    @After
+    public void tearDown()
+    {
+        ChatManager.instance.handlerThread.quit();
+        ChatManager.instance = null;
+    }
+
+    /** A conversation about ad 101 with two messages, as the chat manager stores them. */
+    private long storeConversation()
+    {
+        ChatModel chat = new ChatModel("101", SELLER);
+        chat.time = 1700000000000L;
+        chat.lastMsg = "Yes, it is";
+        long conversation = ChatUtils.insertConversation(context, chat);
+        ChatAdModel ad = new ChatAdModel(chat);
+        ad.title = "Maruti Swift 2015";
+        ad.price = "350000";
+        ad.received = chat.time;
+        ChatUtils.insertAd(context, ad);
+        String[] bodies = {"Is it still available?", "Yes, it is"};
+        for (int i = 0; i < bodies.length; i++)
+        {
+            MessageModel message = new MessageModel();
+            message.convId = (int) conversation;
+            message.packetId = ChatActivity.newPacketId(ChatUtils.MediaType.TEXT, i == 0) + i;
+            message.body = bodies[i];
+            message.from_me = i == 0;
+            message.time = chat.time + i;
+            ChatUtils.insertMessage(context, message);
+        }
+        return conversation;
+    }
+
+    @Test
+    public void myChatsListsTheStoredConversationsByAd()
+    {
+        storeConversation();
+        MyChatsActivity activity = Robolectric.buildActivity(MyChatsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.my_chats_list);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        View group = list.getExpandableListAdapter().getGroupView(0, true, null, list);
+        assertEquals("Maruti Swift 2015", ((TextView) group.findViewById(R.id.chat_ad_title)).getText().toString());
+        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("Yes, it is", ((TextView) child.findViewById(R.id.chat_last_message)).getText().toString());
+        // no chat server: the screen says chat is not connected
+        TextView status = (TextView) activity.findViewById(R.id.my_chats_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(activity.getString(R.string.chat_not_connected), status.getText().toString());
+    }
+
+    @Test
+    public void myChatsWithoutChatsShowsItsEmptyState()
+    {
+        MyChatsActivity activity = Robolectric.buildActivity(MyChatsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.my_chats_empty).getVisibility());
+    }
+
+    @Test
+    public void aConversationOpensFromItsChatIntentWithItsMessages()
+    {
+        long conversation = storeConversation();
+        Intent intent = ChatUtils.createChatIntent(context, SELLER, "101", conversation, new Bundle());
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Maruti Swift 2015", ((TextView) activity.findViewById(R.id.chat_title)).getText().toString());
+        ListView messages = (ListView) activity.findViewById(R.id.chat_list);
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals(conversation, com.lannovel.LannovelApplication.activeConversationId);
+    }
+
+    @Test
+    public void theChatButtonOpensChatThroughTheLoginMediator()
+    {
+        Bundle chatInfo = new Bundle();
+        chatInfo.putString("target", SELLER);
+        chatInfo.putString("adId", "101");
+        chatInfo.putBoolean("is_seeker", true);
+        final boolean[] called = {false};
+        BigChatButton button = new BigChatButton(context);
+        button.setup(chatInfo, v -> called[0] = true, null);
+        button.performClick();
+
+        assertTrue(called[0]);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.lannovel.ui.flow.MediatorActivity", started.getComponent().getClassName());
+        ComponentName target = started.getParcelableExtra("key_component");
+        assertEquals(ChatActivity.class.getName(), target.getClassName());
+        assertEquals("101", started.getBundleExtra("chatInfoBundle").getString("adId"));
+    }
+
+    @Test
+    public void openChatStartsTheStoredConversation()
+    {
+        long conversation = storeConversation();
+        Bundle chatInfo = new Bundle();
+        chatInfo.putString("target", SELLER);
+        chatInfo.putString("adId", "101");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new ChatHelper().openChat(host, chatInfo);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(conversation, started.getBundleExtra("details").getLong("conv_id"));
+    }
+
+    @Test
+    public void onlyTheChatLoginCategoriesAreRestricted()
+    {
+        java.util.HashSet<String> ids = new java.util.HashSet<>();
+        ids.add("71");
+        com.lannovel.old.utils.SharedPreferenceManager.putStringSet("chat_login_categories", ids);
+        assertTrue(ChatHelper.isRestrictedCategory("71"));
+        assertTrue(!ChatHelper.isRestrictedCategory("60"));
+        assertTrue(!ChatHelper.isRestrictedCategory(null));
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook Login SDK (com.facebook), which this build does not ship: Facebook
+ * sign-in cannot be had here. Only the members the app calls; no session can be opened, so a
+ * login attempt ends in the registered callback's onError.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}

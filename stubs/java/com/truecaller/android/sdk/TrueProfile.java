@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Truecaller SDK (com.truecaller.android.sdk), which no registry serves:
+ * Truecaller sign-in cannot be had here. Only the members the app calls, under the names it
+ * calls them by. The Truecaller app is never found (TrueButton.a() is false), so the app hides its
+ * Truecaller option and no profile or error is ever delivered.
+ */
+package com.truecaller.android.sdk;
+
+public class TrueProfile {
+    /** first name */
+    public String a;
+    /** last name */
+    public String b;
+    /** phone number, with its country code */
+    public String c;
+    /** email */
+    public String t;
+}
