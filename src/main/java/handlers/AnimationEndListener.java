@@ -14,12 +14,12 @@ import com.lannovel.monetize.upgradead.UpgradeYourAdActivity;
 import com.lannovel.monetize.upgradead.fragments.MoveToTopFragment;
 import com.lannovel.monetize.upgradead.fragments.PinToTopFragment;
 import com.lannovel.monetize.upgradead.fragments.PremiumFragment;
-import com.lannovel.monetize.upgradead.fragments.SpotlightAdFragment;
 
 /**
  * The plan prices of the ad being upgraded (the getPlanPrice answer). Each priced feature gets its
- * section: pin to top, move to top, premium and spotlight. Each section's fragment posts its event
- * ("p2t", "m2t", "premium", "spotlight") once bound, and the screen counts them down.
+ * section: pin to top, move to top and premium (the spotlight section waits for its calendar).
+ * Each section's fragment posts its event ("p2t", "m2t", "premium") once bound, and the screen
+ * counts them down.
  */
 public class AnimationEndListener implements Callback<JsonObject> {
     public final Object host;
@@ -67,9 +67,6 @@ public class AnimationEndListener implements Callback<JsonObject> {
                 sections += addSection(transaction, R.id.upgrade_section_premium, new PremiumFragment());
                 break;
             }
-        }
-        if (prices.has("SPOTLIGHTADS")) {
-            sections += addSection(transaction, R.id.upgrade_section_spotlight, new SpotlightAdFragment());
         }
         activity.pendingEvents = sections;
         if (sections == 0) {

@@ -1,9 +1,11 @@
 package com.lannovel;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.lannovel.old.models.LeadReplyModel;
 import com.lannovel.old.models.User;
@@ -89,6 +91,8 @@ public class LannovelApplication extends Application {
     public static final AtomicBoolean _bUpgradeDlgShown = new AtomicBoolean(false);
 
     private static ArrayList<LeadReplyModel> leadReplies;
+    /** The app's activities that are alive, oldest first. */
+    private final ArrayList<Activity> backStack = new ArrayList<>();
     private int referenceCounter;
 
     @Override
@@ -108,6 +112,51 @@ public class LannovelApplication extends Application {
         _gUser = user = session = currentUser = userInfo = userSession = appSession = cityInfo = cityData
                 = currentCity = location = config = cityProvider = cityManager = cityHelper = locationProvider = u;
         _gApiExecutor = new ApiExecutor();
+        registerActivityLifecycleCallbacks(new BackStackTracker(backStack));
+    }
+
+    /** The app's activities that are alive, oldest first (the one in front is last). */
+    public ArrayList<Activity> getBackStack() {
+        return backStack;
+    }
+
+    /** Keeps the back stack: an activity joins it when created and leaves it when destroyed. */
+    static final class BackStackTracker implements ActivityLifecycleCallbacks {
+        private final ArrayList<Activity> backStack;
+
+        BackStackTracker(ArrayList<Activity> backStack) {
+            this.backStack = backStack;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            backStack.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            backStack.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
     }
 
     /** The version name's leading number ("9.5.1" gives 9.5); 0 when it has none. */

@@ -88,6 +88,32 @@ public class BaseJsonActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * A list screen's failed first load: only the retry view shows, and tapping it runs retry.
+     */
+    public void showTryAgain(final Runnable retry) {
+        setVisibility(thedata, View.GONE);
+        setVisibility(loader, View.GONE);
+        setVisibility(nodata, View.GONE);
+        setVisibility(tryagain, View.VISIBLE);
+        if (tryagain != null) {
+            tryagain.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setVisibility(tryagain, View.GONE);
+                    setVisibility(loader, View.VISIBLE);
+                    retry.run();
+                }
+            });
+        }
+    }
+
+    private static void setVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
     /** Reports the screen by name. */
     public void setScreenName(String screenName) {
         GATracker.trackScreen(screenName);

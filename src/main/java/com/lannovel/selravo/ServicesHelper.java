@@ -275,7 +275,7 @@ public class ServicesHelper {
     public static boolean isMobileVerified(Context context, String mobileNumber) {
         List<String> verifiedMobileNumbers = getVerifiedMobiles(context, false);
         List<String> verifiedMobileNumbersFromPrefrence = getVerifiedMobiles(context, true);
-        String missCallMobileNumber = ServicePreference.getInstance(context).sharedPreferences.getString("key_miss_call_verified_mobile", null);
+        String missCallMobileNumber = ServicePreference.getInstance(context).preferences.getString("key_miss_call_verified_mobile", null);
         if (verifiedMobileNumbers != null && verifiedMobileNumbers.contains(mobileNumber) && verifiedMobileNumbersFromPrefrence != null && verifiedMobileNumbersFromPrefrence.contains(mobileNumber)) {
             return true;
         }
@@ -289,7 +289,7 @@ public class ServicesHelper {
     public static void saveVerifiedMobiles(Context context, List<String> verifiedMobiles) {
         // The stored set is read before the argument check; a null list leaves the preferences
         // untouched.
-        Set<String> verifiedMobilesSet = ServicePreference.getInstance(context).sharedPreferences.getStringSet("key_verfied_mobiles", null);
+        Set<String> verifiedMobilesSet = ServicePreference.getInstance(context).preferences.getStringSet("key_verfied_mobiles", null);
         if (verifiedMobiles == null) {
             return;
         }
@@ -304,7 +304,7 @@ public class ServicesHelper {
         }
         // New numbers are merged into the stored set and none are removed. apply() writes
         // asynchronously.
-        ServicePreference.getInstance(context).sharedPreferences.edit().putStringSet("key_verfied_mobiles", verifiedMobilesSet).apply();
+        ServicePreference.getInstance(context).preferences.edit().putStringSet("key_verfied_mobiles", verifiedMobilesSet).apply();
     }
 
 
@@ -312,9 +312,9 @@ public class ServicesHelper {
      * Putting null removes each key. The three separate edits are applied independently.
      */
     public static void clearServicePreferences(Context context) {
-        ServicePreference.getInstance(context).sharedPreferences.edit().putString("key_jwt_token", null).apply();
-        ServicePreference.getInstance(context).sharedPreferences.edit().putStringSet("key_verfied_mobiles", null).apply();
-        ServicePreference.getInstance(context).sharedPreferences.edit().putString("key_miss_call_verified_mobile", null).apply();
+        ServicePreference.getInstance(context).preferences.edit().putString("key_jwt_token", null).apply();
+        ServicePreference.getInstance(context).preferences.edit().putStringSet("key_verfied_mobiles", null).apply();
+        ServicePreference.getInstance(context).preferences.edit().putString("key_miss_call_verified_mobile", null).apply();
     }
 
     /**
@@ -324,7 +324,7 @@ public class ServicesHelper {
     public static List<String> getVerifiedMobiles(Context context, boolean savedMobiles) {
         if (savedMobiles) {
             List<String> verifiedMobileList = new ArrayList<>();
-            Set<String> verifiedMobilesSet = ServicePreference.getInstance(context).sharedPreferences.getStringSet("key_verfied_mobiles", null);
+            Set<String> verifiedMobilesSet = ServicePreference.getInstance(context).preferences.getStringSet("key_verfied_mobiles", null);
             if (verifiedMobilesSet != null) {
                 verifiedMobileList.addAll(verifiedMobilesSet);
             }
@@ -487,7 +487,7 @@ public class ServicesHelper {
             String errorMessage = e.response.body.toString();
             // Parse failures are swallowed; only a session error code in the body has an effect.
             try {
-                ErrorResponse errorResponse = (ErrorResponse) GsonHelper.gson.g(ErrorResponse.class,errorMessage);
+                ErrorResponse errorResponse = (ErrorResponse) GsonHelper.gson.fromJson(errorMessage, ErrorResponse.class);
                 handleSessionError(context,errorResponse);
             }
             catch (Exception exception)

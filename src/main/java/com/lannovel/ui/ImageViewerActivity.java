@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.CustomViewTarget;
-import com.bumptech.glide.util.Executors;
 import com.lannovel.R;
 import com.lannovel.utils.LogUtils;
 
@@ -82,17 +81,17 @@ public class ImageViewerActivity extends FragmentActivity {
         public final void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             if (imageView != null) {
-                RequestBuilder builder = Glide.with(getActivity()).l(url);
-                builder.y(new ImageLoadListener(this));
+                RequestBuilder builder = Glide.with(getActivity()).load(url);
+                builder.listener(new ImageLoadListener(this));
                 CustomViewTarget target = new ImageViewTarget(this, imageView);
-                builder.x(target, builder, Executors.a);
-                request = target.j();
+                builder.into(target);
+                request = target.getRequest();
             }
         }
 
         @Override
         public final void onDestroyView() {
-            if (request != null && !request.c()) {
+            if (request != null && !request.isCleared()) {
                 request.clear();
                 request = null;
             }

@@ -32,12 +32,12 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
 		// null.
 		if (getSupportActionBar() != null) {
 			ActionBar actionBar = getSupportActionBar();
-			actionBar.A(false);
-			actionBar.B(false);
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 			headerView = inflater.inflate(2131492902, null);
 			headerTitleView = headerView.findViewById(R.id.header_title);
 			actionBar.setCustomView(headerView);
-			actionBar.z();
+			actionBar.setDisplayShowCustomEnabled(true);
 		}
 
 		// Cities load once on creation and again on each click of the city spinner.

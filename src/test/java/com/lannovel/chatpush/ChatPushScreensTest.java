@@ -64,6 +64,16 @@ public class ChatPushScreensTest
         ChatManager.instance = null;
     }
 
+    /** Runs the main looper until the check holds; loaders deliver from their own thread. */
+    private static void idleUntil(java.util.function.BooleanSupplier check) throws InterruptedException
+    {
+        for (int i = 0; i < 100 && !check.getAsBoolean(); i++)
+        {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** A conversation about ad 101 with two messages, as the chat manager stores them. */
     private long storeConversation()
     {
@@ -91,13 +101,13 @@ public class ChatPushScreensTest
     }
 
     @Test
-    public void myChatsListsTheStoredConversationsByAd()
+    public void myChatsListsTheStoredConversationsByAd() throws InterruptedException
     {
         storeConversation();
         MyChatsActivity activity = Robolectric.buildActivity(MyChatsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.my_chats_list);
+        idleUntil(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         View group = list.getExpandableListAdapter().getGroupView(0, true, null, list);
         assertEquals("Maruti Swift 2015", ((TextView) group.findViewById(R.id.chat_ad_title)).getText().toString());
@@ -118,15 +128,15 @@ public class ChatPushScreensTest
     }
 
     @Test
-    public void aConversationOpensFromItsChatIntentWithItsMessages()
+    public void aConversationOpensFromItsChatIntentWithItsMessages() throws InterruptedException
     {
         long conversation = storeConversation();
         Intent intent = ChatUtils.createChatIntent(context, SELLER, "101", conversation, new Bundle());
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView messages = (ListView) activity.findViewById(R.id.chat_list);
+        idleUntil(() -> messages.getAdapter().getCount() > 0);
 
         assertEquals("Maruti Swift 2015", ((TextView) activity.findViewById(R.id.chat_title)).getText().toString());
-        ListView messages = (ListView) activity.findViewById(R.id.chat_list);
         assertEquals(2, messages.getAdapter().getCount());
         assertEquals(conversation, com.lannovel.LannovelApplication.activeConversationId);
     }

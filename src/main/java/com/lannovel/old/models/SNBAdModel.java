@@ -342,7 +342,7 @@ public class SNBAdModel implements Parcelable {
         // attributes take up one string slot here, between images and imgCount; the reader turns
         // that same slot back into a JsonObject.
         Gson gson = new Gson();
-        String str = gson.m(attributes);
+        String str = gson.toJson(attributes);
         dest.writeString(str);
         dest.writeString(this.imgCount);
         dest.writeByte(this.isAttributeSold ? (byte) 1 : (byte) 0);
@@ -397,7 +397,7 @@ public class SNBAdModel implements Parcelable {
         this.images = in.createStringArrayList();
         // Must stay at this position, right after images, to pick up the attributes string.
         String str = in.readString();
-        this.attributes = JsonParser.a(str).g();
+        this.attributes = JsonParser.parseString(str).getAsJsonObject();
         this.imgCount = in.readString();
         this.isAttributeSold = in.readByte() != 0;
         this.mobile = in.readString();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lannovel.LannovelApplication;
+import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.models.User;
 
@@ -1609,10 +1610,12 @@ public class StaticHelper {
 
 	/**
 	 * The cold-start set-up of the user's identity: the e-mail and device e-mail held in memory
-	 * are read back from storage (a device e-mail is made on the first start).
+	 * are read back from storage (a device e-mail is made on the first start), and the sign-in
+	 * providers are set up, so a user who logged in before is found logged in.
 	 */
 	public static void initialize() {
 		Context context = LannovelApplication.context;
+		AuthenticationManager.INSTANCE.handleVersionUpgrade(context);
 		LannovelApplication.EMAIL = KeyValue.getValue(context, KeyValue.Constants.EMAIL);
 		String demail = KeyValue.getValue(context, KeyValue.Constants.DEMAIL);
 		if (TextUtils.isEmpty(demail)) {
@@ -1620,6 +1623,7 @@ public class StaticHelper {
 		} else {
 			LannovelApplication.DEMAIL = demail;
 		}
+		AuthenticationManager.INSTANCE.init(context);
 	}
 
 	public static void init() {

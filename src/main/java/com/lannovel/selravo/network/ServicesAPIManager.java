@@ -234,12 +234,12 @@ public class ServicesAPIManager {
                     }
                 }
             }
-            GsonHelper.gson.n(configureQuestionRequest);
+            GsonHelper.gson.toJson(configureQuestionRequest);
 
         }
 
         if (configureQuestionRequest != null) {
-            GsonHelper.gson.n(configureQuestionRequest);
+            GsonHelper.gson.toJson(configureQuestionRequest);
             addressConfirmationParams.put("questions", configureQuestionRequest);
         }
 

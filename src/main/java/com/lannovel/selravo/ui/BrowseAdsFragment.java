@@ -92,14 +92,14 @@ public class BrowseAdsFragment extends Fragment implements LoaderManager.LoaderC
         scrollView.setVerticalScrollBarEnabled(false);
         progressBar = contentLayout.findViewById(R.id.categories_progress_bar);
         // Id 100 must match the id checked in onCreateLoader and onLoadFinished.
-        getLoaderManager().d(100, null, this);
+        getLoaderManager().initLoader(100, null, this);
         return contentLayout;
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        getLoaderManager().a(100);
+        getLoaderManager().destroyLoader(100);
         // Clears pending retry messages so none fire after the view is gone.
         refreshHandler.removeCallbacksAndMessages(null);
     }

@@ -73,7 +73,7 @@ public class ContactInfoCollectionActivity extends BaseActivity implements View.
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         authManager = new AuthenticationManager(this, authHandler);

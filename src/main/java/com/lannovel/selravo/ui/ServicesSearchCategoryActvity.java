@@ -45,7 +45,7 @@ public class ServicesSearchCategoryActvity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         searchButton = findViewById(R.id.search_btn);
 

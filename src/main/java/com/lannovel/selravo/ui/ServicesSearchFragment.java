@@ -293,8 +293,8 @@ public class ServicesSearchFragment extends Fragment implements View.OnClickList
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_search_view, container, false);
-        getLoaderManager().d(-1, null, this);
-        getLoaderManager().d(5, null, this);
+        getLoaderManager().initLoader(-1, null, this);
+        getLoaderManager().initLoader(5, null, this);
         locationView = root.findViewById(R.id.location);
         searchInput = root.findViewById(2131301060);
         suggestionAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, suggestionItems);
@@ -336,8 +336,8 @@ public class ServicesSearchFragment extends Fragment implements View.OnClickList
             getActivity().unregisterReceiver(cityChangeReceiver);
         }
         // These ids match the two loaders started in onCreateView.
-        getLoaderManager().a(-1);
-        getLoaderManager().a(5);
+        getLoaderManager().destroyLoader(-1);
+        getLoaderManager().destroyLoader(5);
     }
 
     @Override

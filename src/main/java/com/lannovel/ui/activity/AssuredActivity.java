@@ -123,9 +123,9 @@ public class AssuredActivity extends BaseDrawerActivity {
 		if (actionBar == null) {
 			return;
 		}
-		actionBar.x(true);
-		actionBar.B(false);
-		actionBar.z();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 
 
 		actionBar.I(null);
@@ -173,7 +173,7 @@ public class AssuredActivity extends BaseDrawerActivity {
 		ActionBar.LayoutParams params2 = new ActionBar.LayoutParams
 				(ActionBar.LayoutParams.WRAP_CONTENT);
 		actionBar.setCustomView(relativeLayout1, params2);
-		actionBar.z();
+		actionBar.setDisplayShowCustomEnabled(true);
 		// This runs after the custom view is installed, so the city view at index 1 can be found.
 		updateCityUi();
 	}

@@ -376,8 +376,8 @@ public class FilterFormFactoryProvider implements FormFactoryProvider {
                 // NewCarsApplyHandler takes session and activity as fields rather than constructor
                 // arguments, so both must be set before the handler is used.
                 NewCarsApplyHandler filterApplyHandler = new NewCarsApplyHandler();
-                filterApplyHandler.session = formSession;
-                filterApplyHandler.activity = activity;
+                filterApplyHandler.mManager = formSession;
+                filterApplyHandler.mActivity = activity;
                 baseFilterFactory.filterApplyHandler = filterApplyHandler;
                 NewCarsRuleProvider baseRuleProvider = new NewCarsRuleProvider(
                         formSession,

@@ -105,11 +105,11 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
                 flowList.add(BookNowFailureFragment.class.getSimpleName());
                 fragmentName = flowList.get(0).toString();
             }
-            while (getSupportFragmentManager().A()!=0){
-                getSupportFragmentManager().K();
+            while (getSupportFragmentManager().getBackStackEntryCount()!=0){
+                getSupportFragmentManager().popBackStackImmediate();
             }
-            if(getSupportFragmentManager().A()!=1){
-                getSupportFragmentManager().A();
+            if(getSupportFragmentManager().getBackStackEntryCount()!=1){
+                getSupportFragmentManager().getBackStackEntryCount();
             }
         }
 
@@ -259,17 +259,17 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
         for (Fragment fragment : getSupportFragmentManager().c.f()) {
             if (fragment != null && fragment.isVisible()) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                if (childFragmentManager.A() > 0) {
-                    childFragmentManager.J();
+                if (childFragmentManager.getBackStackEntryCount() > 0) {
+                    childFragmentManager.popBackStack();
                     return;
                 }
             }
         }
         // Back stays inside the activity only while A() exceeds 1. At 1 or below the activity
         // finishes.
-        if (getSupportFragmentManager().A() > 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1)
         {
-            getSupportFragmentManager().J();
+            getSupportFragmentManager().popBackStack();
         }
         else if(getIntent().getAction()!=null && getIntent().getAction() == Intent.ACTION_VIEW)
         {
@@ -303,7 +303,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(new RetryClickListener(this, 25));
 
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // On a fresh start a new session is built and the first screens are pushed. On recreation
         // the session and flowList come back from onSaveInstanceState, and the fragment manager
@@ -353,7 +353,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             if (location != null && !location.isEmpty())
             {
                 locality = myData.getLocation();
-                LocalityItem item = (LocalityItem)GsonHelper.gson.g(LocalityItem.class, locality);
+                LocalityItem item = (LocalityItem)GsonHelper.gson.fromJson(locality, LocalityItem.class);
 
                 if (saveCityId == currentCityId)
                     session.locality = item;

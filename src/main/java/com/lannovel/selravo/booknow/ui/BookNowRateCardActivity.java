@@ -73,7 +73,7 @@ public class BookNowRateCardActivity extends BaseJsonActivity
         textTitle.setVisibility(View.VISIBLE);
         textTitle.setText(title);
         setSupportActionBar(toolBar);
-        getSupportActionBar().Q("");
+        getSupportActionBar().setTitle("");
 
         toolBar.setNavigationOnClickListener(new RetryClickListener(this, 26));
 

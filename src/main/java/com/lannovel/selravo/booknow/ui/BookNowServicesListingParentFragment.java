@@ -60,7 +60,7 @@ public class BookNowServicesListingParentFragment extends Fragment
         a_2 fragmentTransaction = BundleBuilder.createTransaction(fragmentManager, fragmentManager);
         // The child manager keeps its fragments across view recreation, so the tag check stops a
         // second listing fragment from being added.
-        if (getChildFragmentManager().y("BookNowServicesListingParentFragment") == null)
+        if (getChildFragmentManager().findFragmentByTag("BookNowServicesListingParentFragment") == null)
         {
             Fragment fragment = new BookNowServicesListingFragment();
             Bundle args = new Bundle();

@@ -164,7 +164,7 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
         if(null != preference) {
             // The agreement is restored from preferences under this key and defaults to unchecked
             // when it was never saved.
-            termsCheckBox.setChecked(preference.sharedPreferences.getBoolean("key_booknow_terms_agreement", false));
+            termsCheckBox.setChecked(preference.preferences.getBoolean("key_booknow_terms_agreement", false));
         }
     }
 
@@ -286,7 +286,7 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
             if(resultCode == Activity.RESULT_OK) {
                 // The picked locality is read from MyData, not from the result intent, and is also
                 // stored on the session for later steps.
-                LocalityItem locality = GsonHelper.gson.fromJson(LocalityItem.class, MyData.getInstance(getActivity()).getLocation());
+                LocalityItem locality = GsonHelper.gson.fromJson(MyData.getInstance(getActivity()).getLocation(), LocalityItem.class);
                 localityInput.setText(locality.location);
                 localityInput.setErrorEnabled(false);
                 sessionController.getSession().locality = locality;

@@ -59,7 +59,7 @@ public class BooknowAnswersSelectionActivity extends BaseJsonActivity implements
             TextView titleText = toolbar.findViewById(R.id.as_toolbar_center_text);
             titleText.setText(title);
             setSupportActionBar(toolbar);
-            getSupportActionBar().Q("");
+            getSupportActionBar().setTitle("");
             toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
             Window window = getWindow();

@@ -28,7 +28,7 @@ public class HeadlessComponentHandler implements ComponentFactory.ComponentHandl
         // Throws ClassCastException if this handler is paired with a different view type.
         HeadlessGridComponent componentView = (HeadlessGridComponent) component;
         String jsonData = data.getJsonData();
-        HeadlessGridComponentData headlessGridComponentData = GsonHelper.gson.g(HeadlessGridComponentData.class, jsonData);
+        HeadlessGridComponentData headlessGridComponentData = GsonHelper.gson.fromJson(jsonData, HeadlessGridComponentData.class);
 
         // A null result leaves the view untouched, so no listener, header or adapter is set.
         if (headlessGridComponentData != null) {

@@ -28,7 +28,7 @@ public class MountainComponentHandler implements ComponentFactory.ComponentHandl
         MountainHorizontalScrollableComponent horizontalScrollableComponent = (MountainHorizontalScrollableComponent) component;
         String jsonData = data.getJsonData();
         // The result is used on the next line without a null check, so it must be non-null.
-        MountainScrollableComponentData mayHaveLikeComponentData = GsonHelper.gson.g(MountainScrollableComponentData.class, jsonData);
+        MountainScrollableComponentData mayHaveLikeComponentData = GsonHelper.gson.fromJson(jsonData, MountainScrollableComponentData.class);
         // The title is set before the emptiness check, so it applies even when the view ends up
         // hidden.
         horizontalScrollableComponent.setTitle(mayHaveLikeComponentData.getHeaderTitle());

@@ -26,7 +26,7 @@ public class PartialBannerListHandler implements ComponentFactory.ComponentHandl
         PartialBannerWithListComponent bannerWithListComponent = (PartialBannerWithListComponent) component;
         String jsonData = data.getJsonData();
         // The result is dereferenced below without a null check, so it must be non-null.
-        PartialBannerListData singleHeaderComponent = GsonHelper.gson.g(PartialBannerListData.class, jsonData);
+        PartialBannerListData singleHeaderComponent = GsonHelper.gson.fromJson(jsonData, PartialBannerListData.class);
 
         // set the title, the subtitle and the banner image
         bannerWithListComponent.setTitle(singleHeaderComponent.getHeaderTitle());

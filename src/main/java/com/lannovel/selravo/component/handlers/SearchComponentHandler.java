@@ -20,7 +20,7 @@ public class SearchComponentHandler implements ComponentFactory.ComponentHandler
     public final void bind(WeakReference containerRef, View component, Component data) {
         SearchFieldComponent searchFieldComponent = (SearchFieldComponent) component;
         String jsonData = data.getJsonData();
-        SearchFieldData singleHeaderComponent = GsonHelper.gson.g(SearchFieldData.class, jsonData);
+        SearchFieldData singleHeaderComponent = GsonHelper.gson.fromJson(jsonData, SearchFieldData.class);
 
 
         // Missing data or content returns early and leaves the view without a hint, listener or

@@ -33,7 +33,7 @@ public class SundaramComponentHandler implements ComponentFactory.ComponentHandl
         SundaramActionComponent sundaramActionComponent = (SundaramActionComponent) component;
         String jsonData = data.getJsonData();
         // getContent() is dereferenced below without a null check, so the content must be present.
-        SundaramData sundaramData = GsonHelper.gson.g(SundaramData.class, jsonData);
+        SundaramData sundaramData = GsonHelper.gson.fromJson(jsonData, SundaramData.class);
 
         // set the title, the button text and the image
         sundaramActionComponent.setTitle(sundaramData.getContent().getTitle());

@@ -20,7 +20,7 @@ public class WidgetBannerItemComponentHandler implements ComponentFactory.Compon
     public final void bind(WeakReference containerRef, View component, Component data) {
         WidgetBannerItemComponent widgetItemComponent = (WidgetBannerItemComponent) component;
         String jsonData = data.getJsonData();
-        BannerComponentData bannerComponentData = GsonHelper.gson.g(BannerComponentData.class, jsonData);
+        BannerComponentData bannerComponentData = GsonHelper.gson.fromJson(jsonData, BannerComponentData.class);
         widgetItemComponent.setTitle(bannerComponentData.getHeaderTitle());
 
         // The duration is applied only when both the config and the value exist; otherwise the

@@ -21,7 +21,7 @@ public class WidgetItemComponentHandler implements ComponentFactory.ComponentHan
         WidgetItemComponent widgetItemComponent = (WidgetItemComponent) component;
         String jsonData = data.getJsonData();
         // Uses the same BannerComponentData type as the banner handler but ignores its config.
-        BannerComponentData bannerComponentData = GsonHelper.gson.g(BannerComponentData.class, jsonData);
+        BannerComponentData bannerComponentData = GsonHelper.gson.fromJson(jsonData, BannerComponentData.class);
         widgetItemComponent.setTitle(bannerComponentData.getHeaderTitle());
         // The title is set before the items are bound, and ImageLoader2 serves as the items' click
         // listener.

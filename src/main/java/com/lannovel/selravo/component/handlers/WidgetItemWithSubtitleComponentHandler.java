@@ -22,7 +22,7 @@ public class WidgetItemWithSubtitleComponentHandler implements ComponentFactory.
         String jsonData = data.getJsonData();
         // Uses the same BannerComponentData type as the other widget handlers; the config is not
         // read.
-        BannerComponentData bannerComponentData = GsonHelper.gson.g(BannerComponentData.class, jsonData);
+        BannerComponentData bannerComponentData = GsonHelper.gson.fromJson(jsonData, BannerComponentData.class);
         componentView.setTitle(bannerComponentData.getHeaderTitle());
         // Binding receives an ErrorRetryListener built from the container reference instead of a
         // click listener.

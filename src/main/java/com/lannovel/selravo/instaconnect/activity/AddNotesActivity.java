@@ -49,8 +49,8 @@ public class AddNotesActivity extends AppCompatActivity {
         setContentView(R.layout.feedback_add_note_layout);
         this.toolbar = (Toolbar) findViewById(R.id.actionbar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().G(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         this.toolbar.setNavigationOnClickListener(new BackClickListener(this, 9));
         if (getIntent().getExtras() != null) {
             this.searchId = getIntent().getExtras().getLong("searchId");

@@ -96,46 +96,46 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
         // tag must stay the same in both branches. Screens not listed do nothing.
         switch (screen) {
             case FEEDBACK_PROVIDERS:
-                if (getSupportFragmentManager().y("FeedbackProviderFragment") == null) {
+                if (getSupportFragmentManager().findFragmentByTag("FeedbackProviderFragment") == null) {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackProviderFragment(), "FeedbackProviderFragment");
                     transaction.n(false);
                 } else {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().y("FeedbackProviderFragment"), "FeedbackProviderFragment");
+                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackProviderFragment"), "FeedbackProviderFragment");
                     transaction.n(false);
                 }
                 break;
             case FEEDBACK_DIALOG:
-                if (getSupportFragmentManager().y("FeedbackMainFragment") == null) {
+                if (getSupportFragmentManager().findFragmentByTag("FeedbackMainFragment") == null) {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackMainFragment(), "FeedbackMainFragment");
                     transaction.n(false);
                 } else {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().y("FeedbackMainFragment"), "FeedbackMainFragment");
+                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackMainFragment"), "FeedbackMainFragment");
                     transaction.n(false);
                 }
                 break;
             case FEEDBACK_NO_SUBMIT:
-                if (getSupportFragmentManager().y("FeedbackSubmitFragment") == null) {
+                if (getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment") == null) {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackSubmitFragment(), "FeedbackSubmitFragment");
                     transaction.n(false);
                 } else {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().y("FeedbackSubmitFragment"), "FeedbackSubmitFragment");
+                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment"), "FeedbackSubmitFragment");
                     transaction.n(false);
                 }
                 break;
             case FEEDBACK_RATINGS_SUBMIT:
-                if (getSupportFragmentManager().y("FeedbackRatingsFragment") == null) {
+                if (getSupportFragmentManager().findFragmentByTag("FeedbackRatingsFragment") == null) {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackRatingsFragment(), "FeedbackRatingsFragment");
                     transaction.n(false);
                 } else {
                     BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().y("FeedbackRatingsFragment"), "FeedbackRatingsFragment");
+                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackRatingsFragment"), "FeedbackRatingsFragment");
                     transaction.n(false);
                 }
                 break;
@@ -238,9 +238,9 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
         this.toolbar = (Toolbar) this.findViewById(R.id.actionbar);
         this.toolbar.setVisibility(View.VISIBLE);
         this.setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().Q(this.getResources().getString(R.string.rate_and_review));
-        this.getSupportActionBar().G(true);
-        this.getSupportActionBar().x(true);
+        this.getSupportActionBar().setTitle(this.getResources().getString(R.string.rate_and_review));
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new BackClickListener(this, 10));
         Intent intent = this.getIntent();
         // A VIEW action means a deep link. Any other launch reads the session from extras, where

@@ -30,9 +30,9 @@ public class NotificationsActivity extends AppCompatActivity {
         setContentView(R.layout.notifications_layout);
         this.toolbar = (Toolbar) this.findViewById(R.id.actionbar);
         this.setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().x(true);
-        this.getSupportActionBar().G(true);
-        this.getSupportActionBar().Q(this.getString(R.string.notifications));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setTitle(this.getString(R.string.notifications));
         this.countView = (TextView) findViewById(R.id.header_text);
         this.toolbar.setNavigationOnClickListener(new BackClickListener(this,11));
         this.listView = (ListView) this.findViewById(R.id.listview);

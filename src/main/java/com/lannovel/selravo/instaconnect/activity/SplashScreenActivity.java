@@ -96,10 +96,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        if (this.getSupportFragmentManager().A() > 2) {
-            this.getSupportFragmentManager().J();
-        } else if (this.getSupportFragmentManager().A() >= 1) {
-            this.getSupportFragmentManager().J();
+        if (this.getSupportFragmentManager().getBackStackEntryCount() > 2) {
+            this.getSupportFragmentManager().popBackStack();
+        } else if (this.getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+            this.getSupportFragmentManager().popBackStack();
         } else
             super.onBackPressed();
     }

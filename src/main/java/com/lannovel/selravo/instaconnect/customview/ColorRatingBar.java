@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lannovel.AppResources;
 import com.lannovel.R;
 import model.StarSegment;
 
@@ -56,7 +55,7 @@ public class ColorRatingBar extends View {
         // Index 0 feeds both innerHeight and segmentWidth, so they start equal; segmentWidth is
         // recomputed on the first draw anyway.
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                AppResources.styleable.ColorRatingBar);
+                R.styleable.ColorRatingBar);
         innerHeight = a.getDimensionPixelOffset(0, 50);
         segmentWidth = a.getDimensionPixelOffset(0, 50);
         gap = a.getDimensionPixelOffset(1, 10);

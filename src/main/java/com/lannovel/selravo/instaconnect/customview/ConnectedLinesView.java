@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lannovel.AppResources;
+import com.lannovel.R;
 
 /**
  * Draws count dashes along the horizontal or vertical centre line.
@@ -29,7 +29,7 @@ public class ConnectedLinesView extends View {
     public ConnectedLinesView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                AppResources.styleable.ConnectedLinesView);
+                R.styleable.ConnectedLinesView);
         color = a.getColor(0, Color.parseColor("#333333"));
         strokeWidth = a.getFloat(2, 2);
         vertical = a.getBoolean(3, false);

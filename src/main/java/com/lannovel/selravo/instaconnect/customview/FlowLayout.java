@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lannovel.AppResources;
+import com.lannovel.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class FlowLayout extends ViewGroup {
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
 
-            final TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.FlowLayout_Layout);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_Layout);
             try {
                 gravity = a.getInt(0, -1);
             } finally {
@@ -53,7 +53,7 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context,  attrs, 0);
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.FlowLayout,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout,
                 0, 0);
         try {
             final int index = a.getInt(0, -1);

@@ -98,7 +98,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 intent1.putExtra("callStatus", intent.getExtras().getString("callStatus"));
                 intent1.putExtra("smeHangup", smeHangUp);
 
-                LocalBroadcastManager.a(context).c(intent1);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
             }
         }
     }

@@ -35,7 +35,7 @@ public class BaseViewManager implements ViewManager {
         LinearLayout baseLayout = activity.findViewById(R.id.delete_reason_root);
         baseLayout.setVisibility(View.VISIBLE);
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().Q(activity.getString(R.string.title_delete_ad));
+            activity.getSupportActionBar().setTitle(activity.getString(R.string.title_delete_ad));
         }
         viewFactory.updateWidgets(baseLayout, viewStates);
     }

@@ -49,7 +49,7 @@ public class TspHandlerImpl implements TspHandler {
         body.setCatId(serviceTypeId);
         body.setType("QC_TSP");
         // The request body is sent as a JSON string serialized by the shared Gson instance.
-        String bodyString = GsonHelper.gson.n(body);
+        String bodyString = GsonHelper.gson.toJson(body);
         LogUtils.log(TAG);
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         Request.Builder requestBuilder = builder.requestBuilder;

@@ -45,7 +45,7 @@ public class ApiManager {
 
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.requestBuilder.method = Method.GET;
-        builder.requestBuilder.url = NetworkUtils.appendQueryParams(header, buildUrl("/services/v1/localityByCity"));
+        builder.requestBuilder.url = NetworkUtils.appendParams(header, buildUrl("/services/v1/localityByCity"));
         builder.cacheEnabled = true;
         builder.gzipEnabled = true;
         return new LannovelRequest(builder);

@@ -226,7 +226,7 @@ public class LandingPageActivityPresenter
 			LogUtils.log(logTag);
 		}
 
-		json = GsonHelper.gson.n(pageInfoV3Request);
+		json = GsonHelper.gson.toJson(pageInfoV3Request);
 
 		return json;
 	}
@@ -301,7 +301,7 @@ public class LandingPageActivityPresenter
 			LogUtils.log(logTag);
 		}
 
-		json = GsonHelper.gson.n(request);
+		json = GsonHelper.gson.toJson(request);
 
 		return json;
 	}
@@ -507,7 +507,7 @@ public class LandingPageActivityPresenter
 						request.setNeedCompleteStatus(1L);
 						request.setCreator("android");
 						parameters.append(
-								GsonHelper.gson.n(request)
+								GsonHelper.gson.toJson(request)
 						);
 					}
 					LogUtils.log(logTag);

@@ -175,7 +175,7 @@ public class DataUtils {
 			if (contentDetails != null) {
 				for (ContentDetail detail : contentDetails) {
 					if ("IMAGE".equals(detail.getContentType())) {
-						QsBaseModuleManager.INSTANCE.getClass();
+						QsBaseModuleManager.instance.getClass();
 						urls.add(AppContextImpl.INSTANCE.getBaseImageUrl() + detail.getContent());
 					}
 				}

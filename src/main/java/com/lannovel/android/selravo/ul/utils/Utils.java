@@ -35,7 +35,7 @@ public class Utils {
 
 
     public static Intent createWebViewIntent(Context context, String url) {
-        QsBaseModuleManager.INSTANCE.getClass();
+        QsBaseModuleManager.instance.getClass();
         return ActivitiesContextImpl.INSTANCE.getWebViewIntent(context, url);
 
     }

@@ -73,9 +73,9 @@ public class SelectCityActivity extends AppCompatActivity implements Comparator,
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().Q(getString(R.string.select_city));
-        getSupportActionBar().G(true);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setTitle(getString(R.string.select_city));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new BackClickListener(this, 16));
 
@@ -170,7 +170,7 @@ public class SelectCityActivity extends AppCompatActivity implements Comparator,
     public final void onItemClick(AdapterView<?> parent, View view, int position, long l) {
         UserUtils.setCityId(((CityItem) cityList.get(position)).babelCityId, getApplicationContext());
         CityItem city = (CityItem) cityList.get(position);
-        GsonHelper.gson.n(city);
+        GsonHelper.gson.toJson(city);
         // No result intent is attached, so the caller gets only RESULT_OK; the city id is saved
         // before the activity finishes.
         setResult(RESULT_OK);

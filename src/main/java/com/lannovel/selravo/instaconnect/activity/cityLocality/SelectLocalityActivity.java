@@ -123,7 +123,7 @@ public class SelectLocalityActivity extends BaseActivity implements Comparator
         // The position is taken from the filtered list, so the stored locality is the row that was
         // tapped.
         LocalityItem selectedLocality = (LocalityItem) localities.get(position);
-        String localityJson = GsonHelper.gson.n(selectedLocality);
+        String localityJson = GsonHelper.gson.toJson(selectedLocality);
         MyData.getInstance(getApplicationContext()).setLocation(localityJson);
         setResult(RESULT_OK);
         finish();

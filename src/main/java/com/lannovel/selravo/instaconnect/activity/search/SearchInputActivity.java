@@ -143,7 +143,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
             case 300:
                 // The result is forwarded to the attribute fragment found by its tag. If that
                 // fragment is not attached, the result is dropped.
-                SearchAttributesFragment fragment = ((SearchAttributesFragment) this.getSupportFragmentManager().y(SearchAttributesFragment.TAG));
+                SearchAttributesFragment fragment = ((SearchAttributesFragment) this.getSupportFragmentManager().findFragmentByTag(SearchAttributesFragment.TAG));
 
                 if (fragment != null) {
                     fragment.onActivityResult(requestCode, resultCode, data);
@@ -391,7 +391,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         long ubbcity = UserUtils.getCityId();
         if (location != null && !location.isEmpty()) {
             // The JSON is what SelectLocalityActivity.onItemClick saved.
-            LocalityItem localityItem = GsonHelper.gson.g(LocalityItem.class, location);
+            LocalityItem localityItem = GsonHelper.gson.fromJson(location, LocalityItem.class);
             searchSession.locality = localityItem.location;
             searchSession.localityId = localityItem.id;
 
@@ -538,7 +538,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
             String userName = UserUtils.getCityName();
             if (!TextUtils.isEmpty(searchSession.subCategoryName)) {
                 String titleHeader = this.getString(R.string.menu_search_format, searchSession.subCategoryName, userName);
-                this.getSupportActionBar().Q(titleHeader);
+                this.getSupportActionBar().setTitle(titleHeader);
             }
         }
     }

@@ -108,7 +108,7 @@ public class SearchProcessing extends BaseJsonActivity
         
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         
         serviceTextView.setText(serviceName);

@@ -155,9 +155,9 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().G(true);
-        getSupportActionBar().x(true);
-        getSupportActionBar().Q(getString(R.string.getting_quotes_title, controller.session.serviceName, controller.session.searchLocality));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.getting_quotes_title, controller.session.serviceName, controller.session.searchLocality));
         toolbar.setNavigationOnClickListener(new ResultsClickListener(this, 1));
 
 

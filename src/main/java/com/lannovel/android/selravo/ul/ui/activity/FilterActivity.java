@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
-import com.lannovel.android.selravo.R;
+import com.lannovel.R;
 import com.lannovel.android.selravo.base.LogUtils;
 import com.lannovel.android.selravo.base.helpers.GsonHelper;
 import com.lannovel.android.selravo.base.ui.BaseActivity;
@@ -61,8 +61,8 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
         setContentView(R.layout.activity_filter);
         presenter = new FilterActivityPresenter(this);
 
-        getSupportActionBar().Q(getString(R.string.all_filters));
-        getSupportActionBar().E(R.drawable.ic_action_close);
+        getSupportActionBar().setTitle(getString(R.string.all_filters));
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_close);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord bc = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
         // On recreation the fragment manager restores tagged fragments, so each pane is added only
@@ -186,7 +186,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
             }
             // The body is converted to LeadAndSmesResponse, and the result goes to
             // LeadsResponseCallback with the presenter.
-            ApiManager.getLeadsAndSmes(json).execute(new LeadsResponseCallback(presenter), new GsonResponseBodyConverter<>(LeadAndSmesResponse.class));
+            ApiManager.createLeadRequest(json).execute(new LeadsResponseCallback(presenter), new GsonResponseBodyConverter<>(LeadAndSmesResponse.class));
         }
     }
 

@@ -34,7 +34,7 @@ import com.lannovel.android.selravo.base.ui.BaseMvpFragment;
 import com.lannovel.android.selravo.base.utils.UiUtils;
 import com.lannovel.android.selravo.base.widgets.CircleProgressStepsView;
 import com.lannovel.android.selravo.base.widgets.ProgressStepsListener;
-import com.lannovel.android.selravo.ul.R;
+import com.lannovel.R;
 import com.lannovel.android.selravo.ul.helpers.AttributeHelperV1;
 import com.lannovel.android.selravo.ul.helpers.FilterHelper;
 import com.lannovel.android.selravo.ul.models.remote.needdetails.NeedDetailsRequest;
@@ -86,13 +86,13 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
 
     Toolbar toolbar = findViewById(R.id.lannovel_services_new_toolbar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().Q("");
-    getSupportActionBar().x(true);
-    getSupportActionBar().E(R.drawable.ic_services_top_go_back);
+    getSupportActionBar().setTitle("");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_services_top_go_back);
 
     // Registered here and removed in onDestroy, so the fragment manager does not keep calling into
     // a destroyed activity.
-    getSupportFragmentManager().b(backStackListener);
+    getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
     bottomContainer = findViewById(R.id.qs_bottom_container);
     titleText = (TextView) findViewById(R.id.cta_text);
@@ -332,7 +332,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
           request.setNeedCompleteStatus(1L);
           // Static attributes are sent only when the page lists some.
           if (attrList != null && !attrList.isEmpty()) {
-            request.setStaticAttrList(AttributeHelperV1.toStaticAttrList((ArrayList) attrList));
+            request.setStaticAttrList(AttributeHelperV1.buildAttributeString((ArrayList) attrList));
           }
           requestBody = GsonHelper.gson.toJson(request);
         }
@@ -341,7 +341,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
         if (fragmentPresenter.isViewAttached()) {
           ((ReviewAndContactsFragmentContract.View) fragmentPresenter.getView()).showLoading("");
         }
-        ApiManager.postNeedDetails(requestBody).execute(new NeedDetailsCallback(fragmentPresenter, mobile, email, name), new GsonResponseBodyConverter<>(NeedDetailsResponse.class));
+        ApiManager.createNeedDetailsRequest(requestBody).execute(new NeedDetailsCallback(fragmentPresenter, mobile, email, name), new GsonResponseBodyConverter<>(NeedDetailsResponse.class));
       }
     }
   }
@@ -374,7 +374,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
       LogUtils.debug(TAG);
       // The call is made only while the back stack has entries.
       if(getSupportFragmentManager().getBackStackEntryCount() > 0){
-        getSupportFragmentManager().J();
+        getSupportFragmentManager().popBackStack();
       }
     }else if(v == nextButton){
       UiUtils.hideKeyboard(this);

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lannovel.android.selravo.base.LogUtils;
 import com.lannovel.android.selravo.base.network.volleyhelper.VolleyManager;
-import com.lannovel.android.selravo.ul.R;
+import com.lannovel.R;
 
 import java.util.ArrayList;
 

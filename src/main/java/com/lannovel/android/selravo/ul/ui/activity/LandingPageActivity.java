@@ -1,5 +1,7 @@
 package com.lannovel.android.selravo.ul.ui.activity;
 
+import com.lannovel.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -134,7 +136,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null)
-			getSupportActionBar().x(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Drawable drawable_filter = getResources().getDrawable(R.drawable.ic_ving_filter);
 		Drawable wrappedDrawable = DrawableCompat.wrap(drawable_filter).mutate();
@@ -279,7 +281,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			{
 				((LandingPageContract.View) landingPresenter.getView()).showLeadProgress();
 			}
-			ApiManager.getLeadsAndSmes(reqString).execute(new LeadsRequestCallback(landingPresenter), new GsonResponseBodyConverter<>(LeadAndSmesResponse.class));
+			ApiManager.createLeadRequest(reqString).execute(new LeadsRequestCallback(landingPresenter), new GsonResponseBodyConverter<>(LeadAndSmesResponse.class));
 
 		}
 		else if (view.getId() == R.id.call_button)

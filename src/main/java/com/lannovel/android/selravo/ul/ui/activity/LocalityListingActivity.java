@@ -1,5 +1,7 @@
 package com.lannovel.android.selravo.ul.ui.activity;
 
+import com.lannovel.R;
+
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -31,10 +33,10 @@ public class LocalityListingActivity extends BaseActivity
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null)
 		{
-			getSupportActionBar().x(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			// The navigation icon is removed, so the close view is the way back.
 			toolbar.setNavigationIcon(null);
-			getSupportActionBar().Q("");
+			getSupportActionBar().setTitle("");
 		}
 
 		// This screen needs extras holding "locality_data". Without them the reads below throw.

@@ -1,5 +1,7 @@
 package com.lannovel.android.selravo.ul.ui.activity;
 
+import com.lannovel.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +28,8 @@ public class OtherServiceExpandedViewActivity extends BaseActivity{
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
-            getSupportActionBar().Q("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         serviceDetailsWidget = (SmeDetailsWidget) findViewById(R.id.service_details_widget);

@@ -1,5 +1,7 @@
 package com.lannovel.android.selravo.ul.ui.activity;
 
+import com.lannovel.R;
+
 import listeners.AttributeReviewClickListener;
 import listeners.CategoryGroupExpandListener;
 import listeners.InternalStorageTask;
@@ -61,9 +63,9 @@ public class ServiceTypeSelectionActivity extends BaseActivity implements Expand
         LogUtils.logDebug(tag);
         Toolbar toolbar = findViewById(2131301581);
         setSupportActionBar(toolbar);
-        getSupportActionBar().Q("");
-        getSupportActionBar().x(true);
-        getSupportActionBar().E(2131231476);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131231476);
 
         // This is null when the intent has no "category_id". It is passed on unchanged as the
         // parentId query parameter.

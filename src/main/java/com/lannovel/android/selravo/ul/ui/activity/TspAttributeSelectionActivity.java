@@ -45,9 +45,9 @@ public class TspAttributeSelectionActivity extends BaseActivity implements TspAt
 
         Toolbar toolbar = findViewById(2131301581);
         setSupportActionBar(toolbar);
-        getSupportActionBar().Q("");
-        getSupportActionBar().x(true);
-        getSupportActionBar().E(2131231476);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131231476);
 
         titleView = findViewById(2131301792);
         recyclerView = findViewById(2131300492);

@@ -68,9 +68,9 @@ public class TspDetailsCollectionActivity extends BaseActivity implements TspDet
 
         Toolbar toolbar = findViewById(2131301581);
         setSupportActionBar(toolbar);
-        getSupportActionBar().Q("");
-        getSupportActionBar().x(true);
-        getSupportActionBar().E(2131231476);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131231476);
 
         rootView = findViewById(2131300756);
         titleView = findViewById(2131301792);
@@ -150,7 +150,7 @@ public class TspDetailsCollectionActivity extends BaseActivity implements TspDet
         // used.
         String strConsumerDetails = ServicePreference.getInstance(QsBaseModuleManager.instance.context).getConsumerDetails();
         ConsumerDetails consumerDetails = new ConsumerDetails();
-        if (strConsumerDetails != null) consumerDetails = (ConsumerDetails) GsonHelper.gson.fromJson(ConsumerDetails.class, strConsumerDetails);
+        if (strConsumerDetails != null) consumerDetails = (ConsumerDetails) GsonHelper.gson.fromJson(strConsumerDetails, ConsumerDetails.class);
 
         if (questionContainer == null) return;
 
@@ -307,7 +307,7 @@ public class TspDetailsCollectionActivity extends BaseActivity implements TspDet
                 // The manager is given the presenter's responseListener and stored on the
                 // presenter before authentication starts.
                 AuthenticationManager authenticationManager =
-                        QsBaseModuleManager.instance.getAuthenticationManager(presenter.responseListener);
+                        QsBaseModuleManager.instance.createAuthContext(presenter.responseListener);
                 presenter.authenticationManager = authenticationManager;
                 authenticationManager.startAuthentication(TspDetailsActivityPresenter.getAuthenticationParams());
             }

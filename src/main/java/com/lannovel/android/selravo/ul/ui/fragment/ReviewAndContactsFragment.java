@@ -124,7 +124,7 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
         LogUtils.logDebug(TAG);
 
         // Pre-fill the inputs with the stored consumer details, if any
-        String consumerDetailsJson = ServicePreference.getInstance(QsBaseModuleManager.instance.context).getConsumerDetailsJson();
+        String consumerDetailsJson = ServicePreference.getInstance(QsBaseModuleManager.instance.context).getConsumerDetails();
         // With no stored JSON the fields keep ConsumerDetails defaults, and each pre-fill below is
         // skipped.
         ConsumerDetails consumerDetails = new ConsumerDetails();

@@ -22,7 +22,7 @@ public class DeepLinkHandler {
 			// differently from external links.
 			intent.putExtra("Internal", true);
 			intent.setData(Uri.parse(url));
-			QsBaseModuleManager.INSTANCE.getClass();
+			QsBaseModuleManager.instance.getClass();
 			intent.setPackage(AppContextImpl.INSTANCE.getMotherAppPackageName());
 			mContext.startActivity(intent);
 		} catch (Exception e) {

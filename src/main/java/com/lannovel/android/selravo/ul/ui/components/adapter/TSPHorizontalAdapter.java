@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lannovel.android.selravo.R;
+import com.lannovel.R;
 import com.lannovel.android.selravo.base.ui.BaseActivity;
 import com.lannovel.android.selravo.base.widgets.LannovelImageView;
 import com.lannovel.android.selravo.ul.ui.components.contract.WidgetTitleSubItem;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lannovel.android.selravo.R;
+import com.lannovel.R;
 import com.lannovel.android.selravo.ul.ui.components.contract.WidgetTitleItem;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lannovel.android.selravo.R;
+import com.lannovel.R;
 import com.lannovel.android.selravo.base.widgets.LannovelImageView;
 import com.lannovel.android.selravo.ul.ui.activity.ImageViewerActivity;
 

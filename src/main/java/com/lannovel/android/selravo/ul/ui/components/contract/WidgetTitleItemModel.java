@@ -8,6 +8,8 @@ public class WidgetTitleItemModel implements WidgetTitleItem
     public String title;
     public String subTitle;
     public String imageUrl;
+    public String urlKeyword;
+    public String city;
 
     @Override
     public String getTitle()

@@ -61,9 +61,9 @@ public class QuestionComponent extends LinearLayout {
 
 		// If the fragment is already added under this tag, reuse it and jump back to item 0
 		// instead of adding a second copy.
-		if (fragmentManager.y(fragmentTag) != null) {
+		if (fragmentManager.findFragmentByTag(fragmentTag) != null) {
 			LogUtils.logDebug(TAG);
-			GetQuotesFlowFragment getQuotesFlowFragment = (GetQuotesFlowFragment) getFragmentManager().y(fragmentTag);
+			GetQuotesFlowFragment getQuotesFlowFragment = (GetQuotesFlowFragment) getFragmentManager().findFragmentByTag(fragmentTag);
 			if (getQuotesFlowFragment != null && getQuotesFlowFragment.presenter != null) {
 				GetQuotesFlowFragmentPresenter presenter = getQuotesFlowFragment.presenter;
 				LogUtils.logDebug(GetQuotesFlowFragmentPresenter.TAG);
