@@ -3,14 +3,16 @@ package uihelpers;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 /**
- * The shared helpers under the name this package's callers use; see helpers.ViewInflater.
+ * Colouring a text with a colour resource.
  */
-public class ViewInflater extends helpers.ViewInflater
+public class ViewInflater
 {
 	/** Sets textView's colour to the colour resource colorRes. */
 	public static void setTextColor(Activity activity, int colorRes, TextView textView)
 	{
-		setTextColorRes(activity, colorRes, textView);
+		textView.setTextColor(ContextCompat.getColor(activity, colorRes));
 	}
 }

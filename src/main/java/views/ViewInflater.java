@@ -1,8 +1,24 @@
 package views;
 
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 /**
- * The shared helpers under the name this package's callers use; see helpers.ViewInflater.
+ * Inflating a row for a parent, and checking a field for text.
  */
-public class ViewInflater extends helpers.ViewInflater
+public class ViewInflater
 {
+	public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot)
+	{
+		return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+	}
+
+	/** True when the field holds nothing but blanks. */
+	public static boolean isEmpty(EditText editText)
+	{
+		return TextUtils.isEmpty(editText.getText().toString().trim());
+	}
 }

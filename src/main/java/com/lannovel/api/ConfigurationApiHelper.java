@@ -38,6 +38,7 @@ import com.lannovel.events.Event;
 import com.lannovel.geo_fence.GeoFenceUtils;
 import com.lannovel.old.models.ABTestModule;
 import com.lannovel.old.models.Category;
+import com.lannovel.old.models.Data;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.models.Location;
 import com.lannovel.old.models.getAllCategories.GetAllCategories;
@@ -74,6 +75,49 @@ public class ConfigurationApiHelper {
         builder.appendBasicParams = true;
         new LannovelRequest(builder).execute(new AuthCallbackHandler(callbackListener, 0),
                 new GsonResponseBodyConverter<>(JsonObject.class));
+    }
+
+    /** Applies each fetched configuration (off the main thread, see GenericCallback.Adapter). */
+    public static class ConfigurationCallback extends GenericCallback.Adapter<JsonObject> {
+        @Override
+        public void onResult(JsonObject response) {
+            applyConfiguration(response);
+        }
+    }
+
+    /**
+     * Applies a getConfiguration response: its "config" and "abConfig" objects (an absent one
+     * reads as empty). The app's signature is checked first; on a mismatch the process ends and
+     * nothing else is applied.
+     */
+    public static void applyConfiguration(JsonObject response) {
+        JsonObject config = response != null && response.get("config") instanceof JsonObject
+                ? response.getAsJsonObject("config") : new JsonObject();
+        JsonObject abConfig = response != null && response.get("abConfig") instanceof JsonObject
+                ? response.getAsJsonObject("abConfig") : new JsonObject();
+        verifyAppSignature(config);
+        handleLogoutConfig(config);
+        applyUpgradeConfig(config);
+        applyAnalyticsConfig(config);
+        saveHomePageConfig(config, abConfig);
+        applyAbTestAndSettingsConfig(config, abConfig);
+        saveAppIndexingTitles(config);
+        applyCityAndCategoryConfig(config);
+        saveServicingCities(config);
+        applyChatConfig(config, abConfig);
+        applyEscrowConfig(config, abConfig);
+        applyGeofenceConfig(config);
+        applyCategoryTileConfig(config, abConfig);
+        applyInteractivePostAdConfig(config, abConfig);
+        applyJobsConfig(config);
+        applyLandingDeeplinkConfig(config);
+        applyMonetizationConfig(config, abConfig);
+        applyNotificationStackConfig(config);
+        applyPostAdResumeConfig(config);
+        applyQuikrxConfig(config);
+        applySnbAdsConfig(config);
+        applyMandatoryVerificationConfig(config);
+        applyWebviewVapConfig(config);
     }
 
     /**
@@ -639,7 +683,7 @@ public class ConfigurationApiHelper {
                 LannovelApplication application = LannovelApplication.instance;
                 try {
                     // check if categories were already loaded for the given version, if not load them in bg
-                    List<Category> categories = Category.getPlainCategories(application);
+                    List<Data> categories = Category.getPlainCategories(application);
                     // Either condition starts a background load. An empty local category list
                     // triggers one even when a version was already recorded.
                     if (categories.size() == 0 || !latestCatVersion.equals(currentCatVersion)) {
@@ -721,7 +765,7 @@ public class ConfigurationApiHelper {
         String latestChatDomainVersion = getConfigValue(config, "chat_domain", "");
         SharedPreferenceManager.putString(context, "chat_domain", latestChatDomainVersion);
         // Update the chat domains in AppUrls
-        AppUrls.CHAT_DOMAINS.value = getConfigValue(config, "chat_domain", "");
+        AppUrls.CHAT_DOMAINS.domain = getConfigValue(config, "chat_domain", "");
 
         // read the chat presence domain from  the server response
         String chatPresenceDomain = getConfigValue(config, "presence_domain", "");
@@ -1192,20 +1236,20 @@ public class ConfigurationApiHelper {
             // The server turned registration off while geofences are still registered, so they are
             // removed.
             if (!SharedPreferenceManager.getBooleanFromFile(LannovelApplication.context, "geofence", "shouldGeoFenceRegestered", false) && isRegistered) {
-                GeoFenceUtils.unregisterGeofences(LannovelApplication.context);
+                GeoFenceUtils.removeGeoFences(LannovelApplication.context);
             } else {
                 boolean isStillRegistered = SharedPreferenceManager.getBooleanFromFile(LannovelApplication.context, "geofence", "isGeoFenceRegestered", false);
                 // The server wants registration and none is active, so it is done now. When both
                 // flags are already true, only a pending version change triggers the
                 // unregister-then-register pass below.
                 if (SharedPreferenceManager.getBooleanFromFile(LannovelApplication.context, "geofence", "shouldGeoFenceRegestered", false) && !isStillRegistered) {
-                    GeoFenceUtils.registerGeofences(LannovelApplication.context);
+                    GeoFenceUtils.fetchGeoFences(LannovelApplication.context);
                 } else if (SharedPreferenceManager.getBooleanFromFile(LannovelApplication.context, "geofence", "shouldGeoFenceRegestered", false)
                         && SharedPreferenceManager.getBooleanFromFile(LannovelApplication.context, "geofence", "isGeoFenceRegestered", false)
                         && SharedPreferenceManager.getBooleanFromFile(LannovelApplication.context, "geofence", "isVersionChangeRequired", false)) {
                     // re-register with the new geofence version
-                    GeoFenceUtils.unregisterGeofences(LannovelApplication.context);
-                    GeoFenceUtils.registerGeofences(LannovelApplication.context);
+                    GeoFenceUtils.removeGeoFences(LannovelApplication.context);
+                    GeoFenceUtils.fetchGeoFences(LannovelApplication.context);
                 }
             }
         }
@@ -1387,9 +1431,9 @@ public class ConfigurationApiHelper {
             SharedPreferenceManager.putIntInFile(context, "com.lannovel.notification_provider", "notification_stack_count", stackCount);
             // The count is also attached to every analytics event as a string global attribute.
             AnalyticsManager.getInstance(LannovelApplication.context).globalAttributes.put("notification_stack_count", String.valueOf(stackCount));
-            // Cleared after the new count is stored, so a later read does not return the old
-            // cached value.
-            com.lannovel.notifications.NotificationManager.cachedStackCount = null;
+            // The id provider was built from the old count: dropped, so the next use builds it
+            // from the new one.
+            com.lannovel.notifications.NotificationManager.instance = null;
         }
     }
 

@@ -26,7 +26,7 @@ import com.lannovel.utils.UTMUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import webclient.BuyPackWebViewClient;
+import listeners.BuyPackWebViewClient;
 
 /**
  * Screen that shows offer pages in a web view, or opens the individual dashboard in a custom tab.
@@ -89,8 +89,8 @@ public class MyOffersMSiteActivity extends BaseActivity
         fromSource = getIntent().getStringExtra("from");
         // The "from" extra, when present, becomes the toolbar title.
         if(TextUtils.isEmpty(fromSource)) getSupportActionBar().Q(getString(R.string.my_offers));
-        else getSupportActionBar().Q(fromSource);
-        getSupportActionBar().x(true);
+        else getSupportActionBar().setTitle(fromSource);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
         webView = (WebView) findViewById(R.id.web_view);

@@ -34,7 +34,7 @@ public class SimilarAdsActivity extends AppCompatActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Q(getString(R.string.similar_ads_title));
+            actionBar.setTitle(getString(R.string.similar_ads_title));
         }
         adsList = findViewById(R.id.ads_list);
 

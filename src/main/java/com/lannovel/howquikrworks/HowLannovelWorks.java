@@ -93,7 +93,7 @@ public class HowLannovelWorks extends BaseJsonActivity implements ViewPager.OnPa
     pager = findViewById(R.id.pager);
     FragmentManager fragmentManager = getSupportFragmentManager();
     pager.setAdapter(new TutorialPagerAdapter(fragmentManager, 0, 1));
-    pager.b(this);
+    pager.addOnPageChangeListener(this);
 
     CircleIndicator indicator = findViewById(R.id.indicator);
     indicator.setViewPager(pager);
@@ -138,10 +138,10 @@ public class HowLannovelWorks extends BaseJsonActivity implements ViewPager.OnPa
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null)
     {
-      supportActionBar.Q(getString(R.string.how_lannovel_works));
-      supportActionBar.x(true);
+      supportActionBar.setTitle(getString(R.string.how_lannovel_works));
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
       Drawable whiteBackArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp);
-      supportActionBar.F(whiteBackArrow);
+      supportActionBar.setHomeAsUpIndicator(whiteBackArrow);
     }
 
   }

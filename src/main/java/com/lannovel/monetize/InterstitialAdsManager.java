@@ -201,12 +201,12 @@ public class InterstitialAdsManager extends AdListener implements Application.Ac
             String currentScreen;
             if (clazz == HomePageActivity_new.class
                     || clazz == PersonalizedHomePageActivity.class) {
-                // Callers that pass no fragment get the one in R.id.fragment_container, so the
+                // Callers that pass no fragment get the one in R.id.container, so the
                 // home activities are classified by their visible fragment.
                 if (fragment == null && activity instanceof AppCompatActivity) {
                     fragment = ((AppCompatActivity) activity)
                             .getSupportFragmentManager()
-                            .findFragmentById(R.id.fragment_container);
+                            .findFragmentById(R.id.container);
                 }
 
                 if (fragment != null) {

@@ -1,11 +1,13 @@
 package com.lannovel.old;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ListView;
 
 import com.lannovel.old.adapters.DataAdapter;
 import com.lannovel.old.models.Data;
@@ -54,7 +56,9 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
     private ArrayList<MultiSelectionData> multiSelectionData;
     private long selectedId = -1;
     private String defaultText;
-    private String dialogTitle;
+    /** The list's title, shown when _bTitleRequired is set (or when a title was given). */
+    protected String _sTitle;
+    protected boolean _bTitleRequired;
     private String selectAllText;
     private String dispSelectAllText;
     private String buttonLabel;
@@ -113,7 +117,8 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
     }
 
     public void setDialogTitleText(String title) {
-        dialogTitle = title;
+        _sTitle = title;
+        _bTitleRequired = title != null;
     }
 
     public void setButtonLabel(String label) {
@@ -381,6 +386,11 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        processOnClick(v);
+    }
+
+    /** A tap on the field: opens the list, unless mShowDialog was cleared for this one tap. */
+    public void processOnClick(View v) {
         if (!mShowDialog) {
             mShowDialog = true;
             return;
@@ -391,10 +401,15 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
         showOptions();
     }
 
+    /** The dialog the single-choice list is shown in; null shows the standard list dialog. */
+    public Dialog getDialog() {
+        return null;
+    }
+
     /** Opens the list of items. */
     public void showOptions() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        String title = dialogTitle != null ? dialogTitle : defaultText;
+        String title = _bTitleRequired && _sTitle != null ? _sTitle : defaultText;
         if (title != null) {
             builder.setTitle(title);
         }
@@ -418,6 +433,25 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
             if (d.id == selectedId) {
                 checked = i;
             }
+        }
+        final Dialog own = getDialog();
+        if (own != null) {
+            ListView list = new ListView(getContext());
+            list.setAdapter(new android.widget.ArrayAdapter<CharSequence>(getContext(), android.R.layout.simple_list_item_1, names));
+            list.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(android.widget.AdapterView<?> parent, View view, int which, long id) {
+                    previousSelectedPosition = which;
+                    select(dataAdapter.getItem(which), true);
+                    own.dismiss();
+                }
+            });
+            if (_bTitleRequired && _sTitle != null) {
+                own.setTitle(_sTitle);
+            }
+            own.setContentView(list);
+            own.show();
+            return;
         }
         DialogInterface.OnClickListener pick = new DialogInterface.OnClickListener() {
             @Override

@@ -91,6 +91,9 @@ public class SplashActivity extends BaseJsonActivity {
 
         GATracker.setCustomDimension(5, "");
 
+        // fetch the app's configuration and apply it
+        com.lannovel.api.ConfigurationApiHelper.fetchConfiguration(new com.lannovel.api.ConfigurationApiHelper.ConfigurationCallback());
+
         googleAdPreferences = getSharedPreferences("google_ad_preferences", MODE_PRIVATE);
         // get googleAdvertising id only if not already available
         if (googleAdPreferences.getString("advertisingId", null) == null) {

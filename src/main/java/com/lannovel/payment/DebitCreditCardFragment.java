@@ -92,7 +92,7 @@ public class DebitCreditCardFragment
         PaymentMethodProvider.PaymentMethod localPaymentMethod = PaymentMethodProvider.PaymentMethod.Cards;
         Bundle localBundle = this.cardData;
         PaymentActivity localPaymentActivity = (PaymentActivity)getActivity();
-        localPaymentManager.startPayment(localPaymentMethod, localPaymentActivity, localBundle);
+        localPaymentManager.initiatePayment(localPaymentMethod, localPaymentActivity, localBundle);
     }
 
 
@@ -189,7 +189,7 @@ public class DebitCreditCardFragment
         }
         CardNumTextWatcher mCardNumTextWatcher = new CardNumTextWatcher();
         mCardNumTextWatcher.editText = cardNumberField;
-        mCardNumTextWatcher.item = textWatcher;
+        mCardNumTextWatcher.payment = textWatcher;
         cardNumberField.addTextChangedListener(mCardNumTextWatcher);
 
 

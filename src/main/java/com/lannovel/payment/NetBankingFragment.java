@@ -231,7 +231,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
     } else {
       payButton.setText(getResources().getString(R.string.pay_button_text, new Object[]{PaymentUtils.formatAmount(totalAmount)}));
     }
-    if (((PaymentActivity)getActivity()).paymentConfig.gateway.equals("dortarix"))
+    if (((PaymentActivity)getActivity()).paymentSession.paymentConfig.equals("dortarix"))
     {
       DortaRixNetBankingHandler dortaRixHandler = new DortaRixNetBankingHandler();
       dortaRixHandler.bankCodes = new HashMap<>();
@@ -248,7 +248,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
       handler = dortaRixHandler;
     } else {
       CitrusNetBankingHandler citrusHandler = new CitrusNetBankingHandler();
-      citrusHandler.bankCodes = new HashMap<>();
+      citrusHandler.bankMap = new HashMap<>();
       handler = citrusHandler;
     }
     handler.loadBankList(new BankListCallback(this));

@@ -60,7 +60,7 @@ class WebViewUtils {
         @JavascriptInterface
         fun escrowRedirection() {
             var signInErrorMsg = ""
-            val isLoggedIn: Boolean = AuthenticationManager.isLoggedIn()
+            val isLoggedIn: Boolean = AuthenticationManager.INSTANCE.isLoggedIn()
             if (!TextUtils.isEmpty(signInErrorMsg)) {
             } else if (isLoggedIn) {
                 val intent = Intent(activity, MyOffersMSiteActivity::class.java)
@@ -78,7 +78,7 @@ class WebViewUtils {
                 activity.finish()
                 activity.startActivity(intent)
             }
-            SharedPreferenceManager.putLong(0L, activity, "escrow_config", "lannovel_wallet_api_duration")
+            SharedPreferenceManager.putLongInFile(0L, activity, "escrow_config", "lannovel_wallet_api_duration")
         }
     }
 

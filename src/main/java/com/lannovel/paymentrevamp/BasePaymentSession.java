@@ -53,6 +53,15 @@ public  class BasePaymentSession implements PaymentSession {
 
       public String paymentConfig;
 
+      /** Set by the wallet check box: the wallet's data, and the split of the amount between the
+       * wallet ("walletAmount") and the gateway ("pgAmount") when the wallet pays only part. */
+      public String walletData;
+      public Bundle partialPayment;
+      /** The card of this payment is saved for the next one. */
+      public boolean saveCard;
+      /** The order of the payment boxes when the intent gives none. */
+      public final String[] defaultBoxPriority = {"adCredit", "wallet", "creditCard", "netBanking"};
+
       public Bundle params;
       public AttributeResponse attributeResponse;
 
@@ -88,7 +97,7 @@ public  class BasePaymentSession implements PaymentSession {
        */
       public final float getNetAmount() {
           if(discountJson != null) {
-              String discountAmount = ((JsonObject) new Gson().g(JsonObject.class, discountJson)).s("discountValue").k();
+              String discountAmount = new Gson().fromJson(discountJson, JsonObject.class).get("discountValue").getAsString();
               return  attributeResponse.amount - Float.parseFloat(discountAmount);
           } else {
               return totalAmount;
@@ -109,7 +118,7 @@ public  class BasePaymentSession implements PaymentSession {
       }
 
       public final JsonArray getOrders() {
-          return (JsonArray) new Gson().g(JsonArray.class, params.getString("orders"));
+          return new Gson().fromJson(params.getString("orders"), JsonArray.class);
       }
 
       /**
@@ -132,13 +141,13 @@ public  class BasePaymentSession implements PaymentSession {
 
             // "orders" must be a JSON array whose elements each carry "amount", and also "credits"
             // when showCredits is set.
-            JsonArray jsonArray = JsonParser.a(params.getString("orders")).f();
+            JsonArray jsonArray = JsonParser.parseString(params.getString("orders")).getAsJsonArray();
             // Orders with amounts 199 and 99 give totalAmount 298.
             totalAmount = 0.0F;
-            for (int i = 0; i < jsonArray.a.size(); i++) {
-                totalAmount += jsonArray.p(i).g().s("amount").d();
+            for (int i = 0; i < jsonArray.size(); i++) {
+                totalAmount += jsonArray.get(i).getAsJsonObject().get("amount").getAsFloat();
                 if (showCredits) {
-                    totalCredits += Integer.parseInt(jsonArray.p(i).g().s("credits").k());
+                    totalCredits += Integer.parseInt(jsonArray.get(i).getAsJsonObject().get("credits").getAsString());
                 }
             }
 

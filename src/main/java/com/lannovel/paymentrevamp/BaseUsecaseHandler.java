@@ -40,7 +40,7 @@ public class BaseUsecaseHandler implements PaymentUsecaseHandler, Callback<Initi
         }
     }
 
-    public ScrollListener paymentContext;
+    public PaymentUsecase paymentContext;
 
     @Override
     public final void onSuccess(Response<InitializePaymentModel> response) {
@@ -49,7 +49,7 @@ public class BaseUsecaseHandler implements PaymentUsecaseHandler, Callback<Initi
         if(paymentContext != null) {
             InitializePaymentModel model = response.body;
             Objects.toString(model);
-            BasePaymentGatewayProvider gatewayProvider = paymentContext.gatewayProvider;
+            BasePaymentGatewayProvider gatewayProvider = paymentContext.provider;
             GATracker.trackEvent("lannovel", "lannovel_premium_paynow", "_apicall_" + gatewayProvider.getPaymentGateway().getName());
             PaymentGatewayProvider.PaymentGateway gateway = gatewayProvider.getPaymentGateway();
             BasePaymentSession session = paymentContext.session;
@@ -66,7 +66,7 @@ public class BaseUsecaseHandler implements PaymentUsecaseHandler, Callback<Initi
                     QhmrPaymentGatewayHandlerFactory qhmrFactory = new QhmrPaymentGatewayHandlerFactory();
                     factory = qhmrFactory;
                     qhmrFactory.session = session;
-                    qhmrFactory.paymentGateway = gateway;
+                    qhmrFactory.gateway = gateway;
                     qhmrFactory.paymentMethod = paymentContext.paymentMethod;
                     qhmrFactory.activity = paymentContext.activity;
                 }

@@ -15,14 +15,14 @@ public class DortaRixNetBankingHandler implements NetBankingHandler{
     @Override
     public String lookupBankName(String bankCode) {
         // The match is by substring. A code containing any special key is looked up only in
-        // specialBankMap, by the full code, and a miss returns null without trying bankMap.
-        for(String specialBank : specialBankKeys) {
+        // popularBankCodes, by the full code, and a miss returns null without trying bankCodes.
+        for(String specialBank : popularBanks) {
             if(bankCode.contains(specialBank)) {
-                return specialBankMap.get(bankCode);
+                return popularBankCodes.get(bankCode);
             }
         }
 
-        return bankMap.get(bankCode);
+        return bankCodes.get(bankCode);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class DortaRixNetBankingHandler implements NetBankingHandler{
         }
     }
 
-    public ArrayList bankList;
-    public HashMap<String, String> specialBankMap;
-    public String[] specialBankKeys;
-    public HashMap<String, String> bankMap;
+    public ArrayList bankNames;
+    public HashMap<String, String> popularBankCodes;
+    public String[] popularBanks;
+    public HashMap<String, String> bankCodes;
 
     public LannovelRequest request;
     @Override

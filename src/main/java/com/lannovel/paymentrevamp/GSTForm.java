@@ -181,6 +181,6 @@ public class GSTForm extends DialogFragment implements View.OnClickListener {
         // Hides the keyboard on the host window before the host is told whether anything was
         // edited.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        ((BasePaymentActivityViewManager.GSTFormDismissListener) getActivity()).onGstFormDismissed(hasEdited);
+        ((BasePaymentActivityViewManager.GSTFormDismissListener) getActivity()).setSummaryVisible(hasEdited);
     }
 }

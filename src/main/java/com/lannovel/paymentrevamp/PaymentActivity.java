@@ -1,6 +1,6 @@
 package com.lannovel.paymentrevamp;
 
-import text.AddressTextSetter;
+import textstyle.AddressTextSetter;
 import tint.DrawableTintUtils;
 import callback.InitiatePaymentCallback;
 
@@ -225,22 +225,22 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
         CouponManager couponManager = new CouponManager();
         couponManager.activity = activity;
         BasePaymentSession session = baseViewManager.paymentSession;
-        couponManager.session = session;
-        couponManager.container = couponContainer;
+        couponManager.paymentSession = session;
+        couponManager.rootView = couponContainer;
         // The coupon manager is the listener for the checkbox, text changes, apply, clear, offers
         // and one more view, so it owns all coupon interaction.
         couponManager.couponCheckBox = (AppCompatCheckBox) couponContainer.findViewById(2131297615);
         couponManager.couponCheckBox.setOnCheckedChangeListener(couponManager);
-        couponManager.couponField = (EditText) couponContainer.findViewById(2131297617);
-        couponManager.couponField.addTextChangedListener(couponManager);
+        couponManager.couponEditText = (EditText) couponContainer.findViewById(2131297617);
+        couponManager.couponEditText.addTextChangedListener(couponManager);
         couponManager.couponInputLayout = (TextInputLayout) couponContainer.findViewById(2131297616);
-        couponManager.applyView = (TextView) couponContainer.findViewById(2131297613);
-        couponManager.applyView.setOnClickListener(couponManager);
-        couponManager.clearIcon = (ImageView) couponContainer.findViewById(2131297621);
-        couponManager.clearIcon.setOnClickListener(couponManager);
-        couponManager.messageView = (TextView) couponContainer.findViewById(2131297620);
-        couponManager.offersView = (TextView) couponContainer.findViewById(2131297614);
-        couponManager.offersView.setOnClickListener(couponManager);
+        couponManager.discountText = (TextView) couponContainer.findViewById(2131297613);
+        couponManager.discountText.setOnClickListener(couponManager);
+        couponManager.removeIcon = (ImageView) couponContainer.findViewById(2131297621);
+        couponManager.removeIcon.setOnClickListener(couponManager);
+        couponManager.appliedMessage = (TextView) couponContainer.findViewById(2131297620);
+        couponManager.clearText = (TextView) couponContainer.findViewById(2131297614);
+        couponManager.clearText.setOnClickListener(couponManager);
         couponContainer.findViewById(2131297618).setOnClickListener(couponManager);
 
         // wallet and credits section
@@ -257,16 +257,16 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
         // Attached only after walletCheckedChangeListener was created with this view manager
         // earlier in onCreate.
         baseViewManager.walletCheckBox.setOnCheckedChangeListener(baseViewManager.walletCheckedChangeListener);
-        baseViewManager.amount = session.amount;
+        baseViewManager.amount = session.totalAmount;
         // Prefixed with the rupee sign; the session amount is appended as it is, with no
         // formatting.
-        baseViewManager.amountView.setText("\u20b9" + session.amount);
+        baseViewManager.amountView.setText("\u20b9" + session.totalAmount);
         activity.findViewById(2131299628).setVisibility(View.GONE);
         baseViewManager.methodsShimmer = (ShimmerFrameLayout) activity.findViewById(2131299634);
         // The methods shimmer is started here and keeps running until the methods response is
         // handled.
         baseViewManager.methodsShimmer.setVisibility(View.VISIBLE);
-        baseViewManager.methodsShimmer.startShimmerAnimation();
+        baseViewManager.methodsShimmer.startShimmer();
 
         // order details section
         List<PaymentHelper.OrderData> orderDataList = session.getOrderData();
@@ -293,7 +293,7 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
         baseViewManager.stateView = (TextView) activity.findViewById(2131298330);
         baseViewManager.stateErrorView = (TextView) activity.findViewById(2131298328);
         baseViewManager.stateShimmer = (ShimmerFrameLayout) activity.findViewById(2131298327);
-        baseViewManager.stateShimmer.startShimmerAnimation();
+        baseViewManager.stateShimmer.startShimmer();
         // Falls back to a placeholder string when the session has no state name.
         baseViewManager.stateView.setText(!TextUtils.isEmpty(session.stateName) ? session.stateName : activity.getString(2131757356));
         baseViewManager.stateView.setOnClickListener(baseViewManager);
@@ -304,8 +304,8 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
         EventBus.getDefault().register(viewManager);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.A(true);
-        actionBar.B(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         // The custom layout replaces the default title; its category icon and arrow are hidden.
         View customActionBar = LayoutInflater.from(this).inflate(R.layout.action_bar_layout, null);
         actionBar.setCustomView(customActionBar);
@@ -341,7 +341,7 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
             JsonObject requestJson = new JsonObject();
             JsonObject uiData = new JsonObject();
             BasePaymentSession providerSession = provider.session;
-            requestJson.addProperty("amount", providerSession.amount);
+            requestJson.addProperty("amount", providerSession.totalAmount);
             // userEmail comes from the logged-in user, else from the intent extras, else is an
             // empty string. userId and userMobile are left out of the body entirely when empty.
             if (!TextUtils.isEmpty(UserUtils.getUserEmail()))
@@ -350,14 +350,14 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
             }
             else
             {
-                requestJson.addProperty("userEmail", providerSession.extras.getString("userEmail", ""));
+                requestJson.addProperty("userEmail", providerSession.params.getString("userEmail", ""));
             }
             String userId = UserUtils.getUserId();
             if (!TextUtils.isEmpty(userId))
             {
                 requestJson.addProperty("userId", userId);
             }
-            requestJson.addProperty("categoryId", providerSession.extras.getString("category_id", ""));
+            requestJson.addProperty("categoryId", providerSession.params.getString("category_id", ""));
             requestJson.addProperty("cityId", UserUtils.getCityId());
             if (!TextUtils.isEmpty(providerSession.getUserMobile()))
             {
@@ -365,10 +365,10 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
             }
             requestJson.addProperty("source", "Android");
             uiData.addProperty("showCredits", providerSession.showCredits);
-            uiData.addProperty("creditsUse", providerSession.extras.getString("credits"));
+            uiData.addProperty("creditsUse", providerSession.params.getString("credits"));
             // boxPriority from the extras is used only when non-empty; otherwise the session
             // default is sent.
-            String[] boxPriority = providerSession.extras.getStringArray("boxPriority");
+            String[] boxPriority = providerSession.params.getStringArray("boxPriority");
             if (boxPriority != null && boxPriority.length > 0)
             {
                 uiData.add("boxPriority", new Gson().toJsonTree(boxPriority));

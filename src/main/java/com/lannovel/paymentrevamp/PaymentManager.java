@@ -60,19 +60,19 @@ public class PaymentManager{
 
         BaseUsecaseHandler usecaseHandler = new BaseUsecaseHandler();
         usecaseHandler.activity = activity;
-        usecaseHandler.usecase = new PaymentUsecase(this, paymentGatewayProvider, savedInstanceState, paymentSession, paymentMethod, activity);
+        usecaseHandler.paymentContext = new PaymentUsecase(this, paymentGatewayProvider, savedInstanceState, paymentSession, paymentMethod, activity);
 
-        if (!TextUtils.isEmpty(paymentSession.gstState) && !TextUtils.isEmpty(paymentSession.billingState)) {
+        if (!TextUtils.isEmpty(paymentSession.stateCode) && !TextUtils.isEmpty(paymentSession.stateName)) {
             // apply the coupon discount to the total and to the order it belongs to
-            if (paymentSession.couponResponse != null) {
-                JsonObject coupon = new Gson().fromJson(paymentSession.couponResponse, JsonObject.class);
+            if (paymentSession.discountJson != null) {
+                JsonObject coupon = new Gson().fromJson(paymentSession.discountJson, JsonObject.class);
                 String discount = coupon.get("discountValue").getAsString();
                 AttributeResponse attributeResponse = paymentSession.attributeResponse;
                 attributeResponse.discount = discount;
                 // discountValue must parse as a float, or NumberFormatException is thrown. With
                 // amount 500 and discountValue "50", the amount sent becomes 450.
                 attributeResponse.amount -= Float.parseFloat(discount);
-                attributeResponse.couponCode = paymentSession.couponCode;
+                attributeResponse.couponCode = paymentSession.displayName;
                 // Only the first order whose productContext matches the coupon context, ignoring
                 // case, carries the discount.
                 for (AttributeResponse.Order order : attributeResponse.extraData.orders) {
@@ -125,7 +125,7 @@ public class PaymentManager{
                         + "|utm_medium=" + UTMUtils.getUtmParams().get("utm_medium") + "|utm_campaign="
                         + UTMUtils.getUtmParams().get("utm_campaign"));
             }
-            params.addProperty("credits", paymentSession.credits);
+            params.addProperty("credits", paymentSession.totalCredits);
             params.addProperty("paymentType", "o");
 
             String gateway;
@@ -140,7 +140,7 @@ public class PaymentManager{
                     gateway = "QUIKRWALLET";
                     break;
                 default:
-                    gateway = paymentSession.gatewayCode;
+                    gateway = paymentSession.paymentConfig;
                     break;
             }
 
@@ -199,14 +199,14 @@ public class PaymentManager{
             }
             params.addProperty("paymentMode", paymentMode);
 
-            if (!TextUtils.isEmpty(paymentSession.billingState)) {
-                params.addProperty("billingState", paymentSession.billingState);
+            if (!TextUtils.isEmpty(paymentSession.stateName)) {
+                params.addProperty("billingState", paymentSession.stateName);
             }
             if (!TextUtils.isEmpty(paymentSession.gstNumber)) {
                 params.addProperty("gstNumber", paymentSession.gstNumber);
             }
-            if (!TextUtils.isEmpty(paymentSession.billingAddress)) {
-                params.addProperty("billingAddress", paymentSession.billingAddress);
+            if (!TextUtils.isEmpty(paymentSession.gstAddress)) {
+                params.addProperty("billingAddress", paymentSession.gstAddress);
             }
 
             activity.showProgress("Please wait...");

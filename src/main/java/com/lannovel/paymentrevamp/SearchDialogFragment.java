@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.old.utils.GATracker;
-import com.lannovel.payment.PaymentCallback;
 import com.lannovel.ui.widget.DividerItemDecoration;
 
 import java.util.ArrayList;

@@ -74,8 +74,8 @@ public class LannovelXMyCartActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lannovel_xmy_cart);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.A(true);
-        actionBar.B(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         View customView = LayoutInflater.from(this).inflate(R.layout.mycart_btns, null);
         actionBar.setCustomView(customView);
         actionBar.z();

@@ -20,7 +20,7 @@ import checkout.PincodeServiceableCallback;
 import checkout.SpinnerSelectionListener;
 import checkout.EmailDialogListener;
 
-import textutils.AddressTextSetter;
+import textstyle.AddressTextSetter;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -94,10 +94,10 @@ public class LannovelXPaymentOption extends BaseActivity {
         resultView.setVisibility(View.GONE);
 
         ActionBar mActionBar = getSupportActionBar();
-        mActionBar.A(true);
-        mActionBar.B(true);
+        mActionBar.setDisplayShowHomeEnabled(true);
+        mActionBar.setDisplayShowTitleEnabled(true);
         final View actionBarView = LayoutInflater.from(this).inflate(R.layout.action_bar_cart_layout, null);
-        mActionBar.u(actionBarView);
+        mActionBar.setCustomView(actionBarView);
         mActionBar.z();
         final ImageView backButton = actionBarView.findViewById(R.id.action_bar_back_btn);
         final TextView titleText = actionBarView.findViewById(R.id.action_bar_title_text);

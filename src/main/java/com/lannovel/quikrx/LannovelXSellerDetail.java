@@ -49,13 +49,13 @@ public class LannovelXSellerDetail extends BaseActivity implements View.OnClickL
         setContentView(R.layout.quikrx_seller_detail);
 
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.A(true);
-        supportActionBar.B(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(true);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with a null parent, so the root's layout_ attributes are not applied.
         View view = inflater.inflate(R.layout.quikrx_home_custom_action_bar, null);
 
-        supportActionBar.u(view);
+        supportActionBar.setCustomView(view);
         supportActionBar.z();
 
         cartLayout = view.findViewById(R.id.myCart);

@@ -1,6 +1,6 @@
 package com.lannovel.quikrx;
 
-import netbanking.BankListCallback;
+import banking.BankListCallback;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;

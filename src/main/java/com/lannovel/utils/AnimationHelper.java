@@ -3,7 +3,7 @@ package com.lannovel.utils;
 import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.ImageView;

@@ -196,7 +196,7 @@ public enum AppIndexingHelper
             if (hpIndexable != null) {
                 if (hpAction != null) {
                     FirebaseAppIndex.getInstance().update(hpIndexable);
-                    FirebaseUserActions.getInstance().c(hpAction);
+                    FirebaseUserActions.getInstance().start(hpAction);
                 }
             }
         }
@@ -210,7 +210,7 @@ public enum AppIndexingHelper
         try {
             final Action hpAction = this.getHPAction(n);
             if (hpAction != null) {
-                FirebaseUserActions.getInstance().a(hpAction);
+                FirebaseUserActions.getInstance().end(hpAction);
             }
         }
         catch (Exception ex) {}

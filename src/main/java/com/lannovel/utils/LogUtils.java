@@ -1,5 +1,7 @@
 package com.lannovel.utils;
 
+import android.util.Log;
+
 public class LogUtils {
 
     /**
@@ -15,6 +17,60 @@ public class LogUtils {
     }
 
 
+    /** The same tag as buildTag, under the names other callers use. */
+    public static String makeLogTag(String name) {
+        return buildTag(name);
+    }
+
+    public static String createTag(String name) {
+        return buildTag(name);
+    }
+
+    public static String getTag(String name) {
+        return buildTag(name);
+    }
+
+    public static String makeTag(String name) {
+        return buildTag(name);
+    }
+
+    public static String logTag(String name) {
+        return buildTag(name);
+    }
+
+    /** A trace line under tag, when debug logging is on for it. */
+    public static void debug(String tag) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, "trace");
+        }
+    }
+
+    public static void log(String tag) {
+        debug(tag);
+    }
+
+    public static void logError(String tag) {
+        Log.e(tag, "error");
+    }
+
+    public static void LOGD(String tag, String message) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, message);
+        }
+    }
+
+    public static void LOGD(String tag, String message, Throwable cause) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, message, cause);
+        }
+    }
+
+    public static void LOGV(String tag, String message) {
+        if (Log.isLoggable(tag, Log.VERBOSE)) {
+            Log.v(tag, message);
+        }
+    }
+
     public static void truncateTag(String string){
         if(string.length() > 23){
             string = string.substring(0,23);
@@ -22,6 +78,8 @@ public class LogUtils {
     }
     public static class KeyValueLogBuilder {
         public final StringBuilder buffer = new StringBuilder();
+        /** The same text as buffer. */
+        public final StringBuilder builder = buffer;
 
         /**
          * Entries are written as key:value joined by ", ", e.g. "a:1, b:2".

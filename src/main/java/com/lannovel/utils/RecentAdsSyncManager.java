@@ -2,7 +2,7 @@ package com.lannovel.utils;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelRequest;

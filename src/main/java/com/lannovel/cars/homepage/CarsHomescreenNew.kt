@@ -341,52 +341,52 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         // Requests are cancelled before the shimmers stop, so no late response can restart a
         // placeholder.
         CNBRestHelper.cancelRequests()
-        LannovelNetwork.getNetworkManager().cancelAll(CNBHomepageWidgetController.REQUEST_TAG)
+        LannovelNetwork.getNetworkManager().cancelAll(CNBHomepageWidgetController.requestTag)
         val usedCarsHelper = controller.usedCarsHelper
         usedCarsHelper.spotlightAdsHelper?.onDestroy()
         // Each shimmer is stopped only if its animation has started.
-        if (usedCarsHelper.firstShimmer.isAnimationStarted) {
-            usedCarsHelper.firstShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.headerShimmer.isAnimationStarted) {
+            usedCarsHelper.headerShimmer.stopShimmerAnimation()
         }
-        if (usedCarsHelper.secondShimmer.isAnimationStarted) {
-            usedCarsHelper.secondShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.popularShimmer.isAnimationStarted) {
+            usedCarsHelper.popularShimmer.stopShimmerAnimation()
         }
-        if (usedCarsHelper.thirdShimmer.isAnimationStarted) {
-            usedCarsHelper.thirdShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.shimmerPns.isAnimationStarted) {
+            usedCarsHelper.shimmerPns.stopShimmerAnimation()
         }
-        if (usedCarsHelper.fourthShimmer.isAnimationStarted) {
-            usedCarsHelper.fourthShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.recentShimmer.isAnimationStarted) {
+            usedCarsHelper.recentShimmer.stopShimmerAnimation()
         }
-        if (usedCarsHelper.fifthShimmer.isAnimationStarted) {
-            usedCarsHelper.fifthShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.videosShimmer.isAnimationStarted) {
+            usedCarsHelper.videosShimmer.stopShimmerAnimation()
         }
-        if (usedCarsHelper.sixthShimmer.isAnimationStarted) {
-            usedCarsHelper.sixthShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.reviewsShimmer.isAnimationStarted) {
+            usedCarsHelper.reviewsShimmer.stopShimmerAnimation()
         }
-        if (usedCarsHelper.seventhShimmer.isAnimationStarted) {
-            usedCarsHelper.seventhShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.launchesShimmer.isAnimationStarted) {
+            usedCarsHelper.launchesShimmer.stopShimmerAnimation()
         }
         val newCarsHelper = controller.newCarsHelper
-        if (newCarsHelper.firstShimmer.isAnimationStarted) {
-            newCarsHelper.firstShimmer.stopShimmerAnimation()
+        if (newCarsHelper.bannerShimmer.isAnimationStarted) {
+            newCarsHelper.bannerShimmer.stopShimmerAnimation()
         }
-        if (newCarsHelper.secondShimmer.isAnimationStarted) {
-            newCarsHelper.secondShimmer.stopShimmerAnimation()
+        if (newCarsHelper.carouselShimmer.isAnimationStarted) {
+            newCarsHelper.carouselShimmer.stopShimmerAnimation()
         }
-        if (newCarsHelper.thirdShimmer.isAnimationStarted) {
-            newCarsHelper.thirdShimmer.stopShimmerAnimation()
+        if (newCarsHelper.shimmerCompare.isAnimationStarted) {
+            newCarsHelper.shimmerCompare.stopShimmerAnimation()
         }
-        if (newCarsHelper.fourthShimmer.isAnimationStarted) {
-            newCarsHelper.fourthShimmer.stopShimmerAnimation()
+        if (newCarsHelper.carsListShimmer.isAnimationStarted) {
+            newCarsHelper.carsListShimmer.stopShimmerAnimation()
         }
-        if (newCarsHelper.fifthShimmer.isAnimationStarted) {
-            newCarsHelper.fifthShimmer.stopShimmerAnimation()
+        if (newCarsHelper.videosShimmer.isAnimationStarted) {
+            newCarsHelper.videosShimmer.stopShimmerAnimation()
         }
-        if (newCarsHelper.sixthShimmer.isAnimationStarted) {
-            newCarsHelper.sixthShimmer.stopShimmerAnimation()
+        if (newCarsHelper.reviewsShimmer.isAnimationStarted) {
+            newCarsHelper.reviewsShimmer.stopShimmerAnimation()
         }
-        if (newCarsHelper.seventhShimmer.isAnimationStarted) {
-            newCarsHelper.seventhShimmer.stopShimmerAnimation()
+        if (newCarsHelper.launchesShimmer.isAnimationStarted) {
+            newCarsHelper.launchesShimmer.stopShimmerAnimation()
         }
         controller.activity.loaderManager.destroyLoader(11)
         controller.activity.loaderManager.destroyLoader(12)
@@ -406,7 +406,7 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         val colors = HashMap<String, Int>()
         colors.put("color", ContextCompat.getColor(activity!!, R.color.carsaction_bar_color_primary))
         colors.put("statusBarColor", ContextCompat.getColor(activity!!, R.color.carsstatus_bar_color_primary))
-        actionBar!!.updateActionBar(HomePageActivity_new.ActionBarKey.CARS, colors)
+        actionBar!!.applyActionBarStyle(HomePageActivity_new.ActionBarKey.CARS, colors)
 
         // cancel deal banner requests
         exclusiveDealsComponent?.let {

@@ -55,7 +55,7 @@ public class AskQuestionActivity extends AppCompatActivity {
         setSupportActionBar(toolBar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 

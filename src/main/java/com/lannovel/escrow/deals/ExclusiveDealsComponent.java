@@ -69,7 +69,7 @@ public class ExclusiveDealsComponent extends BaseComponent<DealsComponentModel> 
             dealsList.setVisibility(View.GONE);
         if (shimmerLayout != null) {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.startShimmerAnimation();
+            shimmerLayout.startShimmer();
         }
         String userId = String.valueOf(UserUtils.getUserId());
 

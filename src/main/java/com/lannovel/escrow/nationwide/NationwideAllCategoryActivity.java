@@ -20,6 +20,6 @@ public class NationwideAllCategoryActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.P(R.string.header_cats);
-        actionBar.x(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 }

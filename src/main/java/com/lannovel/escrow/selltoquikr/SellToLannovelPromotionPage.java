@@ -94,7 +94,7 @@ public class SellToLannovelPromotionPage extends AppCompatActivity
         activity.setSupportActionBar(toolbar);
         if (activity.getSupportActionBar() != null)
         {
-            activity.getSupportActionBar().x(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         LinearLayout container = (LinearLayout) activity.findViewById(R.id.layout_container);

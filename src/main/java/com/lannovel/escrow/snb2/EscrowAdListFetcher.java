@@ -113,7 +113,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
         if (queryBundle != null && queryBundle.containsKey("dealId")) {
             String dealId = queryBundle.getString("dealId", "");
             if (!TextUtils.isEmpty(dealId)) {
-                requestJson.p("dealId", dealId);
+                requestJson.addProperty("dealId", dealId);
             }
         }
 
@@ -187,7 +187,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
 
                 if (!showAdsFrom.equals("0")){
                     // Only when no filter is applied yet
-                    if (! requestJson.a.containsKey("filterAttribute")) {
+                    if (! requestJson.has("filterAttribute")) {
                         addShowAdsFilter(showAdsFrom);
                     }
                 }
@@ -214,31 +214,31 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
     public final void addShowAdsFilter( String showAdsFrom ) {
         JsonObject filterBundle;
 
-        if ( requestJson.a.containsKey("filterAttribute")) {
+        if ( requestJson.has("filterAttribute")) {
             Gson gson = new Gson();
-            Object element = gson.b(requestJson.u("filterAttribute"), new TypeToken<JsonObject>(JsonObject.class));
+            Object element = gson.b(requestJson.getAsJsonObject("filterAttribute"), new TypeToken<JsonObject>(JsonObject.class));
             JsonObject filterObject = Primitives.a(JsonObject.class).cast(element);
             filterBundle = filterObject;
-            JsonArray jsonArray = filterObject.t("attributes");
+            JsonArray jsonArray = filterObject.getAsJsonArray("attributes");
 
-            for (int i = 0; i < jsonArray.a.size(); i++) {
+            for (int i = 0; i < jsonArray.size(); i++) {
                 try {
-                    JSONObject obj = new JSONObject(jsonArray.p(i).toString());
+                    JSONObject obj = new JSONObject(jsonArray.get(i).toString());
                     if (obj.getString("identifier").equals("Show_Ads_From")) {                  //  condition where identifier is Show_Ads_From
                         JSONArray jsonarr = obj.getJSONArray("type");
                         JSONObject jsonobj = jsonarr.getJSONObject(i);
                         jsonobj.put("serverValue", showAdsFrom);
                         // The break right after this removal keeps the shifted indexes from being
                         // read again.
-                        jsonArray.a.remove(i);
+                        jsonArray.remove(i);
                         JsonObject filterJsonArray = (JsonObject) gson.g(JsonObject.class, obj.toString());   // translate json to JsonObject
-                        jsonArray.l(filterJsonArray);
-                        filterObject.l("attributes", jsonArray);
+                        jsonArray.add(filterJsonArray);
+                        filterObject.add("attributes", jsonArray);
                         break;
                     } else {                                                                                    //   no Show_Ads_From identifier
                        // A new Show_Ads_From entry is added only when the array has exactly one
                        // element. With more elements and no match at index i, the loop moves on.
-                       if (jsonArray.a.size() == 1 ) {
+                       if (jsonArray.size() == 1 ) {
                            obj = new JSONObject();
                            obj.put("identifier", "Show_Ads_From");
                            obj.put("type", "RadioVertical" );
@@ -251,8 +251,8 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                            obj.put("values", attributeArray);
 
                            JsonObject filterJsonArray = (JsonObject) gson.g(JsonObject.class, obj.toString());   // translate json to JsonObject
-                           jsonArray.l(filterJsonArray);
-                           filterBundle.l("attributes", jsonArray);
+                           jsonArray.add(filterJsonArray);
+                           filterBundle.add("attributes", jsonArray);
                            break;
                         }
                     }
@@ -268,8 +268,8 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
             JsonHelper.addAttribute(   filterBundle, "Show_Ads_From"   ,  "RadioVertical"  , new String[]{showAdsFrom} );
         }
 
-        requestJson.l ( "filterAttribute", filterBundle );
-        requestJson.m ("filter", true);
+        requestJson.add ( "filterAttribute", filterBundle );
+        requestJson.addProperty ("filter", true);
     }
 
 

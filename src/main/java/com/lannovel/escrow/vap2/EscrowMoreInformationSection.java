@@ -93,7 +93,7 @@ public class EscrowMoreInformationSection extends VapSection {
             JsonObject policyconditionObject = JsonHelper.getJsonObject(categoryPolicy, condition);
             ArrayList<String> keys = new ArrayList<>(policyconditionObject.members.keySet());
             for (String key : keys){
-                String value = policyconditionObject.s(key).k();
+                String value = policyconditionObject.get(key).getAsString();
                 values.add(value);
             }
         }

@@ -182,7 +182,7 @@ public class EscrowQuestionAnswerSection extends VapSection implements View.OnCl
         }
         HashMap attribs = new HashMap<>();
         attribs.put("adTitle", adHolder.getAd().getTitle());
-        attribs.put("adPrice", adHolder.getAd().getOtherAttributes().s("Price"));
+        attribs.put("adPrice", adHolder.getAd().getOtherAttributes().get("Price"));
         loggedInLayout.getContext();
         LannovelBBAnalyticsProvider.saveEvent(EscrowHelper.buildBBAnalyticsEvent("ask_question_init", adHolder.getAd().getSubcategory().getGid(), adHolder.getAd().getMetacategory().getGid(), adHolder.getAd().getId(), "VAP", attribs));
 

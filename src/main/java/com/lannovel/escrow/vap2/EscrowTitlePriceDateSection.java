@@ -239,7 +239,7 @@ public class EscrowTitlePriceDateSection extends TitlePriceDateSection {
         // configured rate and a metacategory gid other than "269". Price must be an integer string
         // for Integer.valueOf.
         if (!TextUtils.isEmpty(price) && "assured".equals(adOfferingType) && Integer.valueOf(price) >= 1500 && !TextUtils.isEmpty(lowEmiIntrestRate) && !adHolder.getAd().getMetacategory().getGid().equals("269")) {
-            double iprice = adHolder.getAd().getAttributes().s("Price").c();
+            double iprice = adHolder.getAd().getAttributes().get("Price").getAsDouble();
 
             // The rate is taken as a percentage of the price, so price 20000 at rate "3.5" gives
             // an EMI of 700.
@@ -279,7 +279,7 @@ public class EscrowTitlePriceDateSection extends TitlePriceDateSection {
         TextViewRobotoMedium saveAmountTv = (TextViewRobotoMedium) layout.findViewById(R.id.tv_save_amount);
         // The strike-through MRP needs a Price and an MRP that is not blank, "null", "0" or the
         // same text as the price.
-        if (!TextUtils.isEmpty(price) && adHolder.getAd().getOtherAttributes() != null && adHolder.getAd().getOtherAttributes().a.containsKey("Maximum Retail Price") && !TextUtils.isEmpty(String.valueOf(adHolder.getAd().getOtherAttributes().s("Maximum Retail Price")))) {
+        if (!TextUtils.isEmpty(price) && adHolder.getAd().getOtherAttributes() != null && adHolder.getAd().getOtherAttributes().has("Maximum Retail Price") && !TextUtils.isEmpty(String.valueOf(adHolder.getAd().getOtherAttributes().get("Maximum Retail Price")))) {
             String mrp = JsonHelper.getString(adHolder.getAd().getOtherAttributes(), "Maximum Retail Price", "");
             if (!mrp.equalsIgnoreCase("null") && mrp.trim().length() > 0 && !mrp.equalsIgnoreCase("0") && !mrp.equalsIgnoreCase(price)) {
                 mrpTv.setText(String.format(LannovelApplication.context.getString(R.string.emi_banner_text),

@@ -212,7 +212,7 @@ public class HomeAdsNearYouHelper implements HomePageModule, LocationFetcherFrag
         String userPreference = SharedPreferenceManager.getString(activity, "subcat_personalization_result", "");
         if (!TextUtils.isEmpty(userPreference)) {
             object.addProperty("nearByPersonalizationDataProvided", Boolean.TRUE);
-            object.add("nearByPersonalizationData", new Gson().g(JsonObject.class, userPreference));
+            object.add("nearByPersonalizationData", new Gson().fromJson(userPreference, JsonObject.class));
         }
 
         JsonObject cat = new JsonObject();

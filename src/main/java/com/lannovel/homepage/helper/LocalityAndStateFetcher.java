@@ -42,13 +42,13 @@ public class LocalityAndStateFetcher extends Fragment implements LocationFetcher
       localityPrompted = savedInstanceState.getBoolean("userAlreadyPromptedForLocation", false);
       overwriteAllowed = savedInstanceState.getBoolean("key_is_overwriting_allowed", false);
     }
-    EventBus.b().k(this);
+    EventBus.getDefault().register(this);
   }
   @Override
   public final void onDestroy() {
     // Cancels the locality request, which is tagged with this fragment.
     LannovelNetwork.getInstance().cancelRequests(LocalityAndStateFetcher.this);
-    EventBus.b().n(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

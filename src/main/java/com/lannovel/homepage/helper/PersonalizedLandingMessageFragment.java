@@ -82,7 +82,7 @@ public class PersonalizedLandingMessageFragment extends StartTimeAwareContainer.
                 try {
                     String    landingMessage = SharedPreferenceManager.getString(LannovelApplication.context, "get_config_prefs", "LandingPageMessage", "");
                     String    argsStr        = SharedPreferenceManager.getString(LannovelApplication.context, "get_config_prefs", "LandingPageArgsJsonStr", "[]");
-                    JsonArray argsJson       = new Gson().g(JsonArray.class, argsStr);
+                    JsonArray argsJson       = new Gson().fromJson(argsStr, JsonArray.class);
                     String    ctaDeeplink    = SharedPreferenceManager.getString(LannovelApplication.context, "get_config_prefs", "LandingPageCtaDeeplink", "");
                     String    buttonText     = SharedPreferenceManager.getString(LannovelApplication.context, "get_config_prefs", "LandingPageCtaDeeplinkText", "");
                     long      catGid         = SharedPreferenceManager.getLong(-1, LannovelApplication.context, "get_config_prefs", "LandingPageCtaCatGid");

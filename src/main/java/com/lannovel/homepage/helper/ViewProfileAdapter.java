@@ -230,18 +230,18 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A reservedPrice attribute is read first. When "No Negotiate Price" is "1", the displayed
         // price replaces it, so the offer check below will match.
         if (adModel.attributes.a.containsKey("reservedPrice")) {
-            reservedPriceExact = adModel.attributes.s("reservedPrice").k();
+            reservedPriceExact = adModel.attributes.get("reservedPrice").getAsString();
         }
         if (adModel.attributes.a.containsKey("No Negotiate Price") && JsonHelper.getString(adModel.attributes, "No Negotiate Price", "").equals("1")) {
             reservedPriceExact = price;
         }
         String sold = "";
         if (adModel.attributes.a.containsKey("sold")) {
-            sold = adModel.attributes.s("sold").k();
+            sold = adModel.attributes.get("sold").getAsString();
         }
         String adTypePlaceHolder = "";
         if (adModel.attributes.a.containsKey("Ad Type")) {
-            adTypePlaceHolder = adModel.attributes.s("Ad Type").k();
+            adTypePlaceHolder = adModel.attributes.get("Ad Type").getAsString();
         }
 
         if (!chatDisabled) {
@@ -426,7 +426,7 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The report tag appears whenever a SyncAndScan_ReportId attribute is present and
         // non-empty.
         if (adModel.attributes.a.containsKey("SyncAndScan_ReportId")) {
-            syncScanReportId = adModel.attributes.s("SyncAndScan_ReportId").k();
+            syncScanReportId = adModel.attributes.get("SyncAndScan_ReportId").getAsString();
         }
         if (!TextUtils.isEmpty(syncScanReportId)) {
             if (holder.reportAvailabilityTag != null) {

@@ -986,7 +986,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         {
             Integer color = (Integer)hashmap.get("color");
             if(getSupportActionBar() != null && color != null)
-                getSupportActionBar().s(new ColorDrawable(color.intValue()));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color.intValue()));
             Integer statusBarColor = (Integer)hashmap.get("statusBarColor");
             if(statusBarColor != null) {
                 getWindow().setStatusBarColor(statusBarColor);

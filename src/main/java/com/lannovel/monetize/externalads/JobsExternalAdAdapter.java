@@ -45,7 +45,7 @@ public class JobsExternalAdAdapter extends MixableAdapter {
         ViewHolder viewHolder = (ViewHolder)holder;
        // Defaults to "" when nothing is stored.
        String url = SharedPreferenceManager.getString(LannovelApplication.context, "ad_promotion_image_url", "");
-        if(!StringUtils.c(url)) {
+        if(!StringUtils.isNullOrEmpty(url)) {
             viewHolder.imageView.setImageUrl(url);
             viewHolder.imageView.setOnClickListener(new ScrollListener(this));
             viewHolder.imageView.setVisibility(View.VISIBLE);

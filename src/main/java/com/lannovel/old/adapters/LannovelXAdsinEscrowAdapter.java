@@ -232,9 +232,9 @@ public class LannovelXAdsinEscrowAdapter extends SnBAdapter {
 
             String youAre = JsonHelper.getString(adModel.attributes, "You are", "");
             String qpsPaid = JsonHelper.getString(adModel.attributes, "QPS_Paid", "");
-            boolean disabled = EscrowHelper.isEscrowDisabled(youAre, adModel.city.id, adModel.getAdStyle(), qpsPaid);
+            boolean disabled = EscrowHelper.isDealerChatDisabled(youAre, adModel.city.id, adModel.getAdStyle(), qpsPaid);
 
-            boolean showBtn = EscrowHelper.shouldShowEscrowButton(youAre, adModel.city.id, adModel.getAdStyle(), qpsPaid);
+            boolean showBtn = EscrowHelper.isIndividualChatDisabled(youAre, adModel.city.id, adModel.getAdStyle(), qpsPaid);
             // The escrow handler replaces the click listener only while the button still reads
             // Contact Seller and is visible.
             if ((showBtn || disabled) && (holder.actionButton.getText().toString().equals(activity.getResources().getString(R.string.contactSeller))) && holder.actionButton.getVisibility() == View.VISIBLE) {
@@ -344,9 +344,9 @@ public class LannovelXAdsinEscrowAdapter extends SnBAdapter {
 
                     // The message config is a JSON object keyed by the ad type that EscrowHelper
                     // resolves for this ad. A missing or empty key hides the message.
-                    if (!TextUtils.isEmpty(qCashAutoAcceptTypeKey) && msgConfig.members.containsKey(qCashAutoAcceptTypeKey) &&
-                            msgConfig.s(qCashAutoAcceptTypeKey) != null) {
-                        final QCashSnbMessageModel qCashSnbMessageModel = new Gson().g(QCashSnbMessageModel.class, msgConfig.s(qCashAutoAcceptTypeKey).toString());
+                    if (!TextUtils.isEmpty(qCashAutoAcceptTypeKey) && msgConfig.has(qCashAutoAcceptTypeKey) &&
+                            msgConfig.get(qCashAutoAcceptTypeKey) != null) {
+                        final QCashSnbMessageModel qCashSnbMessageModel = new Gson().fromJson(msgConfig.get(qCashAutoAcceptTypeKey).toString(), QCashSnbMessageModel.class);
 
                         // Every field must be present and the amount must not be "0", otherwise
                         // the message is hidden instead of shown partly filled.

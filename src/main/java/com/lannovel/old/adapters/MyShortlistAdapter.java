@@ -2,7 +2,7 @@ package com.lannovel.old.adapters;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.Display;

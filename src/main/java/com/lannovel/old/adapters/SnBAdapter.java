@@ -130,6 +130,16 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
         public ImageView carouselIcon;
         public ImageView badgeIcon;
         public ViewGroup cardContainer;
+        // The names LannovelXAdsinEscrowAdapter binds: badges one to five and the extra badge are
+        // the card's premium, urgent, pinned, spotlight, platinum and nearby-premium badges; the
+        // rest are the card's views under the escrow adapter's names or its own escrow views.
+        public TextView firstBadge, secondBadge, thirdBadge, fourthBadge, fifthBadge, extraBadge;
+        public ImageView dealIcon;
+        public TextView actionButton, titleText, locationText, priceText, soldTag;
+        public View infoView, placeholderImage;
+        public TextView discountText, postedTimeText, adTypeText, conditionText, mrpText, discountPercentText, qcashMessage, certifiedInfo;
+        public ImageView verifiedIcon, qcashIcon;
+        public ViewGroup conditionContainer, qcashContainer;
 
 
         public ViewHolder(View itemView) {
@@ -213,6 +223,32 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
         holder.footerLabel =  (TextView) itemView.findViewById(R.id.textview_snb_footer);
         holder.contactLayout =  (RelativeLayout) itemView.findViewById(R.id.contact_layout);
         holder.ctaLayout =  (RelativeLayout) itemView.findViewById(R.id.cta_layout);
+        holder.firstBadge = holder.premiumBadge;
+        holder.secondBadge = holder.urgentBadge;
+        holder.thirdBadge = holder.pinnedBadge;
+        holder.fourthBadge = holder.spotlightBadge;
+        holder.fifthBadge = holder.platinumBadge;
+        holder.extraBadge = holder.nearbyPremiumBadge;
+        holder.dealIcon = holder.badgeIcon;
+        holder.actionButton = holder.ctaButton;
+        holder.titleText = holder.titleView;
+        holder.locationText = holder.locationDate;
+        holder.priceText = holder.priceView;
+        holder.soldTag = holder.soldLabel;
+        holder.infoView = holder.infoRow;
+        holder.placeholderImage = holder.adImage;
+        holder.discountText = (TextView) itemView.findViewById(R.id.discount_text);
+        holder.postedTimeText = (TextView) itemView.findViewById(R.id.posted_time);
+        holder.adTypeText = (TextView) itemView.findViewById(R.id.ad_type_text);
+        holder.verifiedIcon = (ImageView) itemView.findViewById(R.id.verified_icon);
+        holder.conditionContainer = (ViewGroup) itemView.findViewById(R.id.condition_container);
+        holder.conditionText = (TextView) itemView.findViewById(R.id.condition_text);
+        holder.mrpText = (TextView) itemView.findViewById(R.id.mrp_text);
+        holder.discountPercentText = (TextView) itemView.findViewById(R.id.discount_percent_text);
+        holder.qcashContainer = (ViewGroup) itemView.findViewById(R.id.qcash_container);
+        holder.qcashIcon = (ImageView) itemView.findViewById(R.id.qcash_icon);
+        holder.qcashMessage = (TextView) itemView.findViewById(R.id.qcash_message);
+        holder.certifiedInfo = (TextView) itemView.findViewById(R.id.certified_info);
         return holder;
     }
 
@@ -384,7 +420,7 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
                 if (!TextUtils.isEmpty(ad.getMetacategory().gid)) {
                     setBadgeText(holder.premiumBadge, ad.getMetacategory().gid, "premium_plus", activity);
                 }
-            } else if (ad.attributes != null &&  ad.attributes.a.containsKey("isNearbyPremium") && ad.attributes.s("isNearbyPremium").a()) {
+            } else if (ad.attributes != null &&  ad.attributes.has("isNearbyPremium") && ad.attributes.get("isNearbyPremium").getAsBoolean()) {
                 holder.nearbyPremiumBadge.setVisibility(View.VISIBLE);
                 holder.spotlightBadge.setVisibility(View.GONE);
                 holder.premiumBadge.setVisibility(View.GONE);
@@ -474,8 +510,8 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
      * through && short-circuiting.
      */
     public static boolean isSpotlightSlotAd(SNBAdModel ad) {
-        return (isSpotlightAd(ad) && ad.attributes.a.containsKey("Spotlight Slot")
-                && ad.attributes.s("Spotlight Slot").e() == 2);
+        return (isSpotlightAd(ad) && ad.attributes.has("Spotlight Slot")
+                && ad.attributes.get("Spotlight Slot").getAsInt() == 2);
     }
 
     /**
@@ -483,8 +519,8 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
      * with 1 passes.
      */
     public static boolean isSpotlightAd(SNBAdModel ad) {
-        return (ad.attributes != null && ad.attributes.a.containsKey("Spotlight")
-                && ad.attributes.s("Spotlight").e() == 1);
+        return (ad.attributes != null && ad.attributes.has("Spotlight")
+                && ad.attributes.get("Spotlight").getAsInt() == 1);
     }
 
 

@@ -13,6 +13,11 @@ public class ABTestModule
 {
 	public static String MODULE_IMG_U = "imgupload";
 	public static String MODULE_CHAT = "chat";
+	public static String MODULE_POST_AD_BUCKET = "postad_bucket";
+	public static String HOME_SCREEN_VARIANTS = "home_screen_variants";
+	public static String IMAGE_BASED_POST_AD = "image_based_post_ad";
+	public static String MANDATORY_PHOTO_POST_AD = "mandatory_photo_post_ad";
+	public static String CHAT_MAO_MERGER = "chat_mao_merger";
 
 	/**
 	 * Only clears every stored module row; the map argument is not read and the result is always

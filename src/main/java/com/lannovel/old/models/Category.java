@@ -293,6 +293,11 @@ public class Category extends Data
 	 * Walks one level up: the row with gid gSubcat gives its pid, and the parent with that _id
 	 * gives the returned gid. Returns 0 when not found.
 	 */
+	/** The gid of the metacategory that the subcategory with gid subcatGId belongs to (0 if unknown). */
+	public static long getCategoryIdFromSubcatGId(Context context, long subcatGId) {
+		return getMetaCategoryFromSubCat(context, subcatGId);
+	}
+
 	public static long getMetaCategoryFromSubCat(Context context,long gSubcat){
 		long meta = 0;
 		Cursor subCategories = null;

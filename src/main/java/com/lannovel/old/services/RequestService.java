@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.database.SQLException;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.lannovel.LannovelApplication;

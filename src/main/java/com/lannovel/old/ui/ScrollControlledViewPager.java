@@ -27,13 +27,13 @@ public class ScrollControlledViewPager extends ViewPager {
 	@Override
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		EventBus.b().k(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventBus.b().n(this);
+		EventBus.getDefault().unregister(this);
 	}
 
     @Subscribe(priority = 1)

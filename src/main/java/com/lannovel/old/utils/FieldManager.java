@@ -1459,4 +1459,13 @@ public final class FieldManager
 		FieldManager.adType=null;
 		FieldManager.adTypeWrapperView=null;
 	}
+
+	public static boolean isValidPhone(String phone) {
+		return isValidMobile(phone);
+	}
+
+	/** The options as a spinner's items (their ids are the position plus 1000). */
+	public static DataAdapter getSpinnerAdapter(Context context, ArrayList<String> options) {
+		return getDataList(context, options);
+	}
 }

@@ -209,6 +209,12 @@ public class UserUtils
 		return strUserCity;
 	}
 	
+	/** The user's city name; called without a context. */
+	public static String getUserCity()
+	{
+		return getUserCityName(LannovelApplication.context);
+	}
+
 	public static void setUserCityName(Context context, String val )
 	{
 		KeyValue.insertKeyValue( context, "ctname", val ); 
@@ -1298,5 +1304,13 @@ public class UserUtils
 	/** Whether the server flagged the user's account (kept with the user's data). */
 	public static boolean isUserFlagged() {
 		return SharedPreferenceManager.getBoolean(appContext(), USER_PREFS, "user_flagged", false);
+	}
+
+	/**
+	 * Whether a "Make an Offer" button may show on an ad of cityId: the ad must allow offers and its
+	 * city must be one where offers go through escrow.
+	 */
+	public static boolean isMakeOfferAllowed(String cityId, boolean isMakeOfferEnabled) {
+		return isMakeOfferEnabled && !TextUtils.isEmpty(cityId) && com.lannovel.escrow.EscrowHelper.isEscrowCity(cityId);
 	}
 }

@@ -128,7 +128,7 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
             paymentSession.discountJson = null;
             CouponEvent couponEvent = new CouponEvent();
             couponEvent.applied = false;
-            EventBus.b().g(couponEvent);
+            EventBus.getDefault().post(couponEvent);
             couponApplied = false;
         }
 
@@ -161,7 +161,7 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
                 paymentSession.discountJson = null;
                 CouponEvent couponEvent = new CouponEvent();
                 couponEvent.applied = false;
-                EventBus.b().g(couponEvent);
+                EventBus.getDefault().post(couponEvent);
                 break;
 
             case 2131297614:
@@ -174,7 +174,7 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
                     return;
                 }
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.p("couponCode", appliedCouponCode);
+                jsonObject.addProperty("couponCode", appliedCouponCode);
 
                 JsonArray orders = paymentSession.getOrders();
 
@@ -182,15 +182,15 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
                 // entries.
                 JsonArray productPrices = new JsonArray();
                 int i = 0;
-                while (i < orders.a.size()) {
+                while (i < orders.size()) {
                     JsonObject order = new JsonObject();
-                    order.p("context", orders.p(i).g().s("productContext").k());
-                    order.p("amount", orders.p(i).g().s("amount").k());
-                    order.p("cityId", orders.p(i).g().s("cityId").k());
-                    productPrices.l(order);
+                    order.p("context", orders.get(i).getAsJsonObject().s("productContext").k());
+                    order.p("amount", orders.get(i).getAsJsonObject().s("amount").k());
+                    order.p("cityId", orders.get(i).getAsJsonObject().s("cityId").k());
+                    productPrices.add(order);
                     i++;
                 }
-                jsonObject.l("productPrices", productPrices);
+                jsonObject.add("productPrices", productPrices);
                 AttributeResponse attributeResponse = paymentSession.attributeResponse;
 
                 // Only non-empty email, mobile and userId are sent. Missing ones are left out
@@ -199,20 +199,20 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
 
                 String email = attributeResponse.extraData.userData.userEmail;
                 if (!TextUtils.isEmpty(email)) {
-                    filters.p("email", email);
+                    filters.addProperty("email", email);
                 }
 
                 String mobile = attributeResponse.extraData.userData.userMobile;
                 if (!TextUtils.isEmpty(mobile)) {
-                    filters.p("mobile", mobile);
+                    filters.addProperty("mobile", mobile);
                 }
 
                 String userId = attributeResponse.userId;
                 if (!TextUtils.isEmpty(userId)) {
-                    filters.p("userId", userId);
+                    filters.addProperty("userId", userId);
                 }
 
-                jsonObject.l("filters", filters);
+                jsonObject.add("filters", filters);
 
                 activity.showProgress(LannovelApplication.context.getString(2131755235));
 
@@ -267,15 +267,15 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
             // The raw body is kept on the session as discountJson. Its discountValue field is used
             // for the label and the event.
             JsonObject discount = new Gson().g(JsonObject.class, response.body);
-            discountText.setText(LannovelApplication.context.getString(2131755965, discount.s("discountValue").k()));
+            discountText.setText(LannovelApplication.context.getString(2131755965, discount.get("discountValue").getAsString()));
 
             paymentSession.displayName = appliedCouponCode;
             paymentSession.discountJson = response.body;
             CouponEvent event = new CouponEvent();
             event.applied = true;
-            event.discountValue = discount.s("discountValue").k();
-            discount.s("context").k();
-            EventBus.b().g(event);
+            event.discountValue = discount.get("discountValue").getAsString();
+            discount.get("context").getAsString();
+            EventBus.getDefault().post(event);
         } else {
             couponApplied = false;
             appliedCouponCode = null;

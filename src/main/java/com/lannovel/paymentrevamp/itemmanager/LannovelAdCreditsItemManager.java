@@ -62,7 +62,7 @@ public class LannovelAdCreditsItemManager extends PaymentItemManager
 		// bundle.
 		fragment.setArguments(mData);
 
-		EventBus.b().k(this);
+		EventBus.getDefault().register(this);
 
 		TextView textView = container.findViewById(R.id.payment_mode_name);
 		textView.setText(this.activity.getResources().getString(R.string.lannovel_points));
@@ -88,12 +88,12 @@ public class LannovelAdCreditsItemManager extends PaymentItemManager
 				GATracker.trackEvent("lannovel", "lannovel_payment", GATracker.CODE.ADCREDITS.toString());
 				BasePaymentActivityViewManager.PaymentItemShowHideEvent paymentItemShowHideEvent = new BasePaymentActivityViewManager.PaymentItemShowHideEvent();
 				paymentItemShowHideEvent.paymentMethod = PaymentMethodProvider.PaymentMethod.LannovelPoints;
-				EventBus.b().g(paymentItemShowHideEvent);
+				EventBus.getDefault().post(paymentItemShowHideEvent);
 			}
 			BasePaymentActivityViewManager.ItemScrollEvent itemScrollEvent = new BasePaymentActivityViewManager.ItemScrollEvent();
 			itemScrollEvent.paymentMethod = PaymentMethodProvider.PaymentMethod.LannovelPoints;
 			itemScrollEvent.view = (View)v.getParent();
-			EventBus.b().g(itemScrollEvent);
+			EventBus.getDefault().post(itemScrollEvent);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class NetBankingItemManager extends PaymentItemManager
 		TextViewRobotoMedium textView = (TextViewRobotoMedium)container.findViewById(R.id.payment_mode_name);
 		textView.setText(this.activity.getResources().getString(R.string.netbanking));
 
-		EventBus.b().k(this);
+		EventBus.getDefault().register(this);
 
 		super.setupFragment(activity);
 	}
@@ -64,14 +64,14 @@ public class NetBankingItemManager extends PaymentItemManager
 				GATracker.trackEvent("lannovel", "lannovel_payment", GATracker.CODE.NETBANKING.toString());
 				BasePaymentActivityViewManager.PaymentItemShowHideEvent paymentItemShowHideEvent = new BasePaymentActivityViewManager.PaymentItemShowHideEvent();
 				paymentItemShowHideEvent.paymentMethod = PaymentMethodProvider.PaymentMethod.NetBanking;
-				EventBus.b().g(paymentItemShowHideEvent);
+				EventBus.getDefault().post(paymentItemShowHideEvent);
 			}
 			
 			// Posted on both expand and collapse; the view is the header's parent row.
 			BasePaymentActivityViewManager.ItemScrollEvent itemScrollEvent = new BasePaymentActivityViewManager.ItemScrollEvent();
 			itemScrollEvent.paymentMethod = PaymentMethodProvider.PaymentMethod.NetBanking;
 			itemScrollEvent.view = (View)v.getParent();
-			EventBus.b().g(itemScrollEvent);
+			EventBus.getDefault().post(itemScrollEvent);
 		}
 	}
 

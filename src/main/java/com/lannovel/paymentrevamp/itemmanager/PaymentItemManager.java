@@ -7,11 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import b.BundleBuilder;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -73,14 +70,14 @@ abstract public class PaymentItemManager implements View.OnClickListener
 	{
 		this.container.setVisibility(View.VISIBLE);
 		FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-		BackStackRecord transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+		androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
 		// Keeps arguments a subclass already set and adds the two amounts to them.
 		Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
 		args.putFloat("totalAmountInitial", paymentSession.getCredits());
 		args.putFloat("totalQCashAdjustedAmountInitial", paymentSession.getAmount());
 		fragment.setArguments(args);
 		// The fragment is tagged with its simple class name.
-		transaction.doAddOp(this.containerId, (Fragment) fragment, fragment.getClass().getSimpleName(), 1);
+		transaction.h(this.containerId, (Fragment) fragment, fragment.getClass().getSimpleName(), 1);
 		transaction.n(false);
 
 		// Rows start collapsed; toggle shows them.

@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity {
 
         String appHeaderVariable = mURI.getQueryParameter("appheader");
         if (!TextUtils.isEmpty(appHeaderVariable) && appHeaderVariable.equals("0")) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
 
         if (getIntent().hasExtra("fromActivity") && getIntent().getStringExtra("fromActivity") != null) {

@@ -199,7 +199,7 @@ public class AssuredActivity extends BaseDrawerActivity {
 	}
 
 	// Refreshes the city shown in the action bar and loads localities for a newly selected city
-	private void updateCityUi() {
+	public final void updateCityUi() {
 		// After the activity is finishing or destroyed, nothing is updated or fetched.
 		if (isFinishing() || isDestroyed()) return;
 		getApplicationContext();

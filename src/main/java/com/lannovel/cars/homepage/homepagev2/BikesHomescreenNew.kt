@@ -471,7 +471,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         bundle["color"] = ContextCompat.getColor(requireActivity(), R.color.cars_bikes_orange)
         bundle["statusBarColor"] = ContextCompat.getColor(requireActivity(), R.color.cars_doo_dark)
         // Leaving this tab resets the shared action bar to the cars colours.
-        actionBar!!.updateActionBarColors(HomePageActivity_new.ActionBarKey.CARS, bundle)
+        actionBar!!.applyActionBarStyle(HomePageActivity_new.ActionBarKey.CARS, bundle)
         if (personalizedShimmer!!.isAnimationStarted) {
             personalizedShimmer!!.stopShimmerAnimation()
         }

@@ -1,6 +1,21 @@
 package com.lannovel.cars.homepage.homepagewidgets;
 
 import android.text.SpannableStringBuilder;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse;
+import com.lannovel.cars.homepage.homepagev2.CnbPersonalisedAdsCarouselAdapter;
+import com.lannovel.cars.homepage.homepagev2.search.CarsAssuredCarouselAdapter;
+import com.lannovel.cars.homepage.homepagewidgets.offers.OffersResponse;
+import com.lannovel.cars.homepage.models.popularads.TrendingAttribute;
+import com.lannovel.cars.homepage.models.recentads.CNBRecentAd;
+import com.lannovel.cars.newcars.models.carsPopularComparison.NewCarsCompResponse;
+import com.lannovel.cars.newcars.models.popularads.AttributeValue;
+import com.lannovel.cars.newcars.snb.model.NewCarsAd;
+import com.lannovel.homepage.helper.model.SimilarToShortlistResponse;
+import com.lannovel.old.models.SNBAdModel;
+import com.google.gson.JsonObject;
+import java.util.List;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -57,12 +72,13 @@ import callbacks.ContainerClickListener;
 import callbacks.DetailsClickListener;
 import callbacks.DialogHost;
 import callbacks.EmptyButtonListener;
-import callbacks.ErrorRetryListener;
 import callbacks.IdentifierClickListener;
 import callbacks.AnimationEndListener;
 import callbacks.InternalStorageTask;
 import callbacks.ReviewsCallback;
 import callbacks.ViewHandler;
+
+import carswidgets.ErrorRetryListener;
 
 public class CNBHomepageWidgetController {
 
@@ -224,7 +240,7 @@ public class CNBHomepageWidgetController {
         usedCarsHelper.reviewsShimmer.startShimmerAnimation();
         usedCarsHelper.launchesShimmer.setVisibility(View.VISIBLE);
         usedCarsHelper.launchesShimmer.startShimmerAnimation();
-        usedCarsHelper.promoBanner.setOnClickListener(usedCarsHelper.promoClickListener);
+        usedCarsHelper.promoBanner.setOnClickListener(usedCarsHelper.widgetListener);
         usedCarsHelper.spotlightAdsHelper = new SpotlightAdsHelper(homeScreenActivity, 1, "71");
         usedCarsHelper.spotlightAdsHelper.loadAds();
         // The viewed event is tracked only when the experience center is actually shown.
@@ -272,12 +288,12 @@ public class CNBHomepageWidgetController {
         // The result list is created before the request runs, so the callback always has a list to
         // fill. The helper's fields are assigned before execute, which matters because the
         // response can arrive only afterwards.
-        compareHelper.comparisons = new ArrayList<>();
+        compareHelper.selectedKeys = new ArrayList<>();
         CompareResponseCallback compareCallback = new CompareResponseCallback(compareHelper, 19);
         compareHelper.activity = newCarsHelper.activity;
-        compareHelper.sectionView = newCarsHelper.newCarsSection;
+        compareHelper.view = newCarsHelper.newCarsSection;
         compareHelper.container = newCarsHelper.carouselContainer;
-        compareHelper.shimmer = newCarsHelper.shimmerCompare;
+        compareHelper.shimmerLayout = newCarsHelper.shimmerCompare;
         HashMap<String, String> compareHeaders = new HashMap<>();
         compareHeaders.put("X-Lannovel-Client", "AndroidApp");
         LannovelRequest.Builder compareRequest = new LannovelRequest.Builder();
@@ -465,7 +481,7 @@ public class CNBHomepageWidgetController {
                 servicesRecycler.addItemDecoration(decoration);
                 RolesLoadCallback adapter = new RolesLoadCallback();
                 adapter.items = servicesList;
-                adapter.clickListener = usedCarsHelper.servicesClickListener;
+                adapter.clickListener = usedCarsHelper.widgetListener;
                 servicesRecycler.setAdapter(adapter);
             }
 
@@ -605,5 +621,197 @@ public class CNBHomepageWidgetController {
         return jsonObject;
     }
 
+
+
+    /**
+     * A blog search (videos, reviews or launches) answered: its placeholder stops, and the part
+     * lists the blogs' titles (a tap opens the blog) or hides when there are none.
+     */
+    public final void onBlogsLoaded(View section, ShimmerFrameLayout shimmer, BlogSearchApiResponse response) {
+        stopShimmer(shimmer);
+        if (section == null || activity == null) {
+            return;
+        }
+        List<BlogSearchApiResponse.Blog> blogs = response != null ? response.getBlogs() : null;
+        if (blogs == null || blogs.isEmpty()) {
+            section.setVisibility(View.GONE);
+            return;
+        }
+        section.setVisibility(View.VISIBLE);
+        LinearLayout list = (LinearLayout) section.findViewById(R.id.cnb_blog_list);
+        list.removeAllViews();
+        for (final BlogSearchApiResponse.Blog blog : blogs) {
+            TextView row = (TextView) LayoutInflater.from(activity).inflate(R.layout.cnb_blog_item, list, false);
+            row.setText(blog.title);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Utils.openWebView(LannovelApplication.instance, blog.url, blog.title);
+                }
+            });
+            list.addView(row);
+        }
+    }
+
+    /** The offers of the city answered: the banner shows the first offer, or hides. */
+    public final void onOffersLoaded(OffersResponse response) {
+        newCarsHelper.hideShimmer("offerssh");
+        List<OffersResponse.Offer> offers = response != null ? response.getOffers() : null;
+        if (offers == null || offers.isEmpty()) {
+            newCarsHelper.offerBanner.setVisibility(View.GONE);
+            return;
+        }
+        OffersResponse.Offer offer = offers.get(0);
+        newCarsHelper.offerBanner.setVisibility(View.VISIBLE);
+        ((TextView) newCarsHelper.offerBanner.findViewById(2131299492)).setText(offer.title);
+        ((TextView) newCarsHelper.offerBanner.findViewById(2131299491)).setText(offer.description);
+        ((LannovelImageView) newCarsHelper.offerBanner.findViewById(2131299494)).setImageUrl(offer.imageUrl);
+    }
+
+    /** The upcoming new cars answered: listed by make and model, or the part hides. */
+    public final void onUpcomingCarsLoaded(NewCarsSnbResponse response) {
+        newCarsHelper.hideShimmer("carslistsh");
+        List ads = response != null ? response.getAds() : null;
+        if (ads == null || ads.isEmpty()) {
+            newCarsHelper.carsListSection.setVisibility(View.GONE);
+            return;
+        }
+        ArrayList<HomeWidgetCardAdapter.Card> cards = new ArrayList<>();
+        for (Object item : ads) {
+            NewCarsAd ad = (NewCarsAd) item;
+            HomeWidgetCardAdapter.Card card = new HomeWidgetCardAdapter.Card();
+            card.title = ad.carMake + " " + ad.carModel;
+            card.subtitle = ad.price > 0 ? "\u20B9" + com.lannovel.cars.vapV2.CNBVapUtils.formatCompactAmountShort(ad.price) : "";
+            card.imageUrl = ad.images;
+            cards.add(card);
+        }
+        newCarsHelper.carsListSection.setVisibility(View.VISIBLE);
+        bindCards(newCarsHelper.carsListRecycler, cards);
+    }
+
+    /**
+     * The new-car makes answered ("Success" with the makes): the makes carousel shows them, a tap
+     * opens the new-cars search of that make; otherwise the carousel hides.
+     */
+    public final void onCarMakesLoaded(String status, List<AttributeValue> makes) {
+        newCarsHelper.hideShimmer("carouselsh");
+        if (!"Success".equalsIgnoreCase(status) || makes == null || makes.isEmpty()) {
+            newCarsHelper.carouselFrame.setVisibility(View.GONE);
+            return;
+        }
+        ArrayList<HomeWidgetCardAdapter.Card> cards = new ArrayList<>();
+        for (AttributeValue make : makes) {
+            HomeWidgetCardAdapter.Card card = new HomeWidgetCardAdapter.Card();
+            card.title = make.getValue();
+            card.imageUrl = make.getImageUrl();
+            Intent intent = new Intent(activity, com.lannovel.cars.homepage.homepagev2.search.NewCarsSearchActivity.class);
+            intent.putExtra("brand", make.getValue());
+            card.intent = intent;
+            cards.add(card);
+        }
+        newCarsHelper.carouselFrame.setVisibility(View.VISIBLE);
+        bindCards(newCarsHelper.carouselRecycler, cards);
+    }
+
+    /** The trending (popular, type 1) or assured (type 2) attributes of used cars answered. */
+    public final void onTrendingLoaded(int type, String status, ArrayList items) {
+        boolean empty = !"Success".equalsIgnoreCase(status) || items == null || items.isEmpty();
+        if (type == 1) {
+            usedCarsHelper.hideShimmer("popsh");
+            usedCarsHelper.hideShimmer("headersh");
+            if (empty) {
+                usedCarsHelper.popularFrame.setVisibility(View.GONE);
+                return;
+            }
+            usedCarsHelper.popularFrame.setVisibility(View.VISIBLE);
+            CarsAssuredCarouselAdapter adapter = new CarsAssuredCarouselAdapter();
+            adapter.items = items;
+            adapter.activity = activity;
+            adapter.sourcePage = "MarketCars_HP";
+            setHorizontal(usedCarsHelper.popularRecycler);
+            usedCarsHelper.popularRecycler.setAdapter(adapter);
+        } else {
+            usedCarsHelper.hideShimmer("pnssh");
+            if (empty) {
+                usedCarsHelper.servicesDivider.setVisibility(View.GONE);
+                return;
+            }
+            TrendingAttribute top = (TrendingAttribute) items.get(0);
+            usedCarsHelper.pnsTitle.setText(activity.getString(R.string.cnb_assured_cars_title));
+            usedCarsHelper.pnsSubtitle.setText(top.getCount() + " " + activity.getString(R.string.cnb_assured_cars_count));
+            usedCarsHelper.pnsImage.setImageResource(R.drawable.car_android);
+        }
+    }
+
+    /** Ads like the ones the user viewed lately answered: shown in the ads carousel, or hidden. */
+    public final void onSimilarAdsLoaded(SimilarToShortlistResponse response) {
+        List<SNBAdModel> ads = null;
+        if (response != null && response.SimilarAdsByIdsResponse != null && response.SimilarAdsByIdsResponse.SimilarAdsByIds != null) {
+            ads = response.SimilarAdsByIdsResponse.SimilarAdsByIds.ads;
+        }
+        if (ads == null || ads.isEmpty()) {
+            usedCarsHelper.adsFrame.setVisibility(View.GONE);
+            return;
+        }
+        usedCarsHelper.adsFrame.setVisibility(View.VISIBLE);
+        CnbPersonalisedAdsCarouselAdapter adapter = new CnbPersonalisedAdsCarouselAdapter();
+        adapter.items = ads;
+        setHorizontal(usedCarsHelper.adsRecycler);
+        usedCarsHelper.adsRecycler.setAdapter(adapter);
+    }
+
+    /** The popular comparisons answered: one compare card per pair of cars, or the part hides. */
+    public static void onComparisonsLoaded(CarsCompareHelper helper, NewCarsCompResponse response) {
+        if (helper.shimmerLayout != null) {
+            stopShimmer(helper.shimmerLayout);
+        }
+        java.util.Map<String, Object> pairs = null;
+        if (response != null && response.getNewCarComparisonResponse() != null && response.getNewCarComparisonResponse().getNewCarComparison() != null) {
+            pairs = response.getNewCarComparisonResponse().getNewCarComparison().getPopularComparison();
+        }
+        if (pairs == null || pairs.isEmpty() || helper.activity == null) {
+            if (helper.view != null) {
+                helper.view.setVisibility(View.GONE);
+            }
+            return;
+        }
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        helper.container.removeAllViews();
+        for (Object pair : pairs.values()) {
+            if (!(pair instanceof List) || ((List) pair).size() < 2) {
+                continue;
+            }
+            View card = LayoutInflater.from(helper.activity).inflate(R.layout.cnb_compare_card, helper.container, false);
+            helper.bindCompareCard(0, card, gson.toJson(((List) pair).get(0)));
+            helper.bindCompareCard(1, card, gson.toJson(((List) pair).get(1)));
+            helper.container.addView(card);
+        }
+        if (helper.view != null) {
+            helper.view.setVisibility(helper.container.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void bindCards(RecyclerView recyclerView, ArrayList<HomeWidgetCardAdapter.Card> cards) {
+        HomeWidgetCardAdapter adapter = new HomeWidgetCardAdapter();
+        adapter.cards = cards;
+        setHorizontal(recyclerView);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private static void setHorizontal(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
+        }
+    }
+
+    static void stopShimmer(ShimmerFrameLayout shimmer) {
+        if (shimmer == null) {
+            return;
+        }
+        if (shimmer.isAnimationStarted()) {
+            shimmer.stopShimmerAnimation();
+        }
+        shimmer.setVisibility(View.GONE);
+    }
 
 }

@@ -119,7 +119,7 @@ public class CrossCategoryRecommendationComponent extends BaseComponent<CrossCat
         if (recyclerView != null) {
             LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(horizontalLayoutManager);
-            recyclerView.i(new RecommendationScrollListener(this));
+            recyclerView.addOnScrollListener(new RecommendationScrollListener(this));
         }
         return rootView;
     }
@@ -135,7 +135,7 @@ public class CrossCategoryRecommendationComponent extends BaseComponent<CrossCat
                 if (loaderManager.getLoader(loaderId) == null) {
                     loaderManager.initLoader(loaderId, null, this);
                 } else {
-                    loaderManager.e(loaderId, this);
+                    loaderManager.restartLoader(loaderId, null, this);
                 }
             }
         }

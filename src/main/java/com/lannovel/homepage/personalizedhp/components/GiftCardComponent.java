@@ -118,7 +118,7 @@ public class GiftCardComponent extends BaseComponent<GridModel> implements Click
                     int span = config.getGridRow();
                     // For a horizontal GridLayoutManager the span count is the number of rows, so
                     // gridRow rows scroll sideways. gridRow below 1 makes GridLayoutManager throw.
-                    LinearLayoutManager layoutManager = new GridLayoutManager(span, LinearLayoutManager.HORIZONTAL, false);
+                    LinearLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), span, LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(layoutManager);
                     GiftCardGridAdapter adapter = new GiftCardGridAdapter(this, data, config.getImageAlign());
                     adapter.clickListener = this;

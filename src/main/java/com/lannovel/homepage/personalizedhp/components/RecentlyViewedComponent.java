@@ -65,7 +65,7 @@ public class RecentlyViewedComponent extends BaseComponent<RecentlyViewed> imple
         if(loaderManager == null) {
             loaderManager = LoaderManager.getInstance(hostActivity);
         }
-        loaderManager.d(loaderId, null, this);
+        loaderManager.initLoader(loaderId, null, this);
 
     }
 
@@ -84,7 +84,7 @@ public class RecentlyViewedComponent extends BaseComponent<RecentlyViewed> imple
         headerView = rootView.findViewById(R.id.header);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.i(new RecentlyViewedListener(this));
+        recyclerView.addOnScrollListener(new RecentlyViewedListener(this));
         // Starts hidden; onLoadFinished shows it only when the cursor has rows.
         rootView.setVisibility(View.GONE);
         sectionView = rootView.findViewById(R.id.section_view);

@@ -256,7 +256,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             builder.requestBuilder.method = Method.GET;
             builder.requestBuilder.url = Utils.buildUrlWithParams("https://api.marketplace.example".concat("/services/v1/booknow/questions"), param);
             builder.shouldCache = true;
-            builder.addHeaders(APIHelper.buildHeaders());
+            builder.addHeaders(APIHelper.getHeaders());
             builder.retryEnabled = true;
 
             // EXECUTE REQUEST
@@ -530,7 +530,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             builder.requestBuilder.method = Method.PUT;
             builder.requestBuilder.url = "https://api.marketplace.example".concat("/services/v1/booknow/booking");
             builder.requestBuilder.contentType = "application/json";
-            builder.addHeaders(APIHelper.buildHeaders());
+            builder.addHeaders(APIHelper.getHeaders());
             // The body comes from the same getBookingParams used in the comparison above, so an
             // unchanged retry takes the other branch.
             String body = Utils.toJsonString(ServicesAPIManager.getBookingParams(session));

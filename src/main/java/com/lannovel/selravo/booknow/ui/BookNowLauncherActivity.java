@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -89,7 +89,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        a_2 transaction = new a_2(fragmentManager);
         // Every step is pushed under the same name as the two initial screens in onCreate.
         transaction.addToBackStack("book_now_back_stack");
 
@@ -391,7 +391,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
 
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+            a_2 transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
             transaction.j(R.id.book_now_container_layout, new BookNowLauncherFragment(), null);
             transaction.addToBackStack("book_now_back_stack");
             transaction.n(false);

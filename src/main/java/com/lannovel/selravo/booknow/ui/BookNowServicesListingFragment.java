@@ -168,7 +168,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.requestBuilder.method = Method.GET;
         builder.requestBuilder.url = Utils.buildUrl("https://api.bookings.example".concat("/services/v1/booknow/childCategoriesAndTask/details"), params);
-        builder.addHeaders(APIHelper.getRequestHeaders());
+        builder.addHeaders(APIHelper.getHeaders());
         builder.addBasicHeaders = true;
         builder.addBasicParams = true;
         categoriesRequest = new LannovelRequest(builder);
@@ -225,7 +225,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.requestBuilder.method = Method.PUT;
         builder.requestBuilder.url = "https://api.bookings.example".concat("/services/v1/booknow/booking");
-        builder.addHeaders(APIHelper.getRequestHeaders());
+        builder.addHeaders(APIHelper.getHeaders());
         builder.requestBuilder.contentType = "application/json";
         builder.addBasicHeaders = true;
         builder.addBasicParams = true;

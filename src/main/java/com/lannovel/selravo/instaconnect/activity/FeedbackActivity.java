@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 
 import com.google.android.gms.measurement.internal.a_2;
 import com.google.gson.JsonObject;
@@ -97,44 +96,44 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
         switch (screen) {
             case FEEDBACK_PROVIDERS:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackProviderFragment") == null) {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackProviderFragment(), "FeedbackProviderFragment");
                     transaction.n(false);
                 } else {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackProviderFragment"), "FeedbackProviderFragment");
                     transaction.n(false);
                 }
                 break;
             case FEEDBACK_DIALOG:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackMainFragment") == null) {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackMainFragment(), "FeedbackMainFragment");
                     transaction.n(false);
                 } else {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackMainFragment"), "FeedbackMainFragment");
                     transaction.n(false);
                 }
                 break;
             case FEEDBACK_NO_SUBMIT:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment") == null) {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackSubmitFragment(), "FeedbackSubmitFragment");
                     transaction.n(false);
                 } else {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment"), "FeedbackSubmitFragment");
                     transaction.n(false);
                 }
                 break;
             case FEEDBACK_RATINGS_SUBMIT:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackRatingsFragment") == null) {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, new FeedbackRatingsFragment(), "FeedbackRatingsFragment");
                     transaction.n(false);
                 } else {
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
                     transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackRatingsFragment"), "FeedbackRatingsFragment");
                     transaction.n(false);
                 }

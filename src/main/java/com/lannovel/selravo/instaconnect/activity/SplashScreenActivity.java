@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 
 import com.lannovel.R;
@@ -45,7 +45,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         Fragment fragmentVNB = new VerifyNumberFragment();
-        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+        a_2 transaction = new a_2(getSupportFragmentManager());
         transaction.j(R.id.container, fragmentVNB, null);
         transaction.n(false);
 

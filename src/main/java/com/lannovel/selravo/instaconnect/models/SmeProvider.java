@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lannovel.android.selravo.ul.models.remote.listingresults.ContentDetail;
+import com.lannovel.android.selravo.ul.models.remote.listingresults.Quote;
 import com.lannovel.android.selravo.ul.models.remote.listingresults.ResultsTupleWidget;
 import com.lannovel.android.selravo.ul.models.remote.listingresults.ServiceTypeData;
 

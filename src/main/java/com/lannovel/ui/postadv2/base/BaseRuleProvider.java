@@ -25,7 +25,7 @@ import com.lannovel.ui.postadv2.rules.LoadAutoDetectedLocalityRule;
 import com.lannovel.ui.postadv2.rules.MaxSalaryRule;
 import com.lannovel.ui.postadv2.rules.MinMaxValidationRule;
 import com.lannovel.ui.postadv2.rules.MinSalaryRule;
-import com.lannovel.ui.postadv2.rules.MobileRule;
+import com.lannovel.ui.postadv3.rules.MobileRule;
 import com.lannovel.ui.postadv2.rules.MobileVerificationRule;
 import com.lannovel.ui.postadv2.rules.NameRule;
 import com.lannovel.ui.postadv2.rules.NotificationWARule;

@@ -584,6 +584,15 @@ public class JsonHelper {
 		return jsonArray;
 	}
 
+	/** Adds each primitive element of the array, as text, to the set. */
+	public static void addToSet(JsonArray array, java.util.Set<String> set) {
+		for (JsonElement element : array) {
+			if (element instanceof JsonPrimitive) {
+				set.add(element.getAsString());
+			}
+		}
+	}
+
 	public static JsonObject createAttributes() {
 		JsonObject jsonObject = new JsonObject();
 		JsonArray jsonArray = new JsonArray();

@@ -34,7 +34,7 @@ public class TspHandlerImpl implements TspHandler {
         LogUtils.log(TAG);
 
         MetaData metaData = FilterSession.getInstance().getMetaData();
-        // Without metadata no request is sent, and the callback gets onError instead.
+        // Without metadata no request is sent, and the callback shows the empty state instead.
         if (metaData == null) {
             LogUtils.log(TAG);
             handleNoData();
@@ -67,6 +67,6 @@ public class TspHandlerImpl implements TspHandler {
 
     public final void handleNoData() {
         LogUtils.log(TAG);
-        callBack.onError();
+        callBack.showEmptyResults();
     }
 }

@@ -23,7 +23,7 @@ public class AttributeHelper {
      */
     public static void collectSelected(HashMap<String, ArrayList> map, String parentKey, ArrayList<LeftPaneItem> list) {
         for (LeftPaneItem item : list) {
-            List<SelectionItem> options = item.getRightPaneItems();
+            List<SelectionItem> options = (List<SelectionItem>) item.getRightPaneItems();
 
             String key;
             if (TextUtils.isEmpty(parentKey)) {

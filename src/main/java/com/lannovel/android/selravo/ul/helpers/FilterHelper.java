@@ -65,10 +65,10 @@ public class FilterHelper {
         // clear the old filters first
         FilterSession.getInstance().leftPaneItems = new ArrayList<>();
 
-        OtherFlags otherFlags = FilterSession.getInstance().getOtherFlags2();
+        OtherFlags otherFlags = FilterSession.getInstance().getOtherFlags();
         // A flag of exactly "1" enables the service type pane. A missing flags object or any other
         // value disables it.
-        boolean bAskServiceType = (otherFlags != null) ? ("1".equals(FilterSession.getInstance().getOtherFlags2().getAskServiceTypes())) : false;
+        boolean bAskServiceType = (otherFlags != null) ? ("1".equals(FilterSession.getInstance().getOtherFlags().getAskServiceTypes())) : false;
 
         // The order of adds fixes the pane order: service type first, then the attributes, then
         // service time. Data must be non-null.
@@ -81,7 +81,7 @@ public class FilterHelper {
             FilterSession.getInstance().leftPaneItems.addAll(data.getAttrList());
         }
 
-        boolean bAskServiceNeedTime = (FilterSession.getInstance().getOtherFlags2() != null) ? ("1".equals(FilterSession.getInstance().getOtherFlags2().getAskServiceNeedTime())) : false;
+        boolean bAskServiceNeedTime = (FilterSession.getInstance().getOtherFlags() != null) ? ("1".equals(FilterSession.getInstance().getOtherFlags().getAskServiceNeedTime())) : false;
         if (bAskServiceNeedTime && null != data.getServiceNeedTimes() && !data.getServiceNeedTimes().isEmpty()) {
             ServiceTimeLeftModel serviceTimeLeftModel = new ServiceTimeLeftModel("When do you need the Service?");
             serviceTimeLeftModel.setRightPaneItems(data.getServiceNeedTimes());

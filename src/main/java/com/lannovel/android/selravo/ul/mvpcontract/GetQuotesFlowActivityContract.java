@@ -27,6 +27,8 @@ public interface GetQuotesFlowActivityContract {
         void showSelectionError();
 
         void showMessage(String message);
+
+        android.view.View getBottomContainer();
     }
 
     interface Presenter extends MVPPresenter<View> {

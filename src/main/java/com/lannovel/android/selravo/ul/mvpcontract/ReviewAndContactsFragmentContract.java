@@ -14,6 +14,8 @@ public interface ReviewAndContactsFragmentContract {
 
         void showReviewDetails();
 
+        void showErrorDialog(String message);
+
         void showContacts(ArrayList list);
     }
 

@@ -88,7 +88,7 @@ public class FilterLeftPanePresenter extends BasePresenter<FilterLeftPaneContrac
         // size throws IndexOutOfBoundsException.
         int pos = arguments.getInt("smart_filter_item_pos", -1);
         paneController.getSession().leftPaneItems.get(pos == -1 ? 0 : pos).setClicked(true);
-        getView().showLeftPaneItems(paneController.getSession().leftPaneItems);
+        getView().setItems(paneController.getSession().leftPaneItems);
 
         // The same argument is read again to pick the item whose right-pane content is shown, so
         // the highlighted item and the right pane always match.

@@ -118,7 +118,7 @@ public class GetQuotesFlowActivityPresenter extends BasePresenter<GetQuotesFlowA
         LogUtils.log(QUOTES_LOG_TAG);
 
         // The CTA label is replaced only when the flags carry a non-empty name.
-        OtherFlags otherFlags2 = FilterSession.getInstance().getOtherFlags2();
+        OtherFlags otherFlags2 = FilterSession.getInstance().getOtherFlags();
         if (otherFlags2 != null && !TextUtils.isEmpty(otherFlags2.getCtaName())) {
             getView().setCtaText(otherFlags2.getCtaName());
         }

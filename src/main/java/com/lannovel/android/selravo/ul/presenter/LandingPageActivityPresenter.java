@@ -38,7 +38,7 @@ import com.lannovel.android.selravo.ul.utils.ModelHelper;
 import com.lannovel.selravo.di.AppContextImpl;
 import com.lannovel.selravo.di.CitySelectorContextImpl;
 
-import tracking.CardFormWatcher;
+import tracking.GATrackerContextImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,7 +121,7 @@ public class LandingPageActivityPresenter
 		LogUtils.log(logTag);
 		// Results can arrive after the view has detached, hence the check.
 		if (isViewAttached()) {
-			getView().showTopProviders(
+			getView().showTopServiceProviders(
 					FilterHelper.getTopProvidersTitle(),
 					tspProviders
 			);
@@ -132,7 +132,7 @@ public class LandingPageActivityPresenter
 	public final void showEmptyResults() {
 		LogUtils.log(logTag);
 		if (isViewAttached()) {
-			getView().showTopProviders(null, null);
+			getView().showTopServiceProviders(null, null);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class LandingPageActivityPresenter
 	public final void attachView(final MvpView mvpView) {
 		super.attachView((LandingPageContract.View) mvpView);
 		LogUtils.log(logTag);
-		CardFormWatcher.INSTANCE.trackGAExactValue(context, GATrackerContext.CODE.LANDING_PAGE);
+		GATrackerContextImpl.INSTANCE.trackGAExactValue(context, GATrackerContext.CODE.LANDING_PAGE);
 	}
 
 	/**
@@ -393,7 +393,7 @@ public class LandingPageActivityPresenter
 		}
 		// Reached only when no view is attached or the flow was launched. The early returns above
 		// skip it.
-		CardFormWatcher.INSTANCE.trackGAExactValue(context, GATrackerContext.CODE.GET_QUOTES_STICKY_BUTTON);
+		GATrackerContextImpl.INSTANCE.trackGAExactValue(context, GATrackerContext.CODE.GET_QUOTES_STICKY_BUTTON);
 	}
 
 	@Override
@@ -436,11 +436,11 @@ public class LandingPageActivityPresenter
 				final LandingPageContract.View view = getView();
 				final Bundle bundle = data.getExtras();
 				final ArrayList resultItems = ModelHelper.toResultsModels(bundle.getParcelableArrayList("filter_result_list"));
-				ModelHelper.markSelected(selectedIndex, resultItems);
-				view.refreshResults();
+				ModelHelper.insertPromoModels(selectedIndex, resultItems);
+				view.bindPageData();
 			}
 			// Runs for any result code, not only RESULT_OK.
-			getView().refreshContents();
+			getView().showLandingPage();
 		} else if (requestCode == 507) {
 			// back from the get quotes flow
 			final LeftPaneItem deviceType = FilterHelper.getLeftPaneItemAt(0);
@@ -456,7 +456,7 @@ public class LandingPageActivityPresenter
 			}
 
 			if (FilterSession.getInstance().pageInfo != null) {
-				getView().refreshContents();
+				getView().showLandingPage();
 			}
 			// Passes nulls to the view for the provider section before a new list is fetched.
 			showEmptyResults();

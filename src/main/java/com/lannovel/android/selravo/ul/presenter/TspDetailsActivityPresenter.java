@@ -131,10 +131,10 @@ public class TspDetailsActivityPresenter extends BasePresenter<TspDetailsActivit
         // acts only on RESULT_OK.
         if (requestCode == 6000 && responseCode == Activity.RESULT_OK) {
             LogUtils.debug(TAG);
-            authenticationContext.onAuthenticationResult(intent, buildConsumerDetails());
+            authenticationContext.onVerificationResult(intent, buildConsumerDetails());
         } else if (requestCode == 1004) {
             LogUtils.debug(TAG);
-            authenticationContext.onVerificationResult(buildConsumerDetails());
+            authenticationContext.validateVerifiedMobile(buildConsumerDetails());
         } else if (requestCode == 1005) {
             LogUtils.debug(TAG);
             if (responseCode == Activity.RESULT_OK) {
@@ -167,7 +167,7 @@ public class TspDetailsActivityPresenter extends BasePresenter<TspDetailsActivit
                                     selectedTitles.add(item.getTitle());
                                 }
                             }
-                            answerText = ModelHelper.join(selectedTitles);
+                            answerText = ModelHelper.joinWithOverflowCount(selectedTitles);
                         } else {
                             answerText = "";
                         }
@@ -186,7 +186,7 @@ public class TspDetailsActivityPresenter extends BasePresenter<TspDetailsActivit
      */
     public static void setResultAndFinish(TspDetailsActivityPresenter ref, String url) {
         if (!TextUtils.isEmpty(url) && ref.isViewAttached()) {
-            Intent intent = Utils.createWebViewIntent(ref.activity, url);
+            Intent intent = Utils.createWebViewIntent(ref.context, url);
             ref.getView().setActivityResult(1234, intent);
             ref.getView().dismissDialog();
             ref.getView().finish();

@@ -26,9 +26,9 @@ public class FilterSession {
 
     public Data pageInfo;
     public com.lannovel.android.selravo.ul.models.remote.tspform.Data tspFormData;
-    public ArrayList leftPaneItems;
-    public ArrayList leftPaneSelections;
-    public ArrayList rightPaneLists;
+    public ArrayList<LeftPaneItem> leftPaneItems;
+    public ArrayList leftLocalityItems;
+    public ArrayList rightLocalityItems;
     public List sectionItems;
     public HashMap selectionMap;
     public int selectedLeftIndex;
@@ -96,7 +96,7 @@ public class FilterSession {
             if (leftItem.getRightPaneItems() != null) {
                 for (SelectionItem selectionItem : (List<SelectionItem>) leftItem.getRightPaneItems()) {
                     if (selectionItem == item && !leftItem.isMultiSelect()) {
-                        listRightItems = leftItem.getRightPaneItems();
+                        listRightItems = (List<SelectionItem>) leftItem.getRightPaneItems();
                         break;
                     }
                 }

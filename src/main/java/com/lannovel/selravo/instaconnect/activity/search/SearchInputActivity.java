@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -413,7 +413,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         // look one up.
         if (shouldFetchLocation()) {
             FragmentManager fm = this.getSupportFragmentManager();
-            BackStackRecord transaction = BundleBuilder.beginTransaction(fm, fm);
+            a_2 transaction = BundleBuilder.beginTransaction(fm, fm);
             transaction.h(0, new LocationFetcherFragment(), "LocationFetcherFragment", 1);
             transaction.o();
         }
@@ -517,13 +517,13 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
         if (this.getFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager fm = this.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            a_2 transaction = new a_2(fm);
             transaction.j(R.id.fragment_container, fragment, tag);
             transaction.e(null);
             transaction.n(false);
         } else {
             FragmentManager fm = this.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            a_2 transaction = new a_2(fm);
             transaction.j(R.id.fragment_container, fragment, tag);
             transaction.n(false);
 

@@ -147,7 +147,7 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
   private void setupToolbar() {
     Toolbar toolbar = findViewById(R.id.list_activity_toolbar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().x(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().G(true);
   }
 

@@ -64,25 +64,25 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
         getSupportActionBar().setTitle(getString(R.string.all_filters));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_close);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord bc = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+        androidx.fragment.app.a_2 bc = new androidx.fragment.app.a_2(supportFragmentManager);
         // On recreation the fragment manager restores tagged fragments, so each pane is added only
         // when no fragment with its tag exists yet.
-        if (supportFragmentManager.findFragmentByTag(FilterRightPaneFragment.FRAGMENT_TAG) == null)
+        if (supportFragmentManager.findFragmentByTag(FilterRightPaneFragment.className) == null)
         {
             // Both panes get the same launch extras.
             Bundle args = getIntent().getExtras();
 
             FilterRightPaneFragment rightPaneFragment = new FilterRightPaneFragment();
             rightPaneFragment.setArguments(args);
-            bc.j(R.id.fl_filter_right_pane, rightPaneFragment, FilterRightPaneFragment.FRAGMENT_TAG);
+            bc.j(R.id.fl_filter_right_pane, rightPaneFragment, FilterRightPaneFragment.className);
         }
-        if (supportFragmentManager.findFragmentByTag(FilterLeftPaneFragment.FRAGMENT_TAG) == null)
+        if (supportFragmentManager.findFragmentByTag(FilterLeftPaneFragment.className) == null)
         {
             Bundle args = getIntent().getExtras();
 
             FilterLeftPaneFragment leftPaneFragment = new FilterLeftPaneFragment();
             leftPaneFragment.setArguments(args);
-            bc.j(R.id.fl_filter_left_pane, leftPaneFragment, FilterLeftPaneFragment.FRAGMENT_TAG);
+            bc.j(R.id.fl_filter_left_pane, leftPaneFragment, FilterLeftPaneFragment.className);
         }
 
         bc.o();
@@ -135,7 +135,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                     }
                     // Removal waits until the loop ends because removing from leftPaneItems while
                     // iterating it would throw ConcurrentModificationException.
-                    session.removeItems(childItems);
+                    session.removeLeftPaneItems(childItems);
                 }
                 ((FilterActivityContract.View) presenter.getView()).refreshPanes();
             }
@@ -153,7 +153,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                 {
                     ArrayList selectedItems = new ArrayList<>();
                     selectedItems.add(leftPaneItem);
-                    AttributeHelper.addAttributes(attributes, "", selectedItems);
+                    AttributeHelper.collectSelected((HashMap) attributes, "", selectedItems);
                 }
             }
             LeadsRequest leadsRequest = new LeadsRequest();
@@ -208,24 +208,24 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
     public final void onSelectionChanged(SelectionItem selection)
     {
         LogUtils.logDebug(logTag);
-        FilterLeftPaneFragment leftPaneFragment = (FilterLeftPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterLeftPaneFragment.FRAGMENT_TAG);
+        FilterLeftPaneFragment leftPaneFragment = (FilterLeftPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterLeftPaneFragment.className);
         if (leftPaneFragment == null)
         {
             return;
         }
-        LogUtils.logDebug(FilterLeftPaneFragment.LOG_TAG);
+        LogUtils.logDebug(FilterLeftPaneFragment.TAG);
         FilterLeftPanePresenter leftPanePresenter = leftPaneFragment.presenter;
         if (leftPanePresenter == null)
         {
             return;
         }
-        LogUtils.logDebug(FilterLeftPanePresenter.LOG_TAG);
+        LogUtils.logDebug(FilterLeftPanePresenter.LEFT_PANE_LOG_TAG);
         if (!leftPanePresenter.isViewAttached())
         {
             return;
         }
         List childAttributeList = selection.getChildAttributeList();
-        FilterPaneController controller = leftPanePresenter.controller;
+        FilterPaneController controller = leftPanePresenter.paneController;
         if (childAttributeList != null && !selection.getChildAttributeList().isEmpty())
         {
             LeftPaneItem childItem = (LeftPaneItem) selection.getChildAttributeList().get(0);
@@ -235,7 +235,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                 // here avoids a duplicate entry but also skips the session update below.
                 if (childItem.isChild())
                 {
-                    LogUtils.logDebug(FilterLeftPanePresenter.LOG_TAG);
+                    LogUtils.logDebug(FilterLeftPanePresenter.LEFT_PANE_LOG_TAG);
                     return;
                 }
                 ArrayList leftPaneItems = controller.getSession().leftPaneItems;
@@ -263,7 +263,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                         }
                     }
                 }
-                LogUtils.logDebug(FilterLeftPanePresenter.LOG_TAG);
+                LogUtils.logDebug(FilterLeftPanePresenter.LEFT_PANE_LOG_TAG);
                 // A selection owned by no left pane item gets no child pane but is still recorded
                 // below.
                 if (parentIndex != -1)
@@ -281,13 +281,13 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                 // The child's own selections are reset before it is removed, so selecting the
                 // parent again shows a clean child pane. remove does nothing if the child is
                 // absent.
-                FilterHelper.resetSelections(childItem);
+                FilterHelper.clearSelection(childItem);
                 controller.getSession().leftPaneItems.remove(childItem);
             }
         }
-        controller.getSession().updateSelection(selection);
-        FilterHelper.updateSelectionState(selection);
-        ((FilterLeftPaneContract.View) leftPanePresenter.getView()).updateLeftPaneItems(controller.getSession().leftPaneItems);
+        controller.getSession().clearChildSelections(selection);
+        FilterHelper.updateSelectedId(selection);
+        ((FilterLeftPaneContract.View) leftPanePresenter.getView()).setItems(controller.getSession().leftPaneItems);
     }
 
     /**
@@ -297,12 +297,12 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
     public final void refreshPanes()
     {
         LogUtils.logDebug(logTag);
-        FilterRightPaneFragment rightPaneFragment = (FilterRightPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterRightPaneFragment.FRAGMENT_TAG);
+        FilterRightPaneFragment rightPaneFragment = (FilterRightPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterRightPaneFragment.className);
         if (rightPaneFragment != null && rightPaneFragment.recyclerView != null && rightPaneFragment.recyclerView.getAdapter() != null)
         {
             BaseSelectionAdapter adapter = (BaseSelectionAdapter) rightPaneFragment.recyclerView.getAdapter();
-            FilterSession session = rightPaneFragment.controller.getSession();
-            List adapterItems = adapter.items;
+            FilterSession session = rightPaneFragment.paneController.getSession();
+            List adapterItems = adapter.allItems;
             ArrayList leftPaneItems = session.leftPaneItems;
             // Items still owned by a left pane entry are only refreshed, others are detached
             boolean belongsToSession = false;
@@ -323,7 +323,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
             {
                 adapter.notifyDataSetChanged();
             }
-            else if (adapter.items != null)
+            else if (adapter.allItems != null)
             {
                 // Detaching the adapter empties the right pane, so options of a removed child pane
                 // are not left on screen.
@@ -335,7 +335,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
             }
         }
 
-        FilterLeftPaneFragment leftPaneFragment = (FilterLeftPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterLeftPaneFragment.FRAGMENT_TAG);
+        FilterLeftPaneFragment leftPaneFragment = (FilterLeftPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterLeftPaneFragment.className);
         if (leftPaneFragment != null && leftPaneFragment.adapter != null)
         {
             leftPaneFragment.adapter.notifyDataSetChanged();
@@ -350,12 +350,12 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
     public final void showRightPaneItems(final LeftPaneItem leftPaneItem)
     {
         LogUtils.logDebug(logTag);
-        FilterRightPaneFragment rightPaneFragment = (FilterRightPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterRightPaneFragment.FRAGMENT_TAG);
+        FilterRightPaneFragment rightPaneFragment = (FilterRightPaneFragment) getSupportFragmentManager().findFragmentByTag(FilterRightPaneFragment.className);
         if (rightPaneFragment == null)
         {
             return;
         }
-        LogUtils.logDebug(FilterRightPaneFragment.LOG_TAG);
+        LogUtils.logDebug(FilterRightPaneFragment.TAG);
         FilterRightPanePresenter rightPanePresenter = rightPaneFragment.presenter;
         if (rightPanePresenter == null)
         {
@@ -432,7 +432,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                     rooms.add(kitchen);
                     areaToBeDesigned.rightPaneItems = rooms;
                     areaItems.add(areaToBeDesigned);
-                    residential.childAttributeList = areaItems;
+                    residential.childList = areaItems;
                     premiseTypes.add(commercial);
                     premiseTypes.add(residential);
                     items = premiseTypes;
@@ -484,9 +484,9 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
             leftPaneItem.setRightPaneItems(items);
         }
         // Existing selections are marked only when the session holds any.
-        if (FilterHelper.hasSelections(rightPanePresenter.controller.getSession()))
+        if (FilterHelper.isSpecialSubCategory(rightPanePresenter.paneController.getSession()))
         {
-            FilterHelper.markSelections(leftPaneItem);
+            FilterHelper.restoreRightPaneItems(leftPaneItem);
         }
         if (rightPanePresenter.isViewAttached())
         {
@@ -500,13 +500,13 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
             if (sorted)
             {
                 List rightPaneItems = leftPaneItem.getRightPaneItems();
-                LogUtils.logDebug(FilterHelper.LOG_TAG);
+                LogUtils.logDebug(FilterHelper.TAG);
                 // The sort works in place on the list stored on the item, so the new order
                 // persists across later calls.
                 Collections.sort(rightPaneItems, new CalendarDayComparator(1));
             }
-            ((FilterRightPaneContract.View) rightPanePresenter.getView()).showItems(leftPaneItem.getRightPaneItems(), leftPaneItem.isMultiSelect());
-            ((FilterRightPaneContract.View) rightPanePresenter.getView()).setSorted(sorted);
+            ((FilterRightPaneContract.View) rightPanePresenter.getView()).showFilterItems(leftPaneItem.getRightPaneItems(), leftPaneItem.isMultiSelect());
+            ((FilterRightPaneContract.View) rightPanePresenter.getView()).setProgressVisible(sorted);
         }
     }
 }

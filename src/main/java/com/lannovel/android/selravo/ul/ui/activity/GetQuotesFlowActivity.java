@@ -4,7 +4,7 @@ import callbacks.NeedDetailsCallback;
 import listeners.BackStackChangedListener;
 import listeners.SpanClickListener;
 import animators.ProgressUpdateListener;
-import tracking.GATrackerHolder;
+import tracking.GATrackerContextImpl;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -111,12 +111,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
 
   @Override
   public final void onDestroy() {
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    // The listener list can be null, so removal is guarded.
-    ArrayList listeners = fragmentManager.m;
-    if (listeners != null) {
-      listeners.remove(backStackListener);
-    }
+    getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     super.onDestroy();
   }
 
@@ -214,7 +209,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
     }
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
     fragmentTransaction.j(R.id.container_fragment, fragment, tag);
     // The back stack entry uses the same name as the fragment tag.
     fragmentTransaction.e(tag);
@@ -229,11 +224,11 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
     LogUtils.debug(TAG);
     Bundle args = new Bundle();
     args.putInt("index", index);
-    if(GetQuotesFlowFragment.IDENTIFIER.equals(tag)){
+    if(GetQuotesFlowFragment.className.equals(tag)){
       GetQuotesFlowFragment fragment = new GetQuotesFlowFragment();
       fragment.setArguments(args);
       return fragment;
-    } else if(ReviewAndContactsFragment.IDENTIFIER.equals(tag)){
+    } else if(ReviewAndContactsFragment.className.equals(tag)){
       ReviewAndContactsFragment fragment = new ReviewAndContactsFragment();
       fragment.setArguments(args);
       return fragment;
@@ -245,9 +240,9 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
   public final void showFragment(int index, String identifier) {
     LogUtils.debug(TAG);
     // The review fragment gets the bare identifier as its tag so showToast and showMessage can
-    // find it by IDENTIFIER. Other steps add the index to the tag, such as IDENTIFIER + 2, so
+    // find it by className. Other steps add the index to the tag, such as className + 2, so
     // every step gets its own tag.
-    if(ReviewAndContactsFragment.IDENTIFIER.equals(identifier)){
+    if(ReviewAndContactsFragment.className.equals(identifier)){
       addFragment(createFragment(index, identifier), identifier);
       return;
     }
@@ -266,11 +261,11 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
       LogUtils.debug(fragmentTag);
       AuthenticationContext.VALIDATION_TYPE type = AuthenticationContext.VALIDATION_TYPE.VALIDATION_MISS_CALL;
       LogUtils.debug(fragmentTag);
-      if (!reviewAndContactsFragment.hasInvalidInput()) {
+      if (!reviewAndContactsFragment.validateInputs()) {
         if (reviewAndContactsFragment.mobileInput.getText().toString().trim().startsWith("0")) {
           Toast.makeText(reviewAndContactsFragment.getContext(), "Invalid Mobile Number", Toast.LENGTH_LONG).show();
         } else {
-          reviewAndContactsFragment.verificationPresenter.verify(reviewAndContactsFragment.getUserDetails());
+          reviewAndContactsFragment.authContext.startValidation(reviewAndContactsFragment.collectConsumerDetails(), type);
         }
       }
     }
@@ -280,7 +275,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
   @Override
   public final void showSelectionError() {
     LogUtils.debug(TAG);
-    showErrorDialog2();
+    Toast.makeText(this, "Please select an option", Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -289,7 +284,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
     ReviewAndContactsFragment reviewAndContactsFragment = (ReviewAndContactsFragment)getSupportFragmentManager().findFragmentByTag(identifier);
     // This sends the need details directly, without the verification step that showToast runs. The
     // same "0" prefix check applies.
-    if(reviewAndContactsFragment != null && !reviewAndContactsFragment.hasInvalidInput()){
+    if(reviewAndContactsFragment != null && !reviewAndContactsFragment.validateInputs()){
       if (reviewAndContactsFragment.mobileInput.getText().toString().trim().startsWith("0")) {
         Toast.makeText(reviewAndContactsFragment.getContext(), "Invalid Mobile Number", Toast.LENGTH_LONG).show();
       } else {
@@ -336,7 +331,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
           }
           requestBody = GsonHelper.gson.toJson(request);
         }
-        LogUtils.debug(ReviewAndContactsFragmentPresenter.TAG);
+        LogUtils.debug(ReviewAndContactsFragmentPresenter.logTag);
         // The loading indicator needs an attached view, but the request is sent either way.
         if (fragmentPresenter.isViewAttached()) {
           ((ReviewAndContactsFragmentContract.View) fragmentPresenter.getView()).showLoading("");
@@ -380,19 +375,19 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
       UiUtils.hideKeyboard(this);
       if(nextButton.getText().toString().equals(getString(R.string.submit))){
         BasePresenter basePresenter = this.presenter;
-        LogUtils.debug(GetQuotesFlowActivityPresenter.TAG);
+        LogUtils.debug(GetQuotesFlowActivityPresenter.QUOTES_LOG_TAG);
         // The submit tap is tracked before the view-attached check, so it counts even when no view
         // is attached.
-        GATrackerContext tracker = GATrackerHolder.INSTANCE;
+        GATrackerContext tracker = GATrackerContextImpl.INSTANCE;
         GATrackerContext.CODE code = GATrackerContext.CODE.SUMMARY_PAGE_SUBMIT_BUTTON;
         tracker.trackGAExactValue(basePresenter.context, code);
         if (basePresenter.isViewAttached()) {
           MetaData metaData = FilterSession.getInstance().pageInfo.getMetaData();
           // Service type 10106 submits the need details right away
           if (metaData != null && metaData.getServiceTypeId() == 10106L) {
-            ((GetQuotesFlowActivityContract.View) basePresenter.getView()).showMessage(ReviewAndContactsFragment.IDENTIFIER);
+            ((GetQuotesFlowActivityContract.View) basePresenter.getView()).showMessage(ReviewAndContactsFragment.className);
           } else {
-            ((GetQuotesFlowActivityContract.View) basePresenter.getView()).showToast(ReviewAndContactsFragment.IDENTIFIER);
+            ((GetQuotesFlowActivityContract.View) basePresenter.getView()).showToast(ReviewAndContactsFragment.className);
           }
         }
       }else{

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -310,7 +311,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			GATrackerContextImpl.INSTANCE.trackGAExactValue(context, GATrackerContext.CODE.CALL_ME_BUTTON);
 
 		}
-		else if (view.getId() == R.id.item_layout)
+		else if (view.getId() == R.id.widget_title_2_click)
 		{
 			// The item view's tag must hold a PopularService. Any other type fails the cast.
 			PopularService service = (PopularService) view.getTag();
@@ -339,10 +340,10 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 					}
 				}
 				// Reloads this page for the chosen service, keeping the current geo name.
-				landingPresenter.loadLandingPage(service.getUrlKeyword(), metaData.getGeoName());
+				landingPresenter.openEvaluatePage(service.getUrlKeyword(), metaData.getGeoName());
 			}
 		}
-		else if (view.getId() == R.id.promoButtonListCat)
+		else if (view.getId() == R.id.widget_tsp_item_click)
 		{
 			// The button's tag must hold a WidgetTitleSubItem. Its id and title are forwarded as
 			// "formId" and "tspTitle".
@@ -354,7 +355,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 				Bundle bundle = new Bundle();
 				bundle.putLong("formId", item.getId());
 				bundle.putString("tspTitle", item.getTitle());
-				((LandingPageContract.View) landingPresenter.getView()).openServiceProviderForm(bundle);
+				((LandingPageContract.View) landingPresenter.getView()).launchActivityForResult(bundle, TspDetailsCollectionActivity.class, 1234);
 			}
 		}
 	}
@@ -426,6 +427,13 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 		{
 			topProviderComponent.setProviders(smesResponse, serviceResponse, this);
 		}
+	}
+
+	@Override
+	public final void showServiceSelectionError()
+	{
+		LogUtils.debug("LandingPageActivity");
+		Toast.makeText(this, "Please select a service", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -567,12 +575,12 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 
 				if (!TextUtils.isEmpty(seoTags.getTitle()))
 				{
-					bannerComponent.setTitle(DataUtils.fromHtml(seoTags.getTitle()));
+					bannerComponent.setTitle(android.text.Html.fromHtml(seoTags.getTitle()).toString());
 				}
 
 				if (!TextUtils.isEmpty(seoTags.getSubTitle()))
 				{
-					bannerComponent.setSubTitle(DataUtils.fromHtml(seoTags.getSubTitle()));
+					bannerComponent.setSubTitle(android.text.Html.fromHtml(seoTags.getSubTitle()).toString());
 				}
 			}
 
@@ -594,9 +602,9 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 					// The promo card takes its text and button label from the flags. Its image
 					// falls back to the placeholder resource.
 					promo.setVisibility(View.VISIBLE);
-					promo.promoText.setText(listBusinessSectionText);
-					promo.ctaButton.setText(listBusinessSectionCTA);
-					promo.ctaButton.setOnClickListener(new PromoCtaClickListener(promo));
+					promo.titleView.setText(listBusinessSectionText);
+					promo.actionButton.setText(listBusinessSectionCTA);
+					promo.actionButton.setOnClickListener(new PromoCtaClickListener(promo));
 					LannovelImageView promoImage = promo.promoImage;
 					promoImage.placeholderResId = R.drawable.ic_list_business_placeholder;
 					promoImage.loadImage("https://images.example/services/assets/promo/1.png", null);

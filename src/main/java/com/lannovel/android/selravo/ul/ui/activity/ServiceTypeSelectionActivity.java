@@ -121,13 +121,13 @@ public class ServiceTypeSelectionActivity extends BaseActivity implements Expand
     @Override
     public final boolean onChildClick(ExpandableListView parent, View v2, int groupPosition, int childPosition, long id) {
         SubCatServiceModel subCatServiceModel = adapter
-                .categories
+                .groups
                 .get(groupPosition)
                 .getServices()
                 .get(childPosition);
         // Deselects every other service so at most one stays selected across all groups. The
         // tapped one is skipped so that the toggle below sees its previous state.
-        for (SubCatModel subCatModel : adapter.categories) {
+        for (SubCatModel subCatModel : adapter.groups) {
             for (SubCatServiceModel service : subCatModel.getServices()) {
                 if (subCatServiceModel != service) service.setSelected(false);
             }
@@ -148,7 +148,7 @@ public class ServiceTypeSelectionActivity extends BaseActivity implements Expand
     public final void onDestroy() {
         // Clear the selection of services outside the saved sub-category.
         if (adapter != null) {
-            List<SubCatModel> categories = adapter.categories;
+            List<SubCatModel> categories = adapter.groups;
             MetaData metaData = FilterSession.getInstance().getMetaData();
             // Services under the sub-category matching the session's saved subCatId keep their
             // state. With no saved metadata, nothing is cleared.

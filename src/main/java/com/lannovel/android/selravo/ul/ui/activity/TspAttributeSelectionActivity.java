@@ -89,15 +89,15 @@ public class TspAttributeSelectionActivity extends BaseActivity implements TspAt
 
         // items and filteredItems start as the same list, so the adapter shows every item until
         // something filters it.
-        baseSelectionAdapter.items = items;
-        baseSelectionAdapter.filteredItems = items;
+        baseSelectionAdapter.allItems = items;
+        baseSelectionAdapter.displayedItems = items;
         baseSelectionAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(baseSelectionAdapter);
-        baseSelectionAdapter.clickListener = new ViewHandler(this);
+        baseSelectionAdapter.listener = new ViewHandler(this);
     }
 
     @Override
-    public final void setHeader(String title) {
+    public final void setTitle(String title) {
         LogUtils.logDebug(tag);
         titleView.setText(title);
     }
@@ -111,12 +111,12 @@ public class TspAttributeSelectionActivity extends BaseActivity implements TspAt
     public void onClick(View f) {
         // Only the submit button is handled here.
         if (f.getId() == 2131297852) {
-            LogUtils.logDebug(TspAttributeSelectionActivityPresenter.TAG);
+            LogUtils.logDebug(TspAttributeSelectionActivityPresenter.logTag);
             // With no attached view, nothing is returned and the activity stays open.
             if (presenter.isViewAttached()) {
                 Bundle bundle = new Bundle();
                 // getInt gives 0 if the extras lack "questionIndex".
-                bundle.putInt("questionIndex", presenter.extras.getInt("questionIndex"));
+                bundle.putInt("questionIndex", presenter.arguments.getInt("questionIndex"));
                 ((TspAttributeSelectionActivityContract.View) presenter.getView()).finishWithResult(bundle);
             }
         }

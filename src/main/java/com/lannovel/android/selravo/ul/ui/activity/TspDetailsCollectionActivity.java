@@ -221,13 +221,13 @@ public class TspDetailsCollectionActivity extends BaseActivity implements TspDet
 
     @Override
     public final void handleAuthentication(AuthenticationContext authenticationContext, boolean isNewAccount, String countyCode) {
-        // New accounts register. Existing accounts log in with the given country code and a name
+        // A number to add to the signed-in account goes to the account screen. Otherwise the number is verified by OTP, with a title
         // taken from resources.
         if (isNewAccount) {
-            authenticationContext.register(this);
+            authenticationContext.startAddMobile(this);
         } else {
             String name = getString(2131757241);
-            authenticationContext.login(this, countyCode, name);
+            authenticationContext.startMobileLogin(this, countyCode, name);
         }
     }
 
@@ -300,16 +300,16 @@ public class TspDetailsCollectionActivity extends BaseActivity implements TspDet
                 }
             }
             LogUtils.logDebug(TspDetailsActivityPresenter.TAG);
-            // With no service selected in the session, the click only logs.
-            if (FilterSession.getInstance().selectedService == null) {
+            // With no form loaded in the session, the click only logs.
+            if (FilterSession.getInstance().tspFormData == null) {
                 LogUtils.logDebug(TspDetailsActivityPresenter.TAG);
             } else {
                 // The manager is given the presenter's responseListener and stored on the
                 // presenter before authentication starts.
                 AuthenticationManager authenticationManager =
                         QsBaseModuleManager.instance.createAuthContext(presenter.responseListener);
-                presenter.authenticationManager = authenticationManager;
-                authenticationManager.startAuthentication(TspDetailsActivityPresenter.getAuthenticationParams());
+                presenter.authenticationContext = authenticationManager;
+                authenticationManager.startOtpValidation(TspDetailsActivityPresenter.buildConsumerDetails());
             }
         } else if (f.getId() == 2131299994) {
             LogUtils.logDebug(tag);

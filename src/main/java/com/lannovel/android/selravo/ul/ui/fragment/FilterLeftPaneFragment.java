@@ -1,6 +1,6 @@
 package com.lannovel.android.selravo.ul.ui.fragment;
 
-import fragmenthelpers.FilterLeftPaneClickListener;
+import leftpane.FilterLeftPaneClickListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class FilterLeftPaneFragment extends BaseMvpFragment<FilterLeftPaneContra
         // Context and click listener are set before the adapter is attached, so bound rows can use
         // them.
         adapter.context = getContext();
-        adapter.itemClickListener = new FilterLeftPaneClickListener(this);
+        adapter.listener = new FilterLeftPaneClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         // Row changes never resize the list itself, so layout passes can be skipped.
@@ -81,7 +81,7 @@ public class FilterLeftPaneFragment extends BaseMvpFragment<FilterLeftPaneContra
     public final void setItems(ArrayList filters) {
         LogUtils.logDebug(TAG);
         // The list is taken by reference, not copied, and every call redraws all rows.
-        adapter.list = filters;
+        adapter.items = filters;
         adapter.notifyDataSetChanged();
     }
 

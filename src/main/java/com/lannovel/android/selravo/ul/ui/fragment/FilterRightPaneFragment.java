@@ -113,15 +113,15 @@ public class FilterRightPaneFragment extends BaseMvpFragment<FilterRightPaneCont
         } else {
             selectionAdapter = new FilterSingleSelectionAdapter(getContext());
         }
-        // list and originalList point to the same object, so a change made through one shows in
+        // displayedItems and allItems point to the same object, so a change made through one shows in
         // the other.
-        selectionAdapter.list = childObjects;
-        selectionAdapter.originalList = childObjects;
+        selectionAdapter.displayedItems = childObjects;
+        selectionAdapter.allItems = childObjects;
         selectionAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(selectionAdapter);
         // The listener is set after the adapter is attached. The adapter only reads it when a row
         // is clicked.
-        selectionAdapter.itemClickListener = new FilterRightItemListener(this);
+        selectionAdapter.listener = new FilterRightItemListener(this);
     }
 
     /**

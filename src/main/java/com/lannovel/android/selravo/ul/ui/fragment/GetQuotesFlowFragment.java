@@ -164,11 +164,11 @@ public class GetQuotesFlowFragment extends BaseMvpFragment<GetQuotesFlowSelectio
             selectionAdapter = new FilterSingleSelectionAdapter(getContext());
         }
         // Both fields hold the same list object. Edits through either are seen by both.
-        selectionAdapter.list = parentObjects;
-        selectionAdapter.originalList = parentObjects;
+        selectionAdapter.displayedItems = parentObjects;
+        selectionAdapter.allItems = parentObjects;
         selectionAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(selectionAdapter);
-        selectionAdapter.itemClickListener = new FlowItemListener(this);
+        selectionAdapter.listener = new FlowItemListener(this);
 
         // On the landing page a deferred task runs 100 ms after the list is set. Handler() binds
         // to the calling thread's looper, so this must run on a looper thread such as the main
@@ -202,10 +202,10 @@ public class GetQuotesFlowFragment extends BaseMvpFragment<GetQuotesFlowSelectio
         if (getActivity() instanceof GetQuotesFlowActivity) {
             GetQuotesFlowActivity getQuotesFlowActivity =
                     (GetQuotesFlowActivity) getActivity();
-            LogUtils.logDebug(getQuotesFlowActivity.logTag);
+            LogUtils.logDebug(getQuotesFlowActivity.TAG);
             GetQuotesFlowActivityPresenter flowPresenter = getQuotesFlowActivity.presenter;
             if (flowPresenter != null) {
-                flowPresenter.moveNext();
+                flowPresenter.onNextClicked();
             }
         }
     }
@@ -217,30 +217,23 @@ public class GetQuotesFlowFragment extends BaseMvpFragment<GetQuotesFlowSelectio
     @Override
     public final void showEmptyState() {
         LogUtils.logDebug(TAG);
-        // Both branches move on to the next page only when the host presenter reports a valid
-        // selection. Otherwise, and for other hosts, nothing happens.
+        // Both branches move on only when the host presenter finds the current step answered.
+        // Other hosts do nothing.
         if (getActivity() instanceof LandingPageActivity) {
             LandingPageActivityPresenter landingPresenter =
-                    ((LandingPageActivity) getActivity()).presenter;
+                    ((LandingPageActivity) getActivity()).landingPresenter;
             if (landingPresenter != null) {
-                LogUtils.logDebug(LandingPageActivityPresenter.TAG);
-                if (landingPresenter.hasValidSelection()) {
-                    // The landing presenter picks the next page itself with nextPage(false) and
-                    // shows it with true. The flow presenter's nextPage is static and takes no
-                    // arguments.
-                    landingPresenter.showPage(landingPresenter.nextPage(false), true);
-                }
+                LogUtils.logDebug(LandingPageActivityPresenter.logTag);
+                landingPresenter.onGetQuotesClicked();
             }
         } else if (getActivity() instanceof GetQuotesFlowActivity) {
             GetQuotesFlowActivity getQuotesFlowActivity =
                     (GetQuotesFlowActivity) getActivity();
-            LogUtils.logDebug(getQuotesFlowActivity.logTag);
+            LogUtils.logDebug(getQuotesFlowActivity.TAG);
             GetQuotesFlowActivityPresenter flowPresenter = getQuotesFlowActivity.presenter;
             if (flowPresenter != null) {
-                LogUtils.logDebug(GetQuotesFlowActivityPresenter.TAG);
-                if (flowPresenter.hasValidSelection()) {
-                    flowPresenter.showPage(GetQuotesFlowActivityPresenter.nextPage());
-                }
+                LogUtils.logDebug(GetQuotesFlowActivityPresenter.QUOTES_LOG_TAG);
+                flowPresenter.onNextClicked();
             }
         }
     }

@@ -168,7 +168,7 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
         AttributeReviewAdapter reviewAdapter = reviewComponent.adapter;
         // If the review component has no adapter yet, the contacts are dropped.
         if (reviewAdapter != null) {
-            reviewAdapter.list = contacts;
+            reviewAdapter.items = contacts;
             reviewAdapter.notifyDataSetChanged();
         }
     }
@@ -230,7 +230,7 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
     }
 
     /**
-     * directPost starts login with request code 1004. Otherwise OTP verification of the trimmed
+     * directPost adds the number to the signed-in account (request code 1004). Otherwise OTP verification of the trimmed
      * mobile uses 6000. Both codes must match the checks in onActivityResult.
      */
     public static void startVerification(ReviewAndContactsFragment fragment, boolean directPost) {
@@ -239,10 +239,10 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
         if (directPost) {
             fragment.mobileInput.getText().toString();
             fragment.getString(R.string.otp_msg);
-            fragment.authContext.startLogin(fragment,  1004);
+            fragment.authContext.startAddMobileFromFragment(fragment, 1004);
         } else {
             String phone = fragment.mobileInput.getText().toString().trim();
-            fragment.authContext.startOtpVerification(fragment,phone,fragment.getString(R.string.otp_msg),6000);
+            fragment.authContext.startMobileLoginFromFragment(fragment, phone, fragment.getString(R.string.otp_msg), 6000);
         }
     }
 
@@ -307,10 +307,10 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
         if (requestCode == 6000 && resultCode == Activity.RESULT_OK) {
             LogUtils.logDebug(TAG);
             ConsumerDetails consumerDetails = collectConsumerDetails();
-            authContext.onOtpResult(data, consumerDetails);
+            authContext.onVerificationResult(data, consumerDetails);
         } else if (requestCode == 1004) {
             LogUtils.logDebug(TAG);
-            authContext.onLoginResult(collectConsumerDetails());
+            authContext.validateVerifiedMobile(collectConsumerDetails());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -347,7 +347,7 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
         // browser.
         if (view.getId() == R.id.termsAndConditionTextView) {
             LogUtils.logDebug(TAG);
-            Intent termsAndConditionIntent = Utils.getBrowserIntent(getContext(),"https://www.classifieds.example/html/termsandconditions.php");
+            Intent termsAndConditionIntent = Utils.createWebViewIntent(getContext(),"https://www.classifieds.example/html/termsandconditions.php");
             startActivity(termsAndConditionIntent);
         }
     }

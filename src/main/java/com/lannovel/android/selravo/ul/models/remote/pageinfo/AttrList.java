@@ -279,7 +279,6 @@ public class AttrList implements LeftPaneItem {
      * Does nothing. Selection always follows the values, so select or clear individual
      * AttributeValues instead.
      */
-    @Override
     public void setSelected(boolean selected) {
     }
 

@@ -1,6 +1,6 @@
 package com.lannovel.android.selravo.ul.ui.components.adapter;
 
-import review.AttributeReviewClickListener;
+import listeners.AttributeReviewClickListener;
 
 import views.ViewInflater;
 

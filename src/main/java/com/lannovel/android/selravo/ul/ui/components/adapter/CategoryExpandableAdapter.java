@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
-    public ArrayList groups;
+    public ArrayList<SubCatModel> groups;
     public ServiceTypeSelectionActivity activity;
 
     @Override

@@ -45,7 +45,7 @@ public class SmeDetailsPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void destroyItem(ViewPager container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View) object);
     }
@@ -91,7 +91,7 @@ public class SmeDetailsPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void setPrimaryItem(ViewPager container, int position, Object object)
+    public void setPrimaryItem(ViewGroup container, int position, Object object)
     {
         // Repeated calls for the page already registered do nothing.
         if (position != primaryPosition)

@@ -30,7 +30,7 @@ public class ToolBarImageCarousalAdapter extends PagerAdapter implements View.On
     }
 
     @Override
-    public void destroyItem(ViewPager container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View) object);
     }

@@ -100,8 +100,8 @@ public class CompanyDetailsWidget extends LinearLayout {
                     // "{Mon=10-19}" gives "Mon".
                     days.add(entry.substring(1, entry.lastIndexOf('=')));
                 }
-                String openTime = DataUtils.formatTime(DataUtils.parseTime(timing[0]));
-                String closeTime = DataUtils.formatTime(DataUtils.parseTime(timing[1]));
+                String openTime = DataUtils.to12HourTime(timing[0]);
+                String closeTime = DataUtils.to12HourTime(timing[1]);
                 // Only the first and last days and the first entry's hours are shown, as
                 // "firstDay-lastDay (open-close)".
                 workingHours = String.format(Locale.getDefault(), "%s-%s (%s-%s)",

@@ -41,7 +41,7 @@ public class ReviewComponent extends LinearLayout {
         this.reviewAdapter.context = getContext();
         // Item clicks go through AttributeReviewClickListener. setOnItemClickListener only stores
         // the listener.
-        this.reviewAdapter.itemClickListener = new AttributeReviewClickListener(this, 10);
+        this.reviewAdapter.listener = new AttributeReviewClickListener(this, 10);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         attributeReviewList.setLayoutManager(layoutManager);

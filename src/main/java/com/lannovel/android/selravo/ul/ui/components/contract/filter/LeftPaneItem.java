@@ -17,9 +17,9 @@ public interface LeftPaneItem {
 
 	public void setClicked(boolean clicked);
 
-	public List<SelectionItem> getRightPaneItems();
+	public List<? extends SelectionItem> getRightPaneItems();
 
-	public void setRightPaneItems(List<SelectionItem> rightPaneItems);
+	public void setRightPaneItems(List<? extends SelectionItem> rightPaneItems);
 
 	public int getId();
 

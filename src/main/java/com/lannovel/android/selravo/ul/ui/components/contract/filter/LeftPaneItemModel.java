@@ -41,8 +41,8 @@ public class LeftPaneItemModel implements LeftPaneItem {
     }
 
     @Override
-    public final void setRightPaneItems(List<SelectionItem> rightPaneItems) {
-        this.rightPaneItems = rightPaneItems;
+    public final void setRightPaneItems(List<? extends SelectionItem> rightPaneItems) {
+        this.rightPaneItems = (List<SelectionItem>) rightPaneItems;
     }
 
     @Override

@@ -1,0 +1,84 @@
+package callbacks;
+
+import com.lannovel.android.network.Callback;
+import com.lannovel.android.network.NetworkException;
+import com.lannovel.android.network.Response;
+import com.lannovel.android.selravo.ul.helpers.FilterHelper;
+import com.lannovel.android.selravo.ul.models.remote.pageinfo.Data;
+import com.lannovel.android.selravo.ul.models.remote.pageinfo.PageInformationResponse;
+import com.lannovel.android.selravo.ul.presenter.GetQuotesFlowActivityPresenter;
+import com.lannovel.android.selravo.ul.session.FilterSession;
+
+/**
+ * Answers to requests, by the host that sent them.
+ * GetQuotesFlowActivityPresenter: the page of the service picked in the first step arrives; its
+ * questions become the next steps and the flow moves on to the next step.
+ */
+public class AuthCallbackHandler implements Callback {
+
+    public final Object host;
+
+    public AuthCallbackHandler(Object host) {
+        this.host = host;
+    }
+
+    /** The response body, or the failure, goes on to the callback (ConfigurationApiHelper). */
+    private com.lannovel.api.GenericCallback forwardTo;
+
+    public AuthCallbackHandler(com.lannovel.api.GenericCallback callback, int action) {
+        this.host = callback;
+        this.forwardTo = callback;
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
+            // the used-car home page's launches blogs
+            com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
+            controller.onBlogsLoaded(controller.usedCarsHelper.launchesSection, controller.usedCarsHelper.launchesShimmer, (com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse) response.body);
+            return;
+        }
+        if (forwardTo != null) {
+            forwardTo.onSuccess(response.body);
+            return;
+        }
+        if (host instanceof GetQuotesFlowActivityPresenter) {
+            GetQuotesFlowActivityPresenter presenter = (GetQuotesFlowActivityPresenter) host;
+            if (!presenter.isViewAttached()) {
+                return;
+            }
+            presenter.getView().hideLoading();
+            Object body = response.body;
+            if (!(body instanceof PageInformationResponse) || ((PageInformationResponse) body).getData() == null) {
+                return;
+            }
+            Data data = ((PageInformationResponse) body).getData();
+            FilterSession.getInstance().pageInfo = data;
+            FilterHelper.loadFilterItems(data);
+            FilterHelper.selectMatchingServices(data);
+            int itemsCount = FilterSession.getInstance().leftPaneItems.size();
+            presenter.currentPosition = presenter.getCurrentPosition() + 1;
+            presenter.showFragmentForPosition(itemsCount);
+            presenter.getView().setSelectedIndex(itemsCount + 1 - GetQuotesFlowActivityPresenter.countChildItems());
+        }
+    }
+
+    @Override
+    public void onError(NetworkException exception) {
+        if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
+            com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
+            controller.onBlogsLoaded(controller.usedCarsHelper.launchesSection, controller.usedCarsHelper.launchesShimmer, null);
+            return;
+        }
+        if (forwardTo != null) {
+            forwardTo.onError(exception);
+            return;
+        }
+        if (host instanceof GetQuotesFlowActivityPresenter) {
+            GetQuotesFlowActivityPresenter presenter = (GetQuotesFlowActivityPresenter) host;
+            if (presenter.isViewAttached()) {
+                presenter.getView().hideLoading();
+            }
+        }
+    }
+}

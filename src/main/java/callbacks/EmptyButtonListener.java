@@ -1,0 +1,62 @@
+package callbacks;
+
+import com.lannovel.android.network.Callback;
+import com.lannovel.android.network.NetworkException;
+import com.lannovel.android.network.Response;
+import com.lannovel.android.selravo.ul.handlers.TspHandlerImpl;
+import com.lannovel.android.selravo.ul.models.remote.needdetails.NeedDetailsResponse;
+import com.lannovel.android.selravo.ul.presenter.LandingPageActivityPresenter;
+
+/**
+ * The need sent after the need-help number was verified: once saved, the top providers for the
+ * page's service and city are fetched; a failure marks the need-help field.
+ */
+public class EmptyButtonListener implements Callback<NeedDetailsResponse> {
+
+    public final LandingPageActivityPresenter presenter;
+
+    /** The cars hosts: CNBHomepageWidgetController (the launches blogs arrive). */
+    public Object host;
+
+    public EmptyButtonListener(Object host) {
+        this((LandingPageActivityPresenter) null);
+        this.host = host;
+    }
+
+    public EmptyButtonListener(LandingPageActivityPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Response<NeedDetailsResponse> response) {
+        if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
+            com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
+            controller.onBlogsLoaded(controller.newCarsHelper.launchesSection, controller.newCarsHelper.launchesShimmer, (com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse) (Object) response.body);
+            return;
+        }
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        NeedDetailsResponse body = response.body;
+        if (body == null || !body.isSuccess()) {
+            presenter.getView().showError();
+            return;
+        }
+        presenter.tspHandler = new TspHandlerImpl(presenter);
+        presenter.tspHandler.fetchTspList();
+    }
+
+    @Override
+    public void onError(NetworkException exception) {
+        if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
+            com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
+            controller.onBlogsLoaded(controller.newCarsHelper.launchesSection, controller.newCarsHelper.launchesShimmer, null);
+            return;
+        }
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().showError();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lannovel.analytics.bbanalytics.bigbrother;
+
+import java.util.Map;
+
+/**
+ * An event of the app's own analytics (big brother): what happened (eventName, or the id set with
+ * setEventId), where (screenName, source, category and subcategory) and its data.
+ */
+public class BBAnalyticsEvent {
+
+    public String eventName;
+    public String screenName;
+    public String source;
+    public String categoryId;
+    public String subCategoryId;
+    public Map<String, String> eventData;
+    public Map<String, String> attributes;
+    /** JSON text of the ad, user and page details (EscrowHelper.buildBBAnalyticsEvent). */
+    public String extraData;
+
+    public void setEventId(String eventId) {
+        this.eventName = eventId;
+    }
+}

@@ -1,0 +1,48 @@
+package com.lannovel.escrow.vap2;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Click listener of the app's screens, one case per kind, each for the object that sets it.
+ * kind 3: a toolbar's navigation button goes back from its activity.
+ * kind 7: the close button of a payment web page ends it.
+ * kind 16, 19, 27: a fragment's back button goes back from its activity.
+ * kind 29: the back button of a bottom sheet closes it.
+ */
+public class BackNavigationListener implements View.OnClickListener {
+    private final Object host;
+    private final int kind;
+
+    public BackNavigationListener(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 3:
+                ((Activity) host).onBackPressed();
+                break;
+            case 7:
+                ((Activity) host).finish();
+                break;
+            case 16:
+            case 19:
+            case 27: {
+                Activity activity = ((Fragment) host).getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                break;
+            }
+            case 29:
+                ((DialogFragment) host).dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.lannovel.old.models.getAllCategories;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A category as the getAllCategories API sends it: its id, its parent's id (0 for a top
+ * category), its global id, its name and short name, and whether alerts can be made in it.
+ */
+public class Category {
+
+    private long id;
+    private long pid;
+    private long globalid;
+    private String name;
+    @SerializedName("short")
+    private String shortName;
+    private int showinalert;
+
+    public long getId() {
+        return id;
+    }
+
+    public long getPid() {
+        return pid;
+    }
+
+    public long getGlobalid() {
+        return globalid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getShort() {
+        return shortName;
+    }
+
+    public int getShowinalert() {
+        return showinalert;
+    }
+}

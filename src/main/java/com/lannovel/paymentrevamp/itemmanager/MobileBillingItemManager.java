@@ -1,0 +1,75 @@
+package com.lannovel.paymentrevamp.itemmanager;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lannovel.R;
+import com.lannovel.old.BaseActivity;
+import com.lannovel.old.utils.GATracker;
+import com.lannovel.payment.MobileBillingFragment;
+import com.lannovel.paymentrevamp.BasePaymentActivityViewManager;
+import com.lannovel.paymentrevamp.PaymentMethodProvider;
+import com.lannovel.paymentrevamp.PaymentSession;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Expandable mobile billing row; it collapses itself when another payment method is shown.
+ */
+public class MobileBillingItemManager extends PaymentItemManager
+{
+	public MobileBillingItemManager(BaseActivity activity, int rootViewId, int containerId, PaymentSession paymentSession)
+	{
+		super(activity, rootViewId, containerId, paymentSession);
+	}
+
+	@Override
+	public final void setupFragment(BaseActivity activity)
+	{
+		container = (ViewGroup) this.activity.findViewById(rootViewId);
+		headerView = container.findViewById(R.id.payment_item_header_netbanking);
+		arrowIcon = (ImageView) container.findViewById(R.id.payment_arrow);
+		expandedContainer = (FrameLayout) container.findViewById(containerId);
+
+		fragment = new MobileBillingFragment();
+		TextView textView = (TextView) container.findViewById(R.id.payment_mode_name);
+		textView.setText(this.activity.getResources().getString(R.string.mobile_billing));
+
+		EventBus.getDefault().register(this);
+
+		super.setupFragment(activity);
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		if (v.getId() == R.id.payment_item_header_netbanking)
+		{
+			toggle();
+			if (expanded)
+			{
+				GATracker.trackEvent("lannovel", "lannovel_payment", "_mobilebilling");
+				BasePaymentActivityViewManager.PaymentItemShowHideEvent showHideEvent = new BasePaymentActivityViewManager.PaymentItemShowHideEvent();
+				showHideEvent.paymentMethod = PaymentMethodProvider.PaymentMethod.MobileBilling;
+				EventBus.getDefault().post(showHideEvent);
+			}
+			BasePaymentActivityViewManager.ItemScrollEvent itemScrollEvent = new BasePaymentActivityViewManager.ItemScrollEvent();
+			itemScrollEvent.paymentMethod = PaymentMethodProvider.PaymentMethod.MobileBilling;
+			itemScrollEvent.view = (View) v.getParent();
+			EventBus.getDefault().post(itemScrollEvent);
+		}
+	}
+
+	@Subscribe
+	public void onEvent(BasePaymentActivityViewManager.PaymentItemShowHideEvent paymentItemShowHideEvent)
+	{
+		if (null != paymentItemShowHideEvent && paymentItemShowHideEvent.paymentMethod != PaymentMethodProvider.PaymentMethod.MobileBilling)
+		{
+			collapse();
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package listeners;
+
+import android.view.View;
+
+import com.lannovel.android.selravo.ul.ui.activity.SmeListingDetailsActivity;
+import com.lannovel.android.selravo.ul.utils.Utils;
+
+/**
+ * Taps on a provider's listing screen: 0 (the toolbar's back) closes it, 1 calls the provider.
+ */
+public class ErrorRetryListener implements View.OnClickListener, com.lannovel.android.network.Callback<Object> {
+
+    public final Object host;
+    public final int action;
+
+    public ErrorRetryListener(Object host, int action) {
+        this.host = host;
+        this.action = action;
+    }
+
+    /** The category version the categories of a getAllCategories answer are stored as. */
+    private String categoryVersion;
+
+    /** Stores the categories that the request answers and then their version ("catv"). */
+    public ErrorRetryListener(Object host, String categoryVersion) {
+        this.host = host;
+        this.action = -1;
+        this.categoryVersion = categoryVersion;
+    }
+
+    @Override
+    public void onSuccess(com.lannovel.android.network.Response<Object> response) {
+        if (response.body instanceof com.lannovel.old.models.getAllCategories.GetAllCategories && host instanceof android.content.Context) {
+            android.content.Context context = (android.content.Context) host;
+            java.util.ArrayList<String[]> rows = ((com.lannovel.old.models.getAllCategories.GetAllCategories) response.body).toRows();
+            if (!rows.isEmpty() && com.lannovel.old.models.Category.insertCategories(context, rows)) {
+                com.lannovel.old.utils.SharedPreferenceManager.putString(context, "catv", categoryVersion);
+            }
+        }
+    }
+
+    @Override
+    public void onError(com.lannovel.android.network.NetworkException exception) {
+        // the categories are fetched again with a later configuration
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (host instanceof SmeListingDetailsActivity) {
+            SmeListingDetailsActivity activity = (SmeListingDetailsActivity) host;
+            if (action == 0) {
+                activity.finish();
+            } else if (action == 1) {
+                Utils.dialPhone(activity, activity.phoneNumber);
+            }
+        }
+    }
+}

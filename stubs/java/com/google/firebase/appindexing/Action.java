@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Firebase App Indexing (com.google.firebase:firebase-appindexing), which no registry
+ * serves. Indexables and user actions are kept on the device in FirebaseAppIndex / FirebaseUserActions;
+ * nothing is sent to Google Search.
+ */
+package com.google.firebase.appindexing;
+
+import android.os.Bundle;
+
+/** A user action on an object (name + url). */
+public interface Action {
+    String getObjectUrl();
+
+    /** Collects an action's fields: a = extras, b = action type, c = object name, d = object url. */
+    class Builder {
+        public final Bundle a = new Bundle();
+        public final String b;
+        public String c;
+        public String d;
+
+        public Builder() {
+            this("ViewAction");
+        }
+
+        public Builder(String actionType) {
+            this.b = actionType;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Firebase App Indexing (com.google.firebase:firebase-appindexing), which no registry
+ * serves. Indexables and user actions are kept on the device in FirebaseAppIndex / FirebaseUserActions;
+ * nothing is sent to Google Search.
+ */
+package com.google.firebase.appindexing;
+
+import android.os.Bundle;
+
+import com.google.firebase.appindexing.builders.IndexableBuilder;
+
+/** A piece of app content: a url, a type and its properties. */
+public interface Indexable {
+    String getUrl();
+
+    Bundle getProperties();
+
+    class Builder extends IndexableBuilder {
+        public Builder() {
+            super("Thing");
+        }
+    }
+
+    interface Metadata {
+        /** Metadata fields: a = worksOffline, b = score, c = accountEmail, d = extras. */
+        class Builder {
+            public boolean a = true;
+            public int b = 0;
+            public String c;
+            public Bundle d = new Bundle();
+        }
+    }
+}
