@@ -1,6 +1,8 @@
 package handlers;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.monetize.upgradead.UpgradeYourAdActivity;
@@ -9,12 +11,15 @@ import com.lannovel.userv2.login.LoginActivity;
 /**
  * 0: the upgrade screen needs a logged-in user. Still logged out, it opens the login screen; back
  * from a login, it loads the ad's prices and credits again.
+ * 3: the message handler of the category-detection tooltip of the listing (CatDetectionTooltipHelper),
+ * on the main thread; the listing removes its pending messages when it is destroyed.
  */
-public class CardFormWatcher implements Runnable {
+public class CardFormWatcher extends Handler implements Runnable {
     public final Object host;
     public final int task;
 
     public CardFormWatcher(Object host, int task) {
+        super(Looper.getMainLooper());
         this.host = host;
         this.task = task;
     }

@@ -11,7 +11,7 @@ import com.lannovel.selravo.booknow.controller.BookNowSession;
 import com.lannovel.selravo.booknow.model.BookNowTaskConfigurationResponse;
 import com.lannovel.selravo.booknow.model.BookingModel;
 import com.lannovel.selravo.booknow.model.CategoriesAndTask;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.booknow.model.Coupon;
 import com.lannovel.selravo.booknow.model.DateModel;
 import com.lannovel.selravo.booknow.model.TimeModel;

@@ -67,7 +67,7 @@ public class BuyerSafetyInformation extends LinearLayout
         List<SafetyTipsConfig> list;
         // When escrow is enabled for the current meta category, tips come from the stored escrow
         // config instead of the ccm configs.
-        boolean isJsonAd = EscrowHelper.isEscrowEnabled(ESCROWCTASection.metaCategoryId);
+        boolean isJsonAd = EscrowHelper.isEscrowCategory(ESCROWCTASection.metaCategoryId);
 
         if(isJsonAd)
         {

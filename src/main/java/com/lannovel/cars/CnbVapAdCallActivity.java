@@ -125,10 +125,10 @@ public class CnbVapAdCallActivity extends AppCompatActivity implements View.OnCl
 
         // setup action bar
         mActionBar = getSupportActionBar();
-        mActionBar.t();
-        mActionBar.z();
-        mActionBar.G(false);
-        mActionBar.x(false);
+        mActionBar.hide();
+        mActionBar.setDisplayShowCustomEnabled(true);
+        mActionBar.setHomeButtonEnabled(false);
+        mActionBar.setDisplayHomeAsUpEnabled(false);
         shimmerLayout = findViewById(R.id.shimmer_layout);
         similarAdsRecycler = findViewById(R.id.similar_ads_recyclerList);
         safetyInformation = findViewById(R.id.buyer_safety_information);
@@ -184,10 +184,10 @@ public class CnbVapAdCallActivity extends AppCompatActivity implements View.OnCl
         // The shimmer is made visible only if it is not already animating, and it is started
         // either way.
         if (shimmerLayout != null) {
-            if (!shimmerLayout.isAnimationStarted()) {
+            if (!shimmerLayout.isShimmerStarted()) {
                 shimmerLayout.setVisibility(View.VISIBLE);
             }
-            shimmerLayout.startShimmerAnimation();
+            shimmerLayout.startShimmer();
         }
         callbacks.FeedbackCallback mCallback = new callbacks.FeedbackCallback(this,26);
         // Paging parameters: with size 8 and page 1, from = (1 - 1) * 8 + 1 = 1. Page 2 would

@@ -19,11 +19,11 @@ public class PostAdCarCarouselActivity extends BaseActivity {
         setContentView(R.layout.activity_post_ad_car_carousel);
         ActionBar actionBar = getSupportActionBar();
         // Sets the action bar text to the sell string.
-        actionBar.Q(getResources().getString(R.string.sell));
+        actionBar.setTitle(getResources().getString(R.string.sell));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Adds the first carousel page into cars_container without a tag, each time onCreate runs.
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.doAddOp(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null, 1);
         transaction.commitInternal(false);
     }

@@ -131,7 +131,7 @@ public class Utils
             Type listType = new TypeToken<List<EmiConfigItem>>()
             {
             }.b;
-            List<EmiConfigItem> emiConfigItems = (List<EmiConfigItem>) new Gson().i(listType, json);
+            List<EmiConfigItem> emiConfigItems = (List<EmiConfigItem>) new Gson().fromJson(json, listType);
 
             for (EmiConfigItem emiConfig : emiConfigItems) {
                 // The default is tracked while scanning, so a city match wins even when it comes
@@ -246,7 +246,7 @@ public class Utils
 
     public static boolean hasBikePointId(GetAdModel ad) {
         // Only the key's presence decides; its value is not read.
-        if (ad.getAd().getOtherAttributes().a.containsKey("bikePointId")) {
+        if (ad.getAd().getOtherAttributes().has("bikePointId")) {
             return true;
         }
         return false;
@@ -322,7 +322,7 @@ public static boolean isInUserList(String bikePointId) {
      * front text carries no span.
      */
     public static SpannableStringBuilder buildTermsSpannable() {
-        LannovelApplication context = LannovelApplication.context;
+        LannovelApplication context = LannovelApplication.instance;
         SpannableStringBuilder builder = new SpannableStringBuilder(context.getResources().getString(R.string.buyer_protection_front_text));
         builder.append((CharSequence) context.getResources().getString(R.string.buyer_protection_link_text));
         builder.setSpan(new LinkClickSpan(context), builder.length() - context.getResources().getString(R.string.buyer_protection_link_text).length(), builder.length(), 0);
@@ -355,5 +355,30 @@ public static boolean isInUserList(String bikePointId) {
         intent.putExtras(verificationBundle);
         // The outcome comes back to the activity's onActivityResult under requestCode.
         activity.startActivityForResult(intent, requestCode);
+    }
+
+
+    /**
+     * Opens the listing of a vehicle sub-category (71 cars, 72 bikes) in the user's city, filtered
+     * to a brand and model when given (empty for all).
+     */
+    public static void openVehicleListing(Context context, String subcatId, String brand, String model) {
+        long subcat = Long.parseLong(subcatId);
+        Bundle params = com.lannovel.old.utils.StaticHelper.getSearchBundle(context, "browse", null);
+        params.putLong("catid_gId", subcat);
+        params.putLong("catId", 60);
+        params.putString("adListHeader", com.lannovel.old.models.Category.getCategoryNameByGid(context, subcat));
+        params.putInt("srchtype", 0);
+        params.putString("catid", subcatId + "-" + LannovelApplication.cityInfo._lCityId);
+        Intent intent = com.lannovel.ui.snbv2.SearchAndBrowseActivity.createSearchV3Intent(context);
+        intent.putExtra("params", params);
+        intent.putExtra("self", false);
+        intent.putExtra("launchTime", System.currentTimeMillis());
+        intent.putExtra("subcatid", subcatId);
+        intent.putExtra("subcat", com.lannovel.old.models.Category.getCategoryNameByGid(context, subcat));
+        intent.putExtra("from", "browse");
+        intent.putExtra("new_filter_data", com.lannovel.ui.postadv2.base.JsonHelper.buildVehicleAttributes(subcatId, model, brand));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -448,6 +448,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "title TEXT, " + "image_url TEXT, "
                     + "time_stamp LONG , " + "attributes TEXT, "
                     + "from_flag TEXT, " + "nid_for_feed_ad LONG, "
+                    + "is_ad_removed LONG DEFAULT 0, "
                     + "price TEXT DEFAULT NULL " + ");");
         } else {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS "
@@ -456,6 +457,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "title TEXT, " + "image_url TEXT, "
                     + "time_stamp LONG , " + "attributes TEXT, "
                     + "from_flag TEXT, " + "nid_for_feed_ad LONG, "
+                    + "is_ad_removed LONG DEFAULT 0, "
                     + "price TEXT DEFAULT NULL " + ");");
         }
         if (!(db instanceof SQLiteDatabase)) {

@@ -20,7 +20,7 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts();
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // Slot 1 hosts one include, and its binding is stored in slot 5.
         sIncludes.setIncludes(1, 
             new String[] {"my_orders_filterview"},
@@ -49,7 +49,7 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding {
         ViewDataBinding filterBinding = this.filterView;
         // Skipped when no included filter binding was mapped.
         if (filterBinding != null) {
-            filterBinding.r = this;
+            setContainedBinding(filterBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -58,15 +58,14 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding {
         this.shimmerContent.setTag(null);
 
         // Stores this binding on the root view under the dataBinding tag.
-        root.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first bind and replaces the all-ones initial dirty mask with 0x8.
         invalidateAll();
     }
 
     private static Object[] mapViews(View root) {
         // Seven slots, 0 to 6; slot 0 is the root LinearLayout.
-        Object[] bindings = new Object[7];
-        ViewDataBinding.g(root, bindings, sIncludes, sViewsWithIds, true);
+        Object[] bindings = mapBindings(null, root, 7, sIncludes, sViewsWithIds);
         View layout_shimmer = (View) bindings[4];
         // The shimmer children are checked only when slot 4 was filled.
         if (layout_shimmer != null) {
@@ -117,9 +116,9 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding {
                 shimmer.setVisibility(View.VISIBLE);
                 // The animation starts only once the view is visible, and it is stopped before the
                 // view is hidden below.
-                shimmer.startShimmerAnimation();
+                shimmer.startShimmer();
             } else {
-                shimmer.stopShimmerAnimation();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(View.GONE);
             }
         }
@@ -152,13 +151,23 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding {
     }
 
     @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final void showEmptyState() {
         // Always sets true; this method never hides the empty state.
         mIsEmptyStateVisible = true;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
 
@@ -168,7 +177,7 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
     // dirty flag

@@ -27,7 +27,7 @@ public abstract class MyOrdersFilterviewBinding extends ViewDataBinding {
      * spinner.
      */
     public MyOrdersFilterviewBinding(View view, ConstraintLayout constraintLayout, TextViewRobotoMedium textViewRobotoMedium, AppCompatSpinner appCompatSpinner) {
-        super(view, 0);
+        super((Object) null, view, 0);
         this.filterContainer = constraintLayout;
         this.resultsText = textViewRobotoMedium;
         this.filterSpinner = appCompatSpinner;

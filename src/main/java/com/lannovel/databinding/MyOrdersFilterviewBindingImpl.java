@@ -38,17 +38,15 @@ public class MyOrdersFilterviewBindingImpl extends MyOrdersFilterviewBinding imp
         view.setTag(2131297714, this);
         // Created before f() runs, so a full rebind has a callback to attach to the spinner.
         this.itemSelectedCallback = new OnItemSelected(this);
-        f();
+        invalidateAll();
     }
 
     private static Object[] mapViews(View view) {
-        Object[] views = new Object[3];
-        ViewDataBinding.g(view, views, null, null, true);
-        return views;
+        return mapBindings(null, view, 3, null, null);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // The flags are read and cleared together under the lock. A setter called while the views
         // update therefore marks a new pass instead of being lost.
         long j;
@@ -82,26 +80,36 @@ public class MyOrdersFilterviewBindingImpl extends MyOrdersFilterviewBinding imp
             if (callback == null) {
                 spinner.setOnItemSelectedListener(null);
             } else {
-                spinner.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(callback));
+                spinner.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(callback, null, null));
             }
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so all pending bits are dropped and only the full-rebind
             // bit remains.
             this.dirtyFlags = 16;
         }
-        h();
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -110,8 +118,8 @@ public class MyOrdersFilterviewBindingImpl extends MyOrdersFilterviewBinding imp
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        a();
-        h();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -120,8 +128,8 @@ public class MyOrdersFilterviewBindingImpl extends MyOrdersFilterviewBinding imp
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        a();
-        h();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -130,7 +138,7 @@ public class MyOrdersFilterviewBindingImpl extends MyOrdersFilterviewBinding imp
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        a();
-        h();
+        notifyChange();
+        requestRebind();
     }
 }

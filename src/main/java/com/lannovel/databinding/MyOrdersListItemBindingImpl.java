@@ -52,9 +52,7 @@ public class MyOrdersListItemBindingImpl extends MyOrdersListItemBinding impleme
 
     private static Object[] mapViews(View view) {
         // Sixteen slots: 0 is the root, 1 to 10 are bound views, 11 to 15 come from sViewsWithIds.
-        Object[] objects = new Object[16];
-        ViewDataBinding.g(view, objects, null, sViewsWithIds, true);
-        return objects;
+        return mapBindings(null, view, 16, null, sViewsWithIds);
     }
 
     private MyOrdersListItemBindingImpl(View view, Object[] objects) {
@@ -177,12 +175,22 @@ public class MyOrdersListItemBindingImpl extends MyOrdersListItemBinding impleme
     }
 
     @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final void setFragment(MyOrdersFragment myOrdersFragment) {
         this.fragment = myOrdersFragment;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        a();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -192,7 +200,7 @@ public class MyOrdersListItemBindingImpl extends MyOrdersListItemBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a();
+        notifyChange();
         super.requestRebind();
     }
 }

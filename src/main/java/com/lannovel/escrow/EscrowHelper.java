@@ -682,8 +682,8 @@ public class EscrowHelper {
         intent.putExtra("sender_name", "localytics");
         intent.putExtra("launchTime", System.currentTimeMillis());
         if (!TextUtils.isEmpty(attrName) && !TextUtils.isEmpty(attrValue)) {
-            JsonObject fillCappingData = JsonHelper.newJsonObject();
-            JsonHelper.addFilter(fillCappingData, attrName, "CheckboxDialog", new String[]{attrValue});
+            JsonObject fillCappingData = JsonHelper.createAttributes();
+            JsonHelper.addAttribute(fillCappingData, attrName, "CheckboxDialog", new String[]{attrValue});
             intent.putExtra("new_filter_data", fillCappingData.toString());
         }
 
@@ -745,11 +745,11 @@ public class EscrowHelper {
             jsonObject.put("api_key", "YOUR_API_KEY");
             jsonObject.put("adid", params.adId);
             jsonObject.put("price", params.price);
-            jsonObject.put("buyer_mobile", params.buyerMobile);
-            jsonObject.put("buyer_email", params.buyerEmail);
-            jsonObject.put("buyerZipcode", params.buyerZipcode);
+            jsonObject.put("buyer_mobile", params.mobile);
+            jsonObject.put("buyer_email", params.email);
+            jsonObject.put("buyerZipcode", params.zipcode);
 
-            if (params.isTokenAmountEnabled && !TextUtils.isEmpty(SharedPreferenceManager
+            if (params.tokenStatus && !TextUtils.isEmpty(SharedPreferenceManager
                     .getStringFromFile(context, "escrow_config",
                             "buyer_token_amount", ""))) {
                 jsonObject.put("tokenAmount", SharedPreferenceManager
@@ -758,14 +758,14 @@ public class EscrowHelper {
                                 "buyer_token_amount", "0"));
             }
 
-            if (!TextUtils.isEmpty(params.buyerCityName)) {
-                jsonObject.put("buyer_city_name", params.buyerCityName);
+            if (!TextUtils.isEmpty(params.cityName)) {
+                jsonObject.put("buyer_city_name", params.cityName);
             } else {
                 jsonObject.put("buyer_city_name", UserUtils.getUserCityName());
             }
 
-            if (!TextUtils.isEmpty(params.buyerCityId)) {
-                jsonObject.put("buyer_city_id", params.buyerCityId);
+            if (!TextUtils.isEmpty(params.cityId)) {
+                jsonObject.put("buyer_city_id", params.cityId);
             } else {
                 jsonObject.put("buyer_city_id", String.valueOf(UserUtils.getUserCityId()));
             }
@@ -782,7 +782,7 @@ public class EscrowHelper {
 
                 jsonObject.put("hashing_key", ChatUtils.md5(
                         "CHAT_ANDROID|" + params.adId + "|"
-                                + params.price + "|" + params.buyerMobile + "|" + params.buyerEmail));
+                                + params.price + "|" + params.mobile + "|" + params.email));
             }
             jsonObject.put("referrer", ABTestModule
                     .getVariant(context, ABTestModule.CHAT_MAO_MERGER, "B")
@@ -866,8 +866,8 @@ public class EscrowHelper {
         }
         intent.putExtra("sender_name", "localytics");
         if (!TextUtils.isEmpty(catid) && !TextUtils.isEmpty(catFilterValue)) {
-            JsonObject fillCappingData = JsonHelper.newJsonObject();
-            JsonHelper.addFilter(fillCappingData, catid, "CheckboxDialog", catFilterValue.split(","));
+            JsonObject fillCappingData = JsonHelper.createAttributes();
+            JsonHelper.addAttribute(fillCappingData, catid, "CheckboxDialog", catFilterValue.split(","));
             intent.putExtra("new_filter_data", fillCappingData.toString());
         }
         context.startActivity(intent);
@@ -951,6 +951,28 @@ public class EscrowHelper {
         }
     }
 
+    /** A price as an int; 0 when it is empty or no whole number. */
+    public static int convertToInt(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * "Request offer" on an ad: the user's own active ads of the ad's category are fetched, to be
+     * offered to the ad's seller.
+     */
+    public static void onRequestOfferClick(Context context, String gaCategory, String subcategoryId,
+            Bundle adDetails) {
+        long metacategoryId = Category.getMetaCategoryFromSubCat(context, Long.parseLong(subcategoryId));
+        fetchMyOfferAds(context, String.valueOf(metacategoryId), subcategoryId, adDetails);
+    }
+
     public static void showProgressDialog(Activity context) {
         if (null == progressDialog && !((Activity) context).isFinishing()) {
             progressDialog = new ProgressDialog(context);
@@ -964,18 +986,18 @@ public class EscrowHelper {
                 "YOUR_API_KEY");
         bodyParams.put("adid", params.adId);
         bodyParams.put("price", params.price);
-        bodyParams.put("buyer_mobile", params.buyerMobile);
-        bodyParams.put("buyer_email", params.buyerEmail);
-        bodyParams.put("buyerZipcode", params.buyerZipcode);
+        bodyParams.put("buyer_mobile", params.mobile);
+        bodyParams.put("buyer_email", params.email);
+        bodyParams.put("buyerZipcode", params.zipcode);
 
-        if (!TextUtils.isEmpty(params.buyerCityName)) {
-            bodyParams.put("buyer_city_name", params.buyerCityName);
+        if (!TextUtils.isEmpty(params.cityName)) {
+            bodyParams.put("buyer_city_name", params.cityName);
         } else {
             bodyParams.put("buyer_city_name", UserUtils.getUserCityName());
         }
 
-        if (!TextUtils.isEmpty(params.buyerCityId)) {
-            bodyParams.put("buyer_city_id", params.buyerCityId);
+        if (!TextUtils.isEmpty(params.cityId)) {
+            bodyParams.put("buyer_city_id", params.cityId);
         } else {
             bodyParams.put("buyer_city_id", String.valueOf(UserUtils.getUserCityId()));
         }

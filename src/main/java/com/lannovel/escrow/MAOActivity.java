@@ -306,7 +306,7 @@ public class MAOActivity extends BaseActivity
         GenericErrorList.attachErrorWatcher(emailInput, this);
         GenericErrorList.attachErrorWatcher(mobileInput, this);
         if(!isMaoSuccess && !TextUtils.isEmpty(errorMessage))
-            EscrowHelper.showErrorDialog(this, errorMessage);
+            EscrowHelper.showInfoDialog(this, errorMessage);
     }
 
     @Override
@@ -397,12 +397,11 @@ public class MAOActivity extends BaseActivity
                     Bundle miniBundle = getIntent().getBundleExtra("mainBundle");
                     miniBundle.remove("makeoffer"); // MAO To Chat Escrow Issue Fix
                     if (categoryId.equals("269") || categoryId.equals("247") || categoryId.equals("40")) {
-                        HashMap<String, Object> reveniuReportingMap = new HashMap<>();
-                        reveniuReportingMap.put("adPrice", listPrice);
+                        HashMap<String, String> reveniuReportingMap = new HashMap<>();
+                        reveniuReportingMap.put("adPrice", String.valueOf(listPrice));
                         reveniuReportingMap.put("adTitle", adTitle);
-                        bundle = EscrowHelper.createEventBundle("chat_init", subcategoryId, categoryId, adId, "SNB",reveniuReportingMap);
-                        LannovelBBAnalyticsProvider.saveEvent(bundle);
-                        EscrowHelper.sendGATracking(this, TextUtils.isEmpty(categoryId) ? 0
+                        LannovelBBAnalyticsProvider.saveEvent(EscrowHelper.buildBBAnalyticsEvent("chat_init", subcategoryId, categoryId, adId, "SNB",reveniuReportingMap));
+                        EscrowHelper.trackCategoryEvent(this, TextUtils.isEmpty(categoryId) ? 0
                                 : Long.parseLong(categoryId), adType, pageName, "_chat_escrow", "_init");
                     }
 
@@ -420,12 +419,12 @@ public class MAOActivity extends BaseActivity
 
                 if (categoryId.equals("269") || categoryId.equals("247") || categoryId.equals("40"))
                 {
-                    HashMap<String, Object> reveniuReportingMap = new HashMap<>();
-                    reveniuReportingMap.put("adPrice", listPrice);
+                    HashMap<String, String> reveniuReportingMap = new HashMap<>();
+                    reveniuReportingMap.put("adPrice", String.valueOf(listPrice));
                     reveniuReportingMap.put("adTitle", adTitle);
                     LannovelBBAnalyticsProvider.saveEvent(EscrowHelper.createEventBundle("chat_init", subcategoryId, categoryId, adId, "VAP",reveniuReportingMap));
 
-                    EscrowHelper.sendGATracking(this, TextUtils.isEmpty(categoryId) ? 0
+                    EscrowHelper.trackCategoryEvent(this, TextUtils.isEmpty(categoryId) ? 0
                             : Long.parseLong(categoryId), adType, pageName, "_chat_escrow", "_init");
                 }
 

@@ -88,7 +88,7 @@ public class MyOffersMSiteActivity extends BaseActivity
 
         fromSource = getIntent().getStringExtra("from");
         // The "from" extra, when present, becomes the toolbar title.
-        if(TextUtils.isEmpty(fromSource)) getSupportActionBar().Q(getString(R.string.my_offers));
+        if(TextUtils.isEmpty(fromSource)) getSupportActionBar().setTitle(getString(R.string.my_offers));
         else getSupportActionBar().setTitle(fromSource);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);

@@ -101,7 +101,7 @@ public class OrderHistoryTabs extends BaseActivity
 			viewPager.setPageMarginDrawable(R.drawable.tabs_divider_drawable);
 			viewPager.setCurrentItem(0);
 
-			getSupportActionBar().Q(getString(R.string.my_offers));
+			getSupportActionBar().setTitle(getString(R.string.my_offers));
 			slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tab_layout);
 			slidingTabLayout.tabViewLayoutId=R.layout.tab;
 			slidingTabLayout.tabViewTextViewId=R.id.tab;

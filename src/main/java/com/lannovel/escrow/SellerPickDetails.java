@@ -64,7 +64,7 @@ public class SellerPickDetails extends AppCompatActivity {
     toolBar.setTitle(getString(R.string.accept_offer_toolbar_title));
     setSupportActionBar(toolBar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().G(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     TYPE actionType = TYPE.DEFAULT;

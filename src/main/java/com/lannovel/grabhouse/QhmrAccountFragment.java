@@ -110,8 +110,8 @@ public class QhmrAccountFragment extends Fragment {
         qhmrAccountActivity.setTitle(getString(R.string.lannovel_stanza));
         ActionBar actionBar = qhmrAccountActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.E(R.drawable.ic_arrow_grey_back_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_grey_back_24dp);
         }
         AccountUtils.showProgressDialog(getActivity(),false,getString(R.string.please_wait_messages));
         HashMap params = new HashMap();

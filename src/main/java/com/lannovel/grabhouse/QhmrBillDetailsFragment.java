@@ -104,7 +104,7 @@ public class QhmrBillDetailsFragment extends Fragment implements View.OnClickLis
             parseInvoices(invoiceArray);
             try {
                 JSONObject editRespJson = new JSONObject(editRespStr);
-                userResponse = new Gson().g(QmrEditUserResponse.class, editRespJson.toString());
+                userResponse = new Gson().fromJson(editRespJson.toString(), QmrEditUserResponse.class);
                 // Runs only when the user response parses, so a JSONException leaves the cashback
                 // view untouched.
                 updateCashback();
@@ -249,7 +249,7 @@ public class QhmrBillDetailsFragment extends Fragment implements View.OnClickLis
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // An empty array leaves invoiceId, userId and the total unchanged.
             if (invoicesArray.length() > 0) {
-                PaymentInvoiceResponse paymentInvoiceResponse = gson.g(PaymentInvoiceResponse.class, invoicesArray.get(0).toString());
+                PaymentInvoiceResponse paymentInvoiceResponse = gson.fromJson(invoicesArray.get(0).toString(), PaymentInvoiceResponse.class);
                 invoiceId = paymentInvoiceResponse.id;
                 userId = paymentInvoiceResponse.userId;
                 if (paymentInvoiceResponse.bills != null && paymentInvoiceResponse.bills.size() > 0) {
@@ -408,7 +408,7 @@ public class QhmrBillDetailsFragment extends Fragment implements View.OnClickLis
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.e(getResources().getString(R.string.addId), null);
         alertDialogBuilder.c(getResources().getString(R.string.cancel), null);
-        vpaDialog = alertDialogBuilder.a();
+        vpaDialog = alertDialogBuilder.create();
         vpaDialog.setOnShowListener(new ViewHandler(this, 1));
         vpaDialog.show();
     }

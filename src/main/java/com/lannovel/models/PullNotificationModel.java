@@ -28,6 +28,9 @@ public class PullNotificationModel
 
 		@SerializedName("deeplink")
 		public String deeplink;
+
+		/** Whether the user has seen it; kept on the device only. */
+		public boolean read;
 	}
 
 	public static class PullNotificationApplicationResponse

@@ -11,7 +11,7 @@ import com.lannovel.quikrx.models.LannovelXProductModel;
 public class SuperclassExclusionStrategy implements ExclusionStrategy {
     @Override
     public final boolean shouldSkipField(FieldAttributes fa) {
-        return fa.a.getDeclaringClass() != LannovelXProductModel.class;
+        return fa.getDeclaringClass() != LannovelXProductModel.class;
     }
 
     @Override

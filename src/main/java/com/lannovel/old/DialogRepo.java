@@ -315,6 +315,13 @@ public class DialogRepo {
     }
 
     /** Opens the market-price (MSP) calculator; fromMenu tells it it was opened from the side menu. */
+    /** The MSP dialog, opened from a screen (not from the menu); needs an Activity context. */
+    public static void showMspDialog(Context context) {
+        if (context instanceof Activity) {
+            showMspDialog((Activity) context, false);
+        }
+    }
+
     public static void showMspDialog(Activity activity, boolean fromMenu) {
         Intent intent = new Intent(activity, com.lannovel.ui.MSPActivity.class);
         intent.putExtra("from", fromMenu ? "menu" : "screen");

@@ -77,6 +77,8 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 	public static ArrayList<Long> shortlistAdIds = null;
 	public static HashMap<String, ChatPresenceModel> chatPresenceMap = null;
 	public static HashMap<Integer, String> pgLoadGAMap = null;
+	/** The open view-ad screen, told when chat messages change; null while none is open. */
+	public static CallBackListener onCallBack = null;
 	public static int FROM_MY_ADS_REPOST_DONE_FLAG = 0;
 	private static final int TUTORIAL_DAYS_LIMIT = 10;
 	/**
@@ -146,6 +148,7 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 			unbindService(sConnection);
 			mBound = false;
 		}
+		if (onCallBack == this) onCallBack = null;
 
 		super.onDestroy();
 	}

@@ -53,8 +53,8 @@ public class ChoosePlanActivity extends BaseActivity implements GetAdRequest.Cal
         {
             paramsThankYou = new Bundle();
             adId = intent.getData().getQueryParameter("adId");
-             getAdRequest = new GetAdRequest<GetAdModel>(GetAdModel.class, this);
-            getAdRequest.execute(adId);
+             getAdRequest = new GetAdRequest<GetAdModel>(this);
+            getAdRequest.fetchAd(adId);
         }
         else
         {
@@ -161,7 +161,7 @@ public class ChoosePlanActivity extends BaseActivity implements GetAdRequest.Cal
             @Override
             public void onSuccess(com.lannovel.android.network.Response<GetPlansResult> response) {
                 try {
-                    Plans plans = new Gson().a(response.getBody().getMicroMarketPlan(), Plans.class);
+                    Plans plans = new Gson().fromJson(response.getBody().getMicroMarketPlan(), Plans.class);
                     List<AdTypePlan> adTypePlans = plans.getAdTypePlans();
                     List<Plan> list = adTypePlans.get(0).getPlans();
                     if(list.size() >= 3){
@@ -240,7 +240,8 @@ public class ChoosePlanActivity extends BaseActivity implements GetAdRequest.Cal
     }
 
     @Override
-    public void updateUI(int requestId, GetAdModel result) {
+    public void onAdResult(int requestId, Object model) {
+        GetAdModel result = (GetAdModel) model;
 
         switch (requestId) {
             case 1:

@@ -167,7 +167,7 @@ public class WebPage extends BaseActivity {
 		}
 	}
 
-	private void dismissProgressDialog() {
+	public void dismissProgressDialog() {
 		try {
 			if (progressDialog != null) {
 				if (progressDialog.isShowing()) {

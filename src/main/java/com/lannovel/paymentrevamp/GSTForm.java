@@ -76,10 +76,10 @@ public class GSTForm extends DialogFragment implements View.OnClickListener {
                     hideKeyboardAndDismiss(null);
                 } else {
                     AlertDialog.Builder unsavedDataPromptBuilder = new AlertDialog.Builder(getActivity());
-                    unsavedDataPromptBuilder.a.f = getString(R.string.msg_unsaved_changes);
-                    unsavedDataPromptBuilder.e(getString(R.string.discard_button), new DialogButtonListener(this, 1));
-                    unsavedDataPromptBuilder.c(getString(R.string.enter_again_button), new DialogButtonListener(this, 0));
-                    unsavedDataPromptBuilder.h();
+                    unsavedDataPromptBuilder.setMessage(getString(R.string.msg_unsaved_changes));
+                    unsavedDataPromptBuilder.setPositiveButton(getString(R.string.discard_button), new DialogButtonListener(this, 1));
+                    unsavedDataPromptBuilder.setNegativeButton(getString(R.string.enter_again_button), new DialogButtonListener(this, 0));
+                    unsavedDataPromptBuilder.show();
                 }
             }
             break;

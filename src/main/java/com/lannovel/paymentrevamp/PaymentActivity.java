@@ -309,7 +309,7 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
         // The custom layout replaces the default title; its category icon and arrow are hidden.
         View customActionBar = LayoutInflater.from(this).inflate(R.layout.action_bar_layout, null);
         actionBar.setCustomView(customActionBar);
-        actionBar.z();
+        actionBar.setDisplayShowCustomEnabled(true);
         TextView title = customActionBar.findViewById(R.id.title);
         ImageView imageView = customActionBar.findViewById(R.id.ivCategory);
         TextView imgCrownImage = customActionBar.findViewById(R.id.expand_list_arrow);
@@ -318,7 +318,7 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
         title.setText(R.string.payment);
         title.setTextColor(getResources().getColor(R.color.txt_color_gray_4));
         title.setTypeface(UserUtils.getTypeface(this));
-        actionBar.S();
+        actionBar.show();
 
         // load payment methods
         BasePaymentMethodProvider provider = baseViewManager.methodProvider;
@@ -331,7 +331,7 @@ public class PaymentActivity extends BaseActivity implements BasePaymentActivity
         }
         else
         {
-            providerActivity.showProgressDialog("Loading...");
+            providerActivity.showProgress("Loading...");
             LannovelRequest.Builder builder = new LannovelRequest.Builder();
             Request.Builder requestBuilder = builder.requestBuilder;
             requestBuilder.method = Method.POST;

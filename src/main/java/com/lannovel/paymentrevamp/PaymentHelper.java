@@ -331,12 +331,13 @@ public class PaymentHelper
 	 */
 	public static class OrderData implements Parcelable
 	{
-		public String orderId, price;
+		public String orderId, price, title;
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			dest.writeString(orderId);
 			dest.writeString(price);
+			dest.writeString(title);
 		}
 
 		@Override
@@ -357,9 +358,10 @@ public class PaymentHelper
 
 		private OrderData(Parcel in)
 		{
-			// Must read in the same order writeToParcel writes: orderId, then price.
+			// Must read in the same order writeToParcel writes: orderId, price, then title.
 			orderId = in.readString();
 			price = in.readString();
+			title = in.readString();
 		}
 
 		public OrderData() {}

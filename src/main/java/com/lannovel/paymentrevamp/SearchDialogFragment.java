@@ -90,12 +90,12 @@ public class SearchDialogFragment extends DialogFragment implements View.OnClick
         searchInput.addTextChangedListener(this);
 
         recyclerView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        linearLayoutManager.k1(RecyclerView.VERTICAL);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.y);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         closeButton.setOnClickListener(this);
 

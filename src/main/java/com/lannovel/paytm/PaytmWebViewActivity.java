@@ -223,7 +223,7 @@ public class PaytmWebViewActivity extends BaseActivity {
 
   // Used for dismissing Progress Dialog
 
-  private void dismissProgressDialog(){
+  public void dismissProgressDialog(){
     try{
       if(progressDialog != null){
         if(progressDialog.isShowing()){

@@ -69,7 +69,7 @@ public class LannovelXActivity extends LocalyticsTracker
         // buy-new cities are set.
         if((TextUtils.isEmpty(isLannovelXPresent) && (!TextUtils.isEmpty(quikrxSellerCity))) ||
                 ((!isLannovelXBuyNew) && (!TextUtils.isEmpty(quikrxBuyNewCities))))
-            LannovelXHelper.refreshLannovelXBucket(this, String.valueOf(UserUtils.getUserCity(this)));
+            LannovelXHelper.updateCityFlags(this, String.valueOf(UserUtils.getUserCity(this)));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class LannovelXActivity extends LocalyticsTracker
             //send to old vs new flow.
             if (isLannovelXOldForNew) {
                 constants.lannovelXExchangeLocalytics(mInstance, SELECTION_PAGE);
-                startActivity(LannovelXHelper.getLannovelXSnbIntent(this, "58", "quikrx_exchange"));
+                startActivity(LannovelXHelper.buildBrowseIntent(this, "58", "quikrx_exchange"));
             }
         } else {
             LannovelXHelper.getInstance().showToast(getString(R.string.io_exception));
@@ -206,7 +206,7 @@ public class LannovelXActivity extends LocalyticsTracker
             // Logs the same exchange event as onExchangeClicked, but does not check the
             // old-for-new flag.
             constants.lannovelXExchangeLocalytics(mInstance, SELECTION_PAGE);
-            startActivity(LannovelXHelper.getLannovelXSnbIntent(this, "58", "quikrx_buy_new"));
+            startActivity(LannovelXHelper.buildBrowseIntent(this, "58", "quikrx_buy_new"));
         } else {
             LannovelXHelper.getInstance().showToast(getString(R.string.io_exception));
         }
@@ -215,11 +215,11 @@ public class LannovelXActivity extends LocalyticsTracker
     public void onBuyClicked(View view) {
         if (Utils.isNetworkAvailable(this)) {
             constants.lannovelXCertifiedLocalytics(mInstance, SELECTION_PAGE);
-            Intent i = LannovelXHelper.getLannovelXSnbIntent(this, "64", "quikrx_unboxed");
+            Intent i = LannovelXHelper.buildBrowseIntent(this, "64", "quikrx_unboxed");
             // The filter is passed as a JSON string under new_filter_data, restricting results to
             // Phone_Type "Unboxed".
-            JsonObject attributeJson = JsonHelper.getAttributeJson();
-            JsonHelper.addFilterData(attributeJson, "Phone_Type",
+            JsonObject attributeJson = JsonHelper.createAttributes();
+            JsonHelper.addAttribute(attributeJson, "Phone_Type",
                     "CheckboxVertical", new String[]{"Unboxed"});
             i.putExtra("new_filter_data", attributeJson.toString());
             startActivity(i);
@@ -234,9 +234,9 @@ public class LannovelXActivity extends LocalyticsTracker
             // Logs the same certified event as onBuyClicked. Only the source tag and the
             // Phone_Type value ("Refurbished") differ.
             constants.lannovelXCertifiedLocalytics(mInstance, SELECTION_PAGE);
-            Intent i = LannovelXHelper.getLannovelXSnbIntent(this, "64", "quikrx_certified");
-            JsonObject attributeJson = JsonHelper.getAttributeJson();
-            JsonHelper.addFilterData(attributeJson, "Phone_Type",
+            Intent i = LannovelXHelper.buildBrowseIntent(this, "64", "quikrx_certified");
+            JsonObject attributeJson = JsonHelper.createAttributes();
+            JsonHelper.addAttribute(attributeJson, "Phone_Type",
                     "CheckboxVertical", new String[]{"Refurbished"});
             i.putExtra("new_filter_data", attributeJson.toString());
             startActivity(i);

@@ -78,7 +78,7 @@ public class LannovelXMyCartActivity extends BaseActivity implements View.OnClic
         actionBar.setDisplayShowTitleEnabled(true);
         View customView = LayoutInflater.from(this).inflate(R.layout.mycart_btns, null);
         actionBar.setCustomView(customView);
-        actionBar.z();
+        actionBar.setDisplayShowCustomEnabled(true);
         backButton = (ImageView) customView.findViewById(R.id.backButton);
         titleView = (TextView) customView.findViewById(R.id.dynamicTextViewOnActionBar);
         cartIcon = (ImageView)customView.findViewById(R.id.cartButton);
@@ -86,7 +86,7 @@ public class LannovelXMyCartActivity extends BaseActivity implements View.OnClic
         titleView.setText(R.string.quikrx_my_cart_text);
         titleView.setTextColor(getResources().getColor(R.color.white_color));
         backButton.setOnClickListener(this);
-        actionBar.S();
+        actionBar.show();
         constants = new Constants();
         cartList = (ListView) findViewById(R.id.lannovel_xmy_cart);
         checkoutButton = (Button)findViewById(R.id.proceed_checkout);

@@ -587,13 +587,13 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.header_custom, null);
         actionBar.setCustomView(v);
-        actionBar.z();
+        actionBar.setDisplayShowCustomEnabled(true);
         this.backIcon = ((ImageView) v.findViewById(R.id.back_button));
         this.cartIcon = ((ImageView) v.findViewById(2131300089));
         this.cartCountText = ((TextView) v.findViewById(R.id.cart_count));
         this.cartIcon.setOnClickListener(this);
         this.backIcon.setOnClickListener(this);
-        actionBar.S();
+        actionBar.show();
         this.gaCategory = "lannovelMobiles & Tablets";
         this.constants = new Constants();
         LannovelXSingleton.getInstance(this);

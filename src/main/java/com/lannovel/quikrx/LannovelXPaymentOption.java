@@ -98,7 +98,7 @@ public class LannovelXPaymentOption extends BaseActivity {
         mActionBar.setDisplayShowTitleEnabled(true);
         final View actionBarView = LayoutInflater.from(this).inflate(R.layout.action_bar_cart_layout, null);
         mActionBar.setCustomView(actionBarView);
-        mActionBar.z();
+        mActionBar.setDisplayShowCustomEnabled(true);
         final ImageView backButton = actionBarView.findViewById(R.id.action_bar_back_btn);
         final TextView titleText = actionBarView.findViewById(R.id.action_bar_title_text);
         final TextView cartCountText = actionBarView.findViewById(R.id.action_bar_cart_count_txt);
@@ -107,7 +107,7 @@ public class LannovelXPaymentOption extends BaseActivity {
         cartImage.setVisibility(View.GONE);
         titleText.setText(R.string.payment_option);
         titleText.setTextColor(getResources().getColor(R.color.white));
-        mActionBar.S();
+        mActionBar.show();
         cartCount = com.lannovel.old.models.KeyValue.getValue(this, "quikrx_product_cart_count");
         mViewPager = findViewById(R.id.payment_viewpager);
         LannovelXPagerAdapter adapter = new LannovelXPagerAdapter(getSupportFragmentManager(), 0);

@@ -56,7 +56,7 @@ public class LannovelXSellerDetail extends BaseActivity implements View.OnClickL
         View view = inflater.inflate(R.layout.quikrx_home_custom_action_bar, null);
 
         supportActionBar.setCustomView(view);
-        supportActionBar.z();
+        supportActionBar.setDisplayShowCustomEnabled(true);
 
         cartLayout = view.findViewById(R.id.myCart);
 
@@ -69,7 +69,7 @@ public class LannovelXSellerDetail extends BaseActivity implements View.OnClickL
         cartTitleView.setText(R.string.quikrx_my_cart);
         cartLayout.setOnClickListener(this);
 
-        supportActionBar.S();
+        supportActionBar.show();
 
         Bundle extras = getIntent().getExtras();
         // Without extras every field keeps its default. The Boolean fields stay null, and the

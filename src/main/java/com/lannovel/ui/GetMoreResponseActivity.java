@@ -527,7 +527,7 @@ public class GetMoreResponseActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onProgress(ApiCaller caller, int status, String response) {
+			public void onProgress(ApiCaller caller, int status) {
 			}
 
 			@Override

@@ -187,7 +187,7 @@ public class MakeAnOfferActivityFragment extends Fragment {
                 return;
             }
             // A true result means the offer was rejected, so the click stops here.
-            if(EscrowHelper.validateMinimumOffer(getActivity(), adPrice, enteredPrice, null)){
+            if(EscrowHelper.isOfferBelowMinimum(getActivity(), adPrice, enteredPrice, null)){
                 return;
             }
             // The ceiling applies only when the ad price is positive.

@@ -289,7 +289,7 @@ public class RecentAdsActivity extends LocalyticsTracker implements AdapterView.
                     premiumBand.setImageResource(R.drawable.premium_tag_new);
                 } else {
                     // With no premium code, the easy-buy tag depends on the seller email.
-                    if (EscrowHelper.isSFMAd(premiumBand.getContext(), txtEmail)) {
+                    if (EscrowHelper.isSfmRmMailId(premiumBand.getContext(), txtEmail)) {
                         premiumBand.setVisibility(View.VISIBLE);
                         premiumBand.setImageResource(R.drawable.easy_buy_tag);
                     } else {
@@ -603,8 +603,8 @@ public class RecentAdsActivity extends LocalyticsTracker implements AdapterView.
         String categoryId = c.getString(c.getColumnIndex(RECENT_PROJECTION[14]));
         long city_id = Long.valueOf(c.getString(c.getColumnIndex(RECENT_PROJECTION[18])));
 
-        boolean isValidCityToChat = EscrowHelper.isValidCitySet(city_id, "escrowChatCities");
-        boolean isValidCategoryToChat = isValidCityToChat && EscrowHelper.isValidCategorySet(categoryId, "escrowCategories");
+        boolean isValidCityToChat = EscrowHelper.isCityInConfigKey(city_id, "escrowChatCities");
+        boolean isValidCategoryToChat = isValidCityToChat && EscrowHelper.isSubcategoryEscrow(categoryId);
 
         if (isValidCityToChat && isValidCategoryToChat) {
             return true;
@@ -625,8 +625,8 @@ public class RecentAdsActivity extends LocalyticsTracker implements AdapterView.
 
         // The city must be in "escrowC2CCities" and the category in "escrowCategories". The
         // category is checked only when the city passes, and city_id must parse as a long.
-        boolean isValidCityToC2C = EscrowHelper.isValidCitySet(Long.valueOf(city_id), "escrowC2CCities");
-        boolean isValidCategory = isValidCityToC2C && EscrowHelper.isValidCategorySet(categoryId, "escrowCategories");
+        boolean isValidCityToC2C = EscrowHelper.isCityInConfigKey(Long.valueOf(city_id), "escrowC2CCities");
+        boolean isValidCategory = isValidCityToC2C && EscrowHelper.isSubcategoryEscrow(categoryId);
 
         if (isValidCityToC2C && isValidCategory) {
             final String adType = c.getString(c.getColumnIndex(RECENT_PROJECTION[16]));

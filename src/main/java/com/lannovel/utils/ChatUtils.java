@@ -27,7 +27,7 @@ import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import org.apache.harmony.javax.security.sasl.SaslException;
+import javax.security.sasl.SaslException;
 import org.jivesoftware.smack.AccountManager;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -1149,13 +1149,12 @@ public class ChatUtils
 		// Initialize SMACK
 		SmackConfiguration.DEBUG_ENABLED = false;
 		SmackConfiguration.setDefaultPacketReplyTimeout(45000);
-		SmackConfiguration.setDomain("chat.classifieds.example");
 
 		Log.d(TAG, "Connecting as " + USERNAME);
 		// Create a connection
 		Log.d(TAG, "STEP1");
 		ConnectionConfiguration connConfig = new ConnectionConfiguration(
-				Production.CHAT_DOMAINS.getXMPPEnd(), 5222);
+				Production.CHAT_DOMAINS.getXMPPEnd(), 5222, "chat.classifieds.example");
 		Log.d(TAG, "Connecting to: " + Production.CHAT_DOMAINS.getXMPPEnd());
 		connConfig.setSecurityMode(SecurityMode.enabled);
 		connConfig.setReconnectionAllowed(true);

@@ -28,7 +28,8 @@ public class GoogleAdMobUtitlity {
     /** The screens that show banners. */
     public enum SCREEN_TYPE {
         ADLIST, ADLIST_BTW_CB, ADLIST_BTW_OTHER, ADLIST_REALES, CATEGORY_HOME_PAGE, HOME_PAGE,
-        HOME_PAGE_TRENDING, MYSHORTLIST, RECENTLY_ADS, SEARCH_BROWSE, VAP
+        HOME_PAGE_TRENDING, MYSHORTLIST, RECENTLY_ADS, SEARCH_BROWSE, VAP,
+        CARS_HP, BIKES_HP
     }
 
     /** One custom targeting key and value. */

@@ -79,7 +79,7 @@ public class HomeAdUtils {
             }
         }
 
-        ChatHelper.getInstance().sendAdPresence(adPresenceDetails, new AdPresenceCallback(adapter), tag);
+        ChatHelper.getInstance().sendAdPresence(adPresenceDetails, new AdPresenceCallback(adapter), tag instanceof java.lang.ref.WeakReference ? (java.lang.ref.WeakReference) tag : new java.lang.ref.WeakReference<Object>(tag));
 
     }
 
@@ -91,9 +91,8 @@ public class HomeAdUtils {
      */
     public static void setupHomeCarousel(RecyclerView recyclerView, Object tag, ArrayList<LannovelAd> ads, String city, boolean showMoreButton, CarouselMoreListener moreListener) {
 
-        recyclerView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        linearLayoutManager.k1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         HomeCarouselAdapter adapter = new HomeCarouselAdapter();
@@ -114,9 +113,8 @@ public class HomeAdUtils {
     }
 
     public static void setupSpotlightCarousel(RecyclerView recyclerView, Object tag, List<SNBAdModel> snbAds, String cardType, boolean showMo, View.OnClickListener moreClickListener) {
-        recyclerView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        linearLayoutManager.k1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         com.lannovel.homepage.helper.v2.HomeCarouselAdapter adapter;
         // A null cardType throws NullPointerException here. Any unlisted type falls back to the

@@ -45,10 +45,10 @@ public class LocationMenuUtils {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.alert_dialog_layout, null);
-        alertDialogBuilder.g(dialogLayout);
-        alertDialogBuilder.c(cancelText, cancelListener);
-        alertDialogBuilder.e(buttonText, buttonListener);
-        Dialog alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(dialogLayout);
+        alertDialogBuilder.setNegativeButton(cancelText, cancelListener);
+        alertDialogBuilder.setPositiveButton(buttonText, buttonListener);
+        Dialog alertDialog = alertDialogBuilder.create();
 
         String title = "";
         if (microCategoryId == 71L) {

@@ -40,7 +40,7 @@ public class ShortListLoaderUtility implements LoaderManager.LoaderCallbacks<Cur
         // Loading starts in the constructor with id 333, so the result may arrive before setupMenu
         // creates shortListView. The count is kept in cursorCount and applied when the menu is set
         // up.
-        LoaderManager.getInstance(activity).d(333, null, this);
+        LoaderManager.getInstance(activity).initLoader(333, null, this);
     }
 
     public void setupMenu(Menu menu) {
@@ -104,19 +104,19 @@ public class ShortListLoaderUtility implements LoaderManager.LoaderCallbacks<Cur
     }
 
     @Override
-    public Loader onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Selects rows whose is_ad_removed equals "0". Only _id is fetched because only the row
         // count is used.
         String count = Long.toString(0);
         String[] columns = new String[]{"_id"};
-        return new CursorLoader(activity, DataProvider.r, columns, "is_ad_removed= ?", new String[]{count}, null);
+        return new CursorLoader(activity, DataProvider.URI_FAVORITES, columns, "is_ad_removed= ?", new String[]{count}, null);
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // If the menu is not set up yet, updateBadge ignores the null view and the count waits in
         // cursorCount.
-        cursorCount = ((Cursor) cursor).getCount();
+        cursorCount = cursor == null ? 0 : cursor.getCount();
         updateBadge(shortListView, cursorCount);
 
         if (activity instanceof SnBActivityInterface) {
@@ -128,7 +128,7 @@ public class ShortListLoaderUtility implements LoaderManager.LoaderCallbacks<Cur
      * Only the count is kept, never the cursor, so there is nothing to clear.
      */
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 

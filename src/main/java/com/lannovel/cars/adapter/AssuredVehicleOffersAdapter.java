@@ -64,7 +64,7 @@ public class AssuredVehicleOffersAdapter extends RecyclerView.Adapter<AssuredVeh
         String title = offer.getTitle();
         GetAdModel getAdModel = this.ad;
         String maxAmount;
-        if (getAdModel.getAd().getAttributes().a.containsKey("Price")) {
+        if (getAdModel.getAd().getAttributes().has("Price")) {
             int price = getAdModel.getAd().getAttributes().s("Price").e();
             if (offer.getOfferType().getType().equalsIgnoreCase("FLAT")) {
                 maxAmount = offer.getOfferType().getMaxAmount();

@@ -435,4 +435,22 @@ public class CarsCcmConfigHelper {
 		return offeringType != null && offeringType.equalsIgnoreCase("preferredSeller");
 	}
 
+
+	/**
+	 * The experience center (the store where the vehicles can be seen) is shown in the store
+	 * cities of the category.
+	 */
+	public static boolean isExperienceCenterEnabled(long cityId, String categoryId) {
+		return isCarStoreCity(cityId, categoryId);
+	}
+
+	/** The picture of the experience center card: bikes for category 72, cars otherwise. */
+	public static int getExperienceCenterImage(long cityId, String categoryId) {
+		return "72".equals(categoryId) ? R.drawable.cnb_bike_icon : R.drawable.cnb_car_icon;
+	}
+
+	/** The line under the experience center title, naming the vehicles of the category. */
+	public static String getExperienceCenterText(long cityId, String categoryId) {
+		return LannovelApplication.context.getString("72".equals(categoryId) ? R.string.cnb_experience_center_bikes : R.string.cnb_experience_center_cars);
+	}
 }

@@ -49,7 +49,7 @@ import com.lannovel.old.utils.UserUtils
 import com.lannovel.ui.controls.CitySelectionActivity
 import com.lannovel.ui.ChatMessageReceiver
 import com.lannovel.ui.postadv2.base.JsonHelper
-import com.lannovel.ui.snbv3.SearchAndBrowseActivity
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity
 import com.lannovel.utils.AdLoadRunnable
 import com.lannovel.utils.AppIndexingHelper
 import com.lannovel.utils.GoogleAdMobUtitlity
@@ -217,11 +217,24 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
     }
 
     /**
+     * Clears the picked brand, model or keyword and the search box.
+     */
+    fun clearSearch() {
+        brand = ""
+        model = ""
+        hasKeyword = false
+        hasModelSelected = false
+        hasBrandModel = false
+        searchTextView!!.text = ""
+        clearIcon!!.visibility = View.GONE
+    }
+
+    /**
      * A null or empty screenType records the used-cars screen. Any other value records the
      * new-cars screen.
      */
     fun trackScreenView(screenType: String?) {
-        GATracker.setCustomDimension(1, UserUtils.getUserType())
+        GATracker.setCustomDimension(1, UserUtils.getUserType(activity))
         GATracker.setCustomDimension(2, "Cars & Bikes")
         GATracker.setCustomDimension(3, "Cars")
         if (activity?.intent != null) {
@@ -345,48 +358,48 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         val usedCarsHelper = controller.usedCarsHelper
         usedCarsHelper.spotlightAdsHelper?.onDestroy()
         // Each shimmer is stopped only if its animation has started.
-        if (usedCarsHelper.headerShimmer.isAnimationStarted) {
-            usedCarsHelper.headerShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.headerShimmer.isShimmerStarted) {
+            usedCarsHelper.headerShimmer.stopShimmer()
         }
-        if (usedCarsHelper.popularShimmer.isAnimationStarted) {
-            usedCarsHelper.popularShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.popularShimmer.isShimmerStarted) {
+            usedCarsHelper.popularShimmer.stopShimmer()
         }
-        if (usedCarsHelper.shimmerPns.isAnimationStarted) {
-            usedCarsHelper.shimmerPns.stopShimmerAnimation()
+        if (usedCarsHelper.shimmerPns.isShimmerStarted) {
+            usedCarsHelper.shimmerPns.stopShimmer()
         }
-        if (usedCarsHelper.recentShimmer.isAnimationStarted) {
-            usedCarsHelper.recentShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.recentShimmer.isShimmerStarted) {
+            usedCarsHelper.recentShimmer.stopShimmer()
         }
-        if (usedCarsHelper.videosShimmer.isAnimationStarted) {
-            usedCarsHelper.videosShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.videosShimmer.isShimmerStarted) {
+            usedCarsHelper.videosShimmer.stopShimmer()
         }
-        if (usedCarsHelper.reviewsShimmer.isAnimationStarted) {
-            usedCarsHelper.reviewsShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.reviewsShimmer.isShimmerStarted) {
+            usedCarsHelper.reviewsShimmer.stopShimmer()
         }
-        if (usedCarsHelper.launchesShimmer.isAnimationStarted) {
-            usedCarsHelper.launchesShimmer.stopShimmerAnimation()
+        if (usedCarsHelper.launchesShimmer.isShimmerStarted) {
+            usedCarsHelper.launchesShimmer.stopShimmer()
         }
         val newCarsHelper = controller.newCarsHelper
-        if (newCarsHelper.bannerShimmer.isAnimationStarted) {
-            newCarsHelper.bannerShimmer.stopShimmerAnimation()
+        if (newCarsHelper.bannerShimmer.isShimmerStarted) {
+            newCarsHelper.bannerShimmer.stopShimmer()
         }
-        if (newCarsHelper.carouselShimmer.isAnimationStarted) {
-            newCarsHelper.carouselShimmer.stopShimmerAnimation()
+        if (newCarsHelper.carouselShimmer.isShimmerStarted) {
+            newCarsHelper.carouselShimmer.stopShimmer()
         }
-        if (newCarsHelper.shimmerCompare.isAnimationStarted) {
-            newCarsHelper.shimmerCompare.stopShimmerAnimation()
+        if (newCarsHelper.shimmerCompare.isShimmerStarted) {
+            newCarsHelper.shimmerCompare.stopShimmer()
         }
-        if (newCarsHelper.carsListShimmer.isAnimationStarted) {
-            newCarsHelper.carsListShimmer.stopShimmerAnimation()
+        if (newCarsHelper.carsListShimmer.isShimmerStarted) {
+            newCarsHelper.carsListShimmer.stopShimmer()
         }
-        if (newCarsHelper.videosShimmer.isAnimationStarted) {
-            newCarsHelper.videosShimmer.stopShimmerAnimation()
+        if (newCarsHelper.videosShimmer.isShimmerStarted) {
+            newCarsHelper.videosShimmer.stopShimmer()
         }
-        if (newCarsHelper.reviewsShimmer.isAnimationStarted) {
-            newCarsHelper.reviewsShimmer.stopShimmerAnimation()
+        if (newCarsHelper.reviewsShimmer.isShimmerStarted) {
+            newCarsHelper.reviewsShimmer.stopShimmer()
         }
-        if (newCarsHelper.launchesShimmer.isAnimationStarted) {
-            newCarsHelper.launchesShimmer.stopShimmerAnimation()
+        if (newCarsHelper.launchesShimmer.isShimmerStarted) {
+            newCarsHelper.launchesShimmer.stopShimmer()
         }
         controller.activity.loaderManager.destroyLoader(11)
         controller.activity.loaderManager.destroyLoader(12)
@@ -424,11 +437,11 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
 
     override fun onStart() {
         super.onStart()
-        AppIndexingHelper.onHPStart(HomePageTabs.CARS)
+        AppIndexingHelper.INSTANCE.onHPStart(HomePageTabs.CARS)
     }
 
     override fun onStop() {
-        AppIndexingHelper.onHPStop(HomePageTabs.CARS)
+        AppIndexingHelper.INSTANCE.onHPStop(HomePageTabs.CARS)
         super.onStop()
     }
 
@@ -493,10 +506,10 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         cityId = java.lang.Long.toString(savedCityId)
         searchTextView!!.requestFocus()
         searchTextView!!.setOnClickListener(SearchClickListener(this, savedCityId, 0))
-        view.findViewById<TextView>(R.id.car).setOnClickListener(filterClickListener)
-        view.findViewById<TextView>(R.id.bike).setOnClickListener(filterClickListener)
-        view.findViewById<TextView>(R.id.keyword).setOnClickListener(filterClickListener)
-        view.findViewById<TextView>(R.id.search_text).setOnClickListener(filterClickListener)
+        view.findViewById<TextView>(R.id.car)!!.setOnClickListener(filterClickListener)
+        view.findViewById<TextView>(R.id.bike)!!.setOnClickListener(filterClickListener)
+        view.findViewById<TextView>(R.id.keyword)!!.setOnClickListener(filterClickListener)
+        view.findViewById<TextView>(R.id.search_text)!!.setOnClickListener(filterClickListener)
         clearIcon!!.setOnClickListener(ChatHeadCloseClickListener(this, 3))
         screenType.equals("newcars", ignoreCase = true)
         // The stored value defaults to "B". "B" or a "newcars" screenType opens the new-cars tab,
@@ -532,11 +545,11 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         ContextCompat.registerReceiver(requireActivity(), cityChangeReceiver!!, IntentFilter("home_city_changed"), "com.lannovel.permission.CUSTOM_BROADCAST", null, 4)
         // The dialog shows only when no city is saved (id 0) and the flag allows it.
         if (cityId == "0" && dialogFlag) {
-            LocationMenuUtils.showChooseCityDialog(activity, getString(R.string.dialog_title), getString(R.string.dialog_message), this, this, 71L)
+            LocationMenuUtils.showLocationDialog(activity, getString(R.string.dialog_title), getString(R.string.dialog_message), this, this, 71L)
         }
         // Deals appear only in certified-car cities. Elsewhere the container is hidden and
         // exclusiveDealsComponent stays null, so onResume and onDestroyView skip it.
-        dealsContainer = view.findViewById<ViewGroup>(R.id.deals_container_cars).apply {
+        dealsContainer = view.findViewById<ViewGroup>(R.id.deals_container_cars)!!.apply {
             if (isCertifiedCarsCity(savedCityId)) {
                 val context = this.context
                 val dealsComponent = CarsExclusiveDealsComponent(context)

@@ -38,6 +38,8 @@ public class PnsMissCallWidget extends RelativeLayout {
     public List shownIn;
     public View bottomLine;
     public boolean showBottomLine = false;
+    /** The analytics category and action of the home page that shows the widget. */
+    public String gaCategory, gaAction;
 
     public PnsMissCallWidget(Context context, AttributeSet attrs) {
         super(context, attrs);

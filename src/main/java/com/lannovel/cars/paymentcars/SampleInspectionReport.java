@@ -8,6 +8,7 @@ import callbacks.IdentifierClickListener;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
+import com.lannovel.cars.vapV2.vapsections.CarsInspectionActivity;
 import com.lannovel.cars.vapV2.vapmodels.carnationNew.CarnationModelNew;
 import com.lannovel.cars.vapV2.vapmodels.carnationNew.NewVapDataModel;
 import com.lannovel.cars.vapV2.vapmodels.carnationNew.SlotList;
@@ -52,7 +54,7 @@ public class SampleInspectionReport extends AppCompatActivity {
         String newVapData = carnationModelNew.getNewVapData();
         if (newVapData != null) {
             this.slotContainer.setVisibility(0);
-            NewVapDataModel newVapDataModel = (NewVapDataModel) new Gson().g(NewVapDataModel.class, newVapData);
+            NewVapDataModel newVapDataModel = (NewVapDataModel) new Gson().fromJson(newVapData, NewVapDataModel.class);
             // Inflated with a null parent, so the root's layout_* attributes are dropped; addView
             // below gives it the container's default layout params.
             View overallView = layoutInflater.inflate(R.layout.status_card_layout, null);
@@ -69,7 +71,7 @@ public class SampleInspectionReport extends AppCompatActivity {
             // text is a number works; e.g. 7.6 rounds to 8 and is passed on as 80. A null rating
             // throws before this card is added.
             int roundedOverall = Math.round(Float.parseFloat(newVapDataModel.getOverallRating().toString()));
-            ((CircularProgressBar) overallView.findViewById(R.id.overall_progressBar)).b(UserUtils.f(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
+            ((CircularProgressBar) overallView.findViewById(R.id.overall_progressBar)).b(UserUtils.dpToPx(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
             ((CircularProgressBar) overallView.findViewById(R.id.overall_progressBar)).a(roundedOverall * 10, new AuthCallbackHandler(overallView));
             this.slotContainer.addView(overallView);
             List<SlotList> slotList = newVapDataModel.getSlotList();
@@ -119,7 +121,7 @@ public class SampleInspectionReport extends AppCompatActivity {
                     // place.
                     int roundedSlot = Math.round(Float.parseFloat(slotRating.toString()));
                     ((CircularProgressBar) slotView.findViewById(R.id.overall_progressBar)).setVisibility(8);
-                    ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).b(UserUtils.f(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
+                    ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).b(UserUtils.dpToPx(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
                     ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).setTag(slotRating.toString());
                     ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).a(roundedSlot * 10, new ContainerClickListener(slotView));
                     slotView.setOnClickListener(new IdentifierClickListener(this));
@@ -146,10 +148,10 @@ public class SampleInspectionReport extends AppCompatActivity {
         setContentView(R.layout.report_layout_sample);
         this.actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_custom, null);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.B(false);
-        supportActionBar.x(false);
-        supportActionBar.u(this.actionBarView);
-        supportActionBar.z();
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(false);
+        supportActionBar.setCustomView(this.actionBarView);
+        supportActionBar.setDisplayShowCustomEnabled(true);
         ((TextView) this.actionBarView.findViewById(R.id.action_bar_title)).setText("Inspection Report");
         ((ImageView) this.actionBarView.findViewById(R.id.back_button)).setOnClickListener(new CardFormWatcher(this, 0));
         // slotContainer and carDetailsView must be assigned before renderReport runs below, or it
@@ -173,9 +175,20 @@ public class SampleInspectionReport extends AppCompatActivity {
         try {
             // Any failure in parsing or rendering is swallowed, leaving the screen with whatever
             // cards were added before it.
-            renderReport((CarnationModelNew) new Gson().g(CarnationModelNew.class, json));
+            renderReport((CarnationModelNew) new Gson().fromJson(json, CarnationModelNew.class));
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * A slot card (or the car details card) was tapped: its checks (the card's tag) open in the
+     * inspection screen under the slot's name (the title's tag).
+     */
+    public final void openSlotDetails(View slotView) {
+        Intent intent = new Intent(this, CarsInspectionActivity.class);
+        intent.putExtra("title", String.valueOf(slotView.findViewById(R.id.title).getTag()));
+        intent.putExtra("subSlots", new Gson().toJson(slotView.getTag()));
+        startActivity(intent);
     }
 
     @Override

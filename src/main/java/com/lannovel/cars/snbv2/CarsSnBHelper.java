@@ -321,7 +321,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             String attributesJson = this.attributesJson;
 
             Gson gson = new Gson();
-            JsonObject jsonObject = (JsonObject) gson.g(JsonObject.class, attributesJson);
+            JsonObject jsonObject = (JsonObject) gson.fromJson(attributesJson, JsonObject.class);
             JsonArray jsonArray;
             if (jsonObject == null) {
                 jsonObject = new JsonObject();
@@ -549,7 +549,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             } else {
                 alertHelper.loggedIn = false;
             }
-            alertHelper.activity.notifyAdapterChanged();
+            alertHelper.activity.refreshAdapter();
         }
 
         if (linkagesHelper != null) {
@@ -561,7 +561,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             } else {
                 linkagesHelper.linkagesLoaded = true;
             }
-            linkagesHelper.activity.notifyAdapterChanged();
+            linkagesHelper.activity.refreshAdapter();
         }
 
         SearchAndBrowseActivity searchAndBrowseActivity = (SearchAndBrowseActivity) activityContext;
@@ -795,7 +795,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         // initFromIntent has to run first.
         if (attributesJson != null) {
             Gson gson = new Gson();
-            FormAttributes formAttributes = new FormAttributes((JsonObject) gson.g(JsonObject.class, attributesJson));
+            FormAttributes formAttributes = new FormAttributes((JsonObject) gson.fromJson(attributesJson, JsonObject.class));
             // linkagesVisible works as a one-shot skip. changeCategory sets it, this call clears
             // it and sends nothing, and the next call does the full work.
             if (linkagesHelper.linkagesVisible) {
@@ -1037,7 +1037,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             qAssuredEntryPointHelper.categoryId = queryBundle.getBundle("params").getLong("catid_gId");
             linkagesHelper.categoryId = queryBundle.getBundle("params").getLong("catid_gId");
             if (attributesJson != null) {
-                FormAttributes formAttributes = new FormAttributes((JsonObject) new Gson().g(JsonObject.class, attributesJson));
+                FormAttributes formAttributes = new FormAttributes((JsonObject) new Gson().fromJson(attributesJson, JsonObject.class));
                 InContentAlertHelper helper = alertHelper;
                 // alertShown works as a one-shot skip, like linkagesVisible. changeCategory sets
                 // it, so the first call after a category change leaves the alert text and labels
@@ -1168,7 +1168,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                             helper.loggedIn = false;
                         }
                     }
-                    helper.activity.notifyAdapterChanged();
+                    helper.activity.refreshAdapter();
                 }
 
                 whyQAssuredHelper.updateAttributes(formAttributes);
@@ -1185,14 +1185,14 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 } else {
                     qAssured.qAssuredVisible = true;
                 }
-                qAssured.activity.notifyAdapterChanged();
+                qAssured.activity.refreshAdapter();
 
                 QAssuredEntryPointIncontentHelper entryPoint = qAssuredEntryPointHelper;
                 Map<String, JsonObject> entryPointMap = formAttributes.toMapOfAttributes();
                 if ((entryPoint.categoryId != 72L || !entryPointMap.containsKey("Featured_Offers")) && entryPoint.categoryId == 71L) {
                     entryPointMap.containsKey("Certified");
                 }
-                entryPoint.activity.notifyAdapterChanged();
+                entryPoint.activity.refreshAdapter();
 
                 InContentLinkagesHelper linkages = linkagesHelper;
                 Map<String, JsonObject> linkagesMap = formAttributes.toMapOfAttributes();
@@ -1200,7 +1200,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                         && linkages.categoryId.longValue() == 71L) {
                     linkagesMap.containsKey("Certified");
                 }
-                linkages.activity.notifyAdapterChanged();
+                linkages.activity.refreshAdapter();
             }
         }
     }
@@ -1212,7 +1212,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
     public final void refreshHelpers() {
         if (attributesJson != null) {
             Gson gson = new Gson();
-            FormAttributes formAttributes = new FormAttributes((JsonObject) gson.g(JsonObject.class, attributesJson));
+            FormAttributes formAttributes = new FormAttributes((JsonObject) gson.fromJson(attributesJson, JsonObject.class));
             whyQAssuredHelper.updateAttributes(formAttributes);
             qCashWalletHelper.updateAttributes(formAttributes);
             benefitToolTipHelper.updateTooltip(formAttributes);

@@ -80,7 +80,7 @@ public class CarsVAPFactory implements VAPFactory
     }
 
     @Override
-    public VAPLayout getVapLayout() {
+    public VAPLayout createLayout() {
         // Each call makes a new layout, but every layout is wired to the shared loader, section
         // creator and action bar manager.
         BaseVapLayout baseVapLayout = new BaseVapLayout();

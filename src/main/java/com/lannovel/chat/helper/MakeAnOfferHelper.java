@@ -1019,15 +1019,15 @@ public class MakeAnOfferHelper implements View.OnClickListener
         }
 
         MakeAnOfferParams params = new MakeAnOfferParams();
-        params.channel = "CHAT";
+        params.offerType = "CHAT";
         params.adId = adId;
         params.price = String.valueOf(price);
         params.zipcode = chatSession.extras.getString("buyerZipcode", "");
         params.cityId = chatSession.extras.getString("buyerCityId", "");
         params.cityName = chatSession.extras.getString("buyerCityName", "");
         // The sender is always this device's own JID.
-        params.senderJid = ChatManager.getInstance(chatSession.chatHeadService).getOwnerJid();
-        params.receiverJid = rJid;
+        params.fromJid = ChatManager.getInstance(chatSession.chatHeadService).getOwnerJid();
+        params.toJid = rJid;
         params.tokenStatus = chatSession.extras.getBoolean("buyerTokenStatus", false);
         LannovelRequest req = ChatApiManager.makeEscrowOffer(chatSession.chatHeadService, params, new EmptyButtonListener(this, params.tokenStatus));
         chatActions.submitRequest(new IdentifierClickListener(req, 1));

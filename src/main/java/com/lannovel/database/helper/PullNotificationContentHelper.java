@@ -4,10 +4,10 @@ import android.content.ContentValues;
 
 import com.lannovel.models.PullNotificationModel;
 
-public class PullNotificationContentHelper extends ContentHelper<PullNotificationModel> {
+public class PullNotificationContentHelper extends ContentHelper<PullNotificationModel.PullNotificationItem> {
 
 	@Override
-	public ContentValues getContentValues(PullNotificationModel pullNotificationModel) {
+	public ContentValues getContentValues(PullNotificationModel.PullNotificationItem pullNotificationModel) {
 		ContentValues values = new ContentValues();
 		values.put("title", pullNotificationModel.title);
 		values.put("description", pullNotificationModel.text);

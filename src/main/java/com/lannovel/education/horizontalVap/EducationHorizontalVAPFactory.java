@@ -85,7 +85,7 @@ public class EducationHorizontalVAPFactory implements VAPFactory {
     }
 
     @Override
-    public final VAPLayout getLayout() {
+    public final VAPLayout createLayout() {
         // Each new layout shares the factory's loader, section list creator and action bar
         // manager. State held by those is therefore common to every layout built here.
         BaseVapLayout vapLayout = new BaseVapLayout();

@@ -303,7 +303,7 @@ public class AuctionPageActivity extends AppCompatActivity {
         buyNowParams.adId = String.valueOf(adId);
         buyNowParams.mobile = mobileInput.getText().toString();
         buyNowParams.email = emailInput.getText().toString();
-        buyNowParams.adPrice = getIntent().getStringExtra("adPrice");
+        buyNowParams.price = getIntent().getStringExtra("adPrice");
         // Both casts expect String elements at selectedCityIndex.
         buyNowParams.cityName = (String) cityNames.get(selectedCityIndex);
         buyNowParams.cityId = (String) cityIds.get(selectedCityIndex);

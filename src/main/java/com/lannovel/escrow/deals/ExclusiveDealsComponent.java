@@ -150,7 +150,7 @@ public class ExclusiveDealsComponent extends BaseComponent<DealsComponentModel> 
                 // NumberFormatException on null or non-digit input.
                 String id = "deals_".concat(Category.getCategoryNameByGid(view.getContext(), Long.valueOf(categoryId)));
                 GATracker.trackEvent(id, id + analyticsSuffix, url);
-                EscrowHelper.openDealListing(view.getContext(), null, null, deal.getId(), Long.valueOf((String) deal.getSnbUrlParams().get("subCatId")));
+                EscrowHelper.openBrowseCategory(view.getContext(), null, null, deal.getId(), Long.valueOf((String) deal.getSnbUrlParams().get("subCatId")));
             }
         }
 

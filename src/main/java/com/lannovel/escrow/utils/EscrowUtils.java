@@ -95,7 +95,7 @@ public class EscrowUtils {
 
         }
 
-        if (EscrowHelper.isInvalidOffer(context, deal_price, longOfferAmount, null)) {
+        if (EscrowHelper.isOfferBelowMinimum(context, deal_price, longOfferAmount, null)) {
             return false;
         }
 

@@ -31,8 +31,8 @@ public final class OnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyOrdersListItemBinding itemBinding = this.binding;
-        MyOrdersModel.OrderDetails details = itemBinding.mOrderDetails;
-        Fragment fragment = itemBinding.mFragment;
+        MyOrdersModel.OrderDetails details = itemBinding.details;
+        Fragment fragment = itemBinding.fragment;
         // Acts only on this view id, with a fragment present and a CTA whose value (the URL) is
         // non-empty. Otherwise the click does nothing.
         if (fragment != null && view.getId() == 2131297682 && details != null && details.getCta() != null

@@ -319,7 +319,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 			setupLocationFlow();
 		}
 
-		EscrowHelper.initForHome(this);
+		EscrowHelper.checkStqNotification(this);
 		handleDraftReminder();
 		trackLaunchSource(HomePageEntrySource.LAUNCH);
 
@@ -998,7 +998,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 			if(link.contains("/Escrow/MyOffers/cashbalance")){
 				boolean fromNotification = intent.getBooleanExtra("fromNotification", false);
 				String from = fromNotification?"fromNotification":"home";
-				EscrowHelper.openCashBalance(this,from);
+				EscrowHelper.openWallet(this,from);
 			}
 			//reset the deeplink data after being used
 			intent.setData(null);

@@ -246,7 +246,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                 if(flag)
                     str = "fromNotification";
 
-                EscrowHelper.openCashBalance(this, str);
+                EscrowHelper.openWallet(this, str);
             }
 
             intent.setData(null);
@@ -645,7 +645,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         {
             initLocationFetchers();
         }
-        EscrowHelper.initEscrow(this);
+        EscrowHelper.checkStqNotification(this);
         showPostAdDraftDeletePopup();
         trackOpenSource(OpenSource.LAUNCH);
     }

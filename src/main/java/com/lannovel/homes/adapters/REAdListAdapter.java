@@ -452,8 +452,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                     } else if (snB.timestamp == UserUtils.getCityId())
                     {
                         snB.container = emptyButtonListener.templateContainer;
-                        TopLocalities topLocalities = TopLocalitiesSnB.topLocalities;
-                        if (topLocalities != null && topLocalities.getData() != null && TopLocalitiesSnB.topLocalities.getData().size() > 0)
+                        TopLocalities topLocalities = TopLocalitiesSnB.localities;
+                        if (topLocalities != null && topLocalities.getData() != null && TopLocalitiesSnB.localities.getData().size() > 0)
                         {
                             snB.inflateView();
                             snB.bindLocalities();

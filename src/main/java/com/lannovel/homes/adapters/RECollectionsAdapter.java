@@ -65,7 +65,7 @@ public class RECollectionsAdapter extends RecyclerView.Adapter<RECollectionsAdap
             Collection collection = (Collection) v.getTag();
             // Stored so onFilterFetched can read it when the response arrives. A second tap before
             // then overwrites it, so the response applies whichever collection was tapped last.
-            filtersJson = JsonParser.a(collection.getFilters()).getAsJsonObject();
+            filtersJson = JsonParser.parseString(collection.getFilters()).getAsJsonObject();
 
             REBundleUtil.createFilterBundle(0);
             REFetchHomePageSearchFilter filterRequest = new REFetchHomePageSearchFilter(activity, this);

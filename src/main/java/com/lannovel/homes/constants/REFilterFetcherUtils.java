@@ -235,7 +235,7 @@ public class REFilterFetcherUtils {
 
                     if(attribute.getAttributeValueMapRuleIdentifiers()!=null && attribute.getAttributeValueMapRuleIdentifiers().size() > 0) {
                         Gson gson = new Gson();
-                        JsonElement attributeValueMapping = (JsonElement) gson.g(JsonArray.class, gson.n(attribute.getAttributeValueMapRuleIdentifiers()));
+                        JsonElement attributeValueMapping = (JsonElement) gson.fromJson(gson.toJson(attribute.getAttributeValueMapRuleIdentifiers()), JsonArray.class);
                         attributeJsonObject.add("attributeValueMapping", attributeValueMapping);
                     }
                 }

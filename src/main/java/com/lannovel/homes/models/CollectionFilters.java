@@ -32,19 +32,19 @@ public class CollectionFilters {
      * makes Long.valueOf throw NumberFormatException out of the constructor.
      */
     public CollectionFilters(@NotNull JsonObject jsonObject) {
-        if (jsonObject.members.containsKey("minBudget")) {
+        if (jsonObject.has("minBudget")) {
             String str = JsonHelper.getString(jsonObject, "minBudget", "");
             if (!TextUtils.isEmpty(str)) {
                 minBudget = Long.valueOf(str);
             }
         }
-        if (jsonObject.members.containsKey("maxBudget")) {
+        if (jsonObject.has("maxBudget")) {
             String str = JsonHelper.getString(jsonObject, "maxBudget", "");
             if (!TextUtils.isEmpty(str)) {
                 maxBudget = Long.valueOf(str);
             }
         }
-        if (jsonObject.members.containsKey("cityId")) {
+        if (jsonObject.has("cityId")) {
             String str = JsonHelper.getString(jsonObject, "cityId", "");
             if (!TextUtils.isEmpty(str)) {
                 cityId = Long.valueOf(str);
@@ -52,60 +52,60 @@ public class CollectionFilters {
         }
         // Read with "" as the fallback value, so category and possession stay null only when the
         // key itself is missing.
-        if (jsonObject.members.containsKey("category")) {
+        if (jsonObject.has("category")) {
             category = JsonHelper.getString(jsonObject, "category", "");
         }
-        if (jsonObject.members.containsKey("possession")) {
+        if (jsonObject.has("possession")) {
             possession = JsonHelper.getString(jsonObject, "possession", "");
         }
         // A list is created only for a non-empty array, so callers get null, never an empty list.
         // Each element must convert through getAsString.
-        if (jsonObject.members.containsKey("localityName")) {
+        if (jsonObject.has("localityName")) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "localityName");
-            if (jsonArray != null && jsonArray.elements.size() > 0) {
+            if (jsonArray != null && jsonArray.size() > 0) {
                 localityNames = new ArrayList<>();
-                for (int i = 0; i < jsonArray.elements.size(); i++) {
-                    localityNames.add(jsonArray.elements.get(i).getAsString());
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    localityNames.add(jsonArray.get(i).getAsString());
                 }
             }
         }
         // Built separately from localityNames, so the two lists need not match by index or length.
-        if (jsonObject.members.containsKey("locality")) {
+        if (jsonObject.has("locality")) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "locality");
-            if (jsonArray != null && jsonArray.elements.size() > 0) {
+            if (jsonArray != null && jsonArray.size() > 0) {
                 localities = new ArrayList<>();
-                for (int i = 0; i < jsonArray.elements.size(); i++) {
-                    localities.add(jsonArray.elements.get(i).getAsString());
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    localities.add(jsonArray.get(i).getAsString());
                 }
             }
         }
-        if (jsonObject.members.containsKey("type")) {
+        if (jsonObject.has("type")) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "type");
 
-            if (jsonArray != null && jsonArray.elements.size() > 0) {
+            if (jsonArray != null && jsonArray.size() > 0) {
                 types = new ArrayList<>();
-                for (int i = 0; i < jsonArray.elements.size(); i++) {
-                    types.add(jsonArray.elements.get(i).getAsString());
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    types.add(jsonArray.get(i).getAsString());
                 }
             }
         }
-        if (jsonObject.members.containsKey("status")) {
+        if (jsonObject.has("status")) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "status");
-            if (jsonArray != null && jsonArray.elements.size() > 0) {
+            if (jsonArray != null && jsonArray.size() > 0) {
                 status = new ArrayList<>();
-                for (int i = 0; i < jsonArray.elements.size(); i++) {
-                    status.add(jsonArray.elements.get(i).getAsString());
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    status.add(jsonArray.get(i).getAsString());
                 }
             }
         }
 
         // Each value gets a " BHK" suffix, e.g. "3" is stored as "3 BHK", not the raw value.
-        if (jsonObject.members.containsKey("bhk")) {
+        if (jsonObject.has("bhk")) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "bhk");
-            if (jsonArray != null && jsonArray.elements.size() > 0) {
+            if (jsonArray != null && jsonArray.size() > 0) {
                 bhks = new ArrayList<>();
-                for (int i = 0; i < jsonArray.elements.size(); i++) {
-                    bhks.add(jsonArray.elements.get(i).getAsString() + " BHK");
+                for (int i = 0; i < jsonArray.size(); i++) {
+                    bhks.add(jsonArray.get(i).getAsString() + " BHK");
                 }
             }
         }

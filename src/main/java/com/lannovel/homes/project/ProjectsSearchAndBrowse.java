@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.homes.persistence.REPreferenceManager;
@@ -32,7 +32,7 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         setContentView(2131494038);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        a_2 fragmentTransaction = new a_2(fragmentManager);
         ProjectsSearchAndBrowseFrag searchAndBrowseFrag = new ProjectsSearchAndBrowseFrag();
         Bundle bundle = new Bundle();
         bundle.putBundle("params", this.getIntent().getBundleExtra("params"));
@@ -40,9 +40,9 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         bundle.putBundle("query", this.getIntent().getExtras());
         searchAndBrowseFrag.setArguments(bundle);
         // Added with no tag, so the fragment can be looked up only by its container id.
-        fragmentTransaction.doAddOp(2131300334, searchAndBrowseFrag, null, 1);
+        fragmentTransaction.h(2131300334, searchAndBrowseFrag, null, 1);
         // Behaves like commit(): it throws if called after the activity state has been saved.
-        fragmentTransaction.commitInternal(false);
+        fragmentTransaction.n(false);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         super.onPostCreate(savedInstanceState);
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().I(null);
-            getSupportActionBar().K(null);
-            getSupportActionBar().Q("Projects");
+            getSupportActionBar().setIcon(null);
+            getSupportActionBar().setLogo(null);
+            getSupportActionBar().setTitle("Projects");
         }
         // Sent from onPostCreate, so it fires again each time the activity is recreated.
         GATracker.trackEvent("lannovel", "real_estate_projects_snb", "_page_loaded");

@@ -665,7 +665,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
 
             if (fetchAdsModel.getData().getAds() == null
                     || fetchAdsModel.getData().getAds().getAd() == null
-                    || fetchAdsModel.getData().getAds().getAd().size() == 0) {
+                    || fetchAdsModel.getData().getAds().getAd().length == 0) {
                 // An empty or missing ad list is passed to the listener as null, not as an empty
                 // list.
                 ads = null;

@@ -104,8 +104,8 @@ public class TopLocalitiesSnB implements TopLocalitiesSnBRequest.CallBack
 		emptyLayout.setOnClickListener(new ClickListener2(13));
 
 		recyclerView = view.findViewById(R.id.locality_rv);
-		LinearLayoutManager cLayoutManager = new LinearLayoutManager();
-		cLayoutManager.k1(RecyclerView.HORIZONTAL);
+		LinearLayoutManager cLayoutManager = new LinearLayoutManager(activity);
+		cLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		recyclerView.setLayoutManager(cLayoutManager);
 	}
 

@@ -60,7 +60,7 @@ public class TopProjectsSnB implements TopProjectsSnBRequest.CallBack {
         btnFullList.setOnClickListener(new ClickListener2(14));
 
         recyclerView = (RecyclerView) headerView.findViewById(R.id.tp_snb_list);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity);
         // 0 is LinearLayoutManager.HORIZONTAL, so the cards scroll sideways.
         horizontalLayoutManager.setOrientation(0);
         recyclerView.setLayoutManager(horizontalLayoutManager);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -159,7 +159,7 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
         listingContainer.setVisibility(View.VISIBLE);
         final REBuilderProjectListingFragment listingFragment = REBuilderProjectListingFragment.newInstance(categoryType, projectSnippets,true);
         FragmentManager fm = getChildFragmentManager();
-        BackStackRecord childFragmentManager=new BackStackRecord(fm);
+        a_2 childFragmentManager=new a_2(fm);
         childFragmentManager.j(R.id.listing_container, listingFragment, null);
         childFragmentManager.n(true);
 
@@ -179,8 +179,8 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
             final REMapFragment mapFragment = REMapFragment.createWithMarkers(latitudes, longitudes, projectNames,resId);
 
             FragmentManager fm = getChildFragmentManager();
-            BackStackRecord  transaction = BundleBuilder.beginTransaction(fm, fm);
-            transaction.doAddOp(R.id.map_fragment_container, mapFragment, null, 1);
+            a_2  transaction = BundleBuilder.beginTransaction(fm, fm);
+            transaction.h(R.id.map_fragment_container, mapFragment, null, 1);
 
             transaction.n(true);
             if(longitudes!= null){
@@ -280,7 +280,7 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
                         {
                             builderName = builderSnippet.getBuilder().getName();
                             nameText.setText(builderName);
-                            actionBar.Q(builderName);
+                            actionBar.setTitle(builderName);
                         }
                         if(!Utils.isEmptyOrNull(builderSnippet.getAddress().getLocalityId()))
                         {
@@ -602,9 +602,9 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
         final AppCompatActivity ca = (AppCompatActivity) getActivity();
         this.actionBar = ca.getSupportActionBar();
 
-        actionBar.G(true);
-        actionBar.x(true);
-        actionBar.B(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
         requestBuilderInfo(builderId, cityId);
         return rootView;

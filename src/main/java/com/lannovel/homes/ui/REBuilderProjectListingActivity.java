@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.R;
@@ -31,7 +31,7 @@ public class REBuilderProjectListingActivity extends AppCompatActivity {
         setContentView(R.layout.re_activity_builder_info);
 
         final FragmentManager supportFragmentManager1 = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager1);
+        a_2 transaction = new a_2(supportFragmentManager1);
         // Adds the fragment only when the container is empty. After recreation the fragment
         // manager restores the existing one, so adding again would stack a duplicate.
         if (supportFragmentManager1.x(R.id.root_fragment) == null){
@@ -39,7 +39,7 @@ public class REBuilderProjectListingActivity extends AppCompatActivity {
             String categoryType = getIntent().getStringExtra("categoryType");
             // Passes false where the listing embedded in REBuilderFragment passes true.
             REBuilderProjectListingFragment listingFragment = REBuilderProjectListingFragment.newInstance(categoryType, projectSnippets,false);
-            transaction.doAddOp(R.id.root_fragment, listingFragment, null, 1);
+            transaction.h(R.id.root_fragment, listingFragment, null, 1);
 
             transaction.n(false);
         }

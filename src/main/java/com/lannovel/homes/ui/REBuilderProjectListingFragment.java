@@ -111,9 +111,9 @@ public class REBuilderProjectListingFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_project_listing_builder, container, false);
 
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.G(true);
-        actionBar.x(true);
-        actionBar.B(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
         // onCreateView can run again on the same instance. Leftover adapter items and page views
         // from the previous view are cleared first so pages are not added twice.
@@ -304,8 +304,8 @@ public class REBuilderProjectListingFragment extends Fragment {
 
                         // The action bar title and subtitle are set on every loop pass with the
                         // same values.
-                        actionBar.P(R.string.title_project_list);
-                        actionBar.O(Html.fromHtml("<font color='#ffffff'>" + categoryType + "</font>"));
+                        actionBar.setTitle(R.string.title_project_list);
+                        actionBar.setSubtitle(Html.fromHtml("<font color='#ffffff'>" + categoryType + "</font>"));
                     }
 
                     // The map is non-empty here, so tabLayout is always assigned before

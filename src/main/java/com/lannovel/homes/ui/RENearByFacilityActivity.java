@@ -88,8 +88,8 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
         // Results arrive in onPlacesResult. onDestroy removes this link again.
         placesRequest.callBack = this;
 
-        getSupportActionBar().Q(getIntent().getStringExtra("title"));
-        getSupportActionBar().O(getIntent().getStringExtra("subtitle"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setSubtitle(getIntent().getStringExtra("subtitle"));
 
         // default search school
         searchNearby("school", String.valueOf(latitude), String.valueOf(longitude));

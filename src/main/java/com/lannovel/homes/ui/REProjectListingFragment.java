@@ -100,12 +100,12 @@ public class REProjectListingFragment extends Fragment implements REProjectListi
 
 
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.A(true);
-        actionBar.Q(getResources().getString(R.string.vap_listing_breadcurm_project_text));
-        actionBar.O(categoryType);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(getResources().getString(R.string.vap_listing_breadcurm_project_text));
+        actionBar.setSubtitle(categoryType);
 
-        actionBar.z();
-        actionBar.S();
+        actionBar.hide();
+        actionBar.show();
 
         return rootView;
     }
@@ -154,7 +154,7 @@ public class REProjectListingFragment extends Fragment implements REProjectListi
                 if (!isResumed() || com.lannovel.old.utils.Utils.isNetworkConnected(getActivity())) return;
 
                 loadingLayout.setVisibility(View.GONE);
-                actionBar.S();
+                actionBar.show();
 
                 View view = getView();
                 if(view == null) return;

@@ -119,12 +119,12 @@ public class REVapActivity extends BaseJsonActivity
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(startPosition);
 
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
 
         int propListSize = propertyIds.size();
         int adapterCount = adapter.adIds.size();
 
-        getSupportLoaderManager().d(201, null, this);
+        getSupportLoaderManager().initLoader(201, null, this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class REVapActivity extends BaseJsonActivity
                     }
                 }
                 propertyIds.addAll(ids);
-                adapter.l();
+                adapter.notifyDataSetChanged();
                 break;
             case 2:
                 Toast.makeText(LannovelApplication.context, getResources().getString(R.string.toastErrorMsg), Toast.LENGTH_SHORT).show();

@@ -1033,10 +1033,10 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
 
         hostActivity = this.getActivity();
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.A(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         String header = getResources().getString(R.string.similar_properties);
-        actionBar.Q(header);
-        actionBar.z();
+        actionBar.setTitle(header);
+        actionBar.hide();
         Bundle bundle = null;
         // The chat button replaces the reply button only when the presence cache has a full entry
         // for this ad; otherwise the reply button gets this fragment's click handler.
@@ -1055,7 +1055,7 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
              rootView.findViewById(R.id.vapnewdesign_reply_button).setOnClickListener(this);
         }
 
-        actionBar.S();
+        actionBar.show();
 
         // Each new view starts a fresh request with empty lists and this fragment as the callback.
         // The result comes back through renderResponse.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -43,11 +43,11 @@ public class ReBuilderActivity extends AppCompatActivity
         setContentView(R.layout.activity_re_builder);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        a_2 transaction = new a_2(fragmentManager);
         Fragment fragment;
         // The fragment is added only when the container is empty, so a recreated activity keeps
         // its restored fragment instead of gaining a second one.
-        if(fragmentManager.x(R.id.container) == null)
+        if(fragmentManager.findFragmentById(R.id.container) == null)
         {
             Intent intent = getIntent();
             // Missing extras default to 0.

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -22,11 +22,11 @@ public class ReMapActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_re_map);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        a_2 transaction = new a_2(fragmentManager);
         Fragment fragment;
         // Setup runs only when the container holds no fragment. This includes the toolbar setup
         // below.
-        if(fragmentManager.x(2131299122) == null)
+        if(fragmentManager.findFragmentById(2131299122) == null)
         {
 
             String title = getIntent().getStringExtra("title");
@@ -56,12 +56,12 @@ public class ReMapActivity extends AppCompatActivity
             Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
-            actionBar.x(true);
-            actionBar.E(R.drawable.ic_arrow_back_white_24dp);
-            actionBar.Q(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
+            actionBar.setTitle(title);
             // The subtitle is shown in white through HTML. A null subtitle is rendered as the text
             // "null".
-            actionBar.O(Html.fromHtml("<font color='#ffffff'>"+subTitle+"</font>"));
+            actionBar.setSubtitle(Html.fromHtml("<font color='#ffffff'>"+subTitle+"</font>"));
         }
     }
     /**

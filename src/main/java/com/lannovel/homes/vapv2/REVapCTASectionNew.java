@@ -4,7 +4,6 @@ import viewhelpers.ViewInflater;
 
 import checkhandlers.CheckedChangeListener;
 
-import clickhandlers.ClickListener2;
 
 import dialoghandlers.OfferViewHolder;
 import dialoghandlers.RetryClickListener;
@@ -488,13 +487,13 @@ public class REVapCTASectionNew extends VerifyCTASection
    */
   public final void setupChatButton(View view) {
     this.getSession();
-    if (!EscrowHelper.isEscrowAd(this.adHolder.getAd().getOtherAttributes()) && Utils.isWhatsappLeadPackEnabled(this.adHolder)) {
+    if (!EscrowHelper.isAssuredAttributes(this.adHolder.getAd().getOtherAttributes()) && Utils.isWhatsappLeadPackEnabled(this.adHolder)) {
       view.findViewById(R.id.whatsapp_layout).setVisibility(0);
       view.findViewById(R.id.chat_button).setVisibility(8);
       view.findViewById(R.id.whatsapp_layout).setOnClickListener(new AnimationEndListener(this));
     }
     else {
-      ((BigChatButton)ViewInflater.showAndFind(R.id.chat_button, 0, R.id.chat_button, view)).bind(buildChatBundle(this.adHolder), new IdentifierClickListener(this), null);
+      ((BigChatButton)ViewInflater.setVisibilityAndFind(R.id.chat_button, 0, R.id.chat_button, view)).setup(buildChatBundle(this.adHolder), new IdentifierClickListener(this), null);
     }
   }
     
@@ -583,7 +582,7 @@ public class REVapCTASectionNew extends VerifyCTASection
       window.setLayout(-1, -2);
       dialog.show();
       backView.setOnClickListener(new RetryClickListener(this, 0));
-      cancelView.setOnClickListener(new ClickListener2(3));
+      cancelView.setOnClickListener(new RetryClickListener(this, 3));
       submitButton.setOnClickListener(new OfferViewHolder(this, submitButton, chatTopButton, callTopButton));
       LinearLayout homeLoanCheckboxContainer = (LinearLayout)dialog.findViewById(R.id.home_loan_checkbox_container);
       // preferredMode must be non-null here. The home loan option appears only when showHomeLoan

@@ -85,7 +85,7 @@ public class ActionModel implements Parcelable {
             // the flag copied to isQDP.
             Type type = new TypeToken<Map<String, String>>(){}.getType();
             Gson gson = new Gson();
-            Map<String, String> params = (Map<String, String>) gson.i(type, action.data2);
+            Map<String, String> params = (Map<String, String>) gson.fromJson(action.data2, type);
             Map<String, String> headers = (Map<String, String>) gson.fromJson(action.data5, com.google.gson.reflect.TypeToken.get(type));
             // Only "true" in any case gives true. A missing value gives false.
             boolean qdp = action.data6 == null ? false : Boolean.parseBoolean(action.data6);

@@ -141,7 +141,7 @@ public class FormAttributes {
     }
 
     public void setLang(String lang) {
-        mData.p("lang", lang);
+        mData.addProperty("lang", lang);
     }
 
     public void setSectionInfo(SectionInfo sectionInfo) {
@@ -156,13 +156,13 @@ public class FormAttributes {
     public Map<String, JsonObject> toMapOfAttributes() {
         if (mapOfAttributes == null) {
             // Capacity is set to the attribute count so filling the map does not force a resize.
-            mapOfAttributes = new HashMap<>(getAttributesList().a.size());
+            mapOfAttributes = new HashMap<>(getAttributesList().size());
 
-            for (JsonElement jsonElement : (ArrayList<JsonElement>) getAttributesList().a) {
-                JsonObject jsonObject = jsonElement.g();
+            for (JsonElement jsonElement : getAttributesList()) {
+                JsonObject jsonObject = jsonElement.getAsJsonObject();
 
-                if (jsonObject.s("identifier") != null) {
-                    mapOfAttributes.put(jsonObject.s("identifier").k(), jsonObject);
+                if (jsonObject.get("identifier") != null) {
+                    mapOfAttributes.put(jsonObject.get("identifier").getAsString(), jsonObject);
                 }
             }
         }
@@ -181,17 +181,17 @@ public class FormAttributes {
      */
     public FormAttributes(JsonObject data) {
         mData = data;
-        if (data.s("sectionInfo") != null) {
+        if (data.get("sectionInfo") != null) {
             Gson gson = new Gson();
-            mSectionInfo = Primitives.a(SectionInfo.class).cast(gson.b(
-                    data.s("sectionInfo").g(), new TypeToken<SectionInfo>(SectionInfo.class)));
+            mSectionInfo = Primitives.wrap(SectionInfo.class).cast(gson.fromJson(
+                    data.get("sectionInfo").getAsJsonObject(), TypeToken.get(SectionInfo.class)));
         } else {
             mSectionInfo = new SectionInfo();
             mSectionInfo.sections = Collections.emptyList();
             mSectionInfo.submitButtonSection = "";
         }
-        if (data.s(ATTRIBUTES) != null) {
-            mAttributes = data.s(ATTRIBUTES).f();
+        if (data.get(ATTRIBUTES) != null) {
+            mAttributes = data.get(ATTRIBUTES).getAsJsonArray();
         } else                    {
             mAttributes = new JsonArray();
         }

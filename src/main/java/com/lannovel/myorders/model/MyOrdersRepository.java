@@ -36,14 +36,14 @@ public class MyOrdersRepository {
         dataSource.getMyOrders(requestModel, fromPagination, new DataSource.MyOrdersCallback() {
             @Override
             public void onSuccess(MyOrdersObserverModel ordersObserverModel) {
-                data.j(ordersObserverModel);
+                data.postValue(ordersObserverModel);
             }
 
             @Override
             public void onError(MyOrdersObserverModel ordersObserverModel, NetworkException networkException) {
                 // Errors deliver the model through the same LiveData, and its errorCaused flag
                 // tells them apart from success.
-                data.j(ordersObserverModel);
+                data.postValue(ordersObserverModel);
             }
         });
         return data;

@@ -40,6 +40,9 @@ public class AdsCoreAdapter extends CursorAdapter implements Filterable {
 		public ImageView imgRowOnlineStatus;
 		public ViewGroup imageContainer;
         ImageView band;
+		/** near-by rows (NearByAdsCoreAdapter): distance to the ad and the seller's last-seen time */
+		public TextViewCustom distance;
+		public TextViewCustom lastseen;
 	}
 
 	/**

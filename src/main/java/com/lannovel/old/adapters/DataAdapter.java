@@ -29,6 +29,11 @@ public class DataAdapter extends ArrayAdapter<Data> {
 	long selectedItemId = -1;
 	private boolean mShowRadioButton = true;
 
+	/** A list of data rows in the app's simple list-item layout. */
+	public DataAdapter(Context context, List<Data> objects) {
+		this(context, android.R.layout.simple_list_item_1, android.R.id.text1, objects);
+	}
+
 	public DataAdapter(Context context, int resource, int textViewResourceId, List<Data> objects) {
 		super(context, resource, textViewResourceId, objects);
 		this.ctx = context;

@@ -33,6 +33,7 @@ public class EnlargeImagePagerAdapter extends PagerAdapter {
 	String _sCacheDir;
 	String _sExt;
 	ProgressBar loader;
+	String namePrefix = "";
 
 	public EnlargeImagePagerAdapter(Context context, ArrayList<Integer> hash) {
 		this.context = context;
@@ -95,7 +96,7 @@ public class EnlargeImagePagerAdapter extends PagerAdapter {
 		else
 			cacheDir = FileCache.getCacheForPersitent(context, _sCacheDir);
 		
-		File file = new File(cacheDir, hashFileName + _sExt);
+		File file = new File(cacheDir, namePrefix + hashFileName + _sExt);
 		String path = file.getAbsolutePath();		
 		BitmapFactoryInstrumentation.decodeFile(path, bmpOptions);
 				
@@ -126,7 +127,7 @@ public class EnlargeImagePagerAdapter extends PagerAdapter {
 
 			try {
 				if (img != null) {
-					loader.setVisibility(View.GONE);
+					if (loader != null) loader.setVisibility(View.GONE);
 					img.setImageBitmap(bmp);					
 				}
 			}
@@ -135,6 +136,21 @@ public class EnlargeImagePagerAdapter extends PagerAdapter {
 			}
 		}
 
+	}
+
+	/**
+	 * Shows the cached picture prefix + hash + ext of cacheDir (a folder among the app's files) in
+	 * img, decoded at most about 600 by 400, and hides the loader once it is shown. A picture that
+	 * cannot be decoded leaves the loader visible.
+	 */
+	public static void loadImage(String prefix, String cacheDir, Context context, int hash, String ext,
+			TouchImageView img, ProgressBar loader) {
+		EnlargeImagePagerAdapter adapter = new EnlargeImagePagerAdapter(context, new ArrayList<Integer>(), ext, cacheDir);
+		adapter.img = img;
+		adapter.loader = loader;
+		adapter.hashFileName = hash;
+		adapter.namePrefix = prefix == null ? "" : prefix;
+		adapter.optimizeImages();
 	}
 
 	@Override

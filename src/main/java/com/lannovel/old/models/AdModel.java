@@ -12,7 +12,31 @@ public class AdModel
 	public String atrsform1;
 	public int imgCount=0;
 	public long received;
+	/** category and subcategory gids, as text */
+	public String gid, subCatId;
+	/** "1"/"0" (or "true"/"false") flags as the ad sends them */
+	public String isSold, inspected, isPaid;
+	public String adStyle;
+	/** 1 when the user posted this ad */
+	public int isPoster;
+	/** when the seller was last active in chat (ms, 0 = unknown) */
+	public long chatLastActive;
 	
+	/**
+	 * The share text of an ad of the ad page (see getSMSContent()); the phone number is left out
+	 * when the seller keeps it private.
+	 */
+	public static String getSMSContent(android.content.Context context, long adId, boolean isPrivatePhone,
+			com.lannovel.models.GetAdModel.GetAd ad, String extra, String categoryName)
+	{
+		AdModel model = new AdModel();
+		model.adId = adId;
+		model.title = ad.getTitle();
+		model.email = ad.getEmail();
+		model.mobile = isPrivatePhone ? null : ad.getMobile();
+		return model.getSMSContent();
+	}
+
 	/**
 	 * The contact part appears only when email or mobile is set; mobile is always prefixed by ",
 	 * ". For example, email a@b and mobile 98 give "Contact: a@b, 98".

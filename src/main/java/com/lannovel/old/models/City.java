@@ -203,6 +203,35 @@ public class City extends Data
     }
 
     /**
+     * The id, as text, of the city with this name; "" when no city has it.
+     */
+    public static String getCityId(Context context, String name)
+    {
+        String cityId = "";
+        Cursor c = null;
+        try
+        {
+            c = context.getContentResolver().query(DataProvider.URI_CITY, new String[] {
+                    "_id"
+            }, "name = ?", new String[] {
+                    name
+            }, null);
+            if(c != null && c.moveToNext())
+            {
+                cityId = String.valueOf(c.getLong(0));
+            }
+        }
+        finally
+        {
+            if(c != null)
+            {
+                c.close();
+            }
+        }
+        return cityId;
+    }
+
+    /**
      * Returns the stored is_location_loaded value, or 0 when the city is missing. A NULL column
      * also reads as 0 through getInt.
      */

@@ -107,6 +107,11 @@ public class Location extends Data {
     /**
      * Returns the names in provider order, or an empty list when none are stored for the city.
      */
+    /** The city's localities, without an "all" entry. */
+    public static final ArrayList<String> getLocations(Context context, long cityId) {
+        return getLocations(context, cityId, null, null);
+    }
+
     public static final ArrayList<String> getLocations(Context context, long cityId,
                                                        String selectAll, String index) {
 

@@ -18,6 +18,14 @@ public class ShortlistAdModel {
     public String imgUrl;
     public String fromFlag;
     public long nidForFeedAd;
+    /** details kept with the favourite so the shortlist can show and sync it */
+    public String catName, subCatName, vehicalType;
+    public long cat_Id, subCat_Id;
+    public String isSold, inspected, is_paid, cityId, email, adStyle;
+    public int isPoster;
+    public long chatLastActive;
+    /** 1 once the server has the favourite; 1 when the ad was removed from the site */
+    public long isSentToServer, isAdRemoved;
 	public static final String[] SHORTLIST_PROJECTION = new String[] { "_id",
 	        "title", "price", "time_stamp", "attributes", "image_url", "from_flag", "nid_for_feed_ad" };
 	
@@ -51,6 +59,37 @@ public class ShortlistAdModel {
 	public static void deleteAdFromMyFavs(Context context, long adId){
 		
 		context.getContentResolver().delete(DataProvider.URI_FAVORITES, "_id = ?", new String[]{adId + ""});
+	}
+
+	/** How many ads the device's shortlist holds (the shortlist keeps at most 50). */
+	public static int getShortlistedAdsCount() {
+		Cursor cursor = null;
+		try {
+			cursor = LannovelApplication.context.getContentResolver().query(DataProvider.URI_FAVORITES, new String[] { "_id" }, null, null, null);
+			return cursor == null ? 0 : cursor.getCount();
+		} finally {
+			if (cursor != null) cursor.close();
+		}
+	}
+
+	/**
+	 * The shortlisted ad ids that are still to be sent to the account's shortlist on the server:
+	 * the favourites stored on the device before the shortlist moved to the server (all of them,
+	 * newest first). Empty when there is nothing to move; null when the list cannot be read.
+	 */
+	public static ArrayList<Long> getAllShortlistAdIdsMigration() {
+		Cursor cursor = null;
+		try {
+			cursor = LannovelApplication.context.getContentResolver().query(DataProvider.URI_FAVORITES, new String[] { "_id" }, null, null, "time_stamp DESC");
+			if (cursor == null) return null;
+			ArrayList<Long> ids = new ArrayList<Long>();
+			while (cursor.moveToNext()) ids.add(cursor.getLong(0));
+			return ids;
+		} catch (RuntimeException e) {
+			return null;
+		} finally {
+			if (cursor != null) cursor.close();
+		}
 	}
 
 	//Returns the adIds which are short listed in the local database

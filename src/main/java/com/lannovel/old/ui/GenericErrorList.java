@@ -100,6 +100,18 @@ public class GenericErrorList {
         return errorViewRef.get();
     }
 
+    /** Shows message as the field's error (replacing an earlier one). */
+    public static void showError(Context activity, String message, EditText editText) {
+        TextViewCustom errorView = createErrorView(activity, message);
+        WeakReference<View> previousRef = (WeakReference<View>) errorViews.get(editText);
+        View previous = previousRef != null ? previousRef.get() : null;
+        if (previous != null && previous.getParent() != null) {
+            ((ViewGroup) previous.getParent()).removeView(previous);
+        }
+        errorViews.put(editText, new WeakReference<View>(errorView));
+        displayError(activity, message, editText);
+    }
+
     public static void showError(Context activity, EditText editText) {
         View errorView;
         WeakReference<View> errorViewRef = (WeakReference<View>) errorViews.get(editText);

@@ -93,10 +93,10 @@ public class SimilarAdsManagerV2 {
             if (shimmerLayout != null) {
                 // Visibility is set only when no animation is running; the animation is started in
                 // both cases.
-                if (!shimmerLayout.isAnimationStarted()) {
+                if (!shimmerLayout.isShimmerStarted()) {
                     shimmerLayout.setVisibility(View.VISIBLE);
                 }
-                shimmerLayout.startShimmerAnimation();
+                shimmerLayout.startShimmer();
             }
             vap.FollowerAdsHandler callback = new vap.FollowerAdsHandler(this);
             HashMap<String, String> params = new HashMap<>();
@@ -119,10 +119,10 @@ public class SimilarAdsManagerV2 {
         } else {
             Context context = this.container.getContext().getApplicationContext();
             if (shimmerLayout != null) {
-                if (!shimmerLayout.isAnimationStarted()) {
+                if (!shimmerLayout.isShimmerStarted()) {
                     shimmerLayout.setVisibility(View.VISIBLE);
                 }
-                shimmerLayout.startShimmerAnimation();
+                shimmerLayout.startShimmer();
             }
             Callback callback = new vap.FeedbackCallback(this, 0);
             int page = 1;
@@ -159,11 +159,12 @@ public class SimilarAdsManagerV2 {
                 // Rebuilt on every load, with one entry per ad; duplicates are kept.
                 similarAdsManager.gids = new ArrayList();
                 if (shimmerLayout != null) {
-                    if (shimmerLayout.isAnimationStarted()) {
-                        shimmerLayout.stopShimmerAnimation();
+                    if (shimmerLayout.isShimmerStarted()) {
+                        shimmerLayout.stopShimmer();
                     }
                     shimmerLayout.setVisibility(View.GONE);
                 }
+                similarAdsManager.similarAds = new ArrayList(similarAds);
                 for (SimilarAd similarAd : similarAds) {
                     similarAdsManager.gids.add(similarAd.ad.getMetacategory().getGid());
                 }
@@ -247,7 +248,7 @@ public class SimilarAdsManagerV2 {
         adapter.clickListener = clickListener;
         Context context = this.container.getContext();
         // Orientation 0 is horizontal, and items are not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(adapter);
     }

@@ -254,6 +254,10 @@ public class ThumbnailGallery extends GridView {
 	}
 
 	/** Stored entries are not supported (see setImageList), so a picture can't be added. */
+	public void addImage(String path, boolean toUpload) {
+		addImage(path);
+	}
+
 	public void addImage(String path) {
 		throw new UnsupportedOperationException("The gallery keeps no stored thumbnails");
 	}

@@ -312,6 +312,15 @@ public final class FieldManager
 	 * in mappings is skipped, so calling this again with the same map adds only new fields. Fields
 	 * whose "required" is not "1" go into "more" when it is given.
 	 */
+	/**
+	 * As createFields; the owner (e.g. the alert form) and its extra argument read the created
+	 * fields back through mappings, so they take no part in building them.
+	 */
+	public static void createFields(Activity context, ArrayList<HashMap<String, String>> attributesList, ViewGroup view, ViewGroup more, HashMap<String, View> mappings, int bFromEdit, Object owner, Object extra)
+	{
+		createFields(context, attributesList, view, more, mappings, bFromEdit);
+	}
+
 	public static void createFields(Activity context, ArrayList<HashMap<String, String>> attributesList, ViewGroup view, ViewGroup more,HashMap<String, View> mappings,int bFromEdit)
 	{
 		listSpinner.clear();

@@ -482,6 +482,12 @@ public class GATracker {
 	 * and then throws NullPointerException. The legacy tracker takes an int, so values outside the
 	 * int range wrap; for example, 3000000000 becomes -1294967296.
 	 */
+	/** As the Long form, for an int value. */
+	public static void trackEventGA(Context context, String category,
+			String action, String label, int value) {
+		trackEventGA(context, category, action, label, Long.valueOf(value));
+	}
+
 	public static void trackEventGA(Context context, String category,
 			String action, String label, Long value) {
 		gaTrackerNew.sendEvent(category, action, label, value);

@@ -59,6 +59,14 @@ public class IntentChooser extends Dialog {
      * @param link link shared through facebook
      * @param smsContent text shared through other apps
      */
+    /**
+     * Shares an ad of the ad page: the ad's title heads the dialog and its page link is shared
+     * through facebook, smsContent through the other apps.
+     */
+    public IntentChooser(final Context context, String screen, String smsContent, com.lannovel.models.GetAdModel.GetAd ad) {
+        this(context, screen, ad.getTitle(), "http://www.listora.example/SH0QQAdIdZ" + ad.getId(), smsContent);
+    }
+
     public IntentChooser(final Context context, String screen, String title, String link, String smsContent) {
         super(context, android.R.style.Theme_Holo_Light_Dialog);
         mContext = context;

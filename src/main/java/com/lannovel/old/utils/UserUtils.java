@@ -210,6 +210,12 @@ public class UserUtils
 	}
 	
 	/** The user's city name; called without a context. */
+	public static String getUserCityName()
+	{
+		return getUserCityName(LannovelApplication.context);
+	}
+
+	/** The user's city name; called without a context. */
 	public static String getUserCity()
 	{
 		return getUserCityName(LannovelApplication.context);
@@ -1312,5 +1318,37 @@ public class UserUtils
 	 */
 	public static boolean isMakeOfferAllowed(String cityId, boolean isMakeOfferEnabled) {
 		return isMakeOfferEnabled && !TextUtils.isEmpty(cityId) && com.lannovel.escrow.EscrowHelper.isEscrowCity(cityId);
+	}
+
+	/** The code ("en", "hi") of the language the user picked; "en" for any other. */
+	public static String getLanguageCode() {
+		int index = com.lannovel.translate.TranslateConfig.supportedLanguages.indexOf(getSelectedLanguage());
+		return index >= 0 ? com.lannovel.translate.TranslateConfig.languageCodes.get(index) : "en";
+	}
+
+	/** The language of a code: "hi" gives "Hindi"; an unknown code gives "English". */
+	public static String getLanguageName(String languageCode) {
+		int index = com.lannovel.translate.TranslateConfig.languageCodes.indexOf(languageCode);
+		return index >= 0 ? com.lannovel.translate.TranslateConfig.supportedLanguages.get(index) : "English";
+	}
+
+	/** The user's language, for the app's context. */
+	public static String getLanguage() {
+		return getLanguage(appContext());
+	}
+
+	/** Keeps the name of the user's city, for the app's context. */
+	public static void setUserCityName(String val) {
+		setUserCityName(appContext(), val);
+	}
+
+	/** The user's mobile number, for the app's context. */
+	public static String getUserMobileNumber() {
+		return getUserMobileNumber(appContext());
+	}
+
+	/** The user's type, for the app's context. */
+	public static String getUserType() {
+		return getUserType(appContext());
 	}
 }

@@ -184,9 +184,9 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
                 int i = 0;
                 while (i < orders.size()) {
                     JsonObject order = new JsonObject();
-                    order.p("context", orders.get(i).getAsJsonObject().s("productContext").k());
-                    order.p("amount", orders.get(i).getAsJsonObject().s("amount").k());
-                    order.p("cityId", orders.get(i).getAsJsonObject().s("cityId").k());
+                    order.addProperty("context", orders.get(i).getAsJsonObject().get("productContext").getAsString());
+                    order.addProperty("amount", orders.get(i).getAsJsonObject().get("amount").getAsString());
+                    order.addProperty("cityId", orders.get(i).getAsJsonObject().get("cityId").getAsString());
                     productPrices.add(order);
                     i++;
                 }
@@ -266,7 +266,7 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
 
             // The raw body is kept on the session as discountJson. Its discountValue field is used
             // for the label and the event.
-            JsonObject discount = new Gson().g(JsonObject.class, response.body);
+            JsonObject discount = new Gson().fromJson(response.body, JsonObject.class);
             discountText.setText(LannovelApplication.context.getString(2131755965, discount.get("discountValue").getAsString()));
 
             paymentSession.displayName = appliedCouponCode;

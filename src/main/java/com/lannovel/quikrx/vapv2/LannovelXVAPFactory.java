@@ -115,7 +115,7 @@ public class LannovelXVAPFactory implements VAPFactory
     }
 
     @Override
-    public VAPLayout getVapLayout()
+    public VAPLayout createLayout()
     {
         // Each call makes a new layout wired to the shared loader, section creator and action bar,
         // so every layout sees the same state.

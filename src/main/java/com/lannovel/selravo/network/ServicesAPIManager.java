@@ -21,7 +21,7 @@ import com.lannovel.selravo.booknow.controller.BookNowSession;
 import com.lannovel.selravo.booknow.model.ConfigQuestionCategories;
 import com.lannovel.selravo.booknow.model.ConfigQuestionRequest;
 import com.lannovel.selravo.booknow.model.ConfigureQuestionModel;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.booknow.model.SubCategories;
 import com.lannovel.selravo.booknow.model.TaskDetails;
 import com.lannovel.selravo.instaconnect.helpers.APIHelper;

@@ -21,7 +21,7 @@ import com.lannovel.old.utils.FieldManager;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.ServicesHelper;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.utils.Utils;
 import com.lannovel.selravo.verification.manager.AuthenticationManager;

@@ -297,7 +297,7 @@ public class ServicesHomeV2Fragment extends Fragment implements View.OnClickList
                 // Otherwise the click does nothing.
                 boolean isProfileSaved = !TextUtils.isEmpty(ServicePreference.getInstance
                         (getActivity()).getJwtToken()) || ServicesHelper
-                        .hasSavedServiceProfile(getActivity());
+                        .isLoggedIn(getActivity());
                 if (isProfileSaved) {
                     onEmptyState();
                 }
@@ -336,7 +336,7 @@ public class ServicesHomeV2Fragment extends Fragment implements View.OnClickList
             cityWidget.setVisibility(View.GONE);
         }
         if (searchCard != null && (!TextUtils.isEmpty(ServicePreference.getInstance(getActivity
-                ()).getJwtToken()) || ServicesHelper.hasSavedServiceProfile(getActivity()))) {
+                ()).getJwtToken()) || ServicesHelper.isLoggedIn(getActivity()))) {
             // The search card is only ever made visible here, never hidden.
             searchCard.setVisibility(View.VISIBLE);
         }

@@ -18,7 +18,7 @@ import com.lannovel.R;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.ServicesHelper;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.booknow.ui.BookNowLauncherActivity;
 import com.lannovel.selravo.instaconnect.helpers.GsonHelper;
 import com.lannovel.selravo.instaconnect.models.SearchAttributeModel;

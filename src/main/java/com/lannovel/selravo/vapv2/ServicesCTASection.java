@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.models.GetAdModel;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.vapv2.dialog.DetailsProviderDialog;
 import com.lannovel.selravo.vapv2.presenter.AdReplyTask;
 import com.lannovel.selravo.vapv2.presenter.CTASectionPresenter;

@@ -67,7 +67,7 @@ public class ServicesVAPFactory implements VAPFactory {
     }
 
     @Override
-    public final VAPLayout getVapLayout() {
+    public final VAPLayout createLayout() {
         // A new layout is made on each call, but it shares the loader, section creator and action
         // bar held here.
         BaseVapLayout baseVapLayout = new ServicesVapLayout();

@@ -14,7 +14,7 @@ import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.homepage.helper.ViewAllAdsVAP;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.UserUtils;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.vapv2.dialog.DetailsProviderDialog;
 import com.lannovel.selravo.vapv2.presenter.AdReplyTask;
 import com.lannovel.selravo.vapv2.presenter.IViewProfileSection;

@@ -59,7 +59,7 @@ import com.lannovel.ui.postadv2.base.JsonHelper;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
 import com.lannovel.ui.snbv2.view.MultiViewProvider;
-import com.lannovel.ui.snbv3.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.quikrbazaar.LannovelBazaarActivity;
 import com.lannovel.userv2.AccountHelper;

@@ -233,7 +233,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
 
     @Override
     public void onRefresh() {
-        refreshResults();
+        reloadAds();
     }
 
     /**
@@ -252,7 +252,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             final JsonObject filterObject = (JsonObject) com.google.android.gms.measurement.internal.a_2.h(JsonObject.class, filterResult);
             final HashMap map = new HashMap<>();
             JsonArray filters = JsonHelper.getJsonArray(filterObject, "attributes");
-            for (JsonElement jsonElement : (ArrayList<JsonElement>) filters.a) {
+            for (JsonElement jsonElement : filters) {
                 final JsonObject filterJson = jsonElement.getAsJsonObject();
                 final String identifier = JsonHelper.getString(filterJson, "identifier", "");
                 final String filterType = JsonHelper.getString(filterJson, "type", "");
@@ -298,12 +298,12 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
      */
     public final void resetViews(int reason) {
         if (fab.getVisibility() == View.VISIBLE) {
-            fab.h(true);
+            fab.hide();
         }
         snBHelper.onResume();
         ChatPresence chatPresence = chatUtils.chatPresence;
         if (chatPresence != null) {
-            chatPresence.clear();
+            chatPresence.clearPresence();
         }
         viewManager.refreshProvider(reason);
     }
@@ -335,7 +335,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             if (!TextUtils.isEmpty(searchQuery)) {
                 final BBAnalyticsEvent bbAnalyticsEvent = new BBAnalyticsEvent();
                 bbAnalyticsEvent.eventName = "sort";
-                bbAnalyticsEvent.eventData = Utils.buildSearchEventData(searchQuery, catId, subCatId);
+                bbAnalyticsEvent.eventData = Utils.buildSearchParams(searchQuery, catId, subCatId);
 
                 LannovelBBAnalyticsProvider.saveEvent(bbAnalyticsEvent);
             }
@@ -444,7 +444,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         if (!TextUtils.isEmpty(searchQuery)) {
             final BBAnalyticsEvent bbAnalyticsEvent = new BBAnalyticsEvent();
             bbAnalyticsEvent.eventName = "filter";
-            bbAnalyticsEvent.eventData = Utils.buildSearchEventData(searchQuery, catId, subCatId);
+            bbAnalyticsEvent.eventData = Utils.buildSearchParams(searchQuery, catId, subCatId);
 
             LannovelBBAnalyticsProvider.saveEvent(bbAnalyticsEvent);
             intent.putExtra("srchtxt", searchQuery);
@@ -505,13 +505,13 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         sendCategoryAnalytics();
         MixableAdapter mixableAdapter = snBHelper.createAdapter(this);
         ExternalAdsAdapterFactory externalAdsAdapterFactory = new ExternalAdsAdapterFactory(catId, subCatId, this, mixableAdapter);
-        MixableAdapter adsAdapter = externalAdsAdapterFactory.create();
+        MixableAdapter adsAdapter = externalAdsAdapterFactory.createAdapter();
         adapter = adsAdapter;
         ViewManager manager = viewManager;
         if (!(adsAdapter instanceof SnBInteraction)) {
             throw new IllegalArgumentException("Your adapter must implement the SnBInteraction interface");
         }
-        ((SnBInteraction) adsAdapter).setViewManager(manager);
+        ((SnBInteraction) adsAdapter).setClickListener(manager);
         manager.viewProvider.setAdapter(adsAdapter);
     }
 
@@ -790,7 +790,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
      * null-checked.
      */
     @Override
-    public void refreshResults() {
+    public void reloadAds() {
         resetViews(-10);
         viewManager.viewProvider.showShimmer();
         viewManager.viewProvider.hideEmptyView();
@@ -805,6 +805,16 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         // being highlighted.
         if (snBHelper.buildSearchBundle().getBundle("filter_bundle").getBundle("filter_model") == null && menu != null)
             menu.unhighlight(filterMenuItem.view, filterMenuItem);
+    }
+
+    /**
+     * The list binds its rows again, e.g. once a helper's linkage or alert changed. The adapter
+     * may still be null before onCreate assigns it.
+     */
+    public final void refreshAdapter() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1083,7 +1093,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             if (!String.valueOf(catId).equals("269") && !String.valueOf(catId).equals("247") && !String.valueOf(catId).equals("40")) {
                 final BBAnalyticsEvent bbAnalyticsEvent = new BBAnalyticsEvent();
                 bbAnalyticsEvent.eventName = "search_results";
-                bbAnalyticsEvent.eventData = Utils.buildSearchEventData(searchQuery, catId, subCatId);
+                bbAnalyticsEvent.eventData = Utils.buildSearchParams(searchQuery, catId, subCatId);
 
                 LannovelBBAnalyticsProvider.saveEvent(bbAnalyticsEvent);
             } else {
@@ -1130,7 +1140,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         // The manager's ids stay 0 until they are filled in from "params" further down.
         manager.catId = 0L;
         manager.subCatId = 0L;
-        manager.items = new ArrayList<>();
+        manager.adapters = new ArrayList<>();
         SpacingDecoration spacingDecoration = new SpacingDecoration(manager);
         manager.activity = this;
         // The provider is picked by ViewType ordinal (0 list, 1 map, 2 list and map). Reordering
@@ -1185,13 +1195,13 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         sendCategoryAnalytics();
         MixableAdapter mixableAdapter = snBHelper.createAdapter(this);
         ExternalAdsAdapterFactory externalAdsAdapterFactory = new ExternalAdsAdapterFactory(catId, subCatId, this, mixableAdapter);
-        MixableAdapter adsAdapter = externalAdsAdapterFactory.create();
+        MixableAdapter adsAdapter = externalAdsAdapterFactory.createAdapter();
         adapter = adsAdapter;
         ViewManager adapterManager = viewManager;
         if (!(adsAdapter instanceof SnBInteraction)) {
             throw new IllegalArgumentException("Your adapter must implement the SnBInteraction interface");
         }
-        ((SnBInteraction) adsAdapter).setViewManager(adapterManager);
+        ((SnBInteraction) adsAdapter).setClickListener(adapterManager);
         adapterManager.viewProvider.setAdapter(adsAdapter);
 
         adListFetcher = snBFactory.getAdListFetcher(this, this, deeplinkUrl);
@@ -1234,7 +1244,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         analyticsHelper = snBFactory.getAnalyticsHelper(getApplicationContext());
         ChatPresence chatPresence = snBHelper.getChatPresence();
         SnBChatUtils snBChatUtils = new SnBChatUtils();
-        snBChatUtils.isCleared = false;
+        snBChatUtils.stopped = false;
         // Chat presence keeps only a weak reference, so pending presence requests don't keep the
         // activity alive. onDestroy clears it.
         snBChatUtils.activityRef = new WeakReference<>(this);
@@ -1311,7 +1321,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         if (adapter != null && adapter instanceof MixingAdapter) {
             MixingAdapter mixingAdapter = (MixingAdapter) adapter;
             try {
-                MixableAdapter wrapped = mixingAdapter.wrappedAdapter;
+                MixableAdapter wrapped = mixingAdapter.secondaryAdapter;
                 if (wrapped instanceof Closeable) {
                     Closeable closeable = (Closeable) wrapped;
                     closeable.close();
@@ -1324,7 +1334,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         LannovelNetwork.getInstance().cancelRequests(this);
         SnBChatUtils snBChatUtils = chatUtils;
         snBChatUtils.activityRef.clear();
-        snBChatUtils.isCleared = true;
+        snBChatUtils.stopped = true;
         ViewManager manager = viewManager;
         manager.viewProvider.cleanup();
         manager.activity = null;
@@ -1360,7 +1370,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
     @Subscribe
     public void onEvent(Event event) {
         if (event != null && event.name.equals("refreshSNB")){
-            refreshResults();
+            reloadAds();
         }
     }
 
@@ -1483,8 +1493,8 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         super.onPostCreate(savedInstanceState);
         snBHelper.setupActionBar(getSupportActionBar(), this);
         if (snBHelper instanceof NewCarsSnBHelper) {
-            getSupportActionBar().A(false);
-            getSupportActionBar().B(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // only start the timer first time
@@ -1601,7 +1611,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                 // applied no filters or the response itself carries active ones. A change of catId
                 // rebuilds the adapter so external ads follow the new category.
                 if(!filtersApplied || Utils.hasActiveFilters(jsonObject, null)){
-                    for (JsonElement jsonElement : resp.getFiltersfromResponse().a) {
+                    for (JsonElement jsonElement : resp.getFiltersfromResponse()) {
                         if (JsonHelper.getString(jsonElement.getAsJsonObject(), "identifier", "").equals("Category")) {
                             String ctgId = JsonHelper.getFirstValueOrDefault(jsonElement.getAsJsonObject(), "", false);
                             if (!TextUtils.isEmpty(ctgId) && catId != Long.valueOf(ctgId)) {
@@ -1701,7 +1711,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             if (resp.getFilters() != null) {
                 // Only the first container's filter models are prepared before the filter state is
                 // restored from the response.
-                Utils.prepareFilterModels(((FilterContainerModel.Container) resp.getFilters().getContainers().get(0)).getFilterModels());
+                Utils.parseSelectedValues(((FilterContainerModel.Container) resp.getFilters().getContainers().get(0)).getFilterModels());
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("filter_model_key", resp.getFilters());
@@ -1739,7 +1749,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
     }
 
     @Override
-    public final void onLastKnownLocation(Location location) {
+    public final void onLocationFound(Location location) {
         applyNearestSort(location);
     }
 
@@ -1789,7 +1799,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         if (!TextUtils.isEmpty(searchQuery)) {
             final BBAnalyticsEvent bbAnalyticsEvent = new BBAnalyticsEvent();
             bbAnalyticsEvent.eventName = "left_menu";
-            bbAnalyticsEvent.eventData = Utils.buildSearchEventData(searchQuery, catId, subCatId);
+            bbAnalyticsEvent.eventData = Utils.buildSearchParams(searchQuery, catId, subCatId);
 
             LannovelBBAnalyticsProvider.saveEvent(bbAnalyticsEvent);
         }
@@ -2065,7 +2075,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             if (checkBox.isChecked() && (subCategoryId == 149L || helper instanceof LannovelXSnBHelper)) {
                 checkBox.setChecked(false);
                 Context context = checkBox.getContext();
-                EscrowHelper.launchCategorySnb(149L, ViewInflater.join("_", GATracker.getCustomDimension(3), "_subcat"), context);
+                EscrowHelper.openSubcategoryBrowse(149L, ViewInflater.join("_", GATracker.getCustomDimension(3), "_subcat"), context);
             } else if (!checkBox.isChecked() && (subCategoryId == 149L || helper instanceof LannovelXSnBHelper)) {
                 checkBox.setChecked(true);
                 LannovelXHelper.launchCertified(checkBox.getContext());

@@ -204,6 +204,13 @@ public interface SnBHelper<T> {
     default void setQueryBundle(Bundle queryBundle) {
     }
 
+    /**
+     * The ads listed so far, in the order the list shows them.
+     */
+    default ArrayList getAds() {
+        return new ArrayList();
+    }
+
     enum Feature {
         FAB_FILTER,
         PULL_TO_REFRESH,

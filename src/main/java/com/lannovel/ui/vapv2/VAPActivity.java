@@ -825,15 +825,15 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
                 String escrowViewContactVariant
                         = SharedPreferenceManager.getString(this, "escrowViewContactVariant", "B");
                 // Assured ads send neither event.
-                if (!EscrowHelper.isAssured(adModel.getAd().getOtherAttributes())) {
+                if (!EscrowHelper.isAssuredAttributes(adModel.getAd().getOtherAttributes())) {
                     if (escrowViewContactVariant.equals("A")) {
                         GATracker.trackEvent("lannovel",
                                 "VAPNewView",
-                                "adview_" + Category.getCategoryNameByGid(VAPActivity.this, adModel.getAd().getMetacategory().gid) + "_Viewcontact" + "_android");
+                                "adview_" + Category.getCategoryNameByGid(VAPActivity.this, Long.parseLong(adModel.getAd().getMetacategory().gid)) + "_Viewcontact" + "_android");
                     } else {
                         GATracker.trackEvent("lannovel",
                                 "VAPOldView",
-                                "adview_" + Category.getCategoryNameByGid(VAPActivity.this, adModel.getAd().getMetacategory().gid) + "_OldVAP" + "_android");
+                                "adview_" + Category.getCategoryNameByGid(VAPActivity.this, Long.parseLong(adModel.getAd().getMetacategory().gid)) + "_OldVAP" + "_android");
                     }
 
                 }

@@ -1,7 +1,5 @@
 package com.lannovel.analytics.bbanalytics.bigbrother;
 
-import java.util.Map;
-
 /**
  * An event of the app's own analytics (big brother): what happened (eventName, or the id set with
  * setEventId), where (screenName, source, category and subcategory) and its data.
@@ -13,8 +11,10 @@ public class BBAnalyticsEvent {
     public String source;
     public String categoryId;
     public String subCategoryId;
-    public Map<String, String> eventData;
-    public Map<String, String> attributes;
+    /** JSON text of the event's details, e.g. the search params (snbv2.Utils.buildSearchParams). */
+    public String eventData;
+    /** JSON text of the event's attributes. */
+    public String attributes;
     /** JSON text of the ad, user and page details (EscrowHelper.buildBBAnalyticsEvent). */
     public String extraData;
 

@@ -7,7 +7,6 @@ import com.lannovel.analytics.AnalyticsHelper;
 import com.lannovel.android.analytics.AnalyticsManager;
 import com.lannovel.android.analytics.Event;
 
-import java.util.Map;
 
 /**
  * Records the app's own analytics events (big brother): each is tracked through AnalyticsManager
@@ -29,8 +28,8 @@ public final class LannovelBBAnalyticsProvider {
         putIfSet(builder, "categoryId", event.categoryId);
         putIfSet(builder, "subCategoryId", event.subCategoryId);
         putIfSet(builder, "extraData", event.extraData);
-        putAll(builder, event.eventData);
-        putAll(builder, event.attributes);
+        putIfSet(builder, "eventData", event.eventData);
+        putIfSet(builder, "attributes", event.attributes);
         track(builder.build());
     }
 
@@ -70,14 +69,6 @@ public final class LannovelBBAnalyticsProvider {
     private static void putIfSet(Event.Builder builder, String key, String value) {
         if (value != null) {
             builder.put(key, value);
-        }
-    }
-
-    private static void putAll(Event.Builder builder, Map<String, String> values) {
-        if (values != null) {
-            for (Map.Entry<String, String> entry : values.entrySet()) {
-                builder.put(entry.getKey(), entry.getValue());
-            }
         }
     }
 }

@@ -45,6 +45,9 @@ import com.lannovel.cars.helper.CarsCcmConfigHelper
 import com.lannovel.cars.helper.CarsGAHelper
 import com.lannovel.cars.homepage.CnbServicesDialogFragment
 import com.lannovel.cars.homepage.blog.CnbBlogDialogFragment
+import com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse
+import com.lannovel.cars.homepage.homepagewidgets.HomeWidgetCardAdapter
+import com.lannovel.old.WebViewForUrls
 import com.lannovel.cars.homepage.homepagewidgets.deals.BikesExclusiveDealsComponent
 import com.lannovel.cars.homepage.homepagewidgets.widgetmodels.rtonservicing.RtoAndServicing
 import com.lannovel.cars.homepage.listeners.ActivityLifecycleListener
@@ -65,7 +68,7 @@ import com.lannovel.ui.postadv2.base.JsonHelper
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity
 import com.lannovel.ui.widget.DividerItemDecoration
 import com.lannovel.utils.AppIndexingHelper
-import com.lannovel.utils.DelayedAdLoadTask
+import com.lannovel.utils.AdLoadRunnable
 import com.lannovel.utils.GoogleAdMobUtitlity
 import com.lannovel.utils.LocationMenuUtils
 
@@ -169,6 +172,53 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
      */
     val selfRef = this
     /**
+     * Clears the picked brand, model or keyword and the search box.
+     */
+    fun clearSearch() {
+        brandName = ""
+        modelName = ""
+        hasBrand = false
+        hasKeyword = false
+        brandSelected = false
+        brandModelText!!.text = ""
+        clearSearchButton!!.visibility = View.GONE
+    }
+
+    /**
+     * The blogs of a kind ("videos", "reviews", "launches") arrived (null: failed): their list
+     * shows them (a tap opens the blog), or their part hides when there are none.
+     */
+    fun showBlogs(kind: String, response: BlogSearchApiResponse?) {
+        if (activity == null) return
+        val frame: View?
+        val recycler: RecyclerView?
+        when (kind) {
+            "videos" -> { hideShimmerByKey("bvideosh"); frame = videosFrame; recycler = videosRecycler }
+            "reviews" -> { hideShimmerByKey("breviewsh"); frame = null; recycler = null }
+            else -> { hideShimmerByKey("blaunchsh"); frame = launchesFrame; recycler = launchesRecycler }
+        }
+        if (frame == null || recycler == null) return
+        val blogs = response?.blogs
+        if (blogs == null || blogs.isEmpty()) {
+            frame.visibility = View.GONE
+            return
+        }
+        val cards = ArrayList<HomeWidgetCardAdapter.Card>()
+        for (blog in blogs) {
+            val card = HomeWidgetCardAdapter.Card()
+            card.title = blog.title
+            card.imageUrl = blog.imageUrl
+            card.intent = Intent(activity, WebViewForUrls::class.java).putExtra("url", blog.url).putExtra("title", blog.title)
+            cards.add(card)
+        }
+        frame.visibility = View.VISIBLE
+        val adapter = HomeWidgetCardAdapter()
+        adapter.cards = cards
+        recycler.layoutManager = LinearLayoutManager(recycler.context, LinearLayoutManager.HORIZONTAL, false)
+        recycler.adapter = adapter
+    }
+
+    /**
      * The "disable" key is checked first. With it, the item is added unless this city is listed,
      * and a missing or empty array adds it. With only "enable", the item is added just when the
      * city is listed. With neither key, nothing is added.
@@ -250,7 +300,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
             // callback.
             val c = cityId
             assuranceShimmer!!.visibility = View.VISIBLE
-            assuranceShimmer!!.startShimmerAnimation()
+            assuranceShimmer!!.startShimmer()
             // The request is kept so that onDetach can cancel it.
             assuranceRequest = CNBRestHelper.fetchTrendingAttributes("72", cityId, AssuranceResponseCallback(11, this, c))
         } else {
@@ -265,7 +315,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
     fun showExperienceCenterWidget() {
         val showWidget = CarsCcmConfigHelper.isCarStoreCity(cityId.toLong(), "72")
         if (showWidget) {
-            GATracker.trackEventGA(0L, "lannovelCars & Bikes_used", "LannovelBikes_HP",
+            GATracker.trackEvent(0L, "lannovelCars & Bikes_used", "LannovelBikes_HP",
                     "_pwa_cnb_event_experience_center_locator_widget_viewed")
             experienceCenterLayout!!.visibility = View.VISIBLE
         } else {
@@ -279,7 +329,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
      */
     fun openBrowseResults() {
         try {
-            val params = StaticHelper.createSearchParams(requireActivity(), "browse", null)
+            val params = StaticHelper.getSearchBundle(requireActivity(), "browse", null)
             params.putLong("catid_gId", categoryGid.toLong())
             params.putLong("catId", 60)
             params.putString("adListHeader", Category.getCategoryNameByGid(requireActivity(), categoryGid.toLong()))
@@ -365,7 +415,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         val bannerAdView = adView
         val screenType = GoogleAdMobUtitlity.SCREEN_TYPE.BIKES_HP
         val adLoadCallback = AdLoadCallback(this, 6)
-        bannerAdView!!.postDelayed(DelayedAdLoadTask(application, bannerAdView, screenType, adLoadCallback), 50L)
+        bannerAdView!!.postDelayed(AdLoadRunnable(application, bannerAdView, screenType, adLoadCallback), 50L)
     }
 
     /**
@@ -395,8 +445,8 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
             // see the new city.
             cityId = currentCityId.toString()
             selectedCityName = currentCityName
-            UserUtils.saveUserCityId(currentCityId, requireActivity())
-            UserUtils.saveUserCityName(currentCityName)
+            UserUtils.setCityId(currentCityId, requireActivity())
+            UserUtils.setCityName(currentCityName)
             val cntChange = Intent("home_city_changed")
             cntChange.putExtra("cityId", currentCityId)
             cntChange.putExtra("cityName", currentCityName)
@@ -450,13 +500,13 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
             if (activity != null) activity.unregisterReceiver(cityChangeReceiver)
         }
         if (personalizedRequest != null) personalizedRequest!!.cancel()
-        if (personalizedShimmer!!.isAnimationStarted) personalizedShimmer!!.stopShimmerAnimation()
-        if (assuranceShimmer!!.isAnimationStarted) assuranceShimmer!!.stopShimmerAnimation()
-        if (popularShimmer!!.isAnimationStarted) popularShimmer!!.stopShimmerAnimation()
-        if (recentShimmer!!.isAnimationStarted) recentShimmer!!.stopShimmerAnimation()
-        if (launchShimmer!!.isAnimationStarted) launchShimmer!!.stopShimmerAnimation()
-        if (reviewShimmer!!.isAnimationStarted) reviewShimmer!!.stopShimmerAnimation()
-        if (videoShimmer!!.isAnimationStarted) videoShimmer!!.stopShimmerAnimation()
+        if (personalizedShimmer!!.isShimmerStarted) personalizedShimmer!!.stopShimmer()
+        if (assuranceShimmer!!.isShimmerStarted) assuranceShimmer!!.stopShimmer()
+        if (popularShimmer!!.isShimmerStarted) popularShimmer!!.stopShimmer()
+        if (recentShimmer!!.isShimmerStarted) recentShimmer!!.stopShimmer()
+        if (launchShimmer!!.isShimmerStarted) launchShimmer!!.stopShimmer()
+        if (reviewShimmer!!.isShimmerStarted) reviewShimmer!!.stopShimmer()
+        if (videoShimmer!!.isShimmerStarted) videoShimmer!!.stopShimmer()
         // Deals requests are tagged with the component itself, so they are cancelled by that tag.
         if (dealsComponent != null) LannovelNetwork.getInstance().cancelRequests(dealsComponent)
     }
@@ -472,26 +522,26 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         bundle["statusBarColor"] = ContextCompat.getColor(requireActivity(), R.color.cars_doo_dark)
         // Leaving this tab resets the shared action bar to the cars colours.
         actionBar!!.applyActionBarStyle(HomePageActivity_new.ActionBarKey.CARS, bundle)
-        if (personalizedShimmer!!.isAnimationStarted) {
-            personalizedShimmer!!.stopShimmerAnimation()
+        if (personalizedShimmer!!.isShimmerStarted) {
+            personalizedShimmer!!.stopShimmer()
         }
-        if (assuranceShimmer!!.isAnimationStarted) {
-            assuranceShimmer!!.stopShimmerAnimation()
+        if (assuranceShimmer!!.isShimmerStarted) {
+            assuranceShimmer!!.stopShimmer()
         }
-        if (popularShimmer!!.isAnimationStarted) {
-            popularShimmer!!.stopShimmerAnimation()
+        if (popularShimmer!!.isShimmerStarted) {
+            popularShimmer!!.stopShimmer()
         }
-        if (recentShimmer!!.isAnimationStarted) {
-            recentShimmer!!.stopShimmerAnimation()
+        if (recentShimmer!!.isShimmerStarted) {
+            recentShimmer!!.stopShimmer()
         }
-        if (videoShimmer!!.isAnimationStarted) {
-            videoShimmer!!.stopShimmerAnimation()
+        if (videoShimmer!!.isShimmerStarted) {
+            videoShimmer!!.stopShimmer()
         }
-        if (reviewShimmer!!.isAnimationStarted) {
-            reviewShimmer!!.stopShimmerAnimation()
+        if (reviewShimmer!!.isShimmerStarted) {
+            reviewShimmer!!.stopShimmer()
         }
-        if (launchShimmer!!.isAnimationStarted) {
-            launchShimmer!!.stopShimmerAnimation()
+        if (launchShimmer!!.isShimmerStarted) {
+            launchShimmer!!.stopShimmer()
         }
         // Loader 11 is the one started in onViewCreated.
         requireActivity().loaderManager.destroyLoader(11)
@@ -515,7 +565,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
 
     override fun onStart() {
         super.onStart()
-        AppIndexingHelper.onHPStart(HomePageTabs.BIKES)
+        AppIndexingHelper.INSTANCE.onHPStart(HomePageTabs.BIKES)
     }
 
     /**
@@ -523,7 +573,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
      * super.
      */
     override fun onStop() {
-        AppIndexingHelper.onHPStop(HomePageTabs.BIKES)
+        AppIndexingHelper.INSTANCE.onHPStop(HomePageTabs.BIKES)
         super.onStop()
     }
 
@@ -574,8 +624,8 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         locationText = view.findViewById(R.id.cityLocation)
         brandIcon = view.findViewById(R.id.brandImage)
         bannerImage = view.findViewById(R.id.image_frame_background)
-        val cnbOptionsLayout = view.findViewById<View>(R.id.cnb_options_ly)
-        val premiumAdsLayout = view.findViewById<View>(R.id.premiumAdsParent)
+        val cnbOptionsLayout = view.findViewById<View>(R.id.cnb_options_ly)!!
+        val premiumAdsLayout = view.findViewById<View>(R.id.premiumAdsParent)!!
         missCallWidget = view.findViewById(R.id.cars_miss_call_widget)
         missCallWidget!!.setUpUI(72)
         missCallWidget!!.gaCategory = "lannovelCnB"
@@ -600,17 +650,17 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         adView = view.findViewById(R.id.adview)
         adView!!.setAdSizes(AdSize(300, 250))
         personalizedShimmer!!.visibility = View.VISIBLE
-        personalizedShimmer!!.startShimmerAnimation()
+        personalizedShimmer!!.startShimmer()
         popularShimmer!!.visibility = View.VISIBLE
-        popularShimmer!!.startShimmerAnimation()
+        popularShimmer!!.startShimmer()
         recentShimmer!!.visibility = View.VISIBLE
-        recentShimmer!!.startShimmerAnimation()
+        recentShimmer!!.startShimmer()
         videoShimmer!!.visibility = View.VISIBLE
-        videoShimmer!!.startShimmerAnimation()
+        videoShimmer!!.startShimmer()
         reviewShimmer!!.visibility = View.VISIBLE
-        reviewShimmer!!.startShimmerAnimation()
+        reviewShimmer!!.startShimmer()
         launchShimmer!!.visibility = View.VISIBLE
-        launchShimmer!!.startShimmerAnimation()
+        launchShimmer!!.startShimmer()
         browseButton!!.setOnClickListener(browseClickListener)
         sellToLannovelView!!.setOnClickListener(sellClickListener)
         rangeBarContainer = view.findViewById(R.id.rangeBar)
@@ -711,17 +761,17 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         analyticsModel = LannovelGAPropertiesModel()
         brandModelText!!.setOnClickListener(BannerClickListener(this, userCityId, 1))
         experienceCenterLayout!!.setOnClickListener(ViewClickListener(this, 0))
-        val certifiedBikeCtaLayout = view.findViewById<TextView>(R.id.certified_cars_cta_ly)
+        val certifiedBikeCtaLayout = view.findViewById<TextView>(R.id.certified_cars_cta_ly)!!
         certifiedBikeCtaLayout.setOnClickListener(servicesClickListener)
-        view.findViewById<TextView>(R.id.bike_insurance_widget).setOnClickListener(servicesClickListener)
-        view.findViewById<TextView>(R.id.bike_financing_widget).setOnClickListener(servicesClickListener)
-        view.findViewById<TextView>(R.id.rto_widget).setOnClickListener(servicesClickListener)
+        view.findViewById<TextView>(R.id.bike_insurance_widget)!!.setOnClickListener(servicesClickListener)
+        view.findViewById<TextView>(R.id.bike_financing_widget)!!.setOnClickListener(servicesClickListener)
+        view.findViewById<TextView>(R.id.rto_widget)!!.setOnClickListener(servicesClickListener)
         clearSearchButton!!.setOnClickListener(ViewClickListener(this, 1))
         // The dialog needs both no city (id 0) and the flag, which defaults to true when never
         // written.
         val isFirstTimeUser = SharedPreferenceManager.getBoolean(requireActivity(), "chooseCityDialog", true)
         if (cityId == "0" && isFirstTimeUser) {
-            LocationMenuUtils.showCitySelectionDialog(requireActivity(), getString(R.string.location_alert_message), getString(R.string.location_missing_info), this, this, 72L)
+            LocationMenuUtils.showLocationDialog(requireActivity(), getString(R.string.location_alert_message), getString(R.string.location_missing_info), this, this, 72L)
         }
         dealsContainer = view.findViewById(R.id.deals_container)
         // The deals component is built in the order createView, onViewInflated, addView, bindView,
@@ -818,7 +868,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
 
         // The animation is stopped before the view is hidden.
         fun hideShimmer(shimmerView: ShimmerFrameLayout) {
-            if (shimmerView.isAnimationStarted) shimmerView.stopShimmerAnimation()
+            if (shimmerView.isShimmerStarted) shimmerView.stopShimmer()
             shimmerView.visibility = View.GONE
         }
     }

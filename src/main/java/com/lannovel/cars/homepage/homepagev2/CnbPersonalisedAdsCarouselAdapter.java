@@ -103,7 +103,7 @@ public class CnbPersonalisedAdsCarouselAdapter extends RecyclerView.Adapter<Recy
         String type = null;
         // The key is checked before the lookup runs, so the lookup only runs when "Ad Type" is
         // present.
-        if (personalisedAd.attributes != null && personalisedAd.attributes.a.containsKey("Ad Type")) {
+        if (personalisedAd.attributes != null && personalisedAd.attributes.has("Ad Type")) {
             type = personalisedAd.attributes.s("Ad Type").k();
         }
 

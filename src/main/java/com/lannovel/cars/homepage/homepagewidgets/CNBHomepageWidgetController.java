@@ -139,19 +139,19 @@ public class CNBHomepageWidgetController {
         // Each shimmer starts as a placeholder and stays visible until something hides it. That is
         // why the no-city branch below hides the offers shimmer directly.
         newCarsHelper.bannerShimmer.setVisibility(View.VISIBLE);
-        newCarsHelper.bannerShimmer.startShimmerAnimation();
+        newCarsHelper.bannerShimmer.startShimmer();
         newCarsHelper.carouselShimmer.setVisibility(View.VISIBLE);
-        newCarsHelper.carouselShimmer.startShimmerAnimation();
+        newCarsHelper.carouselShimmer.startShimmer();
         newCarsHelper.shimmerCompare.setVisibility(View.VISIBLE);
-        newCarsHelper.shimmerCompare.startShimmerAnimation();
+        newCarsHelper.shimmerCompare.startShimmer();
         newCarsHelper.carsListShimmer.setVisibility(View.VISIBLE);
-        newCarsHelper.carsListShimmer.startShimmerAnimation();
+        newCarsHelper.carsListShimmer.startShimmer();
         newCarsHelper.videosShimmer.setVisibility(View.VISIBLE);
-        newCarsHelper.videosShimmer.startShimmerAnimation();
+        newCarsHelper.videosShimmer.startShimmer();
         newCarsHelper.reviewsShimmer.setVisibility(View.VISIBLE);
-        newCarsHelper.reviewsShimmer.startShimmerAnimation();
+        newCarsHelper.reviewsShimmer.startShimmer();
         newCarsHelper.launchesShimmer.setVisibility(View.VISIBLE);
-        newCarsHelper.launchesShimmer.startShimmerAnimation();
+        newCarsHelper.launchesShimmer.startShimmer();
 
         // used cars widget views
         usedCarsHelper.widgetContainer = usedCarsContainer;
@@ -229,17 +229,17 @@ public class CNBHomepageWidgetController {
             usedCarsHelper.promoButton.setText("Buy Now");
         }
         usedCarsHelper.headerShimmer.setVisibility(View.VISIBLE);
-        usedCarsHelper.headerShimmer.startShimmerAnimation();
+        usedCarsHelper.headerShimmer.startShimmer();
         usedCarsHelper.popularShimmer.setVisibility(View.VISIBLE);
-        usedCarsHelper.popularShimmer.startShimmerAnimation();
+        usedCarsHelper.popularShimmer.startShimmer();
         usedCarsHelper.recentShimmer.setVisibility(View.VISIBLE);
-        usedCarsHelper.recentShimmer.startShimmerAnimation();
+        usedCarsHelper.recentShimmer.startShimmer();
         usedCarsHelper.videosShimmer.setVisibility(View.VISIBLE);
-        usedCarsHelper.videosShimmer.startShimmerAnimation();
+        usedCarsHelper.videosShimmer.startShimmer();
         usedCarsHelper.reviewsShimmer.setVisibility(View.VISIBLE);
-        usedCarsHelper.reviewsShimmer.startShimmerAnimation();
+        usedCarsHelper.reviewsShimmer.startShimmer();
         usedCarsHelper.launchesShimmer.setVisibility(View.VISIBLE);
-        usedCarsHelper.launchesShimmer.startShimmerAnimation();
+        usedCarsHelper.launchesShimmer.startShimmer();
         usedCarsHelper.promoBanner.setOnClickListener(usedCarsHelper.widgetListener);
         usedCarsHelper.spotlightAdsHelper = new SpotlightAdsHelper(homeScreenActivity, 1, "71");
         usedCarsHelper.spotlightAdsHelper.loadAds();
@@ -260,7 +260,7 @@ public class CNBHomepageWidgetController {
         this.cityId = Long.toString(UserUtils.getUserCityId());
         // The sell banner gets its text, image and click handler only when the city check passes.
         // Otherwise it is hidden.
-        if (Utils.isCityEnabled(this.cityId, true)) {
+        if (Utils.isMissedCallSection(this.cityId, true)) {
             String boldText = usedCarsHelper.activity.getString(2131756445);
             String bannerText = String.format(usedCarsHelper.activity.getString(2131756446), "car");
             // The bold span covers the first boldText.length() characters. The formatted banner
@@ -417,7 +417,7 @@ public class CNBHomepageWidgetController {
      */
     private void refreshForOfferingPns(String cityId) {
         usedCarsHelper.shimmerPns.setVisibility(View.VISIBLE);
-        usedCarsHelper.shimmerPns.startShimmerAnimation();
+        usedCarsHelper.shimmerPns.startShimmer();
         // The program check parses the cityId parameter as a long. A non-numeric value throws
         // before any services are built.
         if (CarsCcmConfigHelper.isCityInFeatureProgram(Long.parseLong(cityId), "71")) {
@@ -808,8 +808,8 @@ public class CNBHomepageWidgetController {
         if (shimmer == null) {
             return;
         }
-        if (shimmer.isAnimationStarted()) {
-            shimmer.stopShimmerAnimation();
+        if (shimmer.isShimmerStarted()) {
+            shimmer.stopShimmer();
         }
         shimmer.setVisibility(View.GONE);
     }

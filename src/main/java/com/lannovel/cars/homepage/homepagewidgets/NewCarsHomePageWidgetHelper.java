@@ -69,7 +69,7 @@ public class NewCarsHomePageWidgetHelper {
         ShimmerFrameLayout shimmer = getShimmer(key);
         if (shimmer != null) {
             shimmer.setVisibility(View.VISIBLE);
-            shimmer.startShimmerAnimation();
+            shimmer.startShimmer();
         }
     }
 
@@ -77,8 +77,8 @@ public class NewCarsHomePageWidgetHelper {
     public final void hideShimmer(String key) {
         ShimmerFrameLayout shimmer = getShimmer(key);
         if (shimmer != null) {
-            if (shimmer.isAnimationStarted()) {
-                shimmer.stopShimmerAnimation();
+            if (shimmer.isShimmerStarted()) {
+                shimmer.stopShimmer();
             }
             shimmer.setVisibility(View.GONE);
         }

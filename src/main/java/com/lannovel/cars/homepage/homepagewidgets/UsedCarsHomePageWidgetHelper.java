@@ -30,7 +30,7 @@ public class UsedCarsHomePageWidgetHelper {
     public long cityId;
     public String userCityName;
 
-    public ArrayList carAttributeKeys;
+    public ArrayList<String> carAttributeKeys;
     public String userLocations;
     public String crossCityIds;
     public Boolean isCarInRange;
@@ -111,7 +111,7 @@ public class UsedCarsHomePageWidgetHelper {
         ShimmerFrameLayout shimmer = getShimmer(key);
         if (shimmer != null) {
             shimmer.setVisibility(View.VISIBLE);
-            shimmer.startShimmerAnimation();
+            shimmer.startShimmer();
         }
     }
 
@@ -119,8 +119,8 @@ public class UsedCarsHomePageWidgetHelper {
     public final void hideShimmer(String key) {
         ShimmerFrameLayout shimmer = getShimmer(key);
         if (shimmer != null) {
-            if (shimmer.isAnimationStarted()) {
-                shimmer.stopShimmerAnimation();
+            if (shimmer.isShimmerStarted()) {
+                shimmer.stopShimmer();
             }
             shimmer.setVisibility(View.GONE);
         }

@@ -16,8 +16,8 @@ public class CarsModelActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getBundleExtra("modelresponse");
 
-        getSupportActionBar().Q("Maruti Suzuki Baleno 2015");
-        getSupportActionBar().x(true);
+        getSupportActionBar().setTitle("Maruti Suzuki Baleno 2015");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 

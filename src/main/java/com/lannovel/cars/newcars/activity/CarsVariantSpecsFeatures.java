@@ -47,8 +47,8 @@ public class CarsVariantSpecsFeatures extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackNavigationListener(this, 3));
@@ -57,7 +57,7 @@ public class CarsVariantSpecsFeatures extends AppCompatActivity {
 
         Gson gson = new Gson();
         // The group is serialised to JSON and parsed back so its keys can be walked one by one.
-        String specsJson = gson.n(subItems.get(getIntent().getStringExtra("specsTitle")));
+        String specsJson = gson.toJson(subItems.get(getIntent().getStringExtra("specsTitle")));
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(specsJson);
@@ -93,6 +93,6 @@ public class CarsVariantSpecsFeatures extends AppCompatActivity {
         }
 
         if (getSupportActionBar() != null)
-        getSupportActionBar().Q(getIntent().getStringExtra("specsTitle"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("specsTitle"));
     }
 }

@@ -65,10 +65,10 @@ public class NewcarsCompareSelectActivity extends BaseActivity {
 		// The action bar may be missing. v is inflated either way, so the view lookups below still
 		// work without it.
 		if(actionbar != null) {
-			actionbar.B(false);
-			actionbar.x(false);
+			actionbar.setDisplayShowTitleEnabled(false);
+			actionbar.setDisplayHomeAsUpEnabled(false);
 			actionbar.setCustomView(v);
-			actionbar.z();
+			actionbar.setDisplayShowCustomEnabled(true);
 		}
 		
 		/*

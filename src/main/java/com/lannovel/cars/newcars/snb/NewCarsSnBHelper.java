@@ -182,7 +182,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         if (filterResultJson == null)
             return;
 
-        FormAttributes attributes = new FormAttributes((JsonObject) new Gson().g(JsonObject.class, filterResultJson));
+        FormAttributes attributes = new FormAttributes((JsonObject) new Gson().fromJson(filterResultJson, JsonObject.class));
         long cityId = UserUtils.getUserCityId();
         dealersHelper.cityId = cityId;
         // Dealers are shown only when a brand is selected and the user's city is known
@@ -386,10 +386,10 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         // here. The custom title bar and the dealer and linkage loads happen only for 71.
         if (selectedCatId == 71)
         {
-            actionBar.x(false);
-            actionBar.B(false);
-            actionBar.z();
-            actionBar.H(2131100605);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setHomeAsUpIndicator(2131100605);
             // titleView and resultsCountView exist only once this branch has run, and
             // onSearchResult writes to both.
             View customView = LayoutInflater.from(context).inflate(R.layout.newcars_actionbar_layout, null);
@@ -580,7 +580,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         filterResultJson = query;
         statusActive = false;
         if(filterResultJson != null){
-            FormAttributes attributes = new FormAttributes((JsonObject) new Gson().g(JsonObject.class, filterResultJson));
+            FormAttributes attributes = new FormAttributes((JsonObject) new Gson().fromJson(filterResultJson, JsonObject.class));
             Map<String,JsonObject> attributesmap = attributes.toMapOfAttributes();
             if (attributesmap.containsKey("status")) {
                 JsonObject status = attributesmap.get("status");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -78,10 +78,10 @@ public class BikeServicingHome extends CarsServicingHome {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // The next screen is added over the form and put on the back stack under the same name as
         // its tag, so Back returns to the filled-in form.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        a_2 transaction = new a_2(fragmentManager);
         Fragment fragment = new ChooseBikeServicing();
         fragment.setArguments(bundle);
-        transaction.r(fragmentManager.y(getClass().getSimpleName()));
+        transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
         transaction.doAddOp(R.id.servicing_container, fragment, "ChooseBikeServicing", 1);
         transaction.addToBackStack("ChooseBikeServicing");
         transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;

@@ -2,7 +2,7 @@ package com.lannovel.cars.servicing.bike;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -63,10 +63,10 @@ public class ChooseBikeServicing extends ChooseCarServicing {
         bundle.putBundle("extraBundle", getArguments());
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        a_2 transaction = new a_2(fragmentManager);
         Fragment fragment = new ServicesBikeReviewPage();
         fragment.setArguments(bundle);
-        transaction.r(fragmentManager.y(getClass().getSimpleName()));
+        transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
         transaction.doAddOp(R.id.servicing_container, fragment, "ServicesBikeReviewPage", 1);
         transaction.addToBackStack("ServicesBikeReviewPage");
         transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -143,10 +143,10 @@ public class ServicesBikeReviewPage extends ServicesReviewPage {
             leadBundle.putString("date", dateInput.getText().toString());
             leadBundle.putString("amount", amount);
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            a_2 transaction = new a_2(fragmentManager);
             Fragment fragment = new BookingConfirmedPageBike();
             fragment.setArguments(leadBundle);
-            transaction.r(fragmentManager.y(getClass().getSimpleName()));
+            transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
             transaction.doAddOp(R.id.servicing_container, fragment, "BookingConfirmedPageBike", 1);
             transaction.addToBackStack("BookingConfirmedPageBike");
             transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;

@@ -120,7 +120,7 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 
 		// The lookup key is this class's simple name, so renaming the class changes which fragment
 		// is found.
-		Fragment currentFragment = fragmentManager.y(getClass().getSimpleName());
+		Fragment currentFragment = fragmentManager.findFragmentByTag(getClass().getSimpleName());
 
 		fragmentTransaction.r(currentFragment);
 		// The new fragment gets the tag "ChooseCarServicing" and carries the validated form data

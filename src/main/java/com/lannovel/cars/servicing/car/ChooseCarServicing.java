@@ -182,7 +182,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
     public final void onSuccess(Response response) {
         dismissProgress();
 
-        String jsonResponse = new Gson().n(response.body);
+        String jsonResponse = new Gson().toJson(response.body);
         try {
             JSONObject json = new JSONObject(jsonResponse);
             JSONArray respContainer = json.optJSONObject("ServicingCarResponseResponse").optJSONObject("ServicingCarResponse").optJSONArray("services");
@@ -395,12 +395,12 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
         bundle.putSerializable("reviewPageData", selectedServices);
         bundle.putBundle("extraBundle", getArguments());
         bundle.putInt("bookingAmount", productService.amount);
-        bundle.putString("productsData", new Gson().n(productService));
+        bundle.putString("productsData", new Gson().toJson(productService));
         FragmentManager manager = getActivity().getSupportFragmentManager();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
         Fragment fragment = new ServicesReviewPage();
         fragment.setArguments(bundle);
-        transaction.r(manager.y(this.getClass().getSimpleName()));
+        transaction.r(manager.findFragmentByTag(this.getClass().getSimpleName()));
         // operation 1 adds the fragment to the container
         transaction.h(R.id.allActivityFragment, fragment, "ServicesReviewPage", 1);
         transaction.e("ServicesReviewPage");

@@ -296,7 +296,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
         bookingAmount = bundle.getInt("bookingAmount", -1);
         // selectedService supplies the id, amount and name used by the payment request, so
         // "productsData" must hold a valid service JSON.
-        selectedService = (RTOServicesResponse.RTOService) new Gson().g(RTOServicesResponse.RTOService.class, bundle.getString("productsData"));
+        selectedService = (RTOServicesResponse.RTOService) new Gson().fromJson(bundle.getString("productsData"), RTOServicesResponse.RTOService.class);
         trackReviewPageView();
         return view;
     }

@@ -98,8 +98,8 @@ public class CarsDentsandDipsActivity extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar_new);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 		int drawableId;
 		drawableId = R.drawable.back_button_dark;
@@ -109,7 +109,7 @@ public class CarsDentsandDipsActivity extends AppCompatActivity
 		// is shown.
 		populateDents();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().Q("Dent Report");
+            getSupportActionBar().setTitle("Dent Report");
         }
 
 	}

@@ -260,7 +260,7 @@ public class CarsVAPCTASection extends VapSection {
             // The offer layout path needs an inventoryId in the other attributes, plus either make
             // an offer or book now on an assured ad. The same two tests choose the inner branch
             // below.
-            if (ad.getOtherAttributes().a.containsKey("inventoryId") && (isMakeAnOfferEnabled() || (isBookNowEnabled() && CarsCcmConfigHelper.isAssured(ad)))) {
+            if (ad.getOtherAttributes().has("inventoryId") && (isMakeAnOfferEnabled() || (isBookNowEnabled() && CarsCcmConfigHelper.isAssured(ad)))) {
                 whatsAppLayout.setVisibility(View.VISIBLE);
                 chatButton.setVisibility(View.GONE);
                 contactLayout.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class CarsVAPCTASection extends VapSection {
             }
 
             if (com.google.android.gms.measurement.internal.a_2.B(ad, "71") || com.google.android.gms.measurement.internal.a_2.B(ad, "72")) {
-                new Gson().m(ad.getAttributes());
+                new Gson().toJson(ad.getAttributes());
                 try {
                     JSONObject jsonObject = new JSONObject(ad.getAttributes().toString());
                     // Missing keys give "". These values are sent with the chat data and the call

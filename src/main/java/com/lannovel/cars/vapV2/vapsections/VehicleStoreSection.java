@@ -95,7 +95,7 @@ public class VehicleStoreSection extends VapSection {
         cityName = ad.getCity().getName();
 
         // bikePointId stays null when the key is absent, and openTestDrive then omits the extra.
-        if (ad.getOtherAttributes().a.containsKey("bikePointId")) {
+        if (ad.getOtherAttributes().has("bikePointId")) {
             bikePointId = ad.getOtherAttributes().s("bikePointId").e();
         }
 

@@ -88,7 +88,7 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
         Intent intent = new Intent(chatMessageOfferHandler.chatService, EscrowWebViewHelperActivity.class);
         intent.putExtra("URL", "buyer_page");
         intent.putExtra("offerId", AddressTextSetter.newBuilder(offerId)
-                .append(EscrowHelper.getPassQueryParam(offerId)).append("&channel=chat&utm_source=android&utm_medium=chat").toString());
+                .append(EscrowHelper.getPassParam(offerId)).append("&channel=chat&utm_source=android&utm_medium=chat").toString());
         chatMessageOfferHandler.chatService.startActivity(intent);
     }
     
@@ -403,9 +403,9 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
         if (offerDetailsEvent.conversationId == messageHolder.conversationId)
         {
             MakeAnOfferParams params = new MakeAnOfferParams();
-            params.source = "CHAT";
+            params.offerType = "CHAT";
             params.adId = messageHolder.adId;
-            params.offerPrice = String.valueOf(offerDetailsEvent.offerPrice);
+            params.price = String.valueOf(offerDetailsEvent.offerPrice);
             params.email = offerDetailsEvent.email;
             params.comment = offerDetailsEvent.comment;
             // No reference id is sent for offers made from chat.

@@ -39,8 +39,8 @@ public class MyOrdersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             case LIST_ITEM:
                 CardFormWatcher cardFormWatcher = (CardFormWatcher) holder;
 
-                cardFormWatcher.binding.setOrderDetails(((MyOrdersModel.OrderDetails) items.get(position)));
-                cardFormWatcher.binding.d();
+                cardFormWatcher.binding.setDetails(((MyOrdersModel.OrderDetails) items.get(position)));
+                cardFormWatcher.binding.executePendingBindings();
                 break;
         }
     }
@@ -51,7 +51,7 @@ public class MyOrdersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         switch (ITEM_TYPE.getItemType(viewType)) {
             case LIST_ITEM:
                 // Every new row binding gets the fragment before it is wrapped in a holder.
-                MyOrdersListItemBinding myOrdersListItemBinding = DataBindingUtil.b(LayoutInflater.from(parent.getContext()), R.layout.my_orders_list_item, parent);
+                MyOrdersListItemBinding myOrdersListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.my_orders_list_item, parent, false);
                 myOrdersListItemBinding.setFragment(fragment);
                 return new CardFormWatcher(myOrdersListItemBinding);
             case PAGINATION_PROGRESS:
@@ -120,22 +120,22 @@ public class MyOrdersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         public List newList;
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return oldList.size();
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return newList.size();
         }
 
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return ((MyOrdersModel.OrderDetails) oldList.get(oldItemPosition)).getAttributeMap().equals(((MyOrdersModel.OrderDetails) newList.get(newItemPosition)).getAttributeMap());
         }
 
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return ((MyOrdersModel.OrderDetails) oldList.get(oldItemPosition)).getAttributeMap().equals(((MyOrdersModel.OrderDetails) newList.get(newItemPosition)).getAttributeMap());
         }
     }

@@ -21,17 +21,17 @@ public class MyOrdersTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final int f() {
+    public final int getCount() {
         return fragments.size();
     }
 
     @Override
-    public final Fragment r(int position) {
+    public final Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
     @Override
-    public final CharSequence h(int position) {
+    public final CharSequence getPageTitle(int position) {
         return (CharSequence) titles.get(position);
     }
 }

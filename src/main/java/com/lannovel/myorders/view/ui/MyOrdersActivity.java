@@ -9,12 +9,12 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannovel.R;
-import com.lannovel.myorders.model.MyOrdersResponse;
+import com.lannovel.myorders.model.MyOrdersObserverModel;
 import com.lannovel.myorders.viewmodel.MyOrdersViewModel;
 import com.lannovel.old.BaseJsonActivity;
 import com.lannovel.old.HomeActivity;
@@ -80,16 +80,16 @@ public class MyOrdersActivity extends BaseJsonActivity {
         };
         emptyLayout.setButtonClickListener(onClickListener);
 
-        MyOrdersViewModel myOrdersViewModel = ViewModelProviders.of(this).get(MyOrdersViewModel.class);
+        MyOrdersViewModel myOrdersViewModel = new ViewModelProvider(this).get(MyOrdersViewModel.class);
         // Replaces any earlier LiveData on the view model, so every call to initOrders starts a
         // new request with a new observer.
         myOrdersViewModel.ordersData = myOrdersViewModel.repository.getMyOrder(1, 0, null, false);
         myOrdersViewModel.ordersData.observe(this, result -> {
             dismissProgressDialog();
-            MyOrdersResponse myOrdersResponseResult = (MyOrdersResponse) result;
+            MyOrdersObserverModel myOrdersResponseResult = (MyOrdersObserverModel) result;
             // With no items, the pager and tabs stay hidden and only the empty layout is shown.
             // Its button opens the home screen.
-            if(myOrdersResponseResult.getSubData().getItems().isEmpty()) {
+            if(myOrdersResponseResult.getMyOrdersMap().isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
             else {

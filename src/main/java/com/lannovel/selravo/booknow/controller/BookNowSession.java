@@ -15,7 +15,7 @@ import com.lannovel.selravo.booknow.model.CategoriesAndTask;
 import com.lannovel.selravo.booknow.model.ConfigQuestionDetails;
 import com.lannovel.selravo.booknow.model.ConfigureQuestionAnswer;
 import com.lannovel.selravo.booknow.model.ConfigureQuestionModel;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.booknow.model.Coupon;
 import com.lannovel.selravo.booknow.model.DateModel;
 import com.lannovel.selravo.booknow.model.SubCategories;

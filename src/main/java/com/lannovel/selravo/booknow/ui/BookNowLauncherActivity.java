@@ -38,7 +38,7 @@ import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.booknow.controller.BookNowSession;
 import com.lannovel.selravo.booknow.controller.IBookNowSessionController;
 import com.lannovel.selravo.booknow.model.BooknowData;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.booknow.model.Coupon;
 import com.lannovel.selravo.instaconnect.helpers.GsonHelper;
 import com.lannovel.selravo.instaconnect.helpers.MyData;

@@ -32,7 +32,7 @@ public class CompletedTab extends Fragment {
      */
     public final void showCompletedList(){
         Context context = getActivity();
-        ArrayList<DashBoardCoreModel> dataList = controller.getSession().getDashboard().getCompletedList();
+        ArrayList<DashBoardCoreModel> dataList = controller.getDashboardSession().getDashboard().getCompletedList();
         adapter = new DashboardAdapter(dataList, controller);
         recyclerView.setAdapter(adapter);
     }
@@ -58,8 +58,8 @@ public class CompletedTab extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
         showCompletedList();
-        if (controller != null && controller.getSession() != null && controller.getSession().getDashboard().getCompletedList() != null &&
-                controller.getSession().getDashboard().getCompletedList().size() > 0) {
+        if (controller != null && controller.getDashboardSession() != null && controller.getDashboardSession().getDashboard().getCompletedList() != null &&
+                controller.getDashboardSession().getDashboard().getCompletedList().size() > 0) {
             showCompletedList();
         }
         // Set after the adapter exists, because each showCompletedList call replaces it and only

@@ -52,10 +52,10 @@ public class InProgressTab extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         // An adapter is only created when the session holds a non-empty in-progress list;
         // otherwise the recycler view is left without one.
-        if (controller != null && controller.getSession() != null && controller.getSession().getDashboard().getInProgressList() != null &&
-                controller.getSession().getDashboard().getInProgressList().size() > 0) {
+        if (controller != null && controller.getDashboardSession() != null && controller.getDashboardSession().getDashboard().getInProgressList() != null &&
+                controller.getDashboardSession().getDashboard().getInProgressList().size() > 0) {
             Context context = getActivity();
-            ArrayList<DashBoardCoreModel> dataList = controller.getSession().getDashboard().getInProgressList();
+            ArrayList<DashBoardCoreModel> dataList = controller.getDashboardSession().getDashboard().getInProgressList();
             adapter = new DashboardAdapter(dataList, controller);
             recyclerView.setAdapter(adapter);
         }

@@ -40,7 +40,7 @@ public class ServicesEmptyFragment extends Fragment implements View.OnClickListe
             if (getActivity() != null) {
                 // Opens the services app, then finishes the hosting activity. Nothing happens once
                 // the fragment has no activity.
-                ServicesHelper.openServicesApp(getActivity());
+                ServicesHelper.openServicesHome(getActivity());
                 getActivity().finish();
             }
         }

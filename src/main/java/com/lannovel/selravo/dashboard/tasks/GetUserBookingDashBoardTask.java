@@ -173,7 +173,7 @@ public class GetUserBookingDashBoardTask
         final Context context = this.context;
         // Each request starts only when its precondition holds: a saved service profile here, a
         // non-empty JWT below. If neither holds, pendingCount stays 0 and no callback is invoked.
-        if (ServicesHelper.hasSavedServiceProfile(context))
+        if (ServicesHelper.isLoggedIn(context))
         {
             // The count is raised before execute, so it already includes this request when its
             // completion arrives.

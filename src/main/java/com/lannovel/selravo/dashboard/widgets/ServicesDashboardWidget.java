@@ -86,7 +86,7 @@ public class ServicesDashboardWidget extends RelativeLayout implements View.OnCl
         boolean add_feedbackrequest = false;
         boolean add_bookingdone     = false;
         // at most one completed instaconnect that still needs feedback
-        for (DashBoardCoreModel model : dashboardController.getDashboardFetcher().getDashboard().getCompletedList())
+        for (DashBoardCoreModel model : dashboardController.getDashboardSession().getDashboard().getCompletedList())
         {
             if (model.getModel() instanceof DashboardInstaconnectModel)
             {
@@ -103,7 +103,7 @@ public class ServicesDashboardWidget extends RelativeLayout implements View.OnCl
             }
         }
         // then at most one of each kind from the in-progress list
-        for (DashBoardCoreModel model : dashboardController.getDashboardFetcher().getDashboard().getInProgressList())
+        for (DashBoardCoreModel model : dashboardController.getDashboardSession().getDashboard().getInProgressList())
         {
             // One flag covers both lists, so a completed instaconnect needing feedback keeps
             // in-progress instaconnect items out.
@@ -131,7 +131,7 @@ public class ServicesDashboardWidget extends RelativeLayout implements View.OnCl
     {
         // The footer appears only with more than one in-progress entry. Once shown, it is hidden
         // again only when there are no display items.
-        if(dashboardController!= null && dashboardController.getDashboardFetcher()!= null && dashboardController.getDashboardFetcher().getDashboard()!= null && dashboardController.getDashboardFetcher().getDashboard().getInProgressList().size() > 1)
+        if(dashboardController!= null && dashboardController.getDashboardSession()!= null && dashboardController.getDashboardSession().getDashboard()!= null && dashboardController.getDashboardSession().getDashboard().getInProgressList().size() > 1)
                footer.setVisibility(View.VISIBLE);
 
         // Unlike the check above, this call is unguarded, so the controller must be set before
@@ -208,7 +208,7 @@ public class ServicesDashboardWidget extends RelativeLayout implements View.OnCl
             case 2131296865:
                 if (dashboardController != null && view.getTag() != null && view.getTag() instanceof DashboardBooknowModel) {
                     final DashboardBooknowModel model = (DashboardBooknowModel) view.getTag();
-                    dashboardController.openBookingDetails(model);
+                    dashboardController.openBookNowDetails(model);
                 }
                 break;
 

@@ -227,7 +227,7 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
         this.setContentView(R.layout.feedback_activity_layout);
         // Without a saved service profile the screen closes at once, before any view or session is
         // set up.
-        if (!ServicesHelper.hasSavedServiceProfile(getApplicationContext())) {
+        if (!ServicesHelper.isLoggedIn(getApplicationContext())) {
             this.finish();
             return;
         }

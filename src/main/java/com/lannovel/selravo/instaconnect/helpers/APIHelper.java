@@ -22,7 +22,7 @@ public class APIHelper {
         }
         String jwt = ServicePreference.getInstance(context).getJwtToken();
         if (!TextUtils.isEmpty(jwt)) {
-            headers.put("Authorization", "Bearer " + jwt);
+            headers.put("jwt", jwt);
         }
         String consumerId = MyData.getInstance(context).getUserId();
         if (!TextUtils.isEmpty(consumerId)) {

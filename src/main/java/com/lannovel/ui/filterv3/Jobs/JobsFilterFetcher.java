@@ -28,7 +28,7 @@ public class JobsFilterFetcher implements AttributeLoader<FormAttributes> {
     public ProgressDialog progressDialog;
 
     @Override
-    public void loadAttributes(final GenericCallback<FormAttributes> callback) {
+    public void loadAttributes(final GenericCallback<? super FormAttributes> callback) {
         // The dialog is built and shown only when an activity is attached. The request is sent
         // either way.
         final GenericFormActivity mActivity = activity;

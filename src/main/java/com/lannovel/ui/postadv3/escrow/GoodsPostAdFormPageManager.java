@@ -76,7 +76,7 @@ public class GoodsPostAdFormPageManager extends BasePostAdFormPageManagerV3
         String sellForMeCities = SharedPreferenceManager.getString(LannovelApplication.context, "sEscrowSellForMeCites", "");
         // An empty preference means no city qualifies. Any other list is split on commas and the
         // city id is checked against it.
-        boolean sellForMeCity = !TextUtils.isEmpty(sellForMeCities) && EscrowHelper.isInList(String.valueOf(cityId), sellForMeCities.split(","));
+        boolean sellForMeCity = !TextUtils.isEmpty(sellForMeCities) && EscrowHelper.arrayContains(String.valueOf(cityId), sellForMeCities.split(","));
         if (sellForMeCity) {
 
             AlertDialog dialog = new AlertDialog.Builder(activity)

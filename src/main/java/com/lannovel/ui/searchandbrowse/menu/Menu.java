@@ -25,6 +25,9 @@ public class Menu {
      */
     public interface MenuClickListener {
         void onMenuItemClick(MenuItem menuItem);
+
+        /** An option of a sort item was chosen, at position in its list. */
+        void selectSortItem(MenuItem menuItem, int position);
     }
 
     /**

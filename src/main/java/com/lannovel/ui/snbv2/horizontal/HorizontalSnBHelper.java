@@ -303,6 +303,23 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
     }
 
     /**
+     * The activity clears the listing's state: filters and sort are dropped and the ads reload.
+     */
+    @Override
+    public void reset()
+    {
+        resetFilters();
+    }
+
+    /**
+     * The horizontal listing has no map and keeps no geo filter.
+     */
+    @Override
+    public void setGeoFilter(String geoFilter)
+    {
+    }
+
+    /**
      * Drops the filter result, the sort model and the removableKeys from queryBundle, then
      * reloads. A null sortMenuItem is skipped.
      */
@@ -409,19 +426,19 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
                         {
                             BBAnalyticsEvent event = new BBAnalyticsEvent();
                             event.eventName = "cat_dd";
-                            event.eventData = Utils.getCategoryChangeData(params.getString("q"), metaCategoryFromSubCat, subCategoryId);
+                            event.eventData = Utils.buildSearchParams(params.getString("q"), metaCategoryFromSubCat, subCategoryId);
                             LannovelBBAnalyticsProvider.sendEvent(event);
                         }
                     }
                     // The previous category is read from the intent before params is overwritten,
                     // so the comparison below sees the old value against the new one.
-                    SearchAndBrowseActivity.Category previousCategory = SearchAndBrowseActivity.getCategory(activity.getIntent()
+                    SearchAndBrowseActivity.Category previousCategory = SearchAndBrowseActivity.resolveCategory(activity.getIntent()
                             .getExtras(), activity.getIntent().getDataString());
                     String catId = subCategoryId + "-" + LannovelApplication.user._lCityId;
                     queryBundle.getBundle("params").putString("catid", catId);
                     queryBundle.getBundle("params").putLong("catid_gId", subCategoryId);
                     queryBundle.getBundle("params").putLong("catId", metaCategoryFromSubCat);
-                    SearchAndBrowseActivity.Category newCategory = SearchAndBrowseActivity.getCategory(queryBundle,
+                    SearchAndBrowseActivity.Category newCategory = SearchAndBrowseActivity.resolveCategory(queryBundle,
                             activity.getIntent().getDataString());
                     // Written back to the activity intent so that a recreated activity starts from
                     // the new params.
@@ -433,7 +450,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
                         clearFilters();
                     }
                     new HorizontalAnalyticsHelper();
-                    HorizontalAnalyticsHelper.trackCategorySelection(subCategoryId, application);
+                    HorizontalAnalyticsHelper.trackCategoryClick(subCategoryId, application);
                 }
             }
             catch (Exception e) {}
@@ -498,7 +515,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         selectorBundle.putString("key_dialog_title", currentCatName);
         if (TextUtils.isEmpty(selectorBundle.getString("key_search_result_type")) && response instanceof SearchResponse)
         {
-            String searchResultType = ((SearchResponse) response).getResponseBody().getResult().getSearchResultType();
+            String searchResultType = ((SearchResponse) response).getSearchApplicationResponse().getSearchMetadata().getSearchResultType();
             selectorBundle.putString("key_search_result_type", searchResultType);
         }
         catChooserDialog = new CatSubcatChooserDialog();
@@ -558,14 +575,14 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
     public void setupActionBar(ActionBar actionBar, Context activityContext)
     {
         this.activityContext = activityContext;
-        actionBar.B(false);
-        actionBar.Q("");
-        actionBar.O("");
-        actionBar.y(7);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setTitle("");
+        actionBar.setSubtitle("");
+        actionBar.setDisplayOptions(7);
         View titleView = LayoutInflater.from(activityContext).inflate(R.layout.layout_actionbar_title_snb, null);
         catTextView = ((TextView)titleView.findViewById(R.id.text_heading));
         actionBar.setCustomView(titleView);
-        actionBar.z();
+        actionBar.setDisplayShowCustomEnabled(true);
         catTextView.setText(R.string.select_category);
         catTextView.setTextSize(0, activityContext.getResources().getDimension(R.dimen.filter_menu_item_unit_text_size_snb));
         catTextView.setOnClickListener(new AuthCallbackHandler(this));
@@ -634,6 +651,12 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         menu.container = buttonGroup;
         menu.attachTo(fabGroup);
         return menu;
+    }
+
+    @Override
+    public ArrayList getAds()
+    {
+        return ads;
     }
 
     @Override
@@ -748,7 +771,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             SortMenuHelper helper = sortMenuHelper;
             // Sort options are recomputed only when the subcategory differs from the one they were
             // built for.
-            if (helper != null && helper.categoryId != subCatId) {
+            if (helper != null && helper.sortId != subCatId) {
                 helper.applySort(subCatId, Utils.getFromFlagFromQuery(buildSearchBundle()).equalsIgnoreCase("search"));
             }
             updateCategorySelector(paramAdResponse);
@@ -757,16 +780,38 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         catch (Exception e) {}
     }
 
+    /**
+     * The listing is to show subcategory categoryId, as when it is picked in the category chooser.
+     */
+    @Override
+    public void setCategoryId(long categoryId)
+    {
+        onCategorySelected(categoryId, GATracker.CODE.PG_SRCHRS_SELCAT_HEAD);
+    }
+
     @Override
     public void onChildSelected(int paramInt, long paramLong)
     {
         onCategorySelected(paramLong, GATracker.CODE.PG_SRCHRS_SELCAT_HEAD);
     }
 
+    /**
+     * The query to search with, e.g. the one the search screen hands back.
+     */
+    @Override
+    public void saveState(Bundle paramBundle)
+    {
+        this.queryBundle = paramBundle;
+    }
+
+    /**
+     * The filters to show as applied: a bundle with the response's "filter_model_key", or null to
+     * clear them.
+     */
     @Override
     public void restoreState(Bundle paramBundle)
     {
-        this.queryBundle = paramBundle;
+        setFilterModel(paramBundle);
     }
 
     /**
@@ -782,7 +827,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             applyState(null);
             return;
         }
-        applyState(FilterHelper.toFilterBundle(((FilterContainerModel.Container) ((FilterContainerModel) paramBundle.getParcelable("filter_model_key"))
+        applyState(FilterHelper.buildSearchBundle(((FilterContainerModel.Container) ((FilterContainerModel) paramBundle.getParcelable("filter_model_key"))
                 .getContainers().get(0)).getFilterModels()));
     }
 
@@ -839,7 +884,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             // The current screen finishes before the new search starts, so the two search screens
             // don't stack.
             activity.finish();
-            Intent searchIntent = BaseSearchItemClickListener.getSearchIntent(activity, result);
+            Intent searchIntent = BaseSearchItemClickListener.buildSearchIntent(activity, result);
             searchIntent.putExtra("categoryDetection", -1);
             activity.startActivity(searchIntent);
         }
@@ -847,13 +892,13 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         {
             try
             {
-                SearchAndBrowseActivity.Category previousCategory = SearchAndBrowseActivity.getCategory(activity.getIntent().getExtras(),
+                SearchAndBrowseActivity.Category previousCategory = SearchAndBrowseActivity.resolveCategory(activity.getIntent().getExtras(),
                         activity.getIntent().getDataString());
                 // Zeroing catid and catid_gId leaves only the meta category to narrow the results.
                 queryBundle.getBundle("params").putString("catid", "0");
                 queryBundle.getBundle("params").putLong("catid_gId", 0L);
                 queryBundle.getBundle("params").putLong("catId", metaCategoryId);
-                SearchAndBrowseActivity.Category newCategory = SearchAndBrowseActivity.getCategory(queryBundle,
+                SearchAndBrowseActivity.Category newCategory = SearchAndBrowseActivity.resolveCategory(queryBundle,
                         activity.getIntent().getDataString());
                 activity.getIntent().putExtra("params", queryBundle.getBundle("params"));
                 if (newCategory != previousCategory) {
@@ -864,6 +909,12 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             }
             catch (Exception e) {}
         }
+    }
+
+    @Override
+    public void applyFilter(FilterModelNew filterModel)
+    {
+        setSortModel(filterModel);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
         // With active filters the bar reloads using the chosen attributes. Otherwise every
         // selection is cleared.
         if (Utils.hasActiveFilters(jsonObject, data)) {
-            smartFilterView.loadFilters(categoryId, subCategoryId, new FormAttributes(jsonObject));
+            smartFilterView.loadFilters(catId, subCatId, new FormAttributes(jsonObject));
         } else {
             smartFilterView.resetFilters();
         }
@@ -114,16 +114,16 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
         filterContainer = findViewById(R.id.filter_container_layout);
         progressStub = findViewById(R.id.menu_progress_stub);
         filterStub = findViewById(R.id.filter_stub);
-        smartFilterFactory = createFilterFactory(getIntent().getExtras(), dataUri);
+        smartFilterFactory = createFilterFactory(getIntent().getExtras(), deeplinkUrl);
         // With a factory the legacy container is hidden. The bar is built now only if a category
         // or subcategory id is known; otherwise onSuccess builds it once the response supplies
         // one.
         if (smartFilterFactory != null) {
             filterContainer.setVisibility(View.GONE);
-            if (categoryId != 0 || subCategoryId != 0) {
+            if (catId != 0 || subCatId != 0) {
                 smartFilterView = smartFilterFactory.createFilterView(this, this, filterStub, progressStub, this);
-                smartFilterView.initialize();
-                smartFilterFactory.fetchFilters(this, categoryId, subCategoryId, null, smartFilterView);
+                smartFilterView.inflateView();
+                smartFilterFactory.fetchFilters(this, catId, subCatId, null, smartFilterView);
             }
         } else {
             showFallbackResults();
@@ -174,8 +174,8 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
         }
         // Other categories get smart filters only for id 31102 or a listed id, matched as text (id
         // 161 becomes "161"). Any other id returns null, and the screen falls back.
-        if (categoryId != 31102L) {
-            switch (String.valueOf(categoryId)) {
+        if (catId != 31102L) {
+            switch (String.valueOf(catId)) {
                 case "1":
                 case "161":
                 case "179":
@@ -214,7 +214,7 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
                 if (smartFilterFactory == null) {
                     // Retries factory creation. If it is still null, the filter views are cleared
                     // and the fallback is shown.
-                    smartFilterFactory = createFilterFactory(getIntent().getExtras(), dataUri);
+                    smartFilterFactory = createFilterFactory(getIntent().getExtras(), deeplinkUrl);
                 }
                 if (smartFilterView != null) {
                     smartFilterView.clearFilterViews();
@@ -231,7 +231,7 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
     public final boolean onCreateOptionsMenu(final Menu menu) {
         // && binds tighter than ||. So education screens hide the options menu only when a smart
         // filter factory exists, and study-abroad screens always hide it.
-        if ((smartFilterFactory != null && helper instanceof EducationSnbHelper) || helper instanceof StudyAbroadSnbHelper) {
+        if ((smartFilterFactory != null && snBHelper instanceof EducationSnbHelper) || snBHelper instanceof StudyAbroadSnbHelper) {
             return false;
         }
         super.onCreateOptionsMenu(menu);
@@ -250,26 +250,26 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
 
             // The category was unknown at load time. It is recovered first from the intent's
             // "params" bundle, then from the search response.
-            if (categoryId == 0) {
-                if (categoryId == 0 && getIntent().getExtras() != null) {
+            if (catId == 0) {
+                if (catId == 0 && getIntent().getExtras() != null) {
                     Bundle bundle = getIntent().getExtras().getBundle("params");
                     if (bundle != null) {
-                        categoryId = bundle.getLong("catId");
-                        subCategoryId = bundle.getLong("catid_gId");
+                        catId = bundle.getLong("catId");
+                        subCatId = bundle.getLong("catid_gId");
                     }
                 }
                 // fallback to SearchResponse
-                if (categoryId == 0 && response instanceof SearchResponse) {
+                if (catId == 0 && response instanceof SearchResponse) {
                     // Zero ids from the response do not overwrite. Any failure along this path is
                     // logged and the ids stay as they were.
                     try {
-                        final int catId = ((SearchResponse) response).b().a().getCatid().getGMetaCatId();
-                        if (catId != 0) {
-                            categoryId = catId;
+                        final int metaCatId = ((SearchResponse) response).getSearchApplicationResponse().getMetaData().getCatid().getGMetaCatId();
+                        if (metaCatId != 0) {
+                            catId = metaCatId;
                         }
-                        final int catGId = ((SearchResponse) response).b().a().getCatid().getGSubCatId();
+                        final int catGId = ((SearchResponse) response).getSearchApplicationResponse().getMetaData().getCatid().getGSubCatId();
                         if (catGId != 0) {
-                            subCategoryId = catGId;
+                            subCatId = catGId;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -280,7 +280,7 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
                 // from the SnB factory lookup. An id still at 0 becomes "0", clears the factory
                 // and leads to the fallback.
                 if (smartFilterFactory != null) {
-                    switch (String.valueOf(categoryId)) {
+                    switch (String.valueOf(catId)) {
                         case "1":
                         case "161":
                         case "179":
@@ -303,10 +303,10 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
                 // rebuilding the bar.
                 if(smartFilterView == null) {
                     smartFilterView = smartFilterFactory.createFilterView(this, this, filterStub, progressStub, this);
-                    smartFilterView.initialize();
+                    smartFilterView.inflateView();
                 }
                 // Passes the filters from the response, whereas loadMenus passes null.
-                smartFilterFactory.fetchFilters(this, categoryId, subCategoryId, adResponse.getFiltersfromResponse(),smartFilterView);
+                smartFilterFactory.fetchFilters(this, catId, subCatId, adResponse.getFiltersfromResponse(),smartFilterView);
             } else {
                 showFallbackResults();
             }

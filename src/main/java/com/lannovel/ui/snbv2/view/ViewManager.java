@@ -20,6 +20,9 @@ public class ViewManager implements SnBAdapter.SnBClickListener {
     public SearchAndBrowseActivity activity;
     public boolean active;
     public Intent intent;
+    /** Category and subcategory of the listing, from the launch "params". */
+    public long catId;
+    public long subCatId;
 
     public long startTime;
     public long endTime;
@@ -40,17 +43,17 @@ public class ViewManager implements SnBAdapter.SnBClickListener {
 
         BBAnalyticsEvent analyticsEvent;
         // A view_ad event is saved only when search text is non-empty.
-        if (!TextUtils.isEmpty(activity.searchText)) {
+        if (!TextUtils.isEmpty(activity.searchQuery)) {
             analyticsEvent = new BBAnalyticsEvent();
             analyticsEvent.eventName = "view_ad";
-            analyticsEvent.attributes = Utils.buildSearchAttributes(activity.searchText, activity.categoryId, activity.subCategoryId);
+            analyticsEvent.attributes = Utils.buildSearchParams(activity.searchQuery, catId, subCatId);
             LannovelBBAnalyticsProvider.saveEvent(analyticsEvent);
         }
 
-        Intent adssDescriptionIntent = activity.helper.getAdDetailsIntent(activity, position, activity.adListFetcher.getRequestParams());
+        Intent adssDescriptionIntent = activity.snBHelper.createIntent(activity, position, activity.adListFetcher.getRequestParams());
 
         if (adssDescriptionIntent != null) {
-            adssDescriptionIntent.putExtra("snbMasterBundle", activity.helper.getMasterBundle());
+            adssDescriptionIntent.putExtra("snbMasterBundle", activity.snBHelper.buildSearchBundle());
             adssDescriptionIntent.putExtra("launchTime", System.currentTimeMillis());
             // Request code 800 lets the activity recognise the result from the ad details screen.
             activity.startActivityForResult(adssDescriptionIntent, 800);
@@ -58,10 +61,10 @@ public class ViewManager implements SnBAdapter.SnBClickListener {
             Object o = null;
             // Bounds check: a position outside the ads list skips the click log, though the
             // details screen has already been started.
-            if (position < activity.helper.getAds().size() && position >= 0)
-                o = activity.helper.getAds().get(position);
+            if (position < activity.snBHelper.getAds().size() && position >= 0)
+                o = activity.snBHelper.getAds().get(position);
             if (o != null)
-                activity.analyticsHelper.logAdClick(activity.getApplicationContext(), activity.helper.getMasterBundle(), o, activity.currentPage, position);
+                activity.analyticsHelper.trackEvent(activity.getApplicationContext(), activity.snBHelper.buildSearchBundle(), o, activity.page, position);
         }
 
     }

@@ -35,7 +35,7 @@ public class VapBannerAd extends VapSection {
 
     @Override
     public final void preloadAd() {
-        VapBannerAdProvider.getInstance().requestAd(getActivity(), AdHolder, null);
+        VapBannerAdProvider.getInstance().requestAd(getActivity(), adHolder, null);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class VapBannerAd extends VapSection {
                     adShown = true;
                     // Asks for the next ad right after taking this one, so the provider has
                     // another ready.
-                    VapBannerAdProvider.getInstance().requestAd(getActivity(), AdHolder, null);
+                    VapBannerAdProvider.getInstance().requestAd(getActivity(), adHolder, null);
                 }
             }
         }

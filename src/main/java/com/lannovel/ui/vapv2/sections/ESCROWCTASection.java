@@ -211,7 +211,7 @@ public class ESCROWCTASection extends VapSection
                     // The WhatsApp chat button is shown only for non-assured ads that have the
                     // WhatsApp pack.
                     if (!EscrowHelper.isAssuredAttributes(adHolder.getAd().getOtherAttributes()) && Util.isWhatsAppPackEnabled(adHolder.getAd().getOtherAttributes())) {
-                        chatFab.o(true);
+                        chatFab.show();
                         chatFab.setOnClickListener(new ActionClickListener(this, 3));
                     }
                     // Opened from the gallery, the section fills in its data but stays hidden.
@@ -241,7 +241,7 @@ public class ESCROWCTASection extends VapSection
                         rootView.findViewById(R.id.btn_vap_view_chat_now).setVisibility(View.GONE);
                         rootView.findViewById(R.id.btn_vap_applynow).setVisibility(View.GONE);
 
-                        if (Utils.isValidMobile(adHolder.getAd().getMobile())) {
+                        if (com.lannovel.old.utils.FieldManager.isValidMobile(adHolder.getAd().getMobile())) {
                             if (adHolder != null && adHolder.getAd().getUserPrivacy() != 1) {
                                 rootView.findViewById(R.id.btn_vap_viewcontact_root).setVisibility(View.VISIBLE);
                                 rootView.findViewById(R.id.btn_vap_viewcontact_root).setOnClickListener(new ApplyClickListener(this));
@@ -262,7 +262,7 @@ public class ESCROWCTASection extends VapSection
                             this.session.addChangeListener(chatCallback);
                         }
 
-                        if (Utils.isValidMobile(adHolder.getAd().getMobile()) && adHolder != null && adHolder.getAd().getUserPrivacy() != 1) {
+                        if (com.lannovel.old.utils.FieldManager.isValidMobile(adHolder.getAd().getMobile()) && adHolder != null && adHolder.getAd().getUserPrivacy() != 1) {
                             rootView.findViewById(R.id.btn_vap_viewcontact_root).setVisibility(View.VISIBLE);
                             rootView.findViewById(R.id.btn_vap_viewcontact_root).setOnClickListener(new ApplyClickListener(this));
                         } else {
@@ -270,12 +270,12 @@ public class ESCROWCTASection extends VapSection
                         }
                         rootView.findViewById(R.id.btn_vap_view_chat_making_offer).setVisibility(View.GONE);
                     } else {
-                        String disableChat = SharedPreferenceManager.getConfigString(getActivity(), "escrow_config", "disable_chat_on_escrow", null);
+                        String disableChat = SharedPreferenceManager.getString(getActivity(), "escrow_config", "disable_chat_on_escrow", null);
                         // The chat button is hidden only when the config value is exactly "1".
                         if (!TextUtils.isEmpty(disableChat) && disableChat.equals("1")) {
                             rootView.findViewById(R.id.btn_vap_viewcontact).setVisibility(View.GONE);
                         }
-                        if (Utils.isValidMobile(adHolder.getAd().getMobile())) {
+                        if (com.lannovel.old.utils.FieldManager.isValidMobile(adHolder.getAd().getMobile())) {
                             if (adHolder != null && adHolder.getAd().getUserPrivacy() != 1) {
                                 rootView.findViewById(R.id.btn_vap_viewcontact_root).setVisibility(View.VISIBLE);
                                 rootView.findViewById(R.id.btn_vap_viewcontact_root).setOnClickListener(new ApplyClickListener(this));
@@ -427,7 +427,7 @@ public class ESCROWCTASection extends VapSection
 
                             String condition = JsonHelper.getString(adHolder.getAd().getAttributes(), "Condition", "");
                             String isQPS = JsonHelper.getString(adHolder.getAd().getOtherAttributes(), "QPS", "");
-                            String enableQpsFlag = SharedPreferenceManager.getConfigString(getActivity(), "escrow_config", "qps_buy_now_check", "");
+                            String enableQpsFlag = SharedPreferenceManager.getString(getActivity(), "escrow_config", "qps_buy_now_check", "");
                             // A new-condition verified-seller ad, with the "qps_buy_now_check"
                             // config set to "1", always gets the offer button. This can override
                             // the chat choice made above.
@@ -487,7 +487,7 @@ public class ESCROWCTASection extends VapSection
         } else {
             BigChatButton chatBtn = (BigChatButton) rootView.findViewById(R.id.btn_vap_viewcontact);
             Bundle args = buildChatArgs(adHolder);
-            chatBtn.setupChat(args, new ChatCallbackListener(this), null);
+            chatBtn.setup(args, new ChatCallbackListener(this), null);
         }
     }
 
@@ -708,7 +708,7 @@ public class ESCROWCTASection extends VapSection
         waAutoCheck = SharedPreferenceManager.getBoolean(LannovelApplication.appContext, "wa_notif_permission_autocheck", false);
         contactMode = "A";
         viewContactCities = SharedPreferenceManager.getString(getContext(), "escrowViewContactAllowedCities", "").split(",");
-        String cityId = LannovelApplication.cityHelper.getCurrentCityId(LannovelApplication.appContext);
+        String cityId = String.valueOf(LannovelApplication.cityHelper.getCurrentCityId(LannovelApplication.appContext));
         return inflater.inflate(R.layout.cta_section, null);
     }
 

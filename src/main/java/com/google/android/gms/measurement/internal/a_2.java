@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Request;
 import com.lannovel.android.network.converter.RequestBodyConverter;
@@ -138,7 +137,6 @@ public final class a_2 {
      * label as given.
      */
     public static void z(StringBuilder builder, String categoryName, String actionSuffix, String actionPrefix, String label) {
-        GATracker.trackEventGA(LannovelApplication.context, builder.append(categoryName).toString(),
-                actionPrefix + actionSuffix, label, 0L);
+        GATracker.trackEvent(builder.append(categoryName).toString(), actionPrefix + actionSuffix, label);
     }
 }

@@ -88,8 +88,8 @@ public abstract class BaseCarsSearchActivity extends AppCompatActivity implement
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.B(false);
-            actionBar.x(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The field lives in the action bar's custom view, not the activity layout. That is
             // why it is looked up on mCustomView.
@@ -97,7 +97,7 @@ public abstract class BaseCarsSearchActivity extends AppCompatActivity implement
 
             actionBar.setCustomView(mCustomView);
 
-            actionBar.z();
+            actionBar.setDisplayShowCustomEnabled(true);
 
             this.searchEditText = (EditText) mCustomView.findViewById(R.id.searchTerm);
             this.clearButton = (ImageView) mCustomView.findViewById(R.id.btnClear);

@@ -21,7 +21,7 @@ import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.StaticHelper;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.postadv2.base.JsonHelper;
-import com.lannovel.ui.snbv3.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
         // Same start state that onQueryChanged restores when the query is cleared: recent searches
         // plus trending.
         populateSuggestions();
-        CNBRestHelper.getTrendingSearches(Long.toString(subcatId), Long.toString(cityId), new TrendingListener(this));
+        CNBRestHelper.fetchPopularTrendingAttributes(Long.toString(subcatId), Long.toString(cityId), new TrendingListener(this));
 
         trackAssuredWidgetView();
         updateEmptyViewVisibility("");
@@ -125,12 +125,12 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
             String mQuery = query.trim();
             if (mQuery.length() >= 1) {
                 clearButton.setVisibility(View.VISIBLE);
-                CNBRestHelper.getAutoSuggestions(mQuery, cityId, subcatId, new ItemScrollListener(this, 3));
+                CNBRestHelper.fetchAutoSuggest(mQuery, cityId, subcatId, new ItemScrollListener(this, 3));
             } else {
                 clearButton.setVisibility(View.GONE);
                 firstSearchWidget.setVisibility(View.GONE);
                 populateSuggestions();
-                CNBRestHelper.getTrendingSearches(Long.toString(subcatId), Long.toString(cityId), new TrendingListener(this));
+                CNBRestHelper.fetchPopularTrendingAttributes(Long.toString(subcatId), Long.toString(cityId), new TrendingListener(this));
             }
         }
     }

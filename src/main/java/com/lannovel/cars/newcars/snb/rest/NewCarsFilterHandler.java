@@ -54,7 +54,7 @@ public class NewCarsFilterHandler implements FilterHandler {
      * Passed to every filter request, so the same handler receives both the full and the filtered
      * option responses.
      */
-    public CompareResponseHandler responseListener;
+    public CompareResponseHandler responseListener = new CompareResponseHandler(this);
     /**
      * Set in applyFilter when a brand or model was restored. updateFilterOptions applies and
      * clears each flag on its next call.

@@ -20,7 +20,7 @@ import com.lannovel.education.util.AlertInfoCallback;
 import com.lannovel.old.BaseJsonActivity;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.selravo.ServicesHelper;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.instaconnect.models.ErrorResponse;
 import com.lannovel.selravo.instaconnect.models.SearchResultResponse;

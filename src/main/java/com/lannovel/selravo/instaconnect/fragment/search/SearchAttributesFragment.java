@@ -542,10 +542,10 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
     {
         if (com.lannovel.old.utils.Utils.isNetworkAvailable(getActivity()))
         {
-            if(attributeController != null && attributeController.getAttributeSession() != null)
+            if(attributeController != null && attributeController.getSearchSession() != null)
             {
                 progressBar.setVisibility(View.VISIBLE);
-                long serviceId = attributeController.getAttributeSession().serviceId;
+                long serviceId = attributeController.getSearchSession().serviceId;
                 HashMap<String, String> params = new HashMap<>();
                 String cityId = String.valueOf(LannovelApplication.userSession.getCurrentCityId(LannovelApplication.context));
                 params.put("source", "instaConnect");
@@ -581,7 +581,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
         // (contentLayout). false restores them. attributeController must already be set.
         if(hasSelection)
         {
-            if(getView() != null && attributeController.getAttributeSession().serviceMetaType == ServicesHelper.ServiceMetaType.CONNECT_NOW.getType())
+            if(getView() != null && attributeController.getSearchSession().serviceMetaType == ServicesHelper.ServiceMetaType.CONNECT_NOW.getType())
             {
                 TextView findOptionsFilterCount = (TextView)getView().findViewById(2131297545);
                 findOptionsFilterCount.setText(getString(R.string.connect_now_button));
@@ -699,15 +699,15 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                     if (valuesList.size() > 0)
                     {
                         Intent intent = new Intent(getActivity(), SearchProcessing.class);
-                        intent.putExtra("service_metatype", attributeController.getAttributeSession().serviceMetaType);
-                        intent.putExtra("catId", attributeController.getAttributeSession().catId);
-                        intent.putExtra("subCatId", attributeController.getAttributeSession().subCatId);
-                        intent.putExtra("serviceId", attributeController.getAttributeSession().serviceId);
+                        intent.putExtra("service_metatype", attributeController.getSearchSession().serviceMetaType);
+                        intent.putExtra("catId", attributeController.getSearchSession().catId);
+                        intent.putExtra("subCatId", attributeController.getSearchSession().subCategoryId);
+                        intent.putExtra("serviceId", attributeController.getSearchSession().serviceId);
                         intent.putExtra("attributes", attributeMap);
-                        intent.putExtra("localityId", attributeController.getAttributeSession().localityId);
-                        intent.putExtra("serviceName", attributeController.getAttributeSession().serviceName);
-                        intent.putExtra("subCatName", attributeController.getAttributeSession().subCatName);
-                        intent.putExtra("searchLocality", attributeController.getAttributeSession().searchLocality);
+                        intent.putExtra("localityId", attributeController.getSearchSession().localityId);
+                        intent.putExtra("serviceName", attributeController.getSearchSession().serviceName);
+                        intent.putExtra("subCatName", attributeController.getSearchSession().subCategoryName);
+                        intent.putExtra("searchLocality", attributeController.getSearchSession().searchLocality);
                         intent.putExtra("phoneNumber", phoneNumber);
                         intent.putStringArrayListExtra("selectedValues", valuesList);
                         startActivity(intent);
@@ -732,13 +732,13 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
 
                 String stNumber = settings.getString("phoneNumber", "");
 
-                if (stNumber.length() == 10 && attributeController.getAttributeSession() != null)
+                if (stNumber.length() == 10 && attributeController.getSearchSession() != null)
                 {
                     String consumerName = null;
                     String consumerEmail = null;
 
-                    long serviceId = attributeController.getAttributeSession().serviceId;
-                    long subCategoryId = attributeController.getAttributeSession().subCatId;
+                    long serviceId = attributeController.getSearchSession().serviceId;
+                    long subCategoryId = attributeController.getSearchSession().subCategoryId;
 
 
                     String phoneNumber = MyData.getInstance(LannovelApplication.context).context.getSharedPreferences("CreDentials", 0).getString("phoneNumber", "");
@@ -773,10 +773,10 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                 int attributeId = data.getIntExtra("attribute_id", 0);
                 ArrayList<Integer> selectedValueIds   = data.getIntegerArrayListExtra("selected_values");
 
-                if(attributeController.getAttributeSession() != null)
+                if(attributeController.getSearchSession() != null)
                 {
                     // The pick is kept in the session until onDetach clears it.
-                    attributeController.getAttributeSession().linearAttributeSelection.put(attributeId, selectedValueIds);
+                    attributeController.getSearchSession().selectedValues.put(attributeId, selectedValueIds);
                 }
 
                 // Widened to long to compare with attributeId.
@@ -922,14 +922,14 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
             case R.id.bt_connectnow:
                 // When a locality is required but missing, the host must be a SearchInputActivity
                 // so the picker can open. Otherwise the contact screen opens as request 600.
-                if(attributeController.getAttributeSession().isLocalityRequired && attributeController.getAttributeSession().searchLocality == null)
+                if(attributeController.getSearchSession().isLocalityRequired && attributeController.getSearchSession().searchLocality == null)
                 {
                     ((SearchInputActivity)getActivity()).openLocalityPicker();
                 }
                 else
                 {
                     Intent intent = new Intent(getActivity(),ContactInfoCollectionActivity.class);
-                    intent.putExtra("serviceName", attributeController.getAttributeSession().serviceName);
+                    intent.putExtra("serviceName", attributeController.getSearchSession().serviceName);
                     startActivityForResult(intent,600);
                 }
 
@@ -959,15 +959,15 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.green_contact), PorterDuff.Mode.SRC_IN);
         // Requires an attribute session at view creation. Null names are reported as empty
         // strings.
-        GATracker.setDimension(30, ServicesHelper.toIdString(attributeController.getAttributeSession().serviceId));
-        String serviceName = attributeController.getAttributeSession().serviceName;
+        GATracker.setDimension(30, ServicesHelper.toIdString(attributeController.getSearchSession().serviceId));
+        String serviceName = attributeController.getSearchSession().serviceName;
         GATracker.setDimension(29, serviceName == null?"":serviceName);
-        GATracker.setDimension(28, ServicesHelper.toIdString(attributeController.getAttributeSession().subCatId));
-        String subCatName = attributeController.getAttributeSession().subCatName;
+        GATracker.setDimension(28, ServicesHelper.toIdString(attributeController.getSearchSession().subCategoryId));
+        String subCatName = attributeController.getSearchSession().subCategoryName;
         GATracker.setDimension(3, subCatName != null ? subCatName: "");
 
-        String.valueOf(attributeController.getAttributeSession().catId);
-        String.valueOf(attributeController.getAttributeSession().subCatId);
+        String.valueOf(attributeController.getSearchSession().catId);
+        String.valueOf(attributeController.getSearchSession().subCategoryId);
         GATracker.trackScreenView("SVC_QC_attributesFlowPage");
 
         return rootView;
@@ -986,9 +986,9 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
     {
         super.onDetach();
         // Clears the picks stored from request 300 so they do not outlive this attachment.
-        if(attributeController != null && attributeController.getAttributeSession() != null)
+        if(attributeController != null && attributeController.getSearchSession() != null)
         {
-            attributeController.getAttributeSession().linearAttributeSelection.clear();
+            attributeController.getSearchSession().selectedValues.clear();
         }
     }
 

@@ -72,8 +72,8 @@ public class SearchServiceTypesFragment extends Fragment implements View.OnClick
         backButton = (LinearLayout) rootView.findViewById(R.id.back_btn_rl);
         backButton.setOnClickListener(this);
 
-        if (sessionController != null && sessionController.getSession() != null) {
-            categoryId = sessionController.getSession().categoryId;
+        if (sessionController != null && sessionController.getSearchSession() != null) {
+            categoryId = sessionController.getSearchSession().catId;
         }
         loadCategories();
 
@@ -131,8 +131,8 @@ public class SearchServiceTypesFragment extends Fragment implements View.OnClick
                 // The chosen id and name are stored in the session before the attributes screen
                 // opens, so that screen can read them.
                 String catName = selectedModel.catName;
-                sessionController.getSession().subCategoryId = selectedModel.id;
-                sessionController.getSession().subCategoryName = selectedModel.catName;
+                sessionController.getSearchSession().subCategoryId = selectedModel.id;
+                sessionController.getSearchSession().subCategoryName = selectedModel.catName;
                 ((SearchInputActivity) getActivity()).showFragment(new SearchAttributesFragment(), SearchAttributesFragment.TAG);
             } else {
                 ToastSingleton.getInstance().showMessage(getString(R.string.err_service_select));

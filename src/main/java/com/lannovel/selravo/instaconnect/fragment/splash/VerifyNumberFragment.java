@@ -33,7 +33,7 @@ import com.lannovel.android.selravo.base.manager.AuthenticationContext;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.ServicesHelper;
-import com.lannovel.selravo.booknow.model.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
 import com.lannovel.selravo.booknow.widget.ServicesInputLayout;
 import com.lannovel.selravo.instaconnect.activity.SplashScreenActivity;
 import com.lannovel.selravo.instaconnect.helpers.MyData;

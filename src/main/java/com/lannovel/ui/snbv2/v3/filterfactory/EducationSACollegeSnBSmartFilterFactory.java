@@ -110,7 +110,7 @@ public class EducationSACollegeSnBSmartFilterFactory extends EducationCollegeSnB
                 if (selectedAttribute.get(identifier) != null) {
                     JsonArray values = attributeJsonObject.getAsJsonArray("values");
                     if (values != null) {
-                        ArrayList<JsonElement> valuesArrayList = values.elements;
+                        ArrayList<JsonElement> valuesArrayList = new ArrayList<>(values.asList());
                         if (valuesArrayList.size() > 0) {
                             JsonElement selectedAttrData = selectedAttribute.get(identifier);
                             HashSet<String> selectedIds = new HashSet<>();
@@ -129,7 +129,7 @@ public class EducationSACollegeSnBSmartFilterFactory extends EducationCollegeSnB
                                         }
                                         selectedIds.add(selectedIdElement.getAsString());
                                     }
-                                } else if (selectedAttrData instanceof JsonPrimitive && selectedAttrData.getAsJsonPrimitive().value instanceof String && !TextUtils.isEmpty(selectedAttrData.getAsString())) {
+                                } else if (selectedAttrData instanceof JsonPrimitive && selectedAttrData.getAsJsonPrimitive().isString() && !TextUtils.isEmpty(selectedAttrData.getAsString())) {
                                     selectedIds.add(selectedAttrData.getAsString());
                                 }
                             }

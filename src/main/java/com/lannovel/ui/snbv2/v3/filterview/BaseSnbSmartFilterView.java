@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import treemap.EntryIterator;
 
 import cardform.CardFormWatcher;
 
@@ -212,9 +211,7 @@ public abstract class BaseSnbSmartFilterView implements SnBSmartFilterView {
             if (filterViewBehavior instanceof FilterView) {
                 FilterView view = (FilterView) filterViewBehavior;
                 JsonObject viewData = view.data;
-                Iterator entryIterator = fieldObj.members.keySet().iterator();
-                while (entryIterator.hasNext()) {
-                    String key = (String) ((EntryIterator) entryIterator).nextNode().key;
+                for (String key : fieldObj.keySet()) {
                     viewData.add(key, fieldObj.get(key));
                 }
                 view.data = viewData;

@@ -52,7 +52,7 @@ public class FilterView implements FilterViewBehavior<JsonObject>{
      */
     public final void updateView() {
         if (holder != null) {
-            boolean visibility = data.members.containsKey("smart_filter_title");
+            boolean visibility = data.has("smart_filter_title");
             if (visibility) {
                 JsonObject field = data;
                 String title = JsonHelper.getString(field, "smart_filter_title", "");

@@ -71,7 +71,7 @@ public class HorizontalSnBSmartFilterView extends BaseSnbSmartFilterView impleme
             // A zero category falls back to the parent, e.g. catId 0 with parentCatId 71 fetches
             // for 71.
             long fetchSortCatId = catId == 0 ? parentCatId : catId;
-            String from = Utils.getFromFlagFromQuery(searchAndBrowseActivityV3.helper.getQuery());
+            String from = Utils.getFromFlagFromQuery(searchAndBrowseActivityV3.snBHelper.buildSearchBundle());
             boolean search = from.equalsIgnoreCase("search");
             // The filters appear only once the callback delivers the sort options.
             SortHandler.fetchSortOptions(fetchSortCatId, search, activityRef.get(), sortOptions -> applySortAndLoad(parentCatId, catId, fields, sortOptions));

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import in.dortarix.ec.sdk.R;
+import com.lannovel.R;
 import in.dortarix.ec.sdk.core.api.AbstractPayment;
 import in.dortarix.ec.sdk.core.exceptions.DortarixInvalidFieldException;
 import in.dortarix.ec.sdk.core.service.DortarixConfigService;

@@ -27,7 +27,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import in.dortarix.ec.sdk.R;
+import com.lannovel.R;
 import in.dortarix.ec.sdk.core.api.AbstractPayment;
 import in.dortarix.ec.sdk.core.api.CardPayment;
 import in.dortarix.ec.sdk.core.api.NetBankingPayment;
@@ -148,7 +148,7 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
     Toolbar toolbar = findViewById(R.id.list_activity_toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getSupportActionBar().G(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
   }
 
   private void setupFab() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import in.dortarix.ec.sdk.R;
+import com.lannovel.R;
 import in.dortarix.ec.sdk.core.service.DortarixConfigService;
 import in.dortarix.ec.sdk.ui.base.BaseExpressCheckoutActivity;
 

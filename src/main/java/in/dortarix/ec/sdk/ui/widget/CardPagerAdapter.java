@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import c.i_2;
 
-import in.dortarix.ec.sdk.R;
+import com.lannovel.R;
 import in.dortarix.ec.sdk.core.api.AbstractPayment;
 import in.dortarix.ec.sdk.core.api.CardPayment;
 import in.dortarix.ec.sdk.core.api.SavedCardPayment;

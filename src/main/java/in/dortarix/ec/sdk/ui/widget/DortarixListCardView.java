@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import in.dortarix.ec.sdk.R;
+import com.lannovel.R;
 import in.dortarix.ec.sdk.core.api.AbstractPayment;
 import in.dortarix.ec.sdk.core.util.ExpressCheckoutUtil;
 import in.dortarix.ec.sdk.ui.base.PaymentSelectionCallback;

@@ -16,7 +16,7 @@ import android.util.TypedValue;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import in.dortarix.ec.sdk.R;
+import com.lannovel.R;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;

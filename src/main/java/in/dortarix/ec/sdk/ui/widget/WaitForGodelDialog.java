@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Window;
 
-import in.dortarix.ec.sdk.R;
+import com.lannovel.R;
 
 /**
  * Dialog with no title that shows the wait layout. The cancel flag and listener go straight to

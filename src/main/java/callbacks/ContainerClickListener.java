@@ -1,0 +1,116 @@
+package callbacks;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lannovel.R;
+import com.lannovel.android.network.Callback;
+import com.lannovel.android.network.NetworkException;
+import com.lannovel.android.network.Response;
+import com.lannovel.bgs.cars.addinventory.AddInventoryFragment;
+import com.lannovel.cars.Utils;
+import com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController;
+import com.lannovel.cars.homepage.models.APIauthenticateUserForAuctionResponse;
+import com.lannovel.cars.newcars.snb.filter.FilterResponse;
+import com.lannovel.LannovelApplication;
+import com.lannovel.sync_n_scan.CircularProgressBar;
+
+import handlers.CompareResponseHandler;
+
+/**
+ * Answers, taps and progress, by the host that made the listener.
+ * CNBHomepageWidgetController: the auction check of the user; an eligible user gets the promo
+ * section as the entry to the auction page.
+ * AddInventoryFragment: the used-car attributes (XML) that fill the add-inventory form's choices.
+ * CompareResponseHandler: the new-cars filter options (0 the filter screen, 1 the filter helper).
+ * A slot card of the sample inspection report (a View): its bar shows the rating as it fills.
+ * Other hosts (the create-alert submit, the escrow min-price info, the chat offer history, the
+ * services info dialog) add their case here.
+ */
+@SuppressWarnings("rawtypes")
+public class ContainerClickListener implements Callback, View.OnClickListener, CircularProgressBar.ProgressAnimationListener {
+
+    public final Object host;
+    public final int type;
+
+    public ContainerClickListener(Object host) {
+        this(host, 0);
+    }
+
+    public ContainerClickListener(Object host, int type) {
+        this.host = host;
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        Object body = response.getBody();
+        if (host instanceof CNBHomepageWidgetController) {
+            final CNBHomepageWidgetController controller = (CNBHomepageWidgetController) host;
+            APIauthenticateUserForAuctionResponse auth = (APIauthenticateUserForAuctionResponse) body;
+            if (auth == null || auth.getAuthenticateUserForAuction() == null || !auth.getAuthenticateUserForAuction().isAuctionEligible()) {
+                return;
+            }
+            final String auctionUrl = auth.getAuthenticateUserForAuction().getAuctionUrl();
+            controller.usedCarsHelper.promoSection.setVisibility(View.VISIBLE);
+            controller.usedCarsHelper.promoSection.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Utils.openWebView(LannovelApplication.instance, auctionUrl, v.getContext().getString(R.string.cnb_auction_title));
+                }
+            });
+        } else if (host instanceof AddInventoryFragment) {
+            AddInventoryFragment fragment = (AddInventoryFragment) host;
+            try {
+                fragment.dataContainer.parse((String) body);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            fragment.onAttributesLoaded();
+        } else if (host instanceof CompareResponseHandler) {
+            ((CompareResponseHandler) host).onFilters((FilterResponse) body, type);
+        }
+    }
+
+    @Override
+    public void onError(NetworkException exception) {
+        if (host instanceof AddInventoryFragment) {
+            AddInventoryFragment fragment = (AddInventoryFragment) host;
+            fragment.onAttributesLoaded();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), R.string.no_network_connection, Toast.LENGTH_SHORT).show();
+            }
+        } else if (host instanceof CompareResponseHandler) {
+            ((CompareResponseHandler) host).onFilters(null, type);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onAnimationStart() {
+    }
+
+    @Override
+    public void onAnimationProgress(int progress) {
+        if (host instanceof View) {
+            CircularProgressBar bar = (CircularProgressBar) ((View) host).findViewById(R.id.slot_progressBar);
+            if (bar != null) {
+                bar.setTitle(String.valueOf(progress / 10));
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationFinish() {
+        if (host instanceof View) {
+            CircularProgressBar bar = (CircularProgressBar) ((View) host).findViewById(R.id.slot_progressBar);
+            if (bar != null && bar.getTag() != null) {
+                bar.setTitle(String.valueOf(bar.getTag()));
+            }
+        }
+    }
+}

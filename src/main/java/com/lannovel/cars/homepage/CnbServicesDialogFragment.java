@@ -1,0 +1,38 @@
+package com.lannovel.cars.homepage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.lannovel.R;
+
+/**
+ * A cars service (finance, insurance) in a dialog: its title and subtitle ("Title", "SubTitle")
+ * over its page ("Url").
+ */
+public class CnbServicesDialogFragment extends DialogFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.cnb_web_dialog, container, false);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        ((TextView) view.findViewById(R.id.title)).setText(args.getString("Title"));
+        ((TextView) view.findViewById(R.id.subtitle)).setText(args.getString("SubTitle"));
+        String url = args.getString("Url");
+        if (url != null) {
+            ((WebView) view.findViewById(R.id.webview)).loadUrl(url);
+        }
+        view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return view;
+    }
+}

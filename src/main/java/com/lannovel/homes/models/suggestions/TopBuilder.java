@@ -1,0 +1,7 @@
+package com.lannovel.homes.models.suggestions;
+
+/**
+ * A builder offered as a search suggestion.
+ */
+public class TopBuilder {
+}

@@ -1,0 +1,7 @@
+package com.lannovel.homes.models.suggestions;
+
+/**
+ * A locality offered as a search suggestion.
+ */
+public class TopLocality {
+}

@@ -1,0 +1,62 @@
+package com.lannovel.homes.models.vap;
+
+import com.lannovel.models.GetAdModel;
+
+import java.util.Arrays;
+
+/**
+ * The real-estate ad page response ({"statusCode", "message", "data"}). It stands in the ad page
+ * session as a GetAdModel: setResponse copies the ad's id, title, seller and images into the
+ * GetAdResponse that the shared page code reads.
+ */
+public class VapMain extends GetAdModel {
+
+    private int statusCode;
+    private String message;
+    private Data data;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    @Override
+    public void setResponse() {
+        if (GetAdResponse != null && GetAdResponse.GetAd != null) {
+            return;
+        }
+        GetAdModel.GetAd ad = new GetAdModel.GetAd();
+        if (data != null && data.getHorizontal() != null) {
+            Horizontal horizontal = data.getHorizontal();
+            ad.setId(horizontal.getId());
+            ad.setTitle(horizontal.getTitle());
+            ad.setModified(horizontal.getModifiedTime());
+            if (horizontal.getMedia() != null && horizontal.getMedia().getImages() != null) {
+                ad.setImages(Arrays.asList(horizontal.getMedia().getImages()));
+            }
+            if (horizontal.getLocation() != null && horizontal.getLocation().getAddress() != null) {
+                ad.setLocation(horizontal.getLocation().getAddress().getLocality());
+            }
+        }
+        if (data != null && data.getVertical() != null && data.getVertical().getSellerSnippet() != null) {
+            SellerSnippet seller = data.getVertical().getSellerSnippet();
+            ad.setEmail(seller.getEmail());
+            ad.setMobile(seller.getMobileNo());
+            ad.setUserName(seller.getName());
+        }
+        GetAdModel.GetAdResponse response = new GetAdModel.GetAdResponse();
+        response.setGetAd(ad);
+        setGetAdResponse(response);
+    }
+}

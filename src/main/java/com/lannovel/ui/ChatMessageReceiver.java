@@ -1,0 +1,43 @@
+package com.lannovel.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lannovel.old.utils.UserUtils;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+
+/**
+ * A broadcast receiver that hands what it receives to the screen that registered it; the type
+ * given with the owner says which screen and which broadcast it is:
+ * 14 - search and browse, "home_city_changed": the listing follows the user's new city.
+ */
+public class ChatMessageReceiver extends BroadcastReceiver {
+
+    public final Object owner;
+    public final int type;
+
+    public ChatMessageReceiver(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        switch (type) {
+            case 14: {
+                SearchAndBrowseActivity activity = (SearchAndBrowseActivity) owner;
+                long cityId = intent.getLongExtra("cityId", UserUtils.getCityId());
+                if (activity.userIdWatcher != null) {
+                    activity.userIdWatcher.cityId = cityId;
+                }
+                if (activity.snBHelper != null) {
+                    activity.snBHelper.onCityChanged(cityId);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package textviews;
+
+import android.widget.TextView;
+
+/**
+ * Appends a value to a started text and shows the whole text, e.g. "Maruti " + "Swift".
+ */
+public class AddressTextSetter {
+
+    public static void appendAndSetText(StringBuilder builder, String value, TextView textView) {
+        builder.append(value);
+        textView.setText(builder.toString());
+    }
+}

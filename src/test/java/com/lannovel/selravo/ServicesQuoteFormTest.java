@@ -1,0 +1,90 @@
+package com.lannovel.selravo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.lannovel.android.selravo.ul.models.remote.tspform.Data;
+import com.lannovel.android.selravo.ul.session.FilterSession;
+import com.lannovel.android.selravo.ul.ui.activity.TspAttributeSelectionActivity;
+import com.lannovel.android.selravo.ul.ui.components.adapter.BaseSelectionAdapter;
+import com.lannovel.android.selravo.ul.ui.components.adapter.FilterMultiSelectionAdapter;
+import com.lannovel.android.selravo.ul.ui.components.adapter.FilterSingleSelectionAdapter;
+import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Get quotes from a provider's form: a question answered from a list opens its answers (single or
+ * multiple choice, as the form says) and returns the question's index once answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServicesQuoteFormTest {
+
+    private static final String FORM = "{\"formId\":7,\"questionAnswerDetails\":["
+            + "{\"quesId\":1,\"question\":\"Name\",\"controlType\":\"TEXT\",\"mandatory\":true},"
+            + "{\"quesId\":2,\"question\":\"Rooms\",\"controlType\":\"MULTIPLE\",\"answerValuesList\":["
+            + "{\"valueId\":11,\"valueName\":\"Bedroom\"},{\"valueId\":12,\"valueName\":\"Kitchen\"}]},"
+            + "{\"quesId\":3,\"question\":\"When\",\"controlType\":\"SINGLE\",\"answerValuesList\":["
+            + "{\"valueId\":21,\"valueName\":\"Today\"},{\"valueId\":22,\"valueName\":\"This week\"}]}]}";
+
+    @After
+    public void tearDown() {
+        FilterSession.getInstance().tspFormData = null;
+    }
+
+    private static TspAttributeSelectionActivity open(int questionIndex) {
+        FilterSession.getInstance().tspFormData = new Gson().fromJson(FORM, Data.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TspAttributeSelectionActivity.class);
+        intent.putExtra("questionIndex", questionIndex);
+        return Robolectric.buildActivity(TspAttributeSelectionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void multipleChoiceQuestionListsItsAnswersAndReturnsItsIndex() {
+        TspAttributeSelectionActivity activity = open(1);
+
+        assertEquals("Rooms", activity.titleView.getText().toString());
+        BaseSelectionAdapter adapter = (BaseSelectionAdapter) activity.recyclerView.getAdapter();
+        assertTrue(adapter instanceof FilterMultiSelectionAdapter);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("Kitchen", ((SelectionItem) adapter.displayedItems.get(1)).getTitle());
+
+        ((SelectionItem) adapter.displayedItems.get(1)).setSelected(true);
+        activity.submitButton.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("questionIndex", -1));
+    }
+
+    @Test
+    public void singleChoiceAnswerReturnsAtOnce() {
+        TspAttributeSelectionActivity activity = open(2);
+
+        BaseSelectionAdapter adapter = (BaseSelectionAdapter) activity.recyclerView.getAdapter();
+        assertTrue(adapter instanceof FilterSingleSelectionAdapter);
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        assertFalse(activity.isFinishing());
+
+        activity.recyclerView.getChildAt(0).performClick();
+
+        assertTrue(((SelectionItem) adapter.allItems.get(0)).isSelected());
+        assertTrue(activity.isFinishing());
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("questionIndex", -1));
+    }
+}
