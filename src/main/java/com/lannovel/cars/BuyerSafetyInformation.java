@@ -116,7 +116,7 @@ public class BuyerSafetyInformation extends LinearLayout
         // present and the URL check passes.
         if (cnbConfigs != null && cnbConfigs.getVapCallSuccess() != null
                 && cnbConfigs.getVapCallSuccess().getSafetyTipsUrl() != null
-                && !TextUtils.b(cnbConfigs.getVapCallSuccess().getSafetyTipsUrl().getUrl()))
+                && !TextUtils.isEmpty(cnbConfigs.getVapCallSuccess().getSafetyTipsUrl().getUrl()))
         {
             safetyUrlLayout.setVisibility(VISIBLE);
 

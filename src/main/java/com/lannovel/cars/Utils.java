@@ -20,9 +20,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.util.Executors;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannovel.LannovelApplication;
@@ -56,13 +53,7 @@ public class Utils
      */
     public static void loadBitmapIntoView(Context context, FragmentActivity activity, TextView textView, String url) {
         final ImageView imageView = new ImageView(context);
-        RequestBuilder builder = Glide.c(activity)
-                                                .d(activity)
-                                                .b(Bitmap.class)
-                                                .a(RequestManager.u);
-        builder.H = url;
-        builder.J = true;
-        builder.x(new ImageViewTextTarget(imageView, textView), builder, Executors.a);
+        Glide.with(activity).asBitmap().load(url).into(new ImageViewTextTarget(imageView, textView));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.util.Log;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.database.DataProvider;
-import com.lannovel.old.BaseActivity;
 import com.lannovel.old.HomePageActivity;
 import com.lannovel.ui.ChatActivity;
 import com.lannovel.utils.ChatUtils;
@@ -294,8 +293,8 @@ public class ConvHistoryModel extends ChatHistoryResponseModel {
         if (HomePageActivity.callBackListener != null) {
             HomePageActivity.callBackListener.onCallBack();
         }
-        if (BaseActivity.onCallBack != null) {
-            BaseActivity.onCallBack.onCallBack();
+        if (com.lannovel.ui.ChatActivity.onCallBack != null) {
+            com.lannovel.ui.ChatActivity.onCallBack.onCallBack();
         }
         if (ChatActivity.onCallBack != null) {
             ChatActivity.onCallBack.onCallBack();

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.database.DataProvider;
-import com.lannovel.old.BaseActivity;
 import com.lannovel.old.HomeDrawerActivity;
 import com.lannovel.old.HomePageActivity;
 import com.lannovel.old.models.KeyValue;
@@ -272,8 +271,8 @@ public class JIDHistoryModel extends ChatHistoryResponseModel {
             HomePageActivity.callBackListener.onCallBack();
         }
 
-        if (BaseActivity.onCallBack != null) {
-            BaseActivity.onCallBack.onCallBack();
+        if (com.lannovel.ui.ChatActivity.onCallBack != null) {
+            com.lannovel.ui.ChatActivity.onCallBack.onCallBack();
         }
 
         if (ChatActivity.onCallBack != null) {

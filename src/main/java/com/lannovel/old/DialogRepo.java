@@ -117,6 +117,19 @@ public class DialogRepo {
         return dialog;
     }
 
+    /**
+     * A message with one button; listener hears the button (it may close the dialog or act on the
+     * answer). Returns null when the context can't show a dialog.
+     */
+    public static AlertDialog showAlertDialog(Context context, CharSequence message, String buttonText,
+                                              DialogInterface.OnClickListener listener) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
+            return null;
+        }
+        return new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
+                .setPositiveButton(buttonText, listener).show();
+    }
+
     public static AlertDialog showAlertDialog(Context context, String title, CharSequence message, String buttonText,
                                               boolean twoButtons, View.OnClickListener listener) {
         return showCustomAlert(context, title, message, buttonText, twoButtons, listener);
@@ -315,6 +328,27 @@ public class DialogRepo {
     }
 
     /** Opens the market-price (MSP) calculator; fromMenu tells it it was opened from the side menu. */
+    /**
+     * Asks whether to delete the stored post-ad draft (opened from the draft reminder); listener
+     * hears Yes (positive) or No (negative). cancelable: whether back closes the dialog.
+     */
+    public static AlertDialog showDraftDeleteDialog(Activity activity, DialogInterface.OnClickListener listener, boolean cancelable) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setTitle(R.string.draft_delete_title)
+                .setMessage(R.string.draft_delete_message)
+                .setCancelable(cancelable)
+                .setPositiveButton(R.string.yes, listener)
+                .setNegativeButton(R.string.draft_delete_keep, listener)
+                .show();
+    }
+
+    public static AlertDialog showDeleteDraftDialog(Activity activity, DialogInterface.OnClickListener listener, Boolean cancelable) {
+        return showDraftDeleteDialog(activity, listener, cancelable == null || cancelable);
+    }
+
     /** The MSP dialog, opened from a screen (not from the menu); needs an Activity context. */
     public static void showMspDialog(Context context) {
         if (context instanceof Activity) {

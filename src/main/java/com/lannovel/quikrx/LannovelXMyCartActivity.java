@@ -92,7 +92,7 @@ public class LannovelXMyCartActivity extends BaseActivity implements View.OnClic
         checkoutButton = (Button)findViewById(R.id.proceed_checkout);
         emptyLayout = (LannovelEmptyLayout) findViewById(R.id.emptyLayoutMycart);
         emptyLayout.setTag(R.id.ql_conversation_clear_text, "mycart");
-        emptyLayout.setButtonClickListener(new AnimationEndListener(activity));
+        emptyLayout.setButtonClickListener((LannovelEmptyLayout.ButtonClickListener) new AnimationEndListener(activity));
         cartList.setEmptyView(emptyLayout);
         cartItems = new ArrayList();
         quoteId = KeyValue.getValue(activity, "quikrx_quote_id");

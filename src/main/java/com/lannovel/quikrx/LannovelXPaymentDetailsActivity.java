@@ -1,6 +1,6 @@
 package com.lannovel.quikrx;
 
-import viewutils.ViewInflater;
+import views.ViewInflater;
 
 import tasks.FeedNidsTask;
 
@@ -51,7 +51,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -241,7 +240,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             if (existingAccountRadio.isChecked()) {
                 passwordInput.setImeOptions(6);
                 AuthGACodeBuilder authGACodeBuilder = AuthGACodeBuilder.INSTANCE;
-                AccountHelper.showLoginScreenDefault(this, null, AuthGACodeBuilder.getScreen(getClass()), new HashMap<String, String>());
+                AccountHelper.showLoginScreenDefault(this, null, AuthGACodeBuilder.getScreen(getClass()), new HashMap<String, Object>());
             }
 
             if (guestRadio.isChecked()) {
@@ -898,7 +897,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
                 KeyValue.insertKeyValue(activity, "000000", activity.pincodeInput.getText().toString());
                 List pincodeList = SharedPreferenceManager.getList("quikrx_config", "quikrx_cart_seller_pincodes", new ArrayList());
                 if ((pincodeList != null) && (((ArrayList) pincodeList).size() > 0)) {
-                    BulkServiceableHelper.checkServiceable(activity.activity, activity.pincodeInput.getText().toString(), pincodeList, new PincodeServiceableCallback(activity, pincodeList));
+                    BulkServiceableHelper.checkServiceability(activity.activity, activity.pincodeInput.getText().toString(), pincodeList, new PincodeServiceableCallback(activity, pincodeList));
                 }
             }
         } else {
@@ -976,7 +975,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
     }
 
     @Override
-    public final void onPriceUpdate(Double amount, int position, String keyToRemove) {
+    public final void onPriceUpdated(Double amount, int position, String keyToRemove) {
         cartTotal =  cartTotal - amount;
         if (this.productsContainer.getChildCount() > 0) {
             this.runOnUiThread(new FeedNidsTask(this, keyToRemove, position, 2));
@@ -998,7 +997,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             int cartCount = CART_COUNT - 1;
             KeyValue.insertKeyValue(this, "quikrx_product_cart_count", String.valueOf(cartCount));
             Intent intent = new Intent("QUIKRX_UPDATE_CART_COUNT");
-            LocalBroadcastManager.getInstance(this).c(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             cartCountText.setVisibility(View.VISIBLE);
 
             if (cartCount != 0){
@@ -1070,13 +1069,11 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
         final EditText emailEditText = (EditText) v.findViewById(R.id.edit_email);
         AlertDialog.Builder emailDialog = new AlertDialog.Builder(this);
         String title = getResources().getString(R.string.email_name);
-        AlertController.AlertParams params = emailDialog.a;
-        params.d = title;
-        emailDialog.g(v);
-        params.m = false;
-        emailDialog.e(getResources().getString(R.string.done_caps), new EmailDialogListener(this, emailEditText, emailDialog));
-        emailDialog.a();
-        emailDialog.h();
+        emailDialog.setTitle(title);
+        emailDialog.setView(v);
+        emailDialog.setCancelable(false);
+        emailDialog.setPositiveButton(getResources().getString(R.string.done_caps), new EmailDialogListener(this, emailEditText, emailDialog));
+        emailDialog.show();
     }
 
     // Opens the configured web payment page with the session id and its salted hash, else the native payment options.

@@ -82,8 +82,22 @@ public class FetchAdsRequest<T extends SearchResponse>
 		status = 1;
 	}
 
+	/**
+	 * Gets the outcome of a fetch: the result code (0 on success, 1001 when it failed) and
+	 * the response (null on failure). Screens implement it under one of these names; the fetch
+	 * calls onResult, which reaches the one implemented.
+	 */
 	public interface CallBack<T extends SearchResponse> {
-		void onResult(int resultCode, SearchResponse response);
+		default void onResult(int resultCode, SearchResponse response) {
+			onResponse(resultCode, response);
+		}
+
+		default void onResponse(int resultCode, SearchResponse response) {
+			onAdsFetched(resultCode, response);
+		}
+
+		default void onAdsFetched(int resultCode, SearchResponse response) {
+		}
 	}
 
 	public interface FetchingStatus {

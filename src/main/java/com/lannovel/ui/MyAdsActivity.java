@@ -36,7 +36,7 @@ import com.lannovel.database.DataProvider;
 import com.lannovel.old.AutoScrollListView;
 import com.lannovel.old.BaseActivity;
 import com.lannovel.old.DialogRepo;
-import com.lannovel.old.MyAccount;
+import com.lannovel.userv2.account.MyAccount;
 import com.lannovel.old.PostAdActivity_A;
 import com.lannovel.old.ViewAdReplyActivity;
 import com.lannovel.old.adapters.RepliesToAdAdapter;

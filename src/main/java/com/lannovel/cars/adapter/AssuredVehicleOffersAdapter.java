@@ -96,15 +96,12 @@ public class AssuredVehicleOffersAdapter extends RecyclerView.Adapter<AssuredVeh
         // as GifDrawable. Any other URL loads normally.
         if (TextUtils.isEmpty(offer.getIcon()) || !offer.getIcon().endsWith(".gif")) {
             if (TextUtils.isEmpty(offer.getIcon())) {
-                Glide.f(viewHolder.icon.getContext()).e(2131231695).a(new RequestOptions().i(2131231695).e(2131231695)).w(viewHolder.icon);
+                Glide.with(viewHolder.icon.getContext()).load(2131231695).apply(new RequestOptions().placeholder(2131231695).error(2131231695)).into(viewHolder.icon);
             } else {
-                Glide.f(viewHolder.icon.getContext()).l(offer.getIcon()).a(new RequestOptions().i(2131231695).e(2131231695)).w(viewHolder.icon);
+                Glide.with(viewHolder.icon.getContext()).load(offer.getIcon()).apply(new RequestOptions().placeholder(2131231695).error(2131231695)).into(viewHolder.icon);
             }
         } else {
-            RequestBuilder builder = Glide.f(viewHolder.icon.getContext()).b(GifDrawable.class).a(RequestManager.v);
-            builder.H = offer.getIcon();
-            builder.J = true;
-            builder.a(new RequestOptions().i(2131231695).e(2131231695)).w(viewHolder.icon);
+            Glide.with(viewHolder.icon.getContext()).asGif().load(offer.getIcon()).apply(new RequestOptions().placeholder(2131231695).error(2131231695)).into(viewHolder.icon);
         }
         String highlightText = offer.getHighlightText();
         // Highlights only the first occurrence, searched after {value} substitution. The spannable

@@ -48,7 +48,7 @@ public class BuyerSafetyTipsAdapter extends RecyclerView.Adapter<BuyerSafetyTips
         viewHolder.titleView.setText(safetyTipsConfig.getTitle());
         // car_placeholder_small is passed for both request options, so a missing or failing logo
         // still shows that drawable.
-        Glide.f(viewHolder.logo.getContext()).l(safetyTipsConfig.getLogo()).a(new RequestOptions().i(R.drawable.car_placeholder_small).e(R.drawable.car_placeholder_small)).w(viewHolder.logo);
+        Glide.with(viewHolder.logo.getContext()).load(safetyTipsConfig.getLogo()).apply(new RequestOptions().placeholder(R.drawable.car_placeholder_small).error(R.drawable.car_placeholder_small)).into(viewHolder.logo);
     }
 
     @Override

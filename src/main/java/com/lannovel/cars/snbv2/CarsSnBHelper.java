@@ -47,10 +47,10 @@ import com.lannovel.cars.snbv2.linkages.QAssuredEntryPointExternalAdapter;
 import com.lannovel.cars.snbv2.linkages.QAssuredEntryPointIncontentHelper;
 import com.lannovel.cars.snbv2.linkages.QAssuredExternalAdapter;
 import com.lannovel.cars.snbv2.linkages.QAssuredIncontentHelper;
-import com.lannovel.cars.snbv2.linkages.QCashWalletExternalAdapter;
-import com.lannovel.cars.snbv2.linkages.QCashWalletIncontentHelper;
-import com.lannovel.cars.snbv2.linkages.WhyQAssuredExternalAdapter;
-import com.lannovel.cars.snbv2.linkages.WhyQAssuredIncontentHelper;
+import com.lannovel.cars.snbv3.linkages.QCashWalletExternalAdapter;
+import com.lannovel.cars.snbv3.linkages.QCashWalletIncontentHelper;
+import com.lannovel.cars.snbv3.linkages.WhyQAssuredExternalAdapter;
+import com.lannovel.cars.snbv3.linkages.WhyQAssuredIncontentHelper;
 import com.lannovel.cars.snbv2.menu.CarsCertifiedMenuItem;
 import com.lannovel.cars.snbv2.menu.FeaturedMenuItem;
 import com.lannovel.cars.snbv2.menu.InspectMenuItem;
@@ -472,7 +472,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         if (linkagesHelper == null) {
             InContentLinkagesHelper helper = new InContentLinkagesHelper();
             helper.thirdLabel = "";
-            helper.linkagesVisible = false;
+            helper.isVisible = false;
             helper.categoryId = categoryIdValue;
             helper.activity = searchActivity;
             linkagesHelper = helper;
@@ -555,11 +555,11 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         if (linkagesHelper != null) {
             linkagesHelper.categoryId = categoryId;
             // Makes the next sendSearchRequest a no-op. Only category 71 is marked as loaded.
-            linkagesHelper.linkagesVisible = true;
+            linkagesHelper.isVisible = true;
             if (categoryId != 71L) {
-                linkagesHelper.linkagesLoaded = false;
+                linkagesHelper.isLoaded = false;
             } else {
-                linkagesHelper.linkagesLoaded = true;
+                linkagesHelper.isLoaded = true;
             }
             linkagesHelper.activity.refreshAdapter();
         }
@@ -798,10 +798,10 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             FormAttributes formAttributes = new FormAttributes((JsonObject) gson.fromJson(attributesJson, JsonObject.class));
             // linkagesVisible works as a one-shot skip. changeCategory sets it, this call clears
             // it and sends nothing, and the next call does the full work.
-            if (linkagesHelper.linkagesVisible) {
-                linkagesHelper.linkagesVisible = false;
+            if (linkagesHelper.isVisible) {
+                linkagesHelper.isVisible = false;
             } else {
-                linkagesHelper.linkagesVisible = false;
+                linkagesHelper.isVisible = false;
                 linkagesHelper.formAttributes = formAttributes;
 
                 // A list is overwritten only when its key is present in the current attributes. If
@@ -845,35 +845,35 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 if (linkagesHelper.firstList != null && !linkagesHelper.firstList.isEmpty()) {
                     ArrayList<String> firstList = linkagesHelper.firstList;
                     if (!firstList.isEmpty() && firstList.size() > 1) {
-                        linkagesHelper.linkagesLoaded = true;
+                        linkagesHelper.isLoaded = true;
                     } else {
                         if (linkagesHelper.secondList != null && !linkagesHelper.secondList.isEmpty()) {
                             ArrayList<String> secondList = linkagesHelper.secondList;
                             if (!secondList.isEmpty() && secondList.size() > 1) {
-                                linkagesHelper.linkagesLoaded = true;
+                                linkagesHelper.isLoaded = true;
                             } else if (!secondList.isEmpty()) {
-                                linkagesHelper.linkagesLoaded = true;
+                                linkagesHelper.isLoaded = true;
                             }
                         } else {
-                            linkagesHelper.linkagesLoaded = true;
+                            linkagesHelper.isLoaded = true;
                         }
                     }
                 } else {
                     if (linkagesHelper.fourthList != null && !linkagesHelper.fourthList.isEmpty()) {
                         if (!linkagesHelper.fourthList.isEmpty()) {
-                            linkagesHelper.linkagesLoaded = true;
+                            linkagesHelper.isLoaded = true;
                         }
                     } else {
                         if (linkagesHelper.fifthList != null && !linkagesHelper.fifthList.isEmpty()) {
 
                             if (!linkagesHelper.fifthList.isEmpty()) {
-                                linkagesHelper.linkagesLoaded = true;
+                                linkagesHelper.isLoaded = true;
                             }
                         } else {
                             if (!TextUtils.isEmpty(linkagesHelper.thirdLabel) && linkagesHelper.thirdLabel.equalsIgnoreCase("false")) {
-                                linkagesHelper.linkagesLoaded = true;
+                                linkagesHelper.isLoaded = true;
                             } else {
-                                linkagesHelper.linkagesLoaded = true;
+                                linkagesHelper.isLoaded = true;
                             }
                         }
                     }
@@ -885,18 +885,18 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                         // Only the first Ad_Type value counts. "want", in any case, suppresses the
                         // request, and any other value allows it.
                         if (adType.equalsIgnoreCase("want")) {
-                            linkagesHelper.linkagesLoaded = false;
+                            linkagesHelper.isLoaded = false;
                         } else {
-                            linkagesHelper.linkagesLoaded = true;
+                            linkagesHelper.isLoaded = true;
                         }
                     }
                 }
                 // This check comes last and overrides everything above, so only category 71 ever
                 // sends the request.
                 if (linkagesHelper.categoryId.longValue() != 71L) {
-                    linkagesHelper.linkagesLoaded = false;
+                    linkagesHelper.isLoaded = false;
                 }
-                if (linkagesHelper.linkagesLoaded) {
+                if (linkagesHelper.isLoaded) {
                     LannovelRequest.Builder builder = new LannovelRequest.Builder();
                     Method method = Method.POST;
                     Request.Builder requestBuilder = builder.requestBuilder;

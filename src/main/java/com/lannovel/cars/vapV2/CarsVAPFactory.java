@@ -52,7 +52,7 @@ public class CarsVAPFactory implements VAPFactory
         recentAdManager = new BaseRecentAdManager(session);
         adDetailsLoader = new BaseAdDetailsLoader(session);
         analyticsHelper = new CarsVAPAnalyticsHelper();
-        adIdListLoaderProvider = new CnbAdIdListLoaderProvider();
+        adIdListLoaderProvider = new CnbAdIdListLoaderProvider(session);
         tutorialProvider = new CnbVAPTutorialProvider(session);
         // The section creator is built in its field initializer, before the session exists, so the
         // session is assigned here. This must stay before any section creation reads the session.

@@ -30,6 +30,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     public LinkedHashMap<String, List<ExpandableCourseSelectionFragment.ChildItem>> childrenByGroup;
 
 
+    public ExpandableListAdapter(Context context, LinkedHashMap childrenByGroup) {
+        this.context = context;
+        this.childrenByGroup = childrenByGroup;
+        this.groupTitles = new ArrayList<>(this.childrenByGroup.keySet());
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosititon) {
 

@@ -103,7 +103,7 @@ public class CollegeSearchResponse implements AdResponse {
 
     @Override
     public String getCatId() {
-        return CategoryUtils.IdText.j;
+        return CategoryUtils.IdText.EDUCATION;
     }
 
     @Override

@@ -297,7 +297,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
         intent.putExtra("subCategory", 194001);
         intent.putExtra("page", "college-snB");
         intent.putExtra("action", action);
-        educationSnbAdsAdapter.activity.startActivityForResult(intent, SearchAndBrowseActivity.formRequestCode);
+        educationSnbAdsAdapter.activity.startActivityForResult(intent, SearchAndBrowseActivity.FILTER_REQUEST_CODE);
 
     }
 

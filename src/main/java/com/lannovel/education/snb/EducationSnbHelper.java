@@ -96,23 +96,23 @@ public class EducationSnbHelper extends HorizontalSnBHelper {
     @Override
     public void addMenuItems(Activity activity, com.lannovel.ui.searchandbrowse.menu.Menu.MenuBuilder builder) {
         disciplineItem = new QuickMenuItemDiscipline();
-        disciplineItem.layoutId = R.id.edu_filter_popup_layout;
+        disciplineItem.layoutId = R.layout.edu_filter_popup_layout;
         disciplineItem.title = "Discipline";
-        disciplineItem.listener = new InternalStorageTask(this);
+        disciplineItem.clickListener = new InternalStorageTask(this);
 
         courseItem = new QuickMenuItemCourse();
-        courseItem.layoutId = R.id.edu_filter_popup_layout;
+        courseItem.layoutId = R.layout.edu_filter_popup_layout;
         courseItem.title = "Course";
-        courseItem.listener = new ErrorRetryListener(this);
+        courseItem.clickListener = new ErrorRetryListener(this);
 
         cityItem = new QuickMenuItemCity();
-        cityItem.layoutId = R.id.edu_filter_popup_layout;
+        cityItem.layoutId = R.layout.edu_filter_popup_layout;
         cityItem.title = "City";
-        cityItem.listener = new ItemScrollListener(this);
+        cityItem.clickListener = new ItemScrollListener(this);
 
-        builder.addItem(disciplineItem);
-        builder.addItem(courseItem);
-        builder.addItem(cityItem);
+        builder.add(disciplineItem);
+        builder.add(courseItem);
+        builder.add(cityItem);
     }
 
     @Override
@@ -158,7 +158,6 @@ public class EducationSnbHelper extends HorizontalSnBHelper {
 
     }
 
-    @Override
     public void clearResults() {
         ArrayList list = ads3;
         if (list != null) {
@@ -237,7 +236,7 @@ public class EducationSnbHelper extends HorizontalSnBHelper {
         if (actionBar != null) {
             // categoryTitle is set in initFromIntent. Before that, the title is left untouched.
             if (categoryTitle != null) {
-                actionBar.Q(categoryTitle);
+                actionBar.setTitle(categoryTitle);
             }
         }
     }
@@ -305,10 +304,10 @@ public class EducationSnbHelper extends HorizontalSnBHelper {
     }
 
     @Override
-    public void onItemClick(int adId, long adIndex) {
+    public void onChildSelected(int adId, long adIndex) {
         // Clears the shared counter before the base class handles the click.
         adCounter = 0;
-        super.onItemClick(adId, adIndex);
+        super.onChildSelected(adId, adIndex);
     }
 
     @Override
@@ -386,7 +385,7 @@ public class EducationSnbHelper extends HorizontalSnBHelper {
         // If the detail screen is already on top, it is reused instead of stacked again.
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Utils.getSearchSource(intent2);
-        int baseState = BaseActivity.state;
+        int baseState = BaseActivity.visibleState;
         return resultIntent;
     }
 

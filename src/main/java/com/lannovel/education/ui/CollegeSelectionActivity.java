@@ -21,6 +21,7 @@ import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
+import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
 import com.lannovel.old.utils.StaticHelper;
 import com.lannovel.old.utils.Utils;
 import com.lannovel.ui.BaseDrawerActivity;
@@ -154,7 +155,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
         {
             supportActionBar.setTitle("Colleges");
         }
-        supportActionBar.E(R.drawable.course_hat_actionbar);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.course_hat_actionbar);
         flowToExpandableList = intent.getBooleanExtra("flowToExpandableList", false);
         // 0 when absent, and the course request is then sent with instituteId=0.
         instituteId = intent.getLongExtra("instituteId", 0);
@@ -202,7 +203,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
                 builder.addDefaultHeaders = true;
                 builder.tag = this;
                 final LannovelRequest lannovelRequest = new LannovelRequest(builder);
-                lannovelRequest.execute(new DisciplinesCallback(this), new GsonResponseBodyConverter(token.b));
+                lannovelRequest.execute(new DisciplinesCallback(this), new GsonResponseBodyConverter(token.getType()));
             }else{
                 fetchCourseCategories();
             }
@@ -308,7 +309,77 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
         builder.addDefaultHeaders = true;
         builder.tag = this;
         final LannovelRequest lannovelRequest = new LannovelRequest(builder);
-        lannovelRequest.execute(new CourseCategoriesCallback(this), new GsonResponseBodyConverter(token.b));
+        lannovelRequest.execute(new CourseCategoriesCallback(this), new GsonResponseBodyConverter(token.getType()));
+    }
+
+    /**
+     * A discipline was picked. For an institute's courses its course groups open; otherwise its
+     * course categories are offered.
+     */
+    @Override
+    public final void onDisciplineSelected(String selected)
+    {
+        disciplineName = selected;
+        if (flowToExpandableList)
+        {
+            Bundle bundle = new Bundle();
+            bundle.putString("courseObject", (String) disciplineMap.get(selected));
+            courseSelectionfragment = new ExpandableCourseSelectionFragment();
+            courseSelectionfragment.setArguments(bundle);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            transaction.j(2131298227, courseSelectionfragment, "ExpandableCourseSelectionFragment");
+            transaction.e("ExpandableCourseSelectionFragment");
+            transaction.n(false);
+            return;
+        }
+        List models = (List) modelsByDiscipline.get(selected);
+        if (models == null)
+        {
+            models = new ArrayList();
+        }
+        if (!models.isEmpty())
+        {
+            ResponseModel first = (ResponseModel) models.get(0);
+            disciplineId = first.disciplineId;
+            discipline = first.disciplineSeoString;
+        }
+        showCourseCategoryFragment(new ArrayList(models));
+    }
+
+    /**
+     * A course category was picked: the cities (or, for study abroad, the countries) to browse
+     * its colleges in are picked next.
+     */
+    @Override
+    public final void onCourseCategorySelected(ResponseModel model)
+    {
+        courseCategoryId = model.categoryId;
+        category = model.categorySeoString;
+        discipline = model.disciplineSeoString;
+        disciplineId = model.disciplineId;
+        disciplineName = model.discipline;
+        Intent intent = new Intent(this, SelectCitySeoActivity.class);
+        intent.putExtra("fromStudyAbroad", fromStudyAbroad);
+        intent.putExtra("disciplineName", disciplineName);
+        intent.putExtra("disciplineId", disciplineId);
+        intent.putExtra("courseCategoryId", courseCategoryId);
+        intent.putExtra("category", category);
+        intent.putExtra("discipline", discipline);
+        startActivity(intent);
+    }
+
+    /**
+     * A course of the institute was picked: it goes back to the caller.
+     */
+    @Override
+    public final void onCourseSelected(int courseId, String courseName)
+    {
+        Intent intent = new Intent();
+        intent.putExtra("resultId", courseId);
+        intent.putExtra("resultName", courseName);
+        setResult(-1, intent);
+        finish();
     }
 
     /**

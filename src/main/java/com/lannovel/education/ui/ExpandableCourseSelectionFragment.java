@@ -74,8 +74,8 @@ public class ExpandableCourseSelectionFragment extends Fragment
 		// childData is the same map as childMap, so groups put here are kept in the field as well.
 		LinkedHashMap childData = this.childMap;
 		this.listView = ((ExpandableListView)this.rootView.findViewById(2131299028));
-		((AppCompatActivity)getActivity()).getSupportActionBar().Q("Select a Course ");
-		((AppCompatActivity)getActivity()).getSupportActionBar().E(2131231466);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Select a Course ");
+		((AppCompatActivity)getActivity()).getSupportActionBar().setHomeAsUpIndicator(2131231466);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			this.courseObject = bundle.getString("courseObject");

@@ -105,7 +105,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityFragme
 		FragmentManager localFragmentManager1 = getSupportFragmentManager();
 		FragmentTransaction localFragmentTransaction = localFragmentManager1.beginTransaction();
 		// Added with TAG so the lookup above finds it next time.
-		localFragmentTransaction.j(2131298227, this.cityFragment, TAG);
+		localFragmentTransaction.replace(2131298227, this.cityFragment, TAG);
 		localFragmentTransaction.commit();
 	}
 	@Override
@@ -118,7 +118,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityFragme
 			setSupportActionBar(localView);
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.y(14);
+				actionBar.setDisplayOptions(14);
 			}
 		}
 	}

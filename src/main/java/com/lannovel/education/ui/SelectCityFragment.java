@@ -60,16 +60,16 @@ public class SelectCityFragment extends RecyclerFragment implements LoaderManage
 	 */
 	public static void reloadWithQuery(SelectCityFragment fragment, String query)
 	{
-		fragment.getLoaderManager().a(1);
-		fragment.getLoaderManager().a(2);
-		fragment.setContentAdapter(null);
-		fragment.setLoadingState(Boolean.valueOf(false), Boolean.valueOf(true));
+		fragment.getLoaderManager().destroyLoader(1);
+		fragment.getLoaderManager().destroyLoader(2);
+		fragment.setRecyclerAdapter(null);
+		fragment.setRecyclerShown(Boolean.valueOf(false), Boolean.valueOf(true));
 		Bundle localBundle = new Bundle();
 		localBundle.putString("_query", query);
 		if ((fragment.passedCities != null) && (fragment.passedCities.size() > 0)) {
-			fragment.getLoaderManager().d(2, localBundle, fragment);
+			fragment.getLoaderManager().initLoader(2, localBundle, fragment);
 		} else {
-			fragment.getLoaderManager().d(1, localBundle, fragment);
+			fragment.getLoaderManager().initLoader(1, localBundle, fragment);
 		}
 	}
 
@@ -81,10 +81,10 @@ public class SelectCityFragment extends RecyclerFragment implements LoaderManage
 	 */
 	public final void bindCursor(Cursor cursor)
 	{
-		setLoadingState(Boolean.valueOf(true), Boolean.valueOf(true));
+		setRecyclerShown(Boolean.valueOf(true), Boolean.valueOf(true));
 		if (cursor == null)
 		{
-			setContentAdapter(null);
+			setRecyclerAdapter(null);
 			getString(2131756409);
 			clearErrorState();
 			String title = getString(2131756128);
@@ -141,7 +141,7 @@ public class SelectCityFragment extends RecyclerFragment implements LoaderManage
 			SelectCityAdapter selectCityAdapter = new SelectCityAdapter(this.context, sectionIndex, sectionTitle, this.selectedCities);
 			// The adapter shares selectedCities, so the selection survives reloads and searches.
 			selectCityAdapter.swapCursor(cursor);
-			setContentAdapter(selectCityAdapter);
+			setRecyclerAdapter(selectCityAdapter);
 		}
 	}
 
@@ -222,11 +222,11 @@ public class SelectCityFragment extends RecyclerFragment implements LoaderManage
 		super.onActivityCreated(paramBundle);
 		// No search query yet, so the args bundle is null and the selection is unfiltered.
 		if ((this.passedCities != null) && (this.passedCities.size() > 0)) {
-			getLoaderManager().d(2, null, this);
+			getLoaderManager().initLoader(2, null, this);
 		} else {
-			getLoaderManager().d(1, null, this);
+			getLoaderManager().initLoader(1, null, this);
 		}
-		setLoadingState(Boolean.valueOf(false), Boolean.valueOf(true));
+		setRecyclerShown(Boolean.valueOf(false), Boolean.valueOf(true));
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class SelectCityFragment extends RecyclerFragment implements LoaderManage
         ColorItemDecoration localColorItemDecoration = new ColorItemDecoration(localItemOffsetProvider, this.getResources().getColor(2131100622));
         recyclerView.addItemDecoration(localColorItemDecoration);
 		// Starts with an empty adapter and no sections until a loader delivers a cursor.
-		setContentAdapter(new SelectCityAdapter(context, new int[0], new String[0], selectedCities));
+		setRecyclerAdapter(new SelectCityAdapter(context, new int[0], new String[0], selectedCities));
 
         getString(2131756409);
 

@@ -126,17 +126,17 @@ public class AlertInfoCallback implements Callback {
                 SearchInputActivity activity = (SearchInputActivity) host;
                 LocalityList localities = (LocalityList) body;
                 if (localities == null || localities.data == null || activity.searchSession == null
-                        || TextUtils.isEmpty(activity.searchSession.locality)) {
+                        || TextUtils.isEmpty(activity.searchSession.searchLocality)) {
                     break;
                 }
                 for (Object item : localities.data) {
-                    if (activity.searchSession.locality.equalsIgnoreCase(((LocalityItem) item).location)) {
+                    if (activity.searchSession.searchLocality.equalsIgnoreCase(((LocalityItem) item).location)) {
                         return;
                     }
                 }
                 activity.myData.setLocation(null);
                 activity.cityText.setText("");
-                activity.searchSession.locality = null;
+                activity.searchSession.searchLocality = null;
                 activity.searchSession.localityId = 0L;
                 break;
             }

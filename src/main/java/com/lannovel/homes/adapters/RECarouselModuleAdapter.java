@@ -73,17 +73,17 @@ public class RECarouselModuleAdapter extends PagerAdapter implements View.OnClic
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onImageFailed() {
 
     }
 
     @Override
-    public void onLoadComplete(Bitmap bitmap, LannovelImageView lannovelImageView) {
+    public void onImageLoaded(Bitmap bitmap, LannovelImageView lannovelImageView) {
 
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

@@ -97,7 +97,7 @@ public class RECarouselModuleDetailsAdapter extends PagerAdapter implements View
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 

@@ -117,7 +117,7 @@ public class REStaticFiltersAdapter extends RecyclerView.Adapter<REStaticFilters
             params.put("cityId", String.valueOf(cityId));
             params.put("version", "V_3.0");
 
-            search.fetch(params);
+            search.execute(params);
         }
 
         // Tracked for every tap once a city is set, including when the tag is null and no fetch
@@ -126,7 +126,7 @@ public class REStaticFiltersAdapter extends RecyclerView.Adapter<REStaticFilters
     }
 
     @Override
-    public void onSearchFilterResult(int requestCode, JsonObject jsonObject) {
+    public void onFilterFetched(int requestCode, JsonObject jsonObject) {
         // Only request code 1 builds a search. Any other code shows message in a dialog with ok
         // and cancel titles.
         if (requestCode == 1) {

@@ -1,5 +1,11 @@
 package com.lannovel.homes.constants;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
+
 public class RERequirementConstants {
 
     /**
@@ -10,6 +16,10 @@ public class RERequirementConstants {
     public int count;
     public int limit;
     public boolean disabled;
+    /**
+     * Set once a requirement popup has been shown in this process.
+     */
+    public boolean shown;
 
     /**
      * The first call creates the instance with count 0, limit 3 and counting enabled.
@@ -48,5 +58,33 @@ public class RERequirementConstants {
         }
 
         return false;
+    }
+
+    public final boolean isShown() {
+        return shown;
+    }
+
+    /**
+     * Starts the counter over: count 0, limit 3, counting enabled, no popup shown.
+     */
+    public final void reset() {
+        count = 0;
+        limit = 3;
+        disabled = false;
+        shown = false;
+    }
+
+    /**
+     * Opens an empty requirement form for a search that found only projects; the search's filter
+     * and query go with it.
+     */
+    public final void createNewRequirement(FragmentActivity activity, Bundle filterParams, Bundle queryParams) {
+        shown = true;
+        Bundle arguments = new Bundle();
+        arguments.putString("campaignType", "NewRequirement");
+        arguments.putString("sourceType", "REQUIREMENT_POPUP_SNB");
+        arguments.putBundle("filterParams", filterParams);
+        arguments.putBundle("queryParams", queryParams);
+        new PostRequirementDialogBuilder(activity, arguments).show();
     }
 }

@@ -2,6 +2,13 @@ package com.lannovel.homes.models;
 
 public class RERecentlyViewedAd {
 
+    public RERecentlyViewedAd(long adId, String title, String imageUrl, long price) {
+        this.adId = adId;
+        this.title = title;
+        this.imageUrl = imageUrl;
+        this.price = price;
+    }
+
     private String imageUrl;
 
     public String getImageUrl() {

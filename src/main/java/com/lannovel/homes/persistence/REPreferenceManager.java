@@ -440,4 +440,22 @@ public class REPreferenceManager
     {
         preferences.edit().putString("re_last_language", languge).apply();
     }
+
+    public final long getLastUsedCityId()
+    {
+        return preferences.getLong("re_last_city", 0);
+    }
+
+    public final String getLastUsedLanguage()
+    {
+        return preferences.getString("re_last_language", null);
+    }
+
+    /**
+     * Drops the saved search-and-browse filter, so the next search starts unfiltered.
+     */
+    public final void removeSNBFilters()
+    {
+        preferences.edit().remove("re_snb_filter").apply();
+    }
 }

@@ -271,7 +271,7 @@ public class ProjectsSnBAdapter extends RecyclerView.Adapter
                         if (UserUtils.isLoggedIn()) {
                             // Logged-in users post the requirement directly. Everyone else is sent
                             // to ReSendQueryActivity.
-                            new PostRequirementRequest().postRequirement(this, UserUtils.getUserEmail(), LannovelApplication.currentUser._lCityId, UserUtils.getUserMobileNumber(), UserUtils.getUserName(), "Project", project.getType(), ReSendQueryActivity.otpVerifiedStatus, project.getId(),
+                            new PostRequirementRequest().postRequirement(this, UserUtils.getUserEmail(), LannovelApplication.currentUser._lCityId, UserUtils.getUserName(), UserUtils.getUserMobileNumber(), "Project", project.getType(), ReSendQueryActivity.otpVerifiedStatus, project.getId(),
                                     project.getLocalityId(), "PROJECT_CONTACT_IN_SNB", "ProjectSNB", "PROJECT_CONTACT_IN_SNB", "", "", "", true, false);
                         } else {
                             ReSendQueryActivity.launch(activity, "Project", project.getLocalityId(), "PROJECT_CONTACT_IN_SNB",
@@ -331,7 +331,7 @@ public class ProjectsSnBAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final void showRequirementResult(int result) {
+    public final void onRequirementPosted(int result) {
         // Only result 1 counts as success; any other value shows the error toast.
         if (result == 1) {
             Toast.makeText(activity, activity.getString(R.string.success_response_toast), Toast.LENGTH_SHORT).show();

@@ -229,7 +229,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                 // Recent searches are keyed "cityId__cityName"; city 12 named X gives "12__X".
                 // With no locality, property type or bhk filter, an existing entry keeps its unit
                 // type and bhks.
-                RecentSearch search = preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, null, null);
+                RecentSearch search = preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, null, null);
                 if (search == null) {
                     preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, null, null, null);
                 } else {
@@ -260,7 +260,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                         }
                     }
 
-                    RecentSearch search = preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, locality, null);
+                    RecentSearch search = preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, locality, null);
 
                     if (search == null) {
                         preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, locality, null, null);
@@ -291,7 +291,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                         }
                     }
 
-                    RecentSearch search = preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, null, propertyType);
+                    RecentSearch search = preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, null, propertyType);
                     if (search == null) {
                         preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, null, propertyType, null);
                     } else {
@@ -317,7 +317,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                     iterator++;
                 }
 
-                RecentSearch search = preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, null, null);
+                RecentSearch search = preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, null, null);
                 if (search == null) {
                     preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, null, null, bhksStr.toString());
                 } else {
@@ -350,7 +350,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                             }
                         }
 
-                        RecentSearch search = preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
+                        RecentSearch search = preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
                                 propertyType);
                         if (search == null) {
                             preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
@@ -382,7 +382,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                 // No duplicate check is done here. Each locality is saved with the joined bhks,
                 // keeping the existing unit type if there is one.
                 for (String address : addresses) {
-                    RecentSearch search = preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
+                    RecentSearch search = preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
                             null);
                     if (search == null) {
                         preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
@@ -410,7 +410,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                 }
 
                 for (String propertyType : propertyTypes) {
-                    RecentSearch search = preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, null,
+                    RecentSearch search = preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, null,
                             propertyType);
                     if (search == null) {
                         preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, null,
@@ -441,7 +441,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                     for (String propertyType : propertyTypes) {
                         // Both branches save the same values, so an existing entry is overwritten
                         // with the new bhks.
-                        if (preferenceManager.getRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
+                        if (preferenceManager.findRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
                                 propertyType) == null) {
                             preferenceManager.saveRecentSearch(cityIdLong + "__" + cityName, intent, category, address,
                                     propertyType, bhksStr.toString());

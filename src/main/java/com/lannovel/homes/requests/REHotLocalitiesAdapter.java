@@ -104,7 +104,7 @@ public class REHotLocalitiesAdapter extends     RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onSearchFilterResult(int i, JsonObject jsonObject){
+    public void onFilterFetched(int i, JsonObject jsonObject){
         Context mContext = this.activity;
 
         // Result 1 applies the tapped locality to the fetched form. Any other result only shows an
@@ -209,7 +209,7 @@ public class REHotLocalitiesAdapter extends     RecyclerView.Adapter<RecyclerVie
             // The filter request carries only the current city and the fixed version "V_3.0".
             map.put("cityId",String.valueOf(cityId));
             map.put("version","V_3.0");
-            searchFilter.requestSearchFilter(map);
+            searchFilter.execute(map);
         }
         GATracker.trackEvent("acmeReal Estate", "acmeReal Estatereal_estate_home_page", "_hot_localities_click");
     }

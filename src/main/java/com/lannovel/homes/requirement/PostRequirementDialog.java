@@ -441,7 +441,7 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 		}
 		params.put("campaignId", campaignId);
 
-		params.put("verifiedStatus", ReSendQueryActivity.verifiedStatus);
+		params.put("verifiedStatus", ReSendQueryActivity.otpVerifiedStatus);
 
 		// loanRequirement is sent only when the loan row applies, which is the Sale type.
 		if(this.loanRequired)
@@ -475,7 +475,7 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 	public REPostRequirementRequest requestTask = null;
 
 	@Override
-	public final void onPostResult(int resultCode)
+	public final void onRequirementPosted(int resultCode)
 	{
 		if(resultCode == 1)
 		{

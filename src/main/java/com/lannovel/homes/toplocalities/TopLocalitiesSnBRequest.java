@@ -72,6 +72,16 @@ public class TopLocalitiesSnBRequest implements Callback<TopLocalities>
 		request.execute(this, new GsonResponseBodyConverter<>(TopLocalities.class));
 	}
 
+	/**
+	 * Cancels the request and drops the callback.
+	 */
+	public void dispose()
+	{
+		callback = null;
+		if (request != null)
+			request.cancel();
+	}
+
 	@Override
 	public void onSuccess(com.lannovel.android.network.Response response)
 	{

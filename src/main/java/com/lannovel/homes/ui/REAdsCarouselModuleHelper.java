@@ -39,7 +39,7 @@ public class REAdsCarouselModuleHelper implements REAdsCarouselRequest.CallBack,
     }
 
     @Override
-    public final void handleResponse(int resultCode, List spoofs) {
+    public final void onCarouselImagesLoaded(int resultCode, List spoofs) {
         // any result code other than 0 ends in a NullPointerException
         if (resultCode != 0) {
             throw null;
@@ -108,7 +108,7 @@ public class REAdsCarouselModuleHelper implements REAdsCarouselRequest.CallBack,
         }
 
         @Override
-        public final void d(ViewPager container, int position, Object object) {
+        public final void destroyItem(ViewPager container, int position, Object object) {
             // Removes the discarded page view. This pairs with instantiateItem returning the view
             // itself.
             container.removeView((View) object);
@@ -121,12 +121,12 @@ public class REAdsCarouselModuleHelper implements REAdsCarouselRequest.CallBack,
         }
 
         @Override
-        public final float i() {
+        public final float getPageWidth() {
             return 1f;
         }
 
         @Override
-        public final void onImageLoadFailed() {
+        public final void onImageFailed() {
         }
 
         @Override

@@ -14,6 +14,7 @@ import com.lannovel.homes.requests.REBlogsModuleRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lannovel.R;
 
 /**
  * Home page card listing the latest blog posts.
@@ -26,6 +27,43 @@ public class REBlogsModuleHelper implements RealEstateHomePageModule, REBlogsMod
     public CardView cardView;
     public ProgressBar progressBar;
     public REBlogsModuleRequest request;
+
+    public REBlogsModuleHelper(View root, FragmentActivity activity) {
+        this.root = root;
+        this.activity = activity;
+        cardView = root.findViewById(R.id.re_blogs_card);
+        recyclerView = root.findViewById(R.id.re_blogs_list);
+        progressBar = root.findViewById(R.id.re_blogs_progress);
+    }
+
+    /**
+     * Loads the latest blog posts; handleResponse shows them.
+     */
+    public final void loadBlogs() {
+        if (request == null) {
+            request = new REBlogsModuleRequest(this);
+        }
+        progressBar.setVisibility(View.VISIBLE);
+        request.fetch();
+    }
+
+    /**
+     * Stops a load in flight while the page is paused.
+     */
+    public final void freshLoad() {
+        if (request != null && request.request != null) {
+            request.request.cancel();
+        }
+    }
+
+    /**
+     * Loads the posts again unless they are shown.
+     */
+    public final void resume() {
+        if (recyclerView.getAdapter() == null) {
+            loadBlogs();
+        }
+    }
 
     public final void handleResponse(int resultCode, List posts) {
         switch (resultCode) {

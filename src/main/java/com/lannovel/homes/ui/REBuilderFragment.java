@@ -236,9 +236,9 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
             final String language = TranslateConfig.language;
             final LannovelRequest.Builder builder = CodeHelpers.newRequestBuilder("lang", "en", params);
             builder.requestBuilder.method = Method.GET;
-            builder.requestBuilder.url = com.lannovel.old.utils.Utils.appendParams(REApiManager.getUrl(24), params);
+            builder.requestBuilder.url = com.lannovel.old.utils.Utils.appendParams(REApiManager.getEndpointUrl(24), params);
             builder.appendDefaultParams = true;
-            builder.addHeaders(REApiManager.getHeaders());
+            builder.addHeaders(REApiManager.getDefaultHeaders());
             builder.cacheEnabled = true;
             builderRequest.lannovelRequest = new LannovelRequest(builder);
             builderRequest.lannovelRequest.execute(builderRequest, new GsonResponseBodyConverter<>(BuilderMain.class));

@@ -316,7 +316,7 @@ public class REBuilderProjectListingFragment extends Fragment {
                 // Two offscreen pages on each side cover all three possible tabs, so no tab page
                 // is destroyed while switching.
                 viewPager.setOffscreenPageLimit(2);
-                viewPager.b(new ContainerClickListener(this));
+                viewPager.addOnPageChangeListener(new ContainerClickListener(this));
                 tabLayout.setupWithViewPager(viewPager);
             } else {
                 // Snippets exist, but none has this category together with a known status.

@@ -44,11 +44,36 @@ public class RECarouselModuleHelper implements REAdsCarouselRequest.CallBack, Re
     public CardView carouselCard;
     public ProgressBar progressBar;
 
+    public RECarouselModuleHelper(View rootView, FragmentActivity activity) {
+        this.rootView = rootView;
+        this.activity = activity;
+        carouselCard = rootView.findViewById(R.id.re_carousel_card);
+        contentLayout = rootView.findViewById(R.id.re_carousel_content);
+        userNameView = rootView.findViewById(R.id.re_carousel_user_name);
+        detailsPager = rootView.findViewById(R.id.re_carousel_details_pager);
+        imagePager = rootView.findViewById(R.id.re_carousel_image_pager);
+        progressBar = rootView.findViewById(R.id.re_carousel_progress);
+    }
+
+    /**
+     * Drops the carousel request while the page is paused; resume loads the ads again.
+     */
+    public final void freshLoad() {
+        if (carouselRequest != null) {
+            carouselRequest.dispose();
+            carouselRequest = null;
+        }
+    }
+
+    public final void resume() {
+        loadAds();
+    }
+
     public final void loadAds() {
         Context mContext = activity;
         // Offline: no request is made and the card is hidden.
         if (UserUtils.isNetworkAvailable(mContext)) {
-            userId = UserUtils.getUserId();
+            userId = UserUtils.getNumericUserId() != null ? UserUtils.getNumericUserId() : 0;
             String userName = UserUtils.getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 // Shows the "posted by" label followed by the user name. The line is hidden when
@@ -106,8 +131,8 @@ public class RECarouselModuleHelper implements REAdsCarouselRequest.CallBack, Re
 
                 // The page listeners are attached only after both adapters are set. Each listener
                 // receives both pagers.
-                imagePager.b(new AnimationEndListener(detailsPager, imagePager));
-                detailsPager.b(new EmptyButtonListener(detailsPager, imagePager));
+                imagePager.addOnPageChangeListener(new AnimationEndListener(detailsPager, imagePager));
+                detailsPager.addOnPageChangeListener(new EmptyButtonListener(detailsPager, imagePager));
 
             } else {
                 carouselCard.setVisibility(View.GONE);

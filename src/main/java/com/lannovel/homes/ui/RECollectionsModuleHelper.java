@@ -24,6 +24,7 @@ import com.lannovel.old.utils.UserUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import com.lannovel.R;
 
 /**
  * Home-page module that loads the collections for cityId into a recycler view.
@@ -38,6 +39,34 @@ public class RECollectionsModuleHelper implements RealEstateHomePageModule, RECo
     public RecyclerView recyclerView;
     public long cityId;
     public RECollectionsRequest collectionsRequest;
+
+    public RECollectionsModuleHelper(View rootView, Context context, long cityId, REHomePageFragment homePageFragment) {
+        this.rootView = rootView;
+        this.context = context;
+        this.cityId = cityId;
+        this.homePageFragment = homePageFragment;
+        progressBar = rootView.findViewById(R.id.re_collections_progress);
+        errorLayout = rootView.findViewById(R.id.re_collections_error);
+        recyclerView = rootView.findViewById(R.id.re_collections_list);
+    }
+
+    /**
+     * Stops a load in flight while the page is paused.
+     */
+    public final void freshLoad() {
+        if (collectionsRequest != null && collectionsRequest.lannovelRequest != null) {
+            collectionsRequest.lannovelRequest.cancel();
+        }
+    }
+
+    /**
+     * Loads the collections again unless they are shown.
+     */
+    public final void resume() {
+        if (recyclerView.getAdapter() == null) {
+            loadCollections();
+        }
+    }
 
     /**
      * Hides the whole module: error, progress and list.
@@ -82,7 +111,7 @@ public class RECollectionsModuleHelper implements RealEstateHomePageModule, RECo
                 builder.requestBuilder.setBody(hashMap, new GsonRequestBodyConverter());
                 // Basic params and headers are added on top of the headers from REApiManager.
                 builder.appendBasicParams = true;
-                builder.addHeaders(REApiManager.getHeaders());
+                builder.addHeaders(REApiManager.getDefaultHeaders());
                 builder.requestBuilder.contentType = "application/json";
                 builder.appendBasicHeaders = true;
                 request.lannovelRequest = new LannovelRequest(builder);

@@ -14,6 +14,7 @@ import com.lannovel.homes.requests.REFeaturedProjectsRequest;
 import com.lannovel.old.utils.UserUtils;
 
 import java.util.List;
+import com.lannovel.R;
 
 /**
  * Home-page module that loads the featured projects for cityId into a recycler view.
@@ -27,6 +28,42 @@ public class REFeaturedProjectsModuleHelper implements RealEstateHomePageModule,
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public long cityId;
+
+    public REFeaturedProjectsModuleHelper(View rootView, Context context, long cityId) {
+        this.rootView = rootView;
+        this.context = context;
+        this.cityId = cityId;
+        contentLayout = rootView.findViewById(R.id.re_featured_projects_content);
+        progressBar = rootView.findViewById(R.id.re_featured_projects_progress);
+        recyclerView = rootView.findViewById(R.id.re_featured_projects_list);
+    }
+
+    /**
+     * Stops a load in flight while the page is paused.
+     */
+    public final void freshLoad() {
+        if (projectsRequest != null && projectsRequest.request != null) {
+            projectsRequest.request.cancel();
+        }
+    }
+
+    /**
+     * Loads the projects again unless they are shown.
+     */
+    public final void resume() {
+        if (recyclerView.getAdapter() == null) {
+            loadFeaturedProjects();
+        }
+    }
+
+    /**
+     * Featured projects are new homes for sale: the module shows on the buy (0) and projects (2)
+     * tabs only.
+     */
+    public final void onTabSelected(int tab) {
+        boolean shown = (tab == 0 || tab == 2) && recyclerView.getAdapter() != null;
+        contentLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
 
     public final void loadFeaturedProjects() {
         if (UserUtils.isNetworkAvailable(context)) {

@@ -268,7 +268,7 @@ public class REHomePageFragment extends Fragment implements TabLayout.OnTabSelec
                 break;
                 case 3:
                 {
-                    ReBuilderActivity.launch(filterId, getActivity());
+                    ReBuilderActivity.openBuilder(filterId, getActivity());
                 }
             }
             // Cleared after every routed search so the next result is judged only by its own
@@ -625,11 +625,11 @@ public class REHomePageFragment extends Fragment implements TabLayout.OnTabSelec
         recentlyViewedHelper = new RERecentlyViewAdsModuleHelper(rootView, context);
         recentlyViewedHelper.loadRecentAds();
         featuredProjectsHelper = new REFeaturedProjectsModuleHelper(rootView, context, cityId);
-        featuredProjectsHelper.loadProjects();
+        featuredProjectsHelper.loadFeaturedProjects();
         RENativeAdsHelper nativeAdsHelper = new RENativeAdsHelper();
         nativeAdsHelper.setUpNativeAds(context, rootView);
         promoAdsHelper = new REPromoAdsModuleHelper(rootView, getActivity());
-        promoAdsHelper.loadPromoAds();
+        promoAdsHelper.loadBanners();
         collectionsHelper = new RECollectionsModuleHelper(rootView, context, cityId, this);
         collectionsHelper.loadCollections();
         hotLocalitiesHelper = new REHotLocalitiesModuleHelper(this, this, rootView, getActivity(), cityId);
@@ -668,13 +668,13 @@ public class REHomePageFragment extends Fragment implements TabLayout.OnTabSelec
         if (null != staticFiltersHelper.staticFilterRequest) staticFiltersHelper.staticFilterRequest.cancelRequest();
         if (null != carouselHelper.carouselRequest) carouselHelper.carouselRequest.dispose();
         if (null != upgradeAdsHelper.myAdsRequest) upgradeAdsHelper.myAdsRequest.dispose();
-        if (null != featuredProjectsHelper.featuredProjectsRequest) featuredProjectsHelper.featuredProjectsRequest.dispose();
+        if (null != featuredProjectsHelper.projectsRequest) featuredProjectsHelper.projectsRequest.dispose();
         promoAdsHelper.stopAutoScroll();
-        if (null != promoAdsHelper.promoBannerRequest) promoAdsHelper.promoBannerRequest.dispose();
+        if (null != promoAdsHelper.bannerRequest) promoAdsHelper.bannerRequest.dispose();
         recentlyViewedHelper.onDestroyView();
         if (null != collectionsHelper.collectionsRequest) collectionsHelper.collectionsRequest.dispose();
         if (null != hotLocalitiesHelper.topLocalitiesRequest) hotLocalitiesHelper.topLocalitiesRequest.dispose();
-        if (null != blogsHelper.blogsRequest) blogsHelper.blogsRequest.dispose();
+        if (null != blogsHelper.request) blogsHelper.request.dispose();
         if (cityChangeReceiver != null)
         {
             // Unregisters from the same activity that onCreateView registered on.

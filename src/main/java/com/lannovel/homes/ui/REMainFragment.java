@@ -284,9 +284,9 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
         }
         // Both requests are sent even when cityId is 0. Their callbacks are cleared in onDestroy.
         adsCarouselRequest = new REAdsCarouselRequest(this);
-        adsCarouselRequest.fetch(cityId);
+        adsCarouselRequest.execute(cityId);
         featuredProjectsRequest = new REFeaturedProjectsRequest(this);
-        featuredProjectsRequest.fetch(cityId);
+        featuredProjectsRequest.execute(cityId);
         // The receiver instance is reused if the view is recreated. It is registered with a sender
         // permission and is not exported, and it is unregistered in onDestroy.
         if(cityChangeReceiver == null)

@@ -1,11 +1,13 @@
 package com.lannovel.homes.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.lannovel.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lannovel.monetize.requests.GoogleNativeAdRequest;
 import com.lannovel.ui.widget.LannovelImageView;
@@ -22,6 +24,25 @@ public class RENativeAdsHelper implements GoogleNativeAdRequest.CallBack, Lannov
     public TextView headlineView;
 
     public RENativeAdsHelper()
+    {
+    }
+
+    /**
+     * Binds the native ad slot of the page. No native ad is loaded into it here, so the slot stays
+     * hidden.
+     */
+    public final void setUpNativeAds(Context context, View rootView)
+    {
+        containerView = rootView;
+        adContainer = rootView.findViewById(R.id.re_native_ad_container);
+        if (adContainer != null)
+        {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onImageFailed()
     {
     }
 

@@ -1059,7 +1059,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
 
                             PostRequirementRequest requirementRequest = new PostRequirementRequest();
 
-                            requirementRequest.postRequirement(this, UserUtils.getUserEmail(), LannovelApplication.appSession._lCityId, UserUtils.getUserName(), UserUtils.getUserMobile(), "Project", projectType, ReSendQueryActivity.querySource, String.valueOf(projectId), localityId, "IM_INTERESTED_IN_PROJECT", "Project", "IM_INTERESTED_IN_PROJECT", "", "", "", true, false);
+                            requirementRequest.postRequirement(this, UserUtils.getUserEmail(), LannovelApplication.appSession._lCityId, UserUtils.getUserName(), UserUtils.getUserMobile(), "Project", projectType, ReSendQueryActivity.otpVerifiedStatus, String.valueOf(projectId), localityId, "IM_INTERESTED_IN_PROJECT", "Project", "IM_INTERESTED_IN_PROJECT", "", "", "", true, false);
 
                         } else {
                             ReSendQueryActivity.launch(activity, "Project", localityId, "IM_INTERESTED_IN_PROJECT", "IM_INTERESTED_IN_PROJECT", "Project", String.valueOf(projectId), "", "", "", projectType, true);

@@ -52,6 +52,43 @@ public class REPromoAdsModuleHelper implements REPromoBannerAdsRequest.CallBack,
         LogUtils.makeLogTag("REPromoAdsModuleHelper");
     }
 
+    public REPromoAdsModuleHelper(View view, FragmentActivity activity) {
+        this.view = view;
+        this.activity = activity;
+        viewPager = view.findViewById(R.id.re_promo_pager);
+        dotGroup = view.findViewById(R.id.re_promo_dots);
+        progressBar = view.findViewById(R.id.re_promo_progress);
+        dotButtons = new ArrayList();
+        dotPadding = UserUtils.dpToPx(4);
+        autoScrollHelper = new AutoScrollHelper(viewPager);
+    }
+
+    public final void stopAutoScroll() {
+        autoScrollHelper.stopAutoScroll();
+    }
+
+    public final void pauseAutoScroll() {
+        autoScrollHelper.stopAutoScroll();
+    }
+
+    /**
+     * Scrolling goes on only when banners are shown.
+     */
+    public final void resumeAutoScroll() {
+        if (viewPager.getAdapter() != null) {
+            autoScrollHelper.start();
+        }
+    }
+
+    /**
+     * Stops a load in flight while the page is paused.
+     */
+    public final void freshLoad() {
+        if (bannerRequest != null && bannerRequest.request != null) {
+            bannerRequest.request.cancel();
+        }
+    }
+
     /**
      * With no network, no request is made and the spinner is hidden. With a network, the spinner
      * is shown before the city check, and a city id of 0 sends no request.
@@ -132,7 +169,7 @@ public class REPromoAdsModuleHelper implements REPromoBannerAdsRequest.CallBack,
         }
 
         @Override
-        public void removePage(ViewPager container, int position, Object object) {
+        public void destroyItem(ViewPager container, int position, Object object) {
             container.removeView((View) object);
         }
 

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
@@ -19,6 +20,7 @@ import com.lannovel.homes.models.RecentSearchesCount;
 import com.lannovel.homes.network.REApiManager;
 import com.lannovel.homes.persistence.REPreferenceManager;
 import com.lannovel.homes.requests.RERecentSearchesCount;
+import com.lannovel.old.utils.UserUtils;
 import o.AddressTextSetter;
 
 import java.util.ArrayList;
@@ -46,6 +48,35 @@ public class RERecentSearchesHelper implements RealEstateHomePageModule, RERecen
     public String                  delimiter;
 
     /**
+     * Binds the module to its views on the home page. Saved searches are keyed by city id and
+     * city name ("23__Bangalore"), the same key the search screen saves them under.
+     */
+    public RERecentSearchesHelper(REHomePageFragment pageFragment, FragmentActivity activity, View view, long cityId) {
+        this.pageFragment = pageFragment;
+        this.activity = activity;
+        this.view = view;
+        this.cityId = cityId;
+        this.propertyType = UserUtils.getUserCity();
+        recyclerView = view.findViewById(R.id.re_recent_searches_list);
+        progressBar = view.findViewById(R.id.re_recent_searches_progress);
+        contentLayout = view.findViewById(R.id.re_recent_searches_content);
+        recentSearches = new ArrayList();
+        searchList = new ArrayList();
+        preferenceManager = REPreferenceManager.getInstance(activity);
+        delimiter = "%@=@%";
+    }
+
+    /**
+     * Drops the count request while the page is paused; the searches are read again on resume.
+     */
+    public final void freshLoad() {
+        if (countRequest != null) {
+            countRequest.dispose();
+            countRequest = null;
+        }
+    }
+
+    /**
      * Reads the saved recent searches for the current city and property type, shows them, and
      * sends one count request covering all of them. The progress bar stays up while the saved text
      * is parsed.
@@ -62,7 +93,7 @@ public class RERecentSearchesHelper implements RealEstateHomePageModule, RERecen
         String searchKey = String.valueOf(cityId) + "__" + propertyType;
         String[] searchArray = new String[0];
         String preferenceKey = AddressTextSetter.concat("RE_RECENT_SEARCH_", searchKey);
-        String savedSearches = preferenceManager.sharedPreferences.getString(preferenceKey, null);
+        String savedSearches = preferenceManager.preferences.getString(preferenceKey, null);
         if (!TextUtils.isEmpty(savedSearches)) {
             // "##--&&" separates whole saved searches. If nothing is stored, the array stays empty
             // and the else branch hides the module.

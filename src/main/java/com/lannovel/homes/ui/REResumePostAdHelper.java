@@ -15,5 +15,7 @@ public class REResumePostAdHelper implements RealEstateHomePageModule {
     public String                  adTitle;
     public FormAttributes          formAttributes;
     public REResumeAdModel         resumeAdModel;
+    public String                  category;
+    public String                  subCategory;
 
 }

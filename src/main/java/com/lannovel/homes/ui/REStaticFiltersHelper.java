@@ -40,6 +40,63 @@ public class REStaticFiltersHelper implements RealEstateHomePageModule, REStatic
     public REStaticFilterRequest staticFilterRequest;
     public boolean loaded;
 
+    public REStaticFiltersHelper(REHomePageFragment fragment, FragmentActivity activity, REHomePageFragment homePageFragment, View view, long cityId)
+    {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.homePageFragment = homePageFragment;
+        this.view = view;
+        this.cityId = cityId;
+        container = view.findViewById(R.id.re_static_filters_container);
+        recyclerView = view.findViewById(R.id.re_static_filters_list);
+        progressBar = view.findViewById(R.id.re_static_filters_progress);
+        titleView = view.findViewById(R.id.re_static_filters_title);
+    }
+
+    /**
+     * Loads the quick filters of the city; onStaticFiltersFetched shows them.
+     */
+    public final void loadRecentSearches()
+    {
+        if (staticFilterRequest == null)
+        {
+            staticFilterRequest = new REStaticFilterRequest(this);
+        }
+        progressBar.setVisibility(View.VISIBLE);
+        staticFilterRequest.fetch(cityId);
+    }
+
+    /**
+     * The filters are loaded again when the page comes back unless they are already shown.
+     */
+    public final void resume()
+    {
+        if (!loaded)
+        {
+            loadRecentSearches();
+        }
+    }
+
+    /**
+     * Stops a load in flight while the page is paused.
+     */
+    public final void freshLoad()
+    {
+        if (staticFilterRequest != null && !loaded)
+        {
+            staticFilterRequest.cancelRequest();
+        }
+    }
+
+    /**
+     * The home page tab (buy, rent, projects, PG, commercial, agricultural) picks the filter list.
+     */
+    public final void onTabSelected(int tab)
+    {
+        filterType = tab;
+        populateFilters();
+    }
+
     /**
      * Builds the section title from a string resource by keeping the first character and
      * lowercasing the rest, e.g. "BUY HOMES" becomes "Buy homes". The resource must be non-empty

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lannovel.R;
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
@@ -47,6 +48,26 @@ public class REUpgradeAdsHelper implements RealEstateHomePageModule, MyAdsReques
     public MyAdsRequest myAdsRequest;
 
     public REResumePostAdHelper resumeHelper;
+
+    public REUpgradeAdsHelper(Context context, View view)
+    {
+        this.context = context;
+        this.view = view;
+        container = view.findViewById(R.id.re_upgrade_ads_container);
+        recyclerView = view.findViewById(R.id.re_upgrade_ads_list);
+        progressBar = view.findViewById(R.id.re_upgrade_ads_progress);
+    }
+
+    /**
+     * Drops the ads request while the page is paused; the page loads the ads again on resume.
+     */
+    public final void freshLoad()
+    {
+        if (myAdsRequest != null && myAdsRequest.request != null)
+        {
+            myAdsRequest.request.cancel();
+        }
+    }
 
     /**
      * Resume state is rebuilt on every call. isResumed starts false and becomes true only when a

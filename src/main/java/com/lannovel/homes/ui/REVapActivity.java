@@ -168,12 +168,12 @@ public class REVapActivity extends BaseJsonActivity
     }
 
     @Override
-    public final void E0(float positionOffset, int position, int positionOffsetPixels)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public final void d1(int position) {
+    public final void onPageSelected(int position) {
 
         // The offline toast is only a notice. Page counting and fetching still go ahead.
         if(!UserUtils.isNetworkAvailable(getApplicationContext())){
@@ -300,7 +300,7 @@ public class REVapActivity extends BaseJsonActivity
     }
 
     @Override
-    public final void V0(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 

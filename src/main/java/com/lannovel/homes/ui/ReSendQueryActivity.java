@@ -58,6 +58,10 @@ public class ReSendQueryActivity extends Activity
      * two posts.
      */
     public static final String OTP_VERIFIED = "OTP_VERIFIED";
+    /**
+     * The status posted with a logged-in user's requirement: logging in verified their mobile.
+     */
+    public static final String otpVerifiedStatus = OTP_VERIFIED;
 
     public AlertDialog alertDialog;
     public EditText nameInput;
@@ -242,8 +246,8 @@ public class ReSendQueryActivity extends Activity
                 // The unverified post goes out before the network check below, so it is attempted
                 // even when offline.
                 new PostRequirementRequest().postRequirement(
-                        this, nameInput.getText().toString(), LannovelApplication.session._lCityId, mobileInput.getText().toString(),
-                        emailInput.getText().toString(), categoryName, propertyType, NOT_VERIFIED, projectId,
+                        this, emailInput.getText().toString(), LannovelApplication.session._lCityId, nameInput.getText().toString(),
+                        mobileInput.getText().toString(), categoryName, propertyType, NOT_VERIFIED, projectId,
                         localityId, goalType, campaignId, source,
                         listingId, unitId, builderId, showHomeLoan, optInFlag);
 
@@ -378,8 +382,8 @@ public class ReSendQueryActivity extends Activity
                 // Turned back on so the result of the verified post is shown to the user.
                 showMessages = true;
                 new PostRequirementRequest().postRequirement(
-                        this, nameInput.getText().toString(), LannovelApplication.session._lCityId, mobileInput.getText().toString(),
-                        emailInput.getText().toString(), categoryName, propertyType, OTP_VERIFIED, projectId,
+                        this, emailInput.getText().toString(), LannovelApplication.session._lCityId, nameInput.getText().toString(),
+                        mobileInput.getText().toString(), categoryName, propertyType, OTP_VERIFIED, projectId,
                         localityId, goalType, campaignId, source,
                         listingId, unitId, builderId, showHomeLoan, optInFlag);
                 // A null checkbox means the WhatsApp opt-in was disabled at creation, so no opt-in

@@ -416,4 +416,49 @@ public class Category extends Data
 
 		return names;
 	}
+
+	/** Every stored category (top ones with pid 0), in table order; empty when none are stored. */
+	public static ArrayList<com.lannovel.old.models.getAllCategories.Category> getAllCategoryRows(Context context)
+	{
+		ArrayList<com.lannovel.old.models.getAllCategories.Category> rows = new ArrayList<>();
+		Cursor cursor = null;
+		try
+		{
+			cursor = context.getContentResolver().query(DataProvider.URI_CATEGORY, new String[]{"_id", "pid", "gid", "name", "show_in_alert"}, null, null, null);
+			while (cursor != null && cursor.moveToNext())
+			{
+				rows.add(new com.lannovel.old.models.getAllCategories.Category(cursor.getLong(0), cursor.getLong(1), cursor.getLong(2),
+						cursor.getString(3), null, cursor.getInt(4)));
+			}
+		}
+		finally
+		{
+			if (cursor != null)
+				cursor.close();
+		}
+		return rows;
+	}
+
+	/** The stored subcategory (pid not 0) with this gid, or null. */
+	public static com.lannovel.old.models.getAllCategories.Category getSubCategory(long gid)
+	{
+		for (com.lannovel.old.models.getAllCategories.Category row : getAllCategoryRows(com.lannovel.LannovelApplication.context))
+		{
+			if (row.getPid() != 0 && row.getGlobalid() == gid)
+				return row;
+		}
+		return null;
+	}
+
+	/** The subcategories of the category with gid in which alerts can be made (show_in_alert not 0). */
+	public static ArrayList<Data> getAlertSubcategories(Context context, long gId)
+	{
+		ArrayList<Data> result = new ArrayList<Data>();
+		for (Data data : getSubcategories(context, gId))
+		{
+			if (isAlertCreationAllowedInCategory(context, data.id))
+				result.add(data);
+		}
+		return result;
+	}
 }

@@ -68,6 +68,7 @@ public class CategoryUtils {
 		final String COMMUNITY = "1";
 		final String EVENTS = "144";
 		final String MATRIMONIAL = "161";
+		final String STUDY_ABROAD = "31102";
 	}
 
 	public interface Ids 

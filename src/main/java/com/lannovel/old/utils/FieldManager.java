@@ -1477,4 +1477,52 @@ public final class FieldManager
 	public static DataAdapter getSpinnerAdapter(Context context, ArrayList<String> options) {
 		return getDataList(context, options);
 	}
+
+	/** A time (epoch seconds or ms) as "12 Mar 2024". */
+	public static String formatDate(long time) {
+		if (time <= 0) return "";
+		long ms = String.valueOf(time).length() <= 10 ? time * 1000L : time;
+		return android.text.format.DateFormat.format("dd MMM yyyy", ms).toString();
+	}
+
+	public static String formatDate(Long time) {
+		return time == null ? "" : formatDate(time.longValue());
+	}
+
+	/** A time as the lists show it: the time of day when today (e.g. "5 mins"), else "Mar 12". */
+	public static String formatTime(long time, Context context) {
+		return getRelativeTimeSpan(String.valueOf(time).length() <= 10 ? time * 1000L : time);
+	}
+
+	public static String formatTimestamp(long time) {
+		return formatDate(time);
+	}
+
+	public static String getFormattedDate(long time, Context context) {
+		return formatDate(time);
+	}
+
+	/** The name of the stored locality with this id ("" when unknown). */
+	public static String getLocalityName(long localityId) {
+		return com.lannovel.old.models.Location.getLocationName(com.lannovel.LannovelApplication.context, String.valueOf(localityId));
+	}
+
+	/** Whether value has text other than spaces. */
+	public static boolean hasValue(String value) {
+		return value != null && value.trim().length() > 0;
+	}
+
+	public static boolean isValidMobileNumber(String mobile) {
+		return mobile != null && isValidMobile(mobile.trim());
+	}
+
+	/** Whether value is made of digits only (at least one). */
+	public static boolean isValidNumber(String value) {
+		return value != null && value.matches("\\d+");
+	}
+
+	/** The options as a single-choice spinner's items. */
+	public static DataAdapter createSingleDataAdapter(Context context, ArrayList<String> options) {
+		return getDataList(context, options);
+	}
 }

@@ -21,6 +21,9 @@ public class GATracker {
 
 	private static GoogleAnalytics gaInstance;
 	private static Tracker gaTrackerNew;
+	/** The app's GA tracker (the one events are logged to); null before initGATracker. */
+	public static Tracker analytics;
+	public static Tracker defaultTracker;
 	private static GoogleAnalyticsTracker tracker;
 	
 	/**
@@ -454,6 +457,8 @@ public class GATracker {
 	public static void initGATracker(Context context) {
 		gaInstance = GoogleAnalytics.getInstance(context);
 		gaTrackerNew = gaInstance.getTracker("YOUR_GA_TRACKING_ID_NEW");
+		analytics = gaTrackerNew;
+		defaultTracker = gaTrackerNew;
 		tracker = GoogleAnalyticsTracker.getInstance();
 		tracker.start("YOUR_GA_TRACKING_ID", 30, context);
 	}
@@ -468,6 +473,8 @@ public class GATracker {
 			gaTrackerNew.close();
 			gaTrackerNew = null;
 		}
+		analytics = null;
+		defaultTracker = null;
 		if (tracker != null) {
 			tracker.dispatch();
 			tracker = null;
@@ -513,6 +520,13 @@ public class GATracker {
 	 * the language is English, in any case. For example, "home_page" for a BGS user with language
 	 * "Hindi" becomes "/home_page_BGS_Hindi". A null gaString throws NullPointerException.
 	 */
+	/** A page view of the code, as trackGA does for the app's context. */
+	public static void trackCode(String code) {
+		if (code != null) {
+			trackGA(LannovelApplication.context, code);
+		}
+	}
+
 	public static void trackGA(Context context, String gaString) {
 		String language = UserUtils.getLanguage(context);
 		gaString = ((gaString.startsWith("/")) ? "" : "/") + gaString + (BaseActivity.sIsBgsUser ? "_BGS" : "")

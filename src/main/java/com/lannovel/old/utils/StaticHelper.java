@@ -1179,6 +1179,45 @@ public class StaticHelper {
 
 	}
 
+	/** The categories stored on the device (see Category.getAllCategoryRows). */
+	public static java.util.List<com.lannovel.old.models.getAllCategories.Category> getCategories() {
+		return com.lannovel.old.models.Category.getAllCategoryRows(LannovelApplication.context);
+	}
+
+	/* The extras of a search or browse screen (fromHeader: "search" or "browse"; q: the query or
+	 * null), under the names the screens call them by; all are getSearchBundle. */
+	public static Bundle createParamsBundle(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
+	public static Bundle createBrowseParams(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
+	public static Bundle createBundle(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
+	public static Bundle createParams(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
+	public static Bundle createSearchBundle(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
+	public static Bundle createSearchParams(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
+	public static Bundle getBrowseBundle(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
+	public static Bundle buildBundle(Context context, String fromHeader, String q) {
+		return getSearchBundle(context, fromHeader, q);
+	}
+
 	/**
 	 * Stores profile fields from a server response and always returns 0. Some fields are written
 	 * unconditionally (name, ad count, mobile, city name, share flags), so a missing key

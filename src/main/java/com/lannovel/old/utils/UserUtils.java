@@ -209,6 +209,22 @@ public class UserUtils
 		return strUserCity;
 	}
 	
+	/**
+	 * The ids the user's list holds (stored comma-separated under "user_list"), e.g. the bike points
+	 * the cars pages check an ad's bike point against; empty when none is stored.
+	 */
+	public static java.util.ArrayList<String> getUserList()
+	{
+		String stored = SharedPreferenceManager.getString(LannovelApplication.context, "user_list", "");
+		java.util.ArrayList<String> list = new java.util.ArrayList<>();
+		for (String id : stored.split(",")) {
+			if (!id.trim().isEmpty()) {
+				list.add(id.trim());
+			}
+		}
+		return list;
+	}
+
 	/** The user's city name; called without a context. */
 	public static String getUserCityName()
 	{
@@ -1350,5 +1366,111 @@ public class UserUtils
 	/** The user's type, for the app's context. */
 	public static String getUserType() {
 		return getUserType(appContext());
+	}
+
+	/** The URL of the user's ads list (my ads) with params as its query (userId added). */
+	public static String buildUrl(HashMap params) {
+		HashMap<String, Object> query = new HashMap<String, Object>();
+		if (params != null) query.putAll(params);
+		if (!TextUtils.isEmpty(getUserId()) && !query.containsKey("userId")) query.put("userId", getUserId());
+		return Utils.buildUrl("https://api.classifieds.example/mqdp/v1/user/ads", query);
+	}
+
+	public static String buildMyAdsUrl(HashMap params) {
+		return buildUrl(params);
+	}
+
+	/** The user's area (locality) in the city, as last chosen ("" when none). */
+	public static String getAreaDetail() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "area_detail", "");
+	}
+
+	/** The id this install is known by to the site (made once, then kept). */
+	public static String getCookieId() {
+		String id = SharedPreferenceManager.getString(appContext(), USER_PREFS, "cookie_id", "");
+		if (TextUtils.isEmpty(id)) {
+			id = java.util.UUID.randomUUID().toString();
+			SharedPreferenceManager.putString(appContext(), USER_PREFS, "cookie_id", id);
+		}
+		return id;
+	}
+
+	/** The user's landline numbers. */
+	public static java.util.List<String> getLandlineNumbers() {
+		return SharedPreferenceManager.getList(USER_PREFS, "landlineNumbers", new ArrayList<String>());
+	}
+
+	/** The id forms are prefilled for: the logged-in user's id ("" when logged out). */
+	public static String getPrefillId() {
+		return isUserLoggedIn() && getUserId() != null ? getUserId() : "";
+	}
+
+	/** The user's data as JSON: id, name, email, mobile and city. */
+	public static String getUserData() {
+		org.json.JSONObject data = new org.json.JSONObject();
+		try {
+			data.put("userId", getUserId());
+			data.put("name", getName());
+			data.put("email", getEmail());
+			data.put("mobile", getMobile());
+			data.put("cityId", getCityId());
+		} catch (org.json.JSONException e) {
+			// keys are fixed
+		}
+		return data.toString();
+	}
+
+	/** The user's info as last loaded from the server ("" before loadUserInfo). */
+	public static String getUserInfo() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "user_info", "");
+	}
+
+	/** Loads the user's details from the server again (see refreshUserDetails); the info is kept as JSON. */
+	public static void loadUserInfo() {
+		refreshUserDetails();
+		SharedPreferenceManager.putString(appContext(), USER_PREFS, "user_info", getUserData());
+	}
+
+	public static void loadUserDetails() {
+		loadUserInfo();
+	}
+
+	/** Whether the device has an id (Settings.Secure.ANDROID_ID). */
+	public static boolean hasDeviceId(Context context) {
+		String id = Settings.Secure.getString((context != null ? context : appContext()).getContentResolver(), Settings.Secure.ANDROID_ID);
+		return !TextUtils.isEmpty(id);
+	}
+
+	/** Whether the user has a verified e-mail or mobile. */
+	public static boolean isUserVerified() {
+		return !getVerifiedEmails().isEmpty() || !getVerifiedMobiles().isEmpty();
+	}
+
+	/** The toolbar's home (up) on a screen: the keyboard is closed before the screen goes. */
+	public static void onHomePressed(Activity activity) {
+		if (activity == null) return;
+		android.view.View focus = activity.getCurrentFocus();
+		android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (focus != null && imm != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
+	}
+
+	/** Which home page the user last saw ("1" = the personalised one). */
+	public static void setHomePageType(String type) {
+		SharedPreferenceManager.putString(appContext(), USER_PREFS, "home_page_type", type);
+	}
+
+	public static String getHomePageType() {
+		return SharedPreferenceManager.getString(appContext(), USER_PREFS, "home_page_type", "");
+	}
+
+	/** The screen the user is on, for the server's tracking. */
+	public static void setScreenInfo(String screen) {
+		SharedPreferenceManager.putString(appContext(), USER_PREFS, "screen_info", screen);
+	}
+
+	public static void setProfileImageUrl(String imageUrl) {
+		setUserImageUrl(imageUrl);
 	}
 }

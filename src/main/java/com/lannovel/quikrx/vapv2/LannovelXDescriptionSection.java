@@ -6,7 +6,7 @@ import receivers.CityChangeReceiver;
 
 import loaders.DelayedAdsLoader;
 
-import linkify.WarrantyLinkTransform;
+import quikrxcart.WarrantyLinkTransform;
 
 import listeners.ActionClickListener;
 import listeners.AnimationEndListener;

@@ -89,6 +89,12 @@ public class ExpandableCCRLayout extends FrameLayout implements Callback<CrossCa
 
     }
 
+    /** The list the layout sits under (the search-and-browse listing). */
+    public void init(RecyclerView recyclerView)
+    {
+        this.recyclerView = recyclerView;
+    }
+
     public void setAnimateMiniView(boolean flag)
     {
 

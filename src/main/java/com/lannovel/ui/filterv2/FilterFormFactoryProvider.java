@@ -565,7 +565,7 @@ public class FilterFormFactoryProvider implements FormFactoryProvider {
 
 
                 EducationCollegeFilterFetcher attributeLoader = new EducationCollegeFilterFetcher(formSession, activity);
-                attributeLoader.context = activity;
+                attributeLoader.formActivity = activity;
                 educationFilterFactory.activityResultHandler = new NetworkActivityResultHandler(filterManager, activity);
                 educationFilterFactory.optionMenuManager = new EducationBaseOptionMenuManager(
                         formSession, activity, analyticsHandler, viewManager, filterManager);

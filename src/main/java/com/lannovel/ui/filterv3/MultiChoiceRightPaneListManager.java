@@ -77,8 +77,8 @@ public class MultiChoiceRightPaneListManager implements RightPaneListManager {
      * holds displayText, while the click listener's set holds serverValue.
      */
     public ArrayAdapter createAdapter() {
-        List<MultiSelectionData> data = new ArrayList<>();
-        List<String> selected = new ArrayList<>();
+        ArrayList<MultiSelectionData> data = new ArrayList<>();
+        ArrayList<String> selected = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             MultiSelectionData item = new MultiSelectionData();
             item.dataName = ViewInflater.getStringAt(items, i, "displayText", "");

@@ -29,9 +29,9 @@ public class ParentListManager extends MultiChoiceRightPaneListManager {
 
     @Override
     public final ArrayAdapter createAdapter() {
-        List<MultiSelectionData> data = new ArrayList<>();
+        ArrayList<MultiSelectionData> data = new ArrayList<>();
         List<MultiSelectionData> unselected = new ArrayList<>();
-        List<String> selected = new ArrayList<>();
+        ArrayList<String> selected = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             MultiSelectionData item = new MultiSelectionData();
             item.dataName = ViewInflater.getStringAt(items, i, "displayText", "");

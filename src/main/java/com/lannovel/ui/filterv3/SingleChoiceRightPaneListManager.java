@@ -52,8 +52,8 @@ public class SingleChoiceRightPaneListManager implements RightPaneListManager {
         ListView listView = view.findViewById(R.id.list);
         listView.setDivider(null);
 
-        List<MultiSelectionData> data = new ArrayList<>();
-        List<String> selected = new ArrayList<>();
+        ArrayList<MultiSelectionData> data = new ArrayList<>();
+        ArrayList<String> selected = new ArrayList<>();
         // selected holds displayText values, not serverValue.
         for (int i = 0; i < items.size(); i++) {
             MultiSelectionData item = new MultiSelectionData();

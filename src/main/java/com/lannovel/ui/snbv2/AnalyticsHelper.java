@@ -29,7 +29,7 @@ public interface AnalyticsHelper<T> {
 
     public void trackPageEnd();
 
-    public void trackEvent(Context context, Bundle params, Object object, String keyName, int event);
+    public void trackEvent(Context context, Bundle params, T object, String keyName, int event);
 
     public void trackLoadTime(long time);
 

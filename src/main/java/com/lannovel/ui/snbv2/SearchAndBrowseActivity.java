@@ -1805,6 +1805,16 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         }
     }
 
+    /**
+     * The place the listing searches in, as the empty states name it: the locality of the search,
+     * else the user's city.
+     */
+    public final String getLocationName() {
+        Bundle params = getIntent().getBundleExtra("params");
+        String locality = params != null ? params.getString("locality") : null;
+        return !TextUtils.isEmpty(locality) ? locality : UserUtils.getCityName();
+    }
+
     @Override
     public final String getSearchQuery() {
         return searchQuery;

@@ -94,6 +94,19 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
     public AnalyticsRefreshListener sessionListener;
 
     public ToolTipRelativeLayout toolTipLayout;
+
+    /**
+     * Set by the cars details section once its attribute rows are filled, and once the page's
+     * background data arrived; when both hold, the pages are bound again (updateView).
+     */
+    public boolean fillAdAttributeDetails;
+    public boolean isBackgroudApiDataReceived;
+
+    public void updateView() {
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
     /**
      * Returns "Cars", "homes", "jobs" or null. For Horizontal pages the category id at this
      * position must be numeric.

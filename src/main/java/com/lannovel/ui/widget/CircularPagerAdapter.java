@@ -84,9 +84,31 @@ public abstract class CircularPagerAdapter extends PagerAdapter
 	 * Removes the page view from the container.
 	 */
 	@Override
-	public final void c(ViewGroup container, Object object)
+	public final void destroyItem(ViewGroup container, int position, Object object)
 	{
-        ((ViewPager) container).removeView((View) object);
+        destroyItem((ViewPager) container, position, object);
+	}
+
+	/**
+	 * Removes the page view from the pager.
+	 */
+	public void destroyItem(ViewPager container, int position, Object object)
+	{
+        container.removeView((View) object);
+	}
+
+	@Override
+	public final float getPageWidth(int position)
+	{
+		return getPageWidth();
+	}
+
+	/**
+	 * The share of the pager's width that each page takes.
+	 */
+	public float getPageWidth()
+	{
+		return 1f;
 	}
 
 	@Override

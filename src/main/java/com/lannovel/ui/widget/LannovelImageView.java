@@ -68,6 +68,11 @@ public class LannovelImageView extends AppCompatImageView {
         return this;
     }
 
+    /** The image shown until (and unless) the loaded one arrives. */
+    public void setDefaultImageResId(int resId) {
+        setDefaultResId(resId);
+    }
+
     public void setPlaceHolderResId(int resId) {
         placeholderResId = resId;
         setImageDrawable(getPlaceholder());

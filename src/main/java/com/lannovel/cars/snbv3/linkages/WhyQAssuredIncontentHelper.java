@@ -2,7 +2,7 @@ package com.lannovel.cars.snbv3.linkages;
 
 import com.google.gson.JsonObject;
 import com.lannovel.models.postad.FormAttributes;
-import com.lannovel.ui.snbv3.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import java.util.Map;
 

@@ -130,7 +130,7 @@ public class CarsDentsandDipsActivity extends AppCompatActivity
 		Intent intent = getIntent();
 		// If the extra is missing this is null. Gson then serializes it to "null", the JSONObject
 		// constructor throws JSONException, the map stays empty and the no-dents message is shown.
-		ButterflyStatus butterflyStatus = (ButterflyStatus) intent.getSerializableExtra("butterflystatus");
+		ButterflyStatus butterflyStatus = intent.getParcelableExtra("butterflystatus");
         // Defaults to false. The sample label is only ever made visible here, never hidden.
         fromSample = intent.getBooleanExtra("fromSample", false);
 		String panelLocation = "";

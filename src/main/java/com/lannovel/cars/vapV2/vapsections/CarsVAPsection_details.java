@@ -346,7 +346,8 @@ public class CarsVAPsection_details extends VapSection {
                     public void run() {
                         // The cast assumes the host activity is an AdViewActivity; any other host
                         // throws ClassCastException when the runnable runs.
-                        AdViewActivity activity = (AdViewActivity) CarsVAPsection_details.this.getActivity();
+                        if (!(CarsVAPsection_details.this.getActivity() instanceof com.lannovel.ui.vapv2.VAPActivity)) return;
+                        com.lannovel.ui.vapv2.VAPActivity activity = (com.lannovel.ui.vapv2.VAPActivity) CarsVAPsection_details.this.getActivity();
                         activity.fillAdAttributeDetails = true;
                         if (activity.isBackgroudApiDataReceived && activity.fillAdAttributeDetails) {
                             activity.updateView();
@@ -441,7 +442,8 @@ public class CarsVAPsection_details extends VapSection {
                 container.post(new Runnable() {
                     @Override
                     public void run() {
-                        AdViewActivity activity = (AdViewActivity) CarsVAPsection_details.this.getActivity();
+                        if (!(CarsVAPsection_details.this.getActivity() instanceof com.lannovel.ui.vapv2.VAPActivity)) return;
+                        com.lannovel.ui.vapv2.VAPActivity activity = (com.lannovel.ui.vapv2.VAPActivity) CarsVAPsection_details.this.getActivity();
                         activity.fillAdAttributeDetails = true;
                         if (activity.isBackgroudApiDataReceived && activity.fillAdAttributeDetails) {
                             activity.updateView();
@@ -479,7 +481,8 @@ public class CarsVAPsection_details extends VapSection {
                     container.post(new Runnable() {
                         @Override
                         public void run() {
-                            AdViewActivity activity = (AdViewActivity) CarsVAPsection_details.this.getActivity();
+                            if (!(CarsVAPsection_details.this.getActivity() instanceof com.lannovel.ui.vapv2.VAPActivity)) return;
+                        com.lannovel.ui.vapv2.VAPActivity activity = (com.lannovel.ui.vapv2.VAPActivity) CarsVAPsection_details.this.getActivity();
                             activity.fillAdAttributeDetails = true;
                             if (activity.isBackgroudApiDataReceived && activity.fillAdAttributeDetails) {
                                 activity.updateView();

@@ -87,16 +87,11 @@ public class CnbTestDriveSection extends VapSection {
             // GIF logos are requested as GifDrawable; everything else, including an empty logo,
             // takes the plain load below. Both use carwithoutimage as placeholder and error image.
             if (!TextUtils.isEmpty(defaultLogo) && defaultLogo.endsWith(".gif")) {
-                RequestBuilder builder = Glide.c(getActivity()).f(this)
-                        .b(GifDrawable.class)
-                        .a(RequestManager.v);
-                // the logo url is set as the request model directly
-                builder.H = defaultLogo;
-                builder.J = true;
-                builder.a(new RequestOptions().i(R.drawable.carwithoutimage).e(R.drawable.carwithoutimage))
-                        .w(logoImage);
+                Glide.with(this).asGif().load(defaultLogo)
+                        .apply(new RequestOptions().placeholder(R.drawable.carwithoutimage).error(R.drawable.carwithoutimage))
+                        .into(logoImage);
             } else {
-                Glide.c(getActivity()).f(this).l(defaultLogo).a(new RequestOptions().i(R.drawable.carwithoutimage).e(R.drawable.carwithoutimage)).w(logoImage);
+                Glide.with(this).load(defaultLogo).apply(new RequestOptions().placeholder(R.drawable.carwithoutimage).error(R.drawable.carwithoutimage)).into(logoImage);
             }
         } else {
             couponLayout.setVisibility(View.GONE);

@@ -56,9 +56,9 @@ public class DetailedInspectionReportSection extends VapSection implements View.
         // A report-id flag queries by the inspection report id; a status flag queries by the ad
         // id.
         if (inspectionFlag.equalsIgnoreCase("inspection report id")) {
-            request = CNBRestHelper.getInspectionSummaryRequest(inspectionId, categoryGid, inspectionFlag, "V2");
+            request = CNBRestHelper.buildInspectionReportSummaryRequest(inspectionId, categoryGid, inspectionFlag, "V2");
         } else if (inspectionFlag.equalsIgnoreCase("inspection report status")) {
-            request = CNBRestHelper.getInspectionSummaryRequest(adId, categoryGid, inspectionFlag, "V2");
+            request = CNBRestHelper.buildInspectionReportSummaryRequest(adId, categoryGid, inspectionFlag, "V2");
         }
 
         request.execute(new InspectionResponseCallback(this, 0), new GsonResponseBodyConverter(InspectionSummaryModel.class));
@@ -83,7 +83,7 @@ public class DetailedInspectionReportSection extends VapSection implements View.
             case R.id.modelTextView:
             case R.id.priceTextView:
                 Intent webIntent = new Intent(activity, WebViewActivity.class);
-                webIntent.putExtra("URL", inspectionSummary.getSummary().getReportUrl());
+                webIntent.putExtra("URL", inspectionSummary.getSummary().getInspectionReportLink());
                 startActivity(webIntent);
                 break;
             default:

@@ -60,6 +60,8 @@ public class VehicleStoreSection extends VapSection {
     public String distanceUnit;
     public Integer bikePointId;
     public Disposable fetchDisposable;
+    /** The store shown (the first bike point found), for the directions, call and map taps. */
+    public BikePoint bikePoint;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -96,7 +98,7 @@ public class VehicleStoreSection extends VapSection {
 
         // bikePointId stays null when the key is absent, and openTestDrive then omits the extra.
         if (ad.getOtherAttributes().has("bikePointId")) {
-            bikePointId = ad.getOtherAttributes().s("bikePointId").e();
+            bikePointId = ad.getOtherAttributes().get("bikePointId").getAsInt();
         }
 
         // The earn call is made only when CarsHelper reports it due.
@@ -104,24 +106,11 @@ public class VehicleStoreSection extends VapSection {
             CNBRestHelper.earnWalletCredits("Cnb_TestDrive_Initiate", new EarnCallback(this));
         }
 
-        // This builds subscribeOn(subScheduler).observeOn(mainScheduler, BUFFER_SIZE) by hand. The
-        // null and positive checks mirror the checks those operators make.
+        // The bike points are fetched off the main thread and shown on it.
         ObservableCreate createObservable = CNBRestHelper.buildCityQueryObservable(subCategoryId, cityName, null);
-        Scheduler subScheduler = Schedulers.b;
-        ObjectHelper.requireNonNull(subScheduler, "scheduler is null");
-        ObservableSubscribeOn subscribeOnObservable = new ObservableSubscribeOn(createObservable, subScheduler);
-
-        Z7.d_2 mainScheduler = AndroidSchedulers.a;
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        int bufferSize = Flowable.BUFFER_SIZE;
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        ObservableObserveOn observableObserveOn = new ObservableObserveOn(subscribeOnObservable, mainScheduler, bufferSize);
-
         BikePointConsumer bikePointConsumer = new BikePointConsumer(this, 0);
         // The subscription result is not kept.
-        observableObserveOn.a(bikePointConsumer);
+        createObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bikePointConsumer, bikePointConsumer.errorConsumer);
 
 
 
@@ -170,7 +159,7 @@ public class VehicleStoreSection extends VapSection {
             VehicleStoreDetailsModel vehicleStoreDetailsModel = new VehicleStoreDetailsModel();
             vehicleStoreDetailsModel.storeId = bikePoint.getBikePointId();
             vehicleStoreDetailsModel.storeName = bikePoint.getBikePointName();
-            model.firstLiveData.j(vehicleStoreDetailsModel);
+            model.firstLiveData.setValue(vehicleStoreDetailsModel);
         }
         // Subcategory "71" gets the bike icon, and every other subcategory gets the car icon.
         if (subCategoryId.equalsIgnoreCase("71")) {

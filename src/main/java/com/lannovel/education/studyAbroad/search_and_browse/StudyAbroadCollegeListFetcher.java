@@ -67,7 +67,7 @@ public class StudyAbroadCollegeListFetcher implements AdListFetcher {
 
             if (params.getBundle("filter_bundle") != null && params.getBundle("filter_bundle").getString("filter_result") != null) {
                 Gson gson = new Gson();
-                JsonObject jsonObjectFilter = (JsonObject) gson.g(JsonObject.class, params.getBundle("filter_bundle").getString("filter_result"));
+                JsonObject jsonObjectFilter = gson.fromJson(params.getBundle("filter_bundle").getString("filter_result"), JsonObject.class);
                 // A filter result wrapped in "attributes" is unwrapped to its first element, which
                 // becomes the request body.
                 if (jsonObjectFilter.has("attributes")) {

@@ -300,7 +300,7 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
                 // Without LinkMovementMethod the ClickableSpan would not react to taps.
                 details.setMovementMethod(LinkMovementMethod.getInstance());
             } else if (facilityList.size() == 2) {
-                AddressTextSetter.appendAndSet(new StringBuilder().append(facilityList.get(0)).append(", "), facilityList.get(1), details);
+                AddressTextSetter.appendAndSetText(new StringBuilder().append(facilityList.get(0)).append(", "), facilityList.get(1), details);
             } else if (facilityList.size() == 1) {
                 details.setText(facilityList.get(0));
             }
@@ -332,7 +332,7 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
                 details.append(spans);
                 details.setMovementMethod(LinkMovementMethod.getInstance());
             } else if (facilityList.size() == 2) {
-                AddressTextSetter.appendAndSet(new StringBuilder().append(facilityList.get(0)).append(", "), facilityList.get(1), details);
+                AddressTextSetter.appendAndSetText(new StringBuilder().append(facilityList.get(0)).append(", "), facilityList.get(1), details);
             } else {
                 details.setText(facilityList.get(0));
             }

@@ -96,7 +96,7 @@ public class StudyAbroadSnbHelper extends HorizontalSnBHelper {
 
         // Mixing adapter: (Courses, GLF)
         MixingAdapter adapter = new MixingAdapter(coursesAdapter, glfAdapter, context);
-        adapter.adStartPosition = 5;
+        adapter.firstAdPosition = 5;
         adapter.adInterval = 6;
         return adapter;
     }
@@ -153,9 +153,9 @@ public class StudyAbroadSnbHelper extends HorizontalSnBHelper {
         cityItem.clickListener = new CityMenuClickListener(this);
 
         // The quick menu shows Discipline, Course, then Country, in the order added.
-        menuBuilder.addItem(disciplineItem);
-        menuBuilder.addItem(courseItem);
-        menuBuilder.addItem(cityItem);
+        menuBuilder.add(disciplineItem);
+        menuBuilder.add(courseItem);
+        menuBuilder.add(cityItem);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class StudyAbroadSnbHelper extends HorizontalSnBHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         Utils.getSearchSource(intent3);
-        int source = BaseActivity.source;
+        int source = BaseActivity.visibleState;
 
         return intent;
     }
@@ -329,12 +329,12 @@ public class StudyAbroadSnbHelper extends HorizontalSnBHelper {
     }
 
     @Override
-    public final void onItemClick(int position, long id) {
+    public final void onChildSelected(int position, long id) {
 
         // Reset page offset to 0.
         pageOffset = 0;
 
-        super.onItemClick(position, id);
+        super.onChildSelected(position, id);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class StudyAbroadSnbHelper extends HorizontalSnBHelper {
     @Override
     public final void setupActionBar(ActionBar actionBar, Context context) {
         if (actionBar != null && currentTitle != null) {
-            actionBar.Q(currentTitle);
+            actionBar.setTitle(currentTitle);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lannovel.education.ui.educationSearch;
 
-import filtercallbacks.FilterFetchCallback;
+import com.lannovel.ui.filterv2.base.FilterAttributesCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class EducationCollegeFilterFetcher
   extends BaseFilterFetcher
 {
-  public GenericFormActivity formActivity;
+  public GenericFormActivity context;
 
   public EducationCollegeFilterFetcher(FormSession paramFormSession, AppCompatActivity paramAppCompatActivity)
   {
@@ -54,11 +54,11 @@ public class EducationCollegeFilterFetcher
     localRequestBuilder.addHeader("X-Lannovel-Client", "Android");
     Request.Builder localRequestBuilder1 = localBuilder.requestBuilder;
     localRequestBuilder1.contentType = "application/json";
-    // The constructor does not set formActivity, so it must be assigned before loading.
-    localBuilder.tag = formActivity;
+    // The constructor does not set context; the form factory assigns it before loading.
+    localBuilder.tag = context;
     // The body is EducationConstants.sourcePage as read at call time.
     localRequestBuilder1.setBody(EducationConstants.sourcePage, new ToStringRequestBodyConverter());
-    new LannovelRequest(localBuilder).execute(new FilterFetchCallback(this, paramGenericCallback), new GsonResponseBodyConverter(JsonObject.class));
+    new LannovelRequest(localBuilder).execute(new FilterAttributesCallback(this, paramGenericCallback), new GsonResponseBodyConverter(JsonObject.class));
   }
 
 }

@@ -1,12 +1,17 @@
 package com.lannovel.homes.project.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /**
  * A real-estate project as the project search lists it: where it is, who builds it, its unit types
- * and price range.
+ * and price range. Parcelled as its JSON.
  */
-public class Project {
+public class Project implements Parcelable {
 
     private String id;
     private String name;
@@ -83,4 +88,26 @@ public class Project {
     public List<Unit> getUnits() {
         return units;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<Project> CREATOR = new Creator<Project>() {
+        @Override
+        public Project createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), Project.class);
+        }
+
+        @Override
+        public Project[] newArray(int size) {
+            return new Project[size];
+        }
+    };
 }

@@ -39,8 +39,8 @@ public class UnlockPackDialogInfo extends DialogFragment
         layout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.setPadding(UserUtils.f(20), UserUtils.f(10),
-                UserUtils.f(20), UserUtils.f(10));
+        layout.setPadding(UserUtils.dpToPx(20), UserUtils.dpToPx(10),
+                UserUtils.dpToPx(20), UserUtils.dpToPx(10));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_unlock_pack_info, null);
         TextView messageV = view.findViewById(R.id.message);
         // The int is turned into a string for the format argument, and the text is parsed as HTML

@@ -65,7 +65,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
         super.onCreate(savedInstanceState);
         // Defaults to 0 when nothing is stored. A stored value that is not an integer throws
         // NumberFormatException here.
-        contactUnlockLimit = Integer.parseInt(SharedPreferenceManager.k(LannovelApplication.c, "contact_unlock", "0"));
+        contactUnlockLimit = Integer.parseInt(SharedPreferenceManager.getString(LannovelApplication.c, "contact_unlock", "0"));
         // Arguments must be supplied: adIds and adStyles are only set here and are read without a
         // null check below.
         if(getArguments() != null) {
@@ -82,7 +82,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
         if (!adStyles[0].equals("B")) {
             premiumCheckDone = true;
         } else {
-            if (Utils.s(LannovelApplication.c)) {
+            if (Utils.isNetworkAvailable(LannovelApplication.c)) {
                 HashMap<String,String> headers=new HashMap<>();
                 headers.put("X-Lannovel-Client","monetization");
 
@@ -137,7 +137,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
     }
 
     public void loadApplications() {
-        if(Utils.s(LannovelApplication.c)) {
+        if(Utils.isNetworkAvailable(LannovelApplication.c)) {
             loading = true;
             HashMap<String, Object> param = new HashMap<String, Object>();
             HashMap<String, String> header = new HashMap<>();
@@ -149,18 +149,18 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
             param.put("adId", adIds[0]);
             header.put("X-Lannovel-Client", "jobs");
             header.put("Content-Type", "Application/json");
-            VolleyHelper.b(Method.GET, Utils.a("https://api.classifieds.example/jobs/v3/job/applications", param), ApplicationResponse.class, header, null, new ApplicationsListener(this), this);
+            VolleyHelper.b(Method.GET, Utils.buildUrl("https://api.classifieds.example/jobs/v3/job/applications", param), ApplicationResponse.class, header, null, new ApplicationsListener(this), this);
         } else {
             Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
     }
 
     public void loadPackInfo(){
-        if(Utils.s(LannovelApplication.c)) {
+        if(Utils.isNetworkAvailable(LannovelApplication.c)) {
             HashMap<String, String> header = new HashMap<>();
             header.put("X-Lannovel-Client", "jobs");
             header.put("Content-Type", "Application/json");
-            String url = "https://api.classifieds.example/jobs/v1/product/pack?type=3&variant=0&userId=" + UserUtils.w();
+            String url = "https://api.classifieds.example/jobs/v1/product/pack?type=3&variant=0&userId=" + UserUtils.getUserId();
             VolleyHelper.b(Method.GET, url, PackInfo.class, header, null, new PackInfoListener(this), this);
         } else {
             Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();

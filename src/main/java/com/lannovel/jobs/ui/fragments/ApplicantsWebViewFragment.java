@@ -62,14 +62,14 @@ public class ApplicantsWebViewFragment extends Fragment {
 		webHolder.webView.setDownloadListener(new ApplicantsDownloadListener(this));
 		webHolder.webView.setWebViewClient(new BuyPackWebViewClient(this,4));
 		// An empty id or email gives an empty parameter value, not an encoded empty string.
-		String encodedId = !TextUtils.isEmpty(UserUtils.w()) ?
-				Base64.encodeToString(UserUtils.w().getBytes(), Base64.DEFAULT) : "";
-		String encodedEmail = !TextUtils.isEmpty(UserUtils.v()) ?  Base64.encodeToString(UserUtils.v().getBytes(), Base64.DEFAULT) : "";
+		String encodedId = !TextUtils.isEmpty(UserUtils.getUserId()) ?
+				Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.DEFAULT) : "";
+		String encodedEmail = !TextUtils.isEmpty(UserUtils.getEmail()) ?  Base64.encodeToString(UserUtils.getEmail().getBytes(), Base64.DEFAULT) : "";
 		// fromType 0 maps to "default" and any other value to "match-profiles". The trailing "&"
 		// lets the data part be appended directly.
 		String url = "https://www.classifieds.example/jobs/hire/applications?aid=" + adId + "&pgType=" + (fromType == 0 ? "default" : "match-profiles") + "&client=android&";
 		// key is a hash of the salt, the email and the user id
-		String data = "key=" + ChatUtils.D(hashPrefix + UserUtils.v() + UserUtils.w()).toLowerCase()
+		String data = "key=" + ChatUtils.D(hashPrefix + UserUtils.getEmail() + UserUtils.getUserId()).toLowerCase()
 				+ "&allowid="
 				+ encodedId
 				+ "&allowmail="

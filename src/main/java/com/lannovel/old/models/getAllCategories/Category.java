@@ -16,6 +16,18 @@ public class Category {
     private String shortName;
     private int showinalert;
 
+    public Category() {
+    }
+
+    public Category(long id, long pid, long globalid, String name, String shortName, int showinalert) {
+        this.id = id;
+        this.pid = pid;
+        this.globalid = globalid;
+        this.name = name;
+        this.shortName = shortName;
+        this.showinalert = showinalert;
+    }
+
     public long getId() {
         return id;
     }

@@ -239,7 +239,7 @@ public class ConfigureQuestionViewGroup extends LinearLayout implements View.OnC
         if (tag != null && tag instanceof ConfigureQuestionModel) {
             ConfigureQuestionModel question = (ConfigureQuestionModel) tag;
             if (questionController != null) {
-                questionController.onQuestionClicked(question);
+                questionController.openAnswersSelection(question);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.lannovel.selravo.instaconnect.models;
 
+import com.lannovel.android.selravo.ul.models.remote.listingresults.AttList;
+
 /**
  * Value in an attribute tree. childAttList is null until it is set, meaning the value has no
  * nested attributes.

@@ -108,7 +108,7 @@ public class BaseFilterFetcher implements AttributeLoader<FormAttributes>, Local
             session.setAttributes(attributes);
             callback.onSuccess(attributes);
         } else {
-            callback.onFailure(null);
+            callback.onError(null);
         }
     }
 }

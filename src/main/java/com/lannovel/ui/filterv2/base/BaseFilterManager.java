@@ -68,7 +68,7 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
         // The content view must be set before the action bar or any views are used.
         activity.setContentView(R.layout.activity_generic_form);
         ActionBar ab = activity.getSupportActionBar();
-        ab.Q(title);
+        ab.setTitle(title);
         session.loadFromIntent(activity.getIntent());
         analyticsHandler.trackFilterOpen();
         // The listener argument is not used; this call starts the first attribute load.
@@ -172,9 +172,9 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
     }
 
     @Override
-    public final void onSuccess(Object success, Object[] moreInfo) {
-        FormAttributes formAttributes = (FormAttributes) success;
-        if(activity.getSupportFragmentManager().J) {
+    public final void onSuccess(FormAttributes success, Object... moreInfo) {
+        FormAttributes formAttributes = success;
+        if(activity.getSupportFragmentManager().isDestroyed()) {
             return;
         }
 
@@ -229,8 +229,8 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
 
 
     @Override
-    public final void onFailure(Exception error, Object... moreInfo) {
-        if(activity.getSupportFragmentManager().J) {
+    public final void onError(Exception error, Object... moreInfo) {
+        if(activity.getSupportFragmentManager().isDestroyed()) {
             return;
         }
 

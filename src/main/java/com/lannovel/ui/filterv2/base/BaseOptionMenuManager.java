@@ -27,7 +27,7 @@ public class BaseOptionMenuManager implements OptionMenuManager
     }
 
     @Override
-    public boolean onCreateMenu(Menu menu)
+    public boolean createMenu(Menu menu)
     {
         MenuInflater inflater = activity.getMenuInflater();
         inflater.inflate(R.menu.filtermenu, menu);
@@ -39,7 +39,7 @@ public class BaseOptionMenuManager implements OptionMenuManager
      * Only reset is handled here. Other items return false so the activity can still process them.
      */
     @Override
-    public boolean onMenuItemSelected(MenuItem item)
+    public boolean handleItemSelected(MenuItem item)
     {
         switch (item.getItemId()) {
             case R.id.reset:

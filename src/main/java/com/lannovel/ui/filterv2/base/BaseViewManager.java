@@ -34,7 +34,7 @@ public class BaseViewManager implements ViewManager
     {
         ScrollView scrollView = (ScrollView) activity.findViewById(R.id.scrollviewId);
         LinearLayout mainLayout = (LinearLayout) activity.findViewById(R.id.mainlayout);
-        viewFactory.attachViews(mainLayout, views);
+        viewFactory.updateWidgets(mainLayout, views);
         // After attaching, the scroll view returns to the top, so a rebuilt form starts at its
         // first field.
         scrollView.smoothScrollTo(0, 0);
@@ -44,7 +44,7 @@ public class BaseViewManager implements ViewManager
     public final void detach(AppCompatActivity activity)
     {
         LinearLayout mainLayout = (LinearLayout) activity.findViewById(R.id.mainlayout);
-        viewFactory.detachViews(mainLayout, views);
+        viewFactory.createWidgets(mainLayout, views);
     }
 
     @Override

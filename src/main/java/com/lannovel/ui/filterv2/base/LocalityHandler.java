@@ -27,7 +27,7 @@ public class LocalityHandler
     {
         JsonObject locality = (JsonObject) attributes.toMapOfAttributes().get("Locality");
         if(locality != null) {
-            locality.v("values");
+            locality.remove("values");
             ExecutorService executor = LannovelThreadPools.INSTANCE.es;
             executor.submit(new LocalityLoadTask(attributes, localityCallback, callback, tag, 1));
         }

@@ -47,18 +47,18 @@ public class SubcatChangeRule extends RefreshPageRule {
 
     @Override
     public final Rule evaluate(JsonObject attribute, Object currentView) {
-        // Adds a session change listener through which refreshForm runs. changeListener holds the
+        // Adds a session change listener through which refreshForm runs. listener holds the
         // newest one.
         AttributeMappingListener listener = new AttributeMappingListener(this, attribute, currentView, 2);
-        changeListener = listener;
+        this.listener = listener;
         session.addPropertyChangeListener(listener);
         return this;
     }
 
     @Override
-    public final RefreshPageRule attachRefreshRule(JsonObject attribute, Object currentView) {
+    public final RefreshPageRule bindListener(JsonObject attribute, Object currentView) {
         AttributeMappingListener listener = new AttributeMappingListener(this, attribute, currentView, 2);
-        changeListener = listener;
+        this.listener = listener;
         session.addPropertyChangeListener(listener);
         return this;
     }

@@ -51,6 +51,8 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
     public AppCompatActivity activity;
 
     public QuickFilterManager quickFilterManager;
+    /** The area shown on the map, as the JSON the search sends back ("geo_filter"). */
+    public String geoFilter;
 
     public enum LAST_USER_ACTION {
         FILTER_CHANGE,
@@ -90,7 +92,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
     @Override
     public final void inflateMenu(Menu menu, MenuInflater inflater) {
         // Reads the provider's current type. getViewType here always returns MULTI.
-        final ViewManager.ViewType viewType = searchActivity.viewManager.viewProvider.getViewType();
+        final ViewManager.ViewType viewType = super.activity.viewManager.viewProvider.getViewType();
         if (viewType != null) {
             switch (viewType) {
                 case LIST:
@@ -109,21 +111,21 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
         }
         final MenuItem menuItem = menu.findItem(R.id.action_filter);
         if (menuItem != null) {
-            // The active icon shows only when filterQuery has a non-default attribute. Passing a
+            // The active icon shows only when filterResult has a non-default attribute. Passing a
             // null intent is fine because the response branch is taken.
-            menuItem.setIcon(!TextUtils.isEmpty(filterQuery) && Utils.hasActiveFilters(new Gson().fromJson(filterQuery, JsonObject.class), null) ? R.drawable.ic_search_filter_active : R.drawable.ic_search_filter);
+            menuItem.setIcon(!TextUtils.isEmpty(filterResult) && Utils.hasActiveFilters(new Gson().fromJson(filterResult, JsonObject.class), null) ? R.drawable.ic_search_filter_active : R.drawable.ic_search_filter);
         }
     }
 
     @Override
     public final void setupActionBar(final ActionBar actionBar, final Context activityContext) {
         this.activityContext = activityContext;
-        actionBar.B(false);
-        actionBar.Q("");
-        actionBar.O("");
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setTitle("");
+        actionBar.setSubtitle("");
         actionBar.setElevation(0);
-        actionBar.y(4);
-        actionBar.x(true);
+        actionBar.setDisplayOptions(4);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Setting custom Toolbar
         LayoutInflater mInflater = LayoutInflater.from(activityContext);
@@ -133,7 +135,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
         TextView title = actionBarView.findViewById(R.id.toolbar_title);
         title.setText("Nearby Ads");
         actionBar.setCustomView(actionBarView);
-        actionBar.z();
+        actionBar.setDisplayShowCustomEnabled(true);
     }
 
     @Override
@@ -152,11 +154,11 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
         // Only MAP_VIEW_CHANGE always adds geo_filter. NO_CHANGE never adds it.
         switch (lastUserAction) {
             case MAP_VIEW_CHANGE: {
-                // Radius attributes are removed from filterQuery itself, so later searches also
+                // Radius attributes are removed from filterResult itself, so later searches also
                 // lose them. For example, [radius, price] becomes [price].
-                if(!TextUtils.isEmpty(filterQuery)) {
+                if(!TextUtils.isEmpty(filterResult)) {
                     // Remove any radius filter
-                    JsonObject filterJson = new Gson().fromJson(filterQuery, JsonObject.class);
+                    JsonObject filterJson = new Gson().fromJson(filterResult, JsonObject.class);
                     JsonArray attributes = filterJson.getAsJsonArray("attributes");
                     JsonArray filteredArray = new JsonArray();
                     for(JsonElement attr : attributes) {
@@ -165,7 +167,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
                         }
                     }
                     filterJson.add("attributes", filteredArray);
-                    filterQuery = new Gson().toJson(filterJson);
+                    filterResult = new Gson().toJson(filterJson);
                 }
                 Bundle bundle = super.buildSearchBundle();
                 bundle.putString("geo_filter", geoFilter);
@@ -173,8 +175,8 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
             }
             case FILTER_CHANGE: {
                 // Check if there any radius filter set
-                if(!TextUtils.isEmpty(filterQuery)) {
-                    JsonObject filterJson = new Gson().fromJson(filterQuery, JsonObject.class);
+                if(!TextUtils.isEmpty(filterResult)) {
+                    JsonObject filterJson = new Gson().fromJson(filterResult, JsonObject.class);
                     // If a radius filter is set, the geo filter is left out. The filter JSON must
                     // contain an attributes array.
                     for(JsonElement attr : filterJson.getAsJsonArray("attributes")) {
@@ -211,7 +213,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
 
     @Override
     public final void setFilterQuery(String query) {
-        this.filterQuery = query;
+        this.filterResult = query;
         // Any filter change switches to FILTER_CHANGE. The next search then keeps radius filters
         // and drops the geo filter if one is present.
         lastUserAction = LAST_USER_ACTION.FILTER_CHANGE;

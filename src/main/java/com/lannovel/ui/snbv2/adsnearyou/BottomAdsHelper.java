@@ -9,14 +9,14 @@ import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import java.util.ArrayList;
 
-import listeners.AnimationEndListener;
+import nearby.AdsAdapterHolder;
 
 /**
  * Loading callback for the bottom ad pager; it appends each fetched page to the shared ads list
  * and refreshes the adapter.
  */
 public class BottomAdsHelper implements com.lannovel.network.LannovelNetworkRequest.Callback<AdResponse> {
-    public AnimationEndListener      adapter;
+    public AdsAdapterHolder          adapter;
     public BottomAdListFetcher       adListFetcher;
     public String                    currentPage;
     public SearchAndBrowseActivity   activity;
@@ -34,9 +34,9 @@ public class BottomAdsHelper implements com.lannovel.network.LannovelNetworkRequ
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(AdResponse data) {
 
-        AdResponse adResponse  = (AdResponse)data;
+        AdResponse adResponse  = data;
         currentPage            = adResponse.getPage();
         // Passes the response's hasNext flag and the page just loaded, so the fetcher knows
         // whether another page exists.
@@ -56,5 +56,39 @@ public class BottomAdsHelper implements com.lannovel.network.LannovelNetworkRequ
 
     }
 
+    /**
+     * Ties the helper to the map screen: the cards' pager and progress of rootView, and the
+     * fetcher of a pin's ads (searching for query).
+     */
+    public final void init(SearchAndBrowseActivity activity, View rootView, String query) {
+        this.activity = activity;
+        this.rootView = rootView;
+        this.ads = new ArrayList();
+        this.adListFetcher = new BottomAdListFetcher(activity, this, query);
+        this.viewPager = rootView.findViewById(R.id.map_bottom_pager);
+    }
 
+    /** The cards' pager shows the neighbouring cards at its sides. */
+    public final void setupPager() {
+        adapter = new AdsAdapterHolder(this, activity.getSupportFragmentManager());
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setAdapter(adapter);
+    }
+
+    /** Loads the ads of the tapped pin's area into the cards. */
+    public final void loadAds(com.lannovel.ui.snbv2.adsnearyou.models.GeoFilter filter, String filterJson) {
+        geoFilter = filter;
+        ads.clear();
+        adapter.notifyDataSetChanged();
+        rootView.findViewById(R.id.map_bottom_container).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.loading_progress).setVisibility(View.VISIBLE);
+        android.os.Bundle params = activity.getSnBHelper2().buildSearchBundle();
+        params.putString("geo_filter", filterJson);
+        adListFetcher.onFetchSuccess(params);
+    }
+
+    /** The cards are hidden (the map's ads changed). */
+    public final void hideBottomAdView() {
+        rootView.findViewById(R.id.map_bottom_container).setVisibility(View.GONE);
+    }
 }

@@ -198,4 +198,86 @@ public class MapViewHelper implements com.google.android.gms.maps.OnMapReadyCall
     @Override
     public final void onSettingsRequired() {
     }
+
+    /** Ties the helper to the listing and to the cards shown under the map. */
+    public final void init(SearchAndBrowseActivity activity, BottomAdsHelper adsHelper) {
+        this.activity = activity;
+        this.bottomAdsHelper = adsHelper;
+    }
+
+    /** The "search this area" button of the map screen, shown once the user moved the map. */
+    public final void setupLayout(View rootView) {
+        button = rootView.findViewById(R.id.map_search_area_button);
+        button.setVisibility(View.GONE);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchVisibleArea();
+            }
+        });
+    }
+
+    /** Asks for the map and for the user's location, both answered through this helper. */
+    public final void setupMap() {
+        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        if (fragment instanceof com.google.android.gms.maps.SupportMapFragment) {
+            ((com.google.android.gms.maps.SupportMapFragment) fragment).getMapAsync(this);
+        }
+        com.lannovel.utils.LocationFetcherFragment.findOrCreate(activity).addCallback(this);
+    }
+
+    /** The listing's ads changed: the pins are drawn again, or removed for code -10. */
+    public final void notifyDataChanged(int error) {
+        if (map != null) {
+            marker = null;
+            map.clear();
+            if (error != -10) {
+                addGeoPinMarkers();
+            }
+        }
+    }
+
+    /**
+     * The listing searches the area the map shows: its centre and the distance to its corner
+     * (km) become the listing's geo filter.
+     */
+    public final void searchVisibleArea() {
+        if (visibleRegion == null) {
+            return;
+        }
+        LatLngBounds bounds = visibleRegion.latLngBounds;
+        LatLng center = bounds.getCenter();
+        float[] distance = new float[1];
+        Location.distanceBetween(center.latitude, center.longitude, bounds.northeast.latitude, bounds.northeast.longitude, distance);
+        JsonObject geoFilter = new JsonObject();
+        geoFilter.addProperty("lat", center.latitude);
+        geoFilter.addProperty("lon", center.longitude);
+        geoFilter.addProperty("radius", distance[0] / 1000d);
+        if (activity.getSnBHelper2() instanceof AdsNearYouSnbHelper) {
+            AdsNearYouSnbHelper helper = (AdsNearYouSnbHelper) activity.getSnBHelper2();
+            helper.lastUserAction = AdsNearYouSnbHelper.LAST_USER_ACTION.MAP_VIEW_CHANGE;
+            helper.geoFilter = geoFilter.toString();
+        }
+        button.setVisibility(View.GONE);
+        activity.reloadAds();
+    }
+
+    /** A pin is tapped: it looks active and the cards show the ads of its area. */
+    public final void onPinSelected(Marker selected) {
+        if (!(selected.getTag() instanceof GeoPin)) {
+            return;
+        }
+        GeoPin pin = (GeoPin) selected.getTag();
+        marker = selected;
+        JsonObject filter = new JsonObject();
+        JsonObject topLeft = new JsonObject();
+        topLeft.addProperty("lat", pin.getBounds().getTop_left().getLat());
+        topLeft.addProperty("lon", pin.getBounds().getTop_left().getLon());
+        JsonObject bottomRight = new JsonObject();
+        bottomRight.addProperty("lat", pin.getBounds().getBottom_right().getLat());
+        bottomRight.addProperty("lon", pin.getBounds().getBottom_right().getLon());
+        filter.add("top_left", topLeft);
+        filter.add("bottom_right", bottomRight);
+        bottomAdsHelper.loadAds(null, filter.toString());
+    }
 }

@@ -346,7 +346,7 @@ public class HorizontalAdListFetcher implements AdListFetcher {
         if (rootFilterJson != null) {
             requestJson.add("filterAttribute", rootFilterJson);
         } else {
-            requestJson.add("filterAttribute", JsonHelper.getEmptyJsonObject());
+            requestJson.add("filterAttribute", new JsonObject());
         }
 
         JsonObject catid = new JsonObject();
@@ -365,7 +365,7 @@ public class HorizontalAdListFetcher implements AdListFetcher {
         }
 
         //adding category detection call from search
-        boolean categoryDetectionEnabledForSearch = !TextUtils.isEmpty(JsonHelper.getStringFromJson(requestJson, "q", ""));
+        boolean categoryDetectionEnabledForSearch = !TextUtils.isEmpty(JsonHelper.getString(requestJson, "q", ""));
 
         String categoryDetection = SharedPreferenceManager.getString(LannovelApplication.context, "category_detection", "D");
         boolean categoryDetectionEnabledForSearchBasedOnConfig = "B".equals(categoryDetection) || "A".equals(categoryDetection);

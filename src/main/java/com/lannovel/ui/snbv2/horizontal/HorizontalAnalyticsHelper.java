@@ -89,7 +89,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
      * @see com.lannovel.ui.snbv2.AnalyticsHelper#trackAdView()
      */
     @Override
-    public final void trackAdView() {
+    public final void trackAdView(long adId) {
         String category = AddressTextSetter.concat("marketapp", GATracker.getCategoryName());
         GATracker.trackEventGA(category, a_2.o(category, "_snb"), GATracker.CODE.SEARCH_CLICK.toString());
     }
@@ -117,7 +117,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
      * @see com.lannovel.ui.snbv2.AnalyticsHelper#trackFilterReset(long)
      */
     @Override
-    public final void trackFilterReset(long id){
+    public final void trackFilterReset(){
         String category = AddressTextSetter.concat("marketapp", GATracker.getCategoryName());
         GATracker.trackEventGA(category, category + "_filter", "_reset_click");
     }

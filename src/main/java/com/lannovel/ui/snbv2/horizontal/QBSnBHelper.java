@@ -53,9 +53,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import snbhorizontal.AnimationEndListener;
-import snbhorizontal.ContainerClickListener;
-import snbhorizontal.IdentifierClickListener;
 
 /**
  * Search-and-browse helper for the horizontal listing. It holds the query bundle, filter and sort
@@ -111,6 +108,34 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
     @Override
     public final void setQueryBundle(Bundle queryBundle) {
         this.queryBundle = queryBundle;
+    }
+
+    /** The query to search with, e.g. the one the search screen hands back. */
+    @Override
+    public final void saveState(Bundle queryBundle)
+    {
+        setQueryBundle(queryBundle);
+    }
+
+    /** The filters to show as applied, or null to clear them. */
+    @Override
+    public final void restoreState(Bundle filterModelBundle)
+    {
+        setFilterModel(filterModelBundle);
+    }
+
+    /** The listing's state is cleared: no filter and no sort. */
+    @Override
+    public final void reset()
+    {
+        setFilterQuery(null);
+        applyFilter(null);
+    }
+
+    @Override
+    public final ArrayList getAds()
+    {
+        return ads;
     }
 
     @Override
@@ -223,7 +248,7 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
         filterResult = null;
         sortModel = null;
 
-        hostActivity.reload();
+        hostActivity.reloadAds();
     }
 
     @Override
@@ -251,7 +276,7 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
                 paramsBundle.remove("multiGSubCatId");
                 filterResult = null;
                 sortModel = null;
-                hostActivity.reload();
+                hostActivity.reloadAds();
                 new HorizontalAnalyticsHelper().trackCategoryClick(subCatId, activity);
             } else if (subCatId == Integer.MAX_VALUE) {
                 fabFilterEnabled = false;
@@ -262,7 +287,7 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
                 sortModel = null;
 
 
-                hostActivity.reload();
+                hostActivity.reloadAds();
             }
 
             // Negative ids and the already selected subcategory skip both branches. The menu is
@@ -392,7 +417,7 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
             Menu.MenuBuilder builder = new Menu.MenuBuilder(activity);
 
             com.lannovel.ui.searchandbrowse.menu.MenuItem sortMenuItem = new SortMenuItem(activity);
-            sortMenuItem.options = SORT_OPTIONS;
+            sortMenuItem.options = new ArrayList(SORT_OPTIONS);
 
             com.lannovel.ui.searchandbrowse.menu.MenuItem createAlertMenuItem = new CreateAlertMenuItem(activity);
             // With the filter FAB, the three items share the width as 0.27 + 0.46 + 0.27 = 1.0,
@@ -508,12 +533,12 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
     public final void setupActionBar(ActionBar actionBar, Context context) {
 
         activity = ((SearchAndBrowseActivity) context);
-        actionBar.B(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         View customNav = LayoutInflater.from(context).inflate(R.layout.sb_custom_title_back, null);
         titleView = customNav.findViewById(R.id.tv_title);
         actionBar.setCustomView(customNav);
-        actionBar.z();
+        actionBar.setDisplayShowCustomEnabled(true);
 
         String catIds = catId;
         // Splits the comma-separated ids and builds one placeholder per id. For example, "12, 34"
@@ -588,7 +613,7 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
         LogUtils.makeLogTag("QBSnBHelper");
         // Sort options in menu order: newest first, relevance, lowest price, highest price. Only
         // the first gets a selected value list.
-        final FilterModelNew newestFirst = new ContainerClickListener();
+        final FilterModelNew newestFirst = new FilterModelNew();
         newestFirst.server_send_key_child_attr = "modifiedTime";
         newestFirst.attrDispName = "Most Recent (default)";
         newestFirst.attrdisplaytext = "desc";
@@ -598,12 +623,12 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
 
         final FilterModelNew relevance = new DialogHost(1);
 
-        final FilterModelNew price_lowest = new IdentifierClickListener();
+        final FilterModelNew price_lowest = new FilterModelNew();
         price_lowest.server_send_key_child_attr = "sortable_price";
         price_lowest.attrDispName = "Lowest Price on top";
         price_lowest.attrdisplaytext = "asc";
 
-        final FilterModelNew price_highest = new AnimationEndListener();
+        final FilterModelNew price_highest = new FilterModelNew();
         price_highest.server_send_key_child_attr = "sortable_price";
         price_highest.attrDispName = "Highest Price on top";
         price_highest.attrdisplaytext = "desc";

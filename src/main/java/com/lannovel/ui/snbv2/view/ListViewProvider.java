@@ -43,13 +43,13 @@ public class ListViewProvider implements IViewProvider {
 
     public ListViewProvider(final SearchAndBrowseActivity activity, SpacingDecoration decoration, SearchAndBrowseActivity browseActivity) {
         recyclerView = new RecyclerView(activity);
-        recyclerView.i(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setBackgroundColor(activity.getResources().getColor(R.color.iron));
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setClipToPadding(false);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ListScrollListener listScrollListener = new ListScrollListener(this);
-        recyclerView.i(listScrollListener);
+        recyclerView.addOnScrollListener(listScrollListener);
 
         // Inflated without a parent, so it is not attached here; getViews hands it to the caller
         // to place.
@@ -112,7 +112,7 @@ public class ListViewProvider implements IViewProvider {
 
     @Override
     public int getFirstVisiblePosition() {
-        return ((LinearLayoutManager) recyclerView.getLayoutManager()).T0();
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ListViewProvider implements IViewProvider {
     @Override
     public int getLastVisiblePosition() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        return layoutManager.N();
+        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +21,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.CustomViewTarget;
-import com.bumptech.glide.util.Executors;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.gson.Gson;
@@ -85,13 +83,13 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             // Runs after onCreateView, so imageView is already set when the target is built.
-            RequestBuilder requstBuilder = Glide.h(getActivity()).l(((ImagSectionModel)sectionModel).imageUrl);
-            requstBuilder.y(new AnimationEndListener(this));
+            RequestBuilder requstBuilder = Glide.with(getActivity()).load(((ImagSectionModel)sectionModel).imageUrl);
+            requstBuilder.listener(new AnimationEndListener(this));
 
             final CustomViewTarget imageTarget = new IdentifierClickListener(this,this.imageView );
-            requstBuilder.x(imageTarget, requstBuilder, Executors.a);
+            requstBuilder.into(imageTarget);
             // Kept so onDestroyView can clear a load that is still outstanding.
-            imageRequest = imageTarget.j();
+            imageRequest = imageTarget.getRequest();
 
         }
 
@@ -118,7 +116,7 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         @Override
         public final void onDestroyView() {
             // An outstanding request is cleared and dropped before the image view is released.
-            if(imageRequest != null && !imageRequest.c()) {
+            if(imageRequest != null && !imageRequest.isComplete()) {
                 imageRequest.clear();
                 imageRequest = null;
             }
@@ -177,8 +175,8 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
 
         // args_cur_index defaults to 0.
         final int curIndex = getArguments().getInt("args_cur_index", 0);
-        pager.w(curIndex, false);
-        pager.b(this);
+        pager.setCurrentItem(curIndex, false);
+        pager.addOnPageChangeListener(this);
 
         containerView.findViewById(R.id.close_button_new).setOnClickListener(new RetryClickListener(this, 1));
 
@@ -214,13 +212,13 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         // container.
         VAPActivity activity = ((VAPActivity) getActivity());
         int position = activity.session.currentIndex;
-        Fragment fragment = activity.getFactory(position).getBuilder().build(adModel);
+        Fragment fragment = activity.getFactory(position).getSectionListCreator().createFooterSection(adModel);
         fragment.getArguments().putBoolean("from_vap_gallery", true);
         fragment.getArguments().putString("args_admodel", new Gson().toJson(this.adModel));
         fragment.getArguments().putInt("position", position);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
         fragmentTransaction.j(R.id.native_ad_container_new, fragment, null);
         fragmentTransaction.n(false);
 
@@ -236,13 +234,13 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
     }
 
     @Override
-    public final void E0(float positionOffset, int position, int positionOffsetPixels) {}
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public final void V0(int state) { }
+    public final void onPageScrollStateChanged(int state) { }
 
     @Override
-    public final void d1(int position) {
+    public final void onPageSelected(int position) {
         // A null metacategory leaves the source as plain "lannovel".
         String source = new StringBuilder("lannovel").append(adModel.getAd()
                 .getMetacategory() != null ? adModel.getAd().getMetacategory().getName():"").toString();

@@ -76,4 +76,24 @@ public class BikePoint {
         return inventoryAvailable;
     }
 
+
+    public final String getMobile() {
+        return mobile;
+    }
+
+    public final Double getLatitude() {
+        return latitude;
+    }
+
+    public final Double getLongitude() {
+        return longitude;
+    }
+
+    public final String getAddress() {
+        return address;
+    }
+
+    public final String getLocality() {
+        return locality;
+    }
 }

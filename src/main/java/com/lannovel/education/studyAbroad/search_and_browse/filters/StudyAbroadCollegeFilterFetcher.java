@@ -43,7 +43,7 @@ public class StudyAbroadCollegeFilterFetcher extends BaseFilterFetcher
         requestBuilder.contentType = "application/json";
         builder.tag = this.activity;
 
-        BaseFormSession baseFormSession = this.formSession;
+        BaseFormSession baseFormSession = (BaseFormSession) this.session;
         // Requires a "filter_bundle" extra whose filter_result JSON has a non-empty "attributes"
         // array. Otherwise these lookups throw.
         String stringExtra = baseFormSession.intent.getStringExtra("preselectedFilter");
@@ -65,7 +65,7 @@ public class StudyAbroadCollegeFilterFetcher extends BaseFilterFetcher
         }
 
         // Sends the first filter attribute object as the JSON request body
-        a_2.f(builder.requestBuilder, str, new ToStringRequestBodyConverter(), builder).execute(new filtercallbacks.FilterAttributesCallback(this, genericCallback), new GsonResponseBodyConverter(JsonObject.class));
+        a_2.f(builder.requestBuilder, str, new ToStringRequestBodyConverter(), builder).execute(new com.lannovel.ui.filterv2.base.FilterAttributesCallback(this, genericCallback), new GsonResponseBodyConverter(JsonObject.class));
     }
 
     @Override

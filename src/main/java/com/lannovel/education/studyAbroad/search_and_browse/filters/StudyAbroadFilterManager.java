@@ -15,14 +15,13 @@ public class StudyAbroadFilterManager extends BaseFilterManager
     public StudyAbroadFilterManager(FormSession baseFormSession, BaseAnalyticsHandler baseAnalyticsHandler, GenericFormActivity genericFormActivity)
     {
         super(baseFormSession, baseAnalyticsHandler, genericFormActivity);
+        this.activity = genericFormActivity;
     }
 
-    @Override
     public final void openCollegeSelection()
     {
-        // After the base handling, opens CollegeSelectionActivity in study-abroad mode. That mode
-        // changes its title and makes it fetch discipline courses.
-        super.openCollegeSelection();
+        // Opens CollegeSelectionActivity in study-abroad mode. That mode changes its title and
+        // makes it fetch discipline courses.
         GenericFormActivity genericFormActivity = this.activity;
         Intent intent = new Intent(genericFormActivity, CollegeSelectionActivity.class);
         intent.putExtra("fromStudyAbroad", true);

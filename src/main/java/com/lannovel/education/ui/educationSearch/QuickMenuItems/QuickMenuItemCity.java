@@ -15,6 +15,11 @@ Custom City menu Item
 public class QuickMenuItemCity extends MenuItem<View>
 {
     /**
+     * The view of the item's layout that shows the chosen value.
+     */
+    public int valueViewId;
+
+    /**
      * Stays null until assigned, so getValue returns null by default.
      */
     public Integer menuValue;

@@ -14,6 +14,11 @@ import java.util.ArrayList;
  */
 public class QuickMenuItemDiscipline extends MenuItem<View>
 {
+    /**
+     * The view of the item's layout that shows the chosen value.
+     */
+    public int valueTextViewId;
+
     public QuickMenuItemDiscipline()
     {
         this.layoutId = R.layout.city_menu;

@@ -1,0 +1,18 @@
+package com.lannovel.selravo.booknow.model;
+
+/**
+ * The answer to a booking's rating and feedback.
+ */
+public class BookingFeedbackResponse {
+
+    private boolean success;
+    private ErrorResponse.ErrorData error;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public ErrorResponse.ErrorData getError() {
+        return error;
+    }
+}

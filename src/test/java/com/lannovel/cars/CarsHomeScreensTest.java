@@ -1,0 +1,95 @@
+package com.lannovel.cars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lannovel.R;
+import com.lannovel.cars.homepage.CarsHomescreenNew;
+import com.lannovel.cars.homepage.homepagev2.BikesHomescreenNew;
+import com.lannovel.homepage.helper.HomePageActivity_new;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+
+/**
+ * The cars and bikes home pages, hosted the way the home activity hosts its tabs: a host that
+ * recolours its action bar (HomescreenActionBar) with the fragment added to its content.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarsHomeScreensTest {
+
+    /** A home activity: its action bar colours are what the tab asked for. */
+    public static class Host extends AppCompatActivity implements HomescreenActionBar {
+        public HashMap lastColors;
+
+        @Override
+        public void applyActionBarStyle(HomePageActivity_new.ActionBarKey key, HashMap attributes) {
+            lastColors = attributes;
+        }
+    }
+
+    private static Host host(Fragment fragment) {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host activity = controller.get();
+        FrameLayout content = new FrameLayout(activity);
+        content.setId(View.generateViewId());
+        activity.setContentView(content);
+        activity.getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void carsHomeOpensOnNewCarsAndSwitchesToUsedCars() {
+        CarsHomescreenNew.screenType = "newcars";
+        CarsHomescreenNew fragment = new CarsHomescreenNew();
+        host(fragment);
+        View view = fragment.getView();
+        assertNotNull(view);
+        TabLayout tabs = view.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        // new cars first: its widgets and the price panel show, with the price range bar
+        assertEquals(View.VISIBLE, view.findViewById(R.id.cns_widgets_container).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.newCarPanel).getVisibility());
+        assertEquals(1, fragment.getRangeBarContainer().getChildCount());
+        assertEquals("3000000", fragment.getMaxPrice());
+
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, view.findViewById(R.id.cns_widgets_container).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.secondary_cnb_widgets_container).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.newCarPanel).getVisibility());
+        assertFalse(fragment.isNewTab());
+    }
+
+    @Test
+    public void leavingTheCarsHomeGivesTheActionBarItsCarsColours() {
+        CarsHomescreenNew fragment = new CarsHomescreenNew();
+        Host activity = host(fragment);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNotNull(activity.lastColors);
+        assertTrue(activity.lastColors.containsKey("color"));
+        assertTrue(activity.lastColors.containsKey("statusBarColor"));
+    }
+
+    @Test
+    public void bikesHomeShowsItsSearchAndPriceRange() {
+        BikesHomescreenNew fragment = new BikesHomescreenNew();
+        host(fragment);
+        assertNotNull(fragment.getView());
+        assertEquals("300000", fragment.getMaxPrice());
+        assertEquals(1, fragment.getRangeBarContainer().getChildCount());
+    }
+}

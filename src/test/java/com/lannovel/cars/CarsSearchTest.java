@@ -1,0 +1,101 @@
+package com.lannovel.cars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannovel.R;
+import com.lannovel.cars.homepage.homepagev2.search.CarsSearchActivity;
+import com.lannovel.cars.homepage.homepagev2.search.NewCarsSearchActivity;
+import com.lannovel.cars.homepage.util.CNBSearchUtil;
+import com.lannovel.cars.newcars.util.CNBNewCarsSearchUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * Searching cars and bikes: the search screen of a sub-category, its recent searches, and a
+ * picked search opening the listing; the new-cars search does the same for new cars.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarsSearchTest {
+
+    private static CNBSearchUtil search(long subcat, String brand, String model) {
+        CNBSearchUtil search = new CNBSearchUtil();
+        search.subcatId = subcat;
+        search.brand = brand;
+        search.model = model;
+        return search;
+    }
+
+    @Test
+    public void bikeSearchShowsRecentSearchesAndOpensTheListingOfAPickedOne() {
+        CNBSearchUtil.saveSearch(search(72, "Honda", "Activa"));
+        Intent intent = new Intent().putExtra("subcat", 72L).putExtra("cityid", 23L);
+        CarsSearchActivity activity = Robolectric.buildActivity(CarsSearchActivity.class, intent).setup().get();
+
+        assertEquals(activity.getString(R.string.search_hint_Bike), activity.searchEditText.getHint().toString());
+        assertEquals(View.VISIBLE, activity.secondSearchWidget.getVisibility());
+        View row = activity.secondSearchWidget.listLayout.getChildAt(0);
+        assertEquals("Honda Activa", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+
+        row.performClick();
+        Intent listing = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(listing);
+        assertEquals("Honda", listing.getStringExtra("subcat"));
+        assertTrue(listing.getStringExtra("new_filter_data").contains("Activa"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recentSearchesKeepTheNewestFiveWithoutRepeats() {
+        for (int i = 0; i < 6; i++) {
+            CNBSearchUtil.saveSearch(search(71, "Brand" + i, "Model"));
+        }
+        CNBSearchUtil.saveSearch(search(71, "Brand3", "Model"));
+        ArrayList<CNBSearchUtil> recent = CNBSearchUtil.getRecentSearches(71);
+        assertEquals(5, recent.size());
+        assertEquals("Brand3", recent.get(0).brand);
+        assertEquals("Brand5", recent.get(1).brand);
+        // the bikes list is kept apart
+        assertTrue(CNBSearchUtil.getRecentSearches(72).isEmpty());
+    }
+
+    @Test
+    public void newCarsSearchOpensTheNewCarsListingOfARecentSearch() {
+        CNBNewCarsSearchUtil recent = new CNBNewCarsSearchUtil();
+        recent.brand = "Maruti";
+        recent.model = "Baleno";
+        CNBNewCarsSearchUtil.saveSearch(recent);
+        NewCarsSearchActivity activity = Robolectric.buildActivity(NewCarsSearchActivity.class,
+                new Intent().putExtra("subcat", 71L)).setup().get();
+        assertEquals(View.VISIBLE, activity.secondSearchWidget.getVisibility());
+
+        activity.secondSearchWidget.listLayout.getChildAt(0).performClick();
+        Intent listing = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(listing);
+        assertTrue(listing.getBooleanExtra("isFromNewCars", false));
+        assertEquals("Maruti", listing.getStringExtra("brand"));
+        assertEquals("Baleno", listing.getStringExtra("model"));
+    }
+
+    @Test
+    public void typingInTheNewCarsSearchShowsTheClearButtonAndClearingBringsBackRecents() {
+        NewCarsSearchActivity activity = Robolectric.buildActivity(NewCarsSearchActivity.class).setup().get();
+        activity.searchEditText.setText("Hyu");
+        assertEquals(View.VISIBLE, activity.clearButton.getVisibility());
+        activity.clearButton.performClick();
+        assertEquals("", activity.searchEditText.getText().toString());
+        assertEquals(View.GONE, activity.clearButton.getVisibility());
+        assertEquals(View.GONE, activity.firstSearchWidget.getVisibility());
+    }
+}

@@ -1,0 +1,123 @@
+package com.lannovel.selravo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lannovel.R;
+import com.lannovel.android.selravo.ul.session.FilterSession;
+import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
+import com.lannovel.android.selravo.ul.ui.components.adapter.BaseSelectionAdapter;
+import com.lannovel.android.selravo.ul.ui.components.contract.filter.LeftPaneItem;
+import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionItem;
+import com.lannovel.android.selravo.ul.ui.fragment.FilterRightPaneFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Filters of the services landing page: the categories on the left, the options of the clicked
+ * one on the right; an option with a follow-up adds its pane; Apply sends the lead request with
+ * the selections and returns the matching providers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServicesFilterTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        FilterSession.instance = null;
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        FilterSession.instance = null;
+        server.shutdown();
+    }
+
+    private static List<SelectionItem> rightPane(FilterActivity activity) {
+        FilterRightPaneFragment right = (FilterRightPaneFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(FilterRightPaneFragment.className);
+        return ((BaseSelectionAdapter) right.recyclerView.getAdapter()).allItems;
+    }
+
+    @Test
+    public void applyingFiltersSendsTheLeadRequestAndReturnsTheProviders() throws Exception {
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+
+        List<LeftPaneItem> categories = FilterSession.getInstance().leftPaneItems;
+        assertEquals("Service Type", categories.get(0).getTitle());
+        assertTrue(categories.get(0).isClicked());
+        assertEquals("Modular Kitchen", rightPane(activity).get(0).getTitle());
+
+        // "Residential" opens "Area to be Designed" right below "Premise Type"
+        LeftPaneItem premise = categories.get(4);
+        activity.showRightPaneItems(premise);
+        SelectionItem residential = rightPane(activity).get(1);
+        assertEquals("Residential", residential.getTitle());
+        residential.setSelected(true);
+        activity.onSelectionChanged(residential);
+        assertEquals("Area to be Designed", FilterSession.getInstance().leftPaneItems.get(5).getTitle());
+
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"leadId\":5,\"data\":[]}"));
+        activity.findViewById(R.id.tv_apply).performClick();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("POST", request.getMethod());
+        assertEquals("/services/v1/createLeadAndGetSmes", request.getPath());
+        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        assertEquals(123L, body.get("userId").getAsLong());
+        JsonObject lead = body.getAsJsonObject("request");
+        assertEquals("lannovelConnect", lead.get("source").getAsString());
+        assertEquals(9L, lead.getAsJsonObject("filter").get("cityId").getAsLong());
+        assertEquals(0, lead.get("from").getAsInt());
+
+        ServicesTestNetwork.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNotNull(shadowOf(activity).getResultIntent().getParcelableArrayListExtra("filter_result_list"));
+    }
+
+    @Test
+    public void clearUnselectsEveryOptionAndDropsTheFollowUpPanes() {
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        LeftPaneItem premise = FilterSession.getInstance().leftPaneItems.get(4);
+        activity.showRightPaneItems(premise);
+        SelectionItem residential = rightPane(activity).get(1);
+        residential.setSelected(true);
+        activity.onSelectionChanged(residential);
+        assertEquals(8, FilterSession.getInstance().leftPaneItems.size());
+
+        View clear = activity.findViewById(R.id.tv_clear);
+        clear.performClick();
+
+        assertEquals(7, FilterSession.getInstance().leftPaneItems.size());
+        assertTrue(!residential.isSelected());
+    }
+}
