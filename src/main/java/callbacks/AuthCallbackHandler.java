@@ -14,7 +14,7 @@ import com.lannovel.android.selravo.ul.session.FilterSession;
  * GetQuotesFlowActivityPresenter: the page of the service picked in the first step arrives; its
  * questions become the next steps and the flow moves on to the next step.
  */
-public class AuthCallbackHandler implements Callback {
+public class AuthCallbackHandler implements Callback, Runnable {
 
     public final Object host;
 
@@ -79,6 +79,17 @@ public class AuthCallbackHandler implements Callback {
             if (presenter.isViewAttached()) {
                 presenter.getView().hideLoading();
             }
+        }
+    }
+
+    /**
+     * Posted by the escrow (goods) post-ad page once it is initialised: the form counts as opened
+     * when the page is up.
+     */
+    @Override
+    public void run() {
+        if (host instanceof com.lannovel.ui.postadv3.escrow.GoodsPostAdFormPageManager) {
+            ((com.lannovel.ui.postadv3.escrow.GoodsPostAdFormPageManager) host).analyticsHandler.trackFormOpened();
         }
     }
 }

@@ -28,6 +28,14 @@ public class InspectionResponseCallback implements Callback<Object> {
 
     @Override
     public void onSuccess(Response response) {
+        if (code == 6) {
+            // 6, the job apply's step-2 questions: kept by the producer for the step-2 form.
+            com.lannovel.jobs.extras.ApplyStep2ResponseProducer producer = (com.lannovel.jobs.extras.ApplyStep2ResponseProducer) owner;
+            producer.response = response;
+            producer.status = com.lannovel.jobs.extras.ApplyStep2ResponseProducer.Status2.STATUS_COMPLETED_SUCCESS;
+            producer.notifyCallbacks();
+            return;
+        }
         if (code != 3) {
             return;
         }
@@ -52,6 +60,13 @@ public class InspectionResponseCallback implements Callback<Object> {
 
     @Override
     public void onError(NetworkException exception) {
+        if (code == 6) {
+            com.lannovel.jobs.extras.ApplyStep2ResponseProducer producer = (com.lannovel.jobs.extras.ApplyStep2ResponseProducer) owner;
+            producer.exception = exception;
+            producer.status = com.lannovel.jobs.extras.ApplyStep2ResponseProducer.Status2.STATUS_COMPLETED_ERROR;
+            producer.notifyCallbacks();
+            return;
+        }
         if (code == 3) {
             REHomePageFragment fragment = (REHomePageFragment) owner;
             if (fragment.accountLayout != null) {

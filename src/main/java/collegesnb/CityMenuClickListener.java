@@ -1,12 +1,15 @@
 package collegesnb;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.lannovel.education.studyAbroad.search_and_browse.StudyAbroadSnbHelper;
-import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
 
 /**
- * The Country quick filter of the study abroad college list: the filter form opens at country.
+ * The Country quick filter of the study abroad college list: the countries are picked again for
+ * the same discipline and course.
  */
 public class CityMenuClickListener implements View.OnClickListener {
 
@@ -18,10 +21,17 @@ public class CityMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (helper.searchActivity != null) {
-            helper.searchActivity.openFilterForm("Country");
-        } else if (helper.context instanceof SearchAndBrowseActivity) {
-            ((SearchAndBrowseActivity) helper.context).openFilterForm("Country");
+        Intent intent = new Intent(v.getContext(), SelectCitySeoActivity.class);
+        intent.putExtra("fromStudyAbroad", true);
+        Bundle params = helper.intent3 != null ? helper.intent3.getBundleExtra("params") : null;
+        if (params != null) {
+            intent.putExtra("disciplineName", params.getString("disciplineName"));
+            intent.putExtra("disciplineId", params.getString("disciplineId"));
+            intent.putExtra("courseCategoryId", params.getInt("categoryId"));
+            intent.putExtra("category", params.getString("category"));
+            intent.putExtra("discipline", params.getString("discipline"));
+            intent.putStringArrayListExtra("seoSelectedCitiesList", params.getStringArrayList("seoSelectedCountriesList"));
         }
+        v.getContext().startActivity(intent);
     }
 }

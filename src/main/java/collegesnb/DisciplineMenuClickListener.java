@@ -1,12 +1,14 @@
 package collegesnb;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lannovel.education.studyAbroad.search_and_browse.StudyAbroadSnbHelper;
-import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+import com.lannovel.education.ui.CollegeSelectionActivity;
 
 /**
- * The Discipline quick filter of the study abroad college list: the filter form opens at discipline.
+ * The Discipline quick filter of the study abroad college list: the discipline and course are picked
+ * again in the college selection, in study abroad mode.
  */
 public class DisciplineMenuClickListener implements View.OnClickListener {
 
@@ -18,10 +20,8 @@ public class DisciplineMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (helper.searchActivity != null) {
-            helper.searchActivity.openFilterForm("Discipline");
-        } else if (helper.context instanceof SearchAndBrowseActivity) {
-            ((SearchAndBrowseActivity) helper.context).openFilterForm("Discipline");
-        }
+        Intent intent = new Intent(v.getContext(), CollegeSelectionActivity.class);
+        intent.putExtra("fromStudyAbroad", true);
+        v.getContext().startActivity(intent);
     }
 }

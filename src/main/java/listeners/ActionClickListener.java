@@ -25,6 +25,51 @@ public class ActionClickListener implements View.OnClickListener {
         this.args = null;
     }
 
+    /**
+     * The real-estate project page: 0 retries the load, 1 goes back, 2 shortlists the project.
+     */
+    public com.lannovel.homes.ui.REProjectDetailFragment projectFragment;
+    /**
+     * The managed-rentals listing: 13 toggles "managed only"; unticked, the plain listing is back.
+     */
+    public com.lannovel.grabhouse.snb.LannovelManagedPropsActivity managedPropsActivity;
+
+    public ActionClickListener(com.lannovel.homes.ui.REProjectDetailFragment fragment, int type) {
+        this.section = null;
+        this.type = type;
+        this.args = null;
+        this.projectFragment = fragment;
+    }
+
+    public ActionClickListener(com.lannovel.grabhouse.snb.LannovelManagedPropsActivity activity, int type) {
+        this.section = null;
+        this.type = type;
+        this.args = null;
+        this.managedPropsActivity = activity;
+    }
+
+    /**
+     * Jobs: 20 - the jobs home page's "show more" under the top roles opens the role picker (its
+     * answer comes back to the grid under request code 121); 21 - the VIP pack's pay button pays
+     * for the pack shown.
+     */
+    public com.lannovel.jobs.ui.fragments.TopRolesGridFragment topRolesFragment;
+    public com.lannovel.jobs.ui.fragments.VipAssistBenefitsFragmentV2 vipBenefitsFragment;
+
+    public ActionClickListener(com.lannovel.jobs.ui.fragments.TopRolesGridFragment fragment, int type) {
+        this.section = null;
+        this.type = type;
+        this.args = null;
+        this.topRolesFragment = fragment;
+    }
+
+    public ActionClickListener(com.lannovel.jobs.ui.fragments.VipAssistBenefitsFragmentV2 fragment, int type) {
+        this.section = null;
+        this.type = type;
+        this.args = null;
+        this.vipBenefitsFragment = fragment;
+    }
+
     public ActionClickListener(ESCROWCTASection section, Bundle args) {
         this.section = section;
         this.type = -1;
@@ -33,6 +78,29 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (topRolesFragment != null) {
+            topRolesFragment.startActivityForResult(new android.content.Intent(view.getContext(),
+                    com.lannovel.jobs.ui.activities.RolePickerActivity.class), 121);
+            return;
+        }
+        if (vipBenefitsFragment != null) {
+            com.lannovel.old.utils.GATracker.trackEventGA("lannovelJobs", "Step3View", "Step3Pay_new");
+            com.lannovel.paymentrevamp.PaymentHelper.startVipPackPayment(
+                    (androidx.appcompat.app.AppCompatActivity) vipBenefitsFragment.requireActivity(),
+                    vipBenefitsFragment.vip_packInfo, new com.google.gson.JsonObject());
+            return;
+        }
+        if (projectFragment != null) {
+            onProjectAction(projectFragment);
+            return;
+        }
+        if (managedPropsActivity != null) {
+            managedPropsActivity.lannovelManagedCheckBox.toggle();
+            if (!managedPropsActivity.lannovelManagedCheckBox.isChecked()) {
+                managedPropsActivity.finish();
+            }
+            return;
+        }
         if (args != null) {
             section.lastSource = "chat";
             SmallChatButtonClickListener.openChat(view, args, new ChatCallbackListener(section), null);
@@ -40,6 +108,29 @@ public class ActionClickListener implements View.OnClickListener {
             GetAdModel.GetAd ad = section.adHolder.getAd();
             section.lastSource = "whatsapp";
             Util.openWhatsappChat(view.getContext(), ad, ad.getMetacategory() != null ? ad.getMetacategory().getGid() : "");
+        }
+    }
+
+    public void onProjectAction(com.lannovel.homes.ui.REProjectDetailFragment fragment) {
+        if (type == 0) {
+            fragment.errorLayout.setVisibility(View.GONE);
+            fragment.detailRequest.fetch(fragment.projectId, fragment.requestTag);
+        } else if (type == 1) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().onBackPressed();
+            }
+        } else if (type == 2 && fragment.projectDetail != null) {
+            int projectId = (int) fragment.projectId;
+            boolean shortlisted = !fragment.shortlistUtil.isShortlisted(projectId);
+            if (shortlisted) {
+                fragment.shortlistUtil.shortlistIds.add(projectId);
+            } else {
+                fragment.shortlistUtil.shortlistIds.remove(Integer.valueOf(projectId));
+            }
+            fragment.shortlistUtil.saveShortlist();
+            com.lannovel.homes.models.REProjectDetailModel model = new com.lannovel.homes.models.REProjectDetailModel();
+            model.setData(fragment.projectDetail);
+            fragment.openShortlist(model, shortlisted);
         }
     }
 }

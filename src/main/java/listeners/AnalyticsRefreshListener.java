@@ -136,7 +136,7 @@ public class AnalyticsRefreshListener implements PropertyChangeListener
 					String cityId = JsonHelper.getFirstValueOrEmpty((JsonObject) value);
 					if (!TextUtils.isEmpty(cityId) && TextUtils.isDigitsOnly(cityId))
 					{
-						cityFragment.citySpinner.setSelectedCity(Long.parseLong(cityId), cityFragment.getActivity());
+						cityFragment.citySpinner.setCity(cityFragment.getActivity(), Long.parseLong(cityId));
 					}
 				}
 				break;

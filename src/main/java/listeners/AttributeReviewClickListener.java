@@ -17,7 +17,9 @@ import com.lannovel.android.selravo.ul.ui.components.widget.SafetyTipsComponent;
  * 8: the matching results' contact text goes to the component's listener;
  * 9: the need-help call button goes to the screen with the number typed as the view's tag;
  * 10: a review row goes to the review's item listener;
- * 11: the safety tips title shows or hides the tips.
+ * 11: the safety tips title shows or hides the tips;
+ * 15: "pay now" on the managed-rentals account opens the bill of the pending invoices (the view's
+ * tag holds them as JSON).
  */
 public class AttributeReviewClickListener implements View.OnClickListener {
 
@@ -32,6 +34,14 @@ public class AttributeReviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (action) {
+            case 15: {
+                if (v.getTag() instanceof String) {
+                    android.content.Intent intent = new android.content.Intent(v.getContext(), com.lannovel.grabhouse.QhmrBillDetailsActivity.class);
+                    intent.putExtra("invoiceArray", (String) v.getTag());
+                    ((androidx.fragment.app.Fragment) host).startActivityForResult(intent, 1223);
+                }
+                break;
+            }
             case 0:
             case 1:
             case 4:

@@ -11,12 +11,48 @@ import com.lannovel.ui.snbv2.adsnearyou.MapViewHelper;
  * hand offers to search the new area; a tapped pin shows its ads under the map.
  */
 public class EmptyButtonListener implements GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMapLoadedCallback,
-        GoogleMap.OnMarkerClickListener {
+        GoogleMap.OnMarkerClickListener, com.lannovel.authentication.LoginListener {
 
     public final MapViewHelper helper;
 
     public EmptyButtonListener(MapViewHelper helper) {
         this.helper = helper;
+    }
+
+    /** The email field of the post-ad form, filled with the user's email once they log in. */
+    private android.widget.EditText emailField;
+    private com.google.gson.JsonObject emailAttribute;
+
+    public EmptyButtonListener(com.lannovel.ui.postadv2.rules.EmailRule rule, android.widget.EditText emailField, com.google.gson.JsonObject emailAttribute) {
+        this.helper = null;
+        this.emailField = emailField;
+        this.emailAttribute = emailAttribute;
+    }
+
+    @Override
+    public void onLoginSuccess(com.lannovel.authentication.AuthenticationContext authenticationContext) {
+        String email = com.lannovel.old.utils.UserUtils.getEmail();
+        if (emailField == null || android.text.TextUtils.isEmpty(email)) {
+            return;
+        }
+        emailAttribute.addProperty("value", email);
+        emailField.setText(email);
+    }
+
+    @Override
+    public void onLogout() {
+    }
+
+    @Override
+    public void onLoginError(Exception e, boolean isRetryable) {
+    }
+
+    @Override
+    public void onProviderSelected(com.lannovel.authentication.AuthenticationProvider provider) {
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override

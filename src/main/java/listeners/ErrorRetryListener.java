@@ -8,7 +8,7 @@ import com.lannovel.android.selravo.ul.utils.Utils;
 /**
  * Taps on a provider's listing screen: 0 (the toolbar's back) closes it, 1 calls the provider.
  */
-public class ErrorRetryListener implements View.OnClickListener, com.lannovel.android.network.Callback<Object> {
+public class ErrorRetryListener implements View.OnClickListener, com.lannovel.android.network.Callback<Object>, java.beans.PropertyChangeListener {
 
     public final Object host;
     public final int action;
@@ -16,6 +16,30 @@ public class ErrorRetryListener implements View.OnClickListener, com.lannovel.an
     public ErrorRetryListener(Object host, int action) {
         this.host = host;
         this.action = action;
+    }
+
+    /** The field of a minimum-salary rule (Min_Salary), when this listener keeps that rule's amounts current. */
+    private com.google.gson.JsonObject salaryField;
+
+    /** Keeps a minimum-salary rule's amounts current: the minimum from field, the maximum from "Max_Salary". */
+    public ErrorRetryListener(com.lannovel.ui.postadv2.rules.MinSalaryRule rule, com.google.gson.JsonObject field) {
+        this.host = rule;
+        this.action = -1;
+        this.salaryField = field;
+    }
+
+    @Override
+    public void propertyChange(java.beans.PropertyChangeEvent event) {
+        if (!(host instanceof com.lannovel.ui.postadv2.rules.MinSalaryRule) || salaryField == null) {
+            return;
+        }
+        com.lannovel.ui.postadv2.rules.MinSalaryRule rule = (com.lannovel.ui.postadv2.rules.MinSalaryRule) host;
+        String identifier = event.getPropertyName();
+        if (com.lannovel.ui.postadv2.base.JsonHelper.getString(salaryField, "identifier", "").equals(identifier)) {
+            rule.minSalary = DialogHost.amount(salaryField);
+        } else if ("Max_Salary".equals(identifier) && event.getNewValue() instanceof com.google.gson.JsonObject) {
+            rule.maxSalary = DialogHost.amount((com.google.gson.JsonObject) event.getNewValue());
+        }
     }
 
     /** The category version the categories of a getAllCategories answer are stored as. */

@@ -19,12 +19,34 @@ import java.util.ArrayList;
  * The sub-categories and their services arrive on the service type screen: the progress overlay
  * goes, and the list shows them with the page's current service ticked.
  */
-public class InternalStorageTask implements Callback<APIGetCategoryResponse> {
+public class InternalStorageTask implements Callback<APIGetCategoryResponse>, java.beans.PropertyChangeListener {
 
     public final ServiceTypeSelectionActivity activity;
 
     public InternalStorageTask(ServiceTypeSelectionActivity activity) {
         this.activity = activity;
+    }
+
+    /** A min/max rule whose field this listener watches, with that field. */
+    private com.lannovel.ui.postadv2.rules.MinMaxValidationRule rule;
+    private com.google.gson.JsonObject field;
+
+    /** Checks the min/max rule's field again when it changes while its error shows. */
+    public InternalStorageTask(com.lannovel.ui.postadv2.rules.MinMaxValidationRule rule, com.google.gson.JsonObject field) {
+        this.activity = null;
+        this.rule = rule;
+        this.field = field;
+    }
+
+    @Override
+    public void propertyChange(java.beans.PropertyChangeEvent event) {
+        if (rule == null || !com.lannovel.ui.postadv2.base.JsonHelper.getString(field, "identifier", "").equals(event.getPropertyName())) {
+            return;
+        }
+        View error = rule.widget instanceof View ? ((View) rule.widget).findViewById(com.lannovel.R.id.imageName) : null;
+        if (error != null && error.getVisibility() == View.VISIBLE) {
+            rule.isValid();
+        }
     }
 
     @Override

@@ -39,6 +39,9 @@ public class ItemClickListener implements View.OnClickListener {
                 MultiSelectionData data = (MultiSelectionData) adapter.items.get(position);
                 data.isSelected = !data.isSelected;
                 adapter.notifyItemChanged(position);
+                if (adapter.widget != null) {
+                    adapter.widget.onItemToggled(data);
+                }
                 break;
             }
             case 12: {

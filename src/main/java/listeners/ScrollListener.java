@@ -14,6 +14,14 @@ public class ScrollListener extends ClickableSpan implements View.OnClickListene
     private final Object host;
     private final int link;
 
+    /**
+     * The RERA button of the real-estate project page: scrolls to the RERA row.
+     */
+    public ScrollListener(com.lannovel.homes.ui.REProjectDetailFragment fragment) {
+        this.host = fragment;
+        this.link = 0;
+    }
+
     public ScrollListener(LoginPage page, int link) {
         this.host = page;
         this.link = link;
@@ -21,6 +29,11 @@ public class ScrollListener extends ClickableSpan implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        if (host instanceof com.lannovel.homes.ui.REProjectDetailFragment) {
+            View reraRow = ((com.lannovel.homes.ui.REProjectDetailFragment) host).reraRow;
+            reraRow.getParent().requestChildFocus(reraRow, reraRow);
+            return;
+        }
         if (host instanceof LoginPage) {
             if (link == 0) {
                 ((LoginPage) host).onClickTermsAndConditions(view);

@@ -9,9 +9,27 @@ import java.beans.PropertyChangeListener;
  * Waits for the chat presence of the ad of the escrow call-to-action bar: once the ad page has
  * loaded it, the bar's chat button is set up.
  */
-public class ViewMoreClickListener implements PropertyChangeListener {
+public class ViewMoreClickListener implements PropertyChangeListener, android.view.View.OnClickListener {
 
     public final ESCROWCTASection section;
+
+    /**
+     * The site-plan section of the real-estate project page: shows the project's site and master
+     * plans.
+     */
+    public com.lannovel.homes.ui.REProjectDetailFragment projectFragment;
+
+    public ViewMoreClickListener(com.lannovel.homes.ui.REProjectDetailFragment fragment,
+                                 com.lannovel.homes.models.REProjectDetailModel.ProjectDetailModel.ProjectSnippet projectSnippet) {
+        this.section = null;
+        this.projectFragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        java.util.ArrayList<String> plans = (java.util.ArrayList<String>) projectFragment.galleryPages.get(projectFragment.getString(com.lannovel.R.string.sites_plans));
+        ContactClickListener.openImages(view.getContext(), plans);
+    }
 
     public ViewMoreClickListener(ESCROWCTASection section) {
         this.section = section;

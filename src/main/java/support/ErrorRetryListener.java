@@ -1,11 +1,14 @@
 package support;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lannovel.education.snb.EducationSnbHelper;
+import com.lannovel.education.ui.CollegeSelectionActivity;
 
 /**
- * The Course quick filter of the education college list: the filter form opens at course.
+ * The Course quick filter of the education college list: the discipline and course are picked
+ * again in the college selection.
  */
 public class ErrorRetryListener implements View.OnClickListener {
 
@@ -17,8 +20,6 @@ public class ErrorRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (helper.searchActivity != null) {
-            helper.searchActivity.openFilterForm("Course");
-        }
+        v.getContext().startActivity(new Intent(v.getContext(), CollegeSelectionActivity.class));
     }
 }

@@ -10,4 +10,9 @@ public final class AddressTextSetter {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /** The value between a prefix and a suffix, e.g. (72, "Score <b>", "/100</b>") gives "Score <b>72/100</b>". */
+    public static String concat(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -372,4 +372,13 @@ public static boolean isInUserList(String bikePointId) {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * A new search starts from the plain listing: the new-cars and college modes of the
+     * search-and-browse screen are dropped.
+     */
+    public static void resetSearchState() {
+        com.lannovel.ui.snbv2.SearchAndBrowseActivity.isFromNewCars = false;
+        com.lannovel.ui.snbv2.SearchAndBrowseActivity.isFromCollege = false;
+    }
 }

@@ -40,6 +40,8 @@ public class DataProvider extends ContentProvider {
     public static final Uri URI_CHATS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_CHATS));
     public static final Uri URI_MESSAGES = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_MESSAGES));
     public static final Uri URI_CHAT_ADS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_CHAT_ADS));
+    /** The in-app notification inbox (rows written by NotificationsHelper). */
+    public static final Uri NOTIFICATIONS_URI = Uri.parse("content://" + AUTHORITY + "/notifications");
     public static final Uri URI_RECENT_ADS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_RECENT_ADS));
 
     /** The same Uris under the names other callers give them. */

@@ -406,8 +406,8 @@ public class QhmrBillDetailsFragment extends Fragment implements View.OnClickLis
         alertDialogBuilder.setView(view);
         // Back press and outside touches cannot dismiss the dialog.
         alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.e(getResources().getString(R.string.addId), null);
-        alertDialogBuilder.c(getResources().getString(R.string.cancel), null);
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.addId), null);
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), null);
         vpaDialog = alertDialogBuilder.create();
         vpaDialog.setOnShowListener(new ViewHandler(this, 1));
         vpaDialog.show();

@@ -613,7 +613,7 @@ public class Utils {
             for (int i = 0; i < attributes.length(); i++)
             {
                 JsonObject attribute = (JsonObject) JsonParser.parseString(attributes.getJSONObject(i).toString());
-                if (JsonHelper.isAttributeSelected(attribute))
+                if (JsonHelper.hasSelectedValue(attribute))
                 {
                     return true;
                 }

@@ -29,7 +29,7 @@ public class CommunicationHelper
      * attaches inputMapForDB as an SMS request and 101 as an email request. Any other type sends
      * neither a type nor a request map.
      */
-    public static void updateApplicationUsage(int i, HashMap inputMapForDB, DBCommunication dbCommunication1) {
+    public static void sendApplicationUsage(int i, HashMap inputMapForDB, DBCommunication dbCommunication1) {
         int type = i;
         dbCommunication = dbCommunication1;
         final HashMap hashMap2;
@@ -65,7 +65,7 @@ public class CommunicationHelper
      * Increments recruiter pack usage by j. Types 100 and 101 attach inputMapForDB, 102 and 103
      * send only the type, and other values send no type.
      */
-    public static void updateRecruiterPackUsage(int i, HashMap inputMapForDB, DBCommunication dbCommunication1, int j) {
+    public static void sendPackUsage(int i, HashMap inputMapForDB, DBCommunication dbCommunication1, int j) {
         int type = i;
         dbCommunication = dbCommunication1;
         final HashMap hashMap = new HashMap();

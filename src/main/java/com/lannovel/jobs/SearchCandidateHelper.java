@@ -51,6 +51,12 @@ public class SearchCandidateHelper implements SearchCandidateAdapter.OnAdapterIt
     public static volatile String lastQuery = null;
     public static volatile String filterLocation;
     public static volatile String filterSkill;
+    /**
+     * Paging of the candidate list: where the next page starts, and how many candidates are left
+     * after the pages loaded.
+     */
+    public static volatile int offset;
+    public int remainingCount;
 
 
     /**

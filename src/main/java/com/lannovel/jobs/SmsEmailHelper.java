@@ -11,7 +11,7 @@ public class SmsEmailHelper {
      * Type 1 opens an SMS composer addressed to all non-blank numbers, and type 2 opens an email
      * send intent with every address. Other types do nothing.
      */
-    public static void shareContacts(ManageShortlistProfile context, String[] contacts, int type) {
+    public static void shareContacts(android.content.Context context, String[] contacts, int type) {
         String body = "";
         if (type == 1) {
             for (String num : contacts) {

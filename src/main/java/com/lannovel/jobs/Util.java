@@ -20,7 +20,7 @@ public class Util
     public static volatile ArrayList cachedItems = new ArrayList();
     public static final HashMap cache = new HashMap();
 
-    public final static ArrayList roles = new ArrayList();
+    public final static ArrayList<Role> roles = new ArrayList<>();
     public final static ArrayList topRoles = new ArrayList();
     public static int roleIndex;
 

@@ -345,6 +345,42 @@ public class DialogRepo {
                 .show();
     }
 
+    /**
+     * Offers to go on with the post-ad draft just restored: "Continue" keeps it (resume),
+     * "Start afresh" drops it (startAfresh). cancel hears a back press.
+     */
+    public static AlertDialog showResumeConfirmationDialog(Activity activity, DialogInterface.OnClickListener startAfresh,
+                                                           DialogInterface.OnClickListener resume, DialogInterface.OnCancelListener cancel) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setTitle(R.string.postad_resume_title)
+                .setMessage(R.string.postad_resume_message)
+                .setPositiveButton(R.string.postad_resume_continue, resume)
+                .setNegativeButton(R.string.postad_resume_start_afresh, startAfresh)
+                .setOnCancelListener(cancel)
+                .show();
+    }
+
+    /**
+     * Asks before leaving the post-ad form: "Leave" goes to leave, "Stay" to stay (null just
+     * closes the dialog). cancel hears a back press.
+     */
+    public static AlertDialog showExitConfirmationDialog(Activity activity, DialogInterface.OnClickListener leave,
+                                                         DialogInterface.OnClickListener stay, DialogInterface.OnCancelListener cancel) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setTitle(R.string.postad_exit_title)
+                .setMessage(R.string.postad_exit_message)
+                .setPositiveButton(R.string.postad_exit_leave, leave)
+                .setNegativeButton(R.string.postad_exit_stay, stay)
+                .setOnCancelListener(cancel)
+                .show();
+    }
+
     public static AlertDialog showDeleteDraftDialog(Activity activity, DialogInterface.OnClickListener listener, Boolean cancelable) {
         return showDraftDeleteDialog(activity, listener, cancelable == null || cancelable);
     }
@@ -360,5 +396,82 @@ public class DialogRepo {
         Intent intent = new Intent(activity, com.lannovel.ui.MSPActivity.class);
         intent.putExtra("from", fromMenu ? "menu" : "screen");
         activity.startActivity(intent);
+    }
+
+    /**
+     * The make-an-offer form in buy-now mode: the price is fixed at buyNowPrice (the input shows it
+     * and cannot be edited), the primary button buys at that price and the secondary one cancels.
+     */
+    public static void setupBuyNowButtons(boolean isBuyNow, long reservePrice, long buyNowPrice, long listPrice,
+                                          com.lannovel.old.ui.TextViewCustom primaryButton, com.lannovel.old.ui.TextViewCustom secondaryButton,
+                                          android.widget.EditText offerInput, String adTypeForAutoAcceptOffer) {
+        Context context = primaryButton.getContext();
+        long price = buyNowPrice > 0 ? buyNowPrice : listPrice;
+        if (offerInput != null) {
+            offerInput.setText(String.valueOf(price));
+            offerInput.setEnabled(!isBuyNow);
+            offerInput.setFocusable(!isBuyNow);
+        }
+        primaryButton.setText(isBuyNow ? context.getString(R.string.mao_buy_now_for, String.valueOf(price)) : context.getString(R.string.mao_send_offer));
+        primaryButton.setEnabled(price > 0);
+        primaryButton.setVisibility(View.VISIBLE);
+        if (secondaryButton != null) {
+            secondaryButton.setText(R.string.mao_cancel);
+            secondaryButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The make-an-offer form in offer mode: the buyer types a price; the status line tells the
+     * lowest price that is considered (minOfferPrice) and the highest offer so far, and the send
+     * button is enabled only for a price from minOfferPrice up to the listed price.
+     */
+    public static void setupOfferInput(int code, final long listPrice, long reservePrice, final long minOfferPrice, long highestOffer,
+                                       Activity activity, final android.widget.EditText offerInput, final com.lannovel.old.ui.TextViewCustom statusView,
+                                       final com.lannovel.old.ui.TextViewCustom primaryButton, com.lannovel.old.ui.TextViewCustom secondaryButton,
+                                       String adTypeForAutoAcceptOffer, boolean showStatus) {
+        final Context context = activity;
+        offerInput.setEnabled(true);
+        offerInput.setFocusableInTouchMode(true);
+        offerInput.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        primaryButton.setText(R.string.mao_send_offer);
+        primaryButton.setVisibility(View.VISIBLE);
+        if (secondaryButton != null) {
+            secondaryButton.setText(R.string.mao_cancel);
+            secondaryButton.setVisibility(View.VISIBLE);
+        }
+        if (statusView != null) {
+            StringBuilder status = new StringBuilder();
+            if (minOfferPrice > 0) status.append(context.getString(R.string.mao_min_offer, String.valueOf(minOfferPrice)));
+            if (highestOffer > 0) {
+                if (status.length() > 0) status.append('\n');
+                status.append(context.getString(R.string.mao_highest_offer, String.valueOf(highestOffer)));
+            }
+            statusView.setText(status.toString());
+            statusView.setVisibility(showStatus && status.length() > 0 ? View.VISIBLE : View.GONE);
+        }
+        android.text.TextWatcher watcher = new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                long offer;
+                try {
+                    offer = Long.parseLong(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    offer = -1;
+                }
+                boolean ok = offer > 0 && (minOfferPrice <= 0 || offer >= minOfferPrice) && (listPrice <= 0 || offer <= listPrice);
+                primaryButton.setEnabled(ok);
+            }
+        };
+        offerInput.addTextChangedListener(watcher);
+        watcher.afterTextChanged(offerInput.getText());
     }
 }

@@ -358,9 +358,12 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
 
     // ---- display ----
 
-    /** The choice as text: the name in single mode, the names joined by ", " in multi mode; "" for none. */
+    /**
+     * The choice as text: the name in single mode, the names joined by "|" in multi mode (the form
+     * that the jobs forms split their answers by); "" for none.
+     */
     public String getSelectedItemString() {
-        return TextUtils.join(", ", selectedItems);
+        return TextUtils.join(mode == MODE_MULTI ? "|" : ", ", selectedItems);
     }
 
     private void refreshText() {
@@ -378,7 +381,7 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
         if (mode == MODE_MULTI && selectedItems.size() > shown) {
             setText(TextUtils.join(", ", selectedItems.subList(0, shown)) + " etc");
         } else {
-            setText(getSelectedItemString());
+            setText(TextUtils.join(", ", selectedItems));
         }
     }
 

@@ -332,12 +332,15 @@ public class PaymentHelper
 	public static class OrderData implements Parcelable
 	{
 		public String orderId, price, title;
+		/** What the order pays for (e.g. "UnlockApplications"), as the jobs packs name it. */
+		public String useCase;
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			dest.writeString(orderId);
 			dest.writeString(price);
 			dest.writeString(title);
+			dest.writeString(useCase);
 		}
 
 		@Override
@@ -362,6 +365,7 @@ public class PaymentHelper
 			orderId = in.readString();
 			price = in.readString();
 			title = in.readString();
+			useCase = in.readString();
 		}
 
 		public OrderData() {}

@@ -41,7 +41,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.adapters.ChatCursorAdapter;
@@ -873,7 +872,6 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
         startActivity(i);
     }
 
-    @Override
     public void openMyChat(View view) {
         this.finish();
         startActivity(new Intent(ChatActivity.this, MyChatsActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -1021,7 +1019,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
                 OutputStream os = null;
                 try {
                     URL mUrl = new URL(file);
-                    conn = (HttpURLConnection) HttpInstrumentation.openConnection(mUrl.openConnection());
+                    conn = (HttpURLConnection) mUrl.openConnection();
                     // Connect and read each give up after 30 seconds.
                     conn.setConnectTimeout(30000);
                     conn.setReadTimeout(30000);

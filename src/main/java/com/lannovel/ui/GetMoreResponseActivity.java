@@ -317,7 +317,7 @@ public class GetMoreResponseActivity extends BaseActivity {
 	protected void onStart() {
 		// This tracks the screen every time it becomes visible, not only on creation.
 		super.onStart();
-		GATracker.trackGA(GATracker.CODE.GET_MORE_RESPONSES_SCREEN.toString());
+		GATracker.trackGA(com.lannovel.LannovelApplication.context, GATracker.CODE.GET_MORE_RESPONSES_SCREEN.toString());
 	}
 
 	private void loadGmrPrice() {

@@ -1026,4 +1026,9 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 			}
 		}
 	}
+
+	/** The width of the screen in pixels. */
+	public int getWidth() {
+		return getResources().getDisplayMetrics().widthPixels;
+	}
 }

@@ -142,7 +142,7 @@ public class MyChatsActivity extends MenuDrawerActivity implements CallBackListe
 		mNavigationAdapter = new MenuDrawerActivity.NavigationAdapter(mContext);
 	    mDrawerList.setAdapter(mNavigationAdapter);
 	    mDrawerList.setOnItemClickListener(new MenuDrawerActivity.DrawerItemClickListener());
-		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.navigation_icon, 0, 0) {
+		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, 0, 0) {
 		      public void onDrawerClosed(View view) {
 		      }
 		      public void onDrawerOpened(View drawerView) {

@@ -27,7 +27,7 @@ public class NotificationActivity extends BaseActivity {
 
 		setContentView(2131492946);
 
-		getSupportActionBar().D(0.0F);
+		getSupportActionBar().setElevation(0.0F);
 
 		// When the lookup under TAG returns null, a new fragment is made. Either way it is placed
 		// under the same TAG, the key this lookup uses on the next creation.

@@ -122,7 +122,7 @@ public class RecentAdsActivity extends LocalyticsTracker implements AdapterView.
         } else {
             GATracker.updateMapValue(5, i.getStringExtra("from"));
         }
-        GATracker.trackGA(GATracker.CODE.RECENTLY_VIEWED_ADS.toString());
+        GATracker.trackGA(com.lannovel.LannovelApplication.context, GATracker.CODE.RECENTLY_VIEWED_ADS.toString());
     }
 
     protected void onPause() {
@@ -548,7 +548,7 @@ public class RecentAdsActivity extends LocalyticsTracker implements AdapterView.
         if (!TextUtils.isEmpty(bid)) {
             bundle.putString("reservePrice", bid);
         } else {
-            bundle.putString("reservePrice", String.valueOf(EscrowUtils.INVALID_PRICE));
+            bundle.putString("reservePrice", String.valueOf(EscrowUtils.noValue));
         }
     }
 

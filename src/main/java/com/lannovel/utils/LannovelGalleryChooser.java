@@ -73,7 +73,7 @@ public class LannovelGalleryChooser extends ImageChooser {
             GATracker.trackEvent("marketplace",
                     "marketplace_pap_progress",
                     GATracker.CODE.CHOOSE_GALLERY.toString());
-            ImagePickerUtils.openGallery(null, fragmentRef.get(),
+            ImagePickerUtils.openGallery(null, (androidx.fragment.app.Fragment) fragmentRef.get(),
                     10);
         } else {
             notifyFailure();
@@ -91,7 +91,7 @@ public class LannovelGalleryChooser extends ImageChooser {
         if (activityContext != null) {
             try {
                 // Without a configured ImageConfig, defaults are used.
-                ImageConfig config = this.imageConfig;
+                ImageConfig config = this.config;
                 if (config == null) {
                     config = new ImageConfig();
                     config.useDefaults = true;

@@ -43,6 +43,10 @@ public class LocalBitmapManager {
         return data + "_" + id;
     }
 
+    public static String getCacheKey(int id, String data) {
+        return buildCacheKey(id, data);
+    }
+
     /**
      * Double-checked locking. The fields are set before instance is published, and volatile makes
      * them visible to other threads. Only the first caller's application context is kept.

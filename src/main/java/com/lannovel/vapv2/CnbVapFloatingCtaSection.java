@@ -87,9 +87,8 @@ public class CnbVapFloatingCtaSection extends VapSection {
                     AppCompatImageView ctaIcon = v.findViewById(2131302117);
                     displayText.setText(floaterCta.getDisplayText());
                     displayText.setTextColor(Color.parseColor(floaterCta.getTextColor()));
-                    RequestBuilder requestBuilder = Glide.c(getActivity())
-                            .f(this)
-                            .l(floaterCta.getIcon());
+                    RequestBuilder requestBuilder = Glide.with(this)
+                            .load(floaterCta.getIcon());
                     RequestOptions ro = new RequestOptions();
                     // Fallback icon chosen by the CTA type
                     int defPlaceHolder = 0;
@@ -112,7 +111,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
                             defPlaceHolder = 2131231504;
                             break;
                     }
-                    ro = (RequestOptions) ro.i(defPlaceHolder);
+                    ro = (RequestOptions) ro.placeholder(defPlaceHolder);
                     defPlaceHolder = 0;
                     // The same label-to-icon mapping is used for the second request option.
                     switch (floaterCta.getDisplayText()) {
@@ -132,7 +131,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
                             defPlaceHolder = 2131231504;
                             break;
                     }
-                    requestBuilder.a(ro.e(defPlaceHolder)).w(ctaIcon);
+                    requestBuilder.apply(ro.error(defPlaceHolder)).into(ctaIcon);
                     v.setOnClickListener(new FloaterCtaClickListener(this, floaterCta, seqNumber));
                     floaterContainer.addView(v);
                 }

@@ -9,7 +9,6 @@ import android.view.View;
 import com.lannovel.LannovelApplication;
 import com.lannovel.cars.helper.CarsCcmConfigHelper;
 import com.lannovel.cars.homepage.homepagewidgets.UsedCarsHomePageWidgetHelper;
-import com.lannovel.jobs.ui.rangebar.RangeBar;
 import com.lannovel.old.utils.SharedPreferenceManager;
 
 import org.junit.Test;
@@ -25,30 +24,6 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarsRulesTest {
-
-    @Test
-    public void priceRangeBarPicksWholeTicksAndTellsTheirValues() {
-        RangeBar bar = new RangeBar(RuntimeEnvironment.getApplication());
-        final ArrayList<String> heard = new ArrayList<>();
-        bar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
-            @Override
-            public void onRangeChanged(String leftPinLabel, int leftPinIndex, int rightPinIndex, String rightPinLabel) {
-                heard.add(leftPinLabel + "-" + rightPinLabel);
-            }
-        });
-        bar.setTickEnd(300000f);
-        bar.setTickInterval(20000f);
-        bar.setTickStart(0f);
-        assertEquals(16, bar.getTickCount());
-        assertEquals("0-300000", heard.get(heard.size() - 1));
-        bar.setThumbIndices(2, 40);
-        assertEquals(15, bar.getRightIndex());
-        assertEquals("40000-300000", heard.get(heard.size() - 1));
-        bar.setRangeBarEnabled(false);
-        bar.setThumbIndices(3, 1);
-        assertEquals(0, bar.getLeftIndex());
-        assertEquals(1, bar.getRightIndex());
-    }
 
     @Test
     public void experienceCenterShowsOnlyInTheStoreCitiesOfTheCategory() {

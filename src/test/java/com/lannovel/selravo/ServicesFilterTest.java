@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -60,6 +62,12 @@ public class ServicesFilterTest {
         server.shutdown();
     }
 
+    /** As the landing page's filter icon opens it: with an empty extras bundle. */
+    private static FilterActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class).putExtras(new Bundle());
+        return Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+    }
+
     private static List<SelectionItem> rightPane(FilterActivity activity) {
         FilterRightPaneFragment right = (FilterRightPaneFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(FilterRightPaneFragment.className);
@@ -68,7 +76,7 @@ public class ServicesFilterTest {
 
     @Test
     public void applyingFiltersSendsTheLeadRequestAndReturnsTheProviders() throws Exception {
-        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        FilterActivity activity = open();
 
         List<LeftPaneItem> categories = FilterSession.getInstance().leftPaneItems;
         assertEquals("Service Type", categories.get(0).getTitle());
@@ -106,7 +114,7 @@ public class ServicesFilterTest {
 
     @Test
     public void clearUnselectsEveryOptionAndDropsTheFollowUpPanes() {
-        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        FilterActivity activity = open();
         LeftPaneItem premise = FilterSession.getInstance().leftPaneItems.get(4);
         activity.showRightPaneItems(premise);
         SelectionItem residential = rightPane(activity).get(1);

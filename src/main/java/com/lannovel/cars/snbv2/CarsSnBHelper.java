@@ -796,7 +796,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         if (attributesJson != null) {
             Gson gson = new Gson();
             FormAttributes formAttributes = new FormAttributes((JsonObject) gson.fromJson(attributesJson, JsonObject.class));
-            // linkagesVisible works as a one-shot skip. changeCategory sets it, this call clears
+            // isVisible works as a one-shot skip. changeCategory sets it, this call clears
             // it and sends nothing, and the next call does the full work.
             if (linkagesHelper.isVisible) {
                 linkagesHelper.isVisible = false;
@@ -840,7 +840,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                     linkagesHelper.thirdList = values;
                 }
 
-                // Every branch of this cascade ends with linkagesLoaded true. What decides the
+                // Every branch of this cascade ends with isLoaded true. What decides the
                 // request are the Ad_Type check and the category check that follow.
                 if (linkagesHelper.firstList != null && !linkagesHelper.firstList.isEmpty()) {
                     ArrayList<String> firstList = linkagesHelper.firstList;
@@ -1039,7 +1039,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             if (attributesJson != null) {
                 FormAttributes formAttributes = new FormAttributes((JsonObject) new Gson().fromJson(attributesJson, JsonObject.class));
                 InContentAlertHelper helper = alertHelper;
-                // alertShown works as a one-shot skip, like linkagesVisible. changeCategory sets
+                // alertShown works as a one-shot skip, like isVisible. changeCategory sets
                 // it, so the first call after a category change leaves the alert text and labels
                 // untouched.
                 if (helper.alertShown) {

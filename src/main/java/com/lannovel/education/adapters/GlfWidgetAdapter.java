@@ -43,7 +43,7 @@ public class GlfWidgetAdapter extends MixableAdapter implements View.OnClickList
     }
 
     @Override
-    public int getSpanSize() {
+    public int getSpanCount() {
         return 1;
     }
 

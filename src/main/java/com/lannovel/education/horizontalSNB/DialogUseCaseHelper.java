@@ -49,7 +49,7 @@ public class DialogUseCaseHelper extends Fragment implements UseCaseHelper {
         Bundle bundle = getArguments();
         bundle.getInt("subCategory", EducationCategoriesAdapter.Category.COLLEGES.getId());
         responseString = bundle.getString("responseString");
-        attribResponse = new Gson().g(AttribResponse.class, responseString);
+        attribResponse = new Gson().fromJson(responseString, AttribResponse.class);
 
         // A ViewStub inflates only once and then removes itself from the view tree. Running this
         // again on the same parent view finds no stub.

@@ -21,7 +21,7 @@ import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
-import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
+import com.lannovel.education.studyAbroad.countrySelectionPage.CountrySelectionActivity;
 import com.lannovel.old.utils.StaticHelper;
 import com.lannovel.old.utils.Utils;
 import com.lannovel.ui.BaseDrawerActivity;
@@ -348,8 +348,8 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
     }
 
     /**
-     * A course category was picked: the cities (or, for study abroad, the countries) to browse
-     * its colleges in are picked next.
+     * A course category was picked: the cities (request 1003) or, for study abroad, the countries
+     * (request 1009) to browse its colleges in are picked next.
      */
     @Override
     public final void onCourseCategorySelected(ResponseModel model)
@@ -359,14 +359,22 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
         discipline = model.disciplineSeoString;
         disciplineId = model.disciplineId;
         disciplineName = model.discipline;
-        Intent intent = new Intent(this, SelectCitySeoActivity.class);
-        intent.putExtra("fromStudyAbroad", fromStudyAbroad);
-        intent.putExtra("disciplineName", disciplineName);
-        intent.putExtra("disciplineId", disciplineId);
-        intent.putExtra("courseCategoryId", courseCategoryId);
-        intent.putExtra("category", category);
-        intent.putExtra("discipline", discipline);
-        startActivity(intent);
+        if (fromStudyAbroad)
+        {
+            Intent intent = new Intent(this, CountrySelectionActivity.class);
+            intent.putExtra("disciplineName", disciplineName);
+            intent.putExtra("disciplineId", disciplineId);
+            intent.putExtra("courseCategoryId", courseCategoryId);
+            intent.putExtra("category", category);
+            intent.putExtra("discipline", discipline);
+            startActivityForResult(intent, 1009);
+        }
+        else
+        {
+            Intent intent = new Intent(this, SelectCityActivity.class);
+            intent.putIntegerArrayListExtra("list", selectedList);
+            startActivityForResult(intent, 1003);
+        }
     }
 
     /**

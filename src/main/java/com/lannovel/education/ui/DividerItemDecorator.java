@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public class DividerItemDecorator extends RecyclerView.ItemDecoration
 {
    @Override
-   public final void e(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
+   public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
    {
-      super.e(outRect, view, parent, state);
-      if (RecyclerView.I(view) != 0)
+      super.getItemOffsets(outRect, view, parent, state);
+      if (parent.getChildAdapterPosition(view) != 0)
          throw null;
    }
 
    @Override
-   public final void g(Canvas c, RecyclerView parent, RecyclerView.State state)
+   public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
    {
       parent.getPaddingLeft();
       parent.getWidth();

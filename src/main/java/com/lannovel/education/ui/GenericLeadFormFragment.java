@@ -137,7 +137,7 @@ public class GenericLeadFormFragment extends DialogFragment
 		// The context saved in onAttach is cast here, so the host must be an AppCompatActivity.
 		ActionBar localActionBar = ((AppCompatActivity)context).getSupportActionBar();
 		if (localActionBar != null) {
-			localActionBar.E(2131231466);
+			localActionBar.setHomeAsUpIndicator(2131231466);
 		}
 
 		View localView = paramLayoutInflater.inflate(2131493407, paramViewGroup, false);
@@ -152,7 +152,7 @@ public class GenericLeadFormFragment extends DialogFragment
 			localBundle.getInt("usage");
 			localBundle.getInt("subCategory", EducationCategoriesAdapter.Category.COLLEGES.getId());
 			this.responseString = localBundle.getString("responseString");
-			AttribResponse localAttribResponse = (AttribResponse)new Gson().g(AttribResponse.class, this.responseString);
+			AttribResponse localAttribResponse = new Gson().fromJson(this.responseString, AttribResponse.class);
 			localBundle.getBundle("chatInfoBundle");
 			localBundle.getString("glf_response");
 		}

@@ -74,15 +74,15 @@ public class LeadFormActivity extends BaseActivity
 		if (this.subCategory == 0L || this.subCategory == 194002L)
 		{
 			if (this.actionBar != null) {
-				this.actionBar.Q(this.instituteName);
+				this.actionBar.setTitle(this.instituteName);
 			}
 		}
 		else if (this.actionBar != null)
 		{
-			this.actionBar.Q(Category.getCategoryNameByGid(this, this.subCategory));
-			this.actionBar.E(2131231466);
+			this.actionBar.setTitle(Category.getCategoryNameByGid(this, this.subCategory));
+			this.actionBar.setHomeAsUpIndicator(2131231466);
 		}
-		getSupportActionBar().E(2131231466);
+		getSupportActionBar().setHomeAsUpIndicator(2131231466);
 		showGenericForm(this.glfResponse);
 	}
 	private void showGenericForm(String responseString)
@@ -105,8 +105,8 @@ public class LeadFormActivity extends BaseActivity
 		Fragment fragment = new GenericLeadFormFragment();
 		fragment.setArguments(bundle);
 		FragmentTransaction ft = supportFragmentManager.beginTransaction();
-		ft.h(2131298808, fragment, "RecycDialogFragment_", 1);
-		ft.o();
+		ft.add(2131298808, fragment, "RecycDialogFragment_");
+		ft.commit();
 
 	}
 }

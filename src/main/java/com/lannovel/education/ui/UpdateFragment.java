@@ -33,7 +33,7 @@ public class UpdateFragment extends Fragment
     public final void onActivityCreated(Bundle paramBundle)
     {
         super.onActivityCreated(paramBundle);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().Q("Updates");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Updates");
     }
 
     @Override

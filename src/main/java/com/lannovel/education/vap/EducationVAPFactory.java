@@ -93,10 +93,10 @@ public class EducationVAPFactory implements VAPFactory {
      * bar manager.
      */
     @Override
-    public final VAPLayout createVapLayout() {
+    public final VAPLayout createLayout() {
         BaseVapLayout baseVapLayout = new BaseVapLayout();
         baseVapLayout.adDetailsLoader = detailsLoader;
-        baseVapLayout.vapSectionListCreator = sectionListCreator;
+        baseVapLayout.sectionListCreator = sectionListCreator;
         baseVapLayout.actionBarManager = actionBarManager;
 
         return baseVapLayout;
@@ -126,7 +126,7 @@ public class EducationVAPFactory implements VAPFactory {
      * Unlike the other getters, this returns a new instance on every call.
      */
     @Override
-    public final OverlayViewManager createOverlayViewManager() {
+    public final OverlayViewManager getOverlayViewManager() {
         return new BaseOverlayViewManager(session);
     }
 }

@@ -134,7 +134,7 @@ public class REBlogsModuleAdapter extends RecyclerView.Adapter<REBlogsModuleAdap
             Post post = (Post) v.getTag();
             Activity context = this.activity;
             final Intent intent = new Intent(context, REBlogsWebView.class);
-            int mode = REBlogsWebView.mode;
+            int mode = REBlogsWebView.TAG_UNUSED;
 
             intent.putExtra("BlogTitle", post.getTitlePlain());
             if (post.getAttachments() != null && post.getAttachments().size() > 0 && !TextUtils.isEmpty(((Attachment) post.getAttachments().get(0)).getUrl())) {

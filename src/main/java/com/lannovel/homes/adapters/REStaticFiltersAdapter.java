@@ -38,7 +38,7 @@ import java.util.List;
  * Grid of preset searches. A tap fetches the city's search form, presets it from the tapped
  * Attribute and hands the resulting search intent to homeFragment.
  */
-public class REStaticFiltersAdapter extends RecyclerView.Adapter<REStaticFiltersAdapter.REStaticFiltersViewHolder>
+public class REStaticFiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements View.OnClickListener, REFetchHomePageSearchFilter.CallBack {
 
     public List<Attribute> attributes;

@@ -51,7 +51,7 @@ public class REBundleUtil {
      * cityId and cityName are added on top of the category and for pairs.
      */
     public static Bundle createResidentialSaleBundle(long cityId, String cityName){
-        Bundle bundle = BundleBuilder.fromPairs("category", "Residential","for","sale");
+        Bundle bundle = BundleBuilder.of("category", "Residential","for","sale");
         bundle.putLong("cityId", cityId);
         bundle.putString("cityName", cityName);
         return bundle;

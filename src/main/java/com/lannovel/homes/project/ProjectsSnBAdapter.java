@@ -101,8 +101,8 @@ public class ProjectsSnBAdapter extends RecyclerView.Adapter
         model.setProjectSnBModel(project, activity.getString(2131757928), activity.getString(2131757927));
         model.setIsShortListed(isShortlisted);
         ShortListUtil shortListUtil = adapter.shortListUtil;
-        shortListUtil.setAdModel(model);
-        shortListUtil.applyShortlist(activity, null);
+        shortListUtil.populateFromSnbAd(model);
+        shortListUtil.toggleShortlist(activity, null);
     }
 
     @Override

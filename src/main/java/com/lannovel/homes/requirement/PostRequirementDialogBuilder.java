@@ -22,7 +22,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -75,6 +74,10 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
      * reads it to decide whether the loan row starts visible.
      */
     public static boolean loanRequired;
+    /**
+     * Set when the form is opened for a project rather than a listing.
+     */
+    public static boolean isProjectRequirement;
 
     /**
      * Static and overwritten by each new instance. It is cast to Activity throughout, so the
@@ -750,21 +753,20 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
     public final void showOptionsDialog(CharSequence items[], int id, int index)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder((Activity) context);
-        AlertController.AlertParams params = builder.P;
 
         switch (id)
         {
             case 0:
-                params.mTitle = context.getResources().getString(R.string.select_property);
+                builder.setTitle(context.getResources().getString(R.string.select_property));
                 break;
             case 1:
-                params.mTitle = context.getResources().getString(R.string.select_bhk_type);
+                builder.setTitle(context.getResources().getString(R.string.select_bhk_type));
                 break;
             case 2:
-                params.mTitle = context.getResources().getString(R.string.select_min_price);
+                builder.setTitle(context.getResources().getString(R.string.select_min_price));
                 break;
             case 3:
-                params.mTitle = context.getResources().getString(R.string.select_max_price);
+                builder.setTitle(context.getResources().getString(R.string.select_max_price));
                 break;
         }
         DialogInterface.OnClickListener listener = (dialogInterface, which) ->
@@ -793,10 +795,7 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
             // closes it.
             optionsDialog.dismiss();
         };
-        params.mItems = items;
-        params.mOnClickListener = listener;
-        params.mCheckedItem = index;
-        params.mIsSingleChoice = true;
+        builder.setSingleChoiceItems(items, index, listener);
 
         optionsDialog = builder.create();
         optionsDialog.show();
@@ -946,16 +945,15 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
     public final void showResultDialog(String message, boolean isError)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder((Activity) context);
-        AlertController.AlertParams params = builder.P;
         // Success dialogs cannot be cancelled, and their OK also dismisses this requirement
         // dialog. Error dialogs leave the form open for correction.
-        if (isError) params.mTitle = "Error!!!";
+        if (isError) builder.setTitle("Error!!!");
         else
         {
-            params.mTitle = "Success...";
-            params.mCancelable = false;
+            builder.setTitle("Success...");
+            builder.setCancelable(false);
         }
-        params.mMessage = message;
+        builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, (dialogInterface, which) ->
         {
             if (!isError) dismiss();

@@ -10,7 +10,6 @@ import com.lannovel.R;
 import com.lannovel.old.BaseJsonActivity;
 import com.lannovel.payment.WebViewUtils;
 
-import helpers.AuthCallbackHandler;
 
 /**
  * Shows one blog page, using the intent extras BlogTitle, BlogPage and BlogId.
@@ -56,7 +55,7 @@ public class REBlogsWebView extends BaseJsonActivity {
         // Passing true also clears cached files on disk, so each opening reloads the page from the
         // network.
         webView.clearCache(true);
-        webView.setWebViewClient(new AuthCallbackHandler());
+        webView.setWebViewClient(new android.webkit.WebViewClient());
 
         webView.loadUrl(pageUrl);
 

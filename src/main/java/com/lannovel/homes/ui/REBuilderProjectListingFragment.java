@@ -295,7 +295,7 @@ public class REBuilderProjectListingFragment extends Fragment {
                         }
 
                         REGenericAdListAdapter listAdapter = new REGenericAdListAdapter(getActivity(), 0, projectBuilderSnippets);
-                        listAdapter.limitListCount = limitListCount;
+                        listAdapter.limited = limitListCount;
                         projectBuilderSnippets.size();
                         this.adapter = listAdapter;
                         listView = (ListView)pageView.findViewById(R.id.item_list);

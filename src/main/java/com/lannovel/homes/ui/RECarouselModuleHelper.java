@@ -95,7 +95,7 @@ public class RECarouselModuleHelper implements REAdsCarouselRequest.CallBack, Re
         // In this callback, status 0 means success. Any other status hides the card.
         if (status == 0) {
 
-            List<RECarouselImagesModel.CarouselImages> filteredCarouselImagesList = new ArrayList<>();
+            ArrayList<RECarouselImagesModel.CarouselImages> filteredCarouselImagesList = new ArrayList<>();
             for (RECarouselImagesModel.CarouselImages carouselImages : (List<RECarouselImagesModel.CarouselImages>) carouselImagesList) {
                 // Only items whose first badge line is non-empty are kept. A non-null badge list
                 // must have at least one entry.

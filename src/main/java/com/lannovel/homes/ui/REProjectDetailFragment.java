@@ -845,7 +845,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
         REAdListModel adListModel = new REAdListModel(data, getContext().getString(2131757928), getContext().getString(2131757927));
         adListModel.setProjectSnBModel(data, getContext().getString(2131757928), getContext().getString(2131757927));
         adListModel.setIsShortListed(isShortlisted);
-        shortListUtil.setAdModel(adListModel);
+        shortListUtil.populateFromSnbAd(adListModel);
         shortListUtil.toggleShortlist((Activity) getContext(), null);
     }
 

@@ -207,7 +207,7 @@ public class REPromoAdsModuleHelper implements REPromoBannerAdsRequest.CallBack,
 
             // The link is opened only when the network is available. Otherwise a toast is shown
             // and nothing is launched.
-            if (Utils.isNetworkAvailable(activity)) {
+            if (Utils.isNetworkConnected(activity)) {
                 REPromoBannerAdsModel.Datum banner = (REPromoBannerAdsModel.Datum) object;
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getTargetLink())));
             } else {

@@ -38,6 +38,10 @@ public class RERecentSearchAdapter extends RecyclerView.Adapter<RERecentSearchAd
     public ArrayList searches;
     public RecentSearch selectedSearch;
     public REHomePageFragment homePageFragment;
+    /**
+     * Told of taps on a search besides the home page; none when null.
+     */
+    public View.OnClickListener listener;
     public List resultCounts;
 
     @Override

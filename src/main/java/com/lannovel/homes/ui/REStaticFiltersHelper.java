@@ -195,10 +195,10 @@ public class REStaticFiltersHelper implements RealEstateHomePageModule, REStatic
             REStaticFiltersAdapter adapter = new REStaticFiltersAdapter();
             adapter.homeFragment = this.homePageFragment;
             adapter.activity = activity;
-            adapter.fragment = fragment;
+            adapter.pageFragment = fragment;
             adapter.attributes = attributes;
             adapter.cityId = cityId;
-            adapter.title = getTitle();
+            adapter.message = getTitle();
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 

@@ -101,7 +101,7 @@ public class REUpgradeAdsHelper implements RealEstateHomePageModule, MyAdsReques
                 JsonObject subCategory = (JsonObject) helper.formAttributes.toMapOfAttributes().get("SubCategory");
                 if(category != null && subCategory != null)
                 {
-                    String categoryId = JsonHelper.getStringMember(category, "serverValue", false);
+                    String categoryId = JsonHelper.getString(category, "serverValue", "");
                     // The check is case-insensitive and requires a non-empty id. A draft from any
                     // other category gets no resume card.
                     if(!TextUtils.isEmpty(categoryId) && categoryId.equalsIgnoreCase("20"))
@@ -113,7 +113,7 @@ public class REUpgradeAdsHelper implements RealEstateHomePageModule, MyAdsReques
                         String subCategoryName = helper.subCategory = JsonHelper.getDisplayValue(subCategory);
                         helper.resumeAdModel.setPostAdSubCategory(subCategoryName);
                         helper.resumeAdModel.setSavedPostAdFormAttributes(helper.formAttributes);
-                        int percentage = PostAdResumeFragment.getFilledPercentage(helper.formAttributes);
+                        int percentage = PostAdResumeFragment.getCompletionPercent(helper.formAttributes);
                         helper.resumeAdModel.setFilledPercentage(percentage);
                         // e.g. a value of 60 is shown as "60%".
                         String percentageText = String.valueOf(percentage) + "%";
@@ -189,7 +189,7 @@ public class REUpgradeAdsHelper implements RealEstateHomePageModule, MyAdsReques
             progressBar.setVisibility(View.GONE);
         }
 
-        List<Object> itemList = new ArrayList<>();
+        ArrayList<Object> itemList = new ArrayList<>();
 
         // When present, the resume card is always the first item, ahead of the fetched ads.
         if(resumeHelper.isResumed)

@@ -230,7 +230,7 @@ public class ReSendQueryActivity extends Activity
 
             // Only the mobile field must be non-empty. Name and email are posted as they are,
             // including empty.
-            if (helpers.AddressTextSetter.getLength(mobileInput) == 0) {
+            if (helpers.AddressTextSetter.trimmedLength(mobileInput) == 0) {
                 mobileInput.setError(getString(R.string.invalid_mobile));
             } else {
                 progressDialog = new ProgressDialog(this);

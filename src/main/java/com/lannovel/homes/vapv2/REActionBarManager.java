@@ -46,7 +46,7 @@ public class REActionBarManager extends BaseActionBarManager
         // list's bounds.
         adModel = session.getAdModel(session.getAdIdListCopy().get(position));
         
-        Set<Long> shortIds = ShortlistAdModel.getAllShortlistAdIds();
+        java.util.List<Long> shortIds = ShortlistAdModel.getAllShortlistAdIds();
         // The ad id must be a numeric string, or Long.parseLong throws NumberFormatException. This
         // only ever sets the flag to true and never clears it.
         if (shortIds.contains(Long.parseLong(adModel.getAd().getId())))

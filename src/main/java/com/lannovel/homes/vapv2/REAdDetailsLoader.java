@@ -1,6 +1,6 @@
 package com.lannovel.homes.vapv2;
 
-import H7.AdDetailsCallback;
+import callbacks.AdDetailsCallback;
 
 import androidx.collection.ArrayMap;
 

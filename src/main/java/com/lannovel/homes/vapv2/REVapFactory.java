@@ -59,7 +59,7 @@ public class REVapFactory implements VAPFactory, ActionBarManager
         REVapSectionListCreator creator = new REVapSectionListCreator();
         creator.showHomeLoan = showHomeLoan;
         sectionListCreator = creator;
-        sectionListCreator.baseVapSession = baseVapSession;
+        sectionListCreator.session = baseVapSession;
         BaseShortListAdapter baseShortListAdapter=new BaseShortListAdapter(id,baseVapSession);
         // This one action bar manager is shared with the overlay manager below and with every
         // layout that createLayout returns.
@@ -108,13 +108,13 @@ public class REVapFactory implements VAPFactory, ActionBarManager
      * pass.
      */
     @Override
-    public final FeedManager createFeedManager()
+    public final FeedManager getFeedManager()
     {
         return new IdentifierClickListener(16);
     }
 
     @Override
-    public final ChatAdapter createChatAdapter()
+    public final ChatAdapter getChatAdapter()
     {
         return new IdentifierClickListener(17);
     }

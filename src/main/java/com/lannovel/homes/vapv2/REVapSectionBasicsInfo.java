@@ -35,7 +35,7 @@ public class REVapSectionBasicsInfo extends VapSection implements View.OnClickLi
 
     protected RelativeLayout headerLayout;
 
-    protected TextView titleView, addressView, areaView, descriptionView, modifiedTimeView, imageCountView, priceView, descriptionShortView, descriptionFullView, adStyleBadge;
+    public TextView titleView, addressView, areaView, descriptionView, modifiedTimeView, imageCountView, priceView, descriptionShortView, descriptionFullView, adStyleBadge;
 
     public CircularNetworkImageView profileImage;
 

@@ -66,7 +66,7 @@ public class REVapSectionCreateAlert extends VapSection implements REVapCreateAl
             SharedPreferenceManager.putString(LannovelApplication.context,"user_preferences","dialog_flag", "1");
             // Static field, set just before the builder is created so the dialog sees this
             // section's value.
-            PostRequirementDialogBuilder.isLoanRequired = showDialogFlag;
+            PostRequirementDialogBuilder.loanRequired = showDialogFlag;
 
             new PostRequirementDialogBuilder(getContext(), extras).show();
             dialogShown = true;

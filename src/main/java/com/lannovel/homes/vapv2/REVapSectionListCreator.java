@@ -55,7 +55,7 @@ public class REVapSectionListCreator extends BaseVapSectionListCreator {
     @Override
     public VapSection createFooterSection(GetAdModel ad) {
         // from stays "" when there are no extras or no "from" key.
-        BaseBundle args = vapSession.getExtras();
+        BaseBundle args = session.getExtras();
         // check whether the ad was opened from my ads or the ad preview
         String from = "";
         if (args != null) {

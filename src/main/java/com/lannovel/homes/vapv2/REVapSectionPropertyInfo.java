@@ -58,7 +58,7 @@ public class REVapSectionPropertyInfo extends VapSection {
      */
     @Override
     public final void bindData() {
-        VapMain VapMain = (VapMain) adModel;
+        VapMain VapMain = (VapMain) adHolder;
         String furnishingText;
         // Items are joined with newlines for the full value, and the first item is kept for the
         // collapsed view. For example, ["Sofa","Bed"] gives furnishingText "Sofa\nBed" and

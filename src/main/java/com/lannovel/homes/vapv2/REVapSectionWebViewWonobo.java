@@ -45,8 +45,8 @@ public class REVapSectionWebViewWonobo extends VapSection
      */
     @Override
     public final void bindData() {
-        if (!(adModel instanceof VapMain)) return;
-        vapMain = (VapMain) adModel;
+        if (!(adHolder instanceof VapMain)) return;
+        vapMain = (VapMain) adHolder;
         if (vapMain.getData() == null
                 || vapMain.getData().getHorizontal() == null
                 || vapMain.getData().getHorizontal().getLocation() == null

@@ -37,7 +37,7 @@ public class REVapStickySection extends VapSection implements View.OnClickListen
      */
     @Override
     public final void bindData() {
-        vapMain = (VapMain) adModel;
+        vapMain = (VapMain) adHolder;
         locality = vapMain.getData().getHorizontal().getLocation().getAddress().getLocality();
         if (!TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getEmail())) {
             email = vapMain.getData().getVertical().getSellerSnippet().getEmail();

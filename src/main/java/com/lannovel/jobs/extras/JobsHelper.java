@@ -70,6 +70,10 @@ public class JobsHelper {
      * The single dialog reused by showDialog; dismissDialog resets it to null.
      */
     public static Dialog dialog = null;
+    /**
+     * Request parameters kept between the steps of the apply flow.
+     */
+    public static final HashMap paramsCache = new HashMap<>();
 
     public static void dialPhone(FragmentActivity activity, String phone) {
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
@@ -157,7 +161,7 @@ public class JobsHelper {
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("X-LANNOVEL-CLIENT", "jobs");
             headers.put("Content-Type", "Application/json");
-            VolleyHelper.makeRequest(Method.GET, "https://api.jobs-portal.example/ccm/getValueByKey?keys=CCM_JOBS_JOBSVIPTWODATA", VipAssistPackInfoV2.class, headers, new HashMap(), extendedVipPackResponseReceiver, null);
+            VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/ccm/getValueByKey?keys=CCM_JOBS_JOBSVIPTWODATA", VipAssistPackInfoV2.class, headers, new HashMap(), extendedVipPackResponseReceiver, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +180,7 @@ public class JobsHelper {
             headers.put("X-Lannovel-Client", "jobs");
             headers.put("Content-Type", "Application/json");
             String language = TranslateConfig.language;
-            VolleyHelper.makeRequest(Method.GET, "https://api.jobs-portal.example/jobs/v2/role?lang=en", RolesResponse.class, headers, new HashMap(), new IdentifierClickListener(activity, callback), null);
+            VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/jobs/v2/role?lang=en", RolesResponse.class, headers, new HashMap(), new IdentifierClickListener(activity, callback), null);
         }
     }
 
@@ -224,7 +228,7 @@ public class JobsHelper {
 
         HashMap<String, String> header = com.google.android.gms.measurement.internal.a_2.r("X-Lannovel-Client", "jobs", "Content-Type", "application/json");
 
-        VolleyHelper.makeRequest(Method.GET, "https://api.jobs-portal.example/jobs/v1/product/pack?type=0&variant=2" + "&userId=" + UserUtils.getUserId(), PackInfo.class, header, null, vipPackResponseReceiver, url);
+        VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/jobs/v1/product/pack?type=0&variant=2" + "&userId=" + UserUtils.getUserId(), PackInfo.class, header, null, vipPackResponseReceiver, url);
     }
 
     /**
@@ -240,7 +244,7 @@ public class JobsHelper {
 
         HashMap<String, String> header = com.google.android.gms.measurement.internal.a_2.r("X-Lannovel-Client", "jobs", "Content-Type", "application/json");
 
-        VolleyHelper.makeRequest(Method.GET, "https://api.jobs-portal.example/jobs/v1/product/pack?type=0&variant=2" + "&userId=" + UserUtils.getUserId(), PackInfo.class, header, null, vipPackResponseReceiver, url);
+        VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/jobs/v1/product/pack?type=0&variant=2" + "&userId=" + UserUtils.getUserId(), PackInfo.class, header, null, vipPackResponseReceiver, url);
     }
 
     public static void loadLocalities(long cityId, Context context) {
@@ -252,7 +256,7 @@ public class JobsHelper {
         // is broadcast before the request.
         if (!Location.hasLocationLoaded(context, cityId)) {
             final Intent loadingIntent = new Intent("loading");
-            LocalBroadcastManager.getInstance(context).c(loadingIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(loadingIntent);
 
             HashMap<String, String> requestParams = new HashMap<>();
             requestParams.put("cityId", String.valueOf(cityId));
@@ -269,7 +273,7 @@ public class JobsHelper {
         } else {
             dialog.dismiss();
             final Intent doneIntent = new Intent("done");
-            LocalBroadcastManager.getInstance(context).c(doneIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(doneIntent);
         }
     }
 
@@ -277,7 +281,7 @@ public class JobsHelper {
         String categoryName = "Jobs";
         String from = "search";
 
-        Bundle bundle = BundleBuilder.build("attr_Role", query, "from", from);
+        Bundle bundle = BundleBuilder.of("attr_Role", query, "from", from);
 
         if (UserUtils.isLoggedIn() && !TextUtils.isEmpty(UserUtils.getEmail()))
             bundle.putString("email", UserUtils.getEmail());
@@ -307,6 +311,50 @@ public class JobsHelper {
                 .putExtra("from", "browse")
                 .putExtras(bundle);
         activityContext.startActivity(i);
+    }
+
+    /**
+     * The candidate contact dialog of the candidate profile screen, while it shows.
+     */
+    public static Dialog candidateContactInfoDialog = null;
+
+    /**
+     * Shows a candidate's name, mobile and e-mail in a dialog; a tap on the mobile opens the
+     * dialer with it. Returns null when the activity is finishing.
+     */
+    public static Dialog showcandidateContactInfoDialog(final Activity activity, String name, String email, final String mobile) {
+        resetCandidateContactInfoDialogDialog();
+        if (activity.isFinishing()) {
+            return null;
+        }
+        Dialog contactDialog = new Dialog(activity);
+        contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        contactDialog.setContentView(R.layout.fragment_contact_info);
+        ((TextView) contactDialog.findViewById(R.id.recruiter_name)).setText(name);
+        ((TextView) contactDialog.findViewById(R.id.recruiter_email)).setText(email);
+        TextView mobileView = (TextView) contactDialog.findViewById(R.id.recruiter_mobile);
+        mobileView.setText(mobile);
+        if (!TextUtils.isEmpty(mobile)) {
+            mobileView.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View v) {
+                    activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
+                }
+            });
+        }
+        contactDialog.show();
+        candidateContactInfoDialog = contactDialog;
+        return contactDialog;
+    }
+
+    /**
+     * Closes the candidate contact dialog, if one shows.
+     */
+    public static void resetCandidateContactInfoDialogDialog() {
+        if (candidateContactInfoDialog != null && candidateContactInfoDialog.isShowing()) {
+            candidateContactInfoDialog.dismiss();
+        }
+        candidateContactInfoDialog = null;
     }
 
     /**
@@ -377,7 +425,7 @@ public class JobsHelper {
         Error error = null;
         try {
             Gson gson = new Gson();
-            error = (Error) gson.g(Error.class, errorJson);
+            error = gson.fromJson(errorJson, Error.class);
         } catch (Exception ignored) {
         }
         // The null check comes first because the comparisons below unbox getCode().

@@ -67,7 +67,7 @@ public class JobsAdListFetcher implements AdListFetcher, FetchAdsRequest.CallBac
         // buildRequestMap advances currentPage before the request runs, so the first fetch sends
         // page 1.
         HashMap map = buildRequestMap();
-        fetchRequest.execute(map);
+        fetchRequest.fetchAds(map);
         return true;
     }
 
@@ -103,7 +103,7 @@ public class JobsAdListFetcher implements AdListFetcher, FetchAdsRequest.CallBac
 
         HashMap map = buildRequestMap();
 
-        fetchRequest.execute(map);
+        fetchRequest.fetchAds(map);
 
     }
 
@@ -127,7 +127,7 @@ public class JobsAdListFetcher implements AdListFetcher, FetchAdsRequest.CallBac
         String email = queryBundle.getString("email");
         if (TextUtils.isEmpty(role)) {
             searchQuery = queryBundle.getString("q");
-            if (StringUtils.e(searchQuery)) {
+            if (StringUtils.isNullOrEmpty(searchQuery)) {
                 searchQuery = queryBundle.getString("searchword");
             }
         }
@@ -169,22 +169,22 @@ public class JobsAdListFetcher implements AdListFetcher, FetchAdsRequest.CallBac
                     body.add( "filterAttribute", filterAttribute);
                     filterAttribute.add( "attributes", attrsArray);
                 }
-                for (i = 0; i < attrsArray.a.size(); i++) {
-                    String identifier = JsonHelper.getString(attrsArray.p(i).g(), "identifier", "");
+                for (i = 0; i < attrsArray.size(); i++) {
+                    String identifier = JsonHelper.getString(attrsArray.get(i).getAsJsonObject(), "identifier", "");
                     if ("Role".equalsIgnoreCase(identifier)) {
                         break;
                     }
                 }
                 // i reaches the size only when the loop ended without finding Role.
-                if (i == attrsArray.a.size()) {
+                if (i == attrsArray.size()) {
                     JsonObject jo = new JsonObject();
                     jo.addProperty( "identifier", "Role");
                     JsonArray ja = new JsonArray();
                     JsonObject jo1 = new JsonObject();
                     jo1.addProperty( "serverValue", role);
-                    ja.l(jo1);
+                    ja.add(jo1);
                     jo.add( "values", ja);
-                    attrsArray.l(jo);
+                    attrsArray.add(jo);
                 }
             } else if (!TextUtils.isEmpty(searchQuery)) {
                 // Without a role, a search query makes every query_bundle param be copied onto the

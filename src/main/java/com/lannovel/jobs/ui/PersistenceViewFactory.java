@@ -63,7 +63,7 @@ public class PersistenceViewFactory extends ViewFactory {
                 if (TextUtils.isEmpty(answersJson)) {
                     savedAnswers = new ArrayList<>();
                 } else {
-                    savedAnswers = Arrays.asList((Question[]) new Gson().g(Question[].class, answersJson));
+                    savedAnswers = Arrays.asList(new Gson().fromJson(answersJson, Question[].class));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -156,7 +156,7 @@ public class ViewErrorList {
                   .toString();
               // The email is checked when the field is required or StringUtils.c accepts the text.
               // Otherwise nothing changes and any earlier error stays on screen.
-              if (((Boolean) questionDetail.get("required")) || StringUtils.c(text)) {
+              if (((Boolean) questionDetail.get("required")) || StringUtils.isNotEmpty(text)) {
                 if (!FieldManager.isValidEmail(text)) {
                   //Setting field as invalid
                   showError(view, activity.getString(R.string.enter_valid_mail_id));
@@ -176,7 +176,7 @@ public class ViewErrorList {
               String text = a_2.l(
                   (EditText) view.findViewById(R.id.val_job_custom_field));
               // Same rule as EMAIL, applied to the text from a_2.l.
-              if (((Boolean) questionDetail.get("required")) || StringUtils.c(text)) {
+              if (((Boolean) questionDetail.get("required")) || StringUtils.isNotEmpty(text)) {
                 if (!FieldManager.isValidMobile(text)) {
                   //Setting field as invalid
                   showError(view, activity.getString(R.string.valid_phone));
@@ -210,7 +210,7 @@ public class ViewErrorList {
                 } else {
                   clearError(view);
                 }
-              } else if (!StringUtils.c(text)) {
+              } else if (!StringUtils.isNotEmpty(text)) {
                 if (!Pattern.compile(patternStr).matcher(text).matches()) {
                   //Setting field as invalid
                   showError(view, activity.getString(R.string.please_enter_valid_number));

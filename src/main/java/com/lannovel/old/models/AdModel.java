@@ -2,7 +2,7 @@ package com.lannovel.old.models;
 
 import android.text.TextUtils;
 
-public class AdModel
+public class AdModel implements java.io.Serializable
 {
 	public String title,cat,subcat,desc,isVerifiedNo,price,cityId,adStatus,sPosterName,loc,ct,email,mobile;
 	public long adId;

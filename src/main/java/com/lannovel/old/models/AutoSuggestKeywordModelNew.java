@@ -1,5 +1,7 @@
 package com.lannovel.old.models;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 /**
@@ -18,6 +20,8 @@ public class AutoSuggestKeywordModelNew {
         public Integer globalMetaCatId = 0;
         public Integer globalSubCatId = 0;
         public String searchCount;
+        /** The suggested entity's details, e.g. "institute_id" of a college suggestion. */
+        public JsonObject entityAttributes;
 
         public String getSearchKeyword() {
             return searchKeyword;
@@ -49,6 +53,10 @@ public class AutoSuggestKeywordModelNew {
 
         public void setGlobalSubCatId(Integer globalSubCatId) {
             this.globalSubCatId = globalSubCatId;
+        }
+
+        public JsonObject getEntityAttributes() {
+            return entityAttributes;
         }
 
         public String getSearchCount() {

@@ -104,6 +104,23 @@ public class City extends Data
     }
 
     /**
+     * The cities offered in pickers: every stored city with a name (the All India header and
+     * rows without a name left out).
+     */
+    public static final List<Data> getCitiesWithFilter(Context context)
+    {
+        List<Data> cities = new ArrayList<>();
+        for (Data city : getCities(context))
+        {
+            if (city.id != ALL_INDIA_HEADER_ID && city.name != null && city.name.trim().length() > 0)
+            {
+                cities.add(city);
+            }
+        }
+        return cities;
+    }
+
+    /**
      * Returns every city as Data in cursor order. Column 0 is _id and column 1 is name. Gives an
      * empty list, never null, when the resolver returns no cursor.
      */

@@ -8,6 +8,23 @@ public class Data
 
     public String name;
     public long id;
+    /** the value the server knows the entry by, when it differs from the name */
+    public String serverValue;
+
+    /** Orders entries by name, ignoring case (entries without a name first). */
+    public static java.util.Comparator<Data> getSortedName()
+    {
+        return new java.util.Comparator<Data>()
+        {
+            @Override
+            public int compare(Data a, Data b)
+            {
+                String x = a == null || a.name == null ? "" : a.name;
+                String y = b == null || b.name == null ? "" : b.name;
+                return x.compareToIgnoreCase(y);
+            }
+        };
+    }
 
     public Data(String sName)
     {
@@ -32,6 +49,14 @@ public class Data
         {
             id = 0L;
         }
+    }
+
+    /** An entry known to the server by serverValue, with a local id. */
+    public Data(String sName, String serverValue, long sId)
+    {
+        name = sName;
+        this.serverValue = serverValue;
+        id = sId;
     }
 
     public Data(String sName, long sId)

@@ -5,8 +5,16 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.lannovel.database.DataProvider;
+import com.lannovel.android.api.LannovelRequest;
+import com.lannovel.android.network.Callback;
+import com.lannovel.android.network.NetworkException;
+import com.lannovel.android.network.Response;
+import com.lannovel.android.network.converter.GsonResponseBodyConverter;
+import com.lannovel.homepage.helper.model.LocalitiesResponse;
+import com.lannovel.old.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class Location extends Data {
 
@@ -165,4 +173,61 @@ public class Location extends Data {
 
 
 
+
+    /**
+     * The stored name of a locality given by its name or code, as the locality list holds it; a
+     * value that no stored locality has is returned as it is.
+     */
+    public static String getLocationDefaultName(Context context, String nameOrCode) {
+        if (nameOrCode == null) {
+            return null;
+        }
+        Cursor c = null;
+        try {
+            c = context.getContentResolver().query(DataProvider.URI_LOCATION, new String[] { "name" },
+                    "name = ? COLLATE NOCASE", new String[] { nameOrCode }, null);
+            if (c != null && c.moveToNext()) {
+                return c.getString(0);
+            }
+        } catch (Exception e) {
+            // no locality table: the value stays as given
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        return nameOrCode;
+    }
+
+    /**
+     * Loads the city's localities from the server and stores them, unless they are stored already
+     * or no city is chosen (id 0).
+     */
+    public static void fetchNearByLocations(final Context context, final long cityId) {
+        if (cityId <= 0 || hasLocationLoaded(context, cityId)) {
+            return;
+        }
+        final Context appContext = context.getApplicationContext();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cityId", String.valueOf(cityId));
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        builder.requestBuilder.url = Utils.buildUrl("https://api.classifieds.example/mqdp/v1/localities", params);
+        builder.appendBasicHeaders = true;
+        builder.appendBasicParams = true;
+        builder.requestBuilder.contentType = "application/json";
+        new LannovelRequest(builder).execute(new Callback<LocalitiesResponse>() {
+            @Override
+            public void onSuccess(Response<LocalitiesResponse> response) {
+                LocalitiesResponse body = response.body;
+                if (body != null && body.LocalitiesApplicationResponse != null
+                        && body.LocalitiesApplicationResponse.LocalitiesApplication != null) {
+                    insertLocations(appContext, new ArrayList<>(body.LocalitiesApplicationResponse.LocalitiesApplication), cityId);
+                }
+            }
+
+            @Override
+            public void onError(NetworkException exception) {
+            }
+        }, new GsonResponseBodyConverter<>(LocalitiesResponse.class));
+    }
 }

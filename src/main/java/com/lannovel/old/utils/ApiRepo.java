@@ -1795,6 +1795,62 @@ public class ApiRepo {
 	}
 
 	/**
+	 * Parses an alert for editing (viewMobileAlert): index 0 holds the alert's basic fields
+	 * (email, mobile, cityid, cat, metacatgid, subcatgid, paid, status, more, locations, error)
+	 * and each attribute tag adds one map (name, key, type, value, title, opts) after it. A null
+	 * parser returns just the empty basics map.
+	 */
+	public static ArrayList<HashMap<String, String>> getAlert(XmlPullParser xpp) {
+		HashMap<String, String> basics = new HashMap<String, String>();
+		ArrayList<HashMap<String, String>> alert = new ArrayList<HashMap<String, String>>();
+		alert.add(0, basics);
+		if (xpp == null)
+			return alert;
+		try {
+			xpp.next();
+			int event = xpp.getEventType();
+			while (event != XmlPullParser.END_DOCUMENT) {
+				String name = xpp.getName();
+				if (event == XmlPullParser.START_TAG) {
+					if (name.equals("alert")) {
+						basics.put("email", xpp.getAttributeValue(null, "email"));
+						basics.put("mobile", xpp.getAttributeValue(null, "mobile"));
+						basics.put("cityid", xpp.getAttributeValue(null, "cityid"));
+						basics.put("cat", xpp.getAttributeValue(null, "cat"));
+						basics.put("paid", xpp.getAttributeValue(null, "paid"));
+						basics.put("status", xpp.getAttributeValue(null, "status"));
+					} else if (name.equals("metacategory")) {
+						basics.put("metacatgid", xpp.getAttributeValue(null, "gid"));
+					} else if (name.equals("subcategory")) {
+						basics.put("subcatgid", xpp.getAttributeValue(null, "gid"));
+					} else if (name.equals("attributes")) {
+						basics.put("more", xpp.getAttributeValue(null, "more"));
+					} else if (name.equals("locations")) {
+						basics.put("locations", xpp.nextText());
+					} else if (name.equals("error")) {
+						basics.put("error", xpp.nextText());
+					} else if (name.equals("attribute")) {
+						HashMap<String, String> attribute = new HashMap<String, String>();
+						attribute.put("name", xpp.getAttributeValue(null, "name"));
+						attribute.put("key", xpp.getAttributeValue(null, "key"));
+						attribute.put("type", xpp.getAttributeValue(null, "type"));
+						attribute.put("value", xpp.getAttributeValue(null, "value"));
+						attribute.put("title", xpp.getAttributeValue(null, "atitle"));
+						attribute.put("required", xpp.getAttributeValue(null, "required"));
+						// opts is read last because nextText moves the parser off the start tag.
+						attribute.put("opts", xpp.nextText());
+						alert.add(attribute);
+					}
+				}
+				event = xpp.next();
+			}
+		} catch (Exception e) {
+			// a broken answer keeps what was read
+		}
+		return alert;
+	}
+
+	/**
 	 * Parse xml and store ad details in a list.
 	 * 
 	 * @param xpp

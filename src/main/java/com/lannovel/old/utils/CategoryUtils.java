@@ -69,6 +69,9 @@ public class CategoryUtils {
 		final String EVENTS = "144";
 		final String MATRIMONIAL = "161";
 		final String STUDY_ABROAD = "31102";
+		/** Education's institute and course pages (their ad lists' category ids). */
+		final String INSTITUTE = "194001";
+		final String COURSE = "-101";
 	}
 
 	public interface Ids 

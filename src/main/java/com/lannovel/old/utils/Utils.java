@@ -580,4 +580,79 @@ public class Utils {
             }
         }).start();
     }
+
+    /** Sets the view's visibility when there is a view. */
+    public static void setVisibilityForView(android.view.View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * A deep link that arrived with a push message: kept (with when it came) as the last
+     * notification deep link, which the start screen may open.
+     */
+    public static void handleDeeplinkUrl(String deeplink) {
+        if (deeplink == null || deeplink.trim().isEmpty()) {
+            return;
+        }
+        android.content.Context context = com.lannovel.LannovelApplication.context;
+        if (context == null) {
+            return;
+        }
+        SharedPreferenceManager.putString(context, "notification_deeplink", deeplink.trim());
+        SharedPreferenceManager.putLong(System.currentTimeMillis(), "notification_deeplink_time", context);
+    }
+
+    /**
+     * Drops a picked or taken picture that will not be used: a file of the app's own (a file Uri, or
+     * one of its FileProvider) is deleted; other apps' content is left alone.
+     */
+    public static void discardImage(android.content.Context context, android.net.Uri uri) {
+        if (context == null || uri == null) {
+            return;
+        }
+        try {
+            if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+                new java.io.File(uri.getPath()).delete();
+            } else if ("content".equals(uri.getScheme())
+                    && context.getString(com.lannovel.R.string.file_provider_authority).equals(uri.getAuthority())) {
+                context.getContentResolver().delete(uri, null, null);
+            }
+        } catch (RuntimeException e) {
+            // already gone, or not ours to delete
+        }
+    }
+
+    /** The folder edited post-ad pictures are written to (made when missing). */
+    public static String getImageOutputPath() {
+        return FileUtils.getDirectory(com.lannovel.LannovelApplication.context, "lannovel/PostAdImages").getAbsolutePath();
+    }
+
+    /** A deep link's path as the router matches it: trimmed, without a trailing slash ("" for none). */
+    public static String processPath(String path) {
+        if (path == null) {
+            return "";
+        }
+        String p = path.trim();
+        while (p.length() > 1 && p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        return p;
+    }
+
+    /**
+     * How post-ad pictures are stored: the longest side and JPEG quality from the configuration
+     * ("get_config_prefs": image_max_side, image_quality), else the defaults (1280 px, 80).
+     */
+    public static com.lannovel.android.imageditor.ImageConfig getImageConfig() {
+        com.lannovel.android.imageditor.ImageConfig config = new com.lannovel.android.imageditor.ImageConfig();
+        android.content.Context context = com.lannovel.LannovelApplication.context;
+        if (context != null) {
+            config.maxSide = SharedPreferenceManager.getInt(context, "get_config_prefs", "image_max_side", config.maxSide);
+            config.quality = SharedPreferenceManager.getInt(context, "get_config_prefs", "image_quality", config.quality);
+        }
+        config.useDefaults = false;
+        return config;
+    }
 }

@@ -223,8 +223,8 @@ public class LannovelXDescriptionSection extends VapSection implements View.OnCl
         assuredVideoLink = SharedPreferenceManager.getString(hostActivity, "assured_video_link", "ZsGhaR8JTGE");
         productJsonText = ((BaseVapSession) vapSession).getAdData((String) ((BaseVapSession) vapSession).getAdIds().get(position));
         constants = new Constants();
-        ((BaseVapSession) vapSession).sessionBundle.get("cartType");
-        productId = (String) ((BaseVapSession) vapSession).sessionBundle.get("productId");
+        ((BaseVapSession) vapSession).getExtras().get("cartType");
+        productId = (String) ((BaseVapSession) vapSession).getExtras().get("productId");
         exchangeLabelView = (TextView) getView().findViewById(2131298226);
         pincodeInput = (EditText) getView().findViewById(2131296401);
         checkButton = (TextView) getView().findViewById(2131296413);
@@ -302,9 +302,9 @@ public class LannovelXDescriptionSection extends VapSection implements View.OnCl
         otherSellersLayout.setOnClickListener(this);
         conditionLink.setOnClickListener(this);
         // Bundle.getInt gives 0 when the key is missing, which replaces the static default of 1.
-        productCartType = ((BaseVapSession) vapSession).sessionBundle.getInt("exchangeCertified");
-        isSellerPresent = ((BaseVapSession) vapSession).sessionBundle.getBoolean("isSellerPresent");
-        lannovelXFrom = ((BaseVapSession) vapSession).sessionBundle.getString("lannovelXFrom");
+        productCartType = ((BaseVapSession) vapSession).getExtras().getInt("exchangeCertified");
+        isSellerPresent = ((BaseVapSession) vapSession).getExtras().getBoolean("isSellerPresent");
+        lannovelXFrom = ((BaseVapSession) vapSession).getExtras().getString("lannovelXFrom");
         LannovelXProductModel lannovelXProductModel = (LannovelXProductModel) adHolder.GetAdResponse.GetAd;
         productDiscount = lannovelXProductModel.getProductDiscount();
         // Exact, case-sensitive match; onCreateView applies the same rule.

@@ -54,6 +54,9 @@ import org.json.JSONObject;
  * Activity to show webview
  */
 public class WebViewActivity extends BaseActivity {
+    /** No extra launch flags. */
+    public static final int FLAG_NONE = 0;
+
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -109,7 +109,22 @@ public class DeeplinkRedirectionActivity extends Activity {
         try {
             if (getIntent().getData().getPath().contains("/jobs/role-snb/")) {
                 if (Util.roles.isEmpty()) {
-                    JobsHelper.loadRoles(this, status -> routeFromIntent());
+                    JobsHelper.loadRoles(this, new JobsHelper.IRolesAPICallback() {
+                        @Override
+                        public void onLoaded() {
+                            routeFromIntent();
+                        }
+
+                        @Override
+                        public void onRolesLoaded(ArrayList<com.lannovel.jobs.rest.models.Role> roles) {
+                            routeFromIntent();
+                        }
+
+                        @Override
+                        public void onError() {
+                            routeFromIntent();
+                        }
+                    });
                 } else {
                     routeFromIntent();
                 }
@@ -439,7 +454,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             gaSuffix = "_campaign";
         } else if (path.contains("/app/quikreasy_landingpage")) {
             GATracker.trackEvent("notif_clicked", "path_/app/quikreasy_landingpage");
-            com.lannovel.selravo.utils.Utils.openLandingPage(this, getIntent());
+            com.lannovel.selravo.utils.Utils.openInstaconnectDeeplink(this, getIntent());
             return;
         } else if (path.contains("/app/booknow")) {
             GATracker.trackEvent("notif_clicked", "path_/app/booknow");

@@ -182,8 +182,34 @@ public class QCitySpinner extends TextViewCustom implements View.OnClickListener
 		setOnClickListener(this);
 	}
 
+	/** When set, a tap opens the city screen for the fragment (request 1101) instead of the list dialog. */
+	private androidx.fragment.app.Fragment _fragment;
+	private CityFilterHelper.PAGE _page = CityFilterHelper.PAGE.DEFAULT;
+	private String _sCatId;
+
+	public void setFragment(androidx.fragment.app.Fragment fragment) {
+		_fragment = fragment;
+	}
+
+	/** The page showing this spinner; sent to the city screen as "from_page". */
+	public void setPage(CityFilterHelper.PAGE page) {
+		_page = page;
+	}
+
+	/** The category of the form showing this spinner; sent to the city screen as "cat_id". */
+	public void setCatId(String catId) {
+		_sCatId = catId;
+	}
+
 	@Override
 	public void onClick(View v) {
+		if (_fragment != null) {
+			android.content.Intent intent = new android.content.Intent(getContext(), CitySelectionActivity.class);
+			intent.putExtra("from_page", _page);
+			intent.putExtra("cat_id", _sCatId);
+			_fragment.startActivityForResult(intent, 1101);
+			return;
+		}
 		// Toggles on each tap. The cancel listener and the item click reset the flag so the next
 		// tap opens the dialog again.
 		_bDlgShown = !_bDlgShown;

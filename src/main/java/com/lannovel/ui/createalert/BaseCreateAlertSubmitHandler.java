@@ -67,7 +67,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
     {
         // When offline, nothing is validated or sent, and the progress dialog is never touched.
         if(!Utils.isNetworkConnected(LannovelApplication.context)) {
-            LannovelApplication lannovelApplication = LannovelApplication.context;
+            LannovelApplication lannovelApplication = LannovelApplication.instance;
            a_2.D(lannovelApplication, 2131757035, lannovelApplication, 0);
             return;
         }
@@ -220,7 +220,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
                  mobileNumber = JsonHelper.getStringValue(jsonObject, "value", "");
 
                 if (TextUtils.isEmpty(mobileNumber) || !FieldManager.isValidMobile(mobileNumber)) {
-                    LannovelApplication lannovelApplication = LannovelApplication.context;
+                    LannovelApplication lannovelApplication = LannovelApplication.instance;
                     a_2.D(lannovelApplication, 2131755039, lannovelApplication, 0);
                     return;
                 }

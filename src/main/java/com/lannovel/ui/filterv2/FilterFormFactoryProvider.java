@@ -565,7 +565,7 @@ public class FilterFormFactoryProvider implements FormFactoryProvider {
 
 
                 EducationCollegeFilterFetcher attributeLoader = new EducationCollegeFilterFetcher(formSession, activity);
-                attributeLoader.formActivity = activity;
+                attributeLoader.context = activity;
                 educationFilterFactory.activityResultHandler = new NetworkActivityResultHandler(filterManager, activity);
                 educationFilterFactory.optionMenuManager = new EducationBaseOptionMenuManager(
                         formSession, activity, analyticsHandler, viewManager, filterManager);

@@ -30,11 +30,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 import com.lannovel.LannovelApplication;
@@ -632,7 +634,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
         //cancel ongoing request
         imageRequest.cancel();
         if (RuntimePermissions.hasStoragePermission(getContext())) {
-            Uri uri = FileUtils.createImageUri(LannovelApplication.context);
+            Uri uri = FileUtils.createImageUri(LannovelApplication.instance);
             if (uri == null) {
                 Toast.makeText(LannovelApplication.context, "Unable to start camera", Toast.LENGTH_SHORT).show();
                 return;
@@ -659,7 +661,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
     }
 
     @Override
-    public final void onFiltersApplied(Uri[] object, HashMap<Uri, List<Filters>> filterData) {
+    public final void onImagesFiltered(Uri[] object, HashMap<Uri, List<Filters>> filterData) {
         if (object == null) {
             object = new Uri[0];
         }
@@ -720,7 +722,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
     public static class PostAdImageModelDeserializer implements JsonDeserializer<ArrayList<PostAdImageModel>>, JsonSerializer<ArrayList<PostAdImageModel>> {
 
         @Override
-        public final Object a(JsonElement json) {
+        public final ArrayList<PostAdImageModel> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             Gson gson = new Gson();
             ArrayList<PostAdImageModel> postAdImageModels = new ArrayList<PostAdImageModel>();
 
@@ -744,7 +746,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
         }
 
         @Override
-        public final JsonArray b(Object obj) {
+        public final JsonArray serialize(ArrayList<PostAdImageModel> obj, Type typeOfSrc, JsonSerializationContext context) {
             ArrayList<PostAdImageModel> postAdImageModels = (ArrayList<PostAdImageModel>) obj;
             Gson gson = new Gson();
             JsonArray jsonArray = new JsonArray();
@@ -846,8 +848,8 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
             LocalBitmapManager manager = LocalBitmapManager.getInstance(getActivity());
             // Size 256 matches the one used in refreshImageViews. Removing this entry makes the
             // edited file load again instead of the stale thumbnail.
-            String cacheKey = LocalBitmapManager.getCacheKey(256, uri.toString());
-            manager.memoryCache.map.remove(cacheKey);
+            String cacheKey = LocalBitmapManager.buildCacheKey(256, uri.toString());
+            manager.memoryCache.remove(cacheKey);
             saveImageModels();
             for (PostAdImageModel imageModel : images) {
                 if (uri.equals(imageModel.imageUri)) {
@@ -1014,7 +1016,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
                     String galleryTitle = requestCallback.getString(com.lannovel.R.string.postad_photo_chooser_lannovel_gallery);
                     FragmentActivity activity = requestCallback.getActivity();
                     LannovelGalleryChooser lannovelGalleryChooser = new LannovelGalleryChooser(activity, galleryTitle);
-                    lannovelGalleryChooser.fragmentReference = new WeakReference<>(requestCallback);
+                    lannovelGalleryChooser.fragmentRef = new WeakReference<>(requestCallback);
                     cameraChooser.config = imageConfig;
                     lannovelGalleryChooser.config = imageConfig;
                     imageRequest.setChoosers(cameraChooser, lannovelGalleryChooser);

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lannovel.education.ui.attributesForm.EducationAttributesFormFactoryProvider;
 import com.lannovel.ui.createalert.CreateAlertFormFactoryProvider;
 import com.lannovel.ui.deleteAd.DeleteAdFormFactoryProvider;
 import com.lannovel.ui.filterv2.FilterFormFactoryProvider;
@@ -15,7 +16,7 @@ import com.lannovel.ui.postadv2.base.BaseFormSession;
 /**
  * The screen of every attribute form: post and edit ad, delete ad, filters, create and edit alert.
  * The extra "com.lannovel.intent.extra.FORM_PROVIDER" names the form: 0 post ad, 1 delete ad,
- * 2 filter, 3 alert. The form's factory, chosen from the session, does the work; this activity
+ * 2 filter, 3 alert, 4 education lead (enquiry). The form's factory, chosen from the session, does the work; this activity
  * hands it the lifecycle, the menu, the back press and the results of the screens it starts.
  */
 public class GenericFormActivity extends AppCompatActivity implements FactoryProvider
@@ -25,6 +26,7 @@ public class GenericFormActivity extends AppCompatActivity implements FactoryPro
 	public static final int FORM_DELETE_AD = 1;
 	public static final int FORM_FILTER = 2;
 	public static final int FORM_ALERT = 3;
+	public static final int FORM_EDUCATION_LEAD = 4;
 
 	public BaseFormSession formSession;
 	public FormFactoryProvider factoryProvider;
@@ -61,6 +63,8 @@ public class GenericFormActivity extends AppCompatActivity implements FactoryPro
 				return new FilterFormFactoryProvider();
 			case FORM_ALERT:
 				return new CreateAlertFormFactoryProvider();
+			case FORM_EDUCATION_LEAD:
+				return new EducationAttributesFormFactoryProvider();
 			default:
 				return null;
 		}

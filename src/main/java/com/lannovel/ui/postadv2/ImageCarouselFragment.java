@@ -141,17 +141,17 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
                         "image_upload_test", false);
 
                 ImageRequest imageRequest = new ImageRequest(this);
-                imageRequest.outputPath = Utils.getImageOutputPath();
+                imageRequest.config = Utils.getImageConfig();
                 // Remaining room, not the full limit: a limit of 8 with 3 images gives 5; a null
                 // list counts as empty.
-                imageRequest.maxCount =
+                imageRequest.imageLimit =
                         maxImages - (images == null ? 0 : images.size());
                 imageRequest.setFilters(
                         Filters.CROP,
                         Filters.ROTATE,
                         Filters.AUTO_ENHANCEMENT);
                 imageRequest.filterCallback = this;
-                imageRequest.resultListener = new DetailsClickListener(this);
+                imageRequest.callback = new DetailsClickListener(this);
 
                 // The stored "image_upload_test" flag switches to one combined chooser instead of
                 // separate camera and gallery choosers.
@@ -163,7 +163,7 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
                             new LannovelGalleryChooser(getActivity(), getString(R.string.select_pictures));
                     // A weak reference, so the chooser does not keep the fragment from being
                     // collected.
-                    galleryChooser.fragmentReference = new WeakReference<>(this);
+                    galleryChooser.fragmentRef = new WeakReference<>(this);
                     imageRequest.setChoosers(cameraChooser, galleryChooser);
                 }
 
@@ -173,15 +173,15 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
                 ImageRequest imageRequest = new ImageRequest(this);
                 // Edits only the image at currentPosition, so images must be non-null and the
                 // position in range; DELETE is offered only here.
-                imageRequest.inputUris = new Uri[] {((PostAdImageModel) images.get(currentPosition)).imageUri};
-                imageRequest.outputPath = Utils.getImageOutputPath();
+                imageRequest.imageUris = new Uri[] {((PostAdImageModel) images.get(currentPosition)).imageUri};
+                imageRequest.config = Utils.getImageConfig();
                 imageRequest.setFilters(
                         Filters.CROP,
                         Filters.ROTATE,
                         Filters.AUTO_ENHANCEMENT,
                         Filters.DELETE);
                 imageRequest.filterCallback = this;
-                imageRequest.resultListener = new SelectionChangeListener(this);
+                imageRequest.callback = new SelectionChangeListener(this);
 
                 return imageRequest;
             }
@@ -245,7 +245,7 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
                 requestType = ImageRequestType.NONE;
             }
             imageRequest = createImageRequest(requestType);
-            imageRequest.restoreInstanceState(savedInstanceState);
+            imageRequest.restoreState(savedInstanceState);
         } else {
             imageRequest = createImageRequest(requestType);
         }
@@ -333,7 +333,7 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
     public void onDestroy() {
         super.onDestroy();
         // Releases the single request created in onCreate.
-        imageRequest.release();
+        imageRequest.cancel();
     }
 
     /**
@@ -416,7 +416,7 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
                 if (deleteDialog == null) {
                     ResumeClickListener listener = new ResumeClickListener(this);
                     ImageCarouselDeleteDialogFragment dialog = new ImageCarouselDeleteDialogFragment();
-                    dialog.deleteListener = listener;
+                    dialog.listener = listener;
                     deleteDialog = dialog;
                 }
                 deleteDialog.show(getFragmentManager(), "Delete Dialog");
@@ -443,7 +443,7 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
         outState.putParcelableArrayList(KEY_IMAGE_URI, images);
         outState.putSerializable(KEY_IMAGE_REQUEST_TYPE, requestType);
         outState.putInt(KEY_CURRENT_POSITION, currentPosition);
-        imageRequest.saveInstanceState(outState);
+        imageRequest.saveState(outState);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class PostAdAnalyticsUtils {
     /**
      * A null or unlisted filter gives the NONE code, and AUTO_ENHANCEMENT is reported as BEAUTIFY.
      */
-    public static GATracker.CODE getAnalyticsCode(Filters filter) {
+    public static GATracker.CODE getFilterCode(Filters filter) {
         if (filter == null) {
             return GATracker.CODE.PA_IC_EDIT_FILTER_NONE;
         }

@@ -120,7 +120,7 @@ public enum CategoryDetectionHelper {
                 continue;
             }
             catDetectionData.detected = true;
-            long id = JsonHelper.getLong(DETECTION_NOT_REQUIRED, object, ID);
+            long id = object.has(ID) ? JsonHelper.getLong(object, ID) : DETECTION_NOT_REQUIRED;
             String type = JsonHelper.getString(object, TYPE, "");
             // For subcategory detection the metacategory id is looked up from the subcategory id.
             if (subCatDetection && SUBCATEGORY.equals(type)) {

@@ -12,8 +12,8 @@ import com.lannovel.cars.customviews.CarsInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.AlertCallback;
-import listeners.AlertRetryHandler;
+import alerts.AlertCallback;
+import alerts.AlertRetryHandler;
 
 /**
  * Holds the views of an in-content alert. The fields are set from outside, and both show methods
@@ -41,15 +41,23 @@ public class InContentAlertHelper {
     public CarsInputLayout phoneInputLayout, emailInputLayout;
     public  Long cityId;
     public boolean loggedIn, alertShown;
-    public AlertCallback clickListener;
-    public AlertRetryHandler dismissListener;
+    public AlertCallback alertCallback;
+    public AlertRetryHandler retryHandler;
+    /** The listing screen the alert row belongs to (set by CarsSnBHelper; refreshed on category change). */
+    public SearchAndBrowseActivity activity;
+    /** The filter attributes of the alert being built, as text. */
+    public StringBuilder attributeText;
+    /** Defaults of a new alert: price limit, ad count and text. */
+    public String defaultLimit, defaultCount, defaultText;
+    /** Error codes of the alert request that mean the user must log in first. */
+    public List<String> conflictErrorCodes;
 
     public final void showLoginAlert() {
         alertContainer.setVisibility(View.VISIBLE);
         footerView.setVisibility(View.VISIBLE);
         primaryButton.setText("Login");
         messageView.setText(context.getString(R.string.login_message_show_call));
-        primaryButton.setOnClickListener(clickListener);
+        primaryButton.setOnClickListener(alertCallback);
     }
 
     /**
@@ -58,6 +66,6 @@ public class InContentAlertHelper {
     public final void showContent() {
         alertContainer.setVisibility(View.VISIBLE);
         footerView.setVisibility(View.VISIBLE);
-        primaryButton.setOnClickListener(clickListener);
+        primaryButton.setOnClickListener(alertCallback);
     }
 }

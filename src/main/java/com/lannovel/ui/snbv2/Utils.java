@@ -83,7 +83,7 @@ public class Utils {
             searchParams.addProperty("subcat_landing", subCatId);
         }
 
-        searchParams.addProperty("city", UserUtils.getUserCity(""));
+        searchParams.addProperty("city", UserUtils.getCityName(""));
         searchParams.addProperty("keyword", query);
 
         searchParams.addProperty("platform", "android");

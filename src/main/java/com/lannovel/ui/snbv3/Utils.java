@@ -143,7 +143,7 @@ public class Utils {
         if (filter != null) {
             JsonArray attributeJsonArray = JsonHelper.getJsonArray(filter, "attributes");
             for (JsonElement jsonElement : attributeJsonArray) {
-                if (JsonHelper.hasNonDefaultValue(jsonElement.g())) {
+                if (JsonHelper.hasNonDefaultValue(jsonElement.getAsJsonObject())) {
                     return true;
                 }
             }

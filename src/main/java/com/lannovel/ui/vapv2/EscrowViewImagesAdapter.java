@@ -45,8 +45,8 @@ public class EscrowViewImagesAdapter extends RecyclerView.Adapter<EscrowViewImag
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ViewHolder vH = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder holder, int i) {
+        ViewHolder vH = holder;
 
         // In caption mode, captions must have at least as many entries as imageUrls, or get(i)
         // throws.
@@ -67,7 +67,7 @@ public class EscrowViewImagesAdapter extends RecyclerView.Adapter<EscrowViewImag
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.escrow_view_assessment_images_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(v);

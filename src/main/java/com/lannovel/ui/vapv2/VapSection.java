@@ -34,7 +34,11 @@ public abstract class VapSection extends Fragment {
      * The ad of this page; null until the section is bound.
      */
     public GetAdModel adHolder;
+    /** The same ad as adHolder, under the name some sections use. */
+    public GetAdModel adModel;
     public VAPSession session;
+    /** The same session as session, under the name some sections use. */
+    public VAPSession vapSession;
 
     public VapSection() {
         setArguments(new Bundle());
@@ -44,12 +48,19 @@ public abstract class VapSection extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         session = VapChatManager.getInstance().session;
+        vapSession = session;
+        if (adHolder == null) {
+            adHolder = adModel;
+        }
         if (adHolder == null && session != null) {
             int position = getArguments() == null ? 0 : getArguments().getInt("position");
             List adIds = session.getAdIdListCopy();
             if (position < adIds.size()) {
                 adHolder = session.getAdModel((String) adIds.get(position));
             }
+        }
+        if (adModel == null) {
+            adModel = adHolder;
         }
         if (adHolder != null && getView() != null) {
             bindAdToViews();

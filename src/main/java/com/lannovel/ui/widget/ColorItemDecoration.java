@@ -46,7 +46,7 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
      * Builds and fills one path for each attached child.
      */
     @Override
-    public final void g(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+    public final void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View view = parent.getChildAt(i);
@@ -87,7 +87,7 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                final int itemPosition = parent.I(view);
+                final int itemPosition = parent.getChildAdapterPosition(view);
                 // add bottom rect
                 float left = view.getLeft() - params.leftMargin;
                 float top = view.getBottom() + params.bottomMargin;
@@ -96,7 +96,7 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
                 Path.Direction direction = Path.Direction.CW;
                 outPath.addRect(left, top, right, bot, direction);
                 // check if we need to draw right rect
-                if (itemPosition % gridLayoutManager.N != (gridLayoutManager.N - 1)) {
+                if (itemPosition % gridLayoutManager.getSpanCount() != (gridLayoutManager.getSpanCount() - 1)) {
                     left = view.getRight() + params.rightMargin;
                     top = view.getTop() - params.topMargin;
                     right = view.getRight() + params.rightMargin + spacing;
@@ -115,8 +115,8 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
 
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-                final int itemPosition = parent.I(view);
-                boolean isRightMostItem = itemPosition % gridLayoutManager.N == gridLayoutManager.N - 1;
+                final int itemPosition = parent.getChildAdapterPosition(view);
+                boolean isRightMostItem = itemPosition % gridLayoutManager.getSpanCount() == gridLayoutManager.getSpanCount() - 1;
                 if (isRightMostItem) {
                     // Only the bottom offset is set for these items, so no right gap follows them.
                     outRect.right = 0;

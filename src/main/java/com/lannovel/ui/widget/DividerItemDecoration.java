@@ -42,7 +42,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration
 	 * Makes room for the divider below each item when vertical, or to its right when horizontal.
 	 */
 	@Override
-	public final void d(Rect outRect)
+	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 	{
 		if (orientation == LinearLayoutManager.VERTICAL)
 		{
@@ -55,7 +55,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration
 	}
 
 	@Override
-	public final void f(Canvas c, RecyclerView parent)
+	public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
 	{
 		int left, top, right, bottom;
 		final int childCount;

@@ -26,6 +26,14 @@ public class HeaderGridView extends GridView
 	}
 
 	/**
+	 * Adds a view shown as a full row above the items; call it before setAdapter.
+	 */
+	public void addHeaderView(android.view.View view)
+	{
+		headers.add(view);
+	}
+
+	/**
 	 * @return The number of header views in the grid
 	 */
 	public int getHeaderViewCount()

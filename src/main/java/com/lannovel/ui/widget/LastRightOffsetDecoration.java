@@ -25,8 +25,8 @@ public class LastRightOffsetDecoration extends RecyclerView.ItemDecoration {
 
         // Only the item at itemCount - 1 gets the right offset. The itemCount > 0 guard keeps an
         // empty state from matching. The top offset is always 0.
-        final int itemCount = state.b();
-        final int itemPosition = parent.I(view);
+        final int itemCount = state.getItemCount();
+        final int itemPosition = parent.getChildAdapterPosition(view);
         if (itemCount > 0 && itemPosition == itemCount - 1) {
             outRect.set(leftOffset, 0, rightOffset, bottomOffset);
         } else {

@@ -19,7 +19,7 @@ import com.lannovel.R;
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
-import com.lannovel.ui.snbv3.monetize.MixableAdapter;
+import com.lannovel.monetize.externalads.MixableAdapter;
 
 import java.text.DecimalFormat;
 

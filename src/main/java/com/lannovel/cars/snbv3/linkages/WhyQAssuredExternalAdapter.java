@@ -15,7 +15,7 @@ import com.lannovel.R;
 import com.lannovel.cars.helper.CarsCcmConfigHelper;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
-import com.lannovel.ui.snbv3.monetize.MixableAdapter;
+import com.lannovel.monetize.externalads.MixableAdapter;
 
 import java.util.List;
 

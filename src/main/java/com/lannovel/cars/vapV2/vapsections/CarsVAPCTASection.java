@@ -674,12 +674,12 @@ public class CarsVAPCTASection extends VapSection {
             bundle.putString("localytics_event_code", "vap_contacted");
             ArrayMap map = new ArrayMap<>(0);
             map.put("mode", "call");
-            sectionCTA.vapSession.getAnalyticsHandler().logEvent(LannovelApplication.context, bundle, map);
+            sectionCTA.vapSession.getAnalyticsHelper().trackEvent(LannovelApplication.context, bundle, map);
             // The bundle is reused. Clearing it drops the ad details, so the second event carries
             // only the fb event code.
             bundle.clear();
             bundle.putString("fb_event_code", "call_initiate");
-            sectionCTA.vapSession.getAnalyticsHandler().logEvent(LannovelApplication.context, bundle, null);
+            sectionCTA.vapSession.getAnalyticsHelper().trackEvent(LannovelApplication.context, bundle, null);
         }
     }
 

@@ -4,45 +4,30 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A facet of a search result: a category ("meta") or subcategory ("sub") the results fall in,
- * with its id, name, count and whether the search selected it.
+ * One category facet of a search result ("subFacets"): its id, whether it is a sub category
+ * ("sub") or a meta category, and whether the search is narrowed to it. An absent "selected"
+ * reads as not selected.
  */
 public class SubFacet {
 
     @SerializedName("id")
     @Expose
-    private long id;
-
-    @SerializedName("name")
-    @Expose
-    private String name;
+    private int id;
 
     @SerializedName("type")
     @Expose
     private String type;
 
-    @SerializedName("count")
-    @Expose
-    private int count;
-
     @SerializedName("selected")
     @Expose
     private boolean selected;
 
-    public long getId() {
+    public int getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getType() {
         return type;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public boolean getSelected() {

@@ -1,5 +1,6 @@
 package com.lannovel.education.models.snbSearch;
 
+import com.lannovel.education.models.searchPage.MetaData;
 import com.google.gson.JsonArray;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -123,7 +123,7 @@ public class InstitutePageFactorySA implements VAPFactory {
      * Unlike the other getters, this creates a new manager on every call.
      */
     @Override
-    public final OverlayViewManager createOverlayViewManager() {
+    public final OverlayViewManager getOverlayViewManager() {
         return new BaseOverlayViewManager(session);
     }
 

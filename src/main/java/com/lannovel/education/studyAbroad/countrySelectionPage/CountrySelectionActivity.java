@@ -51,11 +51,11 @@ public class CountrySelectionActivity extends BaseActivity
         setContentView(R.layout.study_abroad_select_country_activity);
         emptyView = findViewById(R.id.empty_view);
         countryRecyclerView = (RecyclerView) findViewById(R.id.country_recycler_view);
-        countryRecyclerView.setLayoutManager(new LinearLayoutManager());
+        countryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.Q("Study Abroad Colleges");
-        actionBar.E(R.drawable.ic_cross);
+        actionBar.setTitle("Study Abroad Colleges");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_cross);
         // The dialog is built once and only shown if it is not already on screen. The user cannot
         // cancel it, so the screen stays blocked until something dismisses it.
         if (progressDialog == null)

@@ -89,7 +89,7 @@ public class PopularColleges extends Fragment {
         int rowSpacing = getResources().getDimensionPixelOffset(R.dimen.subcategory_card_spacing);
 
         collegesRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        collegesRecyclerView.h(new OffsetItemDecoration(rowSpacing,
+        collegesRecyclerView.addItemDecoration(new OffsetItemDecoration(rowSpacing,
                 rowSpacing, 0, rowSpacing));
 
         // Starts with an immutable empty list until the response arrives.

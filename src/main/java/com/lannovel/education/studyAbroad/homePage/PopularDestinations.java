@@ -97,7 +97,7 @@ public class PopularDestinations extends Fragment {
 
         destinationsRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Only the first offset is non-zero here, while the colleges card sets three of the four.
-        destinationsRecyclerView.h(new OffsetItemDecoration(rowSpacing,
+        destinationsRecyclerView.addItemDecoration(new OffsetItemDecoration(rowSpacing,
                 0, 0, 0));
 
         destinationsRecyclerView.setAdapter(new PopularDestinationsAdapter(context,Collections.EMPTY_LIST));

@@ -108,7 +108,7 @@ public class StudyAbroadExpertsFragment extends Fragment {
         // parent.
         this.expertsRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(),
                 LinearLayoutManager.VERTICAL, false));
-        expertsRecyclerView.h(new OffsetItemDecoration(0, rowSpacing,
+        expertsRecyclerView.addItemDecoration(new OffsetItemDecoration(0, rowSpacing,
                 rowSpacing, rowSpacing));
 
         expertsRecyclerView.setAdapter(new StudyAbroadExpertAdapter(context, Collections.EMPTY_LIST));

@@ -51,7 +51,7 @@ public class StudyAbroadHomePageFragment extends Fragment
         shimmerLayout = rootView.findViewById(R.id.shimmer_layout);
         // The shimmer runs from creation. It is stopped either by the reveal in onEvent or by
         // onDestroy, whichever comes first.
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
         /*
         The section containers stay hidden until the section APIs have responded.
          */
@@ -65,37 +65,37 @@ public class StudyAbroadHomePageFragment extends Fragment
         // through the activity's fragment manager, not a child manager of this fragment.
         HomePageHeaderSection onScreenHeaderfragment = new HomePageHeaderSection();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
         fragmentTransaction.j(R.id.on_screen_header_container, onScreenHeaderfragment, null);
         fragmentTransaction.n(false);
 
         ArticleContainerFragment articleContainerFragment = new ArticleContainerFragment();
         FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord fragmentTransaction1 = new androidx.fragment.app.BackStackRecord(fragmentManager1);
+        androidx.fragment.app.a_2 fragmentTransaction1 = new androidx.fragment.app.a_2(fragmentManager1);
         fragmentTransaction1.j(R.id.top_articles_container, articleContainerFragment, null);
         fragmentTransaction1.n(false);
 
         TrendingCourses trendingCoursesFragment = new TrendingCourses();
         FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord fragmentTransaction2 = new androidx.fragment.app.BackStackRecord(fragmentManager2);
+        androidx.fragment.app.a_2 fragmentTransaction2 = new androidx.fragment.app.a_2(fragmentManager2);
         fragmentTransaction2.j(R.id.trending_courses_container, trendingCoursesFragment, null);
         fragmentTransaction2.n(false);
 
         PopularColleges popularCollegesFragment = new PopularColleges();
         FragmentManager fragmentManager3 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord fragmentTransaction3 = new androidx.fragment.app.BackStackRecord(fragmentManager3);
+        androidx.fragment.app.a_2 fragmentTransaction3 = new androidx.fragment.app.a_2(fragmentManager3);
         fragmentTransaction3.j(R.id.popular_colleges_container, popularCollegesFragment, null);
         fragmentTransaction3.n(false);
 
         PopularDestinations popularDestinationFrag = new PopularDestinations();
         FragmentManager fragmentManager4 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord fragmentTransaction4 = new androidx.fragment.app.BackStackRecord(fragmentManager4);
+        androidx.fragment.app.a_2 fragmentTransaction4 = new androidx.fragment.app.a_2(fragmentManager4);
         fragmentTransaction4.j(R.id.popular_destinations_container, popularDestinationFrag, null);
         fragmentTransaction4.n(false);
 
         StudyAbroadExpertsFragment studyAbroadExpertsFragment = new StudyAbroadExpertsFragment();
         FragmentManager fragmentManager5 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord fragmentTransaction5 = new androidx.fragment.app.BackStackRecord(fragmentManager5);
+        androidx.fragment.app.a_2 fragmentTransaction5 = new androidx.fragment.app.a_2(fragmentManager5);
         fragmentTransaction5.j(R.id.study_abroad_experts_container, studyAbroadExpertsFragment, null);
         fragmentTransaction5.n(false);
 
@@ -128,9 +128,9 @@ public class StudyAbroadHomePageFragment extends Fragment
         {
             // The isAnimationStarted check keeps a repeated reveal from stopping the shimmer
             // twice.
-            if(shimmerLayout.isAnimationStarted())
+            if(shimmerLayout.isShimmerStarted())
             {
-                shimmerLayout.stopShimmerAnimation();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
             }
             destinationsContainer.setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public class StudyAbroadHomePageFragment extends Fragment
     {
         super.onDestroy();
         // The shimmer is still running here only if the fifth response never arrived.
-        if(shimmerLayout.isAnimationStarted())
+        if(shimmerLayout.isShimmerStarted())
         {
-            shimmerLayout.stopShimmerAnimation();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
         }
     }

@@ -36,7 +36,7 @@ public class TrendingCourses extends Fragment
      * Response body is parsed as a list of TrendingCoursesResponse. The type comes from the token
      * subclass so the element type survives erasure.
      */
-    public final Type responseType  = new TrendingCoursesTypeToken().type;
+    public final Type responseType  = new TrendingCoursesTypeToken().getType();
     public View rootView;
     public Context mContext;
 

@@ -131,17 +131,17 @@ public class EducationAttributesApplyHandler
     JsonObject localJsonObject = new JsonObject();
     new JsonArray();
     JsonArray localJsonArray = new JsonArray();
-    // The launching activity must have extras. getInt gives 0 when "instituteId" is absent, and
+    // The launching activity must have extras. getLong gives 0 when "instituteId" is absent, and
     // all four values are read again on every submit.
     BaseBundle localBundle = localActivity.getIntent().getExtras();
     page = localBundle.getString("page");
     action = localBundle.getString("action");
-    instituteId = Integer.valueOf(localBundle.getInt("instituteId"));
+    instituteId = Integer.valueOf((int) localBundle.getLong("instituteId"));
     instituteName = localBundle.getString("instituteName");
     localBundle.getInt("subCategory");
     BaseFormSession localFormSession = formSession;
     // Only attributes that hold a value are kept, each reduced to its selection.
-    for (JsonElement localElement : localFormSession.formData.getAttributesList())
+    for (JsonElement localElement : localFormSession.getAttributes().getAttributesList())
     {
       if (JsonHelper.hasValue(localElement.getAsJsonObject())) {
         localJsonArray.add(JsonHelper.extractSelection(localElement.getAsJsonObject()));

@@ -22,14 +22,14 @@ public class EducationBaseOptionMenuManager
   }
 
   @Override
-  public final boolean onCreateMenu(Menu paramMenu)
+  public final boolean createMenu(Menu paramMenu)
   {
     // Adds no items and returns true unchanged.
     return true;
   }
 
   @Override
-  public final boolean onMenuItemSelected(MenuItem paramMenuItem)
+  public final boolean handleItemSelected(MenuItem paramMenuItem)
   {
     // Reports every selected item as unhandled.
     return false;

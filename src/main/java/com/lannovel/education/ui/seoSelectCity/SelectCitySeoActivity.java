@@ -91,7 +91,7 @@ public class SelectCitySeoActivity extends BaseActivity
         setContentView(R.layout.activity_seo_select_city_layout);
         view = findViewById(R.id.seoSelectCityMain);
         mRecyclerView = findViewById(R.id.rv);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
         mRecyclerView.setLayoutManager(linearLayoutManager);
         if (progressDialog == null)

@@ -85,7 +85,7 @@ public class SeoSelectCityAdapter extends RecyclerView.Adapter
         LannovelImageView flagImageView = viewHolder.flagImageView;
         if (flagUrl != null) {
             flagImageView.setVisibility(View.VISIBLE);
-            flagImageView.g(((City) filteredCities.get(position)).getFlagUrl());
+            flagImageView.loadImage(((City) filteredCities.get(position)).getFlagUrl());
         } else
             flagImageView.setVisibility(View.GONE);
         // The listener gets this bind's position, an index into filteredCities rather than cities.

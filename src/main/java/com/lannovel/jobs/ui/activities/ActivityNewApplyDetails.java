@@ -8,12 +8,11 @@ import android.util.Patterns;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$AlertParams;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import helpers.FragmentTransactionHelper;
+import helpers.BundleBuilder;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -91,7 +90,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
     public static final HashMap stepAnswers = new HashMap<>();
     public VIPPackInfoV2 vipPackInfo;
     public static int currentStep = 1;
-    public static String fromScreen = null;
+    public static String fromSource = null;
 
     /**
      * Moves the flow to step 2. The question request is sent only while the activity is alive, the
@@ -228,12 +227,12 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                 // step 2 is already showing, only a toast appears.
                 if (this.currentFragment instanceof ApplyProfileFragmentB1) {
                     FragmentManager fragmentManager = this.fragmentManager;
-                    this.fragmentTransaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+                    this.fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
                     this.currentFragment = new ApplyProfileFragmentB1();
                     this.totalSteps = getIntent().getExtras().getInt("jobs_apply_no_of_steps");
                     Bundle bundle = new Bundle(getIntent().getExtras());
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().Q(bundle.getString("jobs_apply_title"));
+                        getSupportActionBar().setTitle(bundle.getString("jobs_apply_title"));
                     }
                     this.currentFragment.setArguments(bundle);
                     this.jobsApplyData = (JobsApplyData) bundle.get("JobsApplyData");
@@ -261,7 +260,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
             // the fragment attached to the producer it assigned.
             applyProfileFragmentB1.step1Producer = null;
             applyProfileFragmentB1.requestStep1();
-            applyProfileFragmentB1.step1Producer.attach(applyProfileFragmentB1);
+            applyProfileFragmentB1.step1Producer.addCallback(applyProfileFragmentB1);
         }
     }
 
@@ -308,7 +307,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         stepAnswers.clear();
         // Launch extras must be present, because getExtras() is dereferenced here and below.
         if (getIntent().getExtras().containsKey("From")) {
-            fromScreen = getIntent().getExtras().getString("From");
+            fromSource = getIntent().getExtras().getString("From");
         }
         // When the app-wide city id is 0, localities are loaded for the job's city. Its id string
         // must parse as a long, or NumberFormatException is thrown.
@@ -324,12 +323,12 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         this.fragmentManager = supportFragmentManager;
-        this.fragmentTransaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        this.fragmentTransaction = BundleBuilder.beginTransaction(supportFragmentManager, supportFragmentManager);
         this.currentFragment = new ApplyProfileFragmentB1();
         this.totalSteps = getIntent().getExtras().getInt("jobs_apply_no_of_steps");
         Bundle bundle2 = new Bundle(getIntent().getExtras());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().Q(bundle2.getString("jobs_apply_title"));
+            getSupportActionBar().setTitle(bundle2.getString("jobs_apply_title"));
         }
         this.currentFragment.setArguments(bundle2);
         this.jobsApplyData = (JobsApplyData) bundle2.get("JobsApplyData");
@@ -344,7 +343,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
 
     @Override
     public final void onDestroy() {
-        fromScreen = null;
+        fromSource = null;
         // Only requests tagged "apply" are cancelled. The step-2 question request uses the tag
         // "apply_step_2" and is not cancelled here.
         VolleyManager.getInstance(LannovelApplication.instance).cancelPendingRequests("apply");
@@ -560,12 +559,11 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(2131755174);
-        AlertController$AlertParams alertController$AlertParams = builder.a;
-        alertController$AlertParams.d = title;
-        alertController$AlertParams.f = message;
-        builder.e(getString(R.string.ok), new DialogButtonListener(this, 0));
-        builder.c(getString(android.R.string.cancel), new DismissDialogListener(18));
-        builder.h();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.ok), new DialogButtonListener(this, 0));
+        builder.setNegativeButton(getString(android.R.string.cancel), new DismissDialogListener(18));
+        builder.show();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,7 +50,7 @@ public class ApplicantsActivity extends BaseActivity
      */
     public final void setupViewPager()
     {
-        getSupportActionBar().Q(title);
+        getSupportActionBar().setTitle(title);
         viewPager.setAdapter(pagerAdapter);
         slidingTabLayout.setViewPager(viewPager);
         // "from" picks the first tab to show. It defaults to 0, the "Applications" tab. With two
@@ -99,7 +98,7 @@ public class ApplicantsActivity extends BaseActivity
 
             // put the fragment into the container
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ftrans = new BackStackRecord(fm);
+            androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
             ftrans.j(R.id.demo_fragment, applicantsWebViewFragment, null);
             ftrans.n(false);
 
@@ -107,7 +106,7 @@ public class ApplicantsActivity extends BaseActivity
         {
             setContentView(R.layout.quick_view_layout);
 
-            getSupportActionBar().D(0f);
+            getSupportActionBar().setElevation(0f);
 
             // The login check only runs on the tabbed path. It finishes and returns before any
             // view is looked up.

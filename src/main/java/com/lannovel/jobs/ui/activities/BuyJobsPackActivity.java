@@ -2,7 +2,6 @@ package com.lannovel.jobs.ui.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.R;
@@ -37,7 +36,7 @@ public class BuyJobsPackActivity extends BaseActivity
 
         // put the fragment into the container
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ftrans = new BackStackRecord(fm);
+        androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
         ftrans.j(R.id.demo_fragment, unlockPackFragment, null);
         ftrans.n(false);
     }

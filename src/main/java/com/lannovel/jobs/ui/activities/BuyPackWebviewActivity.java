@@ -2,7 +2,6 @@ package com.lannovel.jobs.ui.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.R;
@@ -32,7 +31,7 @@ public class BuyPackWebviewActivity extends BaseActivity
 
         // put the fragment into the container
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ftrans = new BackStackRecord(fm);
+        androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
         ftrans.j(R.id.demo_fragment, buyPackWebviewFragment, null);
         ftrans.n(false);
     }

@@ -65,7 +65,7 @@ public class CandidateProfileDetail extends BaseActivity implements View.OnClick
             }
             case R.id.email: {
                 final String[] strings = { candidateEmail };
-                SmsEmailHelper.send(this, strings, 2);
+                SmsEmailHelper.shareContacts(this, strings, 2);
                 break;
             }
         }
@@ -107,7 +107,7 @@ public class CandidateProfileDetail extends BaseActivity implements View.OnClick
         // The Last Modified and Current Role rows are always added first, ahead of any Rsa rows.
         final LinearLayout linearLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.rsa_attributes_layout, null, false);
         ((TextView)linearLayout.findViewById(R.id.tvLabel)).setText("Last Modified");
-        ((TextView)linearLayout.findViewById(R.id.tvValue)).setText(":" + RecruiterCandidateProfileAdapter.setLastModified(candidateProfile));
+        ((TextView)linearLayout.findViewById(R.id.tvValue)).setText(":" + com.lannovel.jobs.ui.Utills.formatLastUpdated(candidateProfile.getUpdatedAt()));
         this.llattributes.addView(linearLayout);
         final LinearLayout linearLayout2 = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.rsa_attributes_layout, null, false);
         ((TextView)linearLayout2.findViewById(R.id.tvLabel)).setText("Current Role");

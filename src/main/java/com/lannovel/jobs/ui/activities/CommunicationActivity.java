@@ -3,12 +3,10 @@ package com.lannovel.jobs.ui.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import helpers.BundleHelper;
+import helpers.BundleBuilder;
 
 import com.lannovel.R;
 import com.lannovel.homes.Utils;
@@ -53,10 +51,10 @@ public class CommunicationActivity extends BaseActivity
             // nothing is set.
             if (!Utils.isEmptyOrNull(title))
             {
-                actionBar.Q(title);
+                actionBar.setTitle(title);
             }
             else
-                actionBar.Q(getString(R.string.jobs_actionbar_action_job));
+                actionBar.setTitle(getString(R.string.jobs_actionbar_action_job));
         }
     }
 
@@ -117,20 +115,20 @@ public class CommunicationActivity extends BaseActivity
                 smsSenderFragment_All.setArguments(args_All);
                 // put the fragment into the container
                 FragmentManager fm_All = getSupportFragmentManager();
-                BackStackRecord ftrans_All = new BackStackRecord(fm_All);
+                androidx.fragment.app.a_2 ftrans_All = new androidx.fragment.app.a_2(fm_All);
                 ftrans_All.j(R.id.demo_fragment, smsSenderFragment_All, null);
                 ftrans_All.n(false);
                 break;
             case "sms":
                 setActionBarTitle("SMS");
                 SmsSenderFragment smsSenderFragment = new SmsSenderFragment();
-                Bundle args = BundleHelper.ofStrings("name", name, "mobile", mobile);
+                Bundle args = BundleBuilder.of("name", name, "mobile", mobile);
                 args.putInt("From", form);
                 args.putBoolean("individual", true);
                 smsSenderFragment.setArguments(args);
                 // put the fragment into the container
                 FragmentManager fm = getSupportFragmentManager();
-                BackStackRecord ftrans = new BackStackRecord(fm);
+                androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
                 ftrans.j(R.id.demo_fragment, smsSenderFragment, null);
                 ftrans.n(false);
                 break;
@@ -145,20 +143,20 @@ public class CommunicationActivity extends BaseActivity
                 emailSenderFragment_All.setArguments(argse_All);
                 // put the fragment into the container
                 FragmentManager fme_All = getSupportFragmentManager();
-                BackStackRecord ftranse_All = new BackStackRecord(fme_All);
+                androidx.fragment.app.a_2 ftranse_All = new androidx.fragment.app.a_2(fme_All);
                 ftranse_All.j(R.id.demo_fragment, emailSenderFragment_All, null);
                 ftranse_All.n(false);
                 break;
             case "email":
                 setActionBarTitle("Email");
                 EmailSenderFragment emailSenderFragment = new EmailSenderFragment();
-                Bundle argse = BundleHelper.ofStrings("name", name, "email", email);
+                Bundle argse = BundleBuilder.of("name", name, "email", email);
                 argse.putInt("From", form);
                 argse.putBoolean("individual", true);
                 emailSenderFragment.setArguments(argse);
                 // put the fragment into the container
                 FragmentManager fme = getSupportFragmentManager();
-                BackStackRecord ftranse = new BackStackRecord(fme);
+                androidx.fragment.app.a_2 ftranse = new androidx.fragment.app.a_2(fme);
                 ftranse.j(R.id.demo_fragment, emailSenderFragment, null);
                 ftranse.n(false);
                 break;
@@ -167,13 +165,13 @@ public class CommunicationActivity extends BaseActivity
             case "contact_info":
                 setActionBarTitle("Contact");
                 ContactInfoFragment contactInfoFragment = new ContactInfoFragment();
-                Bundle argsc = BundleHelper.ofStrings("name", name, "mobile", mobile);
+                Bundle argsc = BundleBuilder.of("name", name, "mobile", mobile);
                 argsc.putString("email", email);
                 argsc.putInt("From", form);
                 contactInfoFragment.setArguments(argsc);
                 // put the fragment into the container
                 FragmentManager fmc = getSupportFragmentManager();
-                BackStackRecord ftransc = new BackStackRecord(fmc);
+                androidx.fragment.app.a_2 ftransc = new androidx.fragment.app.a_2(fmc);
                 ftransc.j(R.id.demo_fragment, contactInfoFragment, null);
                 ftransc.n(false);
                 break;
@@ -184,12 +182,11 @@ public class CommunicationActivity extends BaseActivity
     {
         // The title is a fixed English string and the message comes from resources.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams p = builder.P;
-        p.d = "DB product expired";
-        p.f = getString(R.string.db_product_expired);
-        p.m = false;
-        builder.e("Ok", new DialogOkClickListener(this, 1));
-        AlertDialog dialog = builder.a();
+        builder.setTitle("DB product expired");
+        builder.setMessage(getString(R.string.db_product_expired));
+        builder.setCancelable(false);
+        builder.setPositiveButton("Ok", new DialogOkClickListener(this, 1));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -23,10 +23,10 @@ public class JobsHomePageActivity extends BaseActivity
 
         final ActionBar actionBar = getSupportActionBar();
         // The title is set to an empty string.
-        actionBar.Q("");
+        actionBar.setTitle("");
 
         // Replaces the up icon with the generic option menu icon.
-        actionBar.H(R.drawable.generic_optionmenu_icon);
+        actionBar.setHomeAsUpIndicator(R.drawable.generic_optionmenu_icon);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class SearchCandidateFilterActivity extends com.lannovel.old.BaseActivity
         industrySpinner.setOnClickListener(industrySpinner);
         industrySpinner.setDialogTitleText(getString(R.string.select_days));
         // With no stored filterGender, this pre-selects the last of the date-posted options.
-        industrySpinner.setSelectedByItem(SearchCandidateHelper.filterGender != null ? SearchCandidateHelper.filterGender : JobsHelper.getDatePostedOptions().get(JobsHelper.getDatePostedOptions().size() - 1));
+        industrySpinner.setSelectedByItem(SearchCandidateHelper.filterGender != null ? SearchCandidateHelper.filterGender : (String) JobsHelper.getDatePostedOptions().get(JobsHelper.getDatePostedOptions().size() - 1));
         if (SearchCandidateHelper.filterLanguage != null) {
             locationSpinner.setText(SearchCandidateHelper.filterLanguage);
         }
@@ -570,7 +570,7 @@ public class SearchCandidateFilterActivity extends com.lannovel.old.BaseActivity
     }
 
     @Override
-    public final void onItemSelected(final SpinnerCustom spinnerCustom, final Object o, final long id) {
+    public final void itemSelected(final SpinnerCustom spinnerCustom, final Object o, final long id) {
         // The subrole choice belongs to the previous role, so it is dropped before the new role's
         // subroles load.
         subroleSpinner.selectedItems.clear();

@@ -87,7 +87,7 @@ class AllRolesRecyclerViewAdapter (
     }
 
     interface EventListener {
-
+        fun onRoleClicked(role: Role)
     }
 
 

@@ -80,11 +80,11 @@ class CandidateDashboardAdapter(mContext: Context, val fragment: CandidateDashbo
                 // asJsonObject throws if the element is not a JSON object.
                 val trace = jsonElement.asJsonObject
                 val itemView = (holder as JobTraceViewHolder).itemView
-                val jobTitle = itemView.findViewById<TextView>(R.id.job_title)
-                val traceImageView = itemView.findViewById<ImageView>(R.id.trace_icon)
-                val traceAppliedOn = itemView.findViewById<TextView>(R.id.trace_applied_on)
-                val traceViewedOn = itemView.findViewById<TextView>(R.id.trace_viewed_on)
-                val traceContactedOn = itemView.findViewById<TextView>(R.id.trace_contacted_on)
+                val jobTitle = itemView.findViewById<TextView>(R.id.job_title)!!
+                val traceImageView = itemView.findViewById<ImageView>(R.id.trace_icon)!!
+                val traceAppliedOn = itemView.findViewById<TextView>(R.id.trace_applied_on)!!
+                val traceViewedOn = itemView.findViewById<TextView>(R.id.trace_viewed_on)!!
+                val traceContactedOn = itemView.findViewById<TextView>(R.id.trace_contacted_on)!!
                 // Numbering is 1-based from the adapter position, e.g. position 0 shows "1.
                 // title". A trace without "title" throws here, since get returns null.
                 jobTitle.text = "${i + 1}. ${trace.get("title").asString}"
@@ -99,21 +99,21 @@ class CandidateDashboardAdapter(mContext: Context, val fragment: CandidateDashbo
                     val appliedDate: Long =
                         trace.get("appliedDate").asLong
                     traceAppliedOn.text =
-                        "Applied on \n" + DateUtils.DATE_FORMAT.format(Date(appliedDate))
+                        "Applied on \n" + DateUtils.displayDateFormat.format(Date(appliedDate))
                     traceImageView.setImageResource(R.drawable.ic_applied)
                 }
                 if (trace.has("viewedDate")) {
                     val viewedDate: Long =
                         trace.get("viewedDate").asLong
                     traceViewedOn.text =
-                        "Viewed on \n" + DateUtils.DATE_FORMAT.format(Date(viewedDate))
+                        "Viewed on \n" + DateUtils.displayDateFormat.format(Date(viewedDate))
                     traceImageView.setImageResource(R.drawable.ic_viewed)
                 }
                 if (trace.has("contactedDate")) {
                     val contactedDate: Long =
                         trace.get("contactedDate").asLong
                     traceContactedOn.text =
-                        "Contacted on \n" + DateUtils.DATE_FORMAT.format(Date(contactedDate))
+                        "Contacted on \n" + DateUtils.displayDateFormat.format(Date(contactedDate))
                     traceImageView.setImageResource(R.drawable.ic_contacted)
                 }
             }

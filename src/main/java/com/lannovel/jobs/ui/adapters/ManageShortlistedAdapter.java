@@ -249,7 +249,7 @@ public class ManageShortlistedAdapter extends RecyclerView.Adapter<ManageShortli
             // Reset to GONE first because holders are reused. It shows only when StringUtils.e is
             // false for both link and name, and the link is not the literal "undefined".
             viewHolder.resumeLinkContainer.setVisibility(View.GONE);
-            if (!StringUtils.e(candidateProfile.resumeLink) && !candidateProfile.resumeLink.equals("undefined") && !StringUtils.e(candidateProfile.resumeName)) {
+            if (!StringUtils.isNullOrEmpty(candidateProfile.resumeLink) && !candidateProfile.resumeLink.equals("undefined") && !StringUtils.isNullOrEmpty(candidateProfile.resumeName)) {
                 viewHolder.resumeLinkContainer.setVisibility(View.VISIBLE);
                 ShortlistedResumeLinkClickListener downloadResume = new ShortlistedResumeLinkClickListener(this, candidateProfile);
                 viewHolder.resumeLinkContainer.setOnClickListener(downloadResume);

@@ -264,8 +264,8 @@ public class SearchCandidateAdapter extends RecyclerView.Adapter<SearchCandidate
 
             // Shown only when both StringUtils.e checks fail and the link is not the literal
             // "undefined".
-            if (!StringUtils.e(profile.resumeLink) && !profile.resumeLink.equals("undefined")) {
-                if (!StringUtils.e(profile.resumeName)) {
+            if (!StringUtils.isNullOrEmpty(profile.resumeLink) && !profile.resumeLink.equals("undefined")) {
+                if (!StringUtils.isNullOrEmpty(profile.resumeName)) {
                     viewHolder.resumeLayout.setVisibility(View.VISIBLE);
                     viewHolder.resumeLayout.setOnClickListener(new ResumeClickListener(this, profile));
                 }

@@ -46,5 +46,6 @@ class TopRolesGridAdapter (
     }
 
     interface TopRoleOnClickListener {
+        fun onTopRoleClicked(role: Role)
     }
 }

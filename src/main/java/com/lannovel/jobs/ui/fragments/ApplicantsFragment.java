@@ -88,7 +88,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
 
                 headers.put("Content-Type","Application/json");
                 String url="https://api.classifieds.example/monetization/premiumAD/v1/checkExpiredPremiumAds?adIds="+adIds[0];
-                VolleyHelper.b(Method.GET, url, Object.class, headers, null, new ExpiredAdsListener(this), this);
+                VolleyHelper.sendRequest(Method.GET, url, Object.class, headers, null, new ExpiredAdsListener(this), this);
             } else {
                 Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             }
@@ -113,7 +113,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
         loadingView.setVisibility(View.VISIBLE);
         // Requests the page that starts at listOffset. At creation that is the first page.
         loadApplications();
-        recyclerView.i(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
         setHasOptionsMenu(true);
         return rootView;
     }
@@ -149,7 +149,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
             param.put("adId", adIds[0]);
             header.put("X-Lannovel-Client", "jobs");
             header.put("Content-Type", "Application/json");
-            VolleyHelper.b(Method.GET, Utils.buildUrl("https://api.classifieds.example/jobs/v3/job/applications", param), ApplicationResponse.class, header, null, new ApplicationsListener(this), this);
+            VolleyHelper.sendRequest(Method.GET, Utils.buildUrl("https://api.classifieds.example/jobs/v3/job/applications", param), ApplicationResponse.class, header, null, new ApplicationsListener(this), this);
         } else {
             Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
@@ -161,7 +161,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
             header.put("X-Lannovel-Client", "jobs");
             header.put("Content-Type", "Application/json");
             String url = "https://api.classifieds.example/jobs/v1/product/pack?type=3&variant=0&userId=" + UserUtils.getUserId();
-            VolleyHelper.b(Method.GET, url, PackInfo.class, header, null, new PackInfoListener(this), this);
+            VolleyHelper.sendRequest(Method.GET, url, PackInfo.class, header, null, new PackInfoListener(this), this);
         } else {
             Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }

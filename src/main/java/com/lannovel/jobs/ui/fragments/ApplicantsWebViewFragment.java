@@ -69,7 +69,7 @@ public class ApplicantsWebViewFragment extends Fragment {
 		// lets the data part be appended directly.
 		String url = "https://www.classifieds.example/jobs/hire/applications?aid=" + adId + "&pgType=" + (fromType == 0 ? "default" : "match-profiles") + "&client=android&";
 		// key is a hash of the salt, the email and the user id
-		String data = "key=" + ChatUtils.D(hashPrefix + UserUtils.getEmail() + UserUtils.getUserId()).toLowerCase()
+		String data = "key=" + ChatUtils.md5(hashPrefix + UserUtils.getEmail() + UserUtils.getUserId()).toLowerCase()
 				+ "&allowid="
 				+ encodedId
 				+ "&allowmail="

@@ -648,7 +648,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                 // The name comes from the user profile when it is set, otherwise from saved data.
                 // The "Name" flag reflects the saved data only.
                 if (q.getId() == 1) {
-                    EditText jobLocation = (EditText) q.findViewById(R.id.ss_ps_options_edittext);
+                    EditText jobLocation = (EditText) q.findViewById(R.id.val_job_custom_field);
                     if (!TextUtils.isEmpty(UserUtils.getUserName())) {
                         jobLocation.setText(UserUtils.getUserName());
                     } else {
@@ -656,15 +656,15 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                     }
 
                     nameFocusListener = JobsHelper.createFocusListener(this.getActivity(), sectionTitle, "_name_click");
-                    ((EditText) q.findViewById(R.id.ss_ps_options_edittext)).setOnFocusChangeListener(nameFocusListener);
-                    ((EditText) q.findViewById(R.id.ss_ps_options_edittext)).addTextChangedListener(nameFocusListener);
+                    ((EditText) q.findViewById(R.id.val_job_custom_field)).setOnFocusChangeListener(nameFocusListener);
+                    ((EditText) q.findViewById(R.id.val_job_custom_field)).addTextChangedListener(nameFocusListener);
 
                     HashMap stepAnswers = ActivityNewApplyDetails.stepAnswers;
                     stepAnswers.put("Name", TextUtils.isEmpty((String) dataMap.get("jobs_name")) ? "No" : "Yes");
                 }
 
                 if (q.getId() == 2) {
-                    EditText jobMobile = (EditText) q.findViewById(R.id.ss_ps_options_edittext);
+                    EditText jobMobile = (EditText) q.findViewById(R.id.val_job_custom_field);
                     mobileEditText = jobMobile;
 
                     jobMobile.setTag(null);
@@ -677,8 +677,8 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                         jobMobile.setText((String) dataMap.get("jobs_phone"));
 
                         mobileFocusListener = JobsHelper.createFocusListener(this.getActivity(), sectionTitle, "_mobile_click");
-                        ((EditText) q.findViewById(R.id.ss_ps_options_edittext)).setOnFocusChangeListener(mobileFocusListener);
-                        ((EditText) q.findViewById(R.id.ss_ps_options_edittext)).addTextChangedListener(mobileFocusListener);
+                        ((EditText) q.findViewById(R.id.val_job_custom_field)).setOnFocusChangeListener(mobileFocusListener);
+                        ((EditText) q.findViewById(R.id.val_job_custom_field)).addTextChangedListener(mobileFocusListener);
 
                         jobMobile.setEnabled(true);
                     } else {
@@ -689,7 +689,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                     stepAnswers.put("Mobile", TextUtils.isEmpty((String) dataMap.get("jobs_phone")) ? "No" : "Yes");
                 }
                 if (q.getId() == 3) {
-                    EditText mailid = (EditText) q.findViewById(R.id.ss_ps_options_edittext);
+                    EditText mailid = (EditText) q.findViewById(R.id.val_job_custom_field);
 
                     emailEditText = mailid;
 
@@ -707,8 +707,8 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                         emailEditText.setText((String) dataMap.get("jobs_email"));
 
                         emailFocusListener = JobsHelper.createFocusListener(getActivity(), sectionTitle, "_emailid_click");
-                        ((EditText) q.findViewById(R.id.ss_ps_options_edittext)).setOnFocusChangeListener(emailFocusListener);
-                        ((EditText) q.findViewById(R.id.ss_ps_options_edittext)).addTextChangedListener(emailFocusListener);
+                        ((EditText) q.findViewById(R.id.val_job_custom_field)).setOnFocusChangeListener(emailFocusListener);
+                        ((EditText) q.findViewById(R.id.val_job_custom_field)).addTextChangedListener(emailFocusListener);
 
                         emailEditText.setEnabled(true);
 

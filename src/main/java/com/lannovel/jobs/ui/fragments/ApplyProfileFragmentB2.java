@@ -156,7 +156,7 @@ public class ApplyProfileFragmentB2 extends Fragment implements View.OnClickList
                         // Answers are saved under the role, so the same role can be prefilled on a
                         // later apply. Nothing is saved when the role is empty.
                         if (!TextUtils.isEmpty(role) && questions.size() != 0) {
-                            ArrayList filledQuestions = preferenceManager.filledQuestions;
+                            ArrayList filledQuestions = preferenceManager.cache;
                             for (Question question : questions) {
                                 if (filledQuestions.contains(question.getQuestionId())) {
                                     filledQuestions.remove(question.getQuestionId());
@@ -289,8 +289,8 @@ public class ApplyProfileFragmentB2 extends Fragment implements View.OnClickList
         rootView = inflater.inflate(R.layout.fragment_apply_step_2, null);
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
-        actionBar.E(R.drawable.screening_questions);
-        actionBar.z();
+        actionBar.setHomeAsUpIndicator(R.drawable.screening_questions);
+        actionBar.setDisplayShowCustomEnabled(true);
         // Tells the host activity that step 2 is now showing.
         ActivityNewApplyDetails.currentStep = 2;
         activity = getActivity();

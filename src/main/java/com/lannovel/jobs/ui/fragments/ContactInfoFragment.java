@@ -133,7 +133,7 @@ public class ContactInfoFragment extends Fragment implements DBCommunication, Vi
         // Only a 400 reply with a body is parsed for an error code. Every other failure shows the
         // generic error.
         if (exception != null && exception.response!= null && exception.response.networkResponse.statusCode == 400 && exception.response.body != null) {
-            JobsResponce responce = new Gson().g(JobsResponce.class, exception.response.body.toString());
+            JobsResponce responce = new Gson().fromJson(exception.response.body.toString(), JobsResponce.class);
             if (responce != null && responce.getType().equals("ERROR")) {
                 // Codes not listed here show no message. Code 3057 needs the host to be a
                 // CommunicationActivity.

@@ -224,9 +224,9 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
                     editor.apply();
                     // The locality goes through setLocality, while the other values are written
                     // directly as string keys.
-                    preferenceManager.setLocality(createProfile.locality);
+                    preferenceManager.saveLocality(createProfile.locality);
                     final BaseActivity baseActivity = (BaseActivity) getActivity();
-                    baseActivity.showProgressDialog();
+                    baseActivity.showProgress(getString(R.string.progress_please_wait));
                     // Questions are numbered 1 name, 2 mobile, 3 email, 4 role, 5 city, 6
                     // locality. Text answers use answer id 0.
                     List<Question> questions = new ArrayList<>();

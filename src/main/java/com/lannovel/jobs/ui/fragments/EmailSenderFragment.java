@@ -155,7 +155,7 @@ public class EmailSenderFragment extends Fragment implements View.OnClickListene
         // generic message and closes.
         if (error != null && error.response != null && error.response.networkResponse.statusCode == 400 && error.response.body != null) {
             Gson gson = new Gson();
-            JobsResponce result = gson.g(JobsResponce.class, error.response.body.toString());
+            JobsResponce result = gson.fromJson(error.response.body.toString(), JobsResponce.class);
 
             if (result != null && result.getType().equals("ERROR")) {
                 switch (result.getCode()) {

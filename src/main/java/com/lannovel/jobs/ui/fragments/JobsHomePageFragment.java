@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -250,6 +249,21 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
         updateApplyButton(applicationCount, packInfo.endDate);
     }
 
+    /**
+     * A tap in the all-roles list: the "Show More" cell lists every role, "Show Less" the first
+     * six again, and a role opens its browse as a top-role tap does.
+     */
+    public final void onRoleClicked(Role role)
+    {
+        if (role.id == -100 || role.id == -200) {
+            java.util.List shown = role.id == -100 ? roles : roles.subList(0, 6);
+            views.allRolesList.setAdapter(new AllRolesRecyclerViewAdapter(getContext(), this, shown));
+            return;
+        }
+        GATracker.trackEvent("lannovelJobs", "lannovelJobs_hp", "_allroles_" + role.name + "_click");
+        openRoleBrowse(role.id, role.name, role.translatedText, true);
+    }
+
     @Override
     public int compare(Object lhs, Object rhs)
     {
@@ -282,7 +296,7 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
 
         // 121 is the request code used when opening JobsSearchActivity in onClick.
         if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
-            Bundle b = data.getBundleExtra(SearchAndBrowseActivity.adListFetcher);
+            Bundle b = data.getBundleExtra(SearchAndBrowseActivity.SEARCH_BUNDLE_KEY);
             String query = b.getString("attr_Role");
             String role;
             // A non-empty attr_Role means a role was picked, so it reopens as a top-role browse.
@@ -436,7 +450,7 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
             setupAllRolesList();
         } else {
             JobsHelper.loadRoles(getActivity(), new RolesLoadCallback(this));
-            RoleListener roleListener = new RoleListener();
+            RoleListener roleListener = new RoleListener(this);
             Util.fetchRolesListeners.add(roleListener);
         }
 
@@ -477,9 +491,9 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
         TopRolesGridFragment userErrorListFragment = new TopRolesGridFragment();
         // The grid reports role taps back through callTransferrer, so it is set before the
         // fragment goes to the child fragment manager.
-        userErrorListFragment.callTransferrer = this;
+        userErrorListFragment.delegateListener = this;
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
         fragmentTransaction.j(R.id.jobs_home_top_roles_fragment, userErrorListFragment, null);
         fragmentTransaction.n(false);
         return view;

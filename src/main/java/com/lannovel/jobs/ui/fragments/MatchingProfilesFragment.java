@@ -39,7 +39,7 @@ public class MatchingProfilesFragment extends SearchCandidatesFragment
                 HashMap headers = new HashMap<>();
                 headers.put("X-Lannovel-Client", "jobs");
                 headers.put("Content-Type", "Application/json");
-                VolleyHelper.makeRequest(Method.POST, "https://api.jobs-portal.example/jobs/v1/job/matchingapplications",
+                VolleyHelper.sendRequest(Method.POST, "https://api.jobs-portal.example/jobs/v1/job/matchingapplications",
                         CandidateProfileResponse.class, headers, params, new CandidateCallback(searchCandidateHelper, 1), null);
             }
         }

@@ -93,7 +93,7 @@ public class PostAdStep2Fragment extends Fragment implements View.OnClickListene
             }
         }
 
-        if (StringUtils.e(roleId))
+        if (StringUtils.isNullOrEmpty(roleId))
         {
             openThankYou();
             return;
@@ -201,7 +201,7 @@ public class PostAdStep2Fragment extends Fragment implements View.OnClickListene
         requestBuilder.method = Method.POST;
         builder.appendBasicHeaders = true;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = false;
+        gsonBuilder.disableHtmlEscaping();
         byte[] body = gsonBuilder.create().toJson(params).getBytes();
         builder.requestBuilder.body = body;
         // The thank-you screen opens as soon as the request is queued. It does not wait for

@@ -200,7 +200,7 @@ public class PostedJobsFragment extends Fragment implements IPostedAdsCallBack
         adapter = new PostedJobsAdapter();
         adapter.activity = getActivity();
         adapter.ads = ads;
-        adapter.callBack = PostedJobsFragment.this;
+        adapter.fragment = PostedJobsFragment.this;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);

@@ -203,7 +203,7 @@ public class RecruiterContactDetailsFragment extends Fragment implements  View.O
                         builder.addHeaders(headers);
                         builder.requestBuilder.contentType = "multipart/form-data;boundary=s2retfgsGSRFsERFGHfgdfgw734yhFHW567TYHSrf4yarg";
                         builder.appendBasicParams = true;
-                        VolleyHelper.applyUrl(builder, "https://secure.marketplace.example/jobs/hire/leadgen?aj=1&demo=1", formParams);
+                        VolleyHelper.setRequestUrl(builder, "https://secure.marketplace.example/jobs/hire/leadgen?aj=1&demo=1", formParams);
                         request = new LannovelRequest(builder);
                     }
                     else
@@ -218,7 +218,7 @@ public class RecruiterContactDetailsFragment extends Fragment implements  View.O
                         builder.requestBuilder.setBody(formParams, converter);
                         builder.requestBuilder.contentType = "multipart/form-data;boundary=s2retfgsGSRFsERFGHfgdfgw734yhFHW567TYHSrf4yarg";
                         builder.appendBasicParams = true;
-                        VolleyHelper.applyUrl(builder, "https://secure.marketplace.example/jobs/hire/leadgen?aj=1&demo=1", formParams);
+                        VolleyHelper.setRequestUrl(builder, "https://secure.marketplace.example/jobs/hire/leadgen?aj=1&demo=1", formParams);
                         request = new LannovelRequest(builder);
                     }
                     // The response is read as a String and handled by LeadGenCallback.

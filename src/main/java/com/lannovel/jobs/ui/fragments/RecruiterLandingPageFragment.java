@@ -60,7 +60,7 @@ public class RecruiterLandingPageFragment extends Fragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_landingpage_loginhire:
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("isSkippable", false);
                 AccountHelper.showLoginScreenDefault(getActivity(),this, AuthGACodeBuilder.getScreen(getClass()), map);
                 break;
@@ -145,7 +145,7 @@ public class RecruiterLandingPageFragment extends Fragment implements View.OnCli
         loginPromptLayout.setVisibility(isLoggedIn ? View.GONE : View.VISIBLE);
         if (isLoggedIn) {
             // Fetch the packs the logged-in recruiter owns
-            Map<String, String> headers = new HashMap<>();
+            HashMap<String, String> headers = new HashMap<>();
             headers.put("X-Lannovel-Client", "jobs");
             headers.put("Content-Type", "Application/json");
             Method method = Method.GET;

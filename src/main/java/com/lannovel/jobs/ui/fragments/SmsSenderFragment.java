@@ -98,7 +98,7 @@ public class SmsSenderFragment extends Fragment implements View.OnClickListener,
             errorText.setVisibility(View.VISIBLE);
         } else {
             errorText.setVisibility(View.GONE);
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("sms_content", messageInput.getText().toString());
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getActivity());
@@ -143,7 +143,7 @@ public class SmsSenderFragment extends Fragment implements View.OnClickListener,
                 Object obj = response.body;
                 if (obj != null) {
                     // A 400 response carries an error code in its body
-                    JobsResponce jobsResponce = new Gson().g(JobsResponce.class, obj.toString());
+                    JobsResponce jobsResponce = new Gson().fromJson(obj.toString(), JobsResponce.class);
                     if (jobsResponce != null && jobsResponce.getType().equals("ERROR")) {
                         switch (jobsResponce.getCode()) {
                             case 3093:

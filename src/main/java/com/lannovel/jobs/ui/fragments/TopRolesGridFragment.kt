@@ -30,6 +30,13 @@ class TopRolesGridFragment : Fragment(), TopRolesGridAdapter.TopRoleOnClickListe
 
     interface TopRoleGridCallTransferrer
 
+    /**
+     * A tapped grid cell opens that role's browse on the jobs home page.
+     */
+    override fun onTopRoleClicked(role: Role) {
+        delegateListener.browseTopRole(role, true)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$AlertParams;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -70,9 +69,9 @@ public class UnlockPackFragment extends Fragment implements View.OnClickListener
         TextView packHeading = rootView.findViewById(R.id.heading);
         packHeading.setText(Html.fromHtml(getString(R.string.more_candidates_info, totalUnlocks)));
         infoLink.setOnClickListener(this);
-        int spacing = (int) Utils.dpToPx(7,getActivity());
-        packList.h(new PackSpacingDecoration(this, spacing));
-        packList.setLayoutManager(new GridLayoutManager(2));
+        int spacing = (int) com.lannovel.old.utils.Utils.dpToPx(7,getActivity());
+        packList.addItemDecoration(new PackSpacingDecoration(this, spacing));
+        packList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         packAdapter = new InstantHireAdapter(getActivity(), this, packs);
         packList.setAdapter(packAdapter);
        if (com.lannovel.old.utils.Utils.isNetworkAvailable(LannovelApplication.context)) {
@@ -129,11 +128,11 @@ public class UnlockPackFragment extends Fragment implements View.OnClickListener
                 bundle.putString("orders", packInfo.toString());
                 ArrayList<PaymentHelper.OrderData> orderDataList = new ArrayList<>();
                 PaymentHelper.OrderData orderData = new PaymentHelper.OrderData();
-                orderData.amount= String.valueOf(selectedPack.price);
+                orderData.price= String.valueOf(selectedPack.price);
                 orderData.useCase= "UnlockApplications";
                 orderDataList.add(orderData);
                 bundle.putParcelableArrayList("order_data", orderDataList);
-                PaymentHelper.startPayment((AppCompatActivity)
+                PaymentHelper.startPaymentForFragment((AppCompatActivity)
                         getActivity(), null,bundle, 936);
                 break;
             case R.id.info_link:
@@ -159,12 +158,11 @@ public class UnlockPackFragment extends Fragment implements View.OnClickListener
                 if (bundle.getString("from").equals("unlock_candidate_payment_from")) {
                     InstantHirePack selectedPack = packs.get(selectedPackIndex);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    AlertController$AlertParams params = builder.a;
-                    params.d = getString(R.string.congratulations);
-                    params.f = Html.fromHtml(getString(R.string.subscribe_unlock_message, selectedPack.credits, selectedPack.duration));
-                    params.m = false;
-                    builder.e(getString(R.string.ok), new PaymentSuccessListener(UnlockPackFragment.this));
-                    builder.a().show();
+                    builder.setTitle(getString(R.string.congratulations));
+                    builder.setMessage(Html.fromHtml(getString(R.string.subscribe_unlock_message, selectedPack.credits, selectedPack.duration)));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(getString(R.string.ok), new PaymentSuccessListener(UnlockPackFragment.this));
+                    builder.create().show();
                 }
             }
         } else {

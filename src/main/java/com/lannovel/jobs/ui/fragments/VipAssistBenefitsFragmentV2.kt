@@ -87,17 +87,17 @@ class VipAssistBenefitsFragmentV2 : Fragment() {
             actionBar.title = getString(R.string.vip_assist_title_new)
         }
 
-        progressBarView = view.findViewById(R.id.progressBar)
+        progressBarView = view.findViewById(R.id.progressBar)!!
 
-        planHeader = view.findViewById(R.id.headerContainer)
+        planHeader = view.findViewById(R.id.headerContainer)!!
         tableView = view.findViewById<View>(R.id.table_view) as View
 
-        paymentText = view.findViewById(R.id.tv_vip_table_price)
-        payButton = view.findViewById(R.id.btn_vip_table_price)
+        paymentText = view.findViewById(R.id.tv_vip_table_price)!!
+        payButton = view.findViewById(R.id.btn_vip_table_price)!!
 
         setProgressVisible(true)
         JobsHelper.fetchVipPacks(object : Callback<VipAssistPackInfoV2> {
-            override fun onSuccess(response: Response) {
+            override fun onSuccess(response: Response<VipAssistPackInfoV2>) {
                 try {
                     // The progress bar is hidden before parsing. If the parse throws, tableView
                     // stays hidden, because only addPlanHeader shows it.

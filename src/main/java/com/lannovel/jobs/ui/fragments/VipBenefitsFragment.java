@@ -128,8 +128,8 @@ public class VipBenefitsFragment extends Fragment implements View.OnClickListene
         rootView = inflater.inflate(R.layout.fragment_vip_benefit, container, false);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if(actionBar != null) {
-            actionBar.A(false);
-            actionBar.B(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             View decorView = getLayoutInflater().inflate(R.layout.layout_top_bar_ttile, null);
             TextView tittle = decorView.findViewById(R.id.title_full);
             tittle.setVisibility(View.VISIBLE);
@@ -138,10 +138,10 @@ public class VipBenefitsFragment extends Fragment implements View.OnClickListene
             subtitle.setVisibility(View.VISIBLE);
             subtitle.setText(Utills.fromHtml(getString(R.string.instant_hire_unlock_profile)));
             actionBar.setCustomView(decorView);
-            actionBar.z();
+            actionBar.setDisplayShowCustomEnabled(true);
         }
-        actionBar.E(R.drawable.icon_jobs);
-        actionBar.z();
+        actionBar.setHomeAsUpIndicator(R.drawable.icon_jobs);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         View contentView = rootView;
         Context _ctx = contentView.getContext();

@@ -45,7 +45,7 @@ public class VipDashBoardFragmentV2 extends Fragment {
         }else {
            expiryText.setVisibility(View.GONE);
        }
-        traceRecycler.setLayoutManager(new LinearLayoutManager());
+        traceRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         traceAdapter = new CandidateDashboardAdapter(requireContext(), new DashboardTraceCallback(VipDashBoardFragmentV2.this));
         traceRecycler.setAdapter(traceAdapter);
         String url = "https://api.classifieds.example/jobs/v1/job/applicationtrace?userId="+UserUtils.getUserId();

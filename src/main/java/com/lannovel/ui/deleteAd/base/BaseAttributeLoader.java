@@ -31,7 +31,7 @@ public class BaseAttributeLoader implements AttributeLoader<FormAttributes> {
         LogUtils.getTag("BaseAttributeLoader");
     }
 
-    @Override public final void loadAttributes(@NonNull GenericCallback<FormAttributes> callback) {
+    @Override public final void loadAttributes(@NonNull GenericCallback<? super FormAttributes> callback) {
         HashMap<String, String> params = new HashMap<>();
         // subCategoryId is a long, so an unset id is sent as "0" rather than being left out.
         params.put("subCategory", String.valueOf(session.subCategoryId));

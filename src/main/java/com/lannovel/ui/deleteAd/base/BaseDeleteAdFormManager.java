@@ -125,7 +125,7 @@ public class BaseDeleteAdFormManager implements FormManager, GenericCallback<For
             // reported as "NA".
             if (!TextUtils.isEmpty(subCatIdStr)) {
                 long subCategoryId = Long.parseLong(subCatIdStr);
-                LannovelApplication context = LannovelApplication.context;
+                LannovelApplication context = LannovelApplication.instance;
                 long metaCategoryId = Category.getMetaCategoryFromSubCat(context, subCategoryId);
                 session.metaCategoryId = metaCategoryId;
                 session.subCategoryId = subCategoryId;

@@ -49,7 +49,7 @@ public class BaseDeleteAdSubmitHandler implements SubmitHandler {
         // When offline, shows the no-network message and returns before tracking, validation or
         // any dialog.
         if (!Utils.isNetworkConnected(LannovelApplication.context)) {
-            LannovelApplication context = LannovelApplication.context;
+            LannovelApplication context = LannovelApplication.instance;
             a_2.D(context, R.string.no_network, context, 0);
             return;
         }

@@ -41,7 +41,7 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<PostAdSubmitRespon
 		{
 			String newVertical = String.valueOf(formSession.entryCategoryId);
 			String oldVertical = String.valueOf(formSession.categoryId);
-			String categoryId = formSession.getCategoryId();
+			String categoryId = String.valueOf(formSession.getCategoryId());
 		}
 	}
 

@@ -214,7 +214,7 @@ public class BaseAttributeLoader implements AttributeLoader<FormAttributes> {
     }
 
     @Override
-    public void loadAttributes(GenericCallback<FormAttributes> callback) {
+    public void loadAttributes(GenericCallback<? super FormAttributes> callback) {
         final FormSession session = formSession;
         // In edit mode no request is made and the callback gets null. Posting to the UI handler
         // keeps delivery asynchronous, the same as the network path.
@@ -324,7 +324,7 @@ public class BaseAttributeLoader implements AttributeLoader<FormAttributes> {
             if (uiDataType.equalsIgnoreCase("CityDropdown")) {
                 if (!JsonHelper.hasValue(attribute)) {
                     // set default city
-                    int cityId = UserUtils.getUserCityId();
+                    long cityId = UserUtils.getUserCityId();
                     JsonHelper.setCityValue(attribute, cityId);
                     // Marks this city as set by code, not chosen by the user.
                     attribute.addProperty("lastattributechanged", "bycode");
@@ -342,9 +342,9 @@ public class BaseAttributeLoader implements AttributeLoader<FormAttributes> {
         public final BaseAttributeLoader loader;
         public final AnalyticsHandler analytics;
         public final FormSession session;
-        public final GenericCallback<FormAttributes> callback;
+        public final GenericCallback<? super FormAttributes> callback;
 
-        public Callback(GenericCallback<FormAttributes> callback, FormSession session, AnalyticsHandler analytics, BaseAttributeLoader baseAttributeLoader) {
+        public Callback(GenericCallback<? super FormAttributes> callback, FormSession session, AnalyticsHandler analytics, BaseAttributeLoader baseAttributeLoader) {
             this.callback = callback;
             this.session = session;
             this.analytics = analytics;

@@ -64,7 +64,7 @@ public class BaseAttributeSavedDataLoadHelper implements AttributeSavedDataLoadH
                 case "ToggleButton":
                 case "ImageCheckbox":
                 case "checkboxCustom": {
-                    ArrayList<JsonObject> values = JsonHelper.getValues(attribute);
+                    ArrayList<String> values = JsonHelper.getValues(attribute);
                     // The HashSet drops equal value objects before they are applied to the saved
                     // attribute.
                     JsonHelper.setMultipleValues(savedAttribute, new HashSet<>(values), false);
@@ -74,7 +74,7 @@ public class BaseAttributeSavedDataLoadHelper implements AttributeSavedDataLoadH
                 case "ActionSheet":
                 case "RadioCustom":
                 case "CheckboxDialog": {
-                    ArrayList<JsonObject> values = JsonHelper.getValues(attribute);
+                    ArrayList<String> values = JsonHelper.getValues(attribute);
                     JsonHelper.setMultipleValues(savedAttribute, new HashSet<>(values), false);
 
                     // Only the first extra whose type is "other" (case-insensitive) receives the
@@ -94,7 +94,7 @@ public class BaseAttributeSavedDataLoadHelper implements AttributeSavedDataLoadH
                 }
 
                 case "RadioDialog": {
-                    ArrayList<JsonObject> values = JsonHelper.getValues(attribute);
+                    ArrayList<String> values = JsonHelper.getValues(attribute);
                     JsonHelper.setMultipleValues(savedAttribute, new HashSet<>(values), false);
 
                     String otherValue = JsonHelper.getOtherValue(attribute, "").getAsString();

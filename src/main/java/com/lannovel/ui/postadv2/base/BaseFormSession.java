@@ -278,6 +278,20 @@ public class BaseFormSession implements FormSession
 		return viewModel;
 	}
 
+	/** The names of the properties that have listeners of their own (added for one property name). */
+	public java.util.Set<String> getPropertyListeners()
+	{
+		java.util.Set<String> names = new java.util.HashSet<>();
+		for (PropertyChangeListener listener : changeSupport.getPropertyChangeListeners())
+		{
+			if (listener instanceof java.beans.PropertyChangeListenerProxy)
+			{
+				names.add(((java.beans.PropertyChangeListenerProxy) listener).getPropertyName());
+			}
+		}
+		return names;
+	}
+
 	@Override
 	public void addPropertyChangeListener(PropertyChangeListener listener)
 	{

@@ -35,6 +35,14 @@ public abstract class BasePostAdFragment extends Fragment {
         attributeJson = (JsonObject) attributesMap.get(identifier);
     }
 
+    /**
+     * Checked before the form is submitted; true when the step stopped the submit (it then shows
+     * its own dialog and the progress dialog is dismissed).
+     */
+    public boolean validateBeforeSubmit(androidx.appcompat.app.AlertDialog progressDialog) {
+        return false;
+    }
+
     public void bindView() {
         viewFactory.bindWidget(getView(), attributeJson);
     }

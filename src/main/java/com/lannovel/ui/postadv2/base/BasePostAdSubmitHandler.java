@@ -196,7 +196,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
                 // On this path submitAd is not called here; the request carries this handler
                 // through the listener.
                 ItemScrollListener successListener = new ItemScrollListener(this);
-                String url = ChatGenieAPIManager.buildUrl("/ad/v1/generate-description");
+                String url = ChatGenieAPIManager.getUrl("/ad/v1/generate-description");
                 ChatGenieAPIManager.sendRequest(url,
                         1,
                         object,
@@ -233,7 +233,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
         FormSession formSession = this.formSession;
         FormAttributes formAttributes = formSession.getAttributes();
         if (formAttributes == null) {
-            LannovelApplication app = LannovelApplication.context;
+            LannovelApplication app = LannovelApplication.instance;
             a_2.D(app, 2131757035, app, 0);
             return false;
         }
@@ -321,7 +321,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
     }
 
     @Override
-    public final void onError() {
+    public final void onError2() {
         // Clears plan content and price so values from an earlier fetch are not kept after an
         // error.
         adPlanContent = null;
@@ -613,7 +613,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
      * the thank you screen is launched before finishing
      */
     @Override
-    public final void onGuestPaymentDialogDismissed(boolean value) {
+    public final void onGuestDialogDismissed(boolean value) {
         final Activity activity = this.activity;
         // True means the dismissal was handled, so the activity finishes without the thank-you
         // screen.
@@ -691,7 +691,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
     }
 
     @Override
-    public final void onSuccess(JsonObject jsonObject, JsonObject jsonObject1) {
+    public final void onSuccess2(JsonObject jsonObject, JsonObject jsonObject1) {
         adPlanContent = jsonObject;
         adPlanPrice = jsonObject1;
     }

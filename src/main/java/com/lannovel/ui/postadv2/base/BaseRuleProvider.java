@@ -127,9 +127,9 @@ public class BaseRuleProvider implements RuleProvider {
                         if (AttributeValueMappingRule.instance == null) {
                             AttributeValueMappingRule mappingRule = new AttributeValueMappingRule();
                             mappingRule.session = session;
-                            mappingRule.valueMap = new HashMap<>();
-                            mappingRule.mappedValues = new HashMap<>();
-                            mappingRule.attributeList = new ArrayList<>();
+                            mappingRule.updateWidgetEntries = new HashMap<>();
+                            mappingRule.widgetEntries = new HashMap<>();
+                            mappingRule.listeners = new ArrayList<>();
                             AttributeValueMappingRule.instance = mappingRule;
                         }
                     }

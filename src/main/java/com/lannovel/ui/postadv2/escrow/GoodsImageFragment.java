@@ -60,7 +60,7 @@ public class GoodsImageFragment extends BaseImageFragment {
     }
 
     @Override
-    public final void onUploadResponse(UploadResponse objects) {
+    public final void onUploadSuccess(UploadResponse objects) {
         if (getActivity() == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class GoodsImageFragment extends BaseImageFragment {
             }
         }
 
-        super.onUploadResponse(objects);
+        super.onUploadSuccess(objects);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             return;
         }
 
-        if (!attributeJson.members.containsKey("published")) {
+        if (!attributeJson.has("published")) {
             publishedCheckBox.setChecked(true);
         }
 
@@ -173,7 +173,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
         // attributes.
         JsonObject savedSnsResultJson = attributeJson;
         boolean published = false;
-        if (!savedSnsResultJson.members.containsKey("published")) {
+        if (!savedSnsResultJson.has("published")) {
             // An ad with no flag yet is recorded as unpublished. That unchecks the box below even
             // though it was just checked.
             savedSnsResultJson.addProperty("published", false);
@@ -182,7 +182,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
         }
         publishedCheckBox.setChecked(published);
 
-        JsonArray savedReport = JsonHelper.getArray(attributeJson, "report");
+        JsonArray savedReport = JsonHelper.getJsonArray(attributeJson, "report");
 
         // Both values are needed. The stored score is parsed as a float and truncated, so "72" and
         // "72.9" both show 72.
@@ -193,9 +193,9 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             publishedCheckBox.setVisibility(View.GONE);
             hintText.setVisibility(View.GONE);
             showScore((int) Float.parseFloat(savedScore));
-        } else if (savedReport.elements.size() == 3) {
+        } else if (savedReport.size() == 3) {
             JsonArray score = savedReport;
-            JsonObject savedScoreJson = JsonHelper.getObject(score.get(1).getAsJsonObject(), "TESTS_RESULT");
+            JsonObject savedScoreJson = JsonHelper.getJsonObject(score.get(1).getAsJsonObject(), "TESTS_RESULT");
             startLayout.setVisibility(View.GONE);
             resultLayout.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             // Starting fresh clears the display text of the first buy-back value and saves it. The
             // "values" array must have at least one element, or get(0) throws.
             if(buyBackAttribute != null){
-                JsonHelper.getArray(buyBackAttribute, "values").get(0).getAsJsonObject().addProperty("displayText", "");
+                JsonHelper.getJsonArray(buyBackAttribute, "values").get(0).getAsJsonObject().addProperty("displayText", "");
                 formSession.saveAttributes(0, buyBackAttribute, "LannovelX_BuyBack");
             }
         }
@@ -514,8 +514,8 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             } catch (Exception exception) {
                 performedTests = new JSONArray();
             }
-            report = new Gson().g(JsonArray.class, savedInstanceState.getString("report"));
-            testResults = new Gson().g(JsonObject.class, savedInstanceState.getString("testPerformed"));
+            report = new Gson().fromJson(savedInstanceState.getString("report"), JsonArray.class);
+            testResults = new Gson().fromJson(savedInstanceState.getString("testPerformed"), JsonObject.class);
         } else {
             // A fresh start must create these three containers. onTestResult, onActivityResult and
             // onSaveInstanceState use them without null checks.
@@ -622,9 +622,9 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             // Otherwise it is skipped and no progress dialog is shown.
             if (cityAttribute != null && modelAttribute != null && brandAttribute != null && buyBackAttribute != null) {
                 HashMap<String, String> params = new HashMap<>();
-                String cityId = JsonHelper.getSelectedId(cityAttribute);
-                String modelId = JsonHelper.getSelectedId(modelAttribute);
-                String brand = JsonHelper.getSelectedId(brandAttribute);
+                String cityId = JsonHelper.getFirstValueOrEmpty(cityAttribute);
+                String modelId = JsonHelper.getFirstValueOrEmpty(modelAttribute);
+                String brand = JsonHelper.getFirstValueOrEmpty(brandAttribute);
                 if (!TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(modelId) && !TextUtils.isEmpty(brand)) {
 
                     progressDialog.show();

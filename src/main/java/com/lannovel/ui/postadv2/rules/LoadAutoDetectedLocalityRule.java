@@ -70,9 +70,9 @@ public class LoadAutoDetectedLocalityRule implements Rule
 				}
 				else
 				{
-					List<String> loadedLocationList = new ArrayList<>();
+					ArrayList<String> loadedLocationList = new ArrayList<>();
 					loadedLocationList.add(loadedLocationId);
-					Set<String> localityNameSet = new HashSet<>(LocalityFragment.getLocationNames(loadedLocationList, true));
+					HashSet<String> localityNameSet = new HashSet<>(LocalityFragment.getLocationNames(loadedLocationList, true));
 					JsonHelper.setMultipleValues(formJson, localityNameSet, true);
 				}
 

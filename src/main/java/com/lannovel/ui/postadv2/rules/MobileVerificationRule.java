@@ -193,7 +193,7 @@ public class MobileVerificationRule extends BaseAttributeValidationRule implemen
         // Both mobile flows need a logged-in user and a valid Mobile value before
         // VerificationActivity starts.
         case "login_mobile":
-            LannovelApplication context1 = LannovelApplication.getAppContext();
+            LannovelApplication context1 = LannovelApplication.instance;
             if (!UserUtils.isLoggedIn(context1))
             {
                 Toast.makeText(context,
@@ -206,7 +206,7 @@ public class MobileVerificationRule extends BaseAttributeValidationRule implemen
             String mobile = JsonHelper.getString(elem, "value", "");
             if (TextUtils.isEmpty(mobile) || !FieldManager.isValidMobile(mobile))
             {
-                LannovelApplication context2 = LannovelApplication.getAppContext();
+                LannovelApplication context2 = LannovelApplication.instance;
                 Toast.makeText(context2, context2.getString(R.string.u_mobno_mandatory), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -224,10 +224,10 @@ public class MobileVerificationRule extends BaseAttributeValidationRule implemen
             break;
 
         case "add mobile":
-            LannovelApplication context3 = LannovelApplication.getAppContext();
+            LannovelApplication context3 = LannovelApplication.instance;
             if (!UserUtils.isLoggedIn(context3))
             {
-                LannovelApplication context4 = LannovelApplication.getAppContext();
+                LannovelApplication context4 = LannovelApplication.instance;
                 Toast.makeText(context4, context4.getString(R.string.mobile_verification_login_error_msg), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -237,7 +237,7 @@ public class MobileVerificationRule extends BaseAttributeValidationRule implemen
             String mobile2 = JsonHelper.getString(elem2, "value", "").trim();
             if (TextUtils.isEmpty(mobile2) || !FieldManager.isValidMobile(mobile2))
             {
-                LannovelApplication context5 = LannovelApplication.getAppContext();
+                LannovelApplication context5 = LannovelApplication.instance;
                 Toast.makeText(context5, context5.getString(R.string.mobileno_invalid), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -52,23 +52,23 @@ public class CityFragment extends BasePostAdFragment {
         AppCompatActivity activity = factory.activity;
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(2131493048, null);
         QCitySpinner spinner = (QCitySpinner) factory.inflateWidget(layout, 2131493170, attributeJson);
-        ((TextView) layout.findViewById(R.id.dynamic_spinner_label)).setText(JsonHelper.optString(attributeJson, "title", ""));
-        spinner.setHint(JsonHelper.optString(attributeJson, "placeHolder", ""));
+        ((TextView) layout.findViewById(R.id.dynamic_spinner_label)).setText(JsonHelper.getString(attributeJson, "title", ""));
+        spinner.setHint(JsonHelper.getString(attributeJson, "placeHolder", ""));
         factory.setupAttributeView(layout, attributeJson);
-        String value = JsonHelper.getValue(attributeJson);
+        String value = JsonHelper.getFirstValueOrEmpty(attributeJson);
         try {
             // Long.valueOf throws on an empty or non-numeric value, so the prefill is skipped in
             // that case.
-            spinner.setSelectedCity(Long.valueOf(value), activity);
+            spinner.setCity(activity, Long.valueOf(value));
         } catch (Exception e) {
             // value is empty or not a city id
         }
         container.addView(layout);
         ArrayList rules = factory.rules;
         RuleProvider ruleProvider = factory.ruleProvider;
-        rules.add(ruleProvider.getRule("title_rule").bind(attributeJson, layout));
-        rules.add(ruleProvider.getRule("auto_detected_city_prefill").bind(attributeJson, layout));
-        rules.add(ruleProvider.getRule("city_change_page_refresh_rule").bind(attributeJson, layout));
+        rules.add(ruleProvider.getRule("title_rule").evaluate(attributeJson, layout));
+        rules.add(ruleProvider.getRule("auto_detected_city_prefill").evaluate(attributeJson, layout));
+        rules.add(ruleProvider.getRule("city_change_page_refresh_rule").evaluate(attributeJson, layout));
 
         citySpinner = (QCitySpinner)getView().findViewById(R.id.spinner);
 
@@ -78,11 +78,11 @@ public class CityFragment extends BasePostAdFragment {
         citySpinner.setPage((CityFilterHelper.PAGE) getArguments().getSerializable("from_page"));
         citySpinner.setCatId(String.valueOf(formSession.categoryId));
 
-        String city_id = JsonHelper.getValue(attributeJson);
+        String city_id = JsonHelper.getFirstValueOrEmpty(attributeJson);
 
         // The selection is applied only when the attribute already holds a city id.
         if(!TextUtils.isEmpty(city_id)){
-            citySpinner.setSelectedCity(Long.parseLong(city_id),getActivity());
+            citySpinner.setCity(getActivity(), Long.parseLong(city_id));
         }
 
         // The listener is kept in a field so onDestroyView can remove this exact instance.
@@ -102,18 +102,18 @@ public class CityFragment extends BasePostAdFragment {
                 return;
 
             if (citySpinner != null)
-                citySpinner.setSelectedCity(newCityId,getActivity());
+                citySpinner.setCity(getActivity(), newCityId);
 
 
             if(attributeJson != null) {
-                String cityId = JsonHelper.getValue(attributeJson);
+                String cityId = JsonHelper.getFirstValueOrEmpty(attributeJson);
 
                 // Reselecting the current city returns early. Nothing is saved and the session is
                 // not notified, so there is no page refresh.
                 if (cityId.equalsIgnoreCase(String.valueOf(newCityId))) {
                     return;
                 }
-                JsonHelper.setLongValue(attributeJson,newCityId);
+                JsonHelper.setCityValue(attributeJson,newCityId);
             }
 
             Data city = City.getCity(LannovelApplication.context,newCityId);
@@ -125,7 +125,7 @@ public class CityFragment extends BasePostAdFragment {
             attributeJson.addProperty("lastattributechanged","manual");
 
             if(formSession != null) {
-                String id = JsonHelper.optString(attributeJson, "identifier", "");
+                String id = JsonHelper.getString(attributeJson, "identifier", "");
                 // The new city id is passed as the first, int-typed argument.
                 formSession.onAttributeChanged((int) newCityId,attributeJson,id);
             }

@@ -65,13 +65,13 @@ public class LocalityFragment extends BasePostAdFragment {
         LinearLayout container = (LinearLayout) getView();
         LinearLayout layout = (LinearLayout) LayoutInflater.from(factory.activity).inflate(2131493048, null);
         SpinnerCustom spinner = (SpinnerCustom) factory.inflateWidget(layout, 2131494393, attributeJson);
-        ((TextView) layout.findViewById(R.id.dynamic_spinner_label)).setText(JsonHelper.optString(attributeJson, "title", ""));
-        spinner.setHint(JsonHelper.optString(attributeJson, "placeHolder", ""));
+        ((TextView) layout.findViewById(R.id.dynamic_spinner_label)).setText(JsonHelper.getString(attributeJson, "title", ""));
+        spinner.setHint(JsonHelper.getString(attributeJson, "placeHolder", ""));
         spinner.setOnClickListener(spinner);
         factory.setupAttributeView(layout, attributeJson);
         // Type "LocalitySingle" gives mode 1, single choice. Every other type gives mode 2, multi
         // choice.
-        if ("LocalitySingle".equalsIgnoreCase(JsonHelper.optString(attributeJson, "type", ""))) {
+        if ("LocalitySingle".equalsIgnoreCase(JsonHelper.getString(attributeJson, "type", ""))) {
             spinner.setMode(1);
         } else {
             spinner.setMode(2);
@@ -79,9 +79,9 @@ public class LocalityFragment extends BasePostAdFragment {
         container.addView(layout);
         ArrayList rules = factory.rules;
         RuleProvider ruleProvider = factory.ruleProvider;
-        rules.add(ruleProvider.getRule("title_rule").bind(attributeJson, layout));
-        rules.add(ruleProvider.getRule("city_changed").bind(attributeJson, layout));
-        rules.add(ruleProvider.getRule("auto_detected_locality_prefill").bind(attributeJson, layout));
+        rules.add(ruleProvider.getRule("title_rule").evaluate(attributeJson, layout));
+        rules.add(ruleProvider.getRule("city_changed").evaluate(attributeJson, layout));
+        rules.add(ruleProvider.getRule("auto_detected_locality_prefill").evaluate(attributeJson, layout));
 
         localitySpinner = (SpinnerCustom)getView().findViewById(R.id.edittext);
 
@@ -125,9 +125,9 @@ public class LocalityFragment extends BasePostAdFragment {
         // A single location becomes the value automatically. An empty list clears it. Two or more
         // leave the value untouched.
         if(locationsToLoad.size() == 1){
-            JsonHelper.setSingleValue(attributeJson,locationsToLoad.get(0));
+            JsonHelper.setValue(attributeJson,locationsToLoad.get(0));
         }else if (locationsToLoad.isEmpty()) {
-            JsonHelper.clearValues(attributeJson);
+            JsonHelper.clearValue(attributeJson);
         }
 
     }
@@ -144,7 +144,8 @@ public class LocalityFragment extends BasePostAdFragment {
         if(isSingleSelection){
             localitySpinner.setSelectedByItem(Location.getLocationName(getActivity(), existingLocations.get(0)));
         }else {
-            localitySpinner.selectedItems = new ArrayList<String>(getLocationNames(new ArrayList<String>(existingLocations), false));
+            localitySpinner.selectedItems.clear();
+            localitySpinner.selectedItems.addAll(getLocationNames(new ArrayList<String>(existingLocations), false));
         }
 
         updateDisplayText();
@@ -193,29 +194,30 @@ public class LocalityFragment extends BasePostAdFragment {
             String mLocation = data.getStringExtra("selected_location");
 
             localitySpinner.selectedItems.clear();
-            JsonHelper.clearValues(attributeJson);
+            JsonHelper.clearValue(attributeJson);
 
             if(localitySpinner.getMode() == 1) {
                 // The attribute stores the default name, while the spinner is given the returned
                 // location as it is.
-                JsonHelper.setSingleValue(attributeJson,Location.getLocationDefaultName(getActivity(),mLocation));
+                JsonHelper.setValue(attributeJson,Location.getLocationDefaultName(getActivity(),mLocation));
                 localitySpinner.setSelectedByItem(mLocation);
             }else if(localitySpinner.getMode() == 2){
 
                 ArrayList<String> selectionList = data.getStringArrayListExtra("selected_locations_list");
 
                 if(selectionList != null && selectionList.size()>0){
-                    localitySpinner.selectedItems = selectionList;
+                    localitySpinner.selectedItems.clear();
+                    localitySpinner.selectedItems.addAll(selectionList);
                     // The HashSet drops duplicates and doesn't keep order. An empty or missing
                     // list leaves the values cleared.
-                    JsonHelper.setValues(attributeJson, new HashSet<>(getLocationNames(selectionList,true)), true);
+                    JsonHelper.setMultipleValues(attributeJson, new HashSet<>(getLocationNames(selectionList,true)), true);
                 }
 
                 updateDisplayText();
             }
 
             attributeJson.addProperty("lastattributechanged","manual");
-            String id = JsonHelper.optString(attributeJson, "identifier", "");
+            String id = JsonHelper.getString(attributeJson, "identifier", "");
             formSession.onAttributeChanged(0, attributeJson, id);
         }
     }

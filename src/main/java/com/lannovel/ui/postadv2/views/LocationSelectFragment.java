@@ -89,7 +89,7 @@ public class LocationSelectFragment extends BasePostAdFragment
         parent.addView(layout);
         // The title rule is bound to this attribute and the new layout, and is kept in the
         // factory's rule list.
-        factory.rules.add(factory.ruleProvider.getRule("title_rule").bind(attributeJson, layout));
+        factory.rules.add(factory.ruleProvider.getRule("title_rule").evaluate(attributeJson, layout));
 
         locationSpinner = (SpinnerCustom) widget;
         locationSpinner.setHint(JsonHelper.getString(attributeJson, "placeHolder", ""));

@@ -135,7 +135,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
             // error codes outside the known list are logged as numbers
             GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + error.a);
         }
-        LannovelApplication application = LannovelApplication.context;
+        LannovelApplication application = LannovelApplication.instance;
         com.google.android.gms.measurement.internal.a_2.D(application, R.string.toast_otp_verfn_failed, application, 0);
     }
 

@@ -97,7 +97,6 @@ public class BaseSearchItemClickListener implements SearchItemClickListener {
         return intent;
     }
 
-    @Override
     public void launchSearch(Object item) {
         final SearchResult searchItem = (SearchResult) item;
         // The selected sub-category is stored on the global user before the intent is built and

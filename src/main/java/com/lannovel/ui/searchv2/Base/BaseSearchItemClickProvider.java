@@ -40,11 +40,11 @@ public class BaseSearchItemClickProvider implements SearchItemClickProvider {
         if(searchItem.getGlobalSubCatId() == 194001){
             EducationCollegeItemClickListener collegeListener = new EducationCollegeItemClickListener(activity);
             currentListener = collegeListener;
-            collegeListener.launchSearch(item);
+            collegeListener.onItemClick(item);
         }else if(searchItem.getGlobalSubCatId() == 194002){
             EducationStudyAbroadCollegeItemClickListener studyAbroadListener = new EducationStudyAbroadCollegeItemClickListener(activity);
             currentListener = studyAbroadListener;
-            studyAbroadListener.launchSearch(item);
+            studyAbroadListener.openStudyAbroadCollege(item);
         }else if (searchItem.getGlobalMetaCatId() == 123){
             ServicesSearchItemClickListener servicesListener = new ServicesSearchItemClickListener(activity);
             currentListener = servicesListener;

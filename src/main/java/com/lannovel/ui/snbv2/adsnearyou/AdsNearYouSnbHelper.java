@@ -236,7 +236,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
             Bundle bundle = buildSearchBundle();
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            quickFilterManager.filterHelper.updateIntent(intent);
+            quickFilterManager.session.loadFromIntent(intent);
             quickFilterManager.quickFilterView.adapter.refresh();
         } else {
             quickFilterManager = new QuickFilterManager(activity);

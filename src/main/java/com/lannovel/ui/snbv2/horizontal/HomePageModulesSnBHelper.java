@@ -63,7 +63,7 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
     public final MixableAdapter createAdapter(SearchAndBrowseActivity activity) {
         // Picks the adapter by the activity's category id. Every branch shares the same ads list,
         // and only the 93 branch gets this helper as its click listener.
-        switch ((int) this.activity.categoryId) {
+        switch ((int) this.activity.catId) {
             case 93:
                 return new JobListAdapterV2(activity, ads, this);
             case 60:

@@ -33,7 +33,7 @@ public class MatchingAdsSnBHelper extends HomePageModulesSnBHelper {
     @Override
     public final void setupActionBar(ActionBar actionBar, Context context) {
         if (actionBar != null) {
-            actionBar.Q(context.getResources().getString(R.string.assured_alert_title));
+            actionBar.setTitle(context.getResources().getString(R.string.assured_alert_title));
         }
         this.activityContext = context;
     }

@@ -117,6 +117,17 @@ public class BaseVapSession implements VAPSession
         return extras;
     }
 
+    /** The session's ad ids themselves (not a copy). */
+    public final ArrayList<String> getAdIdList() {
+        return adIdList;
+    }
+
+    /** The loaded ad adId as JSON text, or null while it is not loaded. */
+    public final String getAdData(String adId) {
+        GetAdModel model = getAdModel(adId);
+        return model == null ? null : new com.google.gson.Gson().toJson(model);
+    }
+
     @Override
     public final ArrayList<String> getAdIds() {
         return filteredAdIds;

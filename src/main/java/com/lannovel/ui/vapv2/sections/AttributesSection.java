@@ -77,6 +77,11 @@ public class AttributesSection extends VapSection {
     public static final W2_2 PRICE_KEY = new W2_2("price");
 
     /**
+     * The escrow page lists the ad's assessment catalogue instead of its attributes.
+     */
+    public boolean useAssessmentData;
+
+    /**
      * Shared style values. -1 means not loaded yet. onCreateView loads them once, from the
      * application context, so every instance uses the same values.
      */

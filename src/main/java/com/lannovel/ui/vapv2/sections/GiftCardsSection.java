@@ -1,7 +1,5 @@
 package com.lannovel.ui.vapv2.sections;
 
-import common.RolesLoadCallback;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,6 +13,7 @@ import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Response;
 import com.lannovel.homepage.personalizedhp.PersonalizedHomePageHelper;
+import com.lannovel.homepage.personalizedhp.components.GiftCardComponent;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.ui.vapv2.VapSection;
 
@@ -30,7 +29,7 @@ public class GiftCardsSection extends VapSection implements Callback<String>
 {
     public final String componentsUrl = "https://api.marketplace.example/mqdp/v1/getLayoutComponents?pageId=122";
     public FrameLayout container;
-    public RolesLoadCallback componentRenderer;
+    public GiftCardComponent componentRenderer;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -117,12 +116,14 @@ public class GiftCardsSection extends VapSection implements Callback<String>
         // arrives after it was detached.
         if (getContext() != null)
         {
-            componentRenderer = new RolesLoadCallback(getContext(), component, null);
+            componentRenderer = new GiftCardComponent(getContext(), component, null);
             View view;
             if ((view = componentRenderer.createView(getContext(), container, component)) != null)
             {
+                // As on the home page: prepareView, attach, then the component binds its grid.
+                componentRenderer.prepareView(view);
                 container.addView(view);
-                componentRenderer.getClass();
+                componentRenderer.setUpView(view);
                 return;
             }
             // 8 is View.GONE. If no view was produced, both the container and the root view are

@@ -95,11 +95,11 @@ public class PeopleViewedAdsSection extends VapSection {
         int position = getArguments().getInt("position");
         PeopleViewedAdsManager manager = new PeopleViewedAdsManager();
         LogUtils.makeLogTag("PeopleViewedAdsManager");
-        manager.label = "";
-        manager.adsMap = new HashMap<>();
+        manager.title = "";
+        manager.params = new HashMap<>();
         manager.container = adsContainer;
-        manager.position = position;
-        manager.titleView = titleView;
+        manager.pageIndex = position;
+        manager.countView = titleView;
         manager.activityRef = new WeakReference<>(activity);
         manager.totalCount = null;
         LayoutInflater.from(adsContainer.getContext());

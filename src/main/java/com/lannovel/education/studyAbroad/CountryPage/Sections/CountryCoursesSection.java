@@ -59,7 +59,7 @@ public class CountryCoursesSection extends VapSection {
 		// four sides.
 		int tbOffset = edgeOffset;
 		courseRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-		courseRecycler.h(new OffsetItemDecoration(edgeOffset, tbOffset, edgeOffset, tbOffset));
+		courseRecycler.addItemDecoration(new OffsetItemDecoration(edgeOffset, tbOffset, edgeOffset, tbOffset));
 		// An empty adapter is installed until bindSectionData supplies the courses. Its null
 		// country, id and currency are never read because there are no rows.
 		CountryCourseSectionAdapter defaultAdapter =

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import helpers.BundleBuilder;
@@ -25,7 +25,7 @@ public class StudyAbroadExpertsSection extends VapSection {
         // container inside this section's view.
         if (getView() != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            BackStackRecord transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+            a_2 transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
             transaction.j(R.id.experts_fragment_container, new StudyAbroadExpertsFragment(), null);
             transaction.n(false);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannovel.R;
@@ -77,7 +77,7 @@ public class QuickFactsOtherInfoTabs extends VapSection {
 
     // The child fragment manager keeps the shown section scoped to this section's lifecycle.
     FragmentManager fragmentManager = getChildFragmentManager();
-    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+    a_2 fragmentTransaction = new a_2(fragmentManager);
     fragmentTransaction.j(R.id.qf_other_info_container, section, null);
     fragmentTransaction.n(false);
   }

@@ -1,5 +1,7 @@
 package com.lannovel.education.studyAbroad.countryCoursePage.models;
 
+import com.lannovel.education.studyAbroad.CountryPage.models.Exam;
+import com.lannovel.education.studyAbroad.CountryPage.models.InstituteList;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -56,8 +56,18 @@ public class QuickFilterAdapter extends RecyclerView.Adapter<QuickFilterHolder> 
 
     @Override
     public int getItemCount() {
+        // refresh() and the widget keep items set; an adapter built alone starts empty.
+        if (items == null) {
+            return 0;
+        }
         // items must be assigned before the adapter is used, since its size is read directly.
         return items.size();
     }
 
+    /** The chips show the categories of the widget's session again. */
+    public void refresh() {
+        if (widget != null) {
+            widget.reload();
+        }
+    }
 }

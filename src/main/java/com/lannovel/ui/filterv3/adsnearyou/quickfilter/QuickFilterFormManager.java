@@ -39,6 +39,6 @@ public class QuickFilterFormManager extends BaseFilterManager {
         // "QuickFilterWidget", reloads last to show the restored state.
         setup();
         restoreSavedFilters();
-        ((QuickFilterWidget) viewManager.getWidgetMap().get("QuickFilterWidget")).reload();
+        ((QuickFilterWidget) viewManager.getViewMap().get("QuickFilterWidget")).reload();
     }
 }

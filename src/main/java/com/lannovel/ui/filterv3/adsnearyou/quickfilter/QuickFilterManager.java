@@ -17,6 +17,8 @@ public class QuickFilterManager {
 
     public BaseQuickFilterFactory factory;
     public final BaseFormSession session;
+    /** The quick filter bar, shown in the listing's filter bar place. */
+    public QuickFilterWidget quickFilterView;
 
     public QuickFilterManager(AppCompatActivity activity) {
         this.session = new BaseFormSession(activity);
@@ -40,6 +42,12 @@ public class QuickFilterManager {
         quickFilterViewFactory.submitHandler = quickFilterSubmitHandler;
         quickFilterViewFactory.activity = activity;
         quickFilterViewFactory.session = session;
+        quickFilterView = new QuickFilterWidget(activity, session, quickFilterSubmitHandler);
+        quickFilterViewFactory.widget = quickFilterView;
+        android.view.ViewGroup wrapper = activity.findViewById(com.lannovel.R.id.filter_facet_bar_wrapper_view);
+        if (wrapper != null) {
+            wrapper.addView(quickFilterView);
+        }
         BaseViewManager baseViewManager = new BaseViewManager(session, quickFilterViewFactory);
         // The view manager and loader are attached after construction. The form manager has
         // neither until these assignments run.

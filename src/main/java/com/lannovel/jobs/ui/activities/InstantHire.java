@@ -1,0 +1,42 @@
+package com.lannovel.jobs.ui.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lannovel.R;
+import com.lannovel.jobs.ui.fragments.UnlockPackFragment;
+
+/**
+ * Instant hire: the recruiter buys a pack of candidate contacts (UnlockPackFragment). The
+ * payment's answer (request 931 in the callers) comes back through this screen's result.
+ */
+public class InstantHire extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_simple_content);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.jobs_instant_hire);
+        }
+        if (savedInstanceState == null) {
+            UnlockPackFragment fragment = new UnlockPackFragment();
+            fragment.setArguments(getIntent().getExtras());
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
+            transaction.j(R.id.demo_fragment, fragment, null);
+            transaction.n(false);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,12 @@
+package escrowui;
+
+import android.content.DialogInterface;
+
+/** A dialog's cancel button: closes the dialog. */
+public class DialogCancelListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

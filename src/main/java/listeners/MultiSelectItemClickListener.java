@@ -1,0 +1,30 @@
+package listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lannovel.models.FilterModelNew;
+import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.models.MultiSelectionData;
+import com.lannovel.ui.snbv2.FilterHelper;
+
+/** A value of a filter's choice dialog is tapped: it is ticked or unticked. */
+public class MultiSelectItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final FilterHelper helper;
+    public final MultiSelectionAdapter adapter;
+    public final FilterModelNew filterModel;
+
+    public MultiSelectItemClickListener(FilterHelper helper, MultiSelectionAdapter adapter, FilterModelNew filterModel) {
+        this.helper = helper;
+        this.adapter = adapter;
+        this.filterModel = filterModel;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MultiSelectionData data = (MultiSelectionData) parent.getItemAtPosition(position);
+        data.isSelected = !data.isSelected;
+        adapter.notifyDataSetChanged();
+    }
+}

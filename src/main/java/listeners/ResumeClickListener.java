@@ -1,0 +1,38 @@
+package listeners;
+
+import android.view.View;
+
+import com.lannovel.LannovelApplication;
+import com.lannovel.homes.models.REProjectDetailModel;
+import com.lannovel.homes.requests.PostRequirementRequest;
+import com.lannovel.homes.ui.REProjectDetailFragment;
+import com.lannovel.homes.ui.ReSendQueryActivity;
+import com.lannovel.old.utils.UserUtils;
+
+/**
+ * "Get quote" on a unit of the real-estate project page: a logged-in user's interest in the unit is
+ * posted at once, anyone else fills the enquiry form first.
+ */
+public class ResumeClickListener implements View.OnClickListener {
+
+    public final REProjectDetailFragment fragment;
+    public final REProjectDetailModel.ProjectDetailModel.ProjectUnits unit;
+
+    public ResumeClickListener(REProjectDetailFragment fragment, REProjectDetailModel.ProjectDetailModel.ProjectUnits unit) {
+        this.fragment = fragment;
+        this.unit = unit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String projectId = String.valueOf(fragment.projectId);
+        if (UserUtils.isLoggedIn()) {
+            new PostRequirementRequest().postRequirement(fragment, UserUtils.getUserEmail(), LannovelApplication.appSession._lCityId,
+                    UserUtils.getUserName(), UserUtils.getUserMobile(), "Project", fragment.projectType, ReSendQueryActivity.otpVerifiedStatus,
+                    projectId, fragment.localityId, "GET_QUOTE_FOR_UNIT", "Project", "GET_QUOTE_FOR_UNIT", "", unit.getId(), "", true, false);
+        } else if (fragment.getActivity() != null) {
+            ReSendQueryActivity.launch(fragment.getActivity(), "Project", fragment.localityId, "GET_QUOTE_FOR_UNIT", "GET_QUOTE_FOR_UNIT",
+                    "Project", projectId, unit.getId(), "", "", fragment.projectType, true);
+        }
+    }
+}

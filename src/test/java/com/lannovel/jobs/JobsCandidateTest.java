@@ -1,0 +1,263 @@
+package com.lannovel.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannovel.R;
+import com.lannovel.jobs.rest.models.JobsApplyData;
+import com.lannovel.jobs.ui.activities.ActivityNewApplyDetails;
+import com.lannovel.jobs.ui.activities.CreateProfileActivity;
+import com.lannovel.jobs.ui.activities.JobsHomePageActivity;
+import com.lannovel.jobs.ui.activities.JobsSearchActivity;
+import com.lannovel.jobs.ui.activities.JobsVerifyMobile;
+import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
+import com.lannovel.jobs.ui.fragments.JobsHomePageFragment;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The candidate's jobs: the jobs home with its top and all roles, searching a role, applying to a
+ * job, the VIP packs and dashboard, and creating a profile. Requests go to a local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsCandidateTest {
+
+    static final String ROLES = "{\"JobRolesResponse\":{\"JobRolesResult\":["
+            + "{\"id\":9,\"name\":\"Data Entry\"},{\"id\":11,\"name\":\"Driver\",\"topRole\":true},"
+            + "{\"id\":4,\"name\":\"BPO\"},{\"id\":18,\"name\":\"Sales\",\"topRole\":true},"
+            + "{\"id\":21,\"name\":\"Teacher\"},{\"id\":25,\"name\":\"Nurse\"},{\"id\":3,\"name\":\"Beautician\"}]}}";
+
+    private JobsTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Util.roles.clear();
+        Util.topRoles.clear();
+        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    static JobsHomePageFragment openJobsHome(ActivityController<JobsHomePageActivity> controller) {
+        JobsHomePageActivity activity = controller.setup().get();
+        JobsHomePageFragment fragment = new JobsHomePageFragment();
+        Bundle args = new Bundle();
+        args.putLong("launchTime", System.currentTimeMillis());
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.jobs_home_container, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void jobsHome_listsTheRolesFromTheServer_andATopRoleOpensItsBrowse() throws Exception {
+        server.reply("/jobs/v2/role", ROLES);
+        JobsHomePageFragment home = openJobsHome(Robolectric.buildActivity(JobsHomePageActivity.class));
+
+        RecordedRequest request = server.take("/jobs/v2/role");
+        assertNotNull("the roles are requested", request);
+        RecyclerView allRoles = home.getView().findViewById(R.id.all_roles_list);
+        JobsTestServer.idleUntil(() -> allRoles.getAdapter() != null);
+        // the first six roles and the "Show More" cell
+        assertEquals(7, allRoles.getAdapter().getItemCount());
+        assertEquals(2, Util.topRoles.size());
+
+        RecyclerView grid = home.getView().findViewById(R.id.top_roles_gridview);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent browse = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals("Driver", browse.getStringExtra("attr_Role"));
+        assertEquals(11, browse.getIntExtra("roleId", 0));
+        assertTrue(browse.getStringExtra("filter_result").contains("\"serverValue\":\"Driver\""));
+        assertEquals(93, browse.getIntExtra("subcatid", 0));
+    }
+
+    @Test
+    public void searchJobs_typedTextNarrowsTheRoles_andThePickedRoleIsBrowsed() throws Exception {
+        server.reply("/jobs/v2/role", ROLES);
+        JobsHomePageFragment home = openJobsHome(Robolectric.buildActivity(JobsHomePageActivity.class));
+        JobsTestServer.idleUntil(() -> Util.roles.size() > 0);
+
+        JobsSearchActivity search = Robolectric.buildActivity(JobsSearchActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.rs_et);
+        ListView list = search.findViewById(R.id.rs_lv);
+        assertEquals(7, list.getAdapter().getCount());
+        field.setText("dri");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        assertTrue(search.isFinishing());
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        home.onActivityResult(121, Activity.RESULT_OK, result);
+        Intent browse = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals("Driver", browse.getStringExtra("attr_Role"));
+        assertEquals("search", browse.getStringExtra("from"));
+
+        // free text typed and searched is browsed as a query, without a role
+        JobsSearchActivity freeText = Robolectric.buildActivity(JobsSearchActivity.class).setup().get();
+        EditText text = freeText.findViewById(R.id.rs_et);
+        text.setText("night shift");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        home.onActivityResult(121, Activity.RESULT_OK, shadowOf(freeText).getResultIntent());
+        Intent query = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals("night shift", query.getStringExtra("q"));
+        assertEquals(null, query.getStringExtra("attr_Role"));
+    }
+
+    static final String STEP1 = "{\"totalSteps\":1,\"questionSnippetList\":["
+            + "{\"id\":1,\"label\":\"name\",\"question\":\"Your name\",\"questionType\":\"TEXTBOX\",\"answerType\":\"TEXT\",\"required\":true,\"answers\":[]},"
+            + "{\"id\":2,\"label\":\"mobile\",\"question\":\"Your mobile\",\"questionType\":\"TEXTBOX\",\"answerType\":\"MOBILE\",\"required\":true,\"answers\":[]},"
+            + "{\"id\":3,\"label\":\"email\",\"question\":\"Your email\",\"questionType\":\"TEXTBOX\",\"answerType\":\"EMAIL\",\"required\":true,\"answers\":[]}]}";
+
+    static Intent applyIntent(Context context) {
+        JobsApplyData data = new JobsApplyData();
+        data.setAdId(555L);
+        data.setCityId("23");
+        data.setSubCatId("272");
+        data.setmRole("Driver");
+        data.setMobile("9876543210");
+        Intent intent = new Intent(context, ActivityNewApplyDetails.class);
+        intent.putExtra("JobsApplyData", data);
+        intent.putExtra("jobs_apply_no_of_steps", 1);
+        intent.putExtra("jobs_apply_title", "Apply");
+        intent.putExtra("display_title", "Driver jobs");
+        return intent;
+    }
+
+    static EditText field(View form, int questionId) {
+        return form.findViewById(questionId).findViewById(R.id.val_job_custom_field);
+    }
+
+    @Test
+    public void applyToAJob_theAnsweredQuestionsAreSent_andTheMobileIsVerifiedNext() throws Exception {
+        server.reply("/jobs/v1/question/rotation", STEP1);
+        server.reply("/jobs/v2/job/apply", "{\"code\":0,\"replyResult\":{\"replierUserId\":\"77\"}}");
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class, applyIntent(context)).setup().get();
+
+        RecordedRequest questions = server.take("/jobs/v1/question/rotation");
+        assertEquals("555", questions.getRequestUrl().queryParameter("id"));
+        LinearLayout form = apply.findViewById(R.id.question_view_container);
+        JobsTestServer.idleUntil(() -> form.getChildCount() == 3);
+
+        field(form, 1).setText("Ravi Kumar");
+        field(form, 2).setText("9876543210");
+        field(form, 3).setText("ravi@example.com");
+        apply.findViewById(R.id.step_one_continue).performClick();
+
+        RecordedRequest sent = server.take("/jobs/v2/job/apply");
+        assertNotNull("the application is sent", sent);
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"adId\":\"555\""));
+        assertTrue(body, body.contains("\"answer\":\"Ravi Kumar\""));
+        assertTrue(body, body.contains("\"applyType\":\"FREE\""));
+        assertEquals("ravi@example.com", apply.email);
+
+        JobsTestServer.idleUntil(apply::isFinishing);
+        Intent verify = shadowOf(apply).getNextStartedActivity();
+        assertEquals(JobsVerifyMobile.class.getName(), verify.getComponent().getClassName());
+        assertEquals("9876543210", verify.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void applyToAJob_aMissingEmailStopsTheForm() throws Exception {
+        server.reply("/jobs/v1/question/rotation", STEP1);
+        ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class,
+                applyIntent(RuntimeEnvironment.getApplication())).setup().get();
+        LinearLayout form = apply.findViewById(R.id.question_view_container);
+        JobsTestServer.idleUntil(() -> form.getChildCount() == 3);
+
+        field(form, 1).setText("Ravi Kumar");
+        field(form, 2).setText("9876543210");
+        field(form, 3).setText("ravi@");
+        apply.findViewById(R.id.step_one_continue).performClick();
+
+        // the e-mail field gets its error below it, and nothing is sent
+        assertEquals(4, form.getChildCount());
+        assertEquals(apply.getString(R.string.enter_valid_mail_id), ((TextView) form.getChildAt(3)).getText().toString());
+        assertEquals(null, apply.email);
+    }
+
+    @Test
+    public void vipPacks_showTheVipPriceToBuy_andTheDashboardListsTheApplications() throws Exception {
+        server.reply("/ccm/getValueByKey", "{\"CCM_JOBS_JOBSVIPTWODATA\":\"{\\\"price\\\":299,\\\"duration\\\":30,\\\"credits\\\":50}\"}");
+        server.reply("/jobs/v1/job/applicationtrace", "[{\"title\":\"Driver at Metro Cabs\",\"adId\":\"7\",\"appliedDate\":1700000000000,\"viewedDate\":1700100000000}]");
+        Context context = RuntimeEnvironment.getApplication();
+
+        Intent buy = new Intent(context, VipDashBoardActivity.class).putExtra("vipCredits", 0).putExtra("Vip-Apply", true);
+        VipDashBoardActivity packs = Robolectric.buildActivity(VipDashBoardActivity.class, buy).setup().get();
+        TextView price = packs.findViewById(R.id.tv_vip_table_price);
+        JobsTestServer.idleUntil(() -> price.getText().length() > 0);
+        assertEquals(packs.getString(R.string.rs) + "299", price.getText().toString());
+        assertEquals(View.VISIBLE, packs.findViewById(R.id.table_view).getVisibility());
+
+        Intent dashboard = new Intent(context, VipDashBoardActivity.class).putExtra("vipCredits", 5)
+                .putExtra("vipCreditsEnddate", 1700000000000L);
+        VipDashBoardActivity vip = Robolectric.buildActivity(VipDashBoardActivity.class, dashboard).setup().get();
+        RecyclerView traces = vip.findViewById(R.id.trace_list);
+        JobsTestServer.idleUntil(() -> traces.getAdapter().getItemCount() > 0);
+        assertEquals(1, traces.getAdapter().getItemCount());
+        assertTrue(((TextView) vip.findViewById(R.id.expiry_text)).getText().toString().startsWith("Your account will expire"));
+    }
+
+    @Test
+    public void createProfile_theFilledProfileIsSentWithItsQuestions() throws Exception {
+        server.reply("/jobs/v1/profile/candidate/createProfile", "{\"profileId\":\"p1\"}");
+        CreateProfileActivity create = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.name)).setText("Asha");
+        ((EditText) create.findViewById(R.id.mobile)).setText("9876543210");
+        ((EditText) create.findViewById(R.id.email)).setText("asha@example.com");
+        ((TextView) create.findViewById(R.id.role)).setText("Nurse");
+        ((TextView) create.findViewById(R.id.city)).setText("Pune");
+        create.findViewById(R.id.submit).performClick();
+
+        RecordedRequest sent = server.take("/jobs/v1/profile/candidate/createProfile");
+        assertNotNull("the profile is sent", sent);
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"emailId\":\"asha@example.com\""));
+        assertTrue(body, body.contains("\"answer\":\"Nurse\"") || body.contains("\"questionId\":5"));
+        JobsTestServer.idleUntil(create::isFinishing);
+        assertTrue("the form closes once the profile is created", create.isFinishing());
+    }
+
+    @Test
+    public void createProfile_anEmptyNameIsRefusedBeforeAnythingIsSent() {
+        CreateProfileActivity create = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.mobile)).setText("9876543210");
+        ((EditText) create.findViewById(R.id.email)).setText("asha@example.com");
+        create.findViewById(R.id.submit).performClick();
+        assertEquals("Enter User Name.", String.valueOf(((com.google.android.material.textfield.TextInputLayout) create.findViewById(R.id.tilName)).getError()));
+    }
+}

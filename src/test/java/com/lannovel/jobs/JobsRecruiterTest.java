@@ -1,0 +1,169 @@
+package com.lannovel.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lannovel.R;
+import com.lannovel.jobs.rest.models.searchcandidate.CandidateProfile;
+import com.lannovel.jobs.ui.activities.CandidateProfileDetail;
+import com.lannovel.jobs.ui.activities.CommunicationActivity;
+import com.lannovel.jobs.ui.activities.InstantHire;
+import com.lannovel.jobs.ui.activities.JobsHomePageActivity;
+import com.lannovel.jobs.ui.activities.PostAdQuestionDetails;
+import com.lannovel.jobs.ui.activities.RecruiterHomePage;
+import com.lannovel.jobs.ui.fragments.RecruiterLandingPageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The recruiter's jobs: the landing page, the screening questions of a posted job, the candidate
+ * search with its filters, a candidate's profile, messaging a candidate, and buying a contact
+ * pack. Requests go to a local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsRecruiterTest {
+
+    static final String PROFILES = "{\"totalCount\":2,\"profiles\":["
+            + "{\"id\":\"c1\",\"roleName\":\"Driver\",\"updatedAt\":1700000000000,\"mobileVerified\":true,\"contactCount\":3,"
+            + "\"rsa\":[{\"label\":\"Name\",\"answer\":\"ravi kumar\"},{\"label\":\"Locality\",\"answer\":\"Baner\"},"
+            + "{\"label\":\"Mobile\",\"answer\":\"9876543210\"},{\"label\":\"Languages\",\"answer\":\"Hindi\"},{\"label\":\"Languages\",\"answer\":\"English\"}]},"
+            + "{\"id\":\"c2\",\"roleName\":\"Driver\",\"updatedAt\":1700000000000,\"rsa\":[{\"label\":\"Name\",\"answer\":\"asha\"}]}]}";
+
+    private JobsTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Util.roles.clear();
+        Util.topRoles.clear();
+        SearchCandidateHelper.resetFilters();
+        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void recruiterLanding_loggedOutRecruiterIsAskedToLogIn() {
+        JobsHomePageActivity activity = Robolectric.buildActivity(JobsHomePageActivity.class).setup().get();
+        RecruiterLandingPageFragment landing = new RecruiterLandingPageFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.jobs_home_container, landing).commitNow();
+
+        assertEquals(View.VISIBLE, landing.loginPromptLayout.getVisibility());
+        assertEquals(View.GONE, landing.loggedInLayout.getVisibility());
+        landing.hireCandidatesText.performClick();
+        assertEquals(RecruiterHomePage.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void postAJob_theRolesScreeningQuestionsAreOfferedToPick() throws Exception {
+        Util.setRoles(new java.util.ArrayList<>(java.util.Arrays.asList(new Gson().fromJson(
+                "[{\"id\":11,\"name\":\"Driver\"},{\"id\":18,\"name\":\"Sales\"}]", com.lannovel.jobs.rest.models.Role[].class))));
+        server.reply("/jobs/v1/question/role", "{\"JobGetQuestionsByRoleResponse\":{\"JobGetQuestionsByRoleResult\":["
+                + "{\"id\":31,\"label\":\"Licence\",\"question\":\"Licence type\",\"questionType\":\"DROPDOWN\",\"answerType\":\"TEXT\",\"required\":true,"
+                + "\"answers\":[{\"id\":1,\"value\":\"LMV\"},{\"id\":2,\"value\":\"HMV\"}]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostAdQuestionDetails.class)
+                .putExtra("role_name", "driver").putExtra("adid", "555")
+                .putExtra("mobile", "9876543210").putExtra("email", "hr@example.com");
+        PostAdQuestionDetails activity = Robolectric.buildActivity(PostAdQuestionDetails.class, intent).setup().get();
+
+        RecordedRequest request = server.take("/jobs/v1/question/role");
+        assertNotNull(request);
+        assertEquals("11", request.getRequestUrl().queryParameter("id"));
+        LinearLayout questions = activity.findViewById(R.id.container_layout);
+        JobsTestServer.idleUntil(() -> questions.getChildCount() > 0);
+        assertEquals(1, questions.getChildCount());
+        assertEquals(31, questions.getChildAt(0).getId());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressbar_layout).getVisibility());
+    }
+
+    @Test
+    public void searchCandidates_theFiltersGoWithTheSearch_andTheCandidatesAreListed() throws Exception {
+        server.reply("/jobs/v1/userProfiles", PROFILES);
+        SearchCandidateHelper.roleId = "Driver";
+        SearchCandidateHelper.filterEducation = "10000";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecruiterHomePage.class).putExtra("to", 1);
+        RecruiterHomePage home = Robolectric.buildActivity(RecruiterHomePage.class, intent).setup().get();
+
+        RecordedRequest search = server.take("/jobs/v1/userProfiles");
+        assertNotNull("the candidates are searched", search);
+        String body = search.getBody().readUtf8();
+        assertTrue(body, body.contains("\"roleId\":\"Driver\""));
+        assertTrue(body, body.contains("\"minSalary\":\"10000\""));
+        RecyclerView list = home.findViewById(R.id.candidates_list);
+        JobsTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, SearchCandidateHelper.offset);
+    }
+
+    @Test
+    public void candidateProfile_showsTheDetailsWithRepeatedLabelsJoined() {
+        CandidateProfile profile = new Gson().fromJson(PROFILES, com.lannovel.jobs.rest.models.searchcandidate.CandidateProfileResponse.class).profiles.get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CandidateProfileDetail.class).putExtra("candidateprofile", profile);
+        CandidateProfileDetail detail = Robolectric.buildActivity(CandidateProfileDetail.class, intent).setup().get();
+
+        assertEquals("Baner,", ((TextView) detail.findViewById(R.id.tvLocation)).getText().toString());
+        assertEquals("Ravi Kumar ", ((TextView) detail.findViewById(R.id.tvNameCandidate)).getText().toString());
+        LinearLayout rows = detail.findViewById(R.id.llAttributeContainer);
+        // Last Modified, Current Role, then Languages once with both answers
+        assertEquals(3, rows.getChildCount());
+        assertEquals(": Hindi, English", ((TextView) rows.getChildAt(2).findViewById(R.id.tvValue)).getText().toString());
+    }
+
+    @Test
+    public void messageACandidate_theSmsIsSentAgainstThePack() throws Exception {
+        server.reply("/jobs/v1/recruiterPackUsage", "{\"type\":\"SUCCESS\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationActivity.class)
+                .putExtra("type", "sms").putExtra("name", "Ravi").putExtra("mobile", "9876543210").putExtra("form", 1);
+        CommunicationActivity activity = Robolectric.buildActivity(CommunicationActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.fragment_send_sms_message_input)).setText("Come for an interview");
+        activity.findViewById(R.id.fragment_send_sms_sendbutton).performClick();
+
+        RecordedRequest sent = server.take("/jobs/v1/recruiterPackUsage");
+        assertNotNull(sent);
+        assertEquals("PUT", sent.getMethod());
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"type\":\"SMS\""));
+        assertTrue(body, body.contains("Come for an interview"));
+        JobsTestServer.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void buyAPack_thePacksOnSaleAreListed_andPickingOneEnablesPaying() throws Exception {
+        server.reply("/ccm/getValueByKey", "{\"CCM_JOBS_JOBSPAYFORFREEPRODUCTINFO\":"
+                + "\"[{\\\"title\\\":\\\"Starter\\\",\\\"price\\\":499,\\\"credits\\\":10,\\\"duration\\\":30},"
+                + "{\\\"title\\\":\\\"Pro\\\",\\\"price\\\":999,\\\"credits\\\":25,\\\"duration\\\":30}]\"}");
+        InstantHire activity = Robolectric.buildActivity(InstantHire.class).setup().get();
+        RecyclerView packs = activity.findViewById(R.id.pack_list);
+        JobsTestServer.idleUntil(() -> packs.getAdapter().getItemCount() == 2);
+        assertEquals(2, packs.getAdapter().getItemCount());
+        packs.measure(0, 0);
+        packs.layout(0, 0, 1000, 2000);
+        packs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(activity.findViewById(R.id.btn_pay_now).hasOnClickListeners());
+    }
+}
