@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.view.View;
+
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Response;
@@ -14,7 +16,7 @@ import com.lannovel.android.selravo.ul.session.FilterSession;
  * GetQuotesFlowActivityPresenter: the page of the service picked in the first step arrives; its
  * questions become the next steps and the flow moves on to the next step.
  */
-public class AuthCallbackHandler implements Callback, Runnable {
+public class AuthCallbackHandler implements Callback, Runnable, com.lannovel.sync_n_scan.CircularProgressBar.ProgressAnimationListener {
 
     public final Object host;
 
@@ -25,6 +27,14 @@ public class AuthCallbackHandler implements Callback, Runnable {
     /** The response body, or the failure, goes on to the callback (ConfigurationApiHelper). */
     private com.lannovel.api.GenericCallback forwardTo;
 
+    /** The book-now session whose coupon the checkout (CheckoutFragmentPresenter) verifies. */
+    private com.lannovel.selravo.booknow.controller.IBookNowSessionController sessionController;
+
+    public AuthCallbackHandler(com.lannovel.selravo.booknow.presenter.CheckoutFragmentPresenter presenter, com.lannovel.selravo.booknow.controller.IBookNowSessionController sessionController) {
+        this.host = presenter;
+        this.sessionController = sessionController;
+    }
+
     public AuthCallbackHandler(com.lannovel.api.GenericCallback callback, int action) {
         this.host = callback;
         this.forwardTo = callback;
@@ -32,6 +42,15 @@ public class AuthCallbackHandler implements Callback, Runnable {
 
     @Override
     public void onSuccess(Response response) {
+        if (host instanceof com.lannovel.selravo.booknow.presenter.CheckoutFragmentPresenter) {
+            // the checkout's coupon was verified: its discount goes on the session and the totals
+            com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment fragment = ((com.lannovel.selravo.booknow.presenter.CheckoutFragmentPresenter) host).checkoutFragment;
+            sessionController.clearSession();
+            if (fragment != null && fragment.costSummaryWidget != null) {
+                fragment.costSummaryWidget.applyVerifiedCoupon((com.lannovel.selravo.booknow.model.VerifyCouponResponse) response.body);
+            }
+            return;
+        }
         if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
             // the used-car home page's launches blogs
             com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
@@ -65,6 +84,14 @@ public class AuthCallbackHandler implements Callback, Runnable {
 
     @Override
     public void onError(NetworkException exception) {
+        if (host instanceof com.lannovel.selravo.booknow.presenter.CheckoutFragmentPresenter) {
+            com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment fragment = ((com.lannovel.selravo.booknow.presenter.CheckoutFragmentPresenter) host).checkoutFragment;
+            sessionController.clearSession();
+            if (fragment != null && fragment.getContext() != null) {
+                com.lannovel.selravo.instaconnect.helpers.ToastSingleton.showMessage(fragment.getString(com.lannovel.R.string.something_went_wrong));
+            }
+            return;
+        }
         if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
             com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
             controller.onBlogsLoaded(controller.usedCarsHelper.launchesSection, controller.usedCarsHelper.launchesShimmer, null);
@@ -91,5 +118,27 @@ public class AuthCallbackHandler implements Callback, Runnable {
         if (host instanceof com.lannovel.ui.postadv3.escrow.GoodsPostAdFormPageManager) {
             ((com.lannovel.ui.postadv3.escrow.GoodsPostAdFormPageManager) host).analyticsHandler.trackFormOpened();
         }
+    }
+
+    /**
+     * The overall rating ring of the sample inspection report (host: the rating card): the ring
+     * counts up to the rating, shown out of 10.
+     */
+    @Override
+    public void onAnimationStart() {
+    }
+
+    @Override
+    public void onAnimationProgress(int progress) {
+        if (host instanceof View) {
+            com.lannovel.sync_n_scan.CircularProgressBar bar = ((View) host).findViewById(com.lannovel.R.id.overall_progressBar);
+            if (bar != null) {
+                bar.setTitle(String.valueOf(progress / 10));
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationFinish() {
     }
 }

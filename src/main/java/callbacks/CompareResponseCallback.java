@@ -24,6 +24,9 @@ import java.util.HashMap;
  * kind 5: the cart's quote (getQuoteById): its "items" become the cart rows (each item's fields
  * named as LannovelXMyCartListModel's), their prices the total; an empty quote or an error shows
  * the empty cart.
+ * kinds 1-3: the price check's lookups (host: the step's listener): 1 the variants of a car,
+ * 2 the bike brands, 3 the models of a bike brand; the values go to the listener, a failed lookup
+ * gives an empty list.
  */
 public class CompareResponseCallback implements Callback<String> {
     private final Object host;
@@ -36,6 +39,11 @@ public class CompareResponseCallback implements Callback<String> {
 
     @Override
     public void onSuccess(Response<String> response) {
+        if (kind >= 1 && kind <= 3 && host instanceof com.lannovel.cars.msp.MspResponseListener) {
+            String key = kind == 1 ? "attribute_Variant" : kind == 2 ? "attribute_Brand_name" : "attribute_Model";
+            ((com.lannovel.cars.msp.MspResponseListener) host).onResponse(msplisteners.ApplyClickListener.toValues(((Response) response).body, key));
+            return;
+        }
         if (kind == 5) {
             showCart((LannovelXMyCartActivity) host, response.body);
         }
@@ -43,6 +51,10 @@ public class CompareResponseCallback implements Callback<String> {
 
     @Override
     public void onError(NetworkException exception) {
+        if (kind >= 1 && kind <= 3 && host instanceof com.lannovel.cars.msp.MspResponseListener) {
+            ((com.lannovel.cars.msp.MspResponseListener) host).onResponse(new java.util.ArrayList());
+            return;
+        }
         if (kind == 5) {
             showCart((LannovelXMyCartActivity) host, null);
         }

@@ -29,10 +29,19 @@ import handlers.CompareResponseHandler;
  * services info dialog) add their case here.
  */
 @SuppressWarnings("rawtypes")
-public class ContainerClickListener implements Callback, View.OnClickListener, CircularProgressBar.ProgressAnimationListener {
+public class ContainerClickListener implements Callback, View.OnClickListener, CircularProgressBar.ProgressAnimationListener,
+        android.content.DialogInterface.OnShowListener {
 
     public final Object host;
     public final int type;
+
+    /** The dialog that the services info dialog (ServicesInfoDialogFragment) shows. */
+    public androidx.appcompat.app.AlertDialog dialog;
+
+    public ContainerClickListener(Object host, androidx.appcompat.app.AlertDialog dialog) {
+        this(host, 0);
+        this.dialog = dialog;
+    }
 
     public ContainerClickListener(Object host) {
         this(host, 0);
@@ -111,6 +120,15 @@ public class ContainerClickListener implements Callback, View.OnClickListener, C
             if (bar != null && bar.getTag() != null) {
                 bar.setTitle(String.valueOf(bar.getTag()));
             }
+        }
+    }
+
+    /** ServicesInfoDialogFragment: once shown, its button takes the services colour. */
+    @Override
+    public void onShow(android.content.DialogInterface d) {
+        if (host instanceof com.lannovel.selravo.ui.widgets.ServicesInfoDialogFragment && dialog != null
+                && dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE) != null) {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(dialog.getContext().getResources().getColor(R.color.services_color_primary));
         }
     }
 }

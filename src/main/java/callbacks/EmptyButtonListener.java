@@ -15,12 +15,21 @@ public class EmptyButtonListener implements Callback<NeedDetailsResponse> {
 
     public final LandingPageActivityPresenter presenter;
 
-    /** The cars hosts: CNBHomepageWidgetController (the launches blogs arrive). */
+    /**
+     * The cars hosts: CNBHomepageWidgetController (the launches blogs arrive); AddInventoryFragment
+     * (the used car posted to the dealer's inventory, with the parameters it was posted with).
+     */
     public Object host;
+    public java.util.HashMap<String, String> parameters;
 
     public EmptyButtonListener(Object host) {
         this((LandingPageActivityPresenter) null);
         this.host = host;
+    }
+
+    public EmptyButtonListener(Object host, java.util.HashMap<String, String> parameters) {
+        this(host);
+        this.parameters = parameters;
     }
 
     public EmptyButtonListener(LandingPageActivityPresenter presenter) {
@@ -32,6 +41,10 @@ public class EmptyButtonListener implements Callback<NeedDetailsResponse> {
         if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
             com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
             controller.onBlogsLoaded(controller.newCarsHelper.launchesSection, controller.newCarsHelper.launchesShimmer, (com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse) (Object) response.body);
+            return;
+        }
+        if (host instanceof com.lannovel.bgs.cars.addinventory.AddInventoryFragment) {
+            onInventoryPosted((com.lannovel.bgs.cars.addinventory.AddInventoryFragment) host, true);
             return;
         }
         if (!presenter.isViewAttached()) {
@@ -54,9 +67,32 @@ public class EmptyButtonListener implements Callback<NeedDetailsResponse> {
             controller.onBlogsLoaded(controller.newCarsHelper.launchesSection, controller.newCarsHelper.launchesShimmer, null);
             return;
         }
+        if (host instanceof com.lannovel.bgs.cars.addinventory.AddInventoryFragment) {
+            onInventoryPosted((com.lannovel.bgs.cars.addinventory.AddInventoryFragment) host, false);
+            return;
+        }
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
             presenter.getView().showError();
+        }
+    }
+
+    /**
+     * The add-inventory form was posted: the submitting dialog closes and the user is told; once
+     * posted, the dealer's inventory tab shows.
+     */
+    public static void onInventoryPosted(com.lannovel.bgs.cars.addinventory.AddInventoryFragment fragment, boolean posted) {
+        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
+        }
+        android.app.Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        android.widget.Toast.makeText(activity, posted ? com.lannovel.R.string.posted_successfully : com.lannovel.R.string.no_network_connection,
+                android.widget.Toast.LENGTH_SHORT).show();
+        if (posted && activity instanceof com.lannovel.bgs.cars.BGSUserActivity) {
+            ((com.lannovel.bgs.cars.BGSUserActivity) activity).viewPager.setCurrentItem(0);
         }
     }
 }

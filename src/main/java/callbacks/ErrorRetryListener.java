@@ -27,6 +27,13 @@ public class ErrorRetryListener implements Callback {
 
     @Override
     public void onSuccess(Response response) {
+        if (host instanceof com.lannovel.selravo.instaconnect.activity.FeedbackActivity) {
+            // FeedbackActivity: the search was finished; the feedback closes as done
+            com.lannovel.selravo.instaconnect.activity.FeedbackActivity activity = (com.lannovel.selravo.instaconnect.activity.FeedbackActivity) host;
+            activity.hideProgress();
+            activity.finishWithResult(true);
+            return;
+        }
         if (host instanceof TspDetailsActivityPresenter) {
             TspDetailsActivityPresenter presenter = (TspDetailsActivityPresenter) host;
             if (!presenter.isViewAttached()) {
@@ -56,6 +63,12 @@ public class ErrorRetryListener implements Callback {
 
     @Override
     public void onError(NetworkException exception) {
+        if (host instanceof com.lannovel.selravo.instaconnect.activity.FeedbackActivity) {
+            com.lannovel.selravo.instaconnect.activity.FeedbackActivity activity = (com.lannovel.selravo.instaconnect.activity.FeedbackActivity) host;
+            activity.hideProgress();
+            com.lannovel.selravo.instaconnect.helpers.ToastSingleton.showMessage(activity.getString(com.lannovel.R.string.something_went_wrong));
+            return;
+        }
         if (host instanceof TspDetailsActivityPresenter) {
             TspDetailsActivityPresenter presenter = (TspDetailsActivityPresenter) host;
             if (!presenter.isViewAttached()) {

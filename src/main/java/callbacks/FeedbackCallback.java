@@ -17,13 +17,16 @@ import com.lannovel.cars.newcars.snb.model.NewCarsAd;
 import com.lannovel.cars.newcars.snb.model.NewCarsSnbResponse;
 import com.lannovel.cars.snbv2.linkages.InContentLinkageWidget;
 import com.lannovel.cars.snbv2.linkages.InContentLinkagesHelper;
+import com.lannovel.escrow.selltoquikr.SellToLannovelPromotionPage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Hands the answer of a request to the object that sent it; the int says which request it was:
- * 10 recent ads, 11 create alert, 12 auto-suggest, 13 new-car makes (the cars REST helper),
+ * 15 the book-now partner branding (BrandingPartnerTask), 18 a booking's details (BookingDetailsActivity),
+ * 19 a booking's rating (BooknowRatingWidget),
+ * 10 recent ads, 11 create alert, 16 the sell-to-Lannovel brand and model list, 12 auto-suggest, 13 new-car makes (the cars REST helper),
  * 23 the in-content new-cars linkage widget, 24 the cars listing's new-cars linkages.
  * Listeners get the status "Success" or "Error" with the parsed list (empty on error).
  */
@@ -42,6 +45,55 @@ public class FeedbackCallback implements Callback {
     public void onSuccess(Response response) {
         Object body = response.getBody();
         switch (type) {
+            case 18: {
+                // one booking's details: every part of its screen is bound to them
+                com.lannovel.selravo.booknow.ui.BookingDetailsActivity activity = (com.lannovel.selravo.booknow.ui.BookingDetailsActivity) target;
+                activity.onBookingDone();
+                com.lannovel.selravo.dashboard.models.DashboardBooknowDetails details = (com.lannovel.selravo.dashboard.models.DashboardBooknowDetails) body;
+                if (details == null || !details.isSuccess() || details.getData() == null) {
+                    com.lannovel.selravo.instaconnect.helpers.ToastSingleton.showMessage(activity.getString(com.lannovel.R.string.something_went_wrong));
+                    break;
+                }
+                com.lannovel.selravo.dashboard.models.DashboardBooknowModel model = details.getData();
+                activity.bookingModel = model;
+                activity.itemWidget.bindModel(model);
+                activity.addressWidget.bindModel(model);
+                activity.ratingWidget.updateTitle();
+                // only a booking still to be served can be moved or cancelled; a served one can be rated
+                boolean scheduled = model.getStatus() == com.lannovel.selravo.booknow.APIConstants.BOOKNOW_DETAIL_STATUS.SCHEDULED;
+                activity.rescheduleWidget.setVisibility(scheduled ? View.VISIBLE : View.GONE);
+                activity.cancelButton.setVisibility(scheduled ? View.VISIBLE : View.GONE);
+                activity.ratingWidget.setVisibility(model.getStatus() == com.lannovel.selravo.booknow.APIConstants.BOOKNOW_DETAIL_STATUS.COMPLETED ? View.VISIBLE : View.GONE);
+                break;
+            }
+            case 19: {
+                // the rating of a booking was sent
+                com.lannovel.selravo.booknow.widget.BooknowRatingWidget widget = (com.lannovel.selravo.booknow.widget.BooknowRatingWidget) target;
+                com.lannovel.selravo.booknow.model.BookingFeedbackResponse feedback = (com.lannovel.selravo.booknow.model.BookingFeedbackResponse) body;
+                if (widget.controller != null) {
+                    widget.controller.onBookingDone();
+                }
+                if (feedback != null && feedback.isSuccess()) {
+                    widget.feedbackContainer.setVisibility(View.GONE);
+                    widget.submitButton.setVisibility(View.GONE);
+                    widget.updateRatingSummary(widget.feedbackInput.getText().toString(), widget.ratingBar.getRating());
+                } else if (feedback != null && feedback.getError() != null && feedback.getError().message != null) {
+                    com.lannovel.selravo.instaconnect.helpers.ToastSingleton.showMessage(feedback.getError().message);
+                }
+                break;
+            }
+            case 15: {
+                // the book-now partner of the service: its branding shows above the user details
+                com.lannovel.selravo.booknow.model.BookNowHomePageResponse home = (com.lannovel.selravo.booknow.model.BookNowHomePageResponse) body;
+                com.lannovel.selravo.booknow.presenter.BrandingPartnerTask task = (com.lannovel.selravo.booknow.presenter.BrandingPartnerTask) target;
+                if (task.presenter != null && task.presenter.userDetailsFragment != null) {
+                    task.presenter.userDetailsFragment.showPartner(home != null ? home.getData() : null, home != null && home.isSuccess() && home.getData() != null);
+                }
+                break;
+            }
+            case 16:
+                ((SellToLannovelPromotionPage) target).attributeSession.onBrandModels((String) body);
+                break;
             case 10: {
                 CNBRecentAdsResponse recent = (CNBRecentAdsResponse) body;
                 List ads = recent != null && recent.recentlyPostedAd != null ? recent.recentlyPostedAd.getcnbRecentAds() : null;
@@ -91,6 +143,26 @@ public class FeedbackCallback implements Callback {
     @Override
     public void onError(NetworkException exception) {
         switch (type) {
+            case 18:
+            case 19: {
+                com.lannovel.selravo.booknow.controller.BookingDetailsController controller = target instanceof com.lannovel.selravo.booknow.widget.BooknowRatingWidget
+                        ? ((com.lannovel.selravo.booknow.widget.BooknowRatingWidget) target).controller : (com.lannovel.selravo.booknow.controller.BookingDetailsController) target;
+                if (controller != null) {
+                    controller.onBookingDone();
+                }
+                com.lannovel.selravo.instaconnect.helpers.ToastSingleton.showMessage(exception.getMessage());
+                break;
+            }
+            case 15: {
+                com.lannovel.selravo.booknow.presenter.BrandingPartnerTask task = (com.lannovel.selravo.booknow.presenter.BrandingPartnerTask) target;
+                if (task.presenter != null && task.presenter.userDetailsFragment != null) {
+                    task.presenter.userDetailsFragment.showPartner(null, false);
+                }
+                break;
+            }
+            case 16:
+                ((SellToLannovelPromotionPage) target).stateMachine.setState(4);
+                break;
             case 10:
                 ((CarsRecentAdsResponseListener) target).onRecentAdsResponse("Error", new ArrayList());
                 break;

@@ -16,6 +16,8 @@ import java.util.List;
  * Answers and background work, by the host that made the task.
  * CNBHomepageWidgetController: 0 the new-car makes, 1 the popular used-car attributes, 2 the
  * assured ones, 3 the recently posted ads (handed to the used-cars listings callback).
+ * UploadView (a photo slot of the add-inventory form): uploads the slot's photo to the file
+ * server; when it is done (and the task was not cancelled meanwhile) the slot keeps its address.
  * Other hosts (the bill payment of homes, the chat offer status) add their case here.
  */
 @SuppressWarnings("rawtypes")
@@ -36,6 +38,30 @@ public class InternalStorageTask extends AsyncTask<Object, Void, Object>
 
     @Override
     protected Object doInBackground(Object... params) {
+        if (host instanceof com.lannovel.bgs.cars.addinventory.UploadView) {
+            final com.lannovel.bgs.cars.addinventory.UploadView view = (com.lannovel.bgs.cars.addinventory.UploadView) host;
+            if (view.imagePath == null) {
+                return null;
+            }
+            new com.lannovel.android.api.helper.ImageUploader().upload(new com.lannovel.android.api.helper.ImageUploader.Callback<com.lannovel.models.UploadResponseModel>() {
+                @Override
+                public void onUploadSuccess(com.lannovel.android.api.models.UploadResponse uploadResponse) {
+                    Object body = uploadResponse.response.body;
+                    if (!isCancelled() && body instanceof com.lannovel.models.UploadResponseModel) {
+                        view.uploadedImageUrl = ((com.lannovel.models.UploadResponseModel) body).url;
+                    }
+                }
+
+                @Override
+                public void onUploadFailed(com.lannovel.android.api.helper.UploadException exception) {
+                }
+
+                @Override
+                public void onUploadFinished() {
+                }
+            }, new com.lannovel.android.network.converter.GsonResponseBodyConverter<com.lannovel.models.UploadResponseModel>(com.lannovel.models.UploadResponseModel.class),
+                    android.net.Uri.fromFile(new java.io.File(view.imagePath)));
+        }
         return null;
     }
 

@@ -21,7 +21,8 @@ import com.lannovel.monetize.upgradead.fragments.PremiumFragment;
  * Each section's fragment posts its event ("p2t", "m2t", "premium") once bound, and the screen
  * counts them down.
  */
-public class AnimationEndListener implements Callback<JsonObject> {
+@SuppressWarnings("rawtypes")
+public class AnimationEndListener implements Callback {
     public final Object host;
 
     public AnimationEndListener(Object host) {
@@ -29,14 +30,32 @@ public class AnimationEndListener implements Callback<JsonObject> {
     }
 
     @Override
-    public void onSuccess(Response<JsonObject> response) {
+    public void onSuccess(Response response) {
         if (host instanceof UpgradeYourAdActivity) {
-            onPlanPrices((UpgradeYourAdActivity) host, response.body);
+            onPlanPrices((UpgradeYourAdActivity) host, (JsonObject) response.body);
+        }
+        if (host instanceof com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment) {
+            // the booking moved back to the address step unchanged: the consumer's number is
+            // validated next
+            com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment fragment = (com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment) host;
+            if (fragment.sessionController == null) {
+                return;
+            }
+            fragment.sessionController.clearSession();
+            fragment.authenticateConsumer();
         }
     }
 
     @Override
     public void onError(NetworkException exception) {
+        if (host instanceof com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment) {
+            com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment fragment = (com.lannovel.selravo.booknow.ui.BookNowCheckoutFragment) host;
+            if (fragment.sessionController != null) {
+                fragment.sessionController.clearSession();
+                fragment.startActivityForResult(new android.content.Intent("com.lannovel.ui.NoNetwork"), 1002);
+            }
+            return;
+        }
         if (host instanceof UpgradeYourAdActivity) {
             UpgradeYourAdActivity activity = (UpgradeYourAdActivity) host;
             if (activity.isFinishing()) {

@@ -27,16 +27,16 @@ import com.lannovel.ui.widget.LannovelImageView;
 import java.util.List;
 
 /**
- * The gift card tiles: image (left, right or top as imageAlign says), title in the given text
+ * The gift card tiles: image (left, right or top as the imageAlign gravity says), title in the given text
  * style, and the given background colour or gradient. A tap opens the tile's link (and is tracked).
  */
 public class GiftCardGridAdapter extends RecyclerView.Adapter<GiftCardGridAdapter.Holder> {
     public final GiftCardComponent component;
     public final List<GridItem> items;
-    public final String imageAlign;
+    public final int imageAlign;
     public ClickListener<GridItem> clickListener;
 
-    public GiftCardGridAdapter(GiftCardComponent component, List<GridItem> items, String imageAlign) {
+    public GiftCardGridAdapter(GiftCardComponent component, List<GridItem> items, int imageAlign) {
         this.component = component;
         this.items = items;
         this.imageAlign = imageAlign;
@@ -52,8 +52,8 @@ public class GiftCardGridAdapter extends RecyclerView.Adapter<GiftCardGridAdapte
         GridItem item = items.get(position);
         holder.title.setText(item.getTitle());
         holder.image.loadImage(item.getImageUrl());
-        holder.tile.setOrientation("top".equalsIgnoreCase(imageAlign) ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-        holder.tile.setGravity("right".equalsIgnoreCase(imageAlign) ? Gravity.END : Gravity.START);
+        holder.tile.setOrientation(imageAlign == Gravity.TOP ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        holder.tile.setGravity(imageAlign == (Gravity.RIGHT | Gravity.END) ? Gravity.END : Gravity.START);
         TextProperties text = item.getTextProperties();
         if (text != null) {
             holder.title.setTextColor(parseColor(text.getTextColor(), Color.BLACK));

@@ -13,7 +13,7 @@ import com.lannovel.ui.vapv2.sections.ESCROWCTASection;
  * 3 - the WhatsApp button opens a WhatsApp chat with the seller;
  * with chat args - the chat-and-offer button opens a chat with the seller with those args.
  */
-public class ActionClickListener implements View.OnClickListener {
+public class ActionClickListener implements View.OnClickListener, View.OnTouchListener {
 
     public final ESCROWCTASection section;
     public final int type;
@@ -23,6 +23,27 @@ public class ActionClickListener implements View.OnClickListener {
         this.section = section;
         this.type = type;
         this.args = null;
+    }
+
+    /** The "unboxed" info of a store product page: a touch explains what an unboxed product is. */
+    public com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection;
+
+    public ActionClickListener(com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection) {
+        this.section = null;
+        this.type = -1;
+        this.args = null;
+        this.productSection = productSection;
+    }
+
+    @Override
+    public boolean onTouch(View view, android.view.MotionEvent event) {
+        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+            new android.app.AlertDialog.Builder(view.getContext())
+                    .setMessage(com.lannovel.R.string.quikrx_unboxed_info)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
+        }
+        return true;
     }
 
     /**
@@ -70,6 +91,19 @@ public class ActionClickListener implements View.OnClickListener {
         this.vipBenefitsFragment = fragment;
     }
 
+    /**
+     * The register page: 28 - the Truecaller row stands for the hidden Truecaller button and
+     * passes the tap on to it.
+     */
+    public com.lannovel.authentication.Fragments.RegisterPage registerPage;
+
+    public ActionClickListener(com.lannovel.authentication.Fragments.RegisterPage page, int type) {
+        this.section = null;
+        this.type = type;
+        this.args = null;
+        this.registerPage = page;
+    }
+
     public ActionClickListener(ESCROWCTASection section, Bundle args) {
         this.section = section;
         this.type = -1;
@@ -78,6 +112,12 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (registerPage != null) {
+            if (type == 28 && registerPage.getView() != null) {
+                registerPage.getView().findViewById(com.lannovel.R.id.tcAuthImageView).performClick();
+            }
+            return;
+        }
         if (topRolesFragment != null) {
             topRolesFragment.startActivityForResult(new android.content.Intent(view.getContext(),
                     com.lannovel.jobs.ui.activities.RolePickerActivity.class), 121);

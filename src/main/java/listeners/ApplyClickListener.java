@@ -15,7 +15,7 @@ import com.lannovel.ui.vapv2.sections.ESCROWCTASection;
  * open the ad's call screen, make-offer opens the offer screen, and apply or chat opens a chat
  * with the seller about the ad.
  */
-public class ApplyClickListener implements View.OnClickListener {
+public class ApplyClickListener extends android.text.style.ClickableSpan implements View.OnClickListener {
 
     public final ESCROWCTASection section;
 
@@ -23,8 +23,25 @@ public class ApplyClickListener implements View.OnClickListener {
         this.section = section;
     }
 
+    /**
+     * A link in the text of a store product page; the int says which: 0 the other options of an
+     * out-of-stock product (its other sellers), 1 the sellers link.
+     */
+    public com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection;
+    public int type;
+
+    public ApplyClickListener(com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection, int type) {
+        this.section = null;
+        this.productSection = productSection;
+        this.type = type;
+    }
+
     @Override
     public void onClick(View view) {
+        if (productSection != null) {
+            productSection.openSellerDetail(productSection.productId);
+            return;
+        }
         if (section.adHolder == null || section.adHolder.getAd() == null) {
             return;
         }

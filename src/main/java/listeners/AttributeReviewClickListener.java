@@ -19,7 +19,9 @@ import com.lannovel.android.selravo.ul.ui.components.widget.SafetyTipsComponent;
  * 10: a review row goes to the review's item listener;
  * 11: the safety tips title shows or hides the tips;
  * 15: "pay now" on the managed-rentals account opens the bill of the pending invoices (the view's
- * tag holds them as JSON).
+ * tag holds them as JSON);
+ * 25: the safety tips link of the call success page of a car ad (BuyerSafetyInformation) opens
+ * the tips page.
  */
 public class AttributeReviewClickListener implements View.OnClickListener {
 
@@ -34,6 +36,14 @@ public class AttributeReviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (action) {
+            case 25: {
+                com.lannovel.cars.BuyerSafetyInformation information = (com.lannovel.cars.BuyerSafetyInformation) host;
+                if (!android.text.TextUtils.isEmpty(information.safetyUrl)) {
+                    com.lannovel.cars.Utils.openWebView(com.lannovel.LannovelApplication.instance, information.safetyUrl,
+                            v.getContext().getString(com.lannovel.R.string.buyer_safety_tips_title));
+                }
+                break;
+            }
             case 15: {
                 if (v.getTag() instanceof String) {
                     android.content.Intent intent = new android.content.Intent(v.getContext(), com.lannovel.grabhouse.QhmrBillDetailsActivity.class);

@@ -9,6 +9,8 @@ import com.lannovel.android.selravo.ul.models.remote.tsplist.TspListByCityServic
 
 /**
  * Answers to requests, by kind.
+ * 0: the store's payment method update (LannovelXHelper.updatePaymentMethodToQuote); the answer goes
+ * on to the caller's callback (host).
  * 5: the top service providers of the landing page's city and service (TspHandlerImpl) go to
  * the handler's callback; none, or a failed request, show the empty state.
  */
@@ -28,6 +30,9 @@ public class GoodsAttributeCallback implements Callback {
 
     @Override
     public void onSuccess(Response response) {
+        if (kind == 0) {
+            ((Callback) host).onSuccess(response);
+        }
         if (kind == 5) {
             TspHandlerImpl handler = (TspHandlerImpl) host;
             Object body = response.body;
@@ -43,6 +48,9 @@ public class GoodsAttributeCallback implements Callback {
 
     @Override
     public void onError(NetworkException exception) {
+        if (kind == 0) {
+            ((Callback) host).onError(exception);
+        }
         if (kind == 5) {
             ((TspHandlerImpl) host).callBack.showEmptyResults();
         }

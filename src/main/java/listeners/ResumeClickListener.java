@@ -13,7 +13,7 @@ import com.lannovel.old.utils.UserUtils;
  * "Get quote" on a unit of the real-estate project page: a logged-in user's interest in the unit is
  * posted at once, anyone else fills the enquiry form first.
  */
-public class ResumeClickListener implements View.OnClickListener {
+public class ResumeClickListener implements View.OnClickListener, com.lannovel.android.network.Callback<String> {
 
     public final REProjectDetailFragment fragment;
     public final REProjectDetailModel.ProjectDetailModel.ProjectUnits unit;
@@ -21,6 +21,32 @@ public class ResumeClickListener implements View.OnClickListener {
     public ResumeClickListener(REProjectDetailFragment fragment, REProjectDetailModel.ProjectDetailModel.ProjectUnits unit) {
         this.fragment = fragment;
         this.unit = unit;
+    }
+
+    /**
+     * The answer of adding a store product to the cart (LannovelXDescriptionSection, with the cart
+     * count read before): once added, the cart count goes up and the cart opens.
+     */
+    public com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection;
+    public int cartCount;
+
+    public ResumeClickListener(com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection, int cartCount) {
+        this.fragment = null;
+        this.unit = null;
+        this.productSection = productSection;
+        this.cartCount = cartCount;
+    }
+
+    @Override
+    public void onSuccess(com.lannovel.android.network.Response<String> response) {
+        com.lannovel.quikrx.LannovelXHelper.dismissDialog(productSection.progressDialog);
+        com.lannovel.quikrx.LannovelXHelper.onProductAdded(productSection.hostActivity, cartCount, response.body);
+    }
+
+    @Override
+    public void onError(com.lannovel.android.network.NetworkException e) {
+        com.lannovel.quikrx.LannovelXHelper.dismissDialog(productSection.progressDialog);
+        com.lannovel.quikrx.LannovelXHelper.showToast(productSection.hostActivity.getString(com.lannovel.R.string.someting_wrong));
     }
 
     @Override

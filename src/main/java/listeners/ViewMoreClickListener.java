@@ -9,7 +9,8 @@ import java.beans.PropertyChangeListener;
  * Waits for the chat presence of the ad of the escrow call-to-action bar: once the ad page has
  * loaded it, the bar's chat button is set up.
  */
-public class ViewMoreClickListener implements PropertyChangeListener, android.view.View.OnClickListener {
+public class ViewMoreClickListener implements PropertyChangeListener, android.view.View.OnClickListener,
+        android.widget.CompoundButton.OnCheckedChangeListener {
 
     public final ESCROWCTASection section;
 
@@ -33,6 +34,19 @@ public class ViewMoreClickListener implements PropertyChangeListener, android.vi
 
     public ViewMoreClickListener(ESCROWCTASection section) {
         this.section = section;
+    }
+
+    /** The insurance tick of a store product page: whether the insurance goes into the cart with it. */
+    public com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection;
+
+    public ViewMoreClickListener(com.lannovel.quikrx.vapv2.LannovelXDescriptionSection productSection) {
+        this.section = null;
+        this.productSection = productSection;
+    }
+
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
+        productSection.isInsurance = checked;
     }
 
     @Override

@@ -10,7 +10,8 @@ import com.lannovel.old.utils.UserUtils;
 /**
  * Small background jobs of the real-estate screens, told apart by a code: 4 saves the city chosen on
  * the real-estate main screen; 5 fills the enquiry form with the signed-in user's name, email and
- * mobile.
+ * mobile; 1 (a photo slot of the add-inventory form, UploadView) deletes the slot's uploaded photo
+ * from the file server and forgets its address.
  */
 public class IdentifierClickListener implements Runnable {
 
@@ -28,7 +29,17 @@ public class IdentifierClickListener implements Runnable {
 
     @Override
     public void run() {
-        if (code == 4) {
+        if (code == 1 && owner instanceof com.lannovel.bgs.cars.addinventory.UploadView) {
+            com.lannovel.bgs.cars.addinventory.UploadView view = (com.lannovel.bgs.cars.addinventory.UploadView) owner;
+            String url = view.uploadedImageUrl;
+            view.uploadedImageUrl = null;
+            if (!TextUtils.isEmpty(url)) {
+                com.lannovel.android.api.LannovelRequest.Builder builder = new com.lannovel.android.api.LannovelRequest.Builder();
+                builder.requestBuilder.method = com.lannovel.android.network.Method.DELETE;
+                builder.requestBuilder.url = url;
+                new com.lannovel.android.api.LannovelRequest(builder).execute();
+            }
+        } else if (code == 4) {
             REMainFragment fragment = (REMainFragment) owner;
             UserUtils.setUserCity(LannovelApplication.context, fragment.cityId);
             if (fragment.cityName != null) {

@@ -15,4 +15,14 @@ public final class AddressTextSetter {
     public static String concat(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** Appends prefix, value and suffix to target, e.g. ("Model:", "Swift", ";") adds "Model:Swift;". */
+    public static void appendTo(StringBuilder prefix, String value, String suffix, StringBuilder target) {
+        target.append(prefix.append(value).append(suffix));
+    }
+
+    /** A cache key: the prefix followed by the value. */
+    public static String buildKey(String prefix, String value) {
+        return prefix + value;
+    }
 }

@@ -5,7 +5,11 @@ import android.view.View;
 
 import com.lannovel.ui.widget.NetworkViewFlipper;
 
-/** type 1: touches on the carousel go to its gesture detector (swipes flip, taps open the item). */
+/**
+ * type 1: touches on the carousel go to its gesture detector (swipes flip, taps open the item).
+ * type 4: a touch on a spinner of the car servicing form hides the keyboard, so the choice list
+ * is not covered.
+ */
 public class FragmentClickListener implements View.OnTouchListener {
 
     public final Object host;
@@ -21,6 +25,12 @@ public class FragmentClickListener implements View.OnTouchListener {
         if (type == 1 && host instanceof NetworkViewFlipper) {
             NetworkViewFlipper flipper = (NetworkViewFlipper) host;
             return flipper.gestureNeeded && flipper.gestureDetector != null && flipper.gestureDetector.onTouchEvent(event);
+        }
+        if (type == 4 && host instanceof com.lannovel.cars.servicing.car.CarsServicingHome) {
+            com.lannovel.cars.servicing.car.CarsServicingHome fragment = (com.lannovel.cars.servicing.car.CarsServicingHome) host;
+            if (event.getAction() == MotionEvent.ACTION_DOWN && fragment.inputMethodManager != null) {
+                fragment.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
         }
         return false;
     }

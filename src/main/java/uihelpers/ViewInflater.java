@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 /**
- * Colouring a text with a colour resource.
+ * Colouring a text with a colour resource; the trimmed text of an input field; two texts joined.
  */
 public class ViewInflater
 {
@@ -14,5 +14,17 @@ public class ViewInflater
 	public static void setTextColor(Activity activity, int colorRes, TextView textView)
 	{
 		textView.setTextColor(ContextCompat.getColor(activity, colorRes));
+	}
+
+	/** The text typed in an input field, without surrounding spaces. */
+	public static String getInputText(com.lannovel.selravo.booknow.widget.ServicesInputLayout input)
+	{
+		return input.getText().toString().trim();
+	}
+
+	/** first followed by second, in a builder to append more to. */
+	public static StringBuilder concatText(String first, String second)
+	{
+		return new StringBuilder().append(first).append(second);
 	}
 }

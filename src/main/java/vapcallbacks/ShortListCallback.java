@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.lannovel.R;
 import com.lannovel.ui.vapv2.base.BaseActionBarManager;
 
-import shortlist.ShortListUtil;
+import com.lannovel.shortlist.ShortListUtil;
 
 /**
  * Shows on the ad page's tool bar whether the ad is shortlisted, once the shortlist changes.

@@ -90,6 +90,14 @@ public final class RecentCategoryHelper {
         return gridResponse == null || gridResponse.columnCount <= 0 ? -1 : gridResponse.columnCount;
     }
 
+    /** The user opened a category (its server value): one more interaction counts towards the threshold. */
+    public void onCategoryInteraction(String serverValue) {
+        int interactions = SharedPreferenceManager.getIntFromFile(LannovelApplication.context, "user_activity",
+                "recent_categories_interaction_count", 0);
+        SharedPreferenceManager.putIntInFile(LannovelApplication.context, "user_activity",
+                "recent_categories_interaction_count", interactions + 1);
+    }
+
     /**
      * Whether the user has opened categories often enough (the configured interaction threshold)
      * for the tiles to follow their recent use.

@@ -27,4 +27,14 @@ public interface AuthenticationContext {
      * @return paramsJSONObject
      */
     JSONObject getAuthParams();
+
+    /**
+     * Returns the email of the login: the user id when it is an email, else null
+     *
+     * @return email
+     */
+    default String getEmail() {
+        String userId = getUserId();
+        return userId != null && userId.contains("@") ? userId : null;
+    }
 }

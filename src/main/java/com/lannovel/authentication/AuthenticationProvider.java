@@ -1,8 +1,15 @@
 package com.lannovel.authentication;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public interface AuthenticationProvider
 {
@@ -14,4 +21,10 @@ public interface AuthenticationProvider
     void onRestoreState(Bundle savedInstanceState);
     void onSaveState(Bundle outState);
     void setLoginListener(LoginListener loginListener);
+    boolean isSignUpRequired();
+    void connect();
+    void disconnect();
+    View getLoginView(Activity activity, Fragment fragment, Bundle savedInstanceState);
+    AuthenticationContext createAuthenticationContext(JSONObject authParams) throws JSONException;
+    void doPostLoginAction(AuthenticationContext authenticationContext);
 }

@@ -131,7 +131,7 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
     private void handleSignInResult(GoogleSignInResult result) {
         result.isSuccess();
         if (result.isSuccess()) {
-            Utils.z(mContext);
+            Utils.isNetworkAvailable(mContext);
             // Signed in successfully
             GoogleSignInAccount acct = result.getSignInAccount();
             acct.getDisplayName();

@@ -60,7 +60,7 @@ public class BuyerSafetyInformation extends LinearLayout
 
         safetyUrlLayout = findViewById(R.id.safety_url_layout);
 
-        safetyUrlLayout.setOnClickListener(new handlers.AttributeReviewClickListener(this, 25));
+        safetyUrlLayout.setOnClickListener(new listeners.AttributeReviewClickListener(this, 25));
 
         CnbConfigs cnbConfigs = Utils.getCnbConfigs();
 
@@ -93,9 +93,9 @@ public class BuyerSafetyInformation extends LinearLayout
 
             if (list.size() > 0) {
                 buyerSafetyInformation.setVisibility(VISIBLE);
-                applySafetyTips((BuyerSafetyInformation) clickListener.buyerSafetyInformation, list);
+                applySafetyTips((BuyerSafetyInformation) clickListener.owner, list);
             } else {
-                ((BuyerSafetyInformation) clickListener.buyerSafetyInformation).buyerSafetyInformation.setVisibility(GONE);
+                ((BuyerSafetyInformation) clickListener.owner).buyerSafetyInformation.setVisibility(GONE);
             }
 
         }
@@ -106,9 +106,9 @@ public class BuyerSafetyInformation extends LinearLayout
 
             if (list != null && list.size() > 0) {
                 buyerSafetyInformation.setVisibility(VISIBLE);
-                applySafetyTips((BuyerSafetyInformation) clickListener.buyerSafetyInformation, list);
+                applySafetyTips((BuyerSafetyInformation) clickListener.owner, list);
             } else {
-                ((BuyerSafetyInformation) clickListener.buyerSafetyInformation).buyerSafetyInformation.setVisibility(GONE);
+                ((BuyerSafetyInformation) clickListener.owner).buyerSafetyInformation.setVisibility(GONE);
             }
         }
 

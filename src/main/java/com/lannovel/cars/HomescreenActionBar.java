@@ -18,4 +18,13 @@ public interface HomescreenActionBar {
     default void onActionBarKeyChanged(HomePageActivity_new.ActionBarKey key, HashMap attributes) {
         applyActionBarStyle(key, attributes);
     }
+
+    /** The home page is shown again: its action bar loses the tab's elevation (both names as above). */
+    default void resetActionBarElevation() {
+        clearActionBarElevation();
+    }
+
+    default void clearActionBarElevation() {
+        resetActionBarElevation();
+    }
 }

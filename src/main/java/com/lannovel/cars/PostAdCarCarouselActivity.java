@@ -24,7 +24,7 @@ public class PostAdCarCarouselActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Adds the first carousel page into cars_container without a tag, each time onCreate runs.
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.doAddOp(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null, 1);
-        transaction.commitInternal(false);
+        transaction.h(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null, 1);
+        transaction.n(false);
     }
 }

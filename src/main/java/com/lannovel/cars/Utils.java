@@ -121,7 +121,7 @@ public class Utils
         {
             Type listType = new TypeToken<List<EmiConfigItem>>()
             {
-            }.b;
+            }.getType();
             List<EmiConfigItem> emiConfigItems = (List<EmiConfigItem>) new Gson().fromJson(json, listType);
 
             for (EmiConfigItem emiConfig : emiConfigItems) {

@@ -44,6 +44,17 @@ public class DataProvider extends ContentProvider {
     public static final Uri NOTIFICATIONS_URI = Uri.parse("content://" + AUTHORITY + "/notifications");
     public static final Uri URI_RECENT_ADS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_RECENT_ADS));
 
+    /**
+     * The services marketplace's home data (written by LoadMetaCategoryTask from the services home
+     * API): the book-now links, their partners, the evaluate-and-choose service types, and the
+     * services search history. CONTENT_URI_SERVICES clears them all.
+     */
+    public static final Uri BOOK_NOW_URI = Uri.parse("content://" + AUTHORITY + "/services_book_now");
+    public static final Uri PARTNERS_URI = Uri.parse("content://" + AUTHORITY + "/services_partners");
+    public static final Uri EVALUATE_URI = Uri.parse("content://" + AUTHORITY + "/services_evaluate");
+    public static final Uri URI_SEARCH_HISTORY = Uri.parse("content://" + AUTHORITY + "/services_search_history");
+    public static final Uri CONTENT_URI_SERVICES = Uri.parse("content://" + AUTHORITY + "/services");
+
     /** The same Uris under the names other callers give them. */
     public static final Uri BASE_URI = CONTENT_URI;
     public static final Uri MESSAGES_URI = URI_MESSAGES, messagesUri = URI_MESSAGES, CHAT_URI = URI_MESSAGES;
@@ -52,6 +63,14 @@ public class DataProvider extends ContentProvider {
     public static final Uri ADS_URI = URI_CHAT_ADS, CHAT_ADS_URI = URI_CHAT_ADS;
     public static final Uri CITIES_URI = URI_CITY, URI_CITIES = URI_CITY, o_3 = URI_CITY;
     public static final Uri CATEGORY_URI = URI_CATEGORY;
+    /** The recently viewed ads, newest by time_stamp (the browsing history). */
+    public static final Uri HISTORY_URI = URI_RECENT_ADS;
+    /** The seller contact number that a chat revealed, one row per ad (ad_id, contact_number). */
+    public static final Uri AD_CONTACTS_URI = Uri.parse("content://" + AUTHORITY + "/ad_contacts");
+    /** Notifications that the geofences fetched from the server show on entering a fence. */
+    public static final Uri GEOFENCE_NOTIFICATIONS_URI = Uri.parse("content://" + AUTHORITY + "/geofence_notifications");
+    /** Locations of a city (LocationSelectionActivity filters them by the city id). */
+    public static final Uri URI_CITY_LOCATIONS = URI_LOCATION;
 
 
     /**
@@ -149,6 +168,12 @@ public class DataProvider extends ContentProvider {
     private static final int RECENT_ADS = 14000;
     private static final int RECENT_ADS_ID = 14001;
 
+    private static final String PATH_AD_CONTACTS = "ad_contacts";
+    private static final int AD_CONTACTS = 15000;
+
+    private static final String PATH_GEOFENCE_NOTIFICATIONS = "geofence_notifications";
+    private static final int GEOFENCE_NOTIFICATIONS = 16000;
+
     /**
      * Declared after the URI_* fields they read, so those Uris are already built when these
      * strings are formed.
@@ -231,6 +256,9 @@ public class DataProvider extends ContentProvider {
 
         matcher.addURI(AUTHORITY, PATH_RECENT_ADS, RECENT_ADS);
         matcher.addURI(AUTHORITY, PATH_RECENT_ADS + "/#", RECENT_ADS_ID);
+
+        matcher.addURI(AUTHORITY, PATH_AD_CONTACTS, AD_CONTACTS);
+        matcher.addURI(AUTHORITY, PATH_GEOFENCE_NOTIFICATIONS, GEOFENCE_NOTIFICATIONS);
 
     }
 
@@ -693,6 +721,12 @@ public class DataProvider extends ContentProvider {
             case RECENT_ADS:
                 tablename = "recent_ads";
                 break;
+            case AD_CONTACTS:
+                tablename = "ad_contacts";
+                break;
+            case GEOFENCE_NOTIFICATIONS:
+                tablename = "geofence_notifications";
+                break;
             default:
                 break;
         }
@@ -821,6 +855,12 @@ public class DataProvider extends ContentProvider {
                 break;
             case RECENT_ADS:
                 tablename = "recent_ads";
+                break;
+            case AD_CONTACTS:
+                tablename = "ad_contacts";
+                break;
+            case GEOFENCE_NOTIFICATIONS:
+                tablename = "geofence_notifications";
                 break;
             case RECENT_ADS_ID:
                 tablename = "recent_ads";

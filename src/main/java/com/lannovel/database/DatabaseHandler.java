@@ -218,9 +218,23 @@ public class DatabaseHandler extends SQLiteOpenHelper
     private void loadTables(SQLiteDatabase db, int oldVersion, final int newVersion) {
         upgradeToV8(db);
         upgradeToV9(db);
+        createAdContactsAndGeofenceTables(db);
         // v12 adds the ad_style column
         if(oldVersion<DB_VER_RECENT_ADS)
             alterTablev12(db);
+    }
+
+    /**
+     * The contact numbers revealed in chats (one per ad) and the geofence notifications fetched
+     * from the server; both are created when missing, on every create and upgrade.
+     */
+    private void createAdContactsAndGeofenceTables(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS ad_contacts(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "ad_id TEXT UNIQUE, contact_number TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS geofence_notifications(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "title TEXT, message TEXT, cta1_deeplink TEXT, cta1_title TEXT, cta2_deeplink TEXT, "
+                + "cta2_title TEXT, is_alarm_set INTEGER DEFAULT 0, epoch LONG, delay LONG, use_case TEXT, "
+                + "geofence_name TEXT, unique_id TEXT);");
     }
 
     /**

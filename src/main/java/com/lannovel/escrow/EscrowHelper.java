@@ -1320,7 +1320,7 @@ public class EscrowHelper {
             if (!TextUtils.isEmpty(source) && !source.equals("login")) {
                 AccountHelper.showLoginScreen2(baseDrawerActivity,
                         null,
-                        "drawer_wallet", new HashMap<String, String>(),
+                        "drawer_wallet", new HashMap<String, Object>(),
                         1699);
             }
         }

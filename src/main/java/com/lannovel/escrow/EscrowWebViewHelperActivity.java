@@ -47,7 +47,7 @@ public class EscrowWebViewHelperActivity extends BaseActivity
             {
                 url = url + "&" + key + "=" + map.get(key);
             }
-            CustomTabsHelper.launchUrl(this, url);
+            CustomTabsHelper.openEscrowPaymentUrl(this, url);
             finish();
         }
         else if (url.equals("seller_page"))
@@ -69,7 +69,7 @@ public class EscrowWebViewHelperActivity extends BaseActivity
 		    String config_value = SharedPreferenceManager.getString(this, "escrow_config", "custom_tab_for_escrow_payment", "");
 		    if (!TextUtils.isEmpty(config_value) && config_value.equals("1"))
 		    {
-			    CustomTabsHelper.openCustomTab(this, url, false);
+			    CustomTabsHelper.openCustomTabOrWebView(this, url, false);
 			    finish();
 		    }
 		    else

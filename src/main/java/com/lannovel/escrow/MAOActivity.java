@@ -166,7 +166,7 @@ public class MAOActivity extends BaseActivity
         switch (fromSource)
         {
             case "vap":
-                chatConversationId = ChatUtils.getConversationId(this, getIntent().getBundleExtra("mainBundle").getString("adId", ""), getIntent().getBundleExtra("mainBundle").getString("target", ""));
+                chatConversationId = ChatUtils.findConversationId(this, getIntent().getBundleExtra("mainBundle").getString("adId", ""), getIntent().getBundleExtra("mainBundle").getString("target", ""));
                 if (chatConversationId != -1)
                 {
                     handleResultAction(4);
@@ -176,7 +176,7 @@ public class MAOActivity extends BaseActivity
             case "recentAds":
             case "snb":
             case "feeds":
-                chatConversationId = ChatUtils.getConversationId(this, getIntent().getBundleExtra("mainBundle").getString("adId", ""), getIntent().getBundleExtra("mainBundle").getString("target", ""));
+                chatConversationId = ChatUtils.findConversationId(this, getIntent().getBundleExtra("mainBundle").getString("adId", ""), getIntent().getBundleExtra("mainBundle").getString("target", ""));
                 if (chatConversationId != -1)
                 {
                     handleResultAction(3);
@@ -301,7 +301,7 @@ public class MAOActivity extends BaseActivity
         }
 
         offerPriceInput.requestFocus();
-        serviceAvailability.checkAvailability(this, adId, null);
+        serviceAvailability.init(this, adId, null);
         GenericErrorList.attachErrorWatcher(offerPriceInput, this);
         GenericErrorList.attachErrorWatcher(emailInput, this);
         GenericErrorList.attachErrorWatcher(mobileInput, this);
@@ -315,12 +315,12 @@ public class MAOActivity extends BaseActivity
         super.onDestroy();
         if (serviceAvailability != null)
         {
-            LannovelRequest availabilityRequest = serviceAvailability.availabilityRequest;
+            LannovelRequest availabilityRequest = serviceAvailability.adRequest;
             if (availabilityRequest != null && !availabilityRequest.cancelled)
             {
                 availabilityRequest.cancel();
             }
-            LannovelRequest cityRequest = serviceAvailability.cityRequest;
+            LannovelRequest cityRequest = serviceAvailability.vendorRequest;
             if (cityRequest != null && !cityRequest.cancelled)
             {
                 cityRequest.cancel();
@@ -422,7 +422,7 @@ public class MAOActivity extends BaseActivity
                     HashMap<String, String> reveniuReportingMap = new HashMap<>();
                     reveniuReportingMap.put("adPrice", String.valueOf(listPrice));
                     reveniuReportingMap.put("adTitle", adTitle);
-                    LannovelBBAnalyticsProvider.saveEvent(EscrowHelper.createEventBundle("chat_init", subcategoryId, categoryId, adId, "VAP",reveniuReportingMap));
+                    LannovelBBAnalyticsProvider.saveEvent(EscrowHelper.buildBBAnalyticsEvent("chat_init", subcategoryId, categoryId, adId, "VAP",reveniuReportingMap));
 
                     EscrowHelper.trackCategoryEvent(this, TextUtils.isEmpty(categoryId) ? 0
                             : Long.parseLong(categoryId), adType, pageName, "_chat_escrow", "_init");
@@ -475,14 +475,14 @@ public class MAOActivity extends BaseActivity
     public final void openSmallChat(Bundle bundle)
     {
         SmallChatButton smallChatButton = new SmallChatButton(MAOActivity.this);
-        smallChatButton.bindChat(bundle, null);
+        smallChatButton.setChatInfoBundle(bundle, null);
         smallChatButton.performClick();
     }
 
     public final void openBigChat(Bundle bundle)
     {
         BigChatButton bigChatButton = new BigChatButton(MAOActivity.this);
-        bigChatButton.initChat(bundle, view -> finish(), null);
+        bigChatButton.setup(bundle, view -> finish(), null);
         bigChatButton.performClick();
     }
 
@@ -491,8 +491,8 @@ public class MAOActivity extends BaseActivity
         resultIntent.putExtra("buyerPrice", String.valueOf(submitPrice));
         resultIntent.putExtra("buyerMobile", mobileInput.getText().toString());
         resultIntent.putExtra("buyerEmail", emailInput.getText().toString());
-        resultIntent.putExtra("buyerZipcode", serviceAvailability.getZipcode());
-        resultIntent.putExtra("buyerCityId", String.valueOf(serviceAvailability.getSelectedCityId()));
+        resultIntent.putExtra("buyerZipcode", serviceAvailability.getPincode());
+        resultIntent.putExtra("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
         resultIntent.putExtra("buyerCityName", String.valueOf(serviceAvailability.cityId));
         resultIntent.putExtra("catTitle", catTitle);
     }
@@ -502,8 +502,8 @@ public class MAOActivity extends BaseActivity
         intentExtras.putString("buyerPrice", String.valueOf(submitPrice));
         intentExtras.putString("buyerMobile", mobileInput.getText().toString());
         intentExtras.putString("buyerEmail", emailInput.getText().toString());
-        intentExtras.putString("buyerZipcode", serviceAvailability.getZipcode());
-        intentExtras.putString("buyerCityId", String.valueOf(serviceAvailability.getSelectedCityId()));
+        intentExtras.putString("buyerZipcode", serviceAvailability.getPincode());
+        intentExtras.putString("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
         intentExtras.putString("buyerCityName", String.valueOf(serviceAvailability.cityId));
         intentExtras.putString("catTitle", catTitle);
         intentExtras.putInt("perform_mao_buy_now", 101);

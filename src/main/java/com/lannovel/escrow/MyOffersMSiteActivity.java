@@ -237,7 +237,7 @@ public class MyOffersMSiteActivity extends BaseActivity
         String session = UserUtils.getSessionId();
         if (TextUtils.isEmpty(session) || !AuthenticationManager.INSTANCE.isLoggedIn())
         {
-            HashMap<String, String> extraParams = new HashMap<>();
+            HashMap<String, Object> extraParams = new HashMap<>();
             AccountHelper.showLoginScreenDefault(this, null, "doorstep", extraParams);
         }
         else
@@ -253,7 +253,7 @@ public class MyOffersMSiteActivity extends BaseActivity
             }
 
             // The dashboard always opens in a custom tab. Every other page loads in the web view.
-            if (baseUrl.contains("/IndividualDashboard")) CustomTabsHelper.openUrl(this, offersUrl, false);
+            if (baseUrl.contains("/IndividualDashboard")) CustomTabsHelper.openCustomTabOrWebView(this, offersUrl, false);
             else webView.loadUrl(offersUrl);
         }
     }

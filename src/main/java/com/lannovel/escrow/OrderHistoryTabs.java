@@ -110,7 +110,7 @@ public class OrderHistoryTabs extends BaseActivity
 			slidingTabLayout.setDistributeEvenly(true);
 			slidingTabLayout.setViewPager(viewPager);
 			slidingTabLayout.setOnPageChangeListener(new TabPageChangeListener(this));
-			viewPager.getAdapter().l();
+			viewPager.getAdapter().notifyDataSetChanged();
 		}
 	}
 }

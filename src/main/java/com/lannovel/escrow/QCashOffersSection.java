@@ -104,9 +104,9 @@ public class QCashOffersSection extends VapSection
 			if(!TextUtils.isEmpty(offerImage))
 			{
 				holder.offerImage.setVisibility(View.VISIBLE);
-				Glide.f(context)
-						.l(offerImage)
-						.w(holder.offerImage);
+				Glide.with(context)
+						.load(offerImage)
+						.into(holder.offerImage);
 			}
 			else
 			{

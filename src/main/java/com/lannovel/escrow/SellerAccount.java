@@ -145,7 +145,7 @@ public class SellerAccount extends BaseActivity{
             }
             HashMap<String, String> headers = new HashMap<>();
             float density = LannovelApplication.density;
-            headers.putAll(UTMUtils.getUtmHeaders());
+            headers.putAll(UTMUtils.getUtmParams());
             LannovelRequest.Builder builder = new LannovelRequest.Builder();
             Method method = Method.POST;
             Request.Builder requestBuilder = builder.requestBuilder;

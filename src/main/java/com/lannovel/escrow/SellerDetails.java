@@ -92,7 +92,7 @@ public class SellerDetails extends BaseActivity {
         params.put("offerIds", offerId);
         HashMap<String, String> headers = new HashMap<>();
         float density = LannovelApplication.density;
-        headers.putAll(UTMUtils.getUtmHeaders());
+        headers.putAll(UTMUtils.getUtmParams());
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         Method method = Method.GET;
         builder.requestBuilder.method = method;
@@ -120,7 +120,7 @@ public class SellerDetails extends BaseActivity {
         status_history.put("offer_id", offerId);
         HashMap<String, String> headers = new HashMap<>();
         float density = LannovelApplication.density;
-        headers.putAll(UTMUtils.getUtmHeaders());
+        headers.putAll(UTMUtils.getUtmParams());
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         Method method = Method.GET;
         builder.requestBuilder.method = method;

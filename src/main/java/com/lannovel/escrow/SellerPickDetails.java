@@ -102,7 +102,7 @@ public class SellerPickDetails extends AppCompatActivity {
           notificationFactory.build(notificationContext.data);
           NotificationContext context = notificationFactory.context;
           notifTitle = context.displayManager.getTitle();
-          context.displayManager.getContentText();
+          context.displayManager.getText();
           notificationRowId = -1;
           HashMap<String, Object> attachments = context.attachments;
           if (attachments.get("notification_row_id") != null) {
@@ -279,7 +279,7 @@ public class SellerPickDetails extends AppCompatActivity {
         .userAgent(true)
         .contentType("application/json")
         .cookie(true)
-        .addHeaders(UTMUtils.getUtmHeaders())
+        .addHeaders(UTMUtils.getUtmParams())
         .setRequestBody(map, new GsonRequestBodyConverter<HashMap<String, String>>());
     new LannovelRequest(builder).execute(new OfferStatusListener(this),new ToStringResponseBodyConverter());
 

@@ -62,7 +62,7 @@ public class GeoFenceUtils {
                 .addOnSuccessListener(new GeofenceRemoveSuccessListener())
                 .addOnFailureListener(new GeofenceRemoveFailureListener());
     }
-    private static PendingIntent getGeofencePendingIntent(Context context) {
+    public static PendingIntent getGeofencePendingIntent(Context context) {
         Intent intent = new Intent(context, GeofenceBroadcastReceiver.class);
         // Android 12 (S) and later require an explicit mutability flag. FLAG_UPDATE_CURRENT reuses
         // any matching existing PendingIntent.

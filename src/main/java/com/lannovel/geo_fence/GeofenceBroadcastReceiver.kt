@@ -17,7 +17,7 @@ import com.google.android.gms.location.GeofencingEvent
 open class GeofenceBroadcastReceiver : BroadcastReceiver() {
     final override fun onReceive(context: Context?, intent: Intent?) {
         // This shadows the intent parameter; from here on "intent" is the geofencing event.
-        val intent = GeofencingEvent.fromIntent(intent)
+        val intent = GeofencingEvent.fromIntent(intent ?: return) ?: return
         intent.triggeringGeofences
         // Events that carry an error are dropped without scheduling work.
         if (intent.hasError()) {
@@ -29,7 +29,7 @@ open class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 || geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT
                 || geofenceTransition == Geofence.GEOFENCE_TRANSITION_DWELL) {
 
-            val triggeringGeofences = intent.triggeringGeofences
+            val triggeringGeofences = intent.triggeringGeofences ?: return
             val triggeringLocation = intent.triggeringLocation
             for (geofence in triggeringGeofences) {
                 // Request id is "<fenceName>,<usecase>"; trailing empty parts are dropped
@@ -53,7 +53,7 @@ open class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             .setInputData(inputData.build())
                             .build()
 
-                    WorkManagerImpl.getInstance(context).enqueueUniqueWork("workRequest", ExistingWorkPolicy.REPLACE, workRequest)
+                    WorkManagerImpl.getInstance(context ?: return).enqueueUniqueWork("workRequest", ExistingWorkPolicy.REPLACE, workRequest)
                 }
             }
         }

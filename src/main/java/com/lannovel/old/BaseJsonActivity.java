@@ -168,6 +168,15 @@ public class BaseJsonActivity extends AppCompatActivity {
         }
     }
 
+    /** Opens the home page on the given tab (HomePageTabs ordinal) in place of this screen. */
+    public void openHomeTab(int pagerIndex) {
+        android.content.Intent intent = HomeHelper.getHomeIntent(this);
+        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("com.lannovel.intent.extra.PAGER_INDEX", pagerIndex);
+        startActivity(intent);
+        finish();
+    }
+
     /** The user declined the app upgrade: the screen carries on with what it has. */
     public void processCancelUpgrade() {
         hideLoader();

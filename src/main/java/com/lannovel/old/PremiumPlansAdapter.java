@@ -69,6 +69,11 @@ public class PremiumPlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.plans = plans != null ? plans : new ArrayList<PremiumPlan>();
     }
 
+    /** The charge as a number: 49.0 is shown as "49", 49.5 as "49.5". */
+    public void updateWhatsAppCharges(float charges) {
+        updateWhatsAppCharges(charges == (long) charges ? String.valueOf((long) charges) : String.valueOf(charges));
+    }
+
     /** The WhatsApp-lead add-on's charge, shown on the cards while it is ticked. */
     public void updateWhatsAppCharges(String charges) {
         this.whatsAppCharges = charges;

@@ -74,15 +74,15 @@ public class MultiPartFileUploadRequest extends Request<String> {
         // the path's hash code, and the returned path is uploaded instead; other types upload the
         // original file.
         if (mimeType.equals("image/jpg")) {
-            path = TheFileManagerUtils.getStorageDirectory(context).getAbsolutePath();
-            path = FieldManager.resizeImage(600, 450, filePath.hashCode(), path, filePath);
+            path = TheFileManagerUtils.getPicturesDirectoryFromContext(context).getAbsolutePath();
+            path = FieldManager.resizeImage(path, filePath, 600, 450, filePath.hashCode());
         }
         final File file = new File(path);
         // The file length becomes the progress denominator and counts only the file bytes, not the
         // multipart headers.
         fileLength = file.length();
 
-        entityBuilder.addPart(partName, new FileBody(file, new ContentType(mimeType, (Charset) null), file.getName()));
+        entityBuilder.addPart(partName, new FileBody(file, ContentType.create(mimeType, (Charset) null), file.getName()));
 
         // Built once here; getBody serializes this same entity on every call.
         multipartBody = entityBuilder.build();

@@ -68,7 +68,7 @@ public class ImageAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void d(ViewPager container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((ImageView) object);
     }
 }

@@ -40,6 +40,8 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
     public final RelativeLayout.LayoutParams imageLayoutParams;
     public final int viewResourceId;
     public boolean hasFooter;
+    /** Set when the adapter lists search results (the store listing sets it). */
+    public boolean snbMode;
 
     public final int densityDpi;
     /**

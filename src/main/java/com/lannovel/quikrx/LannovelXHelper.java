@@ -1,5 +1,7 @@
 package com.lannovel.quikrx;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.app.Activity;
 import listeners.GoodsAttributeCallback;
 
 import android.app.ProgressDialog;
@@ -72,7 +74,7 @@ public class LannovelXHelper {
             builderAddToQuote.addAuthHeaders = true;
             builderAddToQuote.requestBuilder.contentType = "application/json";
             builderAddToQuote.requestBuilder.setBody(jsonObject.toString(), new ToStringRequestBodyConverter());
-            new LannovelRequest(builderAddToQuote).execute(new GoodsAttributeCallback(0, callback, context), new ToStringResponseBodyConverter());
+            new LannovelRequest(builderAddToQuote).execute(new GoodsAttributeCallback(0, callback, context, false), new ToStringResponseBodyConverter());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -433,6 +435,34 @@ public class LannovelXHelper {
     /**
      * Accepts null, and only dismisses a dialog that is showing.
      */
+    /**
+     * A product went into the cart (the answer of addProducts or addProductsWithExchange): the
+     * cart count read before the request goes up by one, the session and quote ids of the answer
+     * ("sessId", "quoteId", at the top or in "data") are kept, the cart badges are told and the
+     * cart opens.
+     */
+    public static void onProductAdded(Activity activity, int cartCountBefore, String body) {
+        if (activity == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(body);
+            JSONObject data = json.optJSONObject("data");
+            JSONObject ids = data != null ? data : json;
+            if (!TextUtils.isEmpty(ids.optString("sessId"))) {
+                KeyValue.insertKeyValue(activity, "quikrx_session_id", ids.optString("sessId"));
+            }
+            if (!TextUtils.isEmpty(ids.optString("quoteId"))) {
+                KeyValue.insertKeyValue(activity, "quikrx_quote_id", ids.optString("quoteId"));
+            }
+        } catch (JSONException | NullPointerException e) {
+            // an answer without ids keeps the stored ones
+        }
+        KeyValue.insertKeyValue(activity, "quikrx_product_cart_count", String.valueOf(cartCountBefore + 1));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("QUIKRX_UPDATE_CART_COUNT"));
+        activity.startActivity(new Intent(activity, LannovelXMyCartActivity.class));
+    }
+
     public static void dismissDialog(ProgressDialog progressDialog) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();

@@ -90,10 +90,10 @@ public class LannovelXSellerDetail extends BaseActivity implements View.OnClickL
             actualPrice = extras.getDouble("actualPrice");
         }
 
-        // This is the same list object as LannovelXDescriptionSection.sellerList, so remove(0)
+        // This is the same list object as LannovelXDescriptionSection.sellerInfoModels, so remove(0)
         // changes that shared list too. The preferred seller is dropped from the top only when at
         // least one other seller remains. A null preferredSellerId never matches.
-        sellers = LannovelXDescriptionSection.sellerList;
+        sellers = LannovelXDescriptionSection.sellerInfoModels;
         if (sellers != null && sellers.size() > 1 && ((SellerInfoModel) sellers.get(0)).getSellerId().equalsIgnoreCase(preferredSellerId)) {
             sellers.remove(0);
         }

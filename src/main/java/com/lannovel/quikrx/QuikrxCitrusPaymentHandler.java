@@ -21,6 +21,9 @@ public class QuikrxCitrusPaymentHandler implements NetBankingHandler {
      * unknown ids.
      */
     public HashMap<String, String> responseMap;
+    /** The banks of the store's net banking list (name to bank code) and their names in list order. */
+    public HashMap<String, String> bankOptions;
+    public ArrayList<String> bankNames;
 
     @Override
     public String lookupBankName(String bankId) {

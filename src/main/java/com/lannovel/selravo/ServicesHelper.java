@@ -389,7 +389,7 @@ public class ServicesHelper {
             serviceTypeModel.setLannovelConnectUrl(connectOptions.getQcUrl());
             serviceTypeModel.setLinkName(metaData.getSearchSubCategory());
             serviceTypeModel.setServiceType(metaData.getServiceId());
-            List<String> temp = new ArrayList<>(1);
+            ArrayList<String> temp = new ArrayList<>(1);
             // The single attribute is the value id as text, e.g. 123 becomes "123".
             temp.add(metaData.getAttrValId() + "");
             serviceTypeModel.setAttributeList(temp);
@@ -458,6 +458,11 @@ public class ServicesHelper {
             servicesHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(servicesHome);
         }
+    }
+
+    /** A services profile is saved on this device: the services login's JWT is stored. */
+    public static boolean hasSavedServiceProfile(Context context) {
+        return !TextUtils.isEmpty(ServicePreference.getInstance(context).getJwtToken());
     }
 
     public static boolean isLoggedIn(Context context) {

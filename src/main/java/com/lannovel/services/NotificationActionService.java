@@ -50,7 +50,7 @@ public class NotificationActionService extends Service
                     // Is -1 when the intent carries no id.
                     int notificationId = intent.getIntExtra(Intent.EXTRA_UID, -1);
                     NotificationCancelAction cancelAction = new NotificationCancelAction();
-                    cancelAction.action = actionObj;
+                    cancelAction.followUp = actionObj;
                     cancelAction.notificationId = notificationId;
                     cancelAction.execute(getApplicationContext());
                     trackNotificationClick(this, intent);

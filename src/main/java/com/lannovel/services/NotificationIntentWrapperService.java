@@ -23,10 +23,10 @@ public class NotificationIntentWrapperService extends IntentService
     public void onHandleIntent(Intent workIntent)
     {
         int id = workIntent.getIntExtra(Intent.EXTRA_UID, -1);
-        // An id of -1 means none was given, so the registry is left alone.
+        // An id of -1 means none was given, so no id is released.
         if (id >= 0)
         {
-            NotificationManager.getInstance().registry.remove(id);
+            NotificationManager.getInstance().idProvider.release(id);
         }
         PendingIntent pi = workIntent.getParcelableExtra("com.lannovel.intent.extra.ORIGINAL_PENDING_INTENT");
         if (pi == null)

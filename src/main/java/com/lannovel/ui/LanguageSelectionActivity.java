@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
-import com.lannovel.app_settings.AppSettingsActivity;
+import com.lannovel.appsettings.AppSettingsActivity;
 import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.old.BaseActivity;
 import com.lannovel.old.utils.GATracker;

@@ -182,6 +182,18 @@ public class MakeAnOfferActivity extends BaseActivity implements MakeAnOfferActi
     }
 
     /**
+     * The offer's check box row (R.id.offerCheckBox) is hidden on this screen; when it is shown
+     * and ticked, the choice is tracked with the offer.
+     */
+    public void checkIsCovidButtonVisible() {
+        CheckBox offerCheckBox = (CheckBox) findViewById(R.id.offerCheckBox);
+        if (offerCheckBox != null && ((View) offerCheckBox.getParent()).getVisibility() == View.VISIBLE
+                && offerCheckBox.isChecked()) {
+            GATracker.trackEvent("market" + categoryTitle, "market" + categoryTitle + "_offer_checkbox", "_checked");
+        }
+    }
+
+    /**
      * Fills the header and chooses between the make-offer and buy-now modes from the intent
      * extras.
      */

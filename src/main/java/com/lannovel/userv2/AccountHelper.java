@@ -124,4 +124,18 @@ public class AccountHelper {
         }
     }
 
+    /**
+     * Starts the verification of a mobile number to add to the account; "from" tells the
+     * verification screen where it was opened from.
+     */
+    public static void startMobileVerification(Activity activity, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", from);
+        bundle.putSerializable("type", com.lannovel.verification.VerificationManager.VerificationType.AddMobile);
+        bundle.putBoolean("isAdd", true);
+        Intent intent = new Intent(activity, com.lannovel.verification.VerificationActivity.class);
+        intent.putExtra("title", activity.getString(R.string.add_mobile_number));
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
 }

@@ -78,7 +78,7 @@ public class CTAUtil {
 
         // Labels are resolved through the application context, while the dialog and its title use
         // the passed context.
-        LannovelApplication application = LannovelApplication.context;
+        LannovelApplication application = LannovelApplication.instance;
         AlertDialog.Builder dialog = new AlertDialog.Builder(context).
                 setTitle(context.getString(R.string.error))
                 .setMessage(message);

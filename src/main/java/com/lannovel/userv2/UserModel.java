@@ -1,7 +1,7 @@
 package com.lannovel.userv2;
 
 import com.lannovel.models.GetAdModel;
-import com.lannovel.userv2.account.ProfileBadges;
+import com.lannovel.userv2.account.model.ProfileBadges;
 
 import java.util.List;
 

@@ -78,6 +78,32 @@ public class LannovelBazaarUtils {
         return now >= startDate && now < endDate;
     }
 
+    /**
+     * The stored bazaar came with the current model: a popup notification that carried a date
+     * range (GenericPopPreNotifTaskManager sets "qb_is_qb").
+     */
+    public static boolean isNewCycle(Activity activity) {
+        return SharedPreferenceManager.getBooleanFromPrefs(activity, "qb_preference", "qb_is_qb", false);
+    }
+
+    /** The start popup may show: the last popup carried a date range and the bazaar is on now. */
+    public static boolean canShowPopup(HomeDrawerActivity activity) {
+        return isPopupEnabled(activity) && isOfferActive(activity);
+    }
+
+    /** The stored bazaar is over: an end time is stored and it has come (end 2000, now 2000 gives true). */
+    public static boolean isEndNotification(Activity activity) {
+        long endDate = SharedPreferenceManager.getLongFromPrefs(-1L, activity, "qb_preference", "qb_end");
+        return endDate != -1 && endDate <= System.currentTimeMillis();
+    }
+
+    /** The dialog that tells the bazaar is over, with a single cancel button. The caller shows it. */
+    public static Dialog getEndDialog(HomeDrawerActivity activity) {
+        Dialog dialog = buildPromoDialog(activity);
+        ((TextViewCustom) dialog.findViewById(R.id.message)).setText(R.string.qb_end_txt);
+        return dialog;
+    }
+
     public static boolean isPopupEnabled(Activity activity) {
         return SharedPreferenceManager.getBooleanFromPrefs(activity, "qb_preference", "qb_popup", false);
     }

@@ -22,6 +22,11 @@ public class LogUtils {
         return buildTag(name);
     }
 
+    /** The tag of a class: its simple name. */
+    public static String makeLogTag(Class<?> cls) {
+        return buildTag(cls.getSimpleName());
+    }
+
     public static String createTag(String name) {
         return buildTag(name);
     }

@@ -185,7 +185,9 @@ public class VerificationActivity extends AppCompatActivity implements Verificat
 	}
 
 
+	/** The requirement dialog that sent the user to mobile login hears that the login succeeded. */
 	public interface onActivityresult {
+		void onLoginSuccess();
 	}
 
 }

@@ -149,7 +149,8 @@ public class LannovelRequest {
         public boolean appendSessionHeaders, addAuthHeaders, secure, isSecure, authorize, authorized,
                 authenticated, authRequired, authorizationRequired, oAuth, isOAuth, sendOAuthToken,
                 tokenNeeded, useTokenHeaders, userAuthenticationRequired, userAuthorisation, withAuth,
-                includeAuth, isQDP, qdp, isQdp, qdpEnabled, crmToken, jwtTarget, signRequest;
+                includeAuth, isQDP, qdp, isQdp, qdpEnabled, crmToken, jwtTarget, signRequest,
+                requiresAuthentication;
 
         /**
          * Options that the transport settles by itself: Volley caches by the response's HTTP
@@ -163,7 +164,7 @@ public class LannovelRequest {
                 isJsonConversion, expectsAttributeResponse, hasTag, nullCheckRequired, hasBody,
                 tracingEnabled, loggingEnabled, cookiesEnabled, contextEnabled, isPriority, isAsync,
                 primaryRequest, core, essential, butter, isUrlEncoded, loginAgnostic, deviceDependent,
-                cancelOnDestroy, refreshSessionEnabled, useNewApi, isApiRequest;
+                cancelOnDestroy, refreshSessionEnabled, useNewApi, isApiRequest, isIBSupported;
 
         final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -191,7 +192,7 @@ public class LannovelRequest {
                     || authenticated || authRequired || authorizationRequired || oAuth || isOAuth
                     || sendOAuthToken || tokenNeeded || useTokenHeaders || userAuthenticationRequired
                     || userAuthorisation || withAuth || includeAuth || isQDP || qdp || isQdp || qdpEnabled
-                    || crmToken || jwtTarget || signRequest;
+                    || crmToken || jwtTarget || signRequest || requiresAuthentication;
         }
 
         /** Headers sent with the request; they win over the appended basic and session headers. */
@@ -481,6 +482,11 @@ public class LannovelRequest {
         }
 
         public Builder isDisableErrorLogging(boolean disabled) {
+            return this;
+        }
+
+        public Builder enableDebug(boolean enabled) {
+            loggingEnabled = enabled;
             return this;
         }
 

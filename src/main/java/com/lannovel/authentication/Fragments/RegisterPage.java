@@ -645,7 +645,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 					try {
 						// A parse failure leaves response null and error empty, so the dialog
 						// shows an empty message.
-						response = new Gson().g(RegisterResponse.class, data.getStringExtra("response"));
+						response = new Gson().fromJson(data.getStringExtra("response"), RegisterResponse.class);
 					} catch (Exception e1) {
 					}
 					if (response != null) {

@@ -102,7 +102,7 @@ object LannovelAuthenticationProviderV3 : AuthenticationProvider {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     internal fun getLoginListener(): LoginListener {
-        return AuthenticationManager.getFromWeakRef(loginListener, LoginListener::class.java)
+        return AuthenticationManager.getFromWeakRef(loginListener, LoginListener::class.java)!!
     }
 
     internal fun handleV3LoginSuccess(loginV3Response: LoginResponseV3, oldObj: JSONObject?) {

@@ -1,36 +1,45 @@
 package com.lannovel.bgs.cars;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import android.widget.BaseAdapter;
 
-import com.lannovel.bgs.cars.addinventory.AddInventoryFragment;
-import com.lannovel.bgs.cars.myinventory.MyInventoryFragment;
+import com.lannovel.bgs.cars.myinventory.model.MyAd;
+
+import java.util.ArrayList;
 
 /**
- * The two tabs of the dealer's screen: the inventory (0) and adding a car to it (1).
+ * The list of the dealer's cars (active or inactive ads, adType 1 or 2): the screen hands it the
+ * loaded list, or a filtered or sorted copy of it.
  */
-public class BGSAdapter extends FragmentPagerAdapter {
+public abstract class BGSAdapter extends BaseAdapter {
 
-    public final String[] titles;
+    public ArrayList<MyAd> ads = new ArrayList<>();
+    public int adType;
 
-    public BGSAdapter(FragmentManager manager, String[] titles) {
-        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.titles = titles;
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
-    @Override
-    public Fragment getItem(int position) {
-        return position == 0 ? new MyInventoryFragment() : new AddInventoryFragment();
+    public void setAds(ArrayList<MyAd> ads) {
+        this.ads = ads == null ? new ArrayList<MyAd>() : ads;
+        notifyDataSetChanged();
+    }
+
+    public void setFilteredAds(ArrayList<MyAd> ads) {
+        setAds(ads);
     }
 
     @Override
     public int getCount() {
-        return 2;
+        return ads.size();
     }
 
     @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
+    public MyAd getItem(int position) {
+        return ads.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 }

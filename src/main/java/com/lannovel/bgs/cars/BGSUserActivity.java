@@ -15,7 +15,7 @@ public class BGSUserActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public BGSAdapter adapter;
+    public BGSPagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class BGSUserActivity extends AppCompatActivity {
         }
         viewPager = (ViewPager) findViewById(R.id.bgs_pager);
         tabLayout = (TabLayout) findViewById(R.id.bgs_tabs);
-        adapter = new BGSAdapter(getSupportFragmentManager(),
+        adapter = new BGSPagerAdapter(getSupportFragmentManager(),
                 new String[]{getString(R.string.bgs_my_inventory), getString(R.string.bgs_add_inventory)});
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

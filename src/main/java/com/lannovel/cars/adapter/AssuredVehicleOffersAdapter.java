@@ -65,7 +65,7 @@ public class AssuredVehicleOffersAdapter extends RecyclerView.Adapter<AssuredVeh
         GetAdModel getAdModel = this.ad;
         String maxAmount;
         if (getAdModel.getAd().getAttributes().has("Price")) {
-            int price = getAdModel.getAd().getAttributes().s("Price").e();
+            int price = getAdModel.getAd().getAttributes().get("Price").getAsInt();
             if (offer.getOfferType().getType().equalsIgnoreCase("FLAT")) {
                 maxAmount = offer.getOfferType().getMaxAmount();
             } else {

@@ -95,4 +95,9 @@ public class CarsHelper {
 		}
 	}
 
+	/** True for a null or empty list. */
+	public static boolean isEmpty(java.util.Collection<?> list) {
+		return list == null || list.isEmpty();
+	}
+
 }

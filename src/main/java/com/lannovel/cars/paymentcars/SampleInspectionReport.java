@@ -71,8 +71,8 @@ public class SampleInspectionReport extends AppCompatActivity {
             // text is a number works; e.g. 7.6 rounds to 8 and is passed on as 80. A null rating
             // throws before this card is added.
             int roundedOverall = Math.round(Float.parseFloat(newVapDataModel.getOverallRating().toString()));
-            ((CircularProgressBar) overallView.findViewById(R.id.overall_progressBar)).b(UserUtils.dpToPx(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
-            ((CircularProgressBar) overallView.findViewById(R.id.overall_progressBar)).a(roundedOverall * 10, new AuthCallbackHandler(overallView));
+            ((CircularProgressBar) overallView.findViewById(R.id.overall_progressBar)).setStrokeAndColors(UserUtils.dpToPx(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
+            ((CircularProgressBar) overallView.findViewById(R.id.overall_progressBar)).animateProgress(roundedOverall * 10, new AuthCallbackHandler(overallView));
             this.slotContainer.addView(overallView);
             List<SlotList> slotList = newVapDataModel.getSlotList();
             for (int i = 0; i < slotList.size(); i++) {
@@ -121,9 +121,9 @@ public class SampleInspectionReport extends AppCompatActivity {
                     // place.
                     int roundedSlot = Math.round(Float.parseFloat(slotRating.toString()));
                     ((CircularProgressBar) slotView.findViewById(R.id.overall_progressBar)).setVisibility(8);
-                    ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).b(UserUtils.dpToPx(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
+                    ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).setStrokeAndColors(UserUtils.dpToPx(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
                     ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).setTag(slotRating.toString());
-                    ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).a(roundedSlot * 10, new ContainerClickListener(slotView));
+                    ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).animateProgress(roundedSlot * 10, new ContainerClickListener(slotView));
                     slotView.setOnClickListener(new IdentifierClickListener(this));
                     this.slotContainer.addView(slotView);
                 }

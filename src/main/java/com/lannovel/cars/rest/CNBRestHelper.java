@@ -264,6 +264,20 @@ public class CNBRestHelper {
         ViewInflater.enqueueGson(BlogSearchApiResponse.class, lannovelRequest, listener);
     }
 
+    /**
+     * The assured (certified) cars of a category in a city, for the assured block of the listing:
+     * the answer (a JsonObject holding "ads") goes to the listener.
+     */
+    public static void getQAssuredAds(String categoryId, String cityId, Callback listener) {
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        builder.requestBuilder.method = Method.GET;
+        builder.requestBuilder.url = "https://api.marketplace.example/cnb/assured/v1/ads?size=10&subCategoryId=" + categoryId + "&cityId=" + cityId;
+        builder.isQDP = true;
+        builder.tag = requestTag;
+        builder.appendBasicHeaders = true;
+        ViewInflater.enqueueGson(com.google.gson.JsonObject.class, new LannovelRequest(builder), listener);
+    }
+
     public static void getSimilarAdsByIds(Callback listener, final Object responseTag, String adIdStr) {
         // The result size is fixed at 10. adIdStr is appended to the URL as given, so the caller
         // must supply it already in the expected list format.

@@ -2,7 +2,7 @@ package com.lannovel.cars.snbv2;
 
 import helpers.ViewInflater;
 
-import listeners.MenuClickHandler;
+import helpers.LocationMenuClickListener;
 
 import callbacks.FeedbackCallback;
 
@@ -95,6 +95,8 @@ import org.json.JSONObject;
  */
 public class CarsSnBHelper extends HorizontalSnBHelper {
     public Long categoryId;
+    /** The listing's sub-category id, set by SearchAndBrowseActivity (the MSP menu item reads it). */
+    public Long subCatId;
     public Long cityId;
     public QAssuredIncontentHelper qAssuredHelper;
     public QAssuredEntryPointIncontentHelper qAssuredEntryPointHelper;
@@ -173,7 +175,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         // setFilterQuery turns that into an empty attribute list.
         String result = gson.toJson(json);
 
-        ((SearchAndBrowseActivity) activityContext).isFilterOpen = !share;
+        ((SearchAndBrowseActivity) activityContext).isAssuredChecked = !share;
         setFilterQuery(result);
     }
 
@@ -359,59 +361,59 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         String categoryId1 = categoryId.toString();
         BenefitToolTipExternalAdapter benefitToolTipAdapter = new BenefitToolTipExternalAdapter();
         benefitToolTipAdapter.inflater = LayoutInflater.from(activity);
-        benefitToolTipAdapter.categoryId = categoryId1;
+        benefitToolTipAdapter.category = categoryId1;
         benefitToolTipAdapter.activity = activity;
         benefitToolTipAdapter.incontentHelper = benefitToolTipHelper;
 
         MixingAdapter mixable = new MixingAdapter(customAdapter, benefitToolTipAdapter, activity);
-        mixable.position = 0;
-        mixable.interval = 1000;
+        mixable.firstAdPosition = 0;
+        mixable.adInterval = 1000;
 
         String categoryId2 = categoryId.toString();
         QCashWalletExternalAdapter walletAdapter = new QCashWalletExternalAdapter();
         walletAdapter.inflater = LayoutInflater.from(activity);
         walletAdapter.categoryId = categoryId2;
         walletAdapter.activity = activity;
-        walletAdapter.incontentHelper = qCashWalletHelper;
+        walletAdapter.helper = qCashWalletHelper;
 
         MixingAdapter mixable1 = new MixingAdapter(mixable, walletAdapter, activity);
-        mixable1.position = 1;
-        mixable1.interval = 1000;
+        mixable1.firstAdPosition = 1;
+        mixable1.adInterval = 1000;
 
         String categoryId3 = categoryId.toString();
         String cityId3 = cityId.toString();
         QAssuredExternalAdapter qAssuredAdapter = new QAssuredExternalAdapter();
         qAssuredAdapter.inflater = LayoutInflater.from(activity);
         qAssuredAdapter.categoryId = categoryId3;
-        qAssuredAdapter.cityId = cityId3;
+        qAssuredAdapter.subCategoryId = cityId3;
         qAssuredAdapter.activity = activity;
         qAssuredAdapter.incontentHelper = qAssuredHelper;
         int qAssured = 20;
         MixingAdapter mixable2 = new MixingAdapter(mixable1, qAssuredAdapter, activity);
-        mixable2.position = 3;
-        mixable2.interval = qAssured;
+        mixable2.firstAdPosition = 3;
+        mixable2.adInterval = qAssured;
 
         String categoryId6 = categoryId.toString();
         WhyQAssuredExternalAdapter whyQAssuredAdapter = new WhyQAssuredExternalAdapter();
         whyQAssuredAdapter.inflater = LayoutInflater.from(activity);
         whyQAssuredAdapter.categoryId = categoryId6;
         whyQAssuredAdapter.activity = activity;
-        whyQAssuredAdapter.incontentHelper = whyQAssuredHelper;
+        whyQAssuredAdapter.helper = whyQAssuredHelper;
         int leastVisible = 6;
         MixingAdapter mixable3 = new MixingAdapter(mixable2, whyQAssuredAdapter, activity);
-        mixable3.position = 4;
-        mixable3.interval = leastVisible;
+        mixable3.firstAdPosition = 4;
+        mixable3.adInterval = leastVisible;
 
         String categoryId9 = categoryId.toString();
         QAssuredEntryPointExternalAdapter qAssuredEntryPointExternalAdapter = new QAssuredEntryPointExternalAdapter();
         qAssuredEntryPointExternalAdapter.inflater = LayoutInflater.from(activity);
         qAssuredEntryPointExternalAdapter.categoryId = categoryId9;
         qAssuredEntryPointExternalAdapter.activity = activity;
-        Long.toString(qAssuredEntryPointExternalAdapter.userId = UserUtils.getUserId());
+        Long.toString(qAssuredEntryPointExternalAdapter.userId = UserUtils.getCityId());
         int leastVisible1 = 7;
         MixingAdapter mixable4 = new MixingAdapter(mixable3, qAssuredEntryPointExternalAdapter, activity);
-        mixable4.position = 5;
-        mixable4.interval = leastVisible1;
+        mixable4.firstAdPosition = 5;
+        mixable4.adInterval = leastVisible1;
 
         CarsExternalLinkageAdapter linkagesAdapter = new CarsExternalLinkageAdapter();
         linkagesAdapter.activity = activity;
@@ -419,8 +421,8 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         linkagesAdapter.linkagesHelper = linkagesHelper;
         int leastVisible2 = 20;
         MixingAdapter mixable5 = new MixingAdapter(mixable4, linkagesAdapter, activity);
-        mixable5.position = 6;
-        mixable5.interval = leastVisible2;
+        mixable5.firstAdPosition = 6;
+        mixable5.adInterval = leastVisible2;
 
         CarsExternalAlertAdapter alertAdapter = new CarsExternalAlertAdapter();
         alertAdapter.activity = activity;
@@ -428,8 +430,8 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         alertAdapter.alertHelper = alertHelper;
         int leastVisible3 = 20;
         MixingAdapter mixable6 = new MixingAdapter(mixable5, alertAdapter, activity);
-        mixable6.position = 7;
-        mixable6.interval = leastVisible3;
+        mixable6.firstAdPosition = 7;
+        mixable6.adInterval = leastVisible3;
         return mixable6;
     }
 
@@ -464,7 +466,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                     "MOBILE_ALREADY_REGISTERED", "EMAIL_ID_CONFLICT", "MOBILE_NUMBER_CONFLICT"});
             helper.alertCallback = new AlertCallback(helper, 0);
             helper.retryHandler = new AlertRetryHandler(helper);
-            helper.context = LannovelApplication.context;
+            helper.context = LannovelApplication.instance;
             helper.cityId = categoryIdValue;
             helper.activity = searchActivity;
             alertHelper = helper;
@@ -533,8 +535,8 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
     }
 
     @Override
-    public final void changeCategory(long categoryId, GATracker.CODE catCode) {
-        super.changeCategory(categoryId, catCode);
+    public final void onCategorySelected(long categoryId, GATracker.CODE catCode) {
+        super.onCategorySelected(categoryId, catCode);
         if (categoryId == -1L) {
             return;
         }
@@ -608,7 +610,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         // Sorting uses catid_gId from the query params, while the branch below uses the categoryId
         // field. The two can differ after onSearchResult.
         helper.applySort(queryBundle.getBundle("params").getLong("catid_gId"),
-                Utils.getSearchType(buildSearchBundle()).equalsIgnoreCase("search"));
+                Utils.getFromFlagFromQuery(buildSearchBundle()).equalsIgnoreCase("search"));
 
         MenuItem featuredItem = new FeaturedMenuItem();
         featuredItem.layoutId = 2131493512;
@@ -642,7 +644,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 weight = 0.27f;
                 filterMenu.weight = weight;
                 String catIdStr = String.valueOf(categoryId);
-                if (CarsCcmConfigHelper.isCertifiedEnabled(UserUtils.getUserId(), catIdStr)) {
+                if (CarsCcmConfigHelper.isCertifiedCity(UserUtils.getCityId(), catIdStr)) {
                     builder.addItem(certifiedItem);
                     builder.addItem(sortMenuItem);
                     builder.addItem(filterMenu);
@@ -661,7 +663,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 weight = 0.46f;
                 certifiedItem.weight = weight;
                 String catIdStr = String.valueOf(categoryId);
-                if (CarsCcmConfigHelper.isCertifiedEnabled(UserUtils.getUserId(), catIdStr)) {
+                if (CarsCcmConfigHelper.isCertifiedCity(UserUtils.getCityId(), catIdStr)) {
                     builder.addItem(certifiedItem);
                     builder.addItem(sortMenuItem);
                     menu = builder.menu;
@@ -682,12 +684,12 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 weight = 0.27f;
                 filterMenu.weight = weight;
                 String catIdStr = String.valueOf(categoryId);
-                if (CarsCcmConfigHelper.isRefurbishedEnabled(UserUtils.getUserId(), catIdStr)) {
+                if (CarsCcmConfigHelper.isCertifiedCity(UserUtils.getCityId(), catIdStr)) {
                     builder.addItem(refurbishedItem);
                     builder.addItem(sortMenuItem);
                     builder.addItem(filterMenu);
                     menu = builder.menu;
-                } else if (CarsCcmConfigHelper.isInspectedEnabled(UserUtils.getUserId(), "72")) {
+                } else if (CarsCcmConfigHelper.isPreferredSellerCity(UserUtils.getCityId(), "72")) {
                     builder.addItem(inspectItem);
                     builder.addItem(sortMenuItem);
                     builder.addItem(filterMenu);
@@ -706,11 +708,11 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 inspectItem.weight = weight;
                 refurbishedItem.weight = weight;
                 String catIdStr = String.valueOf(categoryId);
-                if (CarsCcmConfigHelper.isRefurbishedEnabled(UserUtils.getUserId(), catIdStr)) {
+                if (CarsCcmConfigHelper.isCertifiedCity(UserUtils.getCityId(), catIdStr)) {
                     builder.addItem(refurbishedItem);
                     builder.addItem(sortMenuItem);
                     menu = builder.menu;
-                } else if (CarsCcmConfigHelper.isInspectedEnabled(UserUtils.getUserId(), "72")) {
+                } else if (CarsCcmConfigHelper.isPreferredSellerCity(UserUtils.getCityId(), "72")) {
                     builder.addItem(inspectItem);
                     builder.addItem(sortMenuItem);
                     menu = builder.menu;
@@ -783,7 +785,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 // The menu resource must contain menu_location, or item is null here.
                 item.setActionView(resourceId);
                 View actionView = item.getActionView();
-                MenuClickHandler handler = new MenuClickHandler(utils, ref, item, 1);
+                LocationMenuClickListener handler = new LocationMenuClickListener(utils, ref, item, 1);
                 actionView.setOnClickListener(handler);
             }
         }
@@ -1171,8 +1173,8 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                     helper.activity.refreshAdapter();
                 }
 
-                whyQAssuredHelper.updateAttributes(formAttributes);
-                qCashWalletHelper.updateAttributes(formAttributes);
+                whyQAssuredHelper.refreshEligibility(formAttributes);
+                qCashWalletHelper.refreshEligibility(formAttributes);
                 benefitToolTipHelper.updateTooltip(formAttributes);
 
                 QAssuredIncontentHelper qAssured = qAssuredHelper;
@@ -1181,9 +1183,9 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 // Featured_Offers for 72, Certified for 71. It shows in every other case.
                 if (qAssured.categoryId == 72L && qAssuredMap.containsKey("Featured_Offers")
                         || qAssured.categoryId == 71L && qAssuredMap.containsKey("Certified")) {
-                    qAssured.qAssuredVisible = false;
+                    qAssured.isVisible = false;
                 } else {
-                    qAssured.qAssuredVisible = true;
+                    qAssured.isVisible = true;
                 }
                 qAssured.activity.refreshAdapter();
 
@@ -1213,8 +1215,8 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         if (attributesJson != null) {
             Gson gson = new Gson();
             FormAttributes formAttributes = new FormAttributes((JsonObject) gson.fromJson(attributesJson, JsonObject.class));
-            whyQAssuredHelper.updateAttributes(formAttributes);
-            qCashWalletHelper.updateAttributes(formAttributes);
+            whyQAssuredHelper.refreshEligibility(formAttributes);
+            qCashWalletHelper.refreshEligibility(formAttributes);
             benefitToolTipHelper.updateTooltip(formAttributes);
         }
     }
@@ -1307,7 +1309,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                     } else if (item instanceof RefurbishedMenuItem) {
                         CompoundButton inspectCheckbox = (CheckBox) ((RefurbishedMenuItem) item).view.findViewById(R.id.refurbishedCheckBox);
                         if (fabReset) {
-                            ((SearchAndBrowseActivity) activityContext).isFilterOpen = checked;
+                            ((SearchAndBrowseActivity) activityContext).isAssuredChecked = checked;
                             inspectCheckbox.setChecked(checked);
                         } else {
                             if (hasFeaturedOffersFilter()) {
@@ -1352,7 +1354,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         }
 
         // Keeps the featured offers toggle in the query while it is switched on
-        if (activityContext != null && ((SearchAndBrowseActivity) activityContext).isFilterOpen) {
+        if (activityContext != null && ((SearchAndBrowseActivity) activityContext).isAssuredChecked) {
             JsonObject json = (JsonObject) com.google.android.gms.measurement.internal.a_2.h(JsonObject.class, resultQuery);
             boolean found = false;
             JsonArray attributes = null;
@@ -1404,7 +1406,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
     public final void onSearchResult(AdResponse adResponse) {
         super.onSearchResult(adResponse);
         if (activityContext != null) {
-            String dataUri = ((SearchAndBrowseActivity) activityContext).dataUri;
+            String dataUri = ((SearchAndBrowseActivity) activityContext).deeplinkUrl;
 
 
             // Only results opened from a data URI containing "/Cars" or "/Bikes-Scooters" adjust
@@ -1460,4 +1462,19 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         }
     }
 
+
+    /** The listing's featured toggle (SearchAndBrowseActivity): true removes, false adds the filter. */
+    public final void toggleFeaturedFilter(String filterQuery, boolean remove) {
+        setFeaturedOffersFilter(filterQuery, remove);
+    }
+
+    /** The inspected toggle: true removes, false adds the Premium_Only filter. */
+    public final void toggleInspectedFilter(String filterQuery, boolean remove) {
+        setPremiumOnlyFilter(filterQuery, remove);
+    }
+
+    /** The certified toggle: true removes, false adds the Certified filter. */
+    public final void toggleCertifiedFilter(String filterQuery, boolean remove) {
+        setCertifiedFilter(filterQuery, remove);
+    }
 }

@@ -95,10 +95,10 @@ public class NewCarsAdListAdapter extends MixableAdapter implements SnBInteracti
             TextView priceView = adHolder.priceView;
             // A zero or negative price shows the contact text instead of an amount.
             if (ad.price > 0) {
-                if (!NewCarsSnBHelper.useFormattedPrice) {
-                    priceView.setText(activity.getString(2131757061) + " " + CNBVapUtils.getPriceText(ad.price));
+                if (!NewCarsSnBHelper.statusActive) {
+                    priceView.setText(activity.getString(2131757061) + " " + CNBVapUtils.formatRupees(ad.price));
                 } else {
-                    String priceText = activity.getString(2131756300) + "\u20b9" + CNBVapUtils.getFormattedPrice(ad.price);
+                    String priceText = activity.getString(2131756300) + "\u20b9" + CNBVapUtils.formatCompactAmount(ad.price);
                     // Span covers everything after the label's colon
                     SpannableString spannable = new SpannableString(priceText);
                     // Flag 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. With no colon, indexOf gives
@@ -110,7 +110,7 @@ public class NewCarsAdListAdapter extends MixableAdapter implements SnBInteracti
                 priceView.setText("Contact for Price");
             }
 
-            if (ad.images != null && !Utils.isBlank(ad.images)) {
+            if (ad.images != null && !Utils.isEmptyOrNull(ad.images)) {
                 // Only the first comma-separated URL is loaded.
                 imageView.loadImage(ad.images.split(",")[0], null);
             } else {

@@ -95,8 +95,8 @@ public class AssuredVehicleOffersInfo extends LinearLayout {
             } else {
                 adapter.offers = offers;
             }
-            adapter.isExpanded = isExpanded;
-            adapter.adModel = getAdModel;
+            adapter.expanded = isExpanded;
+            adapter.ad = getAdModel;
 
             offersRecyclerView.setHasFixedSize(true);
 

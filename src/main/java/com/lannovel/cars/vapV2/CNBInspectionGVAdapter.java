@@ -61,7 +61,7 @@ public class CNBInspectionGVAdapter extends ArrayAdapter {
         String[] label_values = item1.split("##");
         holder.label.setText(label_values[0].replace("_", " "));
         // The placeholder and error images are set again on every bind, because rows are recycled.
-        holder.image.placeholderImage = R.drawable.listing_placeholder;
+        holder.image.placeholderResId = R.drawable.listing_placeholder;
         holder.image.errorImageResId = R.drawable.listing_placeholder;
         holder.image.loadImage(label_values[1]);
         // The position is set on every bind, so a recycled row carries its current index.

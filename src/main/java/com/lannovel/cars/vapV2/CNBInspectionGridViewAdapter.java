@@ -57,7 +57,7 @@ public class CNBInspectionGridViewAdapter extends ArrayAdapter {
         }
         // The placeholder and error images are set on every bind, because a recycled row may still
         // hold the previous cell's image.
-        holder.image.placeholderImage = R.drawable.listing_placeholder;
+        holder.image.placeholderResId = R.drawable.listing_placeholder;
         holder.image.errorImageResId = R.drawable.listing_placeholder;
         holder.image.loadImage((String)imageUrls.get(position));
         // The position tag is updated on every bind so it matches this cell and not the row's

@@ -46,7 +46,7 @@ import helpers.ViewInflater;
 
 import spans.PolicyLinkSpan;
 
-import strings.TextHelper;
+import strings.StringBuilders;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -173,7 +173,7 @@ public class ReplyPageActivity extends BaseActivity implements View.OnClickListe
             mobileLayout.setError(getResources().getString(R.string.invalid_mobile));
         }
 
-        if (!nameLayout.d.l && !mobileLayout.d.l && !emailLayout.d.l) {
+        if (!nameLayout.isErrorEnabled() && !mobileLayout.isErrorEnabled() && !emailLayout.isErrorEnabled()) {
             // The mobile field is read only after all three fields passed. The value is shared by
             // the verification path and the direct send.
             mobile = mobileField.getText().toString();
@@ -264,7 +264,7 @@ public class ReplyPageActivity extends BaseActivity implements View.OnClickListe
             String gaSource = GATracker.getSuffix(2);
             // A null suffix leaves the category as plain "market".
             gaSource = "market".concat(null == gaSource ? "" : gaSource);
-            GATracker.trackEvent(gaSource, ViewInflater.concat(TextHelper.builderFor(gaSource), from, "_chat"), "on".equals(chatInfoBundle.getString("status")) ? "formopen_online" : "formopen_offline");
+            GATracker.trackEvent(gaSource, ViewInflater.concat(StringBuilders.startWith(gaSource), from, "_chat"), "on".equals(chatInfoBundle.getString("status")) ? "formopen_online" : "formopen_offline");
         }
 
         (findViewById(R.id.button_click)).setOnClickListener(this);
@@ -294,7 +294,7 @@ public class ReplyPageActivity extends BaseActivity implements View.OnClickListe
         // Limits the mobile entry to 10 characters.
         filters[0] = new InputFilter.LengthFilter(10);
         mobileField.setFilters(filters);
-        FormUtils.applyInputType(this, mobileField, FormUtils.InputType.MOBILE, false, null);
+        FormUtils.bindPrefilledField(this, mobileField, FormUtils.InputType.MOBILE, false, null);
 
 
         ActionBar actionBar = getSupportActionBar();
@@ -303,7 +303,7 @@ public class ReplyPageActivity extends BaseActivity implements View.OnClickListe
             spannable.setSpan(new StyleSpan(Typeface.ITALIC), 6, 9, 0);
             String title = spannable.toString();
             // Escrow categories get their own title instead of the generic one.
-            actionBar.Q(EscrowHelper.isEscrowCategory(categoryId) ? getString(R.string.title_activity_escrow_reply_page) : title);
+            actionBar.setTitle(EscrowHelper.isEscrowCategory(categoryId) ? getString(R.string.title_activity_escrow_reply_page) : title);
         }
 
         SpannableStringBuilder styledString = new SpannableStringBuilder(getResources().getString(R.string.certify_by_sending));

@@ -1,6 +1,6 @@
 package com.lannovel.chat.helper;
 
-import viewutils.ViewInflater;
+import helpers.ViewInflater;
 
 import android.content.Context;
 import android.content.Intent;

@@ -27,13 +27,13 @@ public class CustomPagerAdapter extends PagerAdapter
     public List ads;
 
     @Override
-    public float i()
+    public float getPageWidth(int position)
     {
         return 1f;
     }
 
     @Override
-    public void d(ViewPager container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         View view = (View) object;
         container.removeView(view);

@@ -7,4 +7,8 @@ import com.lannovel.old.adapters.AdsCoreAdapter;
  */
 public class EducationAdsCoreAdapter extends AdsCoreAdapter
 {
+    public EducationAdsCoreAdapter(android.content.Context context, android.database.Cursor cursor, int showOnlineStatusFlag)
+    {
+        super(context, cursor, showOnlineStatusFlag);
+    }
 }

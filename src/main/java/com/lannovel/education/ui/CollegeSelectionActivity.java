@@ -1,5 +1,6 @@
 package com.lannovel.education.ui;
 
+import coursecallbacks.FeedbackCallback;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             builder.addDefaultHeaders = true;
             builder.tag = this;
             requestBuilder.addHeader("X-Lannovel-Client", "AndroidApp");
-            new LannovelRequest(builder).execute(new coursecallbacks.FeedbackCallback(this, 28), new ToStringResponseBodyConverter());
+            new LannovelRequest(builder).execute(new FeedbackCallback(this, 28), new ToStringResponseBodyConverter());
         } else
         {
             optionsContainer = findViewById(R.id.selection_container);

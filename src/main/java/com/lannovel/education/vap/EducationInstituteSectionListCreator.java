@@ -34,7 +34,7 @@ public class EducationInstituteSectionListCreator extends BaseVapSectionListCrea
      * screen while the list scrolls.
      */
     @Override
-    public final void addFooterSections(List<VapSection> list, GetAdModel getAdModel) {
+    public final void addFooterSections(List list, GetAdModel getAdModel) {
         EducationContactDetailsSection contactDetailsSection = new EducationContactDetailsSection();
         contactDetailsSection.getArguments().putSerializable("key_type", VapSection.Type.STICKY);
         list.add(contactDetailsSection);
@@ -56,7 +56,7 @@ public class EducationInstituteSectionListCreator extends BaseVapSectionListCrea
      * InstitutePageResponse; any other type throws ClassCastException.
      */
     @Override
-    public final List<VapSection> createSections(GetAdModel getAdModel) {
+    public final List createSections(GetAdModel getAdModel) {
         ArrayList arrayList = new ArrayList();
 
         arrayList.add(createImageSection());

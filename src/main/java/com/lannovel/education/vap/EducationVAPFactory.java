@@ -57,7 +57,7 @@ public class EducationVAPFactory implements VAPFactory {
         analyticsHelper = new BaseAnalyticsHelper();
         tutorialProvider = new EducationVapTutorialProvider(this.session);
         // Gives the shared creator the same session the other components use.
-        sectionListCreator.vapSession = this.session;
+        sectionListCreator.session = this.session;
     }
 
     @Override

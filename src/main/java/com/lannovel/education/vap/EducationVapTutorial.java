@@ -9,10 +9,10 @@ import com.lannovel.ui.vapv2.VAPTutorial;
 public class EducationVapTutorial implements VAPTutorial {
 
     @Override
-    public final void showTutorial(VAPActivity vapActivity) {
+    public final void start(VAPActivity vapActivity) {
     }
 
     @Override
-    public final void hideTutorial() {
+    public final void dismiss() {
     }
 }

@@ -12,7 +12,7 @@ public class EducationVapTutorialProvider implements VapTutorialProvider {
     }
 
     @Override
-    public final VAPTutorial getTutorial() {
+    public final VAPTutorial createTutorial() {
         return new EducationVapTutorial();
     }
 }

@@ -69,7 +69,7 @@ public class AskQuestionActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.question_recycler_view);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);

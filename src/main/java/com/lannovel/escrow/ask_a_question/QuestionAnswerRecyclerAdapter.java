@@ -29,7 +29,7 @@ import views.ViewInflater;
  * questionAnswers and must be set by the owner. It must not exceed the list size, since rows are
  * fetched by position.
  */
-public class QuestionAnswerRecyclerAdapter extends RecyclerView.Adapter<QuestionAnswerRecyclerAdapter.ViewHolder> {
+public class QuestionAnswerRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public ArrayList questionAnswers;

@@ -21,7 +21,7 @@ import views.ViewInflater;
  * A checkable list of questions. Only questions that are neither awaiting a response nor answered
  * can be ticked.
  */
-public class QuestionRecyclerAdapter extends RecyclerView.Adapter<QuestionRecyclerAdapter.ViewHolder> {
+public class QuestionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public ArrayList<QuestionAndAnswer> questions;

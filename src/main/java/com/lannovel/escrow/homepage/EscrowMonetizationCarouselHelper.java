@@ -81,7 +81,7 @@ public class EscrowMonetizationCarouselHelper implements HeroCarouselRequest.Cal
         }
 
         @Override
-        public final void destroyItem(ViewPager viewPager, int i, Object obj) {
+        public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
             // Assumes the page layout's root is a RelativeLayout; any other root type throws
             // ClassCastException here.
             viewPager.removeView((RelativeLayout) obj);

@@ -86,10 +86,10 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
 
     /**
      * Called from response callbacks that can arrive late. It does nothing if the activity is gone
-     * or finishing, the manager's J flag is set, or the view is already destroyed.
+     * or finishing, the manager has saved its state, or the view is already destroyed.
      */
     public static void showLannovelXTab(MobileHomePageFragment mobileHomePageFragment) {
-        if (mobileHomePageFragment.getActivity() != null && !mobileHomePageFragment.getActivity().isFinishing() && !mobileHomePageFragment.getActivity().getSupportFragmentManager().J && mobileHomePageFragment.getView() != null) {
+        if (mobileHomePageFragment.getActivity() != null && !mobileHomePageFragment.getActivity().isFinishing() && !mobileHomePageFragment.getActivity().getSupportFragmentManager().isStateSaved() && mobileHomePageFragment.getView() != null) {
             GATracker.logEvent(GATracker.CODE.QUIKRX_MODULE_LOADING.toString());
             mobileHomePageFragment.tabContainer.setVisibility(0);
             FragmentManager childFragmentManager = mobileHomePageFragment.getChildFragmentManager();
@@ -103,7 +103,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
     }
 
     public static void showPopularPhones(MobileHomePageFragment mobileHomePageFragment) {
-        if (mobileHomePageFragment.getActivity() != null && !mobileHomePageFragment.getActivity().isFinishing() && !mobileHomePageFragment.getActivity().getSupportFragmentManager().J && mobileHomePageFragment.getView() != null) {
+        if (mobileHomePageFragment.getActivity() != null && !mobileHomePageFragment.getActivity().isFinishing() && !mobileHomePageFragment.getActivity().getSupportFragmentManager().isStateSaved() && mobileHomePageFragment.getView() != null) {
             mobileHomePageFragment.popularPhonesContainer.setVisibility(0);
             // Looked up by tag so a repeated call does not add a second fragment. The tag must
             // match the one passed to the transaction below.
@@ -198,7 +198,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
         intent.addFlags(536870912);
         JsonObject createAttributes = JsonHelper.createAttributes();
         // "2000,5000" splits into ["2000", "5000"]. A tag with no comma yields a single element.
-        JsonHelper.addPriceRange(createAttributes, str.split(","));
+        JsonHelper.addAttribute(createAttributes, "Price", "Seekbar", str.split(","));
         intent.putExtra("new_filter_data", createAttributes.toString());
         startActivity(intent);
     }
@@ -250,7 +250,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
             this.tabLayout.setSelectedIndicatorColors(getResources().getColor(2131100478));
             ViewPager viewPager = (ViewPager) this.tabContainer.findViewById(R.id.viewpager);
             this.viewPager = viewPager;
-            viewPager.b(new PageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this));
             // 8 is View.GONE. The tab container is shown only by showLannovelXTab.
             this.tabContainer.setVisibility(8);
             linearLayout.addView(this.tabContainer);
@@ -286,9 +286,9 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
             RecyclerView recyclerView = (RecyclerView) inflate5.findViewById(R.id.tabs_recycler_view);
             recyclerView.setHasFixedSize(true);
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
             Context context = recyclerView.getContext();
-            recyclerView.h(new CollectionsModule.CollectionsDividerItemDecoration(context));
+            recyclerView.addItemDecoration(new CollectionsModule.CollectionsDividerItemDecoration(context));
             getActivity();
             ShopByChoiceAdapter shopByChoiceAdapter = new ShopByChoiceAdapter();
             // titles, icons and labels are parallel arrays: index i of each describes one card, so

@@ -45,6 +45,10 @@ public class ShopByChoiceAdapter extends RecyclerView.Adapter<ShopByChoiceAdapte
         ((View) view.getParent()).setOnClickListener(new ShopByChoiceClickListener(this));
     }
 
+    /** The arrays are set on the fields afterwards. */
+    public ShopByChoiceAdapter() {
+    }
+
     public ShopByChoiceAdapter(int[] icons, String[] titles, String[] labels) {
         this.icons = icons;
         this.titles = titles;

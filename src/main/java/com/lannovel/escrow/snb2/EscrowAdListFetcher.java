@@ -192,7 +192,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                     }
                 }
 
-            } else if  ( !EscrowHelper.isEscrowCity(user._lCityId) && showAdsFrom.equalsIgnoreCase("0" ) && (isMultiCity || isMxnCity)) {
+            } else if  ( !EscrowHelper.isEscrowCity(String.valueOf(user._lCityId)) && showAdsFrom.equalsIgnoreCase("0" ) && (isMultiCity || isMxnCity)) {
                 addShowAdsFilter("All Cities");
 
             }  else if (! showAdsFrom.equalsIgnoreCase("0")   && (isMultiCity || isMxnCity) ) {
@@ -216,8 +216,8 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
 
         if ( requestJson.has("filterAttribute")) {
             Gson gson = new Gson();
-            Object element = gson.b(requestJson.getAsJsonObject("filterAttribute"), new TypeToken<JsonObject>(JsonObject.class));
-            JsonObject filterObject = Primitives.a(JsonObject.class).cast(element);
+            Object element = gson.fromJson(requestJson.getAsJsonObject("filterAttribute"), new TypeToken<JsonObject>() {}.getType());
+            JsonObject filterObject = Primitives.wrap(JsonObject.class).cast(element);
             filterBundle = filterObject;
             JsonArray jsonArray = filterObject.getAsJsonArray("attributes");
 
@@ -231,7 +231,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                         // The break right after this removal keeps the shifted indexes from being
                         // read again.
                         jsonArray.remove(i);
-                        JsonObject filterJsonArray = (JsonObject) gson.g(JsonObject.class, obj.toString());   // translate json to JsonObject
+                        JsonObject filterJsonArray = (JsonObject) gson.fromJson(obj.toString(), JsonObject.class);   // translate json to JsonObject
                         jsonArray.add(filterJsonArray);
                         filterObject.add("attributes", jsonArray);
                         break;
@@ -250,7 +250,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                            attributeArray.put(jo);
                            obj.put("values", attributeArray);
 
-                           JsonObject filterJsonArray = (JsonObject) gson.g(JsonObject.class, obj.toString());   // translate json to JsonObject
+                           JsonObject filterJsonArray = (JsonObject) gson.fromJson(obj.toString(), JsonObject.class);   // translate json to JsonObject
                            jsonArray.add(filterJsonArray);
                            filterBundle.add("attributes", jsonArray);
                            break;
@@ -264,7 +264,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
         }  else {
             // No filter has been applied yet, so the new filter carries a single RadioVertical
             // attribute with one value.
-            filterBundle = JsonHelper.createFilterJson();
+            filterBundle = JsonHelper.createAttributes();
             JsonHelper.addAttribute(   filterBundle, "Show_Ads_From"   ,  "RadioVertical"  , new String[]{showAdsFrom} );
         }
 

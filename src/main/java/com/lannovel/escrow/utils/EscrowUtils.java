@@ -24,6 +24,16 @@ public class EscrowUtils {
      */
     public static final DecimalFormat priceFormat = new DecimalFormat("##,##,###");
 
+    /** The same format as priceFormat, under the name the store listing uses. */
+    public static final DecimalFormat decimalFormat = priceFormat;
+
+    /** The reserve price an offer screen gets when the ad has none. */
+    public static final long DEFAULT_RESERVE_PRICE = 0;
+
+    /** MAOActivity.handleResultAction: 0 leaves without an offer, 1 returns the buyer's offer. */
+    public static final int ACTION_CANCEL = 0;
+    public static final int ACTION_DEFAULT = 1;
+
     /**
      * validateOfferAmount accepts input of up to maxOfferDigits + 2 = 12 characters.
      */
@@ -112,6 +122,11 @@ public class EscrowUtils {
     /**
      * Strictly greater than zero, so 0 counts as not positive.
      */
+    /** An offer is checked against the minimum only on ads with a list price. */
+    public static boolean isPriceCheckRequired(long listPrice) {
+        return listPrice > 0;
+    }
+
     public  static boolean isPositive(long intValue ){
         boolean postiveFtag=false;
            if(intValue > 0  ){

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
  * Click listener of the app's screens, one case per kind, each for the object that sets it.
  * kind 3: a toolbar's navigation button goes back from its activity.
  * kind 7: the close button of a payment web page ends it.
+ * kind 12: "select a course" on a study-abroad institute page opens the institute's course picker.
  * kind 16, 19, 27: a fragment's back button goes back from its activity.
  * kind 29: the back button of a bottom sheet closes it.
  */
@@ -30,6 +31,9 @@ public class BackNavigationListener implements View.OnClickListener {
                 break;
             case 7:
                 ((Activity) host).finish();
+                break;
+            case 12:
+                ((com.lannovel.education.studyAbroad.InstitutePage.Sections.SelectACourseSectionSA) host).openCoursePicker();
                 break;
             case 16:
             case 19:

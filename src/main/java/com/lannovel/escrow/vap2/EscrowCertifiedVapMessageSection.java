@@ -38,11 +38,11 @@ public class EscrowCertifiedVapMessageSection extends VapSection {
         // The gid must parse as a long or this throws. The map key is its decimal form, so "007"
         // looks up "7".
         long subcategory = Long.parseLong(adResponse.getAd().getSubcategory().getGid());
-        String adOfferingType = JsonHelper.getStringValue(adResponse.getAd().getOtherAttributes(), "adOfferingType", "");
-        String adLannovelCertifiedElectronics = JsonHelper.getStringValue(adResponse.getAd().getOtherAttributes(), "Lannovel Certified Electronics", "");
+        String adOfferingType = JsonHelper.getString(adResponse.getAd().getOtherAttributes(), "adOfferingType", "");
+        String adLannovelCertifiedElectronics = JsonHelper.getString(adResponse.getAd().getOtherAttributes(), "Lannovel Certified Electronics", "");
         // An ad without the electronics flag falls back to the furniture flag.
         if (TextUtils.isEmpty(adLannovelCertifiedElectronics)) {
-            adLannovelCertifiedElectronics = JsonHelper.getStringValue(adResponse.getAd().getOtherAttributes(), "Lannovel Certified Furniture", "");
+            adLannovelCertifiedElectronics = JsonHelper.getString(adResponse.getAd().getOtherAttributes(), "Lannovel Certified Furniture", "");
         }
         // The section is hidden when the ad is not "assured" and the certified flag is empty or
         // "off" in any letter case.
@@ -56,9 +56,9 @@ public class EscrowCertifiedVapMessageSection extends VapSection {
         if (serializedResp == null || serializedResp.isEmpty()) {
             return;
         }
-        Type type = new TypeToken<Map<String, List<String>>>() {
+        java.lang.reflect.Type type = new TypeToken<Map<String, List<String>>>() {
         }.getType();
-        Map<String, List<String>> resultAsMap = new Gson().i(type, serializedResp);
+        Map<String, List<String>> resultAsMap = new Gson().fromJson(serializedResp, type);
         if (resultAsMap == null || resultAsMap.isEmpty() || !resultAsMap.containsKey(String.valueOf(subcategory))) {
             return;
         }

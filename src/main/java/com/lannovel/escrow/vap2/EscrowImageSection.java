@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class EscrowImageSection extends ImageSection implements View.OnClickListener {
 
-    public final boolean assessmentEnabled = true;
+    public final boolean showAssessmentTabs = true;
     public LinearLayout tabsContainer;
     public TextViewRobotoMedium dimensionsTab, assessmentTab, productImagesTab;
     public CnbFormDialogHelper formDialogHelper;
@@ -138,7 +138,7 @@ public class EscrowImageSection extends ImageSection implements View.OnClickList
             tabsContainer.setVisibility(View.VISIBLE);
 
             RecyclerView pager = getView().findViewById(R.id.recycler_image_pager);
-            pager.i(new CardFormWatcher(this));
+            pager.addOnScrollListener(new CardFormWatcher(this));
         } else {
             super.populate();
         }
@@ -180,7 +180,7 @@ public class EscrowImageSection extends ImageSection implements View.OnClickList
     }
 
     @Override
-    public void openImageViewer(View itemView, ArrayList<String> imagesUrl, int position) {
+    public void openImageViewer(View itemView, ArrayList imagesUrl, int position) {
         // Without tabs the base viewer is used. With tabs, the tracking label follows the same
         // index ranges as updateTabColors, and the gallery gets tab type -1, unlike tab clicks,
         // which pass 0, 1 or 2.
@@ -260,7 +260,7 @@ public class EscrowImageSection extends ImageSection implements View.OnClickList
         arguments.putInt("args_assessment_image_count", selectedPosition);
         arguments.putString("args_title", adResponse.getAd().getTitle());
         arguments.putString("args_from", "EscrowImageSection");
-        String adModel = new Gson().n(adResponse);
+        String adModel = new Gson().toJson(adResponse);
         arguments.putString("args_admodel", adModel);
         viewFullSizePictures.setArguments(arguments);
         FragmentManager fragmentManager = getFragmentManager();

@@ -34,12 +34,12 @@ public class EscrowMoreInformationSection extends VapSection {
     public void updateSection() {
         super.updateSection();
         String category = adResponse.getAd().getMetacategory().getGid();
-        String condition = JsonHelper.getStringValue(adResponse.getAd().getAttributes(), "Condition", "");
+        String condition = JsonHelper.getString(adResponse.getAd().getAttributes(), "Condition", "");
         LinearLayout rootView = (LinearLayout) getView();
         String jsonString = SharedPreferenceManager.getString(rootView.getContext(), "escrow_config", "escrow_assured_policy_information_android", "");
         JsonObject jsonObject = JsonHelper.parseJsonObject(jsonString);
         // Metacategory "269" is always hidden, as is any category without an entry in the config.
-        if (jsonObject.members.containsKey(category)&& !category.equals("269")) {
+        if (jsonObject.has(category)&& !category.equals("269")) {
             ArrayList<String> key;
             ArrayList<String> value;
             JsonObject categoryPolicy = JsonHelper.getJsonObject(jsonObject, category);
@@ -76,9 +76,9 @@ public class EscrowMoreInformationSection extends VapSection {
      * Returns the block's keys in member order, or an empty list when the block is missing.
      */
     public static ArrayList<String> getPolicyKeys(JsonObject categoryPolicy, String condition){
-        if(categoryPolicy.members.containsKey(condition)){
+        if(categoryPolicy.has(condition)){
             JsonObject policyconditionObject = JsonHelper.getJsonObject(categoryPolicy, condition);
-            return  new ArrayList<>(policyconditionObject.members.keySet());
+            return  new ArrayList<>(policyconditionObject.keySet());
         }
         return new ArrayList<>();
     }
@@ -89,9 +89,9 @@ public class EscrowMoreInformationSection extends VapSection {
      */
     public static ArrayList<String> getPolicyValues(JsonObject categoryPolicy, String condition){
         ArrayList<String> values = new ArrayList<>();
-        if(categoryPolicy.members.containsKey(condition)) {
+        if(categoryPolicy.has(condition)) {
             JsonObject policyconditionObject = JsonHelper.getJsonObject(categoryPolicy, condition);
-            ArrayList<String> keys = new ArrayList<>(policyconditionObject.members.keySet());
+            ArrayList<String> keys = new ArrayList<>(policyconditionObject.keySet());
             for (String key : keys){
                 String value = policyconditionObject.get(key).getAsString();
                 values.add(value);

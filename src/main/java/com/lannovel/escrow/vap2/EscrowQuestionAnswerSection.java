@@ -108,7 +108,7 @@ public class EscrowQuestionAnswerSection extends VapSection implements View.OnCl
             Method method = Method.POST;
             Request.Builder requestBuilder = builder.requestBuilder;
             requestBuilder.method = method;
-            String baseUrl = AppUrls.baseApiUrl;
+            String baseUrl = AppUrls.baseUrl;
             requestBuilder.url = "https://api.marketplace.example/escrow/v1/getQuestionsAndAnswers";
             String body = String.valueOf(object);
             ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
@@ -162,11 +162,11 @@ public class EscrowQuestionAnswerSection extends VapSection implements View.OnCl
                 // to 2 entries.
                 if ((showMoreButton.getText().toString().equals(v.getContext().getString(R.string.vap2_show_more)))) {
                     showMoreButton.setText(v.getContext().getString(R.string.vap2_show_less));
-                    questionAnswerAdapter.numberToShow = questionAnswerList != null ? questionAnswerList.size() : 0;
+                    questionAnswerAdapter.itemCount = questionAnswerList != null ? questionAnswerList.size() : 0;
                     questionAnswerAdapter.notifyDataSetChanged();
                 } else {
                     showMoreButton.setText(v.getContext().getString(R.string.vap2_show_more));
-                    questionAnswerAdapter.numberToShow = 2;
+                    questionAnswerAdapter.itemCount = 2;
                     questionAnswerAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -330,7 +330,6 @@ public class EscrowTitlePriceDateSection extends TitlePriceDateSection {
         }
     }
 
-    @Override
     public final void refreshPriceViews() {
         View responseView = getView();
         bindSimilarAdsButton(responseView);

@@ -97,7 +97,7 @@ public class EscrowVAPFactory implements VAPFactory {
     }
 
     @Override
-    public final OverlayViewManager createOverlayViewManager() {
+    public final OverlayViewManager getOverlayViewManager() {
         return new BaseOverlayViewManager(session);
     }
 
@@ -106,7 +106,7 @@ public class EscrowVAPFactory implements VAPFactory {
      * manager.
      */
     @Override
-    public final VAPLayout createVapLayout() {
+    public final VAPLayout createLayout() {
         BaseVapLayout baseVapLayout = new BaseVapLayout();
         baseVapLayout.adDetailsLoader = adDetailsLoader;
         baseVapLayout.sectionListCreator = sectionListCreator;

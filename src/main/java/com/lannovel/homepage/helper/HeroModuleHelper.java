@@ -142,8 +142,8 @@ public class HeroModuleHelper implements HomePageModule, HeroCarouselRequest.Cal
     public void onAdsLoaded(int ctaAdditionalHeight, final List adsList) {
         final CustomPagerAdapter adapter = new CustomPagerAdapter(context, adsList, viewPager);
         viewPager.setAdapter(adapter);
-        // The adapter opens at CircularPagerAdapter.initialPosition rather than at 0.
-        adapter.pager.setCurrentItem(CircularPagerAdapter.initialPosition);
+        // The adapter opens at CircularPagerAdapter.basePage (the first real page) rather than at 0.
+        adapter.viewPager.setCurrentItem(CircularPagerAdapter.basePage);
         viewPager.setPageMargin(UserUtils.dpToPx(10));
 
         if (shimmerLayout.isShimmerStarted()) {

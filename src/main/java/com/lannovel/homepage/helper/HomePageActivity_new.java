@@ -435,7 +435,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ServicesManager.instance = null;
+		ServicesManager.servicesManager = null;
 		// Clears delayed tooltip messages so they do not reach a destroyed activity.
 		messageHandler.removeCallbacksAndMessages(null);
 		LocationFetcherFragment.findOrCreate(this).removeCallback(this);

@@ -61,6 +61,18 @@ public class HomePageGridHelper implements HomePageModule, AdapterView.OnItemCli
         this.placeholderView = rootView.findViewById(R.id.category_placeholder_layout);
     }
 
+    /** The personalized home's tiles component, told when the grid data could not be loaded. */
+    public void setTilesComponent(HPTilesComponent tilesComponent)
+    {
+        this.tilesComponent = tilesComponent;
+    }
+
+    /** Whether the tiles follow the user's recent categories. */
+    public void enableRecentFeatures(boolean enabled)
+    {
+        this.recentEnabled = enabled;
+    }
+
     public static boolean isCategoryTileActive()
     {
         // Defaults to "C", so tiles count as active unless another value is stored.
@@ -285,7 +297,7 @@ public class HomePageGridHelper implements HomePageModule, AdapterView.OnItemCli
     {
 
         // Taps are ignored while clickBlocked is set or there is no activity.
-        if (clickBlocked != true && activity != null && activity.getSupportFragmentManager() != null && !activity.getSupportFragmentManager().J)
+        if (clickBlocked != true && activity != null && activity.getSupportFragmentManager() != null && !activity.getSupportFragmentManager().isStateSaved())
         {
 
             // Positions are resolved against a snapshot of gridItems.

@@ -58,7 +58,7 @@ public class HomepageSearchBarHelper implements HomePageModule
     {
         // searchFactory is created in onViewCreated, so results arriving before that hit a null
         // reference.
-        searchFactory.optionMenuManager.onActivityResult(requestCode, resultCode, data);
+        searchFactory.optionMenuManager.handleVoiceResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class HomepageSubCategoryPersonaliazation implements HomePageModule
     {
         context.getResources().getDimensionPixelOffset(R.dimen.shs_module_margin);
         final int bottomOffset = context.getResources().getDimensionPixelOffset(R.dimen.margin_small);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         LastRightOffsetDecoration itemDecoration = new LastRightOffsetDecoration();
         // The margin_small offset goes on left, right and bottom alike, despite the variable's

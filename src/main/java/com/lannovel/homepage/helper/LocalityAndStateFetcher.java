@@ -2,6 +2,7 @@ package com.lannovel.homepage.helper;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,7 +10,10 @@ import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelNetwork;
 import com.lannovel.android.api.LannovelRequest;
+import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
+import com.lannovel.android.network.NetworkException;
+import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringRequestBodyConverter;
 import com.lannovel.events.Event;
@@ -106,6 +110,37 @@ public class LocalityAndStateFetcher extends Fragment implements LocationFetcher
 
   }
 
+  /**
+   * The nearest locality of a location fix: the first one found is stored as the user's locality
+   * (with its state), so the lookup is not made again.
+   */
+  public class RetryCallback implements Callback<LocalityFetcherResponse> {
+    public final Location location;
+    public final boolean permissionGrantedNow;
+
+    public RetryCallback(Location location, boolean permissionGrantedNow) {
+      this.location = location;
+      this.permissionGrantedNow = permissionGrantedNow;
+    }
+
+    @Override public void onSuccess(Response<LocalityFetcherResponse> response) {
+      LocalityFetcherResponse body = response.body;
+      if (body == null || body.data == null || body.data.isEmpty() || body.data.get(0) == null
+          || TextUtils.isEmpty(body.data.get(0).localityId) || !TextUtils.isDigitsOnly(body.data.get(0).localityId)) {
+        return;
+      }
+      LocalityFetcherResponse.Data locality = body.data.get(0);
+      SharedPreferenceManager.putLongInFile(Long.parseLong(locality.localityId), LannovelApplication.context, "permanent_user_utils_prefs", "locality_id");
+      SharedPreferenceManager.putStringInFile(LannovelApplication.context, "permanent_user_utils_prefs", "locality_name", locality.localityName);
+      SharedPreferenceManager.putStringInFile(LannovelApplication.context, "permanent_user_utils_prefs", "state_id", locality.stateId);
+      SharedPreferenceManager.putStringInFile(LannovelApplication.context, "permanent_user_utils_prefs", "state_name", locality.stateName);
+      localityPrompted = true;
+    }
+
+    @Override public void onError(NetworkException exception) {
+    }
+  }
+
   @Override public final void onSettingsRequired() {
   }
 
@@ -126,7 +161,7 @@ public class LocalityAndStateFetcher extends Fragment implements LocationFetcher
             Runnable() {
               @Override
               public void run() {
-                LocationFetcherFragment.findOrCreate(getActivity()).fetchLocation();
+                LocationFetcherFragment.findOrCreate(getActivity()).tryRequestLocation(false);
 
               }
             }, 50);

@@ -149,7 +149,7 @@ public class PersonalizedLandingMessageFragment extends StartTimeAwareContainer.
             Fragment fragment = fragmentRef.get();
             if (fragment != null && fragment.getView() != null) {
                 if (fragment.getChildFragmentManager() == null ||
-                        fragment.getChildFragmentManager().J) return;
+                        fragment.getChildFragmentManager().isStateSaved()) return;
                 // Set visibility gone
                 fragment.getView().setVisibility(View.GONE);
             }

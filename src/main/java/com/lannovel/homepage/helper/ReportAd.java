@@ -137,7 +137,7 @@ public class ReportAd extends BaseActivity implements TextWatcher {
                     .length() > 0) && (radioButton != null)) {
 
                 // The shared error list is cleared before the new request.
-                GenericErrorList.errors.clear();
+                GenericErrorList.errorViews.clear();
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("X-Lannovel-Client", "androidapp");
 

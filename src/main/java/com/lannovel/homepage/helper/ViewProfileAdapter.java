@@ -229,18 +229,18 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String reservedPriceExact = "";
         // A reservedPrice attribute is read first. When "No Negotiate Price" is "1", the displayed
         // price replaces it, so the offer check below will match.
-        if (adModel.attributes.a.containsKey("reservedPrice")) {
+        if (adModel.attributes.has("reservedPrice")) {
             reservedPriceExact = adModel.attributes.get("reservedPrice").getAsString();
         }
-        if (adModel.attributes.a.containsKey("No Negotiate Price") && JsonHelper.getString(adModel.attributes, "No Negotiate Price", "").equals("1")) {
+        if (adModel.attributes.has("No Negotiate Price") && JsonHelper.getString(adModel.attributes, "No Negotiate Price", "").equals("1")) {
             reservedPriceExact = price;
         }
         String sold = "";
-        if (adModel.attributes.a.containsKey("sold")) {
+        if (adModel.attributes.has("sold")) {
             sold = adModel.attributes.get("sold").getAsString();
         }
         String adTypePlaceHolder = "";
-        if (adModel.attributes.a.containsKey("Ad Type")) {
+        if (adModel.attributes.has("Ad Type")) {
             adTypePlaceHolder = adModel.attributes.get("Ad Type").getAsString();
         }
 
@@ -425,7 +425,7 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String syncScanReportId = "";
         // The report tag appears whenever a SyncAndScan_ReportId attribute is present and
         // non-empty.
-        if (adModel.attributes.a.containsKey("SyncAndScan_ReportId")) {
+        if (adModel.attributes.has("SyncAndScan_ReportId")) {
             syncScanReportId = adModel.attributes.get("SyncAndScan_ReportId").getAsString();
         }
         if (!TextUtils.isEmpty(syncScanReportId)) {

@@ -662,7 +662,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     {
         super.onDestroy();
         // The static ServicesManager.instance is cleared along with this activity.
-        ServicesManager.instance = null;
+        ServicesManager.servicesManager = null;
         tooltipHandler.removeCallbacksAndMessages(null);
 
         LocationFetcherFragment fragment = LocationFetcherFragment.findOrCreate(this);
@@ -848,8 +848,8 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         ((NotificationManager)getSystemService("notification")).cancel(21);
         UserUtils.setHomePageType("1");
         String startPopup = SharedPreferenceManager.getFileString(LannovelApplication.context, "pull_notification_preference", "start_popup", null);
-        boolean dialogqbend = LannovelBazaarUtils.isBazaarEnded(this);
-        boolean handshake = LannovelBazaarUtils.isBazaarEnabled(this);
+        boolean dialogqbend = LannovelBazaarUtils.isEndNotification(this);
+        boolean handshake = LannovelBazaarUtils.isNewCycle(this);
         boolean flag2 = getIntent().getBooleanExtra("fromNotification", false);
         boolean empty = TextUtils.isEmpty(startPopup);
         Handler handler = this.handler;
@@ -860,15 +860,15 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                 Generic_Popup_Util.dispGenericNotification(this, handler, startPopup);
             } else if(handshake && dialogqbend) {
                 boolean qbenddialogshown = SharedPreferenceManager.getFileBoolean(this, "qb_preference", "qb_end_dialog_shown", false);
-                if(LannovelBazaarUtils.isBazaarEnded(this) && !qbenddialogshown)
+                if(LannovelBazaarUtils.isEndNotification(this) && !qbenddialogshown)
                 {
-                    LannovelBazaarUtils.createEndDialog(this).show();
+                    LannovelBazaarUtils.getEndDialog(this).show();
                     SharedPreferenceManager.putFileBoolean(this, "qb_preference", "qb_end_dialog_shown", true);
                 }
             }
         }
         String popupPref = SharedPreferenceManager.getFileString(LannovelApplication.context, "pull_notification_preference", "start_popup", null);
-        handshake = LannovelBazaarUtils.isBazaarEnabled(this);
+        handshake = LannovelBazaarUtils.isNewCycle(this);
         flag2 = getIntent().getBooleanExtra("fromNotification", false);
         if(flag2) {
             trackOpenSource(OpenSource.NOTIFICATION);

@@ -49,13 +49,13 @@ object PersonalizedHomePageHelper {
      * response body as a String.
      */
     @JvmStatic
-    fun fetchHomePageData(urlData: String, callback: Callback, fragment: Fragment) {
+    fun fetchHomePageData(urlData: String, callback: Callback<String>, fragment: Fragment) {
         val requestBuilder = LannovelRequest.Builder()
         val networkRequestBuilder = requestBuilder.builder
         networkRequestBuilder.method = Method.GET
         networkRequestBuilder.url = urlData
         requestBuilder.isIBSupported = true
-        requestBuilder.context = fragment
+        requestBuilder.context(fragment)
         requestBuilder.requiresAuthentication = true
         LannovelRequest(requestBuilder).execute(callback, ToStringResponseBodyConverter())
     }

@@ -1081,4 +1081,11 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
     {
         super(cntx);
     }
+
+    /** The mobile login started from the form succeeded: the requirement typed in is posted now. */
+    @Override
+    public void onLoginSuccess()
+    {
+        submitRequirement();
+    }
 }

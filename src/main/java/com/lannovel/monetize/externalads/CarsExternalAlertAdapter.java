@@ -80,9 +80,9 @@ public class CarsExternalAlertAdapter extends MixableAdapter {
         // city clause is added whenever hintText is non-null. For example, "Cars", "Sedan" and
         // "Pune" give "for Cars Sedan ads in Pune" with the markup applied.
         String text;
-        String loginSnippet = alertHelper.loginLabel;
-        String userSnippet = alertHelper.signupLabel;
-        String cityName = alertHelper.hintText;
+        String loginSnippet = alertHelper.primaryLabel;
+        String userSnippet = alertHelper.secondaryLabel;
+        String cityName = alertHelper.email;
 
         if (!TextUtils.isEmpty(userSnippet)) {
 

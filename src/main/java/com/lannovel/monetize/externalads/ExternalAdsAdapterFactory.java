@@ -98,13 +98,13 @@ public class ExternalAdsAdapterFactory {
                 nativeAdsAdapter.loadState = 4;
                 nativeAdsAdapter.handler = new Handler();
                 // The cache and queue must exist before scheduleLoad and before any bind.
-                nativeAdsAdapter.adCache = new HashMap<>();
+                nativeAdsAdapter.adsByPosition = new HashMap<>();
                 if (categoryGid > 0L) {
                     nativeAdsAdapter.categoryId = String.valueOf(categoryGid);
                 }
                 nativeAdsAdapter.activity = activity;
-                nativeAdsAdapter.adQueue = new ArrayDeque<>();
-                nativeAdsAdapter.scheduleLoad();
+                nativeAdsAdapter.pendingAds = new ArrayDeque<>();
+                nativeAdsAdapter.scheduleAdLoad();
                 MixingAdapter mixedAdapter = new MixingAdapter(defaultAdapter, nativeAdsAdapter, activity);
                 mixedAdapter.adInterval = adFrequency;
                 // The start position is converted to a zero-based index, so a start position of 5

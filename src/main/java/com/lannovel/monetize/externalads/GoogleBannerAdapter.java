@@ -1,6 +1,6 @@
 package com.lannovel.monetize.externalads;
 
-import viewutils.ViewInflater;
+import helpers.ViewInflater;
 
 import android.text.TextUtils;
 import android.view.View;

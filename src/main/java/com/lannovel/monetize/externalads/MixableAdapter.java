@@ -19,6 +19,11 @@ public abstract class MixableAdapter<VH extends RecyclerView.ViewHolder> extends
         return 1;
     }
 
+    /** The rows this adapter adds when mixed into another list. */
+    public int getMixedItemCount() {
+        return getItemCount();
+    }
+
     /** The view type of the ad rows this adapter adds. */
     public int getAdViewType() {
         return 0;

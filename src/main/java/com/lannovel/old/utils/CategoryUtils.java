@@ -14,6 +14,19 @@ public class CategoryUtils {
 	public static final String[] FONTS_ARRAY = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c"};
 
 	/**
+	 * A category's icon index (its index in menuText and FONTS_ARRAY) by its name; "Default", -1,
+	 * for a name not listed.
+	 */
+	public static final java.util.Map<String, Integer> drawableIndexMap = new java.util.HashMap<>();
+
+	static {
+		for (int i = 0; i < menuText.length; i++) {
+			drawableIndexMap.put(menuText[i], i);
+		}
+		drawableIndexMap.put("Default", -1);
+	}
+
+	/**
 	 * Its order starts with CARS_BIKES, so its indexes do not match IDS_TEXT_ARRAY.
 	 */
 	public static final long[] IDS_ARRAY = {Ids.CARS_BIKES,
@@ -28,6 +41,22 @@ public class CategoryUtils {
 		Ids.PET,
 		Ids.COMMUNITY,
 		Ids.MATRIMONIAL};
+
+	/**
+	 * English category names as deep links and my-ads links name them (matched by substring);
+	 * HP_IDS_ARRAY (home page ids) and MYADS_IDS_ARRAY (my ads ids) hold the id at the same index.
+	 */
+	public static final String[] ENG_CATEGORY = {"Mobile Phones", "Electronics & Appliances", "Home & Lifestyle",
+		"Real Estate", "Cars & Bikes", "Jobs", "Services", "Entertainment", "Education", "Pets & Pet Care",
+		"Community", "Events", "Matrimonial"};
+
+	public static final long[] HP_IDS_ARRAY = {Ids.MOBILE, Ids.ELECTRONICS, Ids.LIFESTYLE, Ids.REAL_ESTATE,
+		Ids.CARS_BIKES, Ids.JOBS, Ids.SERVICES, Ids.ENTERTAINMENT, Ids.EDUCATION, Ids.PET, Ids.COMMUNITY,
+		Ids.EVENTS, Ids.MATRIMONIAL};
+
+	public static final int[] MYADS_IDS_ARRAY = {Ids.MOBILE, Ids.ELECTRONICS, Ids.LIFESTYLE, Ids.REAL_ESTATE,
+		Ids.CARS_BIKES, Ids.JOBS, Ids.SERVICES, Ids.ENTERTAINMENT, Ids.EDUCATION, Ids.PET, Ids.COMMUNITY,
+		Ids.EVENTS, Ids.MATRIMONIAL};
 
 	/**
 	 * Equals the length of IDS_ARRAY and HEADER, which is 12, not the 13 of the text arrays.
@@ -60,6 +89,8 @@ public class CategoryUtils {
 		final String LIFESTYLE = "40";
 		final String REAL_ESTATE = "20";
 		final String CARS_BIKES = "60";
+		/** Cars and bikes (the "cnb" vertical), the same id as CARS_BIKES. */
+		final String CNB = CARS_BIKES;
 		final String JOBS = "93";
 		final String SERVICES = "123";
 		final String ENTERTAINMENT = "179";
@@ -68,7 +99,9 @@ public class CategoryUtils {
 		final String COMMUNITY = "1";
 		final String EVENTS = "144";
 		final String MATRIMONIAL = "161";
-		final String STUDY_ABROAD = "31102";
+		final String STUDY_ABROAD = "311002";
+		/** A study-abroad course page (its ad list's category id). */
+		final String STUDY_ABROAD_COURSE = "311003";
 		/** Education's institute and course pages (their ad lists' category ids). */
 		final String INSTITUTE = "194001";
 		final String COURSE = "-101";

@@ -100,6 +100,29 @@ public class NotificationUtils {
 	}
 
 	/**
+	 * Starts the count of shown notifications of one insertNotification type again (1 reply
+	 * "nrcount", 2 lead "nlcount", 3 news "nncount", 4 chat "nccount"); other types do nothing.
+	 */
+	public static void cancelNotification(Context context, int ntype) {
+		String key = ntype == 1 ? "nrcount" : ntype == 2 ? "nlcount" : ntype == 3 ? "nncount" : ntype == 4 ? "nccount" : null;
+		if (key == null) {
+			return;
+		}
+		KeyValue.insertKeyValue(context, key, "0");
+		if (ntype == 1) notificationReplyCount = 0;
+		else if (ntype == 2) notificationLeadCount = 0;
+		else if (ntype == 3) notificationNewsCount = 0;
+	}
+
+	/**
+	 * Forgets the push notifications of one incNotifCount type (1 replies, 2 verification,
+	 * 3 premium, 4 premium replies): their count goes back to 0.
+	 */
+	public static void clearNotificationsOfType(Context context, int notifType) {
+		incNotifCount(context, notifType, 0);
+	}
+
+	/**
 	 * Clears the total, lead, reply and news counters in store and cache. The chat counter
 	 * "nccount" is cleared by resetChatNotiData instead.
 	 */

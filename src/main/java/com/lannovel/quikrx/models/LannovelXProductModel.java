@@ -329,7 +329,6 @@ public class LannovelXProductModel extends GetAdModel.GetAd implements Parcelabl
         return description;
     }
 
-    @Override
     public void setDescription(String description) {
         this.description = description;
     }

@@ -14,18 +14,18 @@ public class HighToLowMenuItem extends MenuItem<FilterModelNew>
      * Returns null, so this sort item opens no dialog.
      */
     @Override
-    public final Dialog a(Context context, ArrayList<FilterModelNew> arrayList)
+    public final Dialog createDialog(Context context, ArrayList<FilterModelNew> arrayList)
     {
         return null;
     }
 
     /**
-     * Runs the base handling first, then calls i.d().
+     * Runs the base handling first, then collapses the menu.
      */
     @Override
-    public final void d(ArrayList<FilterModelNew> arrayList)
+    public final void onItemsSelected(ArrayList<FilterModelNew> arrayList)
     {
-        super.d(arrayList);
-        i.d();
+        super.onItemsSelected(arrayList);
+        menu.collapse();
     }
 }

@@ -41,7 +41,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
 
     public String requestBody;
     @Override
-    public final String a()
+    public final String getFetchKey()
     {
         return requestBody;
     }
@@ -51,7 +51,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
      * returns true.
      */
     @Override
-    public final boolean b(Bundle bundle)
+    public final boolean canFetch(Bundle bundle)
     {
         if (fetchStatus == AdListFetcher.FetchStatus.STATUS_INPROGRESS) {
             return false;
@@ -61,13 +61,13 @@ public class LannovelXAdListFetcher implements AdListFetcher {
     }
 
     @Override
-    public final Bundle c()
+    public final Bundle getRequestParams()
     {
         return new Bundle();
     }
 
     @Override
-    public final void d(int i, String s)
+    public final void onFetchError(int i, String s)
     {
     }
 
@@ -75,14 +75,14 @@ public class LannovelXAdListFetcher implements AdListFetcher {
      * Resets offset before fetching, so the fetch restarts from the first page.
      */
     @Override
-    public final void e(Bundle bundle)
+    public final void onFetchSuccess(Bundle bundle)
     {
         offset = 0;
         g(bundle);
     }
 
     @Override
-    public final void f(Bundle bundle)
+    public final void onFetchStarted(Bundle bundle)
     {
     }
 
@@ -255,7 +255,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
 
         // The response goes to a CategoryCallback that holds this fetcher and the chosen
         // categoryId.
-        new LannovelRequest(builder).c(new CategoryCallback(this, categoryId), new ToStringResponseBodyConverter());
+        new LannovelRequest(builder).execute(new CategoryCallback(this, categoryId), new ToStringResponseBodyConverter());
         fetchStatus = AdListFetcher.FetchStatus.STATUS_INPROGRESS;
     }
 

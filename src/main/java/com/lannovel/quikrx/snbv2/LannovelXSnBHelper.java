@@ -178,8 +178,8 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 		calloutsAdapter.calloutsHelper = assuredHelper;
 		// Mixes the assured callouts into the ad list
 		final MixingAdapter mixingAdapter = new MixingAdapter(coreAdapter, calloutsAdapter, activity);
-		mixingAdapter.startPosition = 0;
-		mixingAdapter.interval = 1000;
+		mixingAdapter.firstAdPosition = 0;
+		mixingAdapter.adInterval = 1000;
 		return mixingAdapter;
 	}
 
@@ -274,13 +274,37 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(final MenuItem item) {
+	public boolean onMenuItemSelected(final MenuItem item) {
 		// Every menu item is reported as handled.
 		return true;
 	}
 
 	@Override
 	public void saveState(Bundle savedState) {
+	}
+
+	@Override
+	public void restoreState(Bundle savedState) {
+	}
+
+	/** The listing starts over: the filter query and sort are dropped and the ads cleared. */
+	@Override
+	public void reset() {
+		filterResult = null;
+		sortModel = null;
+		ads.clear();
+	}
+
+	/** Shows the stored count of products in the cart ("quikrx_product_cart_count") on the cart badge. */
+	public void updateCartCount(final Context context) {
+		if (null == cartCountView || null == context) {
+			return;
+		}
+		final String count = KeyValue.getString(context, "quikrx_product_cart_count", "0");
+		cartCountView.setText(count);
+		if (null != cartLayout) {
+			cartLayout.setVisibility("0".equals(count) ? View.GONE : View.VISIBLE);
+		}
 	}
 
 	@Override
@@ -322,9 +346,9 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 	public static void applyBarOffset(final int offset, final ActionBar actionBar) {
 		// Negative values are clamped to zero
 		if(offset < 0)
-			actionBar.M(0);
+			actionBar.setHideOffset(0);
 		else
-			actionBar.M(offset);
+			actionBar.setHideOffset(offset);
 	}
 
 	@Override
@@ -407,8 +431,8 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 		if (null != mFilterJsonData)
 		{
 
-			final FormAttributes formAttributes = new FormAttributes((JsonObject) new Gson().g(JsonObject.class,
-					filterResult));
+			final FormAttributes formAttributes = new FormAttributes((JsonObject) new Gson().fromJson(filterResult,
+					JsonObject.class));
 			// Assured callouts are shown for featured, certified, assured or refurbished listings
 			if (!assuredHelper.assuredFlag)
 			{
@@ -487,7 +511,7 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 	}
 
 	@Override
-	public int getCategoryType() {
+	public int getResultCount() {
 		return -101;
 	}
 
@@ -586,7 +610,7 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 				cityCheck = true;
 			}
 			if (!cityCheck) {
-				fab.h(true); // hide the fab
+				fab.hide(); // hide the fab
 			} else {
 				final Map<String , String> map = new LinkedHashMap<String, String>();
 				// A city id of 0 is sent as 1. LinkedHashMap keeps this key order for the
@@ -595,7 +619,7 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 				map.put("catId","269");
 				map.put("subCatId",String.valueOf(subCatId));
 				map.put("pageType","SNB");
-				fab.o(true); // show the fab
+				fab.show(); // show the fab
 				fab.setOnClickListener(new IdentifierClickListener(this,map));
 			}
 		}

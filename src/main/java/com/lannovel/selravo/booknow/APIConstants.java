@@ -61,9 +61,27 @@ public class APIConstants {
 
     /** How the dashboard groups a booking. */
     public enum BOOKNOW_DETAIL_STATUS {
-        SCHEDULED,
-        INPROGRESS,
-        COMPLETED,
-        CANCELLED
+        SCHEDULED(com.lannovel.R.string.booknow_status_scheduled, com.lannovel.R.color.booknow_status_scheduled),
+        INPROGRESS(com.lannovel.R.string.booknow_status_in_progress, com.lannovel.R.color.booknow_status_in_progress),
+        COMPLETED(com.lannovel.R.string.booknow_status_completed, com.lannovel.R.color.booknow_status_completed),
+        CANCELLED(com.lannovel.R.string.booknow_status_cancelled, com.lannovel.R.color.booknow_status_cancelled);
+
+        private final int stringRes;
+        private final int color;
+
+        BOOKNOW_DETAIL_STATUS(int stringRes, int color) {
+            this.stringRes = stringRes;
+            this.color = color;
+        }
+
+        /** The status as the dashboard names it. */
+        public int getStringRes() {
+            return stringRes;
+        }
+
+        /** The colour of the status badge. */
+        public int getColor() {
+            return color;
+        }
     }
 }

@@ -70,19 +70,19 @@ public class ServicesAPIManager {
             requestObject.put("bookingId", String.valueOf(currentSessionData.bookingDetails.getBookingId()));
             requestObject.put("bookingStep", APIConstants.BOOKING_STEP.ADDING_TASKS.getValue());
             JSONArray tasksList = new JSONArray();
-            // With no categoriesAndTasks the body still carries bookingId and an empty tasks
+            // With no categoriesAndTask the body still carries bookingId and an empty tasks
             // array.
-            if (currentSessionData.categoriesAndTasks != null) {
-                if (currentSessionData.categoriesAndTasks.getData().getTaskDetails() != null) {
-                    for (TaskDetails taskDetail : currentSessionData.categoriesAndTasks.getData().getTaskDetails()) {
+            if (currentSessionData.categoriesAndTask != null) {
+                if (currentSessionData.categoriesAndTask.getData().getTaskDetails() != null) {
+                    for (TaskDetails taskDetail : currentSessionData.categoriesAndTask.getData().getTaskDetails()) {
                         if (taskDetail.getSelectedCount() > 0) {
                             // The same task check appears in both loops; change both together.
                             tasksList.put(buildTaskJson(taskDetail, currentSessionData));
                         }
                     }
                 }
-                if (currentSessionData.categoriesAndTasks.getData().getSubCategories() != null) {
-                    for (SubCategories subCategory : currentSessionData.categoriesAndTasks.getData().getSubCategories()) {
+                if (currentSessionData.categoriesAndTask.getData().getSubCategories() != null) {
+                    for (SubCategories subCategory : currentSessionData.categoriesAndTask.getData().getSubCategories()) {
                         for (TaskDetails taskDetail : subCategory.getTaskDetails()) {
                             if (taskDetail.getSelectedCount() > 0) {
                                 tasksList.put(buildTaskJson(taskDetail, currentSessionData));

@@ -42,8 +42,8 @@ public class LoadMetaCategoryTask extends AsyncTask<Void, Void, Void>
         ArrayList<BookNowModel> bookNowModels = homePageModel.getData().getBookNow();
         // Both deletes run before the emptiness check. A null or empty book-now list leaves these
         // tables empty rather than keeping the previous rows.
-        LannovelApplication.c.getContentResolver().delete(DataProvider.E, null, null);
-        LannovelApplication.c.getContentResolver().delete(DataProvider.F, null, null);
+        LannovelApplication.c.getContentResolver().delete(DataProvider.BOOK_NOW_URI, null, null);
+        LannovelApplication.c.getContentResolver().delete(DataProvider.PARTNERS_URI, null, null);
         if(bookNowModels!=null && bookNowModels.size()>0){
             ArrayList<ContentValues> linkValues;
             ArrayList<ContentValues> partnerValues;
@@ -86,15 +86,15 @@ public class LoadMetaCategoryTask extends AsyncTask<Void, Void, Void>
             }
             // Inserts run only after the loop has built every row. The partner batch can be an
             // empty array when no link has partners.
-            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.E, linkValues.toArray(new ContentValues[linkValues.size()]));
-            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.F, partnerValues.toArray(new ContentValues[partnerValues.size()]));
+            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.BOOK_NOW_URI, linkValues.toArray(new ContentValues[linkValues.size()]));
+            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.PARTNERS_URI, partnerValues.toArray(new ContentValues[partnerValues.size()]));
         }
 
         // Evaluate and Choose Now
         ArrayList<EvaluateAndChooseNowModel> evaluateAndChooseModels = homePageModel.getData().getEvaluateAndChoose();
         ArrayList<ContentValues> valuesArrayList = new ArrayList<>();
         // Cleared before the check, as above, so an empty list wipes the rows.
-        LannovelApplication.c.getContentResolver().delete(DataProvider.y, null, null);
+        LannovelApplication.c.getContentResolver().delete(DataProvider.EVALUATE_URI, null, null);
         if(evaluateAndChooseModels!=null && evaluateAndChooseModels.size()>0){
             ContentValues values;
             for (EvaluateAndChooseNowModel model : evaluateAndChooseModels) {
@@ -133,7 +133,7 @@ public class LoadMetaCategoryTask extends AsyncTask<Void, Void, Void>
                     }
                 }
             }
-            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.y, valuesArrayList.toArray(new ContentValues[valuesArrayList.size()]));
+            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.EVALUATE_URI, valuesArrayList.toArray(new ContentValues[valuesArrayList.size()]));
         }
         return null;
     }

@@ -23,7 +23,7 @@ public class ServicesInterstitialAdsHelper implements SnBInterstitialAdsAdapter
     {
         AdLoadCallback adLoadCallback;
         LannovelApplication application = LannovelApplication.instance;
-        HashMap cache = Utils.cache;
+        HashMap cache = Utils.subCategories;
         ServicesInterstitialAdsUtility servicesInterstitialAdsUtility = ServicesInterstitialAdsUtility.getInstance(application);
         String loc = UserUtils.getCity();
         // Subcategory targeting is always "0" and category targeting is always "123" here.

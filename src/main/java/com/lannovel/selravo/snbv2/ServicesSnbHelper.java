@@ -28,7 +28,7 @@ public class ServicesSnbHelper extends HorizontalSnBHelper
         ServicesAdsAdapter adapter = new ServicesAdsAdapter(activity, ads);
         // Stable ids here are list positions, as returned by the adapter's getItemId.
         adapter.setHasStableIds(true);
-        adapter.viewMode = 0;
+        adapter.mode = 0;
         return adapter;
     }
 

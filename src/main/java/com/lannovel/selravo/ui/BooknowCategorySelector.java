@@ -20,6 +20,9 @@ public class BooknowCategorySelector extends Drawable {
     public int height;
     public int width;
     public int dividerHeight;
+    /** The colours of the pressed and selected states; 0 keeps the plain fill. */
+    public int pressedColor;
+    public int selectedColor;
 
     public BooknowCategorySelector(Context context) {
         backgroundColor = Color.parseColor("#FFE6F4FF");

@@ -51,11 +51,11 @@ public class ContactInfoCollectionActivity extends BaseActivity implements View.
             AuthenticationManager authManager = host.authManager;
             host.mobileLayout.getText().toString();
             host.getString(2131758271);
-            authManager.onOtpEntered(host);
+            authManager.startAddMobile(host);
             GATracker.sendEvent("booknow_enterotp");
         } else
         {
-            host.authManager.sendOtp(host, uihelpers.ViewInflater.getInputText(host.mobileLayout), host.getString(2131758271));
+            host.authManager.startMobileLogin(host, uihelpers.ViewInflater.getInputText(host.mobileLayout), host.getString(2131758271));
             GATracker.sendEvent("booknow_enterotp");
         }
     }
@@ -130,11 +130,11 @@ public class ContactInfoCollectionActivity extends BaseActivity implements View.
         if (requestCode == 6000 && resultCode == Activity.RESULT_OK)
         {
             ConsumerDetails consumerDetails = buildConsumerDetails();
-            authManager.handleResult(data, consumerDetails);
+            authManager.onVerificationResult(data, consumerDetails);
         } else if (requestCode == 1004)
         {
             ConsumerDetails consumerDetails = buildConsumerDetails();
-            authManager.startMissedCallVerification(consumerDetails);
+            authManager.startValidation(consumerDetails, AuthenticationContext.VALIDATION_TYPE.VALIDATION_MISS_CALL);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -178,7 +178,7 @@ public class ContactInfoCollectionActivity extends BaseActivity implements View.
                 if (!hasEmptyField)
                 {
                     ConsumerDetails consumerDetails = buildConsumerDetails();
-                    authManager.startVerification(consumerDetails);
+                    authManager.startValidation(consumerDetails, validationtype);
                 }
                 break;
         }

@@ -98,7 +98,7 @@ public class ServicesSearchCategoryActvity extends AppCompatActivity {
 
                 // The fragment's class name is used as its tag both here and when it is added
                 // below.
-                if (fm.y(ServicesSearchCategoryFragment.class.getName()) == null) {
+                if (fm.findFragmentByTag(ServicesSearchCategoryFragment.class.getName()) == null) {
                     final a_2 ft = new a_2(fm);
                     Fragment productListFragment = new ServicesSearchCategoryFragment();
                     productListFragment.setArguments(getIntent().getExtras());

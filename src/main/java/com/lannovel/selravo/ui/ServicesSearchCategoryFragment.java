@@ -43,7 +43,7 @@ public class ServicesSearchCategoryFragment extends Fragment implements Expandab
     public int lastExpandedGroup = -1;
 
     @Override
-    public final void onSubCategoryClick(SubCatServiceModel item, long subCategoryId) {
+    public final void onItemClick(SubCatServiceModel item, long subCategoryId) {
         openConnectNow(item, subCategoryId);
     }
 

@@ -184,7 +184,7 @@ public class WebViewActivity extends BaseActivity {
         ));
 
         boolean isPaymentUrl = false;
-        if (!org.apache.http.util.TextUtils.b(url)) {
+        if (!TextUtils.isEmpty(url)) {
             for (String whiteListUrl : PAYMENT_WHITELIST_URL) {
                 if (url.startsWith(whiteListUrl)) {
                     isPaymentUrl = true;

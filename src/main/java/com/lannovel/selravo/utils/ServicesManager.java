@@ -303,7 +303,7 @@ public class ServicesManager extends Handler
         Intent intent = new Intent(ATTRIBUTE_FAIL_ACTION);
         intent.putExtra("obj", requestData);
         // A local broadcast, delivered only inside this app's process.
-        LocalBroadcastManager.getInstance(appContext).c(intent);
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
     }
 
 }

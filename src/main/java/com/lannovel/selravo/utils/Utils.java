@@ -70,7 +70,7 @@ public class Utils
     {
         subCategories.clear();
         ServicePreference.getInstance(LannovelApplication.context).setAttributeJson("");
-        ServicePreference.getInstance(LannovelApplication.context).setDataAttrInfo("");
+        ServicePreference.getInstance(LannovelApplication.context).setDataAttrInfo1("");
         KeyValue.insertKeyValue(LannovelApplication.context, "instaconnect","false");
     }
 

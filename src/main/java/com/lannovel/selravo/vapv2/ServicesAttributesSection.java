@@ -32,7 +32,7 @@ public class ServicesAttributesSection extends AttributesSection {
         LinkedHashMap linkedHashMap = super.collectAttributes();
         try {
             String adTypeKey = "Ad Type";
-            Set<Map.Entry> set = (Set) adModel.getAd().getOtherAttributes().a.entrySet();
+            Set<Map.Entry> set = (Set) adModel.getAd().getOtherAttributes().entrySet();
             for (Map.Entry entry : set) {
                 if (entry.getKey() != null && entry.getValue() != null) {
                     if (((String) entry.getKey()).equals(adTypeKey)) {

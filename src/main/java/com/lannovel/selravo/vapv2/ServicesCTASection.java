@@ -76,10 +76,10 @@ public class ServicesCTASection extends BaseCTASection implements DetailsProvide
         // login and is passed on whatever the result code. Both are issued by requestOtp.
         if (requestCode == 1005) {
             if (resultCode == Activity.RESULT_OK) {
-                authenticationManager.onOtpVerified(data, buildConsumerDetails());
+                authenticationManager.onVerificationResult(data, buildConsumerDetails());
             }
         } else if (requestCode == 1004) {
-            authenticationManager.onLoginResult(buildConsumerDetails());
+            authenticationManager.validateVerifiedMobile(buildConsumerDetails());
         }
     }
 
@@ -112,12 +112,12 @@ public class ServicesCTASection extends BaseCTASection implements DetailsProvide
     }
 
     @Override
-    public final void launchOtp(String name, String phone) {
+    public final void onDetailsSubmitted(String name, String phone) {
         // Stored first because buildConsumerDetails, and the later result handling, read these
         // fields.
         consumerName = name;
         mobileNumber = phone;
-        authenticationManager.authenticate(buildConsumerDetails());
+        authenticationManager.startOtpValidation(buildConsumerDetails());
     }
 
     @Override
@@ -146,11 +146,11 @@ public class ServicesCTASection extends BaseCTASection implements DetailsProvide
         if (isRealtimeAd) {
             description = ctaSection.getString(R.string.service_auth_otp_desc_update_number);
             requestCode = 1004;
-            ctaSection.authenticationManager.startLogin(ctaSection, requestCode);
+            ctaSection.authenticationManager.startAddMobileFromFragment(ctaSection, requestCode);
         } else {
             description = ctaSection.getString(R.string.service_auth_otp_desc_update_number);
             requestCode = 1005;
-            ctaSection.authenticationManager.startOtpVerification(ctaSection, ctaSection.mobileNumber, description, requestCode);
+            ctaSection.authenticationManager.startMobileLoginFromFragment(ctaSection, ctaSection.mobileNumber, description, requestCode);
         }
     }
 }

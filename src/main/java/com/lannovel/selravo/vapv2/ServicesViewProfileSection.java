@@ -61,12 +61,12 @@ public class ServicesViewProfileSection extends ViewProfileSection implements De
     }
 
     @Override
-    public final void launchOtp(String name, String phone) {
+    public final void onDetailsSubmitted(String name, String phone) {
         // Stored first because buildConsumerDetails, and the later result handling, read these
         // fields.
         consumerName = name;
         mobileNumber = phone;
-        authenticationManager.authenticate(buildConsumerDetails());
+        authenticationManager.startOtpValidation(buildConsumerDetails());
     }
 
     @Override
@@ -88,10 +88,10 @@ public class ServicesViewProfileSection extends ViewProfileSection implements De
         // login whatever the result code.
         if (requestCode == 2005) {
             if (resultCode == Activity.RESULT_OK) {
-                authenticationManager.onOtpVerified(data, buildConsumerDetails());
+                authenticationManager.onVerificationResult(data, buildConsumerDetails());
             }
         } else if (requestCode == 2004) {
-            authenticationManager.onLoginResult(buildConsumerDetails());
+            authenticationManager.validateVerifiedMobile(buildConsumerDetails());
         }
     }
 
@@ -152,11 +152,11 @@ public class ServicesViewProfileSection extends ViewProfileSection implements De
         if (isRealtimeAd) {
             description = profileSection.getString(R.string.service_auth_otp_desc_update_number);
             requestCode = 2004;
-            profileSection.authenticationManager.startLogin(profileSection, requestCode);
+            profileSection.authenticationManager.startAddMobileFromFragment(profileSection, requestCode);
         } else {
             description = profileSection.getString(R.string.service_auth_otp_desc_update_number);
             requestCode = 2005;
-            profileSection.authenticationManager.startOtpVerification(profileSection, profileSection.mobileNumber, description, requestCode);
+            profileSection.authenticationManager.startMobileLoginFromFragment(profileSection, profileSection.mobileNumber, description, requestCode);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lannovel.ui.createalert;
 
+import com.lannovel.ui.postadv2.base.BaseViewManager;
 import callbacks.ContainerClickListener;
 
 import android.app.ProgressDialog;
@@ -105,14 +106,14 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
         // identifier keeps only its last entry there.
         for(JsonElement jsonElement : formSession.formAttributes.getAttributesList())
         {
-            String param = JsonHelper.getStringValue(jsonElement.getAsJsonObject(), "identifier", "");
-            JsonObject attributeJson = JsonHelper.toSubmitAttribute(jsonElement.getAsJsonObject());
+            String param = JsonHelper.getString(jsonElement.getAsJsonObject(), "identifier", "");
+            JsonObject attributeJson = JsonHelper.extractSelection(jsonElement.getAsJsonObject());
             // the email is only submitted when it is valid
             if(param.equalsIgnoreCase("Email"))
             {
                 // An email that fails isValidEmail is left out without any message, and the rest
                 // of the form is still sent.
-                if(FieldManager.isValidEmail(JsonHelper.getStringValue(attributeJson, "value", "")))
+                if(FieldManager.isValidEmail(JsonHelper.getString(attributeJson, "value", "")))
                 {
                     attributes.add(attributeJson);
                     submitParams.put(param, attributeJson);
@@ -217,7 +218,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
                 // number stops here.
                 JsonObject jsonObject = (JsonObject) formSession.formAttributes.toMapOfAttributes().get("Mobile");
 
-                 mobileNumber = JsonHelper.getStringValue(jsonObject, "value", "");
+                 mobileNumber = JsonHelper.getString(jsonObject, "value", "");
 
                 if (TextUtils.isEmpty(mobileNumber) || !FieldManager.isValidMobile(mobileNumber)) {
                     LannovelApplication lannovelApplication = LannovelApplication.instance;

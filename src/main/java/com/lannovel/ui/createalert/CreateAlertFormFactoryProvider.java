@@ -45,7 +45,7 @@ public class CreateAlertFormFactoryProvider extends PostAdFormFactoryProvider
                 BaseEditAlertAttributeLoader attributeLoader = new BaseEditAlertAttributeLoader(basicCreateAlertFactory.attributeLoader, formSession, basicCreateAlertFactory.analyticsHandler);
                 // The factory's default loader is wrapped, and the controller then uses the edit
                 // loader in its place.
-                basicCreateAlertFactory.formController.attributeLoader = attributeLoader;
+                basicCreateAlertFactory.formPageManager.attributeLoader = attributeLoader;
                 factory = basicCreateAlertFactory;
                 return basicCreateAlertFactory;
             }

@@ -18,7 +18,7 @@ public class MiniCCRView implements CCRView, MiniCCRActionListener, LannovelHori
     }
 
     @Override
-    public final void onHorizontalScrollChanged(LannovelHorizontalScrollView lannovelHorizontalScrollView, int i, int j)
+    public final void onHorizontalScrolled(LannovelHorizontalScrollView lannovelHorizontalScrollView, int i, int j)
     {
 
     }

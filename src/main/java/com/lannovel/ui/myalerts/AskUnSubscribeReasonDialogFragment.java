@@ -72,11 +72,11 @@ public class AskUnSubscribeReasonDialogFragment extends DialogFragment implement
 
 
 
-        builder.g(view);
+        builder.setView(view);
         // Action positive Ok button
-        builder.d(R.string.ok_no_capital, null);
+        builder.setPositiveButton(R.string.ok_no_capital, null);
         builder.setNegativeButton(R.string.why_do_you_want_to_unsubscribe, null);
-        final AlertDialog dlg = builder.a();
+        final AlertDialog dlg = builder.create();
         // Both buttons are given null listeners, and the show listener receives this fragment and
         // the dialog.
         dlg.setOnShowListener(new CardFormWatcher(this, dlg));

@@ -38,6 +38,10 @@ public class InContentAlertHelper {
      ctaText;
     /** The alert row's category, sub-category and city labels, as CarsExternalAlertAdapter shows them. */
     public String loginLabel, signupLabel, hintText;
+    /** The filter values the cars listing builds the alert from (brand, model, vehicle, product and ad types). */
+    public ArrayList brandNames, models, vehicleTypes, productTypes, adTypes;
+    /** The alert row's labels and the user's e-mail, as CarsSnBHelper sets them. */
+    public String primaryLabel, secondaryLabel, email;
     public CarsInputLayout phoneInputLayout, emailInputLayout;
     public  Long cityId;
     public boolean loggedIn, alertShown;

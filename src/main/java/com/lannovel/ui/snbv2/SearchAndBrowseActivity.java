@@ -872,7 +872,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             } catch (Exception e) {
                 viewManager.showEmptyState(statusCode);
             }
-        } else if (snBHelper instanceof LannovelXSnBHelper && ((LannovelXSnBHelper) snBHelper).adList.size() != 0) {
+        } else if (snBHelper instanceof LannovelXSnBHelper && ((LannovelXSnBHelper) snBHelper).ads.size() != 0) {
             viewManager.refreshProvider(0);
             viewManager.viewProvider.hideEmptyView();
             viewManager.viewProvider.hideShimmer();
@@ -1122,7 +1122,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         } else if (snBHelper instanceof LannovelXSnBHelper) {
             LannovelXSnBHelper lannovelXSnBHelper = (LannovelXSnBHelper) snBHelper;
             lannovelXSnBHelper.fab = fab;
-            lannovelXSnBHelper.gaPrefix = gaPrefix;
+            lannovelXSnBHelper.keyPrefix = gaPrefix;
         }
         snBHelper.initFromIntent(intent, this);
         loadMenus();
@@ -2088,7 +2088,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                 EscrowHelper.openSubcategoryBrowse(149L, ViewInflater.join("_", GATracker.getCustomDimension(3), "_subcat"), context);
             } else if (!checkBox.isChecked() && (subCategoryId == 149L || helper instanceof LannovelXSnBHelper)) {
                 checkBox.setChecked(true);
-                LannovelXHelper.launchCertified(checkBox.getContext());
+                LannovelXHelper.openCertifiedPage(checkBox.getContext());
             } else if (checkBox.isChecked() && helper instanceof EscrowSnBHelper) {
                 checkBox.setChecked(false);
                 ((EscrowSnBHelper) helper).applyCertifiedFilter(false);
@@ -2130,7 +2130,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                 // A locality equal to the city is sent as empty. For example, city "Pune" with
                 // ad_locality ["Baner"] and locality_ids ["12"] sends "Baner" with "12". With no
                 // ad_locality it sends "" with the first id.
-                String url = com.lannovel.homes.Utils.buildManagedRentalsUrl(!locality.equalsIgnoreCase(city) ? locality : "", city, localityProp, uuid);
+                String url = com.lannovel.homes.Utils.buildPgListingUrl(!locality.equalsIgnoreCase(city) ? locality : "", city, localityProp, uuid);
                 intent.putExtra("URL", url);
                 if(snBHelper instanceof RESnbHelper) {
                     intent.putExtra("hideLannovelManagedCheckBox",true);

@@ -36,6 +36,8 @@ public abstract class VapSection extends Fragment {
     public GetAdModel adHolder;
     /** The same ad as adHolder, under the name some sections use. */
     public GetAdModel adModel;
+    /** The same ad as adHolder, under the name the escrow sections use. */
+    public GetAdModel adResponse;
     public VAPSession session;
     /** The same session as session, under the name some sections use. */
     public VAPSession vapSession;
@@ -62,6 +64,7 @@ public abstract class VapSection extends Fragment {
         if (adModel == null) {
             adModel = adHolder;
         }
+        adResponse = adHolder;
         if (adHolder != null && getView() != null) {
             bindAdToViews();
         }

@@ -46,8 +46,8 @@ public class MyAccount extends BaseActivity implements UserProfileFragment.UserP
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.x(true);
-            actionBar.B(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         Intent intent = getIntent();
@@ -61,8 +61,8 @@ public class MyAccount extends BaseActivity implements UserProfileFragment.UserP
             // only a fresh start adds the profile.
             if (savedInstanceState == null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                Fragment userProfileFragment = fragmentManager.y("UserProfileFragment");
-                Fragment editProfileFragment = fragmentManager.y("EditProfileFragment");
+                Fragment userProfileFragment = fragmentManager.findFragmentByTag("UserProfileFragment");
+                Fragment editProfileFragment = fragmentManager.findFragmentByTag("EditProfileFragment");
                 // The profile fragment is only added when neither tagged fragment exists yet.
                 if (userProfileFragment == null && editProfileFragment == null) {
                     userProfileFragment = new UserProfileFragment();
@@ -74,8 +74,7 @@ public class MyAccount extends BaseActivity implements UserProfileFragment.UserP
                     transaction.j(R.id.activity_container, userProfileFragment, "UserProfileFragment");
                     transaction.n(false);
                 }
-                fragmentManager.u(true);
-                fragmentManager.z();
+                fragmentManager.executePendingTransactions();
             }
         }
 

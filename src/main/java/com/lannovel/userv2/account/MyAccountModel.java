@@ -2,6 +2,7 @@ package com.lannovel.userv2.account;
 
 import com.lannovel.models.authentication.Email;
 import com.lannovel.models.authentication.Mobile;
+import com.lannovel.userv2.account.model.ProfileBadges;
 
 import java.util.List;
 

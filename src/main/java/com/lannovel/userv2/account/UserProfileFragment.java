@@ -148,7 +148,7 @@ public class UserProfileFragment extends Fragment
 	}
 
 	@Override
-	public void onLoginStarted(AuthenticationProvider provider) {
+	public void onProviderSelected(AuthenticationProvider provider) {
 	}
 
 	@Override
@@ -340,9 +340,9 @@ public class UserProfileFragment extends Fragment
 
 		ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.P(R.string.my_account);
-			actionBar.x(true);
-			actionBar.B(true);
+			actionBar.setTitle(R.string.my_account);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(true);
 		}
 	}
 
@@ -502,8 +502,8 @@ public class UserProfileFragment extends Fragment
 			window.setStatusBarColor(getResources().getColor(R.color.blue_status_bar));
 			ActionBar actionBar = ((MyAccount) getActivity()).getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.B(false);
-				actionBar.Q("");
+				actionBar.setDisplayShowTitleEnabled(false);
+				actionBar.setTitle("");
 			}
 			updateMobileSection();
 			loadProfileImage(UserUtils.getProfileImageUrl());
@@ -694,7 +694,7 @@ public class UserProfileFragment extends Fragment
 		if (response != null && response.body != null) {
 			UserModel userModel = null;
 			try {
-				userModel = new Gson().g(UserModel.class, e.response.body.toString());
+				userModel = new Gson().fromJson(e.response.body.toString(), UserModel.class);
 			} catch (Exception ignore) {
 			}
 			if (userModel != null && userModel.GetUserResponse != null && !(userModel.GetUserResponse.errors == null || userModel.GetUserResponse.errors.isEmpty())) {
@@ -779,7 +779,7 @@ public class UserProfileFragment extends Fragment
 			Gson gson = new Gson();
 			AddEmailModel addEmailModel = null;
 			try {
-				addEmailModel = gson.g(AddEmailModel.class, responseString);
+				addEmailModel = gson.fromJson(responseString, AddEmailModel.class);
 			} catch (Exception ignore) {
 				errorMessage = fragment.getString(R.string.special_error);
 			}

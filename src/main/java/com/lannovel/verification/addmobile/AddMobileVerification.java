@@ -54,7 +54,7 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
         // response wrapper name.
         apiManager.getWithMap(param, String.class, this);
 
-        ((ViewManager) view).resetOtp();
+        requestOtp.resetOtp();
     }
 
     @Override
@@ -77,9 +77,9 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
         }
 
         if (isFromOtpReader) {
-            ((ViewManager) view).showMessage(otp);
+            requestOtp.showMessage(otp);
         } else {
-            ((ViewManager) view).showLoading();
+            requestOtp.showLoading();
         }
 
         showProgress(activity.getString(R.string.verifying_mobile));
@@ -130,7 +130,7 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
                 if (error != null && error.length() >= 1) {
                     try {
                         if (error.getJSONObject(0).getString("code").equalsIgnoreCase("authentication_failure")) {
-                            ((ViewManager) view).clearInput();
+                            requestOtp.clearInput();
                         } else {
                             if (callbackActivity != null) {
                                 ((VerificationCallback) callbackActivity).onError(error.getJSONObject(0).getString("message"));
@@ -156,7 +156,7 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
         AddMobileModel addMobileModel = null;
 
         try {
-            addMobileModel = new Gson().g(AddMobileModel.class, responseBody);
+            addMobileModel = new Gson().fromJson(responseBody, AddMobileModel.class);
         } catch (Exception e) {
             // do nothing
         }
@@ -239,11 +239,11 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
             JsonObject jsonObject = ((JsonObject) response.body).getAsJsonObject("VerifyAddUserEmailMobileApplicationResponse");
 
             // A missing or false "verified" counts as failure and is passed to handleError.
-            if (jsonObject.a.containsKey("verified") && jsonObject.s("verified").a()) {
+            if (jsonObject.has("verified") && jsonObject.get("verified").getAsBoolean()) {
                 GATracker.setCustomDimension(5,from);
                 GATracker.trackEvent("listings","listings_OTP",autoRead?"__verifysuccess_autoread":"__verifysuccess_manual");
 
-                ((ViewManager) view).showResendOption();
+                requestOtp.showResendOption();
                 if (callbackActivity != null)
                     ((VerificationCallback) callbackActivity).onSuccess("");
             } else {
@@ -270,7 +270,7 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
                 // consent flag set to "1".
                 param.put("userConcent", "1");
                 apiManager.getWithMap(param, String.class, this);
-                ((ViewManager) view).hideLoading();
+                requestOtp.hideLoading();
                 break;
             case "change mobile":
                 if (callbackActivity != null)

@@ -39,7 +39,7 @@ public class EditMobileVerification extends AddMobileVerification {
         // EditMobileModel.class makes the reply arrive in onSuccess as a parsed model.
         apiManager.getWithMap(param, EditMobileModel.class, this);
 
-        ((ViewManager) view).resetOtp();
+        requestOtp.resetOtp();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EditMobileVerification extends AddMobileVerification {
             // onError.
             if (response.contains("EditMobileNoResponse")) {
                 dismissProgress();
-                EditMobileModel editMobileModel = new Gson().g(EditMobileModel.class, response);
+                EditMobileModel editMobileModel = new Gson().fromJson(response, EditMobileModel.class);
 
                 if (editMobileModel != null && editMobileModel.EditMobileNoResponse != null) {
 

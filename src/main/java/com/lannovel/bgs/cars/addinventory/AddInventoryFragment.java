@@ -120,6 +120,19 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
     }
 
     /**
+     * The attribute choices arrived (or could not be had): the loading dialog closes and the
+     * details form shows.
+     */
+    public final void onAttributesLoaded() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (getView() != null) {
+            showSection(0);
+        }
+    }
+
+    /**
      * A row still showing the "select" placeholder counts as unfilled. This only ever clears
      * isFormValid and never sets it.
      */
@@ -177,12 +190,8 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
             if (resultCode == -1) {
                 // The camera wrote into photoFile, which was created when the camera item was
                 // chosen. The image is decoded at the slot's size.
-                Bitmap bitmap = BitmapFactory.decodeFile(FieldManager.getResizedImagePath
-                        (getActivity(),
-                                selectedUpload.getWidth(),
-                                selectedUpload.getHeight(),
-                                0,
-                                photoFile.getAbsolutePath()));
+                Bitmap bitmap = BitmapFactory.decodeFile(FieldManager.resizeImageNew(getActivity(), photoFile.getAbsolutePath(),
+                        selectedUpload.getWidth(), selectedUpload.getHeight(), 0));
                 UploadView uploadView = selectedUpload;
                 uploadView.placeholderView.setVisibility(View.GONE);
                 uploadView.imageView.setImageBitmap(bitmap);
@@ -241,12 +250,8 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
                 // For a file URI, its path is used directly.
                 path = uri.getPath();
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(FieldManager.getResizedImagePath
-                    (getActivity(),
-                            selectedUpload.getWidth(),
-                            selectedUpload.getHeight(),
-                            0,
-                            path));
+            Bitmap bitmap = BitmapFactory.decodeFile(FieldManager.resizeImageNew(getActivity(), path,
+                        selectedUpload.getWidth(), selectedUpload.getHeight(), 0));
             UploadView uploadView = selectedUpload;
             uploadView.placeholderView.setVisibility(View.GONE);
             uploadView.imageView.setImageBitmap(bitmap);
@@ -493,7 +498,7 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
                 String body = Utils.toMultipartBody(parameters);
                 ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
                 com.google.android.gms.measurement.internal.a_2.f(postBuilder.requestBuilder, body, converter, postBuilder)
-                        .execute(new EmptyButtonListener(this, parameters), new ToStringResponseBodyConverter());
+                        .execute((com.lannovel.android.network.Callback) new EmptyButtonListener(this, parameters), new ToStringResponseBodyConverter());
                 showDialog = false;
             }
         }
@@ -527,7 +532,7 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
             }
             case R.id.upload_view_camera: {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                File directory = TheFileManagerUtils.getImageDirectory(getActivity());
+                File directory = TheFileManagerUtils.getPicturesDirectoryFromContext(getActivity());
                 // The name has one-second resolution, so two captures in the same second reuse the
                 // same file.
                 String imageFileName =

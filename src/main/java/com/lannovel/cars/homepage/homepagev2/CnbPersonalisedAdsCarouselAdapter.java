@@ -104,7 +104,7 @@ public class CnbPersonalisedAdsCarouselAdapter extends RecyclerView.Adapter<Recy
         // The key is checked before the lookup runs, so the lookup only runs when "Ad Type" is
         // present.
         if (personalisedAd.attributes != null && personalisedAd.attributes.has("Ad Type")) {
-            type = personalisedAd.attributes.s("Ad Type").k();
+            type = personalisedAd.attributes.get("Ad Type").getAsString();
         }
 
         // A positive dispprice is shown the same way on both paths. With no price, "want" ads that

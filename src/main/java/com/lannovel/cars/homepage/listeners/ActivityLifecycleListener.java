@@ -9,4 +9,11 @@ public interface ActivityLifecycleListener {
 	 */
 	public void onSaveState(Bundle outState);
 
+	/**
+	 * The host activity has finished its own setup (onPostCreate, action bar built); nothing to do
+	 * unless the implementer needs it.
+	 */
+	default void onActivityPostCreate(Bundle savedInstanceState) {
+	}
+
 }

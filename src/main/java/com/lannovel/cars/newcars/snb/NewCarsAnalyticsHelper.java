@@ -15,8 +15,8 @@ import java.util.HashMap;
 public class NewCarsAnalyticsHelper extends HorizontalAnalyticsHelper {
 
     @Override
-    public final void logSearchAnalytics(Bundle queryBundle, SearchAndBrowseActivity activity) {
-        super.logSearchAnalytics(queryBundle, activity);
+    public final void trackSearchInit(Bundle queryBundle, SearchAndBrowseActivity activity) {
+        super.trackSearchInit(queryBundle, activity);
         HashMap<String, String> analyticsMap = new HashMap<>();
         // queryBundle must contain filter_bundle, or this throws. filter_data may be absent.
         Bundle filters = queryBundle.getBundle("filter_bundle").getBundle("filter_data");

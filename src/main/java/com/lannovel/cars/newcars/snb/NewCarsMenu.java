@@ -12,6 +12,8 @@ import java.util.ArrayList;
 public class NewCarsMenu extends Menu {
 
     public NewCarsSnBHelper snbHelper;
+    /** The view of the menu's item (its filter counts are shown on it). */
+    public ViewGroup contentView;
 
     @Override
     public final void onViewClicked(View view) {
@@ -41,7 +43,7 @@ public class NewCarsMenu extends Menu {
             if (itemCount >= 2)
                 parent.addView(createDivider());
 
-            int menuLayout = item.layoutResId;
+            int menuLayout = item.layoutId;
             View menuItem = inflater.inflate(menuLayout, parent, false);
             weightSum += item.weight;
             // Zero width with a weight makes items share the row by weight. With weights 1, 1 and
@@ -49,6 +51,7 @@ public class NewCarsMenu extends Menu {
             menuItem.setLayoutParams(new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, item.weight));
 
+            contentView = (ViewGroup) menuItem;
             menuItem.setTag(item);
             Menu.setupItemView(menuItem);
             parent.addView(menuItem);

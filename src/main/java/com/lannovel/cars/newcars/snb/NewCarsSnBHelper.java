@@ -157,9 +157,9 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
     }
 
     @Override
-    public final void changeCategory(long catId, final GATracker.CODE code)
+    public final void onCategorySelected(long catId, final GATracker.CODE code)
     {
-        super.changeCategory(catId, code);
+        super.onCategorySelected(catId, code);
 
         // A catId of -1 still reaches the base class but leaves selectedCatId unchanged.
         if (catId == -1)
@@ -189,11 +189,11 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         if (attributes.toMapOfAttributes().containsKey("Brand_name")
                 && !TextUtils.isEmpty(String.valueOf(dealersHelper.cityId)) && cityId != 0L)
         {
-            dealersHelper.showDealers = true;
+            dealersHelper.enabled = true;
         }
         else
         {
-            dealersHelper.showDealers = false;
+            dealersHelper.enabled = false;
         }
         // Refreshes through the activity stored when setFilterQuery created the helper.
         dealersHelper.searchActivity.refreshAdapter();
@@ -209,14 +209,14 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
             return;
 
         LannovelApplication application = newToUsedHelper.application;
-        newToUsedHelper.cityName = UserUtils.getUserCityName("");
+        newToUsedHelper.cityName = UserUtils.getUserCityName();
         if (SharedPreferenceManager.getBoolean(application, "newtoused_linkage_dismiss", false))
         {
-            newToUsedHelper.showLinkage = false;
+            newToUsedHelper.hasUsedCars = false;
         }
         else
         {
-            newToUsedHelper.showLinkage = true;
+            newToUsedHelper.hasUsedCars = true;
         }
         newToUsedHelper.activity.refreshAdapter();
 
@@ -395,7 +395,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
             View customView = LayoutInflater.from(context).inflate(R.layout.newcars_actionbar_layout, null);
             titleView = customView.findViewById(R.id.title);
             resultsCountView = customView.findViewById(R.id.results_count);
-            actionBar.setCustomView(customView, new ActionBar.LayoutParams());
+            actionBar.setCustomView(customView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 
             loadDealers();
             loadNewToUsed();
@@ -454,7 +454,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
 
         NewCarMenuItem item1 = new NewCarMenuItem();
 
-        item1.layoutRes = R.layout.item_car_menu_sort_filter_type;
+        item1.layoutId = R.layout.item_car_menu_sort_filter_type;
         item1.weight = 1;
 
         // The builder is new, so its menu is always null and this branch always runs.
@@ -467,7 +467,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         menuBulider.menu.items.add(item1);
 
         NewCarsMenu newCarsMenu = menuBulider.menu;
-        item1.parentMenu = newCarsMenu;
+        item1.menu = newCarsMenu;
         newCarsMenu.snbHelper = this ;
         ViewGroup menuView = (ViewGroup) activity2.findViewById(R.id.menu_container);
         activity2.findViewById(R.id.menu_wrapper).setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
     {
         // Creates the helpers at most once, resets the count to "0 results", parses the filter
         // JSON for statusActive, then reloads dealers, linkage and counts.
-        this.filterQuery = query;
+        this.filterResult = query;
 
         if (dealersHelper == null)
         {
@@ -673,9 +673,9 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
             titleView.setText(LannovelApplication.instance.getString(R.string.cars_ad_option_new_cars_used_cars));
         }
 
-        Context context = this.context;
+        Context context = this.activityContext;
         if (context != null) {
-            String dataUri = ((SearchAndBrowseActivity) context).dataUri;
+            String dataUri = ((SearchAndBrowseActivity) context).deeplinkUrl;
             if (!TextUtils.isEmpty(dataUri)) {
                 // The context must be a SearchAndBrowseActivity. If the category id text contains
                 // both "71" and "72", 72 wins because it is checked last.

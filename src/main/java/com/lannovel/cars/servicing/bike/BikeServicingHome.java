@@ -82,7 +82,7 @@ public class BikeServicingHome extends CarsServicingHome {
         Fragment fragment = new ChooseBikeServicing();
         fragment.setArguments(bundle);
         transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-        transaction.doAddOp(R.id.servicing_container, fragment, "ChooseBikeServicing", 1);
+        transaction.h(R.id.servicing_container, fragment, "ChooseBikeServicing", 1);
         transaction.addToBackStack("ChooseBikeServicing");
         transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
         transaction.n(false);

@@ -29,7 +29,7 @@ public class BookingConfirmedPageBike extends BookingConfirmedPage {
 
     @Override
     public final void goBackToHome() {
-        trackBackToHomeClick();
+        trackBackToLannovelClick();
         if (getActivity() != null) {
             Intent intent = HomeHelper.getHomeIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -43,7 +43,7 @@ public class BookingConfirmedPageBike extends BookingConfirmedPage {
     }
 
     @Override
-    public final void trackBackToHomeClick() {
+    public final void trackBackToLannovelClick() {
         GATracker.trackEvent("motozoneCars & Bikes", "motozoneCars & Bikes_bikeservicing", "_back_to_motozonecars_click");
     }
 
@@ -56,6 +56,6 @@ public class BookingConfirmedPageBike extends BookingConfirmedPage {
     public final void trackThankYouView() {
         GATracker.trackScreen("bike_servicing_thank_you");
         // The button label is set here because this hook runs when the page is shown.
-        backToHomeButton.setText(getActivity().getString(R.string.input_util_back_to_bikes));
+        backToLannovelButton.setText(getActivity().getString(R.string.input_util_back_to_bikes));
     }
 }

@@ -67,7 +67,7 @@ public class ChooseBikeServicing extends ChooseCarServicing {
         Fragment fragment = new ServicesBikeReviewPage();
         fragment.setArguments(bundle);
         transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-        transaction.doAddOp(R.id.servicing_container, fragment, "ServicesBikeReviewPage", 1);
+        transaction.h(R.id.servicing_container, fragment, "ServicesBikeReviewPage", 1);
         transaction.addToBackStack("ServicesBikeReviewPage");
         transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
         transaction.n(false);

@@ -147,7 +147,7 @@ public class ServicesBikeReviewPage extends ServicesReviewPage {
             Fragment fragment = new BookingConfirmedPageBike();
             fragment.setArguments(leadBundle);
             transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-            transaction.doAddOp(R.id.servicing_container, fragment, "BookingConfirmedPageBike", 1);
+            transaction.h(R.id.servicing_container, fragment, "BookingConfirmedPageBike", 1);
             transaction.addToBackStack("BookingConfirmedPageBike");
             transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
             transaction.n(false);

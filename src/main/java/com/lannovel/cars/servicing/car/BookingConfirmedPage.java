@@ -125,7 +125,7 @@ public class BookingConfirmedPage  extends Fragment implements View.OnClickListe
 		ActionBar actionBar = (((ServicingActivity)getActivity()).getSupportActionBar());
 		// Only applies when the host activity has a support action bar.
 		if (actionBar != null) {
-			actionBar.E(R.drawable.green_gradient);
+			actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.green_gradient));
 		}
 		((ServicingActivity)getActivity()).setBackButtonVisible(true);
 	}

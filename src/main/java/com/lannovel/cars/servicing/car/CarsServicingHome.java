@@ -1,8 +1,8 @@
 package com.lannovel.cars.servicing.car;
 
-import viewlisteners.FragmentClickListener;
+import touch.FragmentClickListener;
 
-import dialoglisteners.DismissDialogListener;
+import dialogs.DismissDialogListener;
 
 import inputhelpers.InputTextHelper;
 
@@ -512,7 +512,7 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onAdsLoaded(int adSpaceId, List<MarketingSlotsModel.MarketingAd> ads) {
+	public void onAdsLoaded(int adSpaceId, List ads) {
 		if ((getView() != null) && (!isDetached()))
 		{
 			// For null or empty ads the pager stays hidden and the shimmer placeholder stays

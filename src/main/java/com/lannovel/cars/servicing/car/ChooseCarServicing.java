@@ -1,10 +1,10 @@
 package com.lannovel.cars.servicing.car;
 
-import HtmlFormatter.HtmlTextHelper;
+import HtmlFormatter.HtmlParser;
 
 import dialogs.DismissDialogListener;
 
-import tasks.DeferredRunnable;
+import runnables.DeferredRunnable;
 
 import carservice.ProductsCallback;
 import carservice.ServiceTabSelectedListener;
@@ -226,7 +226,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
     public final void onDestroyView() {
         super.onDestroyView();
         LannovelNetwork.getInstance().cancel(this);
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
 
         ((ServicingActivity)getActivity()).setDefaultToolbar(true);
     }
@@ -253,7 +253,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
     }
 
     public final void setupViews(View v) {
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
         // Tab titles follow serviceMap's key order. The loop below indexes tabTitles by tab
         // position, so the tab count must not exceed the number of categories.
         tabTitles = new ArrayList<>();
@@ -274,7 +274,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.k(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 View customView = inflater.inflate(R.layout.servicing_category_item, null); // get view
                 TextView title = (TextView) customView.findViewById(R.id.text); // title
@@ -283,14 +283,13 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
 
                 // hide it initially when choose page is launched
                 itemCount.setVisibility(View.GONE);
-                tab.f = customView; // set custom view to tab
-                tab.c();
+                tab.setCustomView(customView); // set custom view to tab
             }
         }
 
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.a(new ServiceTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new ServiceTabSelectedListener(this));
 
         proceedButton = (Button) v.findViewById(R.id.proceed);
         proceedButton.setOnClickListener(this);
@@ -304,7 +303,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
         String htmlData = String.format(getString(R.string.servicing_booking_amount), String.valueOf(productService.amount));
         // Html.fromHtml(String) is deprecated from API 24, hence the split by SDK level.
         if (Build.VERSION.SDK_INT >= 24) {
-            amountText.setText(HtmlTextHelper.fromHtml(htmlData));
+            amountText.setText(HtmlParser.fromHtml(htmlData));
         } else {
             amountText.setText(Html.fromHtml(htmlData));
         }
@@ -328,7 +327,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
 
             // updating tab item count
             int position = tabTitles.indexOf(event.categoryName);
-            View tabView = tabLayout.k(position).f;
+            View tabView = tabLayout.getTabAt(position).getCustomView();
 
             if (event.itemCount > 0) {
                 tabView.findViewById(R.id.item_count).setVisibility(View.VISIBLE);
@@ -380,9 +379,9 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
                 Context activity = getActivity();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Booking Fee Info");
-                builder.f(R.layout.layout_servicing_extra_info);
-                builder.e(activity.getString(android.R.string.ok), new DismissDialogListener(14));
-                builder.h();
+                builder.setView(R.layout.layout_servicing_extra_info);
+                builder.setPositiveButton(activity.getString(android.R.string.ok), new DismissDialogListener(14));
+                builder.show();
                 break;
         }
     }
@@ -423,7 +422,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
         }
 
         if (Build.VERSION.SDK_INT >= 24) {
-            totalText.setText(HtmlTextHelper.fromHtml(formatDataText));
+            totalText.setText(HtmlParser.fromHtml(formatDataText));
         } else {
             totalText.setText(Html.fromHtml(formatDataText));
         }

@@ -116,7 +116,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
         fragment.setArguments(bn);
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(
+        transaction.hide(
                 manager.findFragmentByTag(getClass().getSimpleName()));
         // Adds the confirmation page into the same container and puts it on the back stack, so
         // Back returns to this page.
@@ -429,7 +429,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
                 PaymentHelper.OrderData order = new PaymentHelper.OrderData();
                 // The order summary uses the service amount, the same figure as in the product
                 // JSON.
-                order.amount = String.valueOf(selectedService.amount);
+                order.price = String.valueOf(selectedService.amount);
                 order.title = "Car servicing Booking Fee";
                 ivalue.add(order);
                 bundle1.putParcelableArrayList("order_data", ivalue);

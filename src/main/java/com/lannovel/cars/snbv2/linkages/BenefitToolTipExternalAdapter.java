@@ -58,23 +58,23 @@ public class BenefitToolTipExternalAdapter extends MixableAdapter
         final BenefitToolTipHolder mViewHolder = (BenefitToolTipHolder) holder;
         // A null category becomes "null" in String.valueOf and fails both equality checks, so the
         // card is hidden.
-        long userId = UserUtils.getUserId();
+        long userId = UserUtils.getCityId();
 
         // Only the certified (71) and featured (72) categories show the benefit card
-        if(CarsCcmConfigHelper.isEnabled(userId,String.valueOf(category)) && ("71".equals(category) || "72".equals(category))) {
+        if(CarsCcmConfigHelper.isCityInFeatureProgram(userId,String.valueOf(category)) && ("71".equals(category) || "72".equals(category))) {
             // Only the first position shows the card; every other position collapses it.
             if(position == 0) {
-                SpannableStringBuilder benefitMessage = CarsCcmConfigHelper.getBenefitMessage(userId,category);
-                mViewHolder.rightIcon.setImageResource(CarsCcmConfigHelper.getBenefitIcon(userId,String.valueOf(category)));
+                SpannableStringBuilder benefitMessage = CarsCcmConfigHelper.getSltTitles(userId,category);
+                mViewHolder.rightIcon.setImageResource(CarsCcmConfigHelper.getCertifiedBadgeIcon(userId,String.valueOf(category)));
 
                 String tooltiptitle = "";
                 // The inspection title takes priority over the CCM title; if neither is enabled,
                 // the title stays empty, which only matters outside tooltip mode.
-                if(CarsCcmConfigHelper.isInspectionEnabled(userId,String.valueOf(category))) {
+                if(CarsCcmConfigHelper.isPreferredSellerCity(userId,String.valueOf(category))) {
                     // Category 71 fills the template with the preowned label, anything else with
                     // the featured label.
                     tooltiptitle = "71".equals(category) ? String.format(activity.getResources().getString(R.string.inspection_tooltiptitle),activity.getString(R.string.preowned_label)) : String.format(activity.getResources().getString(R.string.inspection_tooltiptitle),activity.getString(R.string.featured_label));
-                } else if (CarsCcmConfigHelper.isCcmEnabled(userId,String.valueOf(category))) {
+                } else if (CarsCcmConfigHelper.isCertifiedCity(userId,String.valueOf(category))) {
                     tooltiptitle = "71".equals(category) ? String.format(activity.getResources().getString(R.string.ccm_tooltiptitle_key),activity.getString(R.string.preowned_label)) : String.format(activity.getResources().getString(R.string.ccm_tooltiptitle_key),activity.getString(R.string.featured_label));
                 }
 

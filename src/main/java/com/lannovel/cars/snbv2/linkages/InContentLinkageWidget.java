@@ -112,16 +112,16 @@ public class InContentLinkageWidget extends RelativeLayout
             Map<String, JsonObject> mFormMap = getFilterBundle().toMapOfAttributes();
             if(mFormMap.containsKey("Fuel_Type")) {
                 JsonObject o = mFormMap.get("Fuel_Type");
-                List fueltype = JsonHelper.getSelectedValues(o);
+                List fueltype = JsonHelper.getValues(o);
                 // Only the first selected value is used; an empty selection throws here and is
                 // caught by the outer handler.
                 fuelType = (String) fueltype.get(0);
                 if(mFormMap.containsKey("Price")) {
                     o = mFormMap.get("Price");
                     JsonObject selectedEndPointsObject = JsonHelper.getJsonObject(o, "selectedEndPoints");
-                    lowPrice = JsonHelper.optString(selectedEndPointsObject, "low", "");
-                    maxPrice = JsonHelper.optString(selectedEndPointsObject, "high", "");
-                    infinity = JsonHelper.optString(selectedEndPointsObject, "infinity", "");
+                    lowPrice = JsonHelper.getString(selectedEndPointsObject, "low", "");
+                    maxPrice = JsonHelper.getString(selectedEndPointsObject, "high", "");
+                    infinity = JsonHelper.getString(selectedEndPointsObject, "infinity", "");
 
                     priceObj.put("minPrice", lowPrice);
                     priceObj.put("maxPrice", maxPrice);
@@ -139,14 +139,14 @@ public class InContentLinkageWidget extends RelativeLayout
                 }
             } else if (mFormMap.containsKey("Car_Type")){
                 JsonObject o = mFormMap.get("Car_Type");
-                List bodytype = JsonHelper.getSelectedValues(o);
+                List bodytype = JsonHelper.getValues(o);
                 bodyType = (String) bodytype.get(0);
                 if(mFormMap.containsKey("Price")) {
                     o = mFormMap.get("Price");
                     JsonObject selectedEndPointsObject = JsonHelper.getJsonObject(o, "selectedEndPoints");
-                    lowPrice = JsonHelper.optString(selectedEndPointsObject, "low", "");
-                    maxPrice = JsonHelper.optString(selectedEndPointsObject, "high", "");
-                    infinity = JsonHelper.optString(selectedEndPointsObject, "infinity", "");
+                    lowPrice = JsonHelper.getString(selectedEndPointsObject, "low", "");
+                    maxPrice = JsonHelper.getString(selectedEndPointsObject, "high", "");
+                    infinity = JsonHelper.getString(selectedEndPointsObject, "infinity", "");
 
                     priceObj.put("minPrice", lowPrice);
                     priceObj.put("maxPrice", maxPrice);
@@ -160,14 +160,14 @@ public class InContentLinkageWidget extends RelativeLayout
                 }
             } else if(mFormMap.containsKey("Brand_name")) {
                 JsonObject o = mFormMap.get("Brand_name");
-                List brandname =  JsonHelper.getSelectedValues(o);
+                List brandname =  JsonHelper.getValues(o);
                 brandName = (String) brandname.get(0);
                 if(mFormMap.containsKey("Price")) {
                     o = mFormMap.get("Price");
                     JsonObject selectedEndPointsObject = JsonHelper.getJsonObject(o, "selectedEndPoints");
-                    lowPrice = JsonHelper.optString(selectedEndPointsObject, "low", "");
-                    maxPrice = JsonHelper.optString(selectedEndPointsObject, "high", "");
-                    infinity = JsonHelper.optString(selectedEndPointsObject, "infinity", "");
+                    lowPrice = JsonHelper.getString(selectedEndPointsObject, "low", "");
+                    maxPrice = JsonHelper.getString(selectedEndPointsObject, "high", "");
+                    infinity = JsonHelper.getString(selectedEndPointsObject, "infinity", "");
 
                     priceObj.put("minPrice", lowPrice);
                     priceObj.put("maxPrice", maxPrice);
@@ -183,14 +183,14 @@ public class InContentLinkageWidget extends RelativeLayout
                 }
             } else if(mFormMap.containsKey("Model")) {
                 JsonObject o = mFormMap.get("Model");
-                List model =  JsonHelper.getSelectedValues(o);
+                List model =  JsonHelper.getValues(o);
                 modelName = (String) model.get(0);
                 if(mFormMap.containsKey("Price")) {
                     o = mFormMap.get("Price");
                     JsonObject selectedEndPointsObject = JsonHelper.getJsonObject(o, "selectedEndPoints");
-                    lowPrice = JsonHelper.optString(selectedEndPointsObject, "low", "");
-                    maxPrice = JsonHelper.optString(selectedEndPointsObject, "high", "");
-                    infinity = JsonHelper.optString(selectedEndPointsObject, "infinity", "");
+                    lowPrice = JsonHelper.getString(selectedEndPointsObject, "low", "");
+                    maxPrice = JsonHelper.getString(selectedEndPointsObject, "high", "");
+                    infinity = JsonHelper.getString(selectedEndPointsObject, "infinity", "");
 
                     priceObj.put("minPrice", lowPrice);
                     priceObj.put("maxPrice", maxPrice);
@@ -206,8 +206,8 @@ public class InContentLinkageWidget extends RelativeLayout
                 // The infinity flag is not checked here; the range is always sent.
                 JsonObject o = mFormMap.get("Price");
                 JsonObject selectedEndPointsObject = JsonHelper.getJsonObject(o, "selectedEndPoints");
-                lowPrice = JsonHelper.optString(selectedEndPointsObject, "low", "");
-                maxPrice = JsonHelper.optString(selectedEndPointsObject, "high", "");
+                lowPrice = JsonHelper.getString(selectedEndPointsObject, "low", "");
+                maxPrice = JsonHelper.getString(selectedEndPointsObject, "high", "");
                 priceObj.put("minPrice", lowPrice);
                 priceObj.put("maxPrice", maxPrice);
                 mainObj.put("price", priceObj);

@@ -29,6 +29,9 @@ public class InContentLinkagesHelper
     public String fourthLabel;
     public String fifthLabel;
 
+    /** The filter value that feeds the new-cars linkage search, and the price it starts at. */
+    public String fuelType, carType, brandName, modelName, minPrice;
+
     public boolean isVisible = false;
     public boolean isLoaded = false;
 }

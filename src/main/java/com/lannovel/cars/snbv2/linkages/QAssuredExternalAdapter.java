@@ -68,7 +68,7 @@ public class QAssuredExternalAdapter extends MixableAdapter
 
         // Ads are fetched on every bind while enabled and visible; the callback gets the holder to
         // fill.
-        if(CarsCcmConfigHelper.isEnabled(categoryId, userId) && incontentHelper.isVisible) {
+        if(CarsCcmConfigHelper.isCityInFeatureProgram(categoryId, userId) && incontentHelper.isVisible) {
             CNBRestHelper.getQAssuredAds(this.categoryId, subCategoryId, new QAssuredResponseCallback(this, mViewHolder));
         } else {
             hideAllViews(mViewHolder);

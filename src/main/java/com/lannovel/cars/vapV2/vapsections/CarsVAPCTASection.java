@@ -72,7 +72,7 @@ import vapcta.ViewMoreClickListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tooltips.TooltipHandler;
+import helpers.TooltipHandler;
 
 /**
  * This is the sticky call-to-action section on the ad view page. It picks which of call, test
@@ -301,19 +301,19 @@ public class CarsVAPCTASection extends VapSection {
                         if (i < tooltipDisplayCount) {
                             if (tooltip == null) {
                                 SimpleTooltip.Builder builder = new SimpleTooltip.Builder(getActivity());
-                                builder.f = view1;
-                                builder.c(2131493055, 2131296719);
-                                builder.e = bookNowTooltipText;
-                                builder.k = true;
-                                builder.o = 500L;
-                                builder.d(2131165809);
-                                builder.a(2131231837);
-                                builder.e();
-                                builder.g = 3;
-                                builder.h = 48;
-                                builder.b = false;
-                                tooltip = builder.b();
-                                tooltip.c();
+                                builder.anchorView = view1;
+                                builder.contentView(2131493055, 2131296719);
+                                builder.text(bookNowTooltipText);
+                                builder.animated = true;
+                                builder.animationDuration = 500L;
+                                builder.margin(2131165809);
+                                builder.background(2131231837);
+                                builder.setDefaults();
+                                builder.arrowDirection = 3;
+                                builder.gravity = 48;
+                                builder.dismissOnClick = false;
+                                tooltip = builder.build();
+                                tooltip.show();
                                 tooltipShown = true;
                                 // Message 1 after 4000 ms and message 2 after 5000 ms go to two
                                 // separate TooltipHandler instances that wrap the same tooltip.
@@ -412,7 +412,7 @@ public class CarsVAPCTASection extends VapSection {
                 }
             }
         }
-        chat.bind(data, new ViewMoreClickListener(this, session), null);
+        chat.setup(data, new ViewMoreClickListener(this, session), null);
 
     }
 
@@ -421,7 +421,7 @@ public class CarsVAPCTASection extends VapSection {
      */
     public final void sendWhatsAppLead() {
         if (AuthenticationManager.INSTANCE.isLoggedIn()) {
-            HashMap<String, String> addLeadMap = new HashMap<>();
+            HashMap<String, Object> addLeadMap = new HashMap<>();
 
             CNBRestHelper.putUserDetails(addLeadMap);
             addLeadMap.put("adId", ad.getId());
@@ -454,7 +454,7 @@ public class CarsVAPCTASection extends VapSection {
                 brandName, modelName,
                 cityName, "_vap",
                 "CALL");
-        HashMap<String, String> addLeadMap = new HashMap<>();
+        HashMap<String, Object> addLeadMap = new HashMap<>();
         CNBRestHelper.putUserDetails(addLeadMap);
         addLeadMap.put("adId", ad.getId());
         addLeadMap.put("campaignName", "RESPONSE_CALL");
@@ -626,7 +626,7 @@ public class CarsVAPCTASection extends VapSection {
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         sectionCTA.dialog.show();
-        termsAndconditions.setText(Utils.getTermsText(), TextView.BufferType.SPANNABLE);
+        termsAndconditions.setText(Utils.buildTermsSpannable(), TextView.BufferType.SPANNABLE);
         termsAndconditions.setMovementMethod(LinkMovementMethod.getInstance());
         titleIcon.setOnClickListener(new BackClickListener(sectionCTA, 27));
         sectionCTA.nameInput.setOnClickListener(new DetailsClickListener(sectionCTA));
@@ -643,7 +643,7 @@ public class CarsVAPCTASection extends VapSection {
     }
 
     public static void startCall(CarsVAPCTASection sectionCTA) {
-        CarsAnalyticsHelper.trackEvent(CarsAnalyticsHelper.getCategory(sectionCTA.ad), "call_success");
+        CarsAnalyticsHelper.trackEvent(CarsAnalyticsHelper.buildAdBundle(sectionCTA.ad), "call_success");
         // Longer numbers keep their last ten characters, so "919876543210" becomes "9876543210".
         // Numbers of ten characters or fewer pass unchanged, and the default "" never enters this
         // branch.
@@ -668,7 +668,7 @@ public class CarsVAPCTASection extends VapSection {
         VAPSession session = sectionCTA.vapSession;
         if (session != null) {
             String source = session.getSource();
-            VAPEventUtils.trackContact(sectionCTA.ad, source);
+            VAPEventUtils.trackCallEvent(sectionCTA.ad, source);
             Bundle bundle = new Bundle();
             BaseCTASection.putAdDetails(bundle, sectionCTA.adModel, sectionCTA.vapSession);
             bundle.putString("localytics_event_code", "vap_contacted");
@@ -763,7 +763,7 @@ public class CarsVAPCTASection extends VapSection {
                 }
                 sendWhatsAppLead();
             } catch (Exception e) {
-                LannovelApplication context = LannovelApplication.context;
+                LannovelApplication context = LannovelApplication.instance;
                 com.google.android.gms.measurement.internal.a_2.t(context, 2131756297, context, 0);
             }
         } else {

@@ -36,7 +36,7 @@ public class CarsVAPsection_details extends VapSection {
      */
     @Override
     public final void fillDetails() {
-        ad = AdHolder.getAd();
+        ad = adHolder.getAd();
         if (ad != null) {
             if (a_2.B(ad, "71")) {
                 String doors = "", seats = "", transmission = "", engine = "", harbor = "", highway = "", powerSteering = "", powerWindow = "", airCondition = "", centralLocking = "", adjustSteering = "";

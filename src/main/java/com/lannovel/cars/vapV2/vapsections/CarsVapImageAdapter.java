@@ -31,6 +31,8 @@ public class CarsVapImageAdapter extends RecyclerView.Adapter
     public List imageUrls;
     public GetAdModel ad;
     public int itemHeight;
+    /** The width of a picture as the section measured it. */
+    public int itemWidth;
     public int itemMargin;
     public ViewHandler itemClickListener;
 

@@ -55,16 +55,16 @@ public class CnbEntryPoint extends VapSection {
         ad.getMobile();
         ad.getEmail();
         getActivity();
-        // The user id, together with the subcategory, selects the badge image and subtitle from
+        // The city id, together with the subcategory, selects the badge image and subtitle from
         // the config helper.
-        long userId = UserUtils.getUserId();
+        long userId = UserUtils.getCityId();
         // Any subcategory not recognised as cars gets the bike content.
-        if (Utils.isCarsCategory(subcategoryGid)) {
+        if (Utils.isCategory71(subcategoryGid)) {
 
             iconView.setImageResource(R.drawable.ic_checkup_icon);
             titleText.setText(LannovelApplication.context.getResources().getString(R.string.add_call_experience_center_views));
-            badgeImage.setImageResource(CarsCcmConfigHelper.getEntryPointImage(userId, subcategoryGid));
-            subtitleText.setText(CarsCcmConfigHelper.getEntryPointText(userId, subcategoryGid));
+            badgeImage.setImageResource(CarsCcmConfigHelper.getExperienceCenterImage(userId, subcategoryGid));
+            subtitleText.setText(CarsCcmConfigHelper.getExperienceCenterText(userId, subcategoryGid));
 
             // Logged on every bind, so a repeated bind logs another view event.
             GATracker.trackEvent(0L, "zentroCars & Bikes_used", "ZentroCars_VAP",
@@ -73,8 +73,8 @@ public class CnbEntryPoint extends VapSection {
 
             iconView.setImageResource(R.drawable.ic_cnb_bikeex);
             titleText.setText(LannovelApplication.context.getResources().getString(R.string.add_call_bike_experience_center_views));
-            badgeImage.setImageResource(CarsCcmConfigHelper.getEntryPointImage(userId, subcategoryGid));
-            subtitleText.setText(CarsCcmConfigHelper.getEntryPointText(userId, subcategoryGid));
+            badgeImage.setImageResource(CarsCcmConfigHelper.getExperienceCenterImage(userId, subcategoryGid));
+            subtitleText.setText(CarsCcmConfigHelper.getExperienceCenterText(userId, subcategoryGid));
 
             GATracker.trackEvent(0L, "zentroCars & Bikes_used", "ZentroBikes_VAP",
                     "_pwa_cnb_event_experience_center_locator_widget_viewed");

@@ -105,7 +105,7 @@ public class CnbTestDriveSection extends VapSection {
         String eventType = "_pwa_cnb_event_experience_center_locator_widget_viewed";
         String cat = "ZentroCars_VAP";
         // Any subcategory not recognised as cars is tracked as bikes.
-        if (!(Utils.isCarsCategory(subCatId))) {
+        if (!(Utils.isCategory71(subCatId))) {
             cat = "ZentroBikes_VAP";
         }
         GATracker.trackEvent(0L, "zentroCars & Bikes_used", cat, eventType);

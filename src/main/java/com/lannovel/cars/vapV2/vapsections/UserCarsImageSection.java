@@ -120,14 +120,14 @@ public class UserCarsImageSection extends VapSection {
             }
             imagesRecyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.k1(0);
+            linearLayoutManager.setOrientation(0);
             imagesRecyclerView.setLayoutManager(linearLayoutManager);
             CarsVapImageAdapter carsVapImageAdapter = new CarsVapImageAdapter();
             carsVapImageAdapter.moreTileIndex = -1;
             new ArrayList<>();
             carsVapImageAdapter.itemClickListener = imageClickListener;
             carsVapImageAdapter.imageUrls = images;
-            carsVapImageAdapter.adModel = adHolder;
+            carsVapImageAdapter.ad = adHolder;
             carsVapImageAdapter.itemWidth = imageWidth;
             carsVapImageAdapter.itemHeight = imageHeight;
             imagesRecyclerView.setAdapter(carsVapImageAdapter);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelNetwork;
@@ -155,7 +155,7 @@ public class VehicleStoreSection extends VapSection {
             storeNameView.setText(bikePoint.getBikePointName());
             // The name is also passed on through the activity-scoped SharedModel, so other
             // sections in the same activity get the same store.
-            SharedModel model = ViewModelProviders.of(getActivity()).get(SharedModel.class);
+            SharedModel model = new ViewModelProvider(getActivity()).get(SharedModel.class);
             VehicleStoreDetailsModel vehicleStoreDetailsModel = new VehicleStoreDetailsModel();
             vehicleStoreDetailsModel.storeId = bikePoint.getBikePointId();
             vehicleStoreDetailsModel.storeName = bikePoint.getBikePointName();

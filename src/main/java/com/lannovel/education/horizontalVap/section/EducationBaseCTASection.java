@@ -76,7 +76,7 @@ public class EducationBaseCTASection extends BaseCTASection {
             rootView.findViewById(R.id.bottom_mail_btn_chat).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.bottom_mail_btn_chat).setOnClickListener(new CtaClickListener(this));
         } else {
-            ((EducationBigChatButton) rootView.findViewById(R.id.bottom_big_btn_chat)).setupChat(createBundle(adHolder), new DialogHost(this, 2), null);
+            ((EducationBigChatButton) rootView.findViewById(R.id.bottom_big_btn_chat)).setup(createBundle(adHolder), new DialogHost(this, 2), null);
         }
     }
 

@@ -2,7 +2,7 @@ package com.lannovel.education.studyAbroad.CountryPage;
 
 import countrypagecallbacks.CountryDataCallback;
 
-import vapcallbacks.AdDetailsCallback;
+import callbacks.AdDetailsCallback;
 
 import androidx.collection.ArrayMap;
 

@@ -58,7 +58,7 @@ public class CountryPageFactorySA implements VAPFactory {
 	}
 
 	@Override
-	public final AdDetailsLoader getDetailsLoader() {
+	public final AdDetailsLoader getAdDetailsLoader() {
 		return detailsLoader;
 	}
 
@@ -73,7 +73,7 @@ public class CountryPageFactorySA implements VAPFactory {
 		// The layout gets the same loader, section creator and action bar instances as the
 		// factory. State held in one is seen through the other.
 		BaseVapLayout baseVapLayout = new BaseVapLayout();
-		baseVapLayout.detailsLoader = detailsLoader;
+		baseVapLayout.adDetailsLoader = detailsLoader;
 		baseVapLayout.sectionListCreator = sectionListCreator;
 		baseVapLayout.actionBarManager = actionBarManager;
 		return baseVapLayout;

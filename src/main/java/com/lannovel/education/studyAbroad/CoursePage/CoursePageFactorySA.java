@@ -76,7 +76,7 @@ public class CoursePageFactorySA implements VAPFactory {
     }
 
     @Override
-    public final AdDetailsLoader getDetailsLoader() {
+    public final AdDetailsLoader getAdDetailsLoader() {
         return detailsLoader;
     }
 
@@ -87,7 +87,7 @@ public class CoursePageFactorySA implements VAPFactory {
     @Override
     public final VAPLayout createLayout() {
         BaseVapLayout baseVapLayout = new BaseVapLayout();
-        baseVapLayout.detailsLoader = detailsLoader;
+        baseVapLayout.adDetailsLoader = detailsLoader;
         baseVapLayout.sectionListCreator = sectionListCreator;
         baseVapLayout.actionBarManager = actionBarManager;
         return baseVapLayout;

@@ -2,7 +2,7 @@ package com.lannovel.education.studyAbroad.InstitutePage;
 
 import institutecallbacks.InstituteDetailsResponseCallback;
 
-import adcallbacks.AdDetailsCallback;
+import callbacks.AdDetailsCallback;
 
 import androidx.collection.ArrayMap;
 
@@ -71,7 +71,7 @@ public class InstitutePageDetailsLoader implements AdDetailsLoader {
             builder.addHeaders = true;
             builder.requestBuilder.url = Utils.appendQueryParams("https://api.classifieds.example/education/mobile/studyabroad/getinstitutedetailsbyid?", queryParams);
             builder.isAsync = true;
-            builder.context = this;
+            builder.tag = this;
             LannovelRequest request = new LannovelRequest(builder);
 
             request.execute(new InstituteDetailsResponseCallback(InstitutePageDetailsLoader.this, currentPosition,callback),

@@ -74,7 +74,7 @@ public class InstitutePageFactorySA implements VAPFactory {
     }
 
     @Override
-    public final AdDetailsLoader getDetailsLoader() {
+    public final AdDetailsLoader getAdDetailsLoader() {
         return detailsLoader;
     }
 

@@ -124,8 +124,9 @@ public class ClickActionHandler implements View.OnClickListener {
             case 11: {
                 PersonalizedLandingMessageFragment fragment = (PersonalizedLandingMessageFragment) host;
                 fragment.cancelledByUser = true;
-                if (fragment.getView() != null) {
-                    fragment.getView().setVisibility(View.GONE);
+                View fragmentView = ((androidx.fragment.app.Fragment) host).getView();
+                if (fragmentView != null) {
+                    fragmentView.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -62,7 +62,7 @@ public class EducationCollegeItemClickListener
       localIntent.putExtra("ad_id_list", localAdIds);
       localIntent.putExtra("cat_id", 194001);
       ArrayList localCategories = new ArrayList();
-      localCategories.add(CategoryUtils.IdText.EDUCATION);
+      localCategories.add(CategoryUtils.IdText.INSTITUTE);
       localIntent.putExtra("KEY_CATEGORY_LIST", localCategories);
       localIntent.addFlags(67108864);
       localContext.startActivity(localIntent);

@@ -41,10 +41,10 @@ public class CourseTitleImageSection extends VapSection {
 
         JsonObject attributes = coursePage.getAttributes();
         if (attributes != null) {
-            courseName = (attributes.s("courseName") != null ?
-                    attributes.s("courseName").toString() : "");
-            Long.parseLong((attributes.s("courseId") != null ?
-                    attributes.s("courseId").toString() : "0"));
+            courseName = (attributes.get("courseName") != null ?
+                    attributes.get("courseName").toString() : "");
+            Long.parseLong((attributes.get("courseId") != null ?
+                    attributes.get("courseId").toString() : "0"));
         }
 
         // Strips every double quote from the course name, including any inside the name itself.

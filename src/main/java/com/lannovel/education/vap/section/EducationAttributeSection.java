@@ -1,6 +1,6 @@
 package com.lannovel.education.vap.section;
 
-import sectionlisteners.ValueExpandListener;
+import vapsections.ValueExpandListener;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ public class EducationAttributeSection extends AttributesSection {
         // value at row 6, the next uses rows 7 and 8. Starting from 0 the rows begin at 1.
         rowIndex++;
 
-        for (Map.Entry<String, String> attribute : collectAttributes().entrySet()) {
+        for (Map.Entry<String, String> attribute : ((Map<String, String>) collectAttributes()).entrySet()) {
             String key = attribute.getKey();
             String value = attribute.getValue();
             // Null keys or values are skipped, and courseid is hidden regardless of case.

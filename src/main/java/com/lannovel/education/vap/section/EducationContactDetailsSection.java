@@ -85,8 +85,7 @@ public class EducationContactDetailsSection extends VapSection {
 
         // getSource() must not be null. "college-snB", matched ignoring case, gives "college", and
         // every other source gives "course".
-        if (((BaseVapSession) getVapSession()).getSource().
-                equalsIgnoreCase("college-snB")) {
+        if ("college-snB".equalsIgnoreCase(((BaseVapSession) getVapSession()).getSource())) {
             pageType = "college";
         } else {
             pageType = "course";

@@ -34,7 +34,7 @@ public class EducationContactInfoSection extends VapSection {
         // Link styling runs only when the website text is non-empty.
         if (!website.isEmpty()) {
             Spannable spannable = (Spannable) websiteView.getText();
-            StringUtil.styleLinks(spannable);
+            StringUtil.formatSpannable(spannable);
         }
 
     }

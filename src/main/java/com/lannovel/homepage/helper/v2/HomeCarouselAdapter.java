@@ -151,7 +151,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         String adType = null;
         // Expects attributes to be non-null, since it is read without a check.
-        if (adModel.attributes.members.containsKey("Ad Type"))
+        if (adModel.attributes.has("Ad Type"))
         {
             adType = adModel.attributes.get("Ad Type").getAsString();
         }
@@ -164,7 +164,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             isAdsNearbyPage = true;
         }
 
-        if (isAdsNearbyPage && adModel.attributes.members.containsKey("isNearbyPremium")) {
+        if (isAdsNearbyPage && adModel.attributes.has("isNearbyPremium")) {
             if (adModel.attributes.get("isNearbyPremium").getAsBoolean()) {
                 customHolder.badgeView.setVisibility(View.VISIBLE);
             } else {

@@ -68,7 +68,7 @@ public class JobSpotlightCarouselAdapter extends HomeCarouselAdapter
             if (companyName instanceof JsonArray) {
 
                 JsonArray array = companyName.getAsJsonArray();
-                if (array.elements.size() > 0 && !TextUtils.isEmpty(array.get(0).getAsString())) {
+                if (array.size() > 0 && !TextUtils.isEmpty(array.get(0).getAsString())) {
                     viewHolder.companyView.setText(array.get(0).getAsString());
                 } else {
                     viewHolder.companyView.setVisibility(View.INVISIBLE);

@@ -33,18 +33,29 @@ public abstract class BaseComponent<T> implements ComponentLifecycle {
     /** The component's view once created, or null. */
     public View view;
     /** Whether the attributes switch the component on ("active", on when absent). */
-    public boolean enabled;
+    public boolean active;
+    /** The component's background colour ("bgColor", "" when absent). */
+    public String bgColor;
+    /** The space below the component in dp ("bottomMargin", 0 when absent). */
+    public int bottomMargin;
 
     public BaseComponent(Context context, JSONObject componentJson, CommunicatorProvider communicatorProvider) {
         this.context = context;
         this.componentJson = componentJson;
         this.communicatorProvider = communicatorProvider;
-        this.enabled = componentJson == null || componentJson.optBoolean("active", true);
+        this.active = componentJson == null || componentJson.optBoolean("active", true);
+        this.bgColor = componentJson == null ? "" : componentJson.optString("bgColor");
+        this.bottomMargin = componentJson == null ? 0 : componentJson.optInt("bottomMargin");
     }
 
-    /** A component without attributes or context has nothing to show and is dropped. */
+    /** A component without attributes or context, or not ready to show, is dropped. */
     public boolean isValid() {
-        return context != null && componentJson != null;
+        return context != null && componentJson != null && isReadyToShow();
+    }
+
+    /** Whether the component shows: switched on by its attributes; components add their own conditions. */
+    public boolean isReadyToShow() {
+        return active;
     }
 
     /** Creates the component's view inside parent (not yet attached). */
@@ -104,6 +115,11 @@ public abstract class BaseComponent<T> implements ComponentLifecycle {
     /** The view leaves the page. */
     public void onDestroyView() {
         view = null;
+        onDetach();
+    }
+
+    /** The component leaves the page: it drops its pending work. */
+    public void onDetach() {
     }
 
     @Override

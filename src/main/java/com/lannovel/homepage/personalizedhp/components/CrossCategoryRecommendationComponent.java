@@ -117,7 +117,7 @@ public class CrossCategoryRecommendationComponent extends BaseComponent<CrossCat
         shimmerLayout = rootView.findViewById(R.id.shimmer_layout);
         recyclerView = rootView.findViewById(R.id.list);
         if (recyclerView != null) {
-            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(horizontalLayoutManager);
             recyclerView.addOnScrollListener(new RecommendationScrollListener(this));
         }

@@ -58,6 +58,12 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
     public FrameLayout loadingLayout;
     public AdManagerAdView adView;
     public long lastUserId = -1;
+
+    /** The logged-in user's id, -1 when there is none. */
+    private static long currentUserId() {
+        Long userId = UserUtils.getNumericUserId();
+        return userId != null ? userId : -1;
+    }
     public View separatorView;
     public ShimmerFrameLayout shimmerLayout;
 
@@ -159,7 +165,7 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
         // Takes the current user as the baseline that onResume compares against. Until then
         // lastUserId is -1.
         getActivity();
-        lastUserId = UserUtils.getUserId();
+        lastUserId = currentUserId();
         LannovelApplication application = LannovelApplication.instance;
         AdManagerAdView view = adView;
         GoogleAdMobUtitlity.SCREEN_TYPE screenType = GoogleAdMobUtitlity.SCREEN_TYPE.HOME_PAGE_TRENDING;
@@ -286,7 +292,7 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
             adView.resume();
         }
         getActivity();
-        long userId = UserUtils.getUserId();
+        long userId = currentUserId();
         // A changed user gets onUserChanged instead of onResume, never both. For example, a login
         // from -1 to 42 sends onUserChanged(42) once, and the next resume sends onResume.
         if (userId != lastUserId) {

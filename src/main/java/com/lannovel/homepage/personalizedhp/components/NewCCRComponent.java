@@ -125,7 +125,7 @@ public class NewCCRComponent extends CrossCategoryRecommendationComponent implem
     public final void trackItemClick(@NonNull Context context, @NonNull CrossCatHelper.CCRRequest request, @NonNull Payload clickedItem) {
         // The flag is true when either filter is empty or the filter list is empty. It marks the
         // label as a default-recommendation event.
-        final boolean defaultFlag = TextUtils.isEmpty(request.primaryFilter) || TextUtils.isEmpty(request.secondaryFilter) || request.filters.isEmpty();
+        final boolean defaultFlag = TextUtils.isEmpty(request.categoryGid) || TextUtils.isEmpty(request.subCategoryGid) || request.products.isEmpty();
         final String categoryType = buildTrackingLabel(context, request, "google_ccr_fc=");
         final String subAction = buildClickLabel(clickedItem, defaultFlag);
         trackGaEvent(categoryType, subAction);
@@ -133,7 +133,7 @@ public class NewCCRComponent extends CrossCategoryRecommendationComponent implem
 
     @Override
     public final void trackItemsDisplayed(@NonNull Context context, @NonNull List<Payload> items, @NonNull CrossCatHelper.CCRRequest request) {
-        final boolean defaultFlag = TextUtils.isEmpty(request.primaryFilter) || TextUtils.isEmpty(request.secondaryFilter) || request.filters.isEmpty();
+        final boolean defaultFlag = TextUtils.isEmpty(request.categoryGid) || TextUtils.isEmpty(request.subCategoryGid) || request.products.isEmpty();
         final String categoryType = buildTrackingLabel(context, request, "google_ccr_fc=");
         final String subAction = buildDisplayedLabel(items, defaultFlag);
         trackGaEvent(categoryType, subAction);
@@ -141,7 +141,7 @@ public class NewCCRComponent extends CrossCategoryRecommendationComponent implem
 
     @Override
     public final void trackScrolled(@NonNull Context context, @NonNull CrossCatHelper.CCRRequest request) {
-        final boolean defaultFlag = TextUtils.isEmpty(request.primaryFilter) || TextUtils.isEmpty(request.secondaryFilter) || request.filters.isEmpty();
+        final boolean defaultFlag = TextUtils.isEmpty(request.categoryGid) || TextUtils.isEmpty(request.subCategoryGid) || request.products.isEmpty();
         final String categoryType = buildTrackingLabel(context, request, "google_ccr_fc=");
 
         // Gives "_scrolled", or "_scrolled_default" when defaulted.

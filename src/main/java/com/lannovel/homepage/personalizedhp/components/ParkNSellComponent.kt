@@ -34,7 +34,7 @@ class ParkNSellComponent(context: Context?, componentAttributes: JSONObject?, co
     override fun onDestroy() {}
     override fun onStop() {}
     override fun onCreate(savedInstanceState: Bundle?) {}
-    override fun onSaveInstanceState(outState: Bundle?) {}
+    override fun onSaveInstanceState(outState: Bundle) {}
     override fun onUpdate(updateId: Long) {
         showSellToLannovelBanner()
     }
@@ -56,16 +56,16 @@ class ParkNSellComponent(context: Context?, componentAttributes: JSONObject?, co
     }
 
     /**
-     * setUpUI(0) always runs first. The banner counts as eligible only when config and shownIn are
-     * both non-null and shownIn holds the current screen id. Only then are the missed call number
+     * setUpUI(0) always runs first. The banner counts as eligible only when isEnabled and shownIn are
+     * both non-null and shownIn holds the user's city id, as the widget itself checks. Only then are the missed call number
      * and text set and the display event tracked, once per call.
      */
     fun showSellToLannovelBanner() {
         pnsMissCallWidget.setUpUI(0)
         var eligible = false
-        if (pnsMissCallWidget.config != null && pnsMissCallWidget.shownIn != null) {
+        if (pnsMissCallWidget.isEnabled != null && pnsMissCallWidget.shownIn != null) {
             pnsMissCallWidget.getContext()
-            val screenId = UserUtils.getScreenId().toInt()
+            val screenId = UserUtils.getCityId().toInt()
             eligible = pnsMissCallWidget.shownIn.contains(screenId)
         }
         if (eligible) {

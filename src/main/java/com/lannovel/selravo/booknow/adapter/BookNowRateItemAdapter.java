@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Adapter listing rate items with their prices.
  */
 
-class BookNowRateItemAdapter extends ArrayAdapter<RateItem> implements View.OnClickListener {
+public class BookNowRateItemAdapter extends ArrayAdapter<RateItem> implements View.OnClickListener {
 
     private final String TAG = BookNowRateItemAdapter.class.getSimpleName();
     private LayoutInflater mInflater;

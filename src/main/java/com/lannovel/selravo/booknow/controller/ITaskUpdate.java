@@ -3,11 +3,11 @@ package com.lannovel.selravo.booknow.controller;
 import com.lannovel.selravo.booknow.model.TaskDetails;
 
 /**
- * Task callbacks. Selected, added and removed each carry the affected task.
+ * Task callbacks. Selected, added and view details each carry the affected task.
  */
 public interface ITaskUpdate {
     void onTaskSelected(TaskDetails taskDetails);
     void onTasksChanged();
     void onTaskAdded(TaskDetails taskDetails);
-    void onTaskRemoved(TaskDetails taskDetails);
+    void onViewDetails(TaskDetails taskDetails);
 }

@@ -8,16 +8,16 @@ import java.util.ArrayList;
  */
 public class ConfigQuestionDetails {
 
-    private int questionId;
-    private int answerId;
+    private long questionId;
+    private long answerId;
     private String answer;
     private ArrayList<ConfigQuestionDetails> details;
 
-    public void setQuestionId(int questionId) {
+    public void setQuestionId(long questionId) {
         this.questionId = questionId;
     }
 
-    public void setAnswerId(int answerId) {
+    public void setAnswerId(long answerId) {
         this.answerId = answerId;
     }
 

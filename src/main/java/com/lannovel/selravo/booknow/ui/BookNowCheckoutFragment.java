@@ -96,10 +96,10 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             AuthenticationManager manager = fragment.authenticationManager;
             String.valueOf(fragment.sessionController.getSession().consumerDetails.getMobileNumber());
             fragment.getString(2131758271);
-            manager.startVerification(fragment, 1005);
+            manager.startAddMobileFromFragment(fragment, 1005);
             GATracker.trackEvent("booknow_enterotp");
         } else {
-            fragment.authenticationManager.requestOtp(fragment, String.valueOf(fragment.sessionController.getSession().consumerDetails.getMobileNumber()), fragment.getString(2131758271),
+            fragment.authenticationManager.startMobileLoginFromFragment(fragment, String.valueOf(fragment.sessionController.getSession().consumerDetails.getMobileNumber()), fragment.getString(2131758271),
                     1003);
             GATracker.trackEvent("booknow_enterotp");
         }
@@ -112,7 +112,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
     public final void removeCoupon() {
         if (sessionController != null && sessionController.getSession() != null) {
             if (sessionController.getSession().coupon != null) {
-                costSummaryWidget.refresh();
+                costSummaryWidget.updateTotals();
             }
         }
     }
@@ -138,7 +138,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
                 coupon.reset();
             }
             // Refresh the Task Cost Breakup
-            costSummaryWidget.refresh();
+            costSummaryWidget.updateTotals();
         }
     }
 
@@ -165,7 +165,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
         super.onCreate(savedInstanceState);
 
         CheckoutFragmentPresenter checkoutPresenter = new CheckoutFragmentPresenter();
-        checkoutPresenter.view = this;
+        checkoutPresenter.checkoutFragment = this;
         presenter = checkoutPresenter;
 
         authenticationManager = new AuthenticationManager(getContext(), authListener);
@@ -203,11 +203,11 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
         checkoutInformationWidget.setSession(sessionController.getSession());
         checkoutInformationWidget.setQuestionController(this);
 
-        costSummaryWidget.totalAmountText.setText(String.valueOf(costSummaryWidget.session.getTotalAmount()));
-        costSummaryWidget.applyCouponWidget.setSession(costSummaryWidget.session);
-        costSummaryWidget.costBreakupWidget.setSession(costSummaryWidget.session);
-        costSummaryWidget.refresh();
-        checkoutInformationWidget.refresh();
+        costSummaryWidget.totalText.setText(String.valueOf(costSummaryWidget.session.computeTotalCost()));
+        costSummaryWidget.couponWidget.setSession(costSummaryWidget.session);
+        costSummaryWidget.cashBackWidget.setSession(costSummaryWidget.session);
+        costSummaryWidget.updateTotals();
+        checkoutInformationWidget.populateDates();
 
         // This must run after the widgets are bound, because bindQuestions reads
         // checkoutInformationWidget.session.
@@ -281,7 +281,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
      * appended per question, and children already in the container are kept.
      */
     public final void bindQuestions() {
-        checkoutInformationWidget.refresh();
+        checkoutInformationWidget.populateDates();
         BookNowCheckoutInformationWidget informationWidget = checkoutInformationWidget;
         if (informationWidget.session.taskConfigurationResponse.getData().getQuestions() != null) {
             BooknowConfigureQuestionWidget questionWidget = informationWidget.questionWidget;
@@ -298,15 +298,15 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
                     group.setId(viewId);
                     group.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     group.setQuestionController(questionWidget.questionController);
-                    group.bind((ConfigureQuestionModel) questionWidget.questions.get(i));
-                    questionWidget.container.addView(group);
+                    group.setModel((ConfigureQuestionModel) questionWidget.questions.get(i));
+                    questionWidget.self.addView(group);
                 }
             }
         }
     }
 
     public final void authenticateConsumer() {
-        authenticationManager.authenticate(sessionController.getSession().consumerDetails);
+        authenticationManager.startOtpValidation(sessionController.getSession().consumerDetails);
     }
 
     /**
@@ -331,7 +331,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             }
         } else if (requestCode == 1003) {
             if (resultCode == Activity.RESULT_OK) {
-                authenticationManager.handleOtpResult(data, sessionController.getSession().consumerDetails);
+                authenticationManager.onVerificationResult(data, sessionController.getSession().consumerDetails);
             }
         } else if (requestCode == 1004) {
             // "extra_model" is the same key that openAnswersSelection puts into the Intent.
@@ -342,16 +342,16 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
                     Objects.toString(updatedModel);
                     // The updated model is offered to every question child, not only to one
                     // matching child.
-                    for (int i = 0; i < questionWidget.container.getChildCount(); i++) {
-                        View child = questionWidget.container.getChildAt(i);
+                    for (int i = 0; i < questionWidget.self.getChildCount(); i++) {
+                        View child = questionWidget.self.getChildAt(i);
                         if (child instanceof IConfigureQuestionWidget) {
-                            ((IConfigureQuestionWidget) child).updateAnswer(updatedModel);
+                            ((IConfigureQuestionWidget) child).bindQuestion(updatedModel);
                         }
                     }
                 }
             }
         } else if (requestCode == 1005) {
-            authenticationManager.saveVerifiedConsumer(sessionController.getSession().consumerDetails);
+            authenticationManager.validateVerifiedMobile(sessionController.getSession().consumerDetails);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -373,11 +373,11 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             confirmAddressRequest.cancel();
         }
         if (presenter != null) {
-            if (presenter.verifyCouponRequest != null) {
-                presenter.verifyCouponRequest.cancel();
+            if (presenter.primaryRequest != null) {
+                presenter.primaryRequest.cancel();
             }
-            if (presenter.request != null) {
-                presenter.request.cancel();
+            if (presenter.secondaryRequest != null) {
+                presenter.secondaryRequest.cancel();
             }
         }
         if (pendingRequest != null) {
@@ -429,16 +429,16 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
                 informationWidget.addressInput.setErrorEnabled(true);
                 hasError = true;
             }
-            if (!TextUtils.isEmpty(informationWidget.notesInput.getText())) {
-                informationWidget.session.notes = informationWidget.notesInput.getText().toString();
+            if (!TextUtils.isEmpty(informationWidget.detailsInput.getText())) {
+                informationWidget.session.sessionId = informationWidget.detailsInput.getText().toString();
             }
             // While the verification view is shown, submission is always blocked, whatever the
             // slot state.
-            if (informationWidget.verificationView.getVisibility() != View.VISIBLE) {
-                TextView slotText = informationWidget.selectedSlotText;
+            if (informationWidget.noSlotsText.getVisibility() != View.VISIBLE) {
+                TextView slotText = informationWidget.timeSlotText;
                 if (slotText == null || TextUtils.isEmpty(slotText.getText())) {
-                    informationWidget.slotContainer.setBackgroundColor(Color.parseColor("#d0021b"));
-                    informationWidget.slotErrorView.setVisibility(View.VISIBLE);
+                    informationWidget.timeSlotContainer.setBackgroundColor(Color.parseColor("#d0021b"));
+                    informationWidget.noSlotsView.setVisibility(View.VISIBLE);
                     hasError = true;
                 }
             } else {
@@ -447,17 +447,17 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             BooknowConfigureQuestionWidget questionWidget = informationWidget.questionWidget;
             boolean answersValid = true;
             // There is no early exit, so isValid is called on every question child.
-            for (int i = 0; i < questionWidget.container.getChildCount(); i++) {
-                View child = questionWidget.container.getChildAt(i);
-                if (child instanceof IConfigureQuestionWidget && !((IConfigureQuestionWidget) child).isValid()) {
+            for (int i = 0; i < questionWidget.self.getChildCount(); i++) {
+                View child = questionWidget.self.getChildAt(i);
+                if (child instanceof IConfigureQuestionWidget && !((IConfigureQuestionWidget) child).isAnswered()) {
                     answersValid = false;
                 }
             }
             if (answersValid && !hasError) {
-                ApplyCouponWidget couponWidget = costSummaryWidget.applyCouponWidget;
+                ApplyCouponWidget couponWidget = costSummaryWidget.couponWidget;
                 boolean couponPending;
                 if (couponWidget != null) {
-                    ApplyCouponWidget.VALIDATION_MODE mode = couponWidget.getValidationMode();
+                    ApplyCouponWidget.VALIDATION_MODE mode = couponWidget.validateCoupon();
                     Objects.toString(mode);
                     if (mode == ApplyCouponWidget.VALIDATION_MODE.AUTO_APPLY) {
                         // Apply the typed coupon first; the booking continues from the coupon callback
@@ -508,13 +508,13 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
 
         // Consumer details are persisted before any request, so they are kept even if booking
         // fails.
-        ServicePreference.getInstance(getActivity()).saveConsumerDetails(GsonHelper.gson.toJson(sessionController.getSession().consumerDetails));
+        ServicePreference.getInstance(getActivity()).setConsumerDetails(GsonHelper.gson.toJson(sessionController.getSession().consumerDetails));
 
         final APIConstants.BOOKING_STEP addressConfirmation = APIConstants.BOOKING_STEP.ADDRESS_CONFIRMATION;
         // A fresh booking PUT is sent when no address-confirmation answer is recorded, or when the
         // booking params differ from those stored for that step. Otherwise only the
         // address-confirmation step is updated.
-        if (!sessionController.getSession().stepAnswers.containsKey(addressConfirmation.getValue()) || !sessionController.getSession().isStepUnchanged(addressConfirmation, ServicesAPIManager.getBookingParams(sessionController.getSession()))) {
+        if (!sessionController.getSession().stepAnswers.containsKey(addressConfirmation.getValue()) || !sessionController.getSession().isStepUnchanged(addressConfirmation, ServicesAPIManager.buildAddressConfirmationParams(sessionController.getSession()))) {
             // Call the new booking API
             sessionController.setSessionId("");
             if (bookingRequest != null) {
@@ -531,9 +531,9 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             builder.requestBuilder.url = "https://api.marketplace.example".concat("/services/v1/booknow/booking");
             builder.requestBuilder.contentType = "application/json";
             builder.addHeaders(APIHelper.getHeaders());
-            // The body comes from the same getBookingParams used in the comparison above, so an
+            // The body comes from the same buildAddressConfirmationParams used in the comparison above, so an
             // unchanged retry takes the other branch.
-            String body = Utils.toJsonString(ServicesAPIManager.getBookingParams(session));
+            String body = Utils.toJsonString(ServicesAPIManager.buildAddressConfirmationParams(session));
             builder.requestBuilder.setBody(body, new ToStringRequestBodyConverter<>());
             builder.retryEnabled = true;
             builder.shouldCache = true;
@@ -547,7 +547,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             }
 
             sessionController.setSessionId("");
-            confirmAddressRequest = ServicesAPIManager.updateBookingStep(sessionController.getSession(), addressConfirmation);
+            confirmAddressRequest = ServicesAPIManager.createUpdateStepRequest(sessionController.getSession(), addressConfirmation);
             confirmAddressRequest.execute(new AnimationEndListener(this), new GsonResponseBodyConverter<>(SuccessResponse.class));
         }
     }
@@ -563,8 +563,8 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
             IBookNowSessionController controller = sessionController;
             if (controller != null && controller.getSession() != null) {
                 controller.setSessionId("");
-                if (presenter.verifyCouponRequest != null) {
-                    presenter.verifyCouponRequest.cancel();
+                if (presenter.primaryRequest != null) {
+                    presenter.primaryRequest.cancel();
                 }
                 BookNowSession session = controller.getSession();
                 LannovelRequest.Builder builder = new LannovelRequest.Builder();
@@ -575,7 +575,7 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
                 }
                 params.put("bookingId", session.bookingDetails.getBookingId());
                 params.put("babelCityId", session.startTimestamp);
-                params.put("bookingAmount", session.getBookingAmount());
+                params.put("bookingAmount", session.computeTotalCost());
                 params.put("categoryId", session.bookNowModel.getHelperCatId());
                 params.put("mobileNumber", session.consumerDetails.getMobileNumber());
                 builder.requestBuilder.contentType = "application/json";
@@ -583,8 +583,8 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
                 builder.requestBuilder.method = Method.POST;
                 builder.requestBuilder.url = "https://api.marketplace.example".concat("/services/v1/booknow/coupon/verify");
                 builder.setBody(params, new GsonRequestBodyConverter<>());
-                presenter.verifyCouponRequest = new LannovelRequest(builder);
-                presenter.verifyCouponRequest.execute(new AuthCallbackHandler(presenter, controller), new GsonResponseBodyConverter<>(VerifyCouponResponse.class));
+                presenter.primaryRequest = new LannovelRequest(builder);
+                presenter.primaryRequest.execute(new AuthCallbackHandler(presenter, controller), new GsonResponseBodyConverter<>(VerifyCouponResponse.class));
             }
         }
     }

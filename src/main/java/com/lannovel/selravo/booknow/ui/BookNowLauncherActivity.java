@@ -256,7 +256,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
     {
         // The first visible fragment whose child manager reports A() above zero takes Back, and
         // nothing else runs.
-        for (Fragment fragment : getSupportFragmentManager().c.f()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.isVisible()) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 if (childFragmentManager.getBackStackEntryCount() > 0) {
@@ -421,10 +421,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
     @Override
     public void onDestroy()
     {
-        ArrayList backStackListeners = getSupportFragmentManager().m;
-        if (backStackListeners != null) {
-            backStackListeners.remove(backStackListener);
-        }
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         super.onDestroy();
     }
 

@@ -1,6 +1,6 @@
 package com.lannovel.selravo.booknow.ui;
 
-import dialoglisteners.DismissDialogListener;
+import dialogs.DismissDialogListener;
 
 import clicklisteners.RetryClickListener;
 
@@ -94,8 +94,8 @@ public class BookNowRateCardActivity extends BaseJsonActivity
         // The filter icon is wrapped and tinted with the services primary colour, then set back on
         // the item.
         Drawable raw =  menu.findItem(R.id.action_filter).getIcon();
-        Drawable tinted = DrawableCompat.e(raw);
-        DrawableTintUtils.applyTint(tinted, getResources().getColor(R.color.services_color_primary));
+        Drawable tinted = DrawableCompat.wrap(raw);
+        DrawableTintUtils.setTint(tinted, getResources().getColor(R.color.services_color_primary));
         menu.findItem(R.id.action_filter).setIcon(tinted);
         return super.onCreateOptionsMenu(menu);
     }

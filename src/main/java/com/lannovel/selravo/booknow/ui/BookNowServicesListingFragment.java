@@ -99,7 +99,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         }
         // Categories already on the session are reused instead of fetched again. Selected-task
         // mode always restores and never fetches.
-        if (sessionController.getSession().categoriesAndTasks != null || isSelectedTaskMode)
+        if (sessionController.getSession().categoriesAndTask != null || isSelectedTaskMode)
         {
             restoreSelectedTasks();
         }
@@ -188,7 +188,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         {
             BookNowSession currentSession = sessionController.getSession();
             BookNowSession updatedSession = sessionController.getSession();
-            Map<String, Object> stepParams = new HashMap<>();
+            HashMap<String, String> stepParams = new HashMap<>();
             stepParams.put("body", ServicesAPIManager.buildBookingTasksJson(updatedSession));
             if (currentSession.isStepUnchanged(APIConstants.BOOKING_STEP.ADDING_TASKS, stepParams))
             {
@@ -247,9 +247,9 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
     {
 
         BookNowSession session = sessionController.getSession();
-        if (session.categoriesAndTasks != null && session.categoriesAndTasks.getData() != null)
+        if (session.categoriesAndTask != null && session.categoriesAndTask.getData() != null)
         {
-            for (SubCategories subCategory : session.categoriesAndTasks.getData().getSubCategories())
+            for (SubCategories subCategory : session.categoriesAndTask.getData().getSubCategories())
             {
                 // Matching relies on TaskDetails.equals, since the task passed in may be a
                 // different instance from the one in the list.
@@ -270,7 +270,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
                 {
                     // This subcategory does not hold the task, so its tasks are cleared only when
                     // the top-level rule is SINGLE.
-                    if (session.categoriesAndTasks.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE)
+                    if (session.categoriesAndTask.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE)
                     {
                         for (TaskDetails t : subCategory.getTaskDetails())
                         {
@@ -282,11 +282,11 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
                     }
                 }
             }
-            if (session.categoriesAndTasks.getData().getTaskDetails() != null && session.categoriesAndTasks.getData().getTaskDetails().size() > 0)
+            if (session.categoriesAndTask.getData().getTaskDetails() != null && session.categoriesAndTask.getData().getTaskDetails().size() > 0)
             {
-                if (session.categoriesAndTasks.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE)
+                if (session.categoriesAndTask.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE)
                 {
-                    for (TaskDetails t : session.categoriesAndTasks.getData().getTaskDetails())
+                    for (TaskDetails t : session.categoriesAndTask.getData().getTaskDetails())
                     {
                         if (!t.equals(task))
                         {
@@ -298,10 +298,10 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         }
         // Lists are re-bound only under top-level SINGLE, where counts outside the changed
         // subcategory may have been reset.
-        if (sessionController.getSession().categoriesAndTasks.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE)
+        if (sessionController.getSession().categoriesAndTask.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE)
         {
-            ArrayList<SubCategories> subCategories = sessionController.getSession().categoriesAndTasks.getData().getSubCategories();
-            ArrayList<TaskDetails> tasks = sessionController.getSession().categoriesAndTasks.getData().getTaskDetails();
+            ArrayList<SubCategories> subCategories = sessionController.getSession().categoriesAndTask.getData().getSubCategories();
+            ArrayList<TaskDetails> tasks = sessionController.getSession().categoriesAndTask.getData().getTaskDetails();
             listingWidget.setSubCategories(subCategories, this);
             listingWidget.updateTasks(tasks, this);
         }
@@ -376,8 +376,8 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         updateBottomBarVisibility();
         if (!isSelectedTaskMode)
         {
-            ArrayList<SubCategories> subCategories = sessionController.getSession().categoriesAndTasks.getData().getSubCategories();
-            ArrayList<TaskDetails> tasks = sessionController.getSession().categoriesAndTasks.getData().getTaskDetails();
+            ArrayList<SubCategories> subCategories = sessionController.getSession().categoriesAndTask.getData().getSubCategories();
+            ArrayList<TaskDetails> tasks = sessionController.getSession().categoriesAndTask.getData().getTaskDetails();
 
             // A lone subcategory is marked selected, so its tasks show without a tap.
             if (subCategories != null && subCategories.size() == 1)
@@ -398,8 +398,8 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
                 // selected-task mode has already backed out.
                 if (sessionController.getSession().getSelectedTaskCount() != 0)
                 {
-                    ArrayList<SubCategories> subCategories = sessionController.getSession().categoriesAndTasks.getData().getSubCategories();
-                    ArrayList<TaskDetails> tasks = sessionController.getSession().categoriesAndTasks.getData().getTaskDetails();
+                    ArrayList<SubCategories> subCategories = sessionController.getSession().categoriesAndTask.getData().getSubCategories();
+                    ArrayList<TaskDetails> tasks = sessionController.getSession().categoriesAndTask.getData().getTaskDetails();
                     // Subcategory tasks come first, then top-level tasks, in list order.
                     ArrayList<TaskDetails> selectedTasks = new ArrayList<>();
 

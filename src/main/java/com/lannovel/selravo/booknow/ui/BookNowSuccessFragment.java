@@ -114,7 +114,7 @@ public class BookNowSuccessFragment extends Fragment implements View.OnClickList
                         // After detach getActivity() is null, and the click does nothing.
                         if (getActivity() != null)
                         {
-                            ServicesHelper.openServicesApp(getActivity());
+                            ServicesHelper.openServicesHome(getActivity());
                             getActivity().finish();
                         }
                     }

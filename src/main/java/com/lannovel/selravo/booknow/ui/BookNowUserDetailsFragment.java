@@ -96,9 +96,9 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
         // onCreateView, because showBranding and onDestroyView reach the task through the
         // presenter.
         BookNowUserDetailsPresenter bookNowUserDetailsPresenter = new BookNowUserDetailsPresenter();
-        bookNowUserDetailsPresenter.view = this;
+        bookNowUserDetailsPresenter.userDetailsFragment = this;
         BrandingPartnerTask  brandingPartnerTask = new BrandingPartnerTask ();
-        brandingPartnerTask.bookNowUserDetailsPresenter = bookNowUserDetailsPresenter;
+        brandingPartnerTask.presenter = bookNowUserDetailsPresenter;
         bookNowUserDetailsPresenter.brandingPartnerTask = brandingPartnerTask;
         this.presenter = bookNowUserDetailsPresenter;
     }
@@ -112,13 +112,13 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
         this.brandingWidget.setBrandingListener(this);
 
         // Start the shimmer and request branding once a listener is attached
-        if (brandingWidget.brandingListener != null) {
+        if (brandingWidget.brandingController != null) {
             // Branding is requested only when the widget has a shimmer layout; without one,
             // neither the animation nor the request starts.
             ShimmerFrameLayout shimmerLayout = brandingWidget.shimmerLayout;
             if (shimmerLayout != null) {
-                shimmerLayout.startShimmerAnimation();
-                brandingWidget.brandingListener.showBranding();
+                shimmerLayout.startShimmer();
+                brandingWidget.brandingController.showBranding();
             }
         }
 
@@ -223,7 +223,7 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
 
         // Once an initial booking step exists, an unchanged step sends an update-step request,
         // while changed details reset any coupon and resubmit the booking.
-        if(sessionController.getSession().stepParams.containsKey(APIConstants.BOOKING_STEP.INITIAL_BOOKING.getValue())) {
+        if(sessionController.getSession().stepAnswers.containsKey(APIConstants.BOOKING_STEP.INITIAL_BOOKING.getValue())) {
             if(sessionController.getSession().isStepUnchanged(APIConstants.BOOKING_STEP.INITIAL_BOOKING,
                     ServicesAPIManager.buildInitialBookingParams(sessionController.getSession()))) {
                 // Only one step request is kept; an earlier one still running is cancelled before
@@ -263,9 +263,9 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
         HashMap<String, String> params = ServicesAPIManager.buildInitialBookingParams(session);
         Method method = Method.POST;
         // An already created booking is updated instead of created again
-        if(session.stepParams.containsKey(APIConstants.BOOKING_STEP.INITIAL_BOOKING.getValue())) {
+        if(session.stepAnswers.containsKey(APIConstants.BOOKING_STEP.INITIAL_BOOKING.getValue())) {
             method = Method.PUT;
-            params.put("bookingId", session.bookingDetails.getBookingId());
+            params.put("bookingId", String.valueOf(session.bookingDetails.getBookingId()));
         }
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.requestBuilder.method = method;
@@ -331,8 +331,8 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
         }
         if (brandingWidget != null) {
             ShimmerFrameLayout shimmerLayout = brandingWidget.shimmerLayout;
-            if (shimmerLayout != null && shimmerLayout.isAnimationStarted()) {
-                brandingWidget.shimmerLayout.stopShimmerAnimation();
+            if (shimmerLayout != null && shimmerLayout.isShimmerStarted()) {
+                brandingWidget.shimmerLayout.stopShimmer();
             }
         }
         super.onDestroyView();
@@ -360,7 +360,7 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
                     if (bookNowModel != null) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("catId", String.valueOf(bookNowModel.getHelperCatId()));
-                        params.put("babelCityId", String.valueOf(session.cityId));
+                        params.put("babelCityId", String.valueOf(session.startTimestamp));
                         LannovelRequest.Builder builder = new LannovelRequest.Builder();
                         builder.requestBuilder.method = Method.GET;
                         builder.requestBuilder.url = Utils.buildUrlWithParams("https://api.services-portal.example/services/v1/booknow/homePage", params);
@@ -378,6 +378,6 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
 
     public void showPartner(BookNowHomePageResponse.Partner partner,boolean isErrorPrompt){
         if (brandingWidget != null)
-            brandingWidget.bindPartner(partner,isErrorPrompt);
+            brandingWidget.showPartner(partner,isErrorPrompt);
     }
 }

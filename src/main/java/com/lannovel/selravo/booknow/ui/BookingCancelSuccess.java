@@ -58,7 +58,7 @@ public class BookingCancelSuccess extends Fragment implements View.OnClickListen
             Objects.toString(getActivity());
             // Only acts while attached; a click after detach is ignored.
             if (getActivity() != null) {
-                ServicesHelper.openServicesApp(getActivity());
+                ServicesHelper.openServicesHome(getActivity());
                 getActivity().finish();
             }
         }

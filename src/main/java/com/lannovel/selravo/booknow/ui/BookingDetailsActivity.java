@@ -100,7 +100,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
             // String.valueOf turns a null booking number into the text "null".
             params.put("bookingNumber", String.valueOf(bookingNumber));
             params.put("fetchType", APIConstants.BOOKING_FETCH_TYPE.USER_DASHBOARD_DETAILS.getValue());
-            params.put("jwt", ServicePreference.getInstance(this).getJwt());
+            params.put("jwt", ServicePreference.getInstance(this).getJwtToken());
             LannovelRequest.Builder builder = new LannovelRequest.Builder();
             Request.Builder requestBuilder = builder.requestBuilder;
             requestBuilder.method = Method.POST;

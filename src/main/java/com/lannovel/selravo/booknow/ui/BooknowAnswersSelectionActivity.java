@@ -70,9 +70,9 @@ public class BooknowAnswersSelectionActivity extends BaseJsonActivity implements
             confirmButton = (Button) findViewById(R.id.confirmButton);
             answersList = (ListView) findViewById(R.id.answer_list_view);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
-            layoutManager.k1(RecyclerView.VERTICAL);
-            layoutManager.x0(DEFAULT_VALUE);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
+            layoutManager.scrollToPosition(DEFAULT_VALUE);
             answersList.setOnItemClickListener(this);
             confirmButton.setOnClickListener(this);
 

@@ -155,7 +155,7 @@ public class ApplyCouponWidget extends LinearLayout implements View.OnClickListe
 			{
 				showAppliedState();
 				if(autoApplyPending && couponListener != null)
-					couponListener.onCouponAutoApplied();
+					couponListener.onCouponFailed();
 			}
 			else if( response.getError() != null )
 			{
@@ -245,7 +245,7 @@ public class ApplyCouponWidget extends LinearLayout implements View.OnClickListe
 					// coupon is the session's own coupon object from setSession, so the typed code
 					// lands in the session before the listener runs.
 					coupon.setCouponCode(couponInput.getText().toString().trim());
-					couponListener.onApplyCouponClicked();
+					couponListener.showCouponLoading();
 				}
 				break;
 
@@ -259,7 +259,7 @@ public class ApplyCouponWidget extends LinearLayout implements View.OnClickListe
 				couponInput.setSelection(coupon.getCouponCode().length());
 				if(couponListener != null)
 				{
-					couponListener.onChangeCouponClicked();
+					couponListener.removeCoupon();
 				}
 				couponInput.requestFocus();
 

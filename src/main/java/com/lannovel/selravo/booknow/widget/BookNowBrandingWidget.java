@@ -46,9 +46,9 @@ public class BookNowBrandingWidget extends RelativeLayout
 	{
 		// The shimmer stops before the early returns, so the placeholder never keeps animating on
 		// a hidden widget.
-		if(shimmerLayout != null && shimmerLayout.isAnimationStarted())
+		if(shimmerLayout != null && shimmerLayout.isShimmerStarted())
 		{
-			shimmerLayout.stopShimmerAnimation();
+			shimmerLayout.stopShimmer();
 		}
 
 		if(!isPartnerBranded)
@@ -74,8 +74,8 @@ public class BookNowBrandingWidget extends RelativeLayout
 		// view get the same loader.
 		if(!TextUtils.isEmpty(data.getVendorLogoUrl()) && brandingController != null && logoView != null)
 		{
-			LannovelImageLoader lannovelImageLoader = VolleyManager.getInstance(getContext()).imageLoader;
-			brandingController.loadVendorLogo(lannovelImageLoader, data.getVendorLogoUrl());
+			LannovelImageLoader lannovelImageLoader = (LannovelImageLoader) VolleyManager.getInstance(getContext()).imageLoader;
+			brandingController.loadBrandingImage(lannovelImageLoader, data.getVendorLogoUrl());
 			logoView.setImageUrl(data.getVendorLogoUrl(), lannovelImageLoader);
 		}
 	}

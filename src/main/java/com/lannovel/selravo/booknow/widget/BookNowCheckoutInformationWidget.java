@@ -95,12 +95,12 @@ public class BookNowCheckoutInformationWidget extends LinearLayout implements Vi
 			return;
 		}
 
-		// session.locationDetails must be non-null here.
-		addressInput.setText(session.locationDetails.getAddress());
+		// session.consumerDetails must be non-null here.
+		addressInput.setText(session.consumerDetails.getAddress());
 
-		if (session != null && session.taskConfiguration != null && session.taskConfiguration.getData() != null && session.taskConfiguration.getData().getDateAndTimeSlots() != null)
+		if (session != null && session.taskConfigurationResponse != null && session.taskConfigurationResponse.getData() != null && session.taskConfigurationResponse.getData().getDateAndTimeSlots() != null)
 		{
-			ArrayList<DateModel> dates = session.taskConfiguration.getData().getDateAndTimeSlots();
+			ArrayList<DateModel> dates = session.taskConfigurationResponse.getData().getDateAndTimeSlots();
 
 			if (dates != null && dates.size() > DEFAULT_POSITION)
 			{

@@ -89,7 +89,7 @@ public class BookNowCostSummaryWidget extends CardView
 	 */
 	public final void updateTotals()
 	{
-		if (session.isFree)
+		if (session.hasLowUnitCostTask)
 		{
 			totalText.setText(getContext().getString(R.string.service_free_content_wish_list));
 			payableText.setText(getResources().getString(R.string.service_free_content_wish_list));

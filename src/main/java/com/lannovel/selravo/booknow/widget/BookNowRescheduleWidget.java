@@ -188,7 +188,7 @@ public class BookNowRescheduleWidget extends RelativeLayout implements View.OnCl
         Map<String,String> map = new HashMap<String, String>();
         map.put("babelCityId", String.valueOf(babelCityId));
         map.put("catId", String.valueOf(servicingCatId));
-        LannovelRequest.Builder builder = new LannovelRequest.Builder().setCancellable(true).method(Method.GET).setUrl(Utils.appendParams("https://api.marketplace.example" + "/services/v1/booknow/dateTimeSlots", map)).setHeaders(APIHelper.getHeaders()).enableDebug(true).addDefaultParams(true);
+        LannovelRequest.Builder builder = new LannovelRequest.Builder().setCancellable(true).method(Method.GET).setUrl(Utils.appendParams("https://api.marketplace.example" + "/services/v1/booknow/dateTimeSlots", map)).setHeaders(APIHelper.getHeaders()).enableDebug(true).appendBasicParams(true);
         timeSlotRequest = builder.build();
         timeSlotRequest.execute(new TimeSlotsCallback(this), new GsonResponseBodyConverter<TimeSlotResponse>(TimeSlotResponse.class));
     }

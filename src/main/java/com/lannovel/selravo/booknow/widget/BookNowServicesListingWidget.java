@@ -45,7 +45,7 @@ public class BookNowServicesListingWidget extends LinearLayout{
 
         categoryAdapter = new BookNowCategoryAdapter(getContext(), R.layout.booknow_category_icon_text_layout, categories);
         categoryAdapter.context = getContext();
-        categoryAdapter.itemPadding = Utils.dpToPixels(2, getContext());
+        categoryAdapter.itemPadding = (int) Utils.dpToPixels(2, getContext());
         categoryAdapter.inflater = LayoutInflater.from(getContext());
         categoryAdapter.layoutResId = R.layout.booknow_category_icon_text_layout;
         categoryAdapter.categories = categories;
@@ -65,6 +65,16 @@ public class BookNowServicesListingWidget extends LinearLayout{
             // The fragment becomes the task listener only once real tasks arrive.
             taskAdapter.listener = servicesListingFragment;
             taskAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setSubCategories(ArrayList list, BookNowServicesListingFragment servicesListingFragment) {
+        // Like updateTasks: a null or empty list leaves the current categories unchanged.
+        if (list != null && list.size() > 0) {
+            categories.clear();
+            categories.addAll(list);
+            categoryAdapter.listener = servicesListingFragment;
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 

@@ -91,13 +91,13 @@ public class BooknowRatingWidget extends RelativeLayout implements View.OnClickL
         submitButton.setOnClickListener(this);
 
         BooknowCategorySelector selector = new BooknowCategorySelector();
-        selector.fillColor = Color.parseColor("#FFE6F4FF");
-        selector.strokeColor = Color.parseColor("#33999999");
+        selector.backgroundColor = Color.parseColor("#FFE6F4FF");
+        selector.borderColor = Color.parseColor("#33999999");
         selector.pressedColor = 0;
         selector.selectedColor = 0;
-        selector.strokeWidth = (int) Utils.dpToPixels(1, context);
-        // fillColor is assigned twice, and this later value is the one used.
-        selector.fillColor = Color.parseColor("#fafafa");
+        selector.dividerHeight = (int) Utils.dpToPixels(1, context);
+        // backgroundColor is assigned twice, and this later value is the one used.
+        selector.backgroundColor = Color.parseColor("#fafafa");
 
         // Redraw after all fields are set so the title background picks them up.
         selector.invalidateSelf();

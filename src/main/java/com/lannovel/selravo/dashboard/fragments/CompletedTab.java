@@ -55,7 +55,7 @@ public class CompletedTab extends Fragment {
         recyclerView = view.findViewById(R.id.posting_listView);
         Context mContext = getContext();
         // use a linear layout manager
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         showCompletedList();
         if (controller != null && controller.getDashboardSession() != null && controller.getDashboardSession().getDashboard().getCompletedList() != null &&

@@ -48,7 +48,7 @@ public class InProgressTab extends Fragment {
         recyclerView = view.findViewById(R.id.posting_listView);
         Context mContext = getContext();
         // use a linear layout manager
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // An adapter is only created when the session holds a non-empty in-progress list;
         // otherwise the recycler view is left without one.

@@ -127,7 +127,7 @@ public class BooknowItemWidget extends RelativeLayout implements View.OnClickLis
                             sameDay = true;
                         }
                         if (sameDay) {
-                            dateText = Utils.formatTime(servicingMillis / 1000L);
+                            dateText = Utils.formatTimeOfDay(servicingMillis / 1000L);
                         }
                     } catch (Exception e) {
                         // A formatting failure leaves the time field blank rather than stale.

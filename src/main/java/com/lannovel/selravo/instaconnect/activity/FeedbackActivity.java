@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
     public final void saveJobDone() {
         HashMap<String, String> map = new HashMap<>();
         map.put("searchId", String.valueOf(this.session.searchId));
-        LannovelRequest.Builder builder = ViewInflater.createRequestBuilder("jobDone", this.session.jobStatus, map);
+        LannovelRequest.Builder builder = ViewInflater.putAndCreateBuilder("jobDone", this.session.jobStatus, map);
         builder.requestBuilder.method = Method.POST;
         builder.requestBuilder.url = "https://api.marketplace.example".concat("/services/v1/sme/feedback/save");
         builder.requestBuilder.contentType = "application/json";
@@ -316,7 +316,7 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
      */
     public final void finishWithResult(boolean paramBoolean) {
         if (TextUtils.equals(this.getIntent().getAction(), "android.intent.action.VIEW")) {
-            ServicesHelper.openServicesApp(this);
+            ServicesHelper.openServicesHome(this);
             this.finish();
             return;
         }

@@ -61,7 +61,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 .setUrl(Utils.buildUrl(url, params))
                 .setSSLPinningEnabled(true)
                 .setHeaders(APIHelper.getHeaders())
-                .setVolleyCache(true)
+                .setCache(true)
                 .build();
         Class<PreverificationDetails> dataType = PreverificationDetails.class;
         PreverificationCallback callback = new PreverificationCallback(this);

@@ -19,4 +19,6 @@ public class FeedbackSession {
     /** The search's status; 3 is a search already closed. */
     public int status;
     public String jobStatus;
+    /** The providers of the search, as the job-done answer lists them (FEEDBACK_PROVIDERS). */
+    public java.util.ArrayList<com.lannovel.selravo.instaconnect.models.FeedbackProvider> providers;
 }

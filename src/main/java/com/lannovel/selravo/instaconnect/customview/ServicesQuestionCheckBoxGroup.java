@@ -116,7 +116,7 @@ public class ServicesQuestionCheckBoxGroup extends LinearLayout implements Servi
         ServicesQuestionsLayout servicesQuestionsLayout = this.questionsLayout;
         if (servicesQuestionsLayout != null) {
             // The container is notified only after the model is fully updated.
-            servicesQuestionsLayout.onSelectionChanged();
+            servicesQuestionsLayout.updateLastQuestionState();
         }
     }
 

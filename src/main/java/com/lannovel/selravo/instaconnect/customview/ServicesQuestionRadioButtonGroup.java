@@ -106,7 +106,7 @@ public class ServicesQuestionRadioButtonGroup extends LinearLayout implements Se
         searchAttributeModel.isAnyOptionsSelected = z;
         ServicesQuestionsLayout servicesQuestionsLayout = this.questionsLayout;
         if (servicesQuestionsLayout != null) {
-            servicesQuestionsLayout.onSelectionChanged();
+            servicesQuestionsLayout.updateLastQuestionState();
         }
     }
 

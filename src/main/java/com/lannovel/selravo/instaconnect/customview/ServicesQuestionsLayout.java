@@ -27,7 +27,7 @@ public class ServicesQuestionsLayout extends LinearLayout implements ServicesOpt
      * Only unanswered-question widgets are added here. Once it holds any, addQuestions adds no
      * more, and updateLastQuestionState checks each entry.
      */
-    public final ArrayList            widgets = new ArrayList();               //To hold all the inputs of this screen
+    public final ArrayList<ServicesIQuestionWidget> widgets = new ArrayList<>();               //To hold all the inputs of this screen
 	public SearchAttributeModel       model;									   //The data model for this view
 	public IAttributeSessionController attributeController;				   //The controller for this view
 	public ServicesOptionSelectCallback lastQuestionCallbacks;				   //Receives the selection state of the last question

@@ -1,7 +1,9 @@
 package com.lannovel.selravo.vapv2.presenter;
 
 /**
- * Has no members and places no requirements on implementers.
+ * The contact section of a services ad, as its button drives it: the consumer's details are
+ * asked for before the advertiser is contacted.
  */
 public interface ICTASectionView {
+    void showDetailsDialog();
 }

@@ -225,10 +225,10 @@ public class BaseDeleteAdFormManager implements FormManager, GenericCallback<For
 
     }
 
-    @Override public final void onLoadSuccess(FormAttributes attributes, Object... args) {
+    @Override public final void onSuccess(FormAttributes attributes, Object... args) {
         // When the fragment manager's J flag is set, nothing is attached and the progress dialog
         // is left as it is. The attributes argument is not read.
-        if (activity.getSupportFragmentManager().J) {
+        if (activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         viewManager.attach(activity);
@@ -237,8 +237,8 @@ public class BaseDeleteAdFormManager implements FormManager, GenericCallback<For
         }
     }
 
-    @Override public final void onLoadFailure(Exception e, Object... args) {
-        if (activity.getSupportFragmentManager().J) {
+    @Override public final void onError(Exception e, Object... args) {
+        if (activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         if (progressDialog != null && progressDialog.isShowing()) {

@@ -99,7 +99,7 @@ public class BaseDeleteAdSubmitHandler implements SubmitHandler {
         // One entry per attribute. With no attributes, descriptiveDeleteReason is left out of the
         // body.
         for (JsonElement element : session.attributes.getAttributesList()) {
-            descriptiveReasonArray.add(JsonHelper.getDeleteReason(
+            descriptiveReasonArray.add(JsonHelper.extractSelection(
                     element.getAsJsonObject()));
             hasDeleteItems = true;
         }

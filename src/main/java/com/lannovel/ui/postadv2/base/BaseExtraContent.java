@@ -19,6 +19,8 @@ public abstract class BaseExtraContent implements ExtraContent
 	public ExtraType extraType;
 	public JsonObject extraData;
 	public JsonObject attributeJson;
+	/** The attribute whose extra this is, for subclasses that bind it themselves. */
+	public JsonObject attribute;
 
 	public BaseExtraContent(FormSession session)
 	{

@@ -48,7 +48,7 @@ public class OtherExtra extends BaseExtraContent {
 
         String otherValue = "";
         JsonArray extras = JsonHelper.getJsonArray(json, "extras");
-        int count = extras.elements.size();
+        int count = extras.size();
         // Stops at the first "other" extra. this.json is left holding the last extra inspected,
         // and with no match otherValue stays empty.
         for (int i = 0; i < count; i++) {

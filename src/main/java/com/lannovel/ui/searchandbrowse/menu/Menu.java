@@ -50,6 +50,10 @@ public class Menu {
         public MenuBuilder addMenuItem(MenuItem item) {
             return add(item);
         }
+
+        public MenuBuilder addItem(MenuItem item) {
+            return add(item);
+        }
     }
 
     public final ArrayList<MenuItem> items = new ArrayList<>();
@@ -72,6 +76,10 @@ public class Menu {
     public ViewGroup container;
     public ViewGroup popupContainer;
     public ViewGroup drawerContainer;
+    /**
+     * The action bar's view group for items that act from it (cars listings).
+     */
+    public ViewGroup actionContainer;
     public View rootView;
     public ViewGroup bottomFrame;
     public Dialog dialog;

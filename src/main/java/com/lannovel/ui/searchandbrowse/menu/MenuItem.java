@@ -27,9 +27,18 @@ public abstract class MenuItem<T> {
      */
     public ArrayList options = new ArrayList();
     public ArrayList filterModels = new ArrayList();
+    /** The preset filters a sort item offers (the store listing's sorts). */
+    public java.util.List models;
+    /** What the item stands for, for the screen that acts on it (e.g. "ASSURED"). */
+    public String tag;
     public int selectedPosition;
     public int previousPosition;
     public View.OnClickListener clickListener;
+    /**
+     * Icons of the item, plain and selected.
+     */
+    public int iconId;
+    public int selectedIconId;
 
     public MenuItem() {
     }
@@ -52,11 +61,23 @@ public abstract class MenuItem<T> {
         }
     }
 
+    /** Replaces the item's options. */
+    public void setItems(ArrayList items) {
+        options.clear();
+        if (items != null) {
+            options.addAll(items);
+        }
+    }
+
     public void setMenu(Menu menu) {
         this.menu = menu;
         if (context == null && menu != null) {
             context = menu.context;
         }
+    }
+
+    public void setListener(View.OnClickListener listener) {
+        this.clickListener = listener;
     }
 
     public View.OnClickListener getClickListener() {

@@ -48,7 +48,7 @@ public class ModelHelper {
 
 			ResultsModel item = new ResultsModel();
 
-			Integer id = smes.getSmeId();
+			Long id = smes.getSmeId();
 
 			item.name = "PREMIUM";
 

@@ -75,7 +75,7 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
         titleView = (TextView) findViewById(R.id.title);
         iconView = (ImageView) findViewById(R.id.assuredIcon);
 
-        long userId = UserUtils.getUserId();
+        long userId = UserUtils.getCityId();
         // A certified check wins over preferred seller. If neither matches, the icon and title
         // keep whatever the layout sets.
         if (CarsCcmConfigHelper.isCertifiedCity(userId, String.valueOf(subcatId))) {
@@ -158,7 +158,7 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
         if(Utils.isCarsSnbv3Enabled() && subcatId == 71) {
             searchIntent = new Intent(this, SearchAndBrowseActivity.class);
         } else {
-            searchIntent = com.lannovel.ui.snbv2.SearchAndBrowseActivity.getLaunchIntent(this);
+            searchIntent = com.lannovel.ui.snbv2.SearchAndBrowseActivity.createSearchV3Intent(this);
         }
 
         String intentString = "subcat";
@@ -254,7 +254,7 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
      * for this subcategory.
      */
     public final void updateEmptyViewVisibility(String searchText) {
-        long userId = UserUtils.getUserId();
+        long userId = UserUtils.getCityId();
         if (searchText.length() == 0 && CarsCcmConfigHelper.isCityInFeatureProgram(userId, String.valueOf(subcatId))) {
             assuredWidgetLayout.setVisibility(View.VISIBLE);
         } else {

@@ -178,8 +178,9 @@ public class CountryCourseSectionAdapter extends RecyclerView.Adapter {
 		intent.putExtra("adid", 0);
 		intent.putExtra("catId", 311002);
 		ArrayList categoryList = new ArrayList<>();
-		// The category list holds only EDUCATION.
-		categoryList.add(CategoryUtils.IdText.EDUCATION);
+		// The category list holds the study-abroad institute page's id, so the ad page opens as
+		// an institute page.
+		categoryList.add(CategoryUtils.IdText.STUDY_ABROAD);
 		intent.putExtra("KEY_CATEGORY_LIST", categoryList);
 		context.startActivity(intent);
 	}

@@ -40,11 +40,11 @@ public class OverviewVisaRequirements extends VapSection {
 
 		if(overviewAvailable && !visaAvailable) {
 			tabLayout.setVisibility(View.VISIBLE);
-			tabLayout.o(0);
+			tabLayout.removeTabAt(0);
 			showSection(visaSection);
 		} else if (!overviewAvailable && visaAvailable) {
 			tabLayout.setVisibility(View.VISIBLE);
-			tabLayout.o(1);
+			tabLayout.removeTabAt(1);
 			showSection(overviewSection);
 		} else {
 			tabLayout.setVisibility(View.VISIBLE);
@@ -53,14 +53,14 @@ public class OverviewVisaRequirements extends VapSection {
 
 		tabLayout.setVisibility(View.VISIBLE);
 
-		TabLayout.Tab  overviewTab = tabLayout.k(0);
+		TabLayout.Tab  overviewTab = tabLayout.getTabAt(0);
 		if (overviewTab != null) {
-			overviewTab.b("OVERVIEW");
+			overviewTab.setText("OVERVIEW");
 		}
 
-		TabLayout.Tab visaTab= tabLayout.k(1);
+		TabLayout.Tab visaTab= tabLayout.getTabAt(1);
 		if (visaTab != null) {
-			visaTab.b("VISA REQUIREMENTS");
+			visaTab.setText("VISA REQUIREMENTS");
 		}
 
 		showSection(overviewSection);

@@ -50,11 +50,11 @@ public class CourseDetailsEligibility extends VapSection {
         TabLayout tabLayout = getView().findViewById(R.id.tlt_course_details_eligibility);
         if (hasCourseDetails && !hasEligibility) {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.o(0);
+            tabLayout.removeTabAt(0);
             showSection(eligibility);
         } else if (!hasCourseDetails && hasEligibility) {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.o(1);
+            tabLayout.removeTabAt(1);
             showSection(courseDetails);
         } else {
             tabLayout.setVisibility(View.VISIBLE);
@@ -65,11 +65,11 @@ public class CourseDetailsEligibility extends VapSection {
         // is skipped.
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.b("COURSE DETAILS");
+            tab.setText("COURSE DETAILS");
         }
         tab = tabLayout.getTabAt(1);
         if (tab != null) {
-            tab.b("ELIGIBILITY");
+            tab.setText("ELIGIBILITY");
         }
         showSection(courseDetails);
     }

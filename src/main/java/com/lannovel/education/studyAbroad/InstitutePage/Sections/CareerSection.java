@@ -37,7 +37,7 @@ public class CareerSection extends VapSection {
   @Override
   public final void bindData() {
     super.bindData();
-    response = ((InstitutePageResponse) AdHolder.getResponse().GetAd);
+    response = ((InstitutePageResponse) adHolder.getResponse().GetAd);
     titleText.setText("Career");
     LinearLayout view = (LinearLayout) getView();
 

@@ -24,7 +24,7 @@ public class InstituteNameSectionSA extends VapSection {
   @Override
   public final void bindData() {
     super.bindData();
-    response = (InstitutePageResponse) AdHolder.getResponse().GetAd;
+    response = (InstitutePageResponse) adHolder.getResponse().GetAd;
     // With no response, every view keeps its layout default.
     if (response == null) return;
     logoView.setImageUrl(response.getLogoUrl());

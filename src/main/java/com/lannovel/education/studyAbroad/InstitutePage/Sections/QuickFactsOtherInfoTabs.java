@@ -34,8 +34,8 @@ public class QuickFactsOtherInfoTabs extends VapSection {
     otherInfoSection.setArguments(getArguments());
     // Both data checks run before anything is shown. Only the quick facts result is kept in a
     // field.
-    hasQuickFacts = quickFactsSection.hasData(AdHolder, session);
-    boolean hasOtherInfo = otherInfoSection.hasData(AdHolder, session);
+    hasQuickFacts = quickFactsSection.hasData(adHolder, session);
+    boolean hasOtherInfo = otherInfoSection.hasData(adHolder, session);
 
     TabLayout tabLayout = getView().findViewById(R.id.qf_tab_layout);
 
@@ -45,12 +45,12 @@ public class QuickFactsOtherInfoTabs extends VapSection {
         showSection(quickFactsSection);
       } else {
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.o(1);
+        tabLayout.removeTabAt(1);
         showSection(quickFactsSection);
       }
     } else {
       tabLayout.setVisibility(View.VISIBLE);
-      tabLayout.o(0);
+      tabLayout.removeTabAt(0);
       showSection(otherInfoSection);
     }
 
@@ -60,10 +60,10 @@ public class QuickFactsOtherInfoTabs extends VapSection {
     TabLayout.Tab tab = tabLayout.getTabAt(0);
     // getTabAt returns null for an index with no tab, so a missing tab just gets no title.
     if (tab != null)
-      tab.b("QUICK FACTS");
+      tab.setText("QUICK FACTS");
     tab = tabLayout.getTabAt(1);
     if (tab != null)
-      tab.b("OTHER INFO");
+      tab.setText("OTHER INFO");
     showSection(quickFactsSection);
   }
 

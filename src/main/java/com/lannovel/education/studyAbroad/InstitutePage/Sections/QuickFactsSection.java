@@ -39,7 +39,7 @@ public class QuickFactsSection extends VapSection {
 
   @Override
   public void bindData() {
-    InstitutePageResponse student = (InstitutePageResponse) AdHolder.getResponse().GetAd;
+    InstitutePageResponse student = (InstitutePageResponse) adHolder.getResponse().GetAd;
     if (student == null) return;
     quickFacts = student.getQuickfacts();
     populateQuickFacts(quickFacts);

@@ -34,9 +34,21 @@ public class SelectACourseSectionSA extends VapSection {
     super.bindData();
     // The institute id is cached here because onActivityResult has no other way to reach the
     // response.
-    instituteId = ((InstitutePageResponse) AdHolder.getResponse().GetAd).instituteId;
+    instituteId = ((InstitutePageResponse) adHolder.getResponse().GetAd).instituteId;
 
     courseButton.setOnClickListener(new BackNavigationListener(this, 12));
+  }
+
+  /**
+   * Opens the course picker for this institute; the picked course comes back under request 1008.
+   */
+  public final void openCoursePicker() {
+    if (instituteId == null || context == null) return;
+    Intent intent = new Intent(context, com.lannovel.education.ui.CollegeSelectionActivity.class);
+    intent.putExtra("flowToExpandableList", true);
+    intent.putExtra("fromStudyAbroad", true);
+    intent.putExtra("instituteId", instituteId.longValue());
+    startActivityForResult(intent, 1008);
   }
 
   @Override
@@ -65,7 +77,7 @@ public class SelectACourseSectionSA extends VapSection {
       // The category id and the category list are both fixed here; they do not depend on the
       // selected course.
       i2.putExtra("cat_id", 311003);
-      int visibility = BaseActivity.visibilityState;
+      int visibility = BaseActivity.visibleState;
       Metacategory meta = new Metacategory();
       meta.gid = "194";
       meta.name = "Education & Training";
@@ -74,7 +86,7 @@ public class SelectACourseSectionSA extends VapSection {
       subCat194002.id = "194002";
       subCat194002.name = "STUDY ABROAD";
       List subCatList = new ArrayList();
-      subCatList.add(CategoryUtils.IdText.STUDY_ABROAD);
+      subCatList.add(CategoryUtils.IdText.STUDY_ABROAD_COURSE);
       // The list is cast to Serializable because putExtra needs it, and an ArrayList qualifies.
       i2.putExtra("KEY_CATEGORY_LIST", (Serializable) subCatList);
       getContext().startActivity(i2);

@@ -78,7 +78,7 @@ public class StudyAbroadContactDetailsSection extends VapSection {
 
     super.bindData();
 
-    response = (InstitutePageResponse) AdHolder.getResponse().GetAd;
+    response = (InstitutePageResponse) adHolder.getResponse().GetAd;
     // With no response, instituteId and instituteName keep their earlier values. Both buttons
     // still get their listeners.
     if (response != null) {

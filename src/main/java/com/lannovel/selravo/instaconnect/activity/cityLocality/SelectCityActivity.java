@@ -98,7 +98,7 @@ public class SelectCityActivity extends AppCompatActivity implements Comparator,
         final HashMap<String, String> map = new HashMap<>();
         new LannovelRequest.Builder().setMethod(Method.GET).setUrl(Utils.buildUrl("https://api.cityservices.example/services/v1/cities", map)).setIsSSLRequired(true)
                 .setHeaders(APIHelper.getHeaders())
-                .setOkHttpEnabled(true)
+                .setOkHttpOption(true)
                 .build().execute(new AlertInfoCallback(this, 17), new GsonResponseBodyConverter<>(CityList.class));
 
         quickScroll = (QuickScroll) findViewById(R.id.quickscroll);

@@ -148,7 +148,7 @@ public class SelectLocalityActivity extends BaseActivity implements Comparator
      * localities of the current city.
      */
     public final void loadLocalities() {
-        if (!com.lannovel.homes.Utils.isNetworkAvailable(this)) {
+        if (!com.lannovel.old.utils.Utils.isNetworkAvailable(this)) {
             Intent nwIntent = new Intent("com.lannovel.ui.NoNetwork");
             startActivityForResult(nwIntent, 500);
         } else {
@@ -173,7 +173,7 @@ public class SelectLocalityActivity extends BaseActivity implements Comparator
                     .setUrl(com.lannovel.old.utils.Utils.buildUrl(url, params1))
                     .setSSLPinningEnabled(true)
                     .setHeaders(APIHelper.getHeaders())
-                    .setVolleyCache(true)
+                    .setCache(true)
                     .build();
             Class<LocalityList> dataType = LocalityList.class;
             LocalityListCallback callback = new LocalityListCallback(this, progressBar);

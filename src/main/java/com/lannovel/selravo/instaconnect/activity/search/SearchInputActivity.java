@@ -91,14 +91,14 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         if (instaconnectConstant != null && instaconnectConstant.data != null && instaconnectConstant.data.shareContactfeedback != null) {
             HashMap<String, String> shareContactfeedback = instaconnectConstant.data.shareContactfeedback;
             SharedPreferences.Editor editor = searchInputActivity.myData.context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE).edit();
-            editor.putString("sharecontactFeedback", new Gson().n(shareContactfeedback));
+            editor.putString("sharecontactFeedback", new Gson().toJson(shareContactfeedback));
             editor.commit();
         }
 
         if (instaconnectConstant != null && instaconnectConstant.data != null && instaconnectConstant.data.windowMap != null) {
             InstaconnectConstant.WindowMapTime windowMap = instaconnectConstant.data.windowMap;
             SharedPreferences.Editor editor = searchInputActivity.myData.context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE).edit();
-            editor.putString("windowTime", new Gson().n(windowMap));
+            editor.putString("windowTime", new Gson().toJson(windowMap));
             editor.commit();
         }
 
@@ -217,7 +217,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
                 .setUrl(Utils.buildUrl(url, params))
                 .setSSLPinningEnabled(true)
                 .setHeaders(APIHelper.getHeaders())
-                .setVolleyCache(true)
+                .setCache(true)
                 .build();
         Class<InstaconnectConstant> dataType = InstaconnectConstant.class;
         ConstantsCallback callback = new ConstantsCallback(this);
@@ -367,7 +367,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
                 .setUrl(com.lannovel.old.utils.Utils.buildUrl(url, params1))
                 .setSSLPinningEnabled(true)
                 .setHeaders(APIHelper.getHeaders())
-                .setVolleyCache(true)
+                .setCache(true)
                 .build();
         Class<LocalityList> dataType = LocalityList.class;
         AlertInfoCallback callback = new AlertInfoCallback(this, 20);
@@ -392,10 +392,10 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         if (location != null && !location.isEmpty()) {
             // The JSON is what SelectLocalityActivity.onItemClick saved.
             LocalityItem localityItem = GsonHelper.gson.fromJson(location, LocalityItem.class);
-            searchSession.locality = localityItem.location;
+            searchSession.searchLocality = localityItem.location;
             searchSession.localityId = localityItem.id;
 
-            cityText.setText(searchSession.locality);
+            cityText.setText(searchSession.searchLocality);
             Long localityId = searchSession.localityId;
         }
 
@@ -405,7 +405,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
             SharedPreferences.Editor editor = myData.context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE).edit();
             editor.putLong("city_services", ubbcity);
             editor.commit();
-            searchSession.locality = null;
+            searchSession.searchLocality = null;
             searchSession.localityId = 0L;
         }
 
@@ -422,7 +422,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
     public final boolean shouldFetchLocation() {
         // This is false once the user picked manually or a locality exists, and while the session
         // is null.
-        return !manualCitySelected && this.searchSession != null && TextUtils.isEmpty(this.searchSession.locality);
+        return !manualCitySelected && this.searchSession != null && TextUtils.isEmpty(this.searchSession.searchLocality);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
                     .setUrl(com.lannovel.old.utils.Utils.buildUrl(url, params))
                     .setSSLPinningEnabled(true)
                     .setHeaders(APIHelper.getHeaders())
-                    .setVolleyCache(true)
+                    .setCache(true)
                     .build();
             Class<GeoLocation> dataType = GeoLocation.class;
             LocationLookupCallback callback = new LocationLookupCallback(this);

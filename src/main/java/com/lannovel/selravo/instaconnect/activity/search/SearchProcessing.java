@@ -64,7 +64,7 @@ public class SearchProcessing extends BaseJsonActivity
         
         // Returns right after finish() so nothing below reads extras or starts the search;
         // searchRequest then stays null, which onDestroy allows for.
-        if (!ServicesHelper.isServiceAvailable(getApplicationContext())) {
+        if (!com.lannovel.old.utils.Utils.isNetworkAvailable(getApplicationContext())) {
             LogUtils.debug("SearchProcessing");
             finish();
             return;
@@ -133,12 +133,12 @@ public class SearchProcessing extends BaseJsonActivity
         );
 
         // Null names are sent as empty strings so every custom dimension is always set.
-        GATracker.setCustomDimension(30, ServicesHelper.formatId(serviceId));
+        GATracker.setCustomDimension(30, ServicesHelper.toIdString(serviceId));
         GATracker.setCustomDimension(29, serviceName != null ? serviceName : "");
-        GATracker.setCustomDimension(28, ServicesHelper.formatId(subCategoryId));
+        GATracker.setCustomDimension(28, ServicesHelper.toIdString(subCategoryId));
         GATracker.setCustomDimension(3, subCategoryName != null ? subCategoryName : "");
         
-        String subCat = ServicesHelper.formatId(subCategoryId);
+        String subCat = ServicesHelper.toIdString(subCategoryId);
         String category = String.valueOf(categoryId);
         String service = String.valueOf(serviceId);
         String cityId = String.valueOf(this.cityId);
@@ -152,16 +152,16 @@ public class SearchProcessing extends BaseJsonActivity
      */
     public final void buildSearchParams()
     {
-        if (!TextUtils.isEmpty(ServicePreference.getInstance(getApplicationContext()).getJwt()))
+        if (!TextUtils.isEmpty(ServicePreference.getInstance(getApplicationContext()).getJwtToken()))
         {
-            this.requestParams.put("jwt", ServicePreference.getInstance(getApplicationContext()).getJwt());
+            this.requestParams.put("jwt", ServicePreference.getInstance(getApplicationContext()).getJwtToken());
         }
         
-        if (!TextUtils.isEmpty(MyData.getInstance(getApplicationContext()).getConsumerId()))
+        if (!TextUtils.isEmpty(MyData.getInstance(getApplicationContext()).getUserId()))
         {
             // Round-trips through Long to normalise the id, e.g. "007" is sent as "7"; a
             // non-numeric id throws NumberFormatException.
-            this.requestParams.put("consumerId", Long.parseLong(consumerData.getConsumerId()) + "");
+            this.requestParams.put("consumerId", Long.parseLong(consumerData.getUserId()) + "");
         }
         
         this.requestParams.put("catId", categoryId + "");
@@ -181,7 +181,7 @@ public class SearchProcessing extends BaseJsonActivity
         this.requestParams.put("attributes", attributes);
         this.requestParams.put("consumerVersion", 562);
         ChatHelper.getInstance();
-        this.requestParams.put("receiverJid", ChatManager.getInstance(getApplicationContext()).getJid());
+        this.requestParams.put("receiverJid", ChatManager.getInstance(getApplicationContext()).getOwnerJid());
         
         if (!TextUtils.isEmpty(phoneNumber))
         {

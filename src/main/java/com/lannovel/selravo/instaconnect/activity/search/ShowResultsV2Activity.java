@@ -105,7 +105,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.requestBuilder.method = Method.POST;
         builder.requestBuilder.url = "https://api.services.example/services/v1/instaConnect/search/nextCall";
-        builder.setDefaultHeaders(APIHelper.getHeaders());
+        builder.setHeaders(APIHelper.getHeaders());
         builder.addCommonParams = true;
         builder.addCommonHeaders = true;
         builder.requestBuilder.contentType = "application/json";
@@ -185,7 +185,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
             	if (!TextUtils.isEmpty(windowTime))
             	{
             		InstaconnectConstant.WindowMapTime mapTime = (InstaconnectConstant.WindowMapTime) GsonHelper.gson
-            		        .g(InstaconnectConstant.WindowMapTime.class, windowTime);
+            		        .fromJson(windowTime, InstaconnectConstant.WindowMapTime.class);
             		if (mapTime != null)
             		{
             			scheduleList = new ArrayList<>();
@@ -324,7 +324,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.requestBuilder.method = Method.POST;
         builder.requestBuilder.url = "https://api.services.example/services/v1/instaConnect/search/pause";
-        builder.setDefaultHeaders(APIHelper.getHeaders());
+        builder.setHeaders(APIHelper.getHeaders());
         builder.addCommonHeaders = true;
         builder.addCommonParams = true;
         builder.requestBuilder.contentType = "application/json";
@@ -381,27 +381,27 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
         if (session != null && session.smeProviders != null && session.smeProviders.size() > 0)
         {
             SmeProvider provider = (SmeProvider) session.smeProviders.get(0);
-            smeView.titleText.setText(AttributesHelper.getTitle(smeView.getContext(), provider));
+            smeView.titleText.setText(AttributesHelper.getProviderTitle(smeView.getContext(), provider));
             // A provider without a phone number hides the whole phone row, not just the text.
             if (!TextUtils.isEmpty(provider.phoneNumber))
             {
-                smeView.phoneText.setText(provider.phoneNumber);
+                smeView.subtitleText.setText(provider.phoneNumber);
             }
             else
             {
-                smeView.phoneLayout.setVisibility(View.GONE);
+                smeView.subtitleText.setVisibility(View.GONE);
             }
-            smeView.descriptionText.setText(AttributesHelper.getDescription(provider));
+            smeView.detailText.setText(AttributesHelper.getOwnerName(provider));
             float rating = provider.rating;
             // A rating of zero or below hides the rating badge instead of showing "0.0".
             if (rating > 0.0F)
             {
-                smeView.ratingText.setText(String.valueOf(rating));
-                smeView.ratingText.setBackgroundDrawable(new RatingBgDrawable(smeView.getContext(), provider.rating));
+                smeView.valueText.setText(String.valueOf(rating));
+                smeView.valueText.setBackgroundDrawable(new RatingBgDrawable(smeView.getContext(), provider.rating));
             }
             else
             {
-                smeView.ratingText.setVisibility(View.GONE);
+                smeView.valueText.setVisibility(View.GONE);
             }
             ArrayList<String> selectedValues = session.selectedValues;
             // When no values are selected, the services and other-services sections are left
@@ -419,7 +419,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
                 if (selected != null)
                 {
                     LogUtils.log(smeView.tag);
-                    smeView.servicesText.setText(selected.toString());
+                    smeView.hintText.setText(selected.toString());
                 }
                 ArrayList<String> otherServices = provider.otherServices;
                 StringBuilder otherServicesBuilder = new StringBuilder();
@@ -437,11 +437,11 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
                     }
                 }
                 LogUtils.log(smeView.tag);
-                smeView.otherServicesText.setText(otherServicesBuilder.toString());
+                smeView.unitText.setText(otherServicesBuilder.toString());
                 // Label and text are both hidden when there are no other services, so no empty
                 // heading shows.
-                smeView.otherServicesLabel.setVisibility(otherServicesBuilder.length() > 0 ? View.VISIBLE : View.GONE);
-                smeView.otherServicesText.setVisibility(otherServicesBuilder.length() <= 0 ? View.GONE : View.VISIBLE);
+                smeView.actionText.setVisibility(otherServicesBuilder.length() > 0 ? View.VISIBLE : View.GONE);
+                smeView.unitText.setVisibility(otherServicesBuilder.length() <= 0 ? View.GONE : View.VISIBLE);
             }
         }
     }

@@ -125,7 +125,7 @@ public class ValuesSelectActivity extends BaseActivity implements AdapterView.On
      */
     public final void refreshValues() 
     {
-        if (!Utils.isNetworkAvailable(ValuesSelectActivity.this))
+        if (!com.lannovel.old.utils.Utils.isNetworkAvailable(ValuesSelectActivity.this))
         {
             Intent i = new Intent("com.lannovel.ui.NoNetwork");
             startActivityForResult(i, 500);

@@ -148,9 +148,9 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
             {
                 ServicesQuestionsLayout attributeFlowLayout = (ServicesQuestionsLayout)layout.getChildAt(j);
                 boolean optionSelected = false;
-                if (attributeFlowLayout.questionWidgets != null && attributeFlowLayout.questionWidgets.size() > 0)
+                if (attributeFlowLayout.widgets != null && attributeFlowLayout.widgets.size() > 0)
                 {
-                    for (ServicesIQuestionWidget servicesQuestion : attributeFlowLayout.questionWidgets)
+                    for (ServicesIQuestionWidget servicesQuestion : attributeFlowLayout.widgets)
                     {
                         SearchAttributeModel model;
                         if (servicesQuestion instanceof ServicesAttrChildValueItem)
@@ -250,7 +250,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                     }
 
                 }
-                ArrayList<ServicesIQuestionWidget> widgets = attributeFlowLayout.questionWidgets;
+                ArrayList<ServicesIQuestionWidget> widgets = attributeFlowLayout.widgets;
                 if (i == 0)
                 {
                     // From here on, attributeModel is the first attribute, not the one at
@@ -269,9 +269,9 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                     // When the layout has a last-question callback, it also becomes the
                     // option-select callback. The widget is then built with createWithLayout
                     // rather than create.
-                    if (attributeFlowLayout.lastQuestionCallback != null)
+                    if (attributeFlowLayout.lastQuestionCallbacks != null)
                     {
-                        attributeFlowLayout.optionSelectCallback = attributeFlowLayout.lastQuestionCallback;
+                        attributeFlowLayout.callback = attributeFlowLayout.lastQuestionCallbacks;
                     }
 
                     // The first attribute is already answered. Each selected value that has child
@@ -327,21 +327,21 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                             }
                             if(!hasChildValues)
                             {
-                                if(attributeFlowLayout.lastQuestionCallback != null)
+                                if(attributeFlowLayout.lastQuestionCallbacks != null)
                                 {
-                                    attributeFlowLayout.lastQuestionCallback.onSelectionStateChanged(true);
+                                    attributeFlowLayout.lastQuestionCallbacks.onSelectionStateChanged(true);
                                 }
                             }
                         }
 
                         ServicesIQuestionWidget question;
-                        if (attributeFlowLayout.optionSelectCallback != null)
+                        if (attributeFlowLayout.callback != null)
                         {
-                            question = ServicesQuestionWidgetFactory.createWithLayout(attributeFlowLayout.getContext(), attributeModel, attributeFlowLayout.widgetParams, attributeFlowLayout);
+                            question = ServicesQuestionWidgetFactory.createWithLayout(attributeFlowLayout.getContext(), attributeModel, attributeFlowLayout.attributeController, attributeFlowLayout);
                         }
                         else
                         {
-                            question = ServicesQuestionWidgetFactory.create(attributeFlowLayout.getContext(), attributeModel, attributeFlowLayout.widgetParams);
+                            question = ServicesQuestionWidgetFactory.create(attributeFlowLayout.getContext(), attributeModel, attributeFlowLayout.attributeController);
                         }
                         question.bind();
 
@@ -397,7 +397,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
 
                             selectedOptionsCountContainer.setVisibility(View.VISIBLE);
 
-                            selectedOptionsCountTextView.setText(String.valueOf(attributeFlowLayout.selectedOptionsCount));
+                            selectedOptionsCountTextView.setText(String.valueOf(attributeFlowLayout.selectedCount));
                             attributeFlowLayout.addView(headerView);
                         }
                     }
@@ -432,7 +432,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                             // Only layout 1 had that callback set above.
                             if(k == attributeModels.size() - 1)
                             {
-                                attributeFlowLayout.optionSelectCallback = attributeFlowLayout.lastQuestionCallback;
+                                attributeFlowLayout.callback = attributeFlowLayout.lastQuestionCallbacks;
                             }
                             if (model.getSelectedValues() != null && model.getSelectedValues().size() != 0)
                             {
@@ -453,7 +453,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                                         if (subCategoryAttributes.size() > 0)
                                         {
 
-                                            if(attributeFlowLayout.optionSelectCallback != null)
+                                            if(attributeFlowLayout.callback != null)
                                             {
                                                 // The flag passed tells addQuestions whether an
                                                 // option-select callback is present.
@@ -475,13 +475,13 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                                 attributeFlowLayout.model = model;
 
                                 ServicesIQuestionWidget question;
-                                if (attributeFlowLayout.optionSelectCallback != null)
+                                if (attributeFlowLayout.callback != null)
                                 {
-                                    question = ServicesQuestionWidgetFactory.createWithLayout(attributeFlowLayout.getContext(), model, attributeFlowLayout.widgetParams, attributeFlowLayout);
+                                    question = ServicesQuestionWidgetFactory.createWithLayout(attributeFlowLayout.getContext(), model, attributeFlowLayout.attributeController, attributeFlowLayout);
                                 }
                                 else
                                 {
-                                    question = ServicesQuestionWidgetFactory.create(attributeFlowLayout.getContext(), model, attributeFlowLayout.widgetParams);
+                                    question = ServicesQuestionWidgetFactory.create(attributeFlowLayout.getContext(), model, attributeFlowLayout.attributeController);
                                 }
                                 question.bind();
                                 LinearLayout contentHolder = (LinearLayout) questionHolder.findViewById(R.id.ll_attribute_holder);
@@ -759,7 +759,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                     if(serviceId != 0)
                         userParams.put("serviceTypeId",serviceId);
 
-                    ServicesAPIManager.buildCampaignRequest(userParams).execute(new CampaignCallback(17), new GsonResponseBodyConverter<>(CompaignResponse.class));
+                    ServicesAPIManager.createCampaignDataRequest(userParams).execute(new CampaignCallback(17), new GsonResponseBodyConverter<>(CompaignResponse.class));
                 }
             }
         }
@@ -812,9 +812,9 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                                     }
 
 
-                                    if (attributeFlowLayout.questionWidgets != null && attributeFlowLayout.questionWidgets.size() > 0)
+                                    if (attributeFlowLayout.widgets != null && attributeFlowLayout.widgets.size() > 0)
                                     {
-                                        ServicesIQuestionWidget questionWidget = (ServicesIQuestionWidget) com.google.android.gms.measurement.internal.a_2.g(1, attributeFlowLayout.questionWidgets);
+                                        ServicesIQuestionWidget questionWidget = (ServicesIQuestionWidget) com.google.android.gms.measurement.internal.a_2.g(1, attributeFlowLayout.widgets);
                                         if (questionWidget != null)
                                         {
                                             if (questionWidget instanceof ServicesQuestionCheckBoxGroup)
@@ -888,7 +888,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                         for(int i=0; i<layoutHolder.getChildCount(); i++)
                         {
                             ServicesQuestionsLayout attributeFlowLayout = (ServicesQuestionsLayout)layoutHolder.getChildAt(i);
-                            for(ServicesIQuestionWidget questionWidget:attributeFlowLayout.questionWidgets)
+                            for(ServicesIQuestionWidget questionWidget:attributeFlowLayout.widgets)
                             {
                                 questionWidget.clearSelections();
                             }

@@ -31,4 +31,29 @@ public class Offer {
     public OfferType getOfferType() {
         return offerType;
     }
+
+    /** The coupon code of the offer, the icon (a URL, possibly a gif) and the part of the title to highlight. */
+    @SerializedName("code")
+    @Expose
+    private String code;
+
+    @SerializedName("icon")
+    @Expose
+    private String icon;
+
+    @SerializedName("highlightText")
+    @Expose
+    private String highlightText;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getHighlightText() {
+        return highlightText;
+    }
 }

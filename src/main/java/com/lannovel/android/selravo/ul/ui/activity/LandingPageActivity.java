@@ -454,7 +454,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 	public final void onRetryClicked()
 	{
 		LogUtils.debug("LandingPageActivity");
-		retryLoad();
+		onNewIntent(getIntent());
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class LocalityListingActivity extends BaseActivity
 		txtHeader.setText(data.getCity());
 		List<String> localitiesList = data.getLocalities();
 		LocalityListingAdapter adapter = new LocalityListingAdapter();
-		adapter.localities = localitiesList;
+		adapter.items = localitiesList;
 		RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(mLayoutManager);
 		recyclerView.setAdapter(adapter);

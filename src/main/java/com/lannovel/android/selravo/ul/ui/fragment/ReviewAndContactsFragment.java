@@ -165,7 +165,7 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
     @Override
     public final void showContacts(ArrayList contacts) {
         LogUtils.logDebug(TAG);
-        AttributeReviewAdapter reviewAdapter = reviewComponent.adapter;
+        AttributeReviewAdapter reviewAdapter = reviewComponent.reviewAdapter;
         // If the review component has no adapter yet, the contacts are dropped.
         if (reviewAdapter != null) {
             reviewAdapter.items = contacts;

@@ -35,4 +35,9 @@ public class AboutUsWidget extends LinearLayout {
         this.aboutTitleView = findViewById(R.id.about_us_title);
         this.aboutDescriptionView = findViewById(R.id.about_us_description);
     }
+
+    /** Shows the company's about text. */
+    public void setData(String about) {
+        aboutDescriptionView.setText(about);
+    }
 }

@@ -40,7 +40,7 @@ public class CustomerReviewScrollableComponent extends LinearLayout {
         float margin = getResources().getDimension(R.dimen.component_margin);
 
         HorizontalSeparatorDecoration itemDecoration = new HorizontalSeparatorDecoration(width, margin);
-        reviewList.h(itemDecoration);
+        reviewList.addItemDecoration(itemDecoration);
     }
 
     public void setData(List<Testimonial> data) {

@@ -66,7 +66,7 @@ public class QuestionComponent extends LinearLayout {
 			GetQuotesFlowFragment getQuotesFlowFragment = (GetQuotesFlowFragment) getFragmentManager().findFragmentByTag(fragmentTag);
 			if (getQuotesFlowFragment != null && getQuotesFlowFragment.presenter != null) {
 				GetQuotesFlowFragmentPresenter presenter = getQuotesFlowFragment.presenter;
-				LogUtils.logDebug(GetQuotesFlowFragmentPresenter.TAG);
+				LogUtils.logDebug(GetQuotesFlowFragmentPresenter.logTag);
 				presenter.showItemAt(0);
 			}
 		} else {

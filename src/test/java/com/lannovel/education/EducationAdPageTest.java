@@ -1,0 +1,167 @@
+package com.lannovel.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import callbacks.AdDetailsCallback;
+
+import com.lannovel.R;
+import com.lannovel.education.models.institutePage.InstitutePageResponse;
+import com.lannovel.education.vap.EducationActionBarManager;
+import com.lannovel.education.vap.EducationInstituteDetailsLoader;
+import com.lannovel.education.vap.EducationInstituteSectionListCreator;
+import com.lannovel.education.vap.EducationPageResponses;
+import com.lannovel.education.vap.section.EducationContactDetailsSection;
+import com.lannovel.education.vap.section.EducationDesriptionOnlySection;
+import com.lannovel.education.vap.section.EducationFacilitesSection;
+import com.lannovel.education.vap.section.InstituteTopRecruitersSection;
+import com.lannovel.models.GetAdModel;
+import com.lannovel.ui.vapv2.VapSection;
+import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
+import com.lannovel.ui.vapv2.base.BaseShortListAdapter;
+import com.lannovel.ui.vapv2.base.BaseVapSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The education ad page (an Indian institute, 194001, or one of its courses, -101): its loader
+ * asks for the institute or course, its sections follow the institute's data, and its action bar
+ * offers only share, which shares the institute's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EducationAdPageTest {
+
+    static final class Received extends AdDetailsCallback {
+        GetAdModel model;
+        int errorCode = -1;
+
+        Received() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            model = (GetAdModel) result;
+        }
+
+        @Override
+        public void onFailure(int errorCode, String message) {
+            this.errorCode = errorCode;
+        }
+    }
+
+    private static BaseVapSession session(String... ids) {
+        BaseVapSession session = new BaseVapSession(new BaseDeeplinkAdIdExtractor());
+        session.adIdList = new ArrayList<>(Arrays.asList(ids));
+        session.intent = new Intent();
+        return session;
+    }
+
+    @Test
+    public void instituteAndCoursePagesAskForTheirPage() throws Exception {
+        EducationTestServer server = new EducationTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/education/institute/getinstitutedetails",
+                    "{\"instituteId\":12,\"instituteName\":\"City College\",\"description\":\"A college.\","
+                            + "\"instituteFacilities\":{\"Library\":true},\"topRecruiters\":[\"Acme\"]}");
+            BaseVapSession session = session("12");
+            Received received = new Received();
+            new EducationInstituteDetailsLoader(session).onDetailsLoaded(0, received);
+
+            RecordedRequest request = server.take("/education/institute/getinstitutedetails");
+            assertNotNull(request);
+            assertEquals("12", request.getRequestUrl().queryParameter("instituteId"));
+            EducationTestServer.idleUntil(() -> received.model != null);
+            InstitutePageResponse institute = (InstitutePageResponse) received.model.getResponse().GetAd;
+            assertEquals("City College", institute.getInstituteName());
+
+            EducationInstituteSectionListCreator creator = new EducationInstituteSectionListCreator();
+            creator.session = session;
+            List sections = creator.createSections(received.model);
+            boolean facilities = false, description = false, recruiters = false;
+            for (Object section : sections) {
+                facilities |= section instanceof EducationFacilitesSection;
+                description |= section instanceof EducationDesriptionOnlySection;
+                recruiters |= section instanceof InstituteTopRecruitersSection;
+            }
+            assertTrue(facilities && description && recruiters);
+            List footer = new ArrayList();
+            creator.addFooterSections(footer, received.model);
+            assertTrue(footer.get(0) instanceof EducationContactDetailsSection);
+            assertEquals(VapSection.Type.STICKY, ((VapSection) footer.get(0)).getArguments().getSerializable("key_type"));
+
+            // A course page of the same institute, as the institute's course picker opens it.
+            BaseVapSession courseSession = session("31");
+            courseSession.intent.putExtra("instituteID", 12L);
+            new EducationInstituteDetailsLoader(courseSession, true).onDetailsLoaded(0, new Received());
+            RecordedRequest courseRequest = server.take("/education/institute/getcoursedetails");
+            assertNotNull(courseRequest);
+            assertEquals("12", courseRequest.getRequestUrl().queryParameter("instituteId"));
+            assertEquals("31", courseRequest.getRequestUrl().queryParameter("courseId"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void instituteWithoutFacilitiesOrRecruitersLeavesThoseSectionsOut() {
+        InstitutePageResponse institute = new InstitutePageResponse();
+        institute.instituteName = "Plain College";
+        EducationInstituteSectionListCreator creator = new EducationInstituteSectionListCreator();
+        creator.session = session("1");
+        for (Object section : creator.createSections(EducationPageResponses.wrap(institute))) {
+            assertFalse(section instanceof EducationFacilitesSection);
+            assertFalse(section instanceof InstituteTopRecruitersSection);
+            assertFalse(section instanceof EducationDesriptionOnlySection);
+        }
+    }
+
+    @Test
+    public void actionBarOffersOnlyShareAndSharesTheInstituteName() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BaseVapSession session = session("12");
+        InstitutePageResponse institute = new InstitutePageResponse();
+        institute.instituteName = "City College";
+        session.putAdModel(EducationPageResponses.wrap(institute), "12");
+        EducationActionBarManager manager = new EducationActionBarManager(session, 0, new BaseShortListAdapter(0, session));
+
+        Menu menu = new PopupMenu(activity, new android.view.View(activity)).getMenu();
+        new MenuInflater(activity).inflate(manager.getMenuResId(), menu);
+        // The ad page's own items, as other ad pages' menus have them.
+        menu.add(0, R.id.action_fav, 0, "Favourite");
+        menu.add(0, R.id.action_edit, 0, "Edit");
+        manager.updateMenuVisibility(session.getAdModel("12"), menu);
+        assertTrue(menu.findItem(R.id.action_share).isVisible());
+        for (int i = 0; i < menu.size(); i++) {
+            assertEquals(menu.getItem(i).getTitle() + " visible", menu.getItem(i).getItemId() == R.id.action_share, menu.getItem(i).isVisible());
+        }
+
+        manager.activity = activity;
+        manager.shareAd();
+        Intent chooser = shadowOf((Activity) activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("City College", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

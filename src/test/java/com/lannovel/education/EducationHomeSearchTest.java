@@ -1,0 +1,56 @@
+package com.lannovel.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannovel.R;
+import com.lannovel.education.ui.EducationHomeFragment;
+import com.lannovel.education.ui.educationSearch.EducationSearchActivity;
+import com.lannovel.education.ui.educationSearch.EducationSearchFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The education home: its categories and its search box, which opens the education search with
+ * the education search factory.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EducationHomeSearchTest {
+
+    @Test
+    public void homeShowsTheCategoriesAndItsSearchOpensEducationSearch() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new EducationHomeFragment(), "education_home").commitNow();
+        View root = activity.getSupportFragmentManager().findFragmentByTag("education_home").getView();
+
+        RecyclerView categories = root.findViewById(R.id.education_categories);
+        assertTrue("categories are offered", categories.getAdapter().getItemCount() > 0);
+
+        root.findViewById(R.id.education_home_search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EducationSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("home", search.getStringExtra("parent"));
+    }
+
+    @Test
+    public void educationSearchOpensWithTheEducationSearchFactory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EducationSearchActivity.class);
+        intent.putExtra("parent", "home");
+        EducationSearchActivity activity = Robolectric.buildActivity(EducationSearchActivity.class, intent).setup().get();
+        assertNotNull(activity.getSearchFactory());
+        assertTrue(activity.getSearchFactory() instanceof EducationSearchFactory);
+    }
+}

@@ -1,0 +1,136 @@
+package com.lannovel.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannovel.R;
+import com.lannovel.education.studyAbroad.countrySelectionPage.CountrySelectionActivity;
+import com.lannovel.education.ui.CollegeSelectionActivity;
+import com.lannovel.education.ui.SelectCityActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * College selection (discipline, then course, then cities) and the study-abroad country picker,
+ * as the education home opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EducationSelectionTest {
+
+    private Application app;
+    private EducationTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new EducationTestServer(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private static ListView listOf(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.selection_list);
+    }
+
+    @Test
+    public void collegeSelectionGoesFromDisciplineToCourseToCities() throws Exception {
+        server.reply("/education/course/allcategory",
+                "[{\"categoryId\":11,\"categoryName\":\"B.Tech\",\"discipline\":\"Engineering\",\"disciplineId\":\"3\"},"
+                        + "{\"categoryId\":12,\"categoryName\":\"MBBS\",\"discipline\":\"Medicine\",\"disciplineId\":\"4\"}]");
+        CollegeSelectionActivity activity =
+                Robolectric.buildActivity(CollegeSelectionActivity.class, new Intent(app, CollegeSelectionActivity.class)).setup().get();
+
+        assertNotNull("the course categories are asked for", server.take("/education/course/allcategory"));
+        EducationTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment") != null);
+        Fragment disciplines = activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment");
+        assertNotNull("the disciplines are offered", disciplines);
+        ListView disciplineList = listOf(disciplines);
+        assertEquals(2, disciplineList.getAdapter().getCount());
+
+        int engineering = "Engineering".equals(disciplineList.getAdapter().getItem(0)) ? 0 : 1;
+        disciplineList.performItemClick(null, engineering, engineering);
+        EducationTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment") != null);
+        Fragment courses = activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment");
+        assertNotNull("the discipline's courses are offered", courses);
+        ListView courseList = listOf(courses);
+        assertEquals(1, courseList.getAdapter().getCount());
+
+        courseList.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(next);
+        assertEquals(SelectCityActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1003, next.requestCode);
+    }
+
+    @Test
+    public void collegeSelectionThatCannotLoadStaysWithoutDisciplines() throws Exception {
+        CollegeSelectionActivity activity =
+                Robolectric.buildActivity(CollegeSelectionActivity.class, new Intent(app, CollegeSelectionActivity.class)).setup().get();
+        assertNotNull(server.take("/education/course/allcategory"));
+        EducationTestServer.idleUntil(() -> !activity.progressDialog.isShowing());
+        assertTrue(!activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void countryPickerOffersTheCourseCountriesAndReturnsThePick() throws Exception {
+        server.reply("/education/mobile/studyabroad/homepage/getcountriesforcourse",
+                "[{\"name\":\"Canada\",\"seoString\":\"canada\"},{\"name\":\"Ireland\",\"seoString\":\"ireland\"}]");
+        Intent intent = new Intent(app, CountrySelectionActivity.class);
+        intent.putExtra("courseCategoryId", 11);
+        intent.putExtra("disciplineId", "3");
+        CountrySelectionActivity activity = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
+
+        RecordedRequest request = server.take("/education/mobile/studyabroad/homepage/getcountriesforcourse");
+        assertNotNull(request);
+        assertEquals("11", request.getRequestUrl().queryParameter("courseid"));
+        RecyclerView countries = activity.findViewById(R.id.country_recycler_view);
+        EducationTestServer.idleUntil(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
+        assertEquals(2, countries.getAdapter().getItemCount());
+
+        countries.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        countries.layout(0, 0, 720, 1280);
+        countries.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<String> picked = shadowOf(activity).getResultIntent().getStringArrayListExtra("cityList");
+        assertEquals("ireland", picked.get(0));
+    }
+
+    @Test
+    public void countryPickerShowsItsEmptyStateWhenTheCountriesCannotLoad() throws Exception {
+        Intent intent = new Intent(app, CountrySelectionActivity.class);
+        intent.putExtra("courseCategoryId", 99);
+        CountrySelectionActivity activity = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
+        assertNotNull(server.take("/education/mobile/studyabroad/homepage/getcountriesforcourse"));
+        View empty = activity.findViewById(R.id.empty_view);
+        EducationTestServer.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+}
