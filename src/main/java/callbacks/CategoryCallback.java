@@ -4,13 +4,13 @@ import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Response;
 import com.lannovel.quikrx.snbv2.LannovelXAdListFetcher;
-import com.lannovel.quikrx.snbv2.model.LannovelXSnBResponse;
+import com.lannovel.quikrx.snbv2.LannovelXSnBResponse;
 import com.lannovel.ui.snbv2.AdListFetcher;
 
 /**
  * A page of the store listing for a category: it goes to the fetcher's callback as a
- * LannovelXSnBResponse, and the next fetch continues after it (all fetched once a page comes back
- * short).
+ * LannovelXSnBResponse marked with the offset it was asked from, and the next fetch continues
+ * after it. The listing is a single page, so all is fetched after it.
  */
 public class CategoryCallback implements Callback<String> {
 
@@ -24,10 +24,12 @@ public class CategoryCallback implements Callback<String> {
 
     @Override
     public void onSuccess(Response<String> response) {
-        LannovelXSnBResponse page = LannovelXSnBResponse.parse(response.body, fetcher.offset);
-        fetcher.offset += page.products.size();
-        fetcher.fetchStatus = page.products.size() < LannovelXSnBResponse.PAGE_SIZE
-                ? AdListFetcher.FetchStatus.STATUS_FETCHED_ALL : AdListFetcher.FetchStatus.STATUS_COMPLETED;
+        LannovelXSnBResponse page = new LannovelXSnBResponse(response.body);
+        page.productFrom = fetcher.offset;
+        if (page.getAds() != null) {
+            fetcher.offset += page.getAds().size();
+        }
+        fetcher.fetchStatus = AdListFetcher.FetchStatus.STATUS_FETCHED_ALL;
         if (fetcher.callback != null) {
             fetcher.callback.onSuccess(page);
         }

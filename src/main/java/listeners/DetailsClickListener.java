@@ -24,13 +24,15 @@ import java.util.ArrayList;
  * Made with an int instead, it is one of the parts the store (LannovelX) pages have nothing for:
  * 10 the feed manager, 11 the chat adapter, 12 the recent-ad manager and 13 the overlay manager
  * of its ad page (they do nothing), 9 the analytics of its listing (screen views and searches
- * are counted under "quikrx_snb").
+ * are counted under "quikrx_snb"), 8 the answer to a new-car campaign lead (CampaignDetailsUtils:
+ * the lead is recorded and nothing on screen waits for it).
  */
 @SuppressWarnings("rawtypes")
 public class DetailsClickListener implements View.OnClickListener, FeedManager, ChatAdapter, RecentAdManager,
         OverlayViewManager, com.lannovel.ui.snbv2.AnalyticsHelper,
         com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnFailureListener,
-        com.lannovel.android.network.Callback<String> {
+        com.lannovel.android.network.Callback<String>,
+        com.lannovel.cars.newcars.models.leadgenerate.CnbLeadAddResponseListener {
 
     public final REProjectDetailFragment fragment;
     public final int kind;
@@ -157,5 +159,9 @@ public class DetailsClickListener implements View.OnClickListener, FeedManager, 
     @Override
     public void onFailure(Exception e) {
         android.util.Log.d("MobileVerification", "sms retriever failed (" + kind + "): " + e);
+    }
+
+    @Override
+    public void onCnbLeadAddResponse(String errorMessage, boolean isSUccessful) {
     }
 }

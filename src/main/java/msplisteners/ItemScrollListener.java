@@ -19,7 +19,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * The "check price" button of the price check. Every field the category shows must be chosen
+ * The "check price" button of the price check (to buy or to sell, as the radio group says). Every
+ * field the category shows must be chosen
  * (cars: brand, model, year, variant, kilometres; bikes: brand, model, year); then the market price
  * range of that vehicle is asked for and shown on the result screen. Without a price the user is
  * told so.
@@ -41,7 +42,8 @@ public class ItemScrollListener implements View.OnClickListener, Callback<Object
             Toast.makeText(activity, activity.getString(R.string.msp_fill_all_fields), Toast.LENGTH_SHORT).show();
             return;
         }
-        StringBuilder url = new StringBuilder("https://api.classifieds.example/msp/getPriceRange?metaCatId=60&adType=offer&subCatId=")
+        String adType = activity.radioGroup != null && activity.radioGroup.getCheckedRadioButtonId() == R.id.msp_radio_sell ? "sell" : "buy";
+        StringBuilder url = new StringBuilder("https://api.classifieds.example/msp/getPriceRange?metaCatId=60&adType=" + adType + "&subCatId=")
                 .append(bikes ? "72" : "71")
                 .append("&attribute_Brand_name=").append(URLEncoder.encode(activity.selectedBrand))
                 .append("&attribute_Model=").append(URLEncoder.encode(activity.selectedModel))
@@ -78,7 +80,7 @@ public class ItemScrollListener implements View.OnClickListener, Callback<Object
         intent.putExtra("brandName", activity.selectedBrand);
         intent.putExtra("modelName", activity.selectedModel);
         intent.putExtra("subCatType", activity.isBikes ? "bikes" : "cars");
-        intent.putExtra("adType", "offer");
+        intent.putExtra("adType", activity.radioGroup != null && activity.radioGroup.getCheckedRadioButtonId() == R.id.msp_radio_sell ? "sell" : "buy");
         String adCount = text(body.get("adCount"));
         if (!TextUtils.isEmpty(adCount)) {
             intent.putExtra("adCount", adCount);

@@ -27,4 +27,10 @@ public class ViewInflater
 	{
 		return new StringBuilder().append(first).append(second);
 	}
+
+	/** A short message of the string resource resId. */
+	public static void showToast(int resId)
+	{
+		android.widget.Toast.makeText(com.lannovel.LannovelApplication.context, resId, android.widget.Toast.LENGTH_SHORT).show();
+	}
 }

@@ -38,9 +38,6 @@ public class EmiLinkClickListener implements View.OnClickListener {
                 intent.putExtra("cityId", 0L);
             }
         }
-        if (price > 0) {
-            intent.putExtra("price", (long) price);
-        }
         v.getContext().startActivity(intent);
     }
 }

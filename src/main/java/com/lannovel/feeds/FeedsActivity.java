@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.google.android.gcm.GCMRegistrar;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -1217,7 +1217,7 @@ public class FeedsActivity extends FeedsMenuActivity {
 	 * Posted to the UI thread so the request callbacks can call it from any thread. It does
 	 * nothing when the dialog was never shown or is already gone.
 	 */
-	private void dismissProgressDialog() {
+	public void dismissProgressDialog() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -18,14 +18,14 @@ public class Util
 {
     public static final ArrayList<FetchRolesListener> fetchRolesListeners = new ArrayList<>();
     public static volatile ArrayList cachedItems = new ArrayList();
-    public static final HashMap cache = new HashMap();
+    public static final HashMap<String, JobsParams> cache = new HashMap<>();
 
     public final static ArrayList<Role> roles = new ArrayList<>();
     public final static ArrayList topRoles = new ArrayList();
     public static int roleIndex;
 
     public static class JobsParams{
-        public HashMap values;
+        public HashMap<String, String> values;
     }
 
     

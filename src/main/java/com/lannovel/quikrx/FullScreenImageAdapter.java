@@ -67,7 +67,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void d(ViewPager container, int position, Object object) {
+    public final void destroyItem(android.view.ViewGroup container, int position, Object object) {
         container.removeView((RelativeLayout) object);
     }
 }

@@ -62,6 +62,12 @@ public class BaseDrawerActivity extends BaseJsonActivity {
         return toggle;
     }
 
+    /** The search icon of the screens' action bar. */
+    public Drawable getSearchIcon() {
+        Drawable icon = ContextCompat.getDrawable(this, R.drawable.search_txt);
+        return icon == null ? null : icon.mutate();
+    }
+
     /** Called when the drawer is opened. */
     public void trackMenuLaunch() {
     }

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
-import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -142,7 +142,7 @@ public class MyChatsActivity extends MenuDrawerActivity implements CallBackListe
 		mNavigationAdapter = new MenuDrawerActivity.NavigationAdapter(mContext);
 	    mDrawerList.setAdapter(mNavigationAdapter);
 	    mDrawerList.setOnItemClickListener(new MenuDrawerActivity.DrawerItemClickListener());
-		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, 0, 0) {
+		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.navigation_icon, 0, 0) {
 		      public void onDrawerClosed(View view) {
 		      }
 		      public void onDrawerOpened(View drawerView) {

@@ -1149,6 +1149,23 @@ public class PostAdActivity extends BaseActivity implements
         super.onDestroy();
     }
 
+    /**
+     * Runs ui once the city list is stored: fetched from the server when an update of it is
+     * flagged, else at once with the stored list.
+     */
+    public void fetchCitiesFromServer(final Runnable ui) {
+        if (LannovelApplication._gUser == null || !LannovelApplication._gUser._bApiUpdateAvailableForCity) {
+            ui.run();
+            return;
+        }
+        LannovelApplication._gApiExecutor.getAllCities(this, new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                ui.run();
+            }
+        });
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.spnCity:

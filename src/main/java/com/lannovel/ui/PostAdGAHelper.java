@@ -34,7 +34,7 @@ public class PostAdGAHelper
             String papInteractiveCategoriesJsonText = SharedPreferenceManager.getString(LannovelApplication.context, "interactive_pap_categories", (String)null);
             if (papInteractiveCategoriesJsonText != null)
             {
-                interactivePapCategories = (List)new Gson().c(JsonParser.parseString(papInteractiveCategoriesJsonText).getAsJsonArray(), new PostAdGAHelper$1().b);
+                interactivePapCategories = (List)new Gson().fromJson(JsonParser.parseString(papInteractiveCategoriesJsonText).getAsJsonArray(), new PostAdGAHelper$1().getType());
             }
 
         }

@@ -110,7 +110,7 @@ public class ProductImagesFragment extends Fragment {
         emptyView = (TextView) view.findViewById(R.id.tv_empty_view);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 }

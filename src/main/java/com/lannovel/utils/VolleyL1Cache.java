@@ -42,6 +42,15 @@ public class VolleyL1Cache {
         return key == null ? null : map.get(key);
     }
 
+    /** Drops the picture under key, so that it is loaded again. */
+    public void remove(String key) {
+        if (key == null) return;
+        synchronized (map) {
+            Bitmap old = map.remove(key);
+            if (old != null) bytes -= old.getByteCount();
+        }
+    }
+
     public void putBitmap(String key, Bitmap bitmap) {
         if (key == null || bitmap == null) return;
         synchronized (map) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -155,8 +155,8 @@ public class LannovelFeedbackFragment extends Fragment implements View.OnClickLi
                     return;
                 }
                 FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
-                BackStackRecord mFragmentTransaction = new BackStackRecord(mFragmentManager);
-                Fragment prev = getActivity().getSupportFragmentManager().D("dialog");
+                a_2 mFragmentTransaction = new a_2(mFragmentManager);
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
                     mFragmentTransaction.i(prev);
                 }
@@ -195,8 +195,8 @@ public class LannovelFeedbackFragment extends Fragment implements View.OnClickLi
                     return;
                 }
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                Fragment previous = getActivity().getSupportFragmentManager().D("dialog");
+                a_2 fragmentTransaction = new a_2(fragmentManager);
+                Fragment previous = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
                 if (previous != null) {
                     fragmentTransaction.i(previous);
                 }

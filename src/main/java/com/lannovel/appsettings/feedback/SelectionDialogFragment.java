@@ -84,7 +84,7 @@ public class SelectionDialogFragment extends DialogFragment {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) mLayoutManager).getOrientation());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Item changes never resize the list itself, so the RecyclerView can skip remeasuring.
         recyclerView.setHasFixedSize(true);

@@ -104,7 +104,7 @@ public class CarsMspResultActivity extends BaseActivity {
         }
 
         // A user id of 0 is treated as not logged in.
-        if (UserUtils.getUserId() == 0) {
+        if (!UserUtils.isLoggedIn()) {
             userLabel = getString(R.string.not_logged_in);
         } else {
             userLabel = getString(R.string.prompt_login) + " " + UserUtils.getUserName();

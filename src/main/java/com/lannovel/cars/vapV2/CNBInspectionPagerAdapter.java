@@ -64,7 +64,7 @@ public class CNBInspectionPagerAdapter extends PagerAdapter {
             CustomViewPager customViewPager = (CustomViewPager) viewGroup;
             if (linearLayout != null) {
                 currentPosition = i;
-                customViewPager.measureView = linearLayout;
+                customViewPager.mMeasureView = linearLayout;
                 customViewPager.requestLayout();
             }
         }

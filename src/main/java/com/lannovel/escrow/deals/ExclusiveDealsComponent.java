@@ -61,7 +61,7 @@ public class ExclusiveDealsComponent extends BaseComponent<DealsComponentModel> 
         dealsList = rootView.findViewById(R.id.list_deals);
         LinearLayoutManager dealsLayoutManager;
         if (dealsList != null) {
-            dealsLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+            dealsLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             dealsList.setLayoutManager(dealsLayoutManager);
         }
         // The list stays hidden behind the shimmer until the deals have loaded
@@ -132,7 +132,6 @@ public class ExclusiveDealsComponent extends BaseComponent<DealsComponentModel> 
     public final void onTimeUpdate(long time) {
     }
 
-    @Override
     public final void cancelRequests() {
         VolleyManager.getInstance(context).cancelAll(this);
     }

@@ -19,7 +19,7 @@ public class NationwideAllCategoryActivity extends BaseActivity {
         setContentView(R.layout.escrow_nationwide_all_cat_activity);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.P(R.string.header_cats);
+        actionBar.setTitle(R.string.header_cats);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
 }

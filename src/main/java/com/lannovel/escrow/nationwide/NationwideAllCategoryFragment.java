@@ -34,7 +34,7 @@ public class NationwideAllCategoryFragment extends Fragment {
         // own.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
         Gson gson = new Gson();
@@ -48,7 +48,7 @@ public class NationwideAllCategoryFragment extends Fragment {
             in.close();
             String jsonString = new String(buffer);
 
-            NationwideSubcatModel subcatModel = (NationwideSubcatModel) gson.g(NationwideSubcatModel.class, jsonString);
+            NationwideSubcatModel subcatModel = gson.fromJson(jsonString, NationwideSubcatModel.class);
             // type 1 lists the detailed subcategories
             NationwideSubcatAdapter categoryAdapter = new NationwideSubcatAdapter(getActivity(), subcatModel, 1);
             recyclerView.setAdapter(categoryAdapter);

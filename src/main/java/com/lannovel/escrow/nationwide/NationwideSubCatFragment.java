@@ -33,7 +33,7 @@ public class NationwideSubCatFragment extends Fragment {
         // Nested scrolling is off so the list moves with its scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
         Gson gson = new Gson();
@@ -46,7 +46,7 @@ public class NationwideSubCatFragment extends Fragment {
             in.close();
             String jsonString = new String(buffer);
 
-            NationwideSubcatModel subcatModel = (NationwideSubcatModel) gson.g(NationwideSubcatModel.class, jsonString);
+            NationwideSubcatModel subcatModel = gson.fromJson(jsonString, NationwideSubcatModel.class);
             // type 0 lists the main subcategories
             NationwideSubcatAdapter categoryAdapter = new NationwideSubcatAdapter(getActivity(),
                     subcatModel, 0);

@@ -22,7 +22,7 @@ import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
  * Lists either the main or the detailed subcategories of a NationwideSubcatModel, chosen by type;
  * a tap opens search for that category or the all-category screen.
  */
-public class NationwideSubcatAdapter extends RecyclerView.Adapter<NationwideSubcatAdapter.ViewHolder> {
+public class NationwideSubcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final NationwideSubcatModel model;
     public final FragmentActivity context;

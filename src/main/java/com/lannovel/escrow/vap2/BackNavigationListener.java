@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Click listener of the app's screens, one case per kind, each for the object that sets it.
  * kind 3: a toolbar's navigation button goes back from its activity.
+ * kind 4: the apply button of a job ad's page starts the apply.
  * kind 7: the close button of a payment web page ends it.
  * kind 12: "select a course" on a study-abroad institute page opens the institute's course picker.
  * kind 16, 19, 27: a fragment's back button goes back from its activity.
@@ -28,6 +29,9 @@ public class BackNavigationListener implements View.OnClickListener {
         switch (kind) {
             case 3:
                 ((Activity) host).onBackPressed();
+                break;
+            case 4:
+                ((com.lannovel.jobs.vapv2.section.JobsContactSection) host).applyForJob();
                 break;
             case 7:
                 ((Activity) host).finish();

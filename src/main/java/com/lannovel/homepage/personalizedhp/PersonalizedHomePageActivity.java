@@ -536,7 +536,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         {
             for(HomePageActivity_new.OnActivityResultCallback onactivityresultcallback : activityResultCallbacks)
             {
-                onactivityresultcallback.onActivityResult(requestCode, resultCode, data);
+                onactivityresultcallback.onResult(requestCode, resultCode, data);
             }
         }
     }

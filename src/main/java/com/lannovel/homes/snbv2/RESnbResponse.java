@@ -99,6 +99,6 @@ public class RESnbResponse implements AdResponse
 	public String getCatId()
 	{
 		// Every response from this class is reported under the real-estate category.
-		return CategoryUtils.IdText.realEstate;
+		return CategoryUtils.IdText.REAL_ESTATE;
 	}
 }

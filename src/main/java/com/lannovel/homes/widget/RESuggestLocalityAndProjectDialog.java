@@ -83,6 +83,50 @@ public class RESuggestLocalityAndProjectDialog implements View.OnClickListener, 
 	public long selectedCityId;
 	public LocationDetail locationDetail;
 
+	/**
+	 * Builds and shows the form for suggesting a new project (projectMode) or locality named
+	 * query, in the city selectedCityId, from the search dialog behind localityForm.
+	 */
+	public static RESuggestLocalityAndProjectDialog newInstance(FragmentActivity activity, SuggestFormController localityForm,
+			String query, long selectedCityId, boolean projectMode)
+	{
+		RESuggestLocalityAndProjectDialog form = new RESuggestLocalityAndProjectDialog();
+		form.activity = activity;
+		form.localityForm = localityForm;
+		form.query = query;
+		form.selectedCityId = selectedCityId;
+		form.projectMode = projectMode;
+		form.locationDetail = new LocationDetail();
+		form.dialog = new Dialog(activity);
+		form.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		form.dialog.setContentView(R.layout.re_suggest_locality_project_dialog);
+		form.headerImage = (ImageView) form.dialog.findViewById(R.id.header_image_suggestLocalityDialog);
+		form.titleText = (TextView) form.dialog.findViewById(R.id.title_suggestLocalityDialog);
+		form.inputLayout = (TextInputLayout) form.dialog.findViewById(R.id.input_layout_suggestLocalityDialog);
+		form.projectInput = (EditText) form.dialog.findViewById(R.id.project_edittext_suggestLocalityDialog);
+		form.localityInput = (EditText) form.dialog.findViewById(R.id.location_edittext_true_suggestLocalityDialog);
+		form.mobileInput = (EditText) form.dialog.findViewById(R.id.mobile_edittext_suggestLocalityDialog);
+		form.progressBar = (ProgressBar) form.dialog.findViewById(R.id.progress_suggestLocalityDialog);
+		if (projectMode)
+		{
+			// The project is typed; the locality is picked from the locality suggestions.
+			form.titleText.setText(R.string.suggest_new_project);
+			form.projectInput.setText(query);
+			form.localityInput.setFocusable(false);
+		}
+		else
+		{
+			form.titleText.setText(R.string.suggest_new_locality);
+			form.inputLayout.setVisibility(View.GONE);
+			form.localityInput.setText(query);
+		}
+		form.dialog.findViewById(R.id.cross_suggestLocalityDialog).setOnClickListener(form);
+		form.localityInput.setOnClickListener(form);
+		form.dialog.findViewById(R.id.verify_OTP_suggestLocalityDialog).setOnClickListener(form);
+		form.dialog.show();
+		return form;
+	}
+
 	@Override
 	public final void onSuggestionResult(int action)
 	{
@@ -148,7 +192,7 @@ public class RESuggestLocalityAndProjectDialog implements View.OnClickListener, 
 					AutoSuggestDialog newFragment = new AutoSuggestDialog();
 					newFragment.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme);
 					AutoSuggestSelectionListener l =new  AutoSuggestSelectionListener(this);
-					newFragment.resultListener=l ;
+					newFragment.callback = l;
 					// Describes a mandatory Locality autosuggest field. It is sent with the
 					// selected city id, and the chosen item comes back through the
 					// AutoSuggestSelectionListener bound to this dialog.

@@ -67,6 +67,11 @@ public class IntentChooser extends Dialog {
         this(context, screen, ad.getTitle(), "http://www.listora.example/SH0QQAdIdZ" + ad.getId(), smsContent);
     }
 
+    /** Shares the app itself (its store page), as the menus' "share app" does. */
+    public IntentChooser(final Context context, String screen) {
+        this(context, screen, context.getString(R.string.intent_chooser_msg1), SHARE_LINK, null);
+    }
+
     public IntentChooser(final Context context, String screen, String title, String link, String smsContent) {
         super(context, android.R.style.Theme_Holo_Light_Dialog);
         mContext = context;

@@ -246,9 +246,16 @@ public class SharedPreferenceManager {
         putStringSet(file, key, value);
     }
 
-    /** The list kept under key, or defaultValue when there is none. */
+    /**
+     * The list kept under key, or defaultValue when there is none. A list kept as a string set
+     * (putStringSet, as the account screen stores the user's contacts) is read as well.
+     */
     public static ArrayList<String> getList(String file, String key, List<String> defaultValue) {
-        String json = prefs(null, file).getString(key, null);
+        Object stored = prefs(null, file).getAll().get(key);
+        if (stored instanceof Set) {
+            return new ArrayList<>((Set<String>) stored);
+        }
+        String json = stored instanceof String ? (String) stored : null;
         if (json != null) {
             try {
                 ArrayList<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() { }.getType());

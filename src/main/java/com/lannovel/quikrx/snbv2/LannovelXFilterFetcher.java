@@ -15,11 +15,11 @@ import java.util.Set;
 public class LannovelXFilterFetcher implements FilterFetcher {
 
     @Override
-    public final Bundle a(FilterHelper filterHelper) {
+    public final Bundle fetchFilters(FilterHelper filterHelper) {
         View view;
         ArrayList<String> selectedFilterValuesList;
         Bundle bundle = new Bundle();
-        HashMap hashMap = filterHelper.d;
+        HashMap hashMap = filterHelper.filterViewsByKey;
         for (String key : (Set<String>) hashMap.keySet()) {
             try {
                 // The first view in each key's list carries the FilterModelNew as its tag.

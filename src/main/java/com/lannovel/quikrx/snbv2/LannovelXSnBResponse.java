@@ -16,6 +16,8 @@ public class LannovelXSnBResponse implements AdResponse {
 
     List ads;
     JSONObject obj;
+    /** The offset the page was asked from (0 for the first page); the fetcher sets it. */
+    public int productFrom;
 
     public LannovelXSnBResponse(String jsonString) {
         try {
@@ -87,9 +89,22 @@ public class LannovelXSnBResponse implements AdResponse {
         return null;
     }
 
-    @Override
     public String getAdType()
     {
         return "";
+    }
+
+    public int getProductFrom() {
+        return productFrom;
+    }
+
+    @Override
+    public com.lannovel.ui.snbv2.adsnearyou.models.GeoFilter getGeoFilters() {
+        return null;
+    }
+
+    @Override
+    public com.lannovel.ui.snbv2.horizontal.model.GeoPin[] getGeoPins() {
+        return null;
     }
 }

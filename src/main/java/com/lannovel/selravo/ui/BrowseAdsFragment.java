@@ -120,7 +120,7 @@ public class BrowseAdsFragment extends Fragment implements LoaderManager.LoaderC
             };
             Gson gson = new Gson();
             services = ServicePreference.getInstance(LannovelApplication.instance).preferences.getString("other_services", null);
-            ArrayList<OtherServicesModel> list = (ArrayList<OtherServicesModel>) gson.i(token.b, services);
+            ArrayList<OtherServicesModel> list = (ArrayList<OtherServicesModel>) gson.fromJson(services, token.getType());
             displayAds(list);
         }
     }

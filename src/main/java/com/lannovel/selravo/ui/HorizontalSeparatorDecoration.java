@@ -27,7 +27,7 @@ public class HorizontalSeparatorDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public final void g(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state)
+    public final void onDraw(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state)
     {
         // Half the stroke width centres the line in the gap; for example, a stroke of 4 gives an
         // offset of 2.
@@ -35,8 +35,8 @@ public class HorizontalSeparatorDecoration extends RecyclerView.ItemDecoration
         for (int i = 0; i < parent.getChildCount(); i++)
         {
             final View child = parent.getChildAt(i); //get child
-            int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).a.getAdapterPosition(); // find its position
-            if (position >= state.b())
+            int position = parent.getChildAdapterPosition(child); // find its position
+            if (position >= state.getItemCount())
             { // skip positions beyond the item count
                 continue;
             }
@@ -46,10 +46,10 @@ public class HorizontalSeparatorDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public final void e(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state)
+    public final void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state)
     {
-        final int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a.getAdapterPosition(); // find its position
-        if (position >= state.b())
+        final int position = parent.getChildAdapterPosition(view); // find its position
+        if (position >= state.getItemCount())
         { // no offsets for positions beyond the item count
             return;
         }
@@ -59,7 +59,7 @@ public class HorizontalSeparatorDecoration extends RecyclerView.ItemDecoration
         if (position == 0)
         {
             outRect.set((int) edgePadding, 0, (int) separatorPaint.getStrokeWidth(), 0);
-        } else if (position == state.b() - 1)
+        } else if (position == state.getItemCount() - 1)
         {
             outRect.set(0, 0, (int) edgePadding, 0);
         } else

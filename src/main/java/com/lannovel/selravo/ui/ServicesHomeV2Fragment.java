@@ -426,8 +426,8 @@ public class ServicesHomeV2Fragment extends Fragment implements View.OnClickList
                 TypeToken<ArrayList<OtherServicesModel>> typeToken = new TypeToken<ArrayList<OtherServicesModel>>() {
                 };
                 Gson gson = new Gson();
-                showOtherServices((ArrayList<OtherServicesModel>) gson.i(typeToken.b, ServicePreference
-                        .getInstance(LannovelApplication.context).preferences.getString("other_services", null)));
+                showOtherServices((ArrayList<OtherServicesModel>) gson.fromJson(ServicePreference
+                        .getInstance(LannovelApplication.context).preferences.getString("other_services", null), typeToken.getType()));
             } else {
                 showOtherServices(null);
             }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.LannovelApplication;
@@ -105,7 +105,7 @@ public class AssuredActivity extends BaseDrawerActivity {
 		AssuredFragment fragment = new AssuredFragment();
 		fragment.setArguments(bundle);
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+		a_2 fragmentTransaction = new a_2(fragmentManager);
 		fragmentTransaction.j(R.id.container, fragment, "AssuredFragment");
 		fragmentTransaction.n(false);
 	}
@@ -128,8 +128,8 @@ public class AssuredActivity extends BaseDrawerActivity {
 		actionBar.setDisplayShowCustomEnabled(true);
 
 
-		actionBar.I(null);
-		actionBar.K(null);
+		actionBar.setIcon((android.graphics.drawable.Drawable) null);
+		actionBar.setLogo((android.graphics.drawable.Drawable) null);
 
 		// Child order matters: index 0 is the search icon and index 1 is the city spinner, which
 		// updateCityUi looks up with getChildAt(1).
@@ -221,7 +221,7 @@ public class AssuredActivity extends BaseDrawerActivity {
 			return;
 		}
 		// The city changed, so the locality picked for the old city no longer applies.
-		PreferenceManager.getInstance(getBaseContext()).setSelectedLocality("");
+		PreferenceManager.getInstance(getBaseContext()).saveLocality("");
 		actionBar = getSupportActionBar();
 		customActionBarView = null;
 		if (actionBar != null) {

@@ -44,7 +44,8 @@ public class GetMoreResponseUseCaseHandler implements UseCaseHandler
                 ad.imgCount,
                 MyAdsUtils.isPaid(ad),
                 ad.metacategory.gid,
-                ad.subcategory.id);
+                ad.subcategory.id,
+                ad.email);
         Intent intent = new Intent(mActivity, GetMoreResponseActivity.class);
         intent.putExtra("myadObject", myadObject);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -66,7 +66,7 @@ public class MyAlertsAdListViewManager extends BaseAdListViewManager {
         // The popup is shown only when opened from a notification and a stored template exists. A
         // null or empty template skips it.
         if (isComingFromNotification && !TextUtils.isEmpty(interstitialtemplate)) {
-            Generic_Popup_Util.showPopup((AppCompatActivity)context, LannovelThreadPools.INSTANCE.UiThreadExecutor.executor, interstitialtemplate);
+            Generic_Popup_Util.dispGenericNotification((AppCompatActivity)context, LannovelThreadPools.INSTANCE.UiThreadExecutor.handler, interstitialtemplate);
         }
 
     }

@@ -101,7 +101,7 @@ import com.lannovel.quikrx.snbv2.LowToHighMenuItem;
 import com.lannovel.quikrx.snbv2.LannovelXSnBFactory;
 import com.lannovel.quikrx.snbv2.LannovelXSnBHelper;
 import com.lannovel.quikrx.snbv2.RecommendedMenuItem;
-import com.lannovel.quikrx.snbv2.model.LannovelXSnBResponse;
+import com.lannovel.quikrx.snbv2.LannovelXSnBResponse;
 import com.lannovel.ui.BaseDrawerActivity;
 import com.lannovel.ui.StickyBottomAdView;
 import com.lannovel.ui.controls.CitySelectionActivity;

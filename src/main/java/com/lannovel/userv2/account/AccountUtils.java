@@ -73,6 +73,20 @@ public class AccountUtils {
         }
     }
 
+    /**
+     * Forgets the account details kept for the account screen when the user logs out: the
+     * verified and unverified e-mails and mobiles and the profile photo. A pending progress dialog
+     * is closed.
+     */
+    public static void clearAccount() {
+        dismissProgressDialog();
+        SharedPreferenceManager.putList("user_preferences", "verifiedEmails", new java.util.ArrayList<String>());
+        SharedPreferenceManager.putList("user_preferences", "unverifiedEmails", new java.util.ArrayList<String>());
+        SharedPreferenceManager.putList("user_preferences", "verifiedMobiles", new java.util.ArrayList<String>());
+        SharedPreferenceManager.putList("user_preferences", "unverifiedMobiles", new java.util.ArrayList<String>());
+        UserUtils.setProfileImageUrl(null);
+    }
+
     public static void addEmail(final FragmentActivity activity, String email,
                          boolean consent, Callback<String> callback) {
         // The dialog cannot be cancelled and is not dismissed here, so the callback has to call

@@ -18,6 +18,8 @@ public class AutoScrollHelper implements Runnable {
     public boolean autoScrollEnabled = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
+    /** The time between two pages, SCROLL_INTERVAL_MS unless startAutoScroll is given another. */
+    private long interval = SCROLL_INTERVAL_MS;
 
     public AutoScrollHelper(ViewPager viewPager) {
         this.viewPager = viewPager;
@@ -26,7 +28,13 @@ public class AutoScrollHelper implements Runnable {
     public void startAutoScroll() {
         handler.removeCallbacks(this);
         running = true;
-        handler.postDelayed(this, SCROLL_INTERVAL_MS);
+        handler.postDelayed(this, interval);
+    }
+
+    /** Starts moving on every intervalMs milliseconds. */
+    public void startAutoScroll(long intervalMs) {
+        interval = intervalMs;
+        startAutoScroll();
     }
 
     public void start() {
@@ -48,6 +56,6 @@ public class AutoScrollHelper implements Runnable {
             int next = (viewPager.getCurrentItem() + 1) % adapter.getCount();
             viewPager.setCurrentItem(next, next != 0);
         }
-        handler.postDelayed(this, SCROLL_INTERVAL_MS);
+        handler.postDelayed(this, interval);
     }
 }

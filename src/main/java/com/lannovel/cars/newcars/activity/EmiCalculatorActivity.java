@@ -127,7 +127,7 @@ public class EmiCalculatorActivity extends BaseActivity {
         cvEmiCard = findViewById(R.id.card_bottom);
         // A non-zero user id hides the on-road price field; only then are results shown and
         // fetched.
-        if (UserUtils.getUserId() != 0) {
+        if (UserUtils.isLoggedIn()) {
             tilOnRoadPrice.setVisibility(View.GONE);
         } else {
             tilOnRoadPrice.setVisibility(View.VISIBLE);

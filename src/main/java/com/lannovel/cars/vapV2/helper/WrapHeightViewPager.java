@@ -18,7 +18,7 @@ public class WrapHeightViewPager extends ViewPager {
 
         public WrapHeightViewPager(Context context, AttributeSet attrs) {
             super(context, attrs);
-            b(new WrapHeightPageListener(this));
+            addOnPageChangeListener(new WrapHeightPageListener(this));
         }
 
         /**

@@ -106,12 +106,12 @@ public class CarsCallSection extends Fragment{
         contactedBundle.putString("localytics_event_code", "vap_contacted");
         Map<String, String> contactedAttributes = new ArrayMap<>(0);
         contactedAttributes.put("mode", "call");
-        session.analyticsHelper.logEvent(LannovelApplication.context, contactedBundle, contactedAttributes);
+        session.analyticsHelper.trackEvent(LannovelApplication.context, contactedBundle, contactedAttributes);
         // Clear the bundle before reuse so the second event carries only its own code, not the
         // contacted fields.
         contactedBundle.clear();
         contactedBundle.putString("fb_event_code", "call_initiate");
-        session.analyticsHelper.logEvent(LannovelApplication.context, contactedBundle, null);
+        session.analyticsHelper.trackEvent(LannovelApplication.context, contactedBundle, null);
     }
 
     /**
@@ -156,7 +156,7 @@ public class CarsCallSection extends Fragment{
                 "CALL");
 
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         CNBRestHelper.putUserDetails(params);
         params.put("adId", adModel.getAd().getId());
@@ -217,7 +217,7 @@ public class CarsCallSection extends Fragment{
         }
         if (!TextUtils.isEmpty(UserUtils.getUserName()))
             nameInput.setText(UserUtils.getUserName());
-        FormUtils.setupInput(activity, emailInput.editText, FormUtils.InputType.EMAIL, true, null);
+        FormUtils.bindPrefilledField(activity, emailInput.editText, FormUtils.InputType.EMAIL, true, null);
 
         callBtn.setOnClickListener(new CallButtonClickListener(this, callBtn));
     }

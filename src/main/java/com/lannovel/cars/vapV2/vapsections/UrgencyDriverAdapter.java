@@ -31,7 +31,7 @@ public class UrgencyDriverAdapter extends PagerAdapter
     public ArrayList items;
 
     @Override
-    public final void d(ViewPager container, int position, Object object)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
         // Only View keys are removed; j always returns the inflated view, so every page it adds is
         // covered.
@@ -42,13 +42,13 @@ public class UrgencyDriverAdapter extends PagerAdapter
     }
 
     @Override
-    public final int f()
+    public final int getCount()
     {
         return items.size();
     }
 
     @Override
-    public final Object j(ViewGroup container, int position)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
         // A new view per page, so hiding the image below cannot carry over to another page.
         View view = ViewInflater.inflate(container, R.layout.urgency_drivers_item, container, false);
@@ -107,7 +107,7 @@ public class UrgencyDriverAdapter extends PagerAdapter
     }
 
     @Override
-    public final boolean k(View view, Object object)
+    public final boolean isViewFromObject(View view, Object object)
     {
         // Matches by identity, which works because j returns the view it added.
         return object == view;

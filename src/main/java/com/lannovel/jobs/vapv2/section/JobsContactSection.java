@@ -20,8 +20,10 @@ import com.lannovel.escrow.vap2.BackNavigationListener;
 import com.lannovel.jobs.LoadLocalitiesReceiver;
 import com.lannovel.jobs.extras.JobsHelper;
 import com.lannovel.jobs.rest.models.JobsApplyData;
+import com.lannovel.jobs.ui.activities.ActivityNewApplyDetails;
 import com.lannovel.models.GetAdModel;
 import com.lannovel.old.BaseActivity;
+import com.lannovel.old.models.Location;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.vapv2.Util;
 import com.lannovel.ui.vapv2.VapSection;
@@ -57,8 +59,8 @@ public class JobsContactSection extends VapSection implements LoadLocalitiesRece
         applyButton = getView().findViewById(R.id.apply_now_jobs);
         phoneButton = getView().findViewById(R.id.jobs_imageview_phone);
         fabAction = getView().findViewById(R.id.extn_action_fab_vapv2);
-        fabAction.h(true);
-        ad          = AdHolder.GetAdResponse.GetAd;
+        fabAction.hide();
+        ad          = adHolder.GetAdResponse.GetAd;
 
         // Without an ad both buttons are hidden and no click listeners are attached.
         if (ad == null) {
@@ -94,7 +96,7 @@ public class JobsContactSection extends VapSection implements LoadLocalitiesRece
         // extra actions.
         if (Util.hasExtraActions(ad.getOtherAttributes()))
         {
-            fabAction.o(true);
+            fabAction.show();
             fabAction.setOnClickListener(new ActionClickListener(this, 1));
         }
 
@@ -125,6 +127,28 @@ public class JobsContactSection extends VapSection implements LoadLocalitiesRece
             role = params.values.get("jobs_role");
         }
         return role;
+    }
+
+    /**
+     * The apply button: the apply screen opens with the job's data once the localities of the
+     * user's city are loaded (submitApplication loads them first when they are not).
+     */
+    public final void applyForJob()
+    {
+        if (getActivity() == null || ad == null) {
+            return;
+        }
+        intent = new Intent(getActivity(), ActivityNewApplyDetails.class);
+        intent.putExtra("JobsApplyData", buildApplyData(ad));
+        intent.putExtra("jobs_apply_title", getString(R.string.jobs_apply_title));
+        intent.putExtra("jobs_button_text", getString(R.string.submit));
+        intent.putExtra("jobs_apply_section_title", getString(R.string.top_details));
+        intent.putExtra("From", "JOBS_VAP");
+        if (Location.hasLocationLoaded(getActivity(), UserUtils.getUserCityId())) {
+            startActivity(intent);
+        } else {
+            submitApplication();
+        }
     }
 
     public final void submitApplication()

@@ -99,7 +99,7 @@ public class JobsVAPsection extends VapSection
     @Override
     public final void bindAd()
     {
-        adResponse = AdHolder;
+        adResponse = adHolder;
 
         // The progress bar and content are only touched while the section is attached.
         if(isAdded()) {

@@ -107,21 +107,14 @@ public class SpotlightCalendarFragment extends DialogFragment
         // gives the last day of February.
         maxDay.getCalendar().add(Calendar.MONTH, 1);
         this.maxDay = CalendarDay.from(maxDay.getCalendar());
-        MaterialCalendarView.StateBuilder stateBuilder = calendar.new StateBuilder();
-        stateBuilder.d = this.today;
-        stateBuilder.e = this.maxDay;
-        stateBuilder.commit();
+        calendar.newState().setMinimumDate(this.today).setMaximumDate(this.maxDay).commit();
         // These are added after sorting, so today stays first and maxDay stays last. The listeners
         // then see the allowed range around the booked days.
         bookedDays.add(0, this.today);
         bookedDays.add(this.maxDay);
         calendar.setOnDateChangedListener(new SelectionChangedListener(16, this, bookedDays));
-        calendar.t.add(new DateSelectionListener(this, bookedDays));
-        calendar.o.z = calendar.t;
-        calendar.o.v();
-        calendar.t.add(new CalendarMonthListener(this, bookedDays));
-        calendar.o.z = calendar.t;
-        calendar.o.v();
+        calendar.addDecorator(new DateSelectionListener(this, bookedDays));
+        calendar.addDecorator(new CalendarMonthListener(this, bookedDays));
         getView().findViewById(R.id.closeBtn).setOnClickListener(new DismissClickListener(this));
         getView().findViewById(R.id.chooseDate).setOnClickListener(new ClickActionHandler(this, 13));
 

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Typing in a services input field clears its error and hands the text on to the field's
- * watcher, if one is set.
+ * Typing in a services input field clears its error and hands the text on, with the field's view
+ * id, to the field's watcher, if one is set.
  */
 public class InputTextWatcher implements TextWatcher {
 
@@ -29,7 +29,7 @@ public class InputTextWatcher implements TextWatcher {
             inputLayout.setErrorEnabled(false);
         }
         if (inputLayout.textWatcher != null) {
-            inputLayout.textWatcher.onTextChanged(s.length(), s);
+            inputLayout.textWatcher.onTextChanged(inputLayout.getId(), s);
         }
     }
 }

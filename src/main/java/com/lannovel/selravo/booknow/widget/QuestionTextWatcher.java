@@ -15,7 +15,7 @@ public class QuestionTextWatcher implements ServicesInputLayout.InputLayoutTextW
     }
 
     @Override
-    public void onTextChanged(int length, Editable input) {
+    public void onTextChanged(int viewId, Editable input) {
         if (questionView.model != null) {
             questionView.model.setFreeText(input.toString());
             questionView.setErrorEnabled(false);

@@ -278,10 +278,10 @@ public class ServicesInputLayout extends LinearLayout{
 
 
     /**
-     * Receives the text length together with the edited content.
+     * Receives the view id of the field together with the edited content.
      */
     public interface InputLayoutTextWatcher {
-       void onTextChanged(int length, Editable input);
+       void onTextChanged(int viewId, Editable input);
     }
 
 }

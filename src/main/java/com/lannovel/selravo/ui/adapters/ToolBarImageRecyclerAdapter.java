@@ -17,10 +17,10 @@ public class ToolBarImageRecyclerAdapter extends RecyclerView.Adapter<ToolBarIma
 
         // The image view is built in code; the same drawable serves as its default and its error
         // image.
-        LannovelImageView iv = new LannovelImageView(null, null);
+        LannovelImageView iv = new LannovelImageView(parent.getContext(), null);
         iv.setAdjustViewBounds(true);
-        iv.defaultDrawable = R.drawable.rate_star_small_off;
-        iv.errorDrawable = R.drawable.rate_star_small_off;
+        iv.defaultDrawable = parent.getContext().getResources().getDrawable(R.drawable.rate_star_small_off);
+        iv.errorDrawable = parent.getContext().getResources().getDrawable(R.drawable.rate_star_small_off);
 
         ViewHolder holder = new ViewHolder(iv);
         holder.image = iv;

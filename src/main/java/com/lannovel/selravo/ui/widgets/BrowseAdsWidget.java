@@ -122,7 +122,7 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
         params.putInt("srchtype", 0);
         a_2.w(new StringBuilder().append(item.getGlobalId()).append("-"), LannovelApplication.session._lCityId, params, "catid");
 
-        Intent intent = SearchAndBrowseActivity.createIntent(getContext());
+        Intent intent = SearchAndBrowseActivity.createSearchV3Intent(getContext());
         intent.putExtra("params", params).putExtra("self", false);
         intent.putExtra("subcatid", item.getGlobalId());
         intent.putExtra("subcat", item.getName());

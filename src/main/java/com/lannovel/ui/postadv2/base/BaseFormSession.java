@@ -118,6 +118,11 @@ public class BaseFormSession implements FormSession
 		this.sessionId = sessionId;
 	}
 
+	public void setAdId(long adId)
+	{
+		setAdId(String.valueOf(adId));
+	}
+
 	/**
 	 * A positive numeric id names an existing ad and turns edit mode on; null, empty, "0" or a
 	 * negative id means a new one.

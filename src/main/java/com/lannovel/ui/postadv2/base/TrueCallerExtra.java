@@ -52,7 +52,7 @@ public class TrueCallerExtra extends BaseExtraContent {
             // Adds the fragment only while the container is empty, so binding again does not stack
             // duplicates.
             if (fm.findFragmentById(R.id.layout_true_caller) == null) {
-                androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
+                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
                 ft.j(R.id.layout_true_caller, new TrueCallerFragment(), "TrueCallerFragment");
                 ft.n(false);
             }

@@ -32,7 +32,7 @@ public class DoorStepDeliveryExtra extends BaseExtraContent {
     public JsonObject pincodeAttribute;
     public AppCompatActivity activity;
     public Set serviceablePincodes;
-    public DeferredCallback linkSpan;
+    public DeferredCallback linkSpan = new DeferredCallback(this);
 
     public DoorStepDeliveryExtra(FormSession formSession) {
         super(formSession);
@@ -84,7 +84,7 @@ public class DoorStepDeliveryExtra extends BaseExtraContent {
         if (this.pincodeAttribute == null) {
             return;
         }
-        String pincode = JsonHelper.getValue(this.pincodeAttribute);
+        String pincode = JsonHelper.getFirstValueOrEmpty(this.pincodeAttribute);
         if (TextUtils.isEmpty(pincode) || this.serviceablePincodes == null) {
             return;
         }

@@ -21,7 +21,7 @@ import listeners.RoleCheckChangeListener;
 public class MinPriceExtra extends BaseExtraContent
 {
     public AppCompatActivity activity;
-    public RoleCheckChangeListener linkSpan;
+    public RoleCheckChangeListener linkSpan = new RoleCheckChangeListener(this);
     public MinPriceExtra(FormSession session){
         super(session);
     }

@@ -68,8 +68,8 @@ public class RealEstatePostAdFactory implements FormFactory {
                 formActivity);
         formHandler = submitHandler;
         // Each factory gives its submit handler fresh, empty text builders.
-        submitHandler.textBuilder = new StringBuilder();
-        submitHandler.extraTextBuilder = new StringBuilder();
+        submitHandler.mobileBuilder = new StringBuilder();
+        submitHandler.emailBuilder = new StringBuilder();
         pageManager = new BasePostAdFormPageManager(formSession,
                 analyticsHandler,
                 formActivity);

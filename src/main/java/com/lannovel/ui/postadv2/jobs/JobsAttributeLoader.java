@@ -42,7 +42,7 @@ public class JobsAttributeLoader extends BaseAttributeLoader {
         }
         String savedCompanyName = SharedPreferenceManager.getString(LannovelApplication.context, "user_preferences", "jobs_company_name", "");
 
-        if (StringUtils.d(savedCompanyName)) {
+        if (StringUtils.isNotEmpty(savedCompanyName)) {
             companyName = savedCompanyName;
             proceedWithLoad();
             return;

@@ -69,7 +69,7 @@ public class JobsPostAdFactory implements FormFactory {
         activityResultHandler = new NetworkActivityResultHandler(formPageManager, activity);
 
         formDraftHandler = new BasePostAdFormDraftHandler(activity, formSession);
-        submitHandler.formDraftHandler = formDraftHandler;
+        submitHandler.draftHandler = formDraftHandler;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RegexValidationRule extends BaseAttributeValidationRule {
         if (((View) this.widget).getVisibility() != View.VISIBLE) {
             return false;
         }
-        String value = JsonHelper.getValue(this.attributeJson);
+        String value = JsonHelper.getFirstValueOrEmpty(this.attributeJson);
         // pattern is set in configure under the same non-empty "regex" check, so it is not null
         // here.
         if (!TextUtils.isEmpty(JsonHelper.getString(JsonHelper.getJsonObject(this.attributeJson, "validations"),"regex","")) && !pattern.matcher(value).matches()) {

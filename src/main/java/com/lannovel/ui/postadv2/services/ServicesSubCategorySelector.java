@@ -35,9 +35,11 @@ public class ServicesSubCategorySelector extends BaseSubCategorySelector {
     public WeakReference activityRef;
     public ProgressDialog progressDialog;
     public final String tag = LogUtils.buildTag("ServicesSubCategorySelector");
+    public final BaseFormSession formSession;
 
     public ServicesSubCategorySelector(BaseFormSession formSession, FactoryProvider factoryProvider) {
         super(formSession, factoryProvider);
+        this.formSession = formSession;
     }
 
     @Override

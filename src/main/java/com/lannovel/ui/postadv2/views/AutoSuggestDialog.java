@@ -80,7 +80,7 @@ public class AutoSuggestDialog extends DialogFragment implements View.OnClickLis
         // back to an empty string, 0, or a blocked state.
         attribute = JsonParser.parseString(getArguments().getString("attribute")).getAsJsonObject();
         source = getArguments().getString("source", "");
-        dataSource = JsonHelper.optString(attribute, "datasource", "");
+        dataSource = JsonHelper.getString(attribute, "datasource", "");
         selectedItem = getArguments().getString("selected_item", "");
         selectedCityId = getArguments().getLong("selected_city_id", 0);
         // suggestBlocked stays true unless the caller passes "blockSuggest" explicitly.
@@ -222,7 +222,7 @@ public class AutoSuggestDialog extends DialogFragment implements View.OnClickLis
     private void getSuggestedProjects(final String cityId, final String query) {
         // Each element of queryParams must be a JSON object. Its entries become request
         // parameters.
-        JsonArray queryParams = JsonHelper.optJsonArray(attribute, "queryParams");
+        JsonArray queryParams = JsonHelper.getJsonArray(attribute, "queryParams");
         Map<String, String> params = new ArrayMap<>();
         params.put("cityId", cityId);
         // extra query parameters configured on the attribute, with quotes stripped from keys and values

@@ -749,14 +749,13 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
     public final void setupMapFragment() {
         FragmentManager fragmentManager = getChildFragmentManager();
 
-        mapFragment = (SupportMapFragment) fragmentManager.x(R.id.mapFragment);
+        mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.mapFragment);
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
-            androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             fragmentTransaction.j(R.id.mapFragment, mapFragment, "mapFragment");
             fragmentTransaction.n(false);
-            fragmentManager.u(true);
-            fragmentManager.z();
+            fragmentManager.executePendingTransactions();
         }
 
         mapFragment.getMapAsync(this);
@@ -953,31 +952,31 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                    // project reset or load.
                    if (unitsChanged) {
                        UpdateAssociation association = new UpdateAssociation();
-                       association.units = selectedUnits;
+                       association.payload = selectedUnits;
                        EventBus.getDefault().post(association);
                    }
                    // selectedAmenities stays null until loadProjectUnits has run.
                    if (hasRuleUpdate) {
                        UpdateWidgetEvent event = new UpdateWidgetEvent();
-                       event.tag = updateRuleTag;
-                       event.values = selectedAmenities;
+                       event.widgetType = updateRuleTag;
+                       event.widgetItems = selectedAmenities;
                        EventBus.getDefault().post(event);
                    }
 
                    // Requires locationController, its listener and that listener's fragment to be
                    // set by whoever shows this dialog.
                    LocationSelectFragment fragment = locationController.listener.fragment;
-                   JsonArray subAttributes = JsonHelper.getJsonArray(fragment.attribute, "subattributes");
+                   JsonArray subAttributes = JsonHelper.getJsonArray(fragment.attributeJson, "subattributes");
 
                    // Store the selected city unless the form already holds it
-                   JsonObject cityAttribute = LocationSelectFragment.findAttribute("City", subAttributes);
+                   JsonObject cityAttribute = LocationSelectFragment.findAttributeByIdentifier("City", subAttributes);
                    long cityId = locationDetail.cityId;
                    // The city is written and the saved user city updated only when the form has no
                    // City attribute or holds a different id, compared as the decimal string of
                    // cityId.
-                   if (cityAttribute == null || !JsonHelper.getValue(cityAttribute).equalsIgnoreCase(String.valueOf(cityId))) {
+                   if (cityAttribute == null || !JsonHelper.getFirstValueOrEmpty(cityAttribute).equalsIgnoreCase(String.valueOf(cityId))) {
                        if (cityAttribute != null) {
-                           JsonHelper.setLongValue(cityAttribute, cityId);
+                           JsonHelper.setCityValue(cityAttribute, cityId);
                        }
                        Data city = City.getCity(LannovelApplication.context, cityId);
                        // This saved city is what onMapReady reads as the preset the next time the
@@ -993,10 +992,10 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
 
                    // The locality value is always cleared and rewritten, even when unchanged, and
                    // the session is notified with 0.
-                   JsonObject localityAttribute = LocationSelectFragment.findAttribute("Locality", subAttributes);
+                   JsonObject localityAttribute = LocationSelectFragment.findAttributeByIdentifier("Locality", subAttributes);
                    String localityName = locationDetail.localityName;
-                   JsonHelper.clearValues(localityAttribute);
-                   JsonHelper.setStringValue(localityAttribute, localityName);
+                   JsonHelper.clearValue(localityAttribute);
+                   JsonHelper.setValue(localityAttribute, localityName);
                    BaseFormSession formSession = fragment.formSession;
                    if (formSession != null) {
                        formSession.notifyAttributeChanged(0, localityAttribute, JsonHelper.getString(localityAttribute, "identifier", ""));
@@ -1005,40 +1004,40 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                    // Each optional value is cleared when empty, so a project or locality dropped
                    // in this dialog does not stay in the form.
                    if (TextUtils.isEmpty(locationDetail.localityId)) {
-                       fragment.clearAttributeValue(LocationSelectFragment.findAttribute("locality_id", subAttributes));
+                       fragment.notifyAttributeChanged(LocationSelectFragment.findAttributeByIdentifier("locality_id", subAttributes));
                    } else {
-                       fragment.setAttributeValue(LocationSelectFragment.findAttribute("locality_id", subAttributes), locationDetail.localityId);
+                       fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("locality_id", subAttributes), locationDetail.localityId);
                    }
                    if (TextUtils.isEmpty(locationDetail.societyName)) {
-                       fragment.clearAttributeValue(LocationSelectFragment.findAttribute("project_name", subAttributes));
+                       fragment.notifyAttributeChanged(LocationSelectFragment.findAttributeByIdentifier("project_name", subAttributes));
                    } else {
-                       fragment.setAttributeValue(LocationSelectFragment.findAttribute("project_name", subAttributes), locationDetail.societyName);
+                       fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("project_name", subAttributes), locationDetail.societyName);
                    }
                    if (TextUtils.isEmpty(locationDetail.societyId)) {
-                       fragment.clearAttributeValue(LocationSelectFragment.findAttribute("ProjectId", subAttributes));
+                       fragment.notifyAttributeChanged(LocationSelectFragment.findAttributeByIdentifier("ProjectId", subAttributes));
                    } else {
-                       fragment.setAttributeValue(LocationSelectFragment.findAttribute("ProjectId", subAttributes), locationDetail.societyId);
+                       fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("ProjectId", subAttributes), locationDetail.societyId);
                    }
                    if (TextUtils.isEmpty(locationDetail.builderName)) {
-                       fragment.clearAttributeValue(LocationSelectFragment.findAttribute("builder_name", subAttributes));
+                       fragment.notifyAttributeChanged(LocationSelectFragment.findAttributeByIdentifier("builder_name", subAttributes));
                    } else {
-                       fragment.setAttributeValue(LocationSelectFragment.findAttribute("builder_name", subAttributes), locationDetail.builderName);
+                       fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("builder_name", subAttributes), locationDetail.builderName);
                    }
-                   fragment.setAttributeValue(LocationSelectFragment.findAttribute("StreetAddress", subAttributes), locationDetail.societyName + ", " + locationDetail.address);
-                   fragment.setAttributeValue(LocationSelectFragment.findAttribute("Map_Latitude", subAttributes), locationDetail.mapLatitude);
-                   fragment.setAttributeValue(LocationSelectFragment.findAttribute("Map_Longitude", subAttributes), locationDetail.mapLongitude);
+                   fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("StreetAddress", subAttributes), locationDetail.societyName + ", " + locationDetail.address);
+                   fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("Map_Latitude", subAttributes), locationDetail.mapLatitude);
+                   fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("Map_Longitude", subAttributes), locationDetail.mapLongitude);
                    // Marks the parent attribute itself as filled once its sub-attributes are
                    // written.
-                   fragment.setAttributeValue(fragment.attribute, "Filled");
+                   fragment.setAttributeValue(fragment.attributeJson, "Filled");
 
                    // Parts are joined in the order project, locality, address, city, and the
                    // project part is left out when no project is set.
-                   String societyPart = locationDetail.societyName != null ? LocationSelectFragment.withSeparator(locationDetail.societyName) : "";
-                   fragment.valueText.setText(new StringBuilder(societyPart)
-                           .append(LocationSelectFragment.withSeparator(locationDetail.localityName))
-                           .append(LocationSelectFragment.withSeparator(locationDetail.address))
+                   String societyPart = locationDetail.societyName != null ? LocationSelectFragment.appendSeparator(locationDetail.societyName) : "";
+                   fragment.locationSpinner.setText(new StringBuilder(societyPart)
+                           .append(LocationSelectFragment.appendSeparator(locationDetail.localityName))
+                           .append(LocationSelectFragment.appendSeparator(locationDetail.address))
                            .append(locationDetail.cityName).toString());
-                   fragment.attribute.addProperty("lastattributechanged", "manual");
+                   fragment.attributeJson.addProperty("lastattributechanged", "manual");
                    dismiss();
                }
                 break;

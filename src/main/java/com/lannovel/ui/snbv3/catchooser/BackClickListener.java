@@ -20,9 +20,12 @@ import java.util.ArrayList;
  * 0 the category chooser's back arrow closes it;
  * 2 a photo of the inspection report grid ("label##url" items) and 3 a photo of the inspection
  * photo grid open the photos full screen at the tapped one (the image's tag is its position);
+ * 8 the back arrow of the alert screen closes it;
  * 5 the "download manually" line of the inspection summary goes to the summary's click listener;
  * 15 a photo slot of the add-inventory form becomes the selected slot and opens its menu
  * (album, camera, remove);
+ * 22 the "know more" line of the buy-back offer on the post-ad form opens the help page of assured
+ * selling;
  * 25 and 27 the close icon of the call dialog of the car ad page closes it.
  * Other hosts add their case here.
  */
@@ -40,7 +43,8 @@ public class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                ((CatSubcatChooserDialog) host).dismiss();
+                // the category chooser dialog (a DialogFragment)
+                ((androidx.fragment.app.DialogFragment) host).dismiss();
                 break;
             case 2: {
                 ArrayList<String> urls = new ArrayList<>();
@@ -64,6 +68,15 @@ public class BackClickListener implements View.OnClickListener {
                 if (widget.clickListener != null) {
                     widget.clickListener.onClick(v);
                 }
+                break;
+            }
+            case 8:
+                ((android.app.Activity) host).onBackPressed();
+                break;
+            case 22: {
+                Intent intent = new Intent(v.getContext(), com.lannovel.selravo.ui.WebViewActivity.class);
+                intent.putExtra("URL", "https://www.shop.example/help/assured");
+                v.getContext().startActivity(intent);
                 break;
             }
             case 15: {

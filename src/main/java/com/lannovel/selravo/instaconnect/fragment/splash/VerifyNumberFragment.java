@@ -76,10 +76,10 @@ public class VerifyNumberFragment extends Fragment implements View.OnClickListen
      */
     public static void requestOtp(VerifyNumberFragment verifyNumberFragment, boolean isMissedCall) {
         if (isMissedCall) {
-            verifyNumberFragment.authManager.launchOtpScreen(verifyNumberFragment, 1004);
+            verifyNumberFragment.authManager.startAddMobileFromFragment(verifyNumberFragment, 1004);
             GATracker.trackEvent("booknow_enterotp");
         } else {
-            verifyNumberFragment.authManager.requestSmsOtp(verifyNumberFragment, verifyNumberFragment.mobileInput.getText().toString()
+            verifyNumberFragment.authManager.startMobileLoginFromFragment(verifyNumberFragment, verifyNumberFragment.mobileInput.getText().toString()
                             .trim(), verifyNumberFragment.getString(R.string.sending_otp_shr),
                     6000);
             GATracker.trackEvent("booknow_enterotp");
@@ -155,11 +155,11 @@ public class VerifyNumberFragment extends Fragment implements View.OnClickListen
                 return;
             }
             if (validationType == AuthenticationContext.VALIDATION_TYPE.VALIDATION_OTP) {
-                authManager.validateWithOtp(buildConsumerDetails());
+                authManager.startOtpValidation(buildConsumerDetails());
 
             } else if (validationType == AuthenticationContext.VALIDATION_TYPE.VALIDATION_MISS_CALL) {
                 AuthenticationContext.VALIDATION_TYPE type = AuthenticationContext.VALIDATION_TYPE.VALIDATION_MISS_CALL;
-                authManager.validate(buildConsumerDetails(), type);
+                authManager.startValidation(buildConsumerDetails(), type);
             }
         }
     }
@@ -213,9 +213,9 @@ public class VerifyNumberFragment extends Fragment implements View.OnClickListen
         // whatever the result code is. Both rebuild the consumer details from the current inputs.
         if (requestCode == 6000 && resultCode == Activity.RESULT_OK) {
             ConsumerDetails consumerDetails = buildConsumerDetails();
-            authManager.handleSmsOtpResult(data, consumerDetails);
+            authManager.onVerificationResult(data, consumerDetails);
         } else if (requestCode == 1004) {
-            authManager.handleOtpResult(buildConsumerDetails());
+            authManager.validateVerifiedMobile(buildConsumerDetails());
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -1,0 +1,191 @@
+package com.lannovel.legacycore2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lannovel.R;
+import com.lannovel.authentication.AuthenticationManager;
+import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
+import com.lannovel.old.models.KeyValue;
+import com.lannovel.old.utils.SharedPreferenceManager;
+import com.lannovel.old.utils.UserUtils;
+import com.lannovel.userv2.account.AccountUtils;
+import com.lannovel.userv2.account.MyAccount;
+import com.lannovel.userv2.account.UserProfileFragment;
+import com.lannovel.userv2.login.LoginActivity;
+import com.lannovel.verification.VerificationActivity;
+import com.lannovel.verification.VerificationManager;
+import com.lannovel.verification.addmobile.AddMobileVerification;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * My account: a logged-in user's profile is fetched and shown, a mobile number is verified by OTP
+ * from it, and "log out" forgets the user and goes back to the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyCoreAccountTest {
+
+    static final String USER_PATH = "/mqdp/v2/user";
+    static final String USER = "{\"GetUserResponse\":{\"GetUser\":{"
+            + "\"userProfile\":{\"name\":\"asha  rao\",\"registeredAt\":1500000000,"
+            + "\"userEmail\":[{\"emailId\":\"asha@classifieds.example\",\"isVerified\":1}],"
+            + "\"userMobile\":[{\"mobileNumber\":\"9876543210\",\"isVerified\":0}]},"
+            + "\"myAdDetails\":{\"total\":3},\"walletDetails\":{\"walletId\":7,\"totalWalletBalance\":250}}}}";
+
+    private Application app;
+    private LegacyCoreTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new LegacyCoreTestServer(app);
+        logIn(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AuthenticationManager.INSTANCE.logOut();
+        server.close();
+    }
+
+    /** A user who logged in before: the login kept the e-mail, the session and the id. */
+    static void logIn(Application app) {
+        UserUtils.setUserEmail(app, "asha@classifieds.example");
+        SharedPreferenceManager.putString(app, "user_preferences", "sess", "sess-1");
+        SharedPreferenceManager.putString(app, "user_preferences", "user_id", "501");
+        KeyValue.insertKeyValue(app, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");
+        LannovelAuthenticationProviderv2.INSTANCE.init(app);
+        AuthenticationManager.INSTANCE.setCurrentAuthenticationProvider(LannovelAuthenticationProviderv2.INSTANCE);
+    }
+
+    private MyAccount openAccount() throws Exception {
+        server.answerer = s -> s.path.equals(USER_PATH) ? USER : null;
+        MyAccount account = Robolectric.buildActivity(MyAccount.class, new Intent(app, MyAccount.class)).setup().get();
+        assertNotNull("the profile is asked for", server.take(USER_PATH));
+        LegacyCoreTestServer.idleUntil(() -> account.findViewById(R.id.mainWrapper).getVisibility() == View.VISIBLE);
+        return account;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheLoggedInUsersProfile() throws Exception {
+        MyAccount account = openAccount();
+
+        assertEquals(View.VISIBLE, account.findViewById(R.id.mainWrapper).getVisibility());
+        assertEquals("Asha Rao", text(account, R.id.name));
+        assertEquals("asha@classifieds.example", text(account, R.id.profileEmail));
+        assertEquals("9876543210", text(account, R.id.profileMobile));
+        assertEquals("3", text(account, R.id.tv_no_ad));
+        assertEquals("\u20b9 250", text(account, R.id.tv_no_balance));
+        // the contacts are kept split by their verification
+        assertEquals(List.of("asha@classifieds.example"), UserUtils.getVerifiedEmails());
+        assertEquals(List.of("9876543210"), UserUtils.getUnverifiedMobiles());
+    }
+
+    @Test
+    public void theAddRowsHideOnceTheLimitIsReached() throws Exception {
+        SharedPreferenceManager.putInt(app, "add_mobile_max_limit", 1);
+        SharedPreferenceManager.putInt(app, "add_email_max_limit", 2);
+
+        MyAccount account = openAccount();
+
+        assertEquals("one mobile of one allowed", View.GONE, account.findViewById(R.id.rl_add_mobile).getVisibility());
+        assertEquals("one e-mail of two allowed", View.VISIBLE, account.findViewById(R.id.rl_add_email).getVisibility());
+    }
+
+    @Test
+    public void aServerErrorShowsTheErrorAndKeepsTheProfileHidden() throws Exception {
+        server.answerer = s -> null;
+        MyAccount account = Robolectric.buildActivity(MyAccount.class, new Intent(app, MyAccount.class)).setup().get();
+        assertNotNull(server.take(USER_PATH));
+        LegacyCoreTestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.special_error), shadowOf(dialog).getMessage().toString());
+        assertEquals(View.GONE, account.findViewById(R.id.mainWrapper).getVisibility());
+    }
+
+    @Test
+    public void verifiesAMobileNumberByOtp() throws Exception {
+        MyAccount account = openAccount();
+        UserProfileFragment profile = (UserProfileFragment) account.getSupportFragmentManager().findFragmentByTag("UserProfileFragment");
+        server.answerer = s -> s.path.equals("/mqdp/v1/addMobileNo")
+                ? "{\"AddMobileNoApplicationResponse\":{\"AddMobileNoApplication\":{\"otpResponse\":\"otp-9\",\"otpClient\":\"client-9\"}}}"
+                : s.path.equals("/platform/v1/verifyClaimedUserMobile")
+                ? "{\"VerifyAddUserEmailMobileApplicationResponse\":{\"verified\":true}}" : null;
+
+        AccountUtils.startAddMobileVerification(profile, "9123456780", true);
+        ShadowActivity.IntentForResult otpScreen = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(VerificationActivity.class.getName(), otpScreen.intent.getComponent().getClassName());
+        assertEquals(VerificationManager.VerificationType.AddMobile, otpScreen.intent.getSerializableExtra("type"));
+
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, otpScreen.intent).setup().get();
+        LegacyCoreTestServer.Seen add = server.take("/mqdp/v1/addMobileNo");
+        assertNotNull("an OTP is sent to the number", add);
+        assertTrue(add.body.contains("9123456780"));
+        AddMobileVerification addMobile = (AddMobileVerification) verification.verificationManager.verification;
+        LegacyCoreTestServer.idleUntil(() -> "otp-9".equals(addMobile.otpId));
+
+        ((EditText) verification.findViewById(R.id.digit1)).setText("5");
+        ((EditText) verification.findViewById(R.id.digit2)).setText("5");
+        ((EditText) verification.findViewById(R.id.digit3)).setText("0");
+        ((EditText) verification.findViewById(R.id.digit4)).setText("7");
+        LegacyCoreTestServer.Seen verify = server.take("/platform/v1/verifyClaimedUserMobile");
+        assertNotNull("the OTP is checked", verify);
+        assertTrue(verify.body.contains("5507"));
+        assertTrue("with the id of the OTP sent", verify.body.contains("otp-9"));
+        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+        Intent result = shadowOf(verification).getResultIntent();
+        assertEquals("success", result.getStringExtra("verification_result"));
+
+        shadowOf(account).receiveResult(otpScreen.intent, Activity.RESULT_OK, result);
+        assertTrue("the number is kept as verified", UserUtils.getVerifiedMobiles().contains("9123456780"));
+        assertEquals("the verified number comes first", "9123456780", text(account, R.id.profileMobile));
+    }
+
+    @Test
+    public void logOutForgetsTheUserAndOpensTheLogin() throws Exception {
+        MyAccount account = openAccount();
+
+        shadowOf(account).clickMenuItem(R.id.logout);
+        LegacyCoreTestServer.idleUntil(account::isFinishing);
+
+        assertFalse(AuthenticationManager.INSTANCE.isLoggedIn());
+        assertEquals("", UserUtils.getUserSession());
+        List<String> opened = new ArrayList<>();
+        for (Intent next = shadowOf(account).getNextStartedActivity(); next != null; next = shadowOf(account).getNextStartedActivity()) {
+            opened.add(next.getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(LoginActivity.class.getName()));
+        assertTrue(account.isFinishing());
+    }
+}

@@ -1,0 +1,170 @@
+package com.lannovel.legacycore2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.lannovel.R;
+import com.lannovel.authentication.AuthenticationManager;
+import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
+import com.lannovel.old.utils.UserUtils;
+import com.lannovel.userv2.login.LoginActivity;
+import com.lannovel.verification.VerificationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Log in with a mobile number and an OTP: the login screen sends the number to the verification
+ * screen, which asks the server for an OTP and logs in with the OTP typed in; the login screen
+ * then keeps the user and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyCoreLoginTest {
+
+    static final String MOBILE = "9876543210";
+    static final String LOGIN_PATH = "/mqdp/v2/login";
+    static final String OTP_SENT = "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,"
+            + "\"code\":\"otp_sent\",\"otpId\":\"otp-7\",\"clientId\":\"client-3\"}}}";
+    static final String LOGGED_IN = "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":true,"
+            + "\"code\":\"success\",\"loggedInId\":\"" + MOBILE + "\",\"userId\":\"501\",\"name\":\"Asha Rao\","
+            + "\"verifiedMobile\":[\"" + MOBILE + "\"],\"unverifiedMobile\":[],\"verifiedEmail\":[],"
+            + "\"unverifiedEmail\":[],\"userSession\":\"sess-1\"}}}";
+
+    private Application app;
+    private LegacyCoreTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AuthenticationManager.INSTANCE.logOut();
+        // the provider keeps the context it was set up with: this test's application
+        LannovelAuthenticationProviderv2.INSTANCE.init(app);
+        server = new LegacyCoreTestServer(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private LoginActivity openLogin() {
+        Intent intent = new Intent(app, LoginActivity.class).putExtra("from", "myaccount");
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Sends the number from the login screen; the verification screen it asks for. */
+    private ShadowActivity.IntentForResult sendOtp(LoginActivity login, String mobile) {
+        type(login, R.id.login_editText, mobile);
+        login.findViewById(R.id.send_otp_btn).performClick();
+        return shadowOf(login).getNextStartedActivityForResult();
+    }
+
+    private static void typeOtp(Activity activity, String otp) {
+        type(activity, R.id.digit1, otp.substring(0, 1));
+        type(activity, R.id.digit2, otp.substring(1, 2));
+        type(activity, R.id.digit3, otp.substring(2, 3));
+        type(activity, R.id.digit4, otp.substring(3, 4));
+    }
+
+    @Test
+    public void logsInWithAMobileNumberAndAnOtpAndKeepsTheUser() throws Exception {
+        server.answerer = s -> s.body.contains("\"otpRequest\":\"true\"") ? OTP_SENT : LOGGED_IN;
+        LoginActivity login = openLogin();
+
+        ShadowActivity.IntentForResult otpScreen = sendOtp(login, MOBILE);
+        assertNotNull("the verification screen opens", otpScreen);
+        assertEquals(VerificationActivity.class.getName(), otpScreen.intent.getComponent().getClassName());
+        assertEquals(MOBILE, otpScreen.intent.getStringExtra("mobile"));
+
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, otpScreen.intent).setup().get();
+        LegacyCoreTestServer.Seen otpRequest = server.take(LOGIN_PATH);
+        assertNotNull("an OTP is asked for", otpRequest);
+        assertTrue(otpRequest.body.contains("\"userId\":\"" + MOBILE + "\""));
+
+        typeOtp(verification, "4821");
+        LegacyCoreTestServer.Seen loginRequest = server.take(LOGIN_PATH);
+        assertNotNull("the OTP is sent", loginRequest);
+        assertTrue(loginRequest.body.contains("\"otp\":\"4821\""));
+        assertTrue("with the id of the OTP sent", loginRequest.body.contains("\"otpId\":\"otp-7\""));
+        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+        assertTrue(verification.isFinishing());
+        Intent result = shadowOf(verification).getResultIntent();
+        assertEquals("success", result.getStringExtra("verification_result"));
+
+        shadowOf(login).receiveResult(otpScreen.intent, Activity.RESULT_OK, result);
+        LegacyCoreTestServer.idleUntil(login::isFinishing);
+        assertTrue("the login screen closes", login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(AuthenticationManager.INSTANCE.isLoggedIn());
+        assertEquals("the user is kept", MOBILE, UserUtils.getUserMobile());
+        assertEquals("Asha Rao", UserUtils.getUserName());
+        assertEquals("501", UserUtils.getUserId());
+    }
+
+    @Test
+    public void aWrongOtpKeepsTheOtpScreenOpenForAnotherTry() throws Exception {
+        server.answerer = s -> s.body.contains("\"otpRequest\":\"true\"") ? OTP_SENT
+                : "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,\"code\":\"invalid_otp\",\"message\":\"Wrong OTP\"}}}";
+        LoginActivity login = openLogin();
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, sendOtp(login, MOBILE).intent).setup().get();
+        assertNotNull(server.take(LOGIN_PATH));
+
+        typeOtp(verification, "1111");
+        assertNotNull(server.take(LOGIN_PATH));
+        LegacyCoreTestServer.idleUntil(() -> "Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
+        assertFalse("the user types the OTP again", verification.isFinishing());
+        assertEquals("", ((EditText) verification.findViewById(R.id.digit1)).getText().toString());
+        assertFalse(AuthenticationManager.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void aNumberTheServerRefusesEndsTheVerificationWithItsMessage() throws Exception {
+        server.answerer = s -> "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,"
+                + "\"code\":\"blocked\",\"message\":\"This number is blocked\"}}}";
+        LoginActivity login = openLogin();
+        ShadowActivity.IntentForResult otpScreen = sendOtp(login, MOBILE);
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, otpScreen.intent).setup().get();
+        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+
+        Intent result = shadowOf(verification).getResultIntent();
+        assertEquals("error", result.getStringExtra("verification_result"));
+        shadowOf(login).receiveResult(otpScreen.intent, Activity.RESULT_OK, result);
+        assertEquals("This number is blocked", ShadowToast.getTextOfLatestToast());
+        assertFalse("the login stays open", login.isFinishing());
+        assertFalse(AuthenticationManager.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void anInvalidNumberIsNotSent() {
+        LoginActivity login = openLogin();
+
+        ShadowActivity.IntentForResult otpScreen = sendOtp(login, "12345");
+
+        assertEquals("no verification starts", null, otpScreen);
+        TextInputLayout layout = login.findViewById(R.id.username);
+        assertTrue(layout.isErrorEnabled());
+        assertTrue(server.seen.isEmpty());
+    }
+}
