@@ -11,7 +11,9 @@ import com.lannovel.cars.newcars.snb.model.NewCarsSnbResponse;
  * Answers, by the host that sent the request.
  * CNBHomepageWidgetController: 0 the new-car offers of the city, 1 the upcoming cars; a failure
  * hides the part.
- * Other hosts (the bill details of homes) add their case here.
+ * QhmrBillDetailsFragment (extra: its one-element continue flag): the managed-rentals login; the
+ * account's tokens and user id are kept for the invoice request, a failed login clears the flag.
+ * Other hosts add their case here.
  */
 @SuppressWarnings("rawtypes")
 public class DialogHost implements Callback {
@@ -34,6 +36,22 @@ public class DialogHost implements Callback {
 
     @Override
     public void onSuccess(Response response) {
+        if (host instanceof com.lannovel.grabhouse.QhmrBillDetailsFragment) {
+            Object body = response.body;
+            Object data = body instanceof java.util.Map ? ((java.util.Map) body).get("data") : null;
+            if (!(data instanceof java.util.Map) || ((java.util.Map) data).get("authToken") == null) {
+                ((boolean[]) extra)[0] = false;
+                return;
+            }
+            java.util.Map account = (java.util.Map) data;
+            android.content.Context context = com.lannovel.LannovelApplication.context;
+            com.lannovel.old.utils.SharedPreferenceManager.putString(context, "qhmr_preferences", "qhmrAuthToken", String.valueOf(account.get("authToken")));
+            com.lannovel.old.utils.SharedPreferenceManager.putString(context, "qhmr_preferences", "qhmrToken", String.valueOf(account.get("xsrfToken")));
+            if (account.get("userId") instanceof Number) {
+                com.lannovel.old.utils.SharedPreferenceManager.putLongInFile(((Number) account.get("userId")).longValue(), context, "qhmr_preferences", "qhmrUserId");
+            }
+            return;
+        }
         if (host instanceof CNBHomepageWidgetController) {
             CNBHomepageWidgetController controller = (CNBHomepageWidgetController) host;
             if (type == 0) {
@@ -46,6 +64,10 @@ public class DialogHost implements Callback {
 
     @Override
     public void onError(NetworkException exception) {
+        if (host instanceof com.lannovel.grabhouse.QhmrBillDetailsFragment) {
+            ((boolean[]) extra)[0] = false;
+            return;
+        }
         if (host instanceof CNBHomepageWidgetController) {
             CNBHomepageWidgetController controller = (CNBHomepageWidgetController) host;
             if (type == 0) {

@@ -32,12 +32,31 @@ public class EmptyButtonListener implements Callback<NeedDetailsResponse> {
         this.parameters = parameters;
     }
 
+    /** What the host asked for (QhmrBillDetailsFragment: 0 its pending invoices). */
+    public int type;
+
+    public EmptyButtonListener(Object host, int type) {
+        this(host);
+        this.type = type;
+    }
+
     public EmptyButtonListener(LandingPageActivityPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(Response<NeedDetailsResponse> response) {
+        if (host instanceof com.lannovel.grabhouse.QhmrBillDetailsFragment) {
+            // The bill screen's pending invoices ({"data": [...]}) are listed with their total.
+            com.lannovel.userv2.account.AccountUtils.dismissProgressDialog();
+            com.lannovel.grabhouse.QhmrBillDetailsFragment fragment = (com.lannovel.grabhouse.QhmrBillDetailsFragment) host;
+            Object body = ((Response) response).body;
+            Object data = body instanceof java.util.Map ? ((java.util.Map) body).get("data") : null;
+            if (fragment.isAdded() && data instanceof java.util.List) {
+                fragment.parseInvoices(new com.google.gson.Gson().toJson(data));
+            }
+            return;
+        }
         if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
             com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
             controller.onBlogsLoaded(controller.newCarsHelper.launchesSection, controller.newCarsHelper.launchesShimmer, (com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse) (Object) response.body);
@@ -62,6 +81,10 @@ public class EmptyButtonListener implements Callback<NeedDetailsResponse> {
 
     @Override
     public void onError(NetworkException exception) {
+        if (host instanceof com.lannovel.grabhouse.QhmrBillDetailsFragment) {
+            com.lannovel.userv2.account.AccountUtils.dismissProgressDialog();
+            return;
+        }
         if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
             com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
             controller.onBlogsLoaded(controller.newCarsHelper.launchesSection, controller.newCarsHelper.launchesShimmer, null);

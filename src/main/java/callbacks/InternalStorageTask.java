@@ -18,11 +18,14 @@ import java.util.List;
  * assured ones, 3 the recently posted ads (handed to the used-cars listings callback).
  * UploadView (a photo slot of the add-inventory form): uploads the slot's photo to the file
  * server; when it is done (and the task was not cancelled meanwhile) the slot keeps its address.
- * Other hosts (the bill payment of homes, the chat offer status) add their case here.
+ * QhmrBillDetailsFragment: the answer of the UPI collect request for the bill; the user is told
+ * whether the request reached the UPI app.
+ * Other hosts (the chat offer status) add their case here.
  */
 @SuppressWarnings("rawtypes")
 public class InternalStorageTask extends AsyncTask<Object, Void, Object>
-        implements NewCarsPopularResponseListener, CarsTrendingResponseListener, CarsRecentAdsResponseListener {
+        implements NewCarsPopularResponseListener, CarsTrendingResponseListener, CarsRecentAdsResponseListener,
+        com.lannovel.android.network.Callback<Object> {
 
     public final Object host;
     public final int type;
@@ -86,6 +89,27 @@ public class InternalStorageTask extends AsyncTask<Object, Void, Object>
             if (controller.usedCarsHelper.carListingsCallback != null) {
                 controller.usedCarsHelper.carListingsCallback.onRecentAdsResponse(status, recentAds);
             }
+        }
+    }
+
+    @Override
+    public void onSuccess(com.lannovel.android.network.Response<Object> response) {
+        if (host instanceof com.lannovel.grabhouse.QhmrBillDetailsFragment) {
+            showCollectResult((com.lannovel.grabhouse.QhmrBillDetailsFragment) host, true);
+        }
+    }
+
+    @Override
+    public void onError(com.lannovel.android.network.NetworkException exception) {
+        if (host instanceof com.lannovel.grabhouse.QhmrBillDetailsFragment) {
+            showCollectResult((com.lannovel.grabhouse.QhmrBillDetailsFragment) host, false);
+        }
+    }
+
+    private static void showCollectResult(com.lannovel.grabhouse.QhmrBillDetailsFragment fragment, boolean sent) {
+        if (fragment.getActivity() != null) {
+            android.widget.Toast.makeText(fragment.getActivity(), sent ? com.lannovel.R.string.qhmr_collect_request_sent
+                    : com.lannovel.R.string.qhmr_collect_request_failed, android.widget.Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -24,12 +24,15 @@ public class AuthCallbackHandler extends ClickableSpan implements Runnable {
     /**
      * Upkeep of the services data that the ServicesManager runs on its own thread: 0 the recent
      * services searches expire (a week has passed), 1 the cached service attributes are dropped
-     * because the services home is loaded afresh.
+     * because the services home is loaded afresh. The work itself is the manager's message
+     * UPKEEP_BASE + job, handled right here on the background thread.
      */
-    public final com.lannovel.selravo.utils.ServicesManager manager;
+    public static final int UPKEEP_BASE = 40;
+
+    public final android.os.Handler manager;
     public final int job;
 
-    public AuthCallbackHandler(com.lannovel.selravo.utils.ServicesManager manager, int job) {
+    public AuthCallbackHandler(android.os.Handler manager, int job) {
         this.textView = null;
         this.underline = false;
         this.manager = manager;
@@ -41,11 +44,7 @@ public class AuthCallbackHandler extends ClickableSpan implements Runnable {
         if (manager == null) {
             return;
         }
-        if (job == 0) {
-            manager.appContext.getContentResolver().delete(com.lannovel.database.DataProvider.URI_SEARCH_HISTORY, null, null);
-        } else if (job == 1) {
-            com.lannovel.selravo.utils.Utils.clearCachedData();
-        }
+        manager.handleMessage(android.os.Message.obtain(manager, UPKEEP_BASE + job));
     }
 
     @Override

@@ -15,13 +15,17 @@ public class ContainerClickListener extends BroadcastReceiver implements TextWat
     public final com.lannovel.quikrx.snbv2.LannovelXSnBHelper helper;
 
     /**
-     * The service attributes of a city (the ServicesManager's request): kept as the cached
-     * attributes of that city, dated today; a failure is broadcast to the waiting screen.
+     * The service attributes of a city (the ServicesManager's request): the manager handles the
+     * answer as message ATTRIBUTES_LOADED (obj the response body, data "CityId") or
+     * ATTRIBUTES_FAILED, synchronously on the callback's thread.
      */
-    public com.lannovel.selravo.utils.ServicesManager manager;
+    public static final int ATTRIBUTES_LOADED = 16;
+    public static final int ATTRIBUTES_FAILED = 17;
+
+    public android.os.Handler manager;
     public long cityId;
 
-    public ContainerClickListener(com.lannovel.selravo.utils.ServicesManager manager, long cityId) {
+    public ContainerClickListener(android.os.Handler manager, long cityId) {
         this.adapter = null;
         this.type = -1;
         this.helper = null;
@@ -34,17 +38,11 @@ public class ContainerClickListener extends BroadcastReceiver implements TextWat
         if (manager == null) {
             return;
         }
-        manager.categoryRequest = null;
-        com.lannovel.selravo.model.CategoryAttributeModel model = (com.lannovel.selravo.model.CategoryAttributeModel) response.getBody();
-        if (model == null || model.getData() == null || model.getData().getSubCategoryList() == null) {
-            manager.sendAttributeFailure();
-            return;
-        }
-        com.lannovel.selravo.persistence.ServicePreference preference = com.lannovel.selravo.persistence.ServicePreference.getInstance(manager.appContext);
-        preference.setAttributeJson(new com.google.gson.Gson().toJson(model));
-        preference.setCityAttrInfo(cityId);
-        preference.setDataAttrInfo1(com.lannovel.selravo.utils.Utils.getCurrentDateString());
-        com.lannovel.selravo.utils.Utils.setSubCategories(com.lannovel.selravo.utils.Utils.loadSubCategoryMap());
+        android.os.Message msg = android.os.Message.obtain(manager, ATTRIBUTES_LOADED, response.getBody());
+        android.os.Bundle data = new android.os.Bundle();
+        data.putLong("CityId", cityId);
+        msg.setData(data);
+        manager.handleMessage(msg);
     }
 
     @Override
@@ -52,8 +50,7 @@ public class ContainerClickListener extends BroadcastReceiver implements TextWat
         if (manager == null) {
             return;
         }
-        manager.categoryRequest = null;
-        manager.sendAttributeFailure();
+        manager.handleMessage(android.os.Message.obtain(manager, ATTRIBUTES_FAILED));
     }
 
     public ContainerClickListener(ArrayAdapter adapter, int type) {

@@ -8,7 +8,8 @@ import com.lannovel.android.selravo.ul.utils.Utils;
 /**
  * Taps on a provider's listing screen: 0 (the toolbar's back) closes it, 1 calls the provider.
  */
-public class ErrorRetryListener implements View.OnClickListener, com.lannovel.android.network.Callback<Object>, java.beans.PropertyChangeListener {
+public class ErrorRetryListener implements View.OnClickListener, com.lannovel.android.network.Callback<Object>, java.beans.PropertyChangeListener,
+        android.widget.AdapterView.OnItemSelectedListener {
 
     public final Object host;
     public final int action;
@@ -16,6 +17,25 @@ public class ErrorRetryListener implements View.OnClickListener, com.lannovel.an
     public ErrorRetryListener(Object host, int action) {
         this.host = host;
         this.action = action;
+    }
+
+    /** The property sub-type spinner of the real-estate main screen (REMainFragment). */
+    public ErrorRetryListener(Object host) {
+        this(host, -1);
+    }
+
+    /** A property sub-type picked on the real-estate main screen is reported with its category. */
+    @Override
+    public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+        if (host instanceof com.lannovel.homes.ui.REMainFragment) {
+            com.lannovel.homes.ui.REMainFragment fragment = (com.lannovel.homes.ui.REMainFragment) host;
+            com.lannovel.old.utils.GATracker.sendEvent("lannovelReal Estate", "lannovelReal Estate_hp",
+                    "_" + fragment.selectedCategory + "_" + parent.getItemAtPosition(position) + "_click");
+        }
+    }
+
+    @Override
+    public void onNothingSelected(android.widget.AdapterView<?> parent) {
     }
 
     /** The field of a minimum-salary rule (Min_Salary), when this listener keeps that rule's amounts current. */

@@ -5,10 +5,15 @@ import android.view.View;
 import com.lannovel.android.selravo.ul.ui.activity.TspAttributeSelectionActivity;
 
 /**
+ * The real-estate main screen (REMainFragment) hears the user's real-estate id change
+ * (com.lannovel.intent.action.RE_ID_CHANGED): its banners and featured projects are loaded again.
+ * The bill screen of managed rentals (QhmrBillDetailsFragment, item 1): the add-VPA dialog's
+ * "add" button checks the VPA typed and, when it looks like name@bank, collects the payment.
  * On the answer list of a form question, a tap on a single-choice answer returns it at once; a
  * multi-choice question waits for the submit button.
  */
-public class ViewHandler implements View.OnClickListener, java.beans.PropertyChangeListener {
+public class ViewHandler extends android.content.BroadcastReceiver
+        implements View.OnClickListener, java.beans.PropertyChangeListener, android.content.DialogInterface.OnShowListener {
 
     public final Object host;
 
@@ -60,5 +65,35 @@ public class ViewHandler implements View.OnClickListener, java.beans.PropertyCha
         String value = com.lannovel.ui.postadv2.base.JsonHelper.getFirstValueOrDefault(attribute, "", true);
         boolean optIn = "true".equalsIgnoreCase(value) || "1".equals(value) || "yes".equalsIgnoreCase(value);
         com.lannovel.old.utils.Utils.saveWhatsAppOptIn(com.lannovel.LannovelApplication.context, optIn, "");
+    }
+
+    @Override
+    public void onReceive(android.content.Context context, android.content.Intent intent) {
+        if (host instanceof com.lannovel.homes.ui.REMainFragment) {
+            com.lannovel.homes.ui.REMainFragment fragment = (com.lannovel.homes.ui.REMainFragment) host;
+            if (fragment.isAdded() && fragment.adsCarouselRequest != null && fragment.featuredProjectsRequest != null) {
+                fragment.adsCarouselRequest.execute(fragment.cityId);
+                fragment.featuredProjectsRequest.execute(fragment.cityId);
+            }
+        }
+    }
+
+    @Override
+    public void onShow(android.content.DialogInterface dialog) {
+        if (host instanceof com.lannovel.grabhouse.QhmrBillDetailsFragment) {
+            final com.lannovel.grabhouse.QhmrBillDetailsFragment fragment = (com.lannovel.grabhouse.QhmrBillDetailsFragment) host;
+            final androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) dialog;
+            alertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+                String vpa = String.valueOf(fragment.vpaInputLayout.getText()).trim();
+                if (!vpa.matches("^[\\w.\\-]{2,256}@[a-zA-Z]{2,64}$")) {
+                    fragment.vpaInputLayout.setErrorText(fragment.getString(com.lannovel.R.string.qhmr_invalid_vpa));
+                    fragment.vpaInputLayout.setErrorEnabled(true);
+                    return;
+                }
+                fragment.vpaInputLayout.setErrorEnabled(false);
+                alertDialog.dismiss();
+                fragment.collectPayment();
+            });
+        }
     }
 }

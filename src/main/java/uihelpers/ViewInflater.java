@@ -29,8 +29,8 @@ public class ViewInflater
 	}
 
 	/** A short message of the string resource resId. */
-	public static void showToast(int resId)
+	public static void showToast(android.content.Context context, int resId)
 	{
-		android.widget.Toast.makeText(com.lannovel.LannovelApplication.context, resId, android.widget.Toast.LENGTH_SHORT).show();
+		android.widget.Toast.makeText(context.getApplicationContext(), resId, android.widget.Toast.LENGTH_SHORT).show();
 	}
 }

@@ -65,6 +65,8 @@ public class DataProvider extends ContentProvider {
     public static final Uri CATEGORY_URI = URI_CATEGORY;
     /** The recently viewed ads, newest by time_stamp (the browsing history). */
     public static final Uri HISTORY_URI = URI_RECENT_ADS;
+    /** The user's saved search filters: the alerts (my_alerts), counted by the home page's tiles. */
+    public static final Uri SAVED_FILTER_URI = URI_ALERTS;
     /** The seller contact number that a chat revealed, one row per ad (ad_id, contact_number). */
     public static final Uri AD_CONTACTS_URI = Uri.parse("content://" + AUTHORITY + "/ad_contacts");
     /** Notifications that the geofences fetched from the server show on entering a fence. */
@@ -174,6 +176,17 @@ public class DataProvider extends ContentProvider {
     private static final String PATH_GEOFENCE_NOTIFICATIONS = "geofence_notifications";
     private static final int GEOFENCE_NOTIFICATIONS = 16000;
 
+    /** The notifications received, shown in the in-app inbox (NOTIFICATIONS_URI). */
+    private static final String PATH_NOTIFICATIONS = "notifications";
+    private static final int NOTIFICATIONS = 17000;
+
+    /** The services home tables (see BOOK_NOW_URI); "services" clears them all. */
+    private static final int SERVICES_BOOK_NOW = 31000;
+    private static final int SERVICES_PARTNERS = 32000;
+    private static final int SERVICES_EVALUATE = 33000;
+    private static final int SERVICES_SEARCH_HISTORY = 34000;
+    private static final int SERVICES_ALL = 35000;
+
     /**
      * Declared after the URI_* fields they read, so those Uris are already built when these
      * strings are formed.
@@ -259,6 +272,12 @@ public class DataProvider extends ContentProvider {
 
         matcher.addURI(AUTHORITY, PATH_AD_CONTACTS, AD_CONTACTS);
         matcher.addURI(AUTHORITY, PATH_GEOFENCE_NOTIFICATIONS, GEOFENCE_NOTIFICATIONS);
+        matcher.addURI(AUTHORITY, PATH_NOTIFICATIONS, NOTIFICATIONS);
+        matcher.addURI(AUTHORITY, "services_book_now", SERVICES_BOOK_NOW);
+        matcher.addURI(AUTHORITY, "services_partners", SERVICES_PARTNERS);
+        matcher.addURI(AUTHORITY, "services_evaluate", SERVICES_EVALUATE);
+        matcher.addURI(AUTHORITY, "services_search_history", SERVICES_SEARCH_HISTORY);
+        matcher.addURI(AUTHORITY, "services", SERVICES_ALL);
 
     }
 
@@ -516,6 +535,19 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("recent_ads", selection2, selectionArgs2);
                 }
                 break;
+            case SERVICES_BOOK_NOW:
+            case SERVICES_PARTNERS:
+            case SERVICES_EVALUATE:
+            case SERVICES_SEARCH_HISTORY:
+                rowsAffected = db.delete(servicesTable(type), selection, selectionArgs);
+                break;
+            case SERVICES_ALL:
+                rowsAffected = db.delete("services_book_now", null, null) + db.delete("services_partners", null, null)
+                        + db.delete("services_evaluate", null, null);
+                break;
+            case NOTIFICATIONS:
+                rowsAffected = db.delete("notifications", selection, selectionArgs);
+                break;
             default:
                 // Unmatched Uris throw here, before notifyChange, so observers hear nothing for
                 // them.
@@ -724,8 +756,17 @@ public class DataProvider extends ContentProvider {
             case AD_CONTACTS:
                 tablename = "ad_contacts";
                 break;
+            case SERVICES_BOOK_NOW:
+            case SERVICES_PARTNERS:
+            case SERVICES_EVALUATE:
+            case SERVICES_SEARCH_HISTORY:
+                tablename = servicesTable(uriType);
+                break;
             case GEOFENCE_NOTIFICATIONS:
                 tablename = "geofence_notifications";
+                break;
+            case NOTIFICATIONS:
+                tablename = "notifications";
                 break;
             default:
                 break;
@@ -859,8 +900,17 @@ public class DataProvider extends ContentProvider {
             case AD_CONTACTS:
                 tablename = "ad_contacts";
                 break;
+            case SERVICES_BOOK_NOW:
+            case SERVICES_PARTNERS:
+            case SERVICES_EVALUATE:
+            case SERVICES_SEARCH_HISTORY:
+                tablename = servicesTable(uriType);
+                break;
             case GEOFENCE_NOTIFICATIONS:
                 tablename = "geofence_notifications";
+                break;
+            case NOTIFICATIONS:
+                tablename = "notifications";
                 break;
             case RECENT_ADS_ID:
                 tablename = "recent_ads";
@@ -1087,6 +1137,9 @@ public class DataProvider extends ContentProvider {
                 }
                 rowsAffected = db.update("recent_ads", values, sRECENT_ADSSelection.toString(), new String[]{sRECENT_ADSID});
                 break;
+            case NOTIFICATIONS:
+                rowsAffected = db.update("notifications", values, selection, selectionArgs);
+                break;
             default:
                 // Unmatched Uris throw before notifyChange, so no observer is told about a change
                 // that never happened.
@@ -1098,4 +1151,18 @@ public class DataProvider extends ContentProvider {
         return rowsAffected;
     }
 
+
+    /** The table of a services Uri code. */
+    private static String servicesTable(int type) {
+        switch (type) {
+            case SERVICES_BOOK_NOW:
+                return "services_book_now";
+            case SERVICES_PARTNERS:
+                return "services_partners";
+            case SERVICES_EVALUATE:
+                return "services_evaluate";
+            default:
+                return "services_search_history";
+        }
+    }
 }

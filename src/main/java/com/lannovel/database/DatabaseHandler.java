@@ -219,6 +219,8 @@ public class DatabaseHandler extends SQLiteOpenHelper
         upgradeToV8(db);
         upgradeToV9(db);
         createAdContactsAndGeofenceTables(db);
+        createNotificationsTable(db);
+        createServicesTables(db);
         // v12 adds the ad_style column
         if(oldVersion<DB_VER_RECENT_ADS)
             alterTablev12(db);
@@ -228,6 +230,23 @@ public class DatabaseHandler extends SQLiteOpenHelper
      * The contact numbers revealed in chats (one per ad) and the geofence notifications fetched
      * from the server; both are created when missing, on every create and upgrade.
      */
+    /**
+     * The services home's data (LoadMetaCategoryTask): the book-now links and their partners, the
+     * evaluate-and-choose service types (one row per service type, its sub-category's id as _id),
+     * and the services search history; created when missing, on every create and upgrade.
+     */
+    private void createServicesTables(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS services_book_now(_id LONG PRIMARY KEY, l_name TEXT, active INTEGER, "
+                + "b_url TEXT, b_helper_cat_id LONG, b_enable INTEGER, b_icon_url TEXT, p_count INTEGER);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS services_partners(_id LONG, book_now_id LONG, p_name TEXT, p_url TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS services_evaluate(_id LONG, s_c_name TEXT, c_id LONG, c_name TEXT, "
+                + "s_id LONG, s_name TEXT, att TEXT, s_query TEXT, babel_id LONG, q_c INTEGER, i_c INTEGER, q_h INTEGER, c_url TEXT);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS services_search_history(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "user_query INTEGER DEFAULT 0, q TEXT, q_label TEXT, catid_gId LONG, catid LONG, subcat TEXT, subcatid LONG, "
+                + "searchword TEXT, linkname TEXT, search_query TEXT, bable_catid LONG, instaconnect INTEGER, "
+                + "quikrconnect INTEGER, quikrhelper INTEGER);");
+    }
+
     private void createAdContactsAndGeofenceTables(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS ad_contacts(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "ad_id TEXT UNIQUE, contact_number TEXT);");
@@ -235,6 +254,20 @@ public class DatabaseHandler extends SQLiteOpenHelper
                 + "title TEXT, message TEXT, cta1_deeplink TEXT, cta1_title TEXT, cta2_deeplink TEXT, "
                 + "cta2_title TEXT, is_alarm_set INTEGER DEFAULT 0, epoch LONG, delay LONG, use_case TEXT, "
                 + "geofence_name TEXT, unique_id TEXT);");
+    }
+
+    /**
+     * The notifications received (NotificationsHelper.saveNotification), listed in the in-app
+     * inbox; timestamp is the time the row was stored, in seconds. Created when missing, on every
+     * create and upgrade.
+     */
+    private void createNotificationsTable(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS notifications(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "totalUnreadCount INTEGER, contentText TEXT, notificationType TEXT, notifTitle TEXT, "
+                + "imgurl TEXT, nid TEXT, show_in_app INTEGER, packetId TEXT, allow_id TEXT, offer_id TEXT, "
+                + "webViewURL TEXT, allow_email TEXT, deeplink TEXT, message_type TEXT, is_unread INTEGER, "
+                + "body_deeplink_url TEXT, actions TEXT, created_at TEXT, "
+                + "timestamp LONG DEFAULT (strftime('%s','now')));");
     }
 
     /**

@@ -514,6 +514,10 @@ public class GetAdModel implements Parcelable {
             this.userId = userId;
         }
 
+        public String getUserId() {
+            return userId;
+        }
+
         public void setUserImageUrl  (String userImageUrl) {
             this.userImageUrl = userImageUrl;
         }

@@ -1,8 +1,8 @@
 package com.lannovel.old;
 
 /**
- * Work a BaseActivity posts to its UI thread: 0 redraws the screen from scratch, 1 closes the
- * progress dialog the screen shows.
+ * Work a BaseActivity posts to its UI thread: 0 shows the screen's progress dialog while it waits
+ * for an answer (refreshUiNow), 1 closes it (notifyLanguageChanged).
  */
 public class ErrorRetryListener implements Runnable {
 
@@ -17,9 +17,7 @@ public class ErrorRetryListener implements Runnable {
     @Override
     public void run() {
         if (action == 0) {
-            if (!activity.isFinishing()) {
-                activity.recreate();
-            }
+            new InterstitialShowRunnable(action, activity, null).run();
         } else if (activity.progressDialog2 != null) {
             if (activity.progressDialog2.isShowing()) {
                 activity.progressDialog2.dismiss();

@@ -70,7 +70,7 @@ public class PostAdDropNotificationService extends IntentService {
                 int postAdNumber = SharedPreferenceManager.getInt(getApplicationContext(), "postad_drop_notif_count", 0);
 
                 FormAttributes formAttributes = PostAdResumeFragment.parseFormAttributes(sessionString);
-                Map<String, JsonElement> latestAttributes = PostAdResumeFragment.parseFormAttributes(sessionString).toMapOfAttributes();
+                Map<String, JsonObject> latestAttributes = PostAdResumeFragment.parseFormAttributes(sessionString).toMapOfAttributes();
                 JsonObject subCategory = (JsonObject) latestAttributes.get("SubCategory");
                 // A draft without a chosen subcategory gets no reminder; title, body and campaign
                 // all use its display name.
@@ -107,7 +107,7 @@ public class PostAdDropNotificationService extends IntentService {
 
                 // These UTM extras travel with the resume intent; utm_campaign is the subcategory
                 // display name.
-                Bundle utmTags = BundleBuilder.bundleOf("utm_source", "notification", "utm_medium", "postAdReminder");
+                Bundle utmTags = BundleBuilder.of("utm_source", "notification", "utm_medium", "postAdReminder");
                 utmTags.putString("utm_campaign", subCatName);
 
                 Intent formIntent = new Intent(this, GenericFormActivity.class);

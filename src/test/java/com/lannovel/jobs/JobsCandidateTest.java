@@ -260,4 +260,22 @@ public class JobsCandidateTest {
         create.findViewById(R.id.submit).performClick();
         assertEquals("Enter User Name.", String.valueOf(((com.google.android.material.textfield.TextInputLayout) create.findViewById(R.id.tilName)).getError()));
     }
+
+    @Test
+    public void verifyMobile_theAppliedMobileIsVerified_andTheRolesJobsAreListedNext() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = applyIntent(context).setClass(context, JobsVerifyMobile.class)
+                .putExtra("mobile", "9876543210").putExtra("displayTitle", "Driver jobs");
+        JobsVerifyMobile verify = Robolectric.buildActivity(JobsVerifyMobile.class, intent).setup().get();
+        Intent otp = shadowOf(verify).getNextStartedActivity();
+        assertEquals(com.lannovel.verification.VerificationActivity.class.getName(), otp.getComponent().getClassName());
+        assertEquals("9876543210", otp.getStringExtra("mobile"));
+
+        shadowOf(verify).receiveResult(otp, Activity.RESULT_OK, new Intent().putExtra("verification_result", "success"));
+        assertEquals(verify.getString(R.string.jobs_mobile_verified), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent jobs = shadowOf(verify).getNextStartedActivity();
+        assertEquals("Driver", jobs.getStringExtra("attr_Role"));
+        assertEquals(93, jobs.getIntExtra("subcatid", 0));
+        assertTrue(verify.isFinishing());
+    }
 }

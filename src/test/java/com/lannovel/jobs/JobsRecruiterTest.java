@@ -1,6 +1,7 @@
 package com.lannovel.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.lannovel.jobs.ui.activities.InstantHire;
 import com.lannovel.jobs.ui.activities.JobsHomePageActivity;
 import com.lannovel.jobs.ui.activities.PostAdQuestionDetails;
 import com.lannovel.jobs.ui.activities.RecruiterHomePage;
+import com.lannovel.jobs.ui.activities.JobsRecruiterSalarySelectorFilter;
+import com.lannovel.jobs.ui.activities.SearchCandidateFilterActivity;
 import com.lannovel.jobs.ui.fragments.RecruiterLandingPageFragment;
 
 import org.junit.After;
@@ -165,5 +168,32 @@ public class JobsRecruiterTest {
         packs.layout(0, 0, 1000, 2000);
         packs.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.findViewById(R.id.btn_pay_now).hasOnClickListeners());
+    }
+
+    @Test
+    public void searchCandidateFilters_thePickedSalaryRangeGoesWithTheSearch_aReversedRangeIsRefused() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchCandidateFilterActivity.class).putExtra("cityID", -1L);
+        SearchCandidateFilterActivity filters = Robolectric.buildActivity(SearchCandidateFilterActivity.class, open).setup().get();
+        filters.findViewById(R.id.btn_select_salary).performClick();
+        Intent pick = shadowOf(filters).getNextStartedActivity();
+        assertEquals(JobsRecruiterSalarySelectorFilter.class.getName(), pick.getComponent().getClassName());
+
+        JobsRecruiterSalarySelectorFilter salary = Robolectric.buildActivity(JobsRecruiterSalarySelectorFilter.class, pick).setup().get();
+        salary.minSalarySpinner.setSelectedByItem("20000");
+        salary.maxSalarySpinner.setSelectedByItem("10000");
+        salary.findViewById(R.id.select_button).performClick();
+        assertFalse("a maximum below the minimum is refused", salary.isFinishing());
+        assertEquals(View.VISIBLE, salary.errorText.getVisibility());
+        salary.maxSalarySpinner.setSelectedByItem("30000");
+        salary.findViewById(R.id.select_button).performClick();
+        assertTrue(salary.isFinishing());
+
+        shadowOf(filters).receiveResult(pick, Activity.RESULT_OK, shadowOf(salary).getResultIntent());
+        filters.findViewById(R.id.challenge_btn).performClick();
+        assertTrue(filters.isFinishing());
+        assertTrue(shadowOf(filters).getResultIntent().getBooleanExtra("isFilterApplied", false));
+        // the salary range the candidate search sends (minSalary, maxSalary)
+        assertEquals("20000", SearchCandidateHelper.filterEducation);
+        assertEquals("30000", SearchCandidateHelper.filterCity);
     }
 }

@@ -79,6 +79,7 @@ public class LegacyCoreAccountTest {
         SharedPreferenceManager.putString(app, "user_preferences", "user_id", "501");
         KeyValue.insertKeyValue(app, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");
         LannovelAuthenticationProviderv2.INSTANCE.init(app);
+        AuthenticationManager.INSTANCE.init(app);
         AuthenticationManager.INSTANCE.setCurrentAuthenticationProvider(LannovelAuthenticationProviderv2.INSTANCE);
     }
 
@@ -155,6 +156,7 @@ public class LegacyCoreAccountTest {
         AddMobileVerification addMobile = (AddMobileVerification) verification.verificationManager.verification;
         LegacyCoreTestServer.idleUntil(() -> "otp-9".equals(addMobile.otpId));
 
+        verification.findViewById(R.id.enter_manually_btn).performClick();
         ((EditText) verification.findViewById(R.id.digit1)).setText("5");
         ((EditText) verification.findViewById(R.id.digit2)).setText("5");
         ((EditText) verification.findViewById(R.id.digit3)).setText("0");

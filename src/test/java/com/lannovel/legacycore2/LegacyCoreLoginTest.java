@@ -80,6 +80,7 @@ public class LegacyCoreLoginTest {
     }
 
     private static void typeOtp(Activity activity, String otp) {
+        activity.findViewById(R.id.enter_manually_btn).performClick();
         type(activity, R.id.digit1, otp.substring(0, 1));
         type(activity, R.id.digit2, otp.substring(1, 2));
         type(activity, R.id.digit3, otp.substring(2, 3));

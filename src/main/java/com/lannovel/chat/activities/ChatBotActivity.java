@@ -159,7 +159,7 @@ public class ChatBotActivity extends BaseActivity implements ChatBotAdapter.Geni
      */
     public static void handleResponse(ChatBotActivity activity, final JSONObject response){
         try {
-            ChatGenieModal genieModal = new Gson().g(ChatGenieModal.class, response.toString());
+            ChatGenieModal genieModal = new Gson().fromJson(response.toString(), ChatGenieModal.class);
             // An empty or missing status keeps the previous one, starting from "active".
             if (!TextUtils.isEmpty(genieModal.status)) {
                 activity.status = genieModal.status;
@@ -254,6 +254,29 @@ public class ChatBotActivity extends BaseActivity implements ChatBotAdapter.Geni
 
         for(int i=(threadList.size()-1); i>=startIndex; i--)
             threadList.get(i).h =true;
+    }
+
+    /**
+     * Sends a query or an answer to the genie (its conversation id added once there is one): the
+     * send button turns into the progress bar until the reply, which PlanButtonClickListener (2)
+     * hands to handleResponse or handleError.
+     */
+    @Override
+    public final void onGenieAction(JSONObject request) {
+        try {
+            if (!TextUtils.isEmpty(id)) {
+                request.put("id", id);
+            }
+            if (isBrokerChat && brokerGroupId != null) {
+                request.put("brokerGroupId", brokerGroupId);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        submitBtn.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        ChatGenieAPIManager.sendRequest(ChatGenieAPIManager.getUrl("/chat/v1/query"), com.android.volley.Request.Method.POST,
+                request, new PlanButtonClickListener(this, 2), this);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.ArrayList
 class FragmentQueryChatList : Fragment() {
     private var mApiList: MutableList<ChatHistoryQueryModel> = ArrayList()
 
-    companion object
+    companion object {}
 
     /**
      * The view is not attached to the container here, because the fragment manager adds it.
@@ -28,7 +28,7 @@ class FragmentQueryChatList : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Assigning to a non-null RecyclerView fails at once if rvQueryList is absent from
         // fragment_query_chat_list.
-        val recyclerView: RecyclerView = view.findViewById(R.id.rvQueryList)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rvQueryList)!!
 
     }
 }

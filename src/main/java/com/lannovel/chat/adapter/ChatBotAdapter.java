@@ -28,12 +28,14 @@ import com.lannovel.homes.requests.RELocalitiesRequest;
 import com.lannovel.old.models.Data;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import filters.AttributeFilter;
-import ui.ViewInflater;
+import helpers.ViewInflater;
 import actions.ActionMenuClickListener;
 import chatbot.AuthCallbackHandler;
 import chatbot.ButtonClickListener;
@@ -62,7 +64,63 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public long cityId;
 
 
+    /** Where the rows' answers go: the screen sends them to the genie. */
     public interface GenieActionHandler {
+        void onGenieAction(JSONObject request);
+    }
+
+    public GenieActionHandler actionHandler;
+    /** The screen's type (23, the genie chat) and the source it was opened from. */
+    public final int type;
+    public final String source;
+
+    public ChatBotAdapter(int type, String source, ArrayList<ChatGenieModal.Thread> threads, ChatBotActivity activity, String status, List<Data> cities) {
+        this.type = type;
+        this.source = source;
+        this.threads = threads;
+        this.activity = activity;
+        this.chatActivity = activity;
+        this.status = status;
+        this.cities = cities;
+    }
+
+    /**
+     * The user answers the row at position with one of its actions: the answer shows as the
+     * user's message, the rows so far can no longer be answered, and the action goes to the genie
+     * with the row's attributes as the user set them (key and value).
+     */
+    public void answer(int position, ChatGenieModal.Actions action) {
+        ChatGenieModal.Thread thread = threads.get(position);
+        JSONObject request = new JSONObject();
+        try {
+            request.put("action", action.key);
+            JSONObject attributes = new JSONObject();
+            if (thread.dynamicAttributes != null) {
+                for (ChatGenieModal.DynamicAttributes attribute : thread.dynamicAttributes) {
+                    attributes.put(attribute.key, attribute.f);
+                }
+            }
+            if (thread.requiredAttributes != null) {
+                for (ChatGenieModal.RequiredAttributes attribute : thread.requiredAttributes) {
+                    attributes.put(attribute.key, attribute.f);
+                }
+            }
+            request.put("attributes", attributes);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        activity.markRecentThreads();
+        ChatBotActivity.addThread(activity, "customer", action.label);
+        activity.notifyRecentThreads();
+        if (actionHandler != null) {
+            actionHandler.onGenieAction(request);
+        }
+    }
+
+    /** The threads shown, with the screen's current status. */
+    public void setData(ArrayList<ChatGenieModal.Thread> threads) {
+        this.threads = threads;
+        this.status = activity.status;
     }
 
     /***
@@ -191,14 +249,14 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // placeholder and overwrites the view's text. So after the loop the view
                         // shows the text built for the last link, without the HTML formatting set
                         // above.
-                        String linkText = thread.message.replace(link.placeholder, link.linkLabel);
+                        String linkText = thread.message.replace(link.placeholder, link.label);
                         SpannableString spanString = new SpannableString(linkText);
 
                         AuthCallbackHandler clickableSpan = new AuthCallbackHandler(this, link);
                         // If the label is absent, indexOf returns -1 and setSpan throws. The catch
                         // below then leaves whatever text was set last.
-                        int indexOfInfo = linkText.indexOf(link.linkLabel);
-                        spanString.setSpan(clickableSpan, indexOfInfo, indexOfInfo + link.linkLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        int indexOfInfo = linkText.indexOf(link.label);
+                        spanString.setSpan(clickableSpan, indexOfInfo, indexOfInfo + link.label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         senderHolder.messageText.setText(spanString);
                         // ClickableSpan only receives taps when the TextView uses
                         // LinkMovementMethod. The transparent highlight stops the tapped range
@@ -215,7 +273,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // A hidden thread keeps its controls visible but greys them out and blocks
             // interaction.
-            boolean isMessagesDisabled = this.threads.get(position).hidden;
+            boolean isMessagesDisabled = this.threads.get(position).h;
 
             // Holders are recycled, so every optional panel is hidden first. Otherwise panels from
             // the thread last bound to this holder would stay visible.
@@ -235,7 +293,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-                layoutManager.l1(true);
+                layoutManager.setStackFromEnd(true);
                 senderHolder.templateOneList.setLayoutManager(layoutManager);
 
                 boolean hideSecondaryButton = false;
@@ -303,7 +361,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 senderHolder.templateTwoContainer.setVisibility(View.VISIBLE);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-                layoutManager.l1(true);
+                layoutManager.setStackFromEnd(true);
                 senderHolder.templateTwoList.setLayoutManager(layoutManager);
 
 
@@ -316,7 +374,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 senderHolder.templateTwoList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
-                senderHolder.templateTwoList.f0(0);
+                senderHolder.templateTwoList.scrollToPosition(0);
 
                 if (status.equalsIgnoreCase("active")) {
 
@@ -370,9 +428,9 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                                         // The stored description takes precedence. The first value
                                         // code is used only when the description is null.
-                                        String cityKey = requiredAttribute.description;
+                                        String cityKey = requiredAttribute.f;
                                         if (cityKey == null) {
-                                            cityKey = requiredAttribute.values.get(0).valueCode.toLowerCase();
+                                            cityKey = requiredAttribute.values.get(0).value.toLowerCase();
                                         }
 
                                         // The match is a case-insensitive substring test and the
@@ -394,8 +452,8 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         // city, the "city" entry must come before the "locality"
                                         // entry in requiredAttributes. Otherwise the fetch uses
                                         // the cityId left by an earlier bind.
-                                        this.threads.get(position).requiredAttributes.get(0).description = cities.get(cityIndex).id + "";
-                                        this.threads.get(position).requiredAttributes.get(i).description = cities.get(cityIndex).name + "";
+                                        this.threads.get(position).requiredAttributes.get(0).f = cities.get(cityIndex).id + "";
+                                        this.threads.get(position).requiredAttributes.get(i).f = cities.get(cityIndex).name + "";
                                     }
 
                                     citySpinner.setSelection(cityIndex);
@@ -409,7 +467,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     if (requiredAttribute.values.size() > 0) {
                                         // With no values, this.locality keeps whatever an earlier
                                         // bind stored.
-                                        this.locality = requiredAttribute.values.get(0).valueCode;
+                                        this.locality = requiredAttribute.values.get(0).value;
                                     }
 
                                     loadLocalities(senderHolder, position, i, this.locality);
@@ -439,7 +497,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // The default value code is stored before the listener is
                                     // attached. This keeps the recorded answer matching the shown
                                     // selection even if the user never opens the spinner.
-                                    this.threads.get(position).requiredAttributes.get(i).description = categoryValues.get(defaultCategoryPos).valueCode;
+                                    this.threads.get(position).requiredAttributes.get(i).f = categoryValues.get(defaultCategoryPos).value;
                                     categorySpinner.setSelection(defaultCategoryPos);
                                     categorySpinner.setOnItemSelectedListener(new CategorySelectedListener(this, position, i));
                                     categorySpinner.setEnabled(!isMessagesDisabled);

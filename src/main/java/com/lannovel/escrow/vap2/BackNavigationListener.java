@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.lannovel.jobs.vapv2.section.JobsContactSection;
+
 /**
  * Click listener of the app's screens, one case per kind, each for the object that sets it.
  * kind 3: a toolbar's navigation button goes back from its activity.
@@ -31,7 +33,7 @@ public class BackNavigationListener implements View.OnClickListener {
                 ((Activity) host).onBackPressed();
                 break;
             case 4:
-                ((com.lannovel.jobs.vapv2.section.JobsContactSection) host).applyForJob();
+                ((JobsContactSection) host).applyForJob();
                 break;
             case 7:
                 ((Activity) host).finish();

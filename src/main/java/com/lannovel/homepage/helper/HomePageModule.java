@@ -1,6 +1,7 @@
 package com.lannovel.homepage.helper;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 
@@ -27,4 +28,8 @@ public interface HomePageModule
     void onDestroy();
 
     void onRefresh(long version);
+
+    /** The host saves its state; a module with nothing to keep saves nothing. */
+    default void onSaveInstanceState(Bundle outState) {
+    }
 }

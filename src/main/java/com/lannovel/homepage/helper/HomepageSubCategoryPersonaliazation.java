@@ -38,6 +38,8 @@ public class HomepageSubCategoryPersonaliazation implements HomePageModule
     public final View secondaryView;
     public final ShimmerFrameLayout shimmerLayout;
     public LannovelRequest request;
+    /** Set by the personalized home's browsing history widget when its config hides the title. */
+    public boolean hidden;
 
     public HomepageSubCategoryPersonaliazation(Context context, View subcatParentView)
     {
@@ -156,6 +158,7 @@ public class HomepageSubCategoryPersonaliazation implements HomePageModule
                     .getSubCatpersonalizedTiles().getTilesTitle();
 
             titleView.setText(title);
+            titleView.setVisibility(hidden ? View.GONE : View.VISIBLE);
             List<SubCatDetails> itemList = response.getSubCategoryPersonalizationApplicationResponse()
                     .getSubCategoryPersonalizationApplication().getSubCatpersonalizedTiles().getSubCatDetails();
             // A new adapter is built for each response instead of updating the old one.

@@ -33,7 +33,7 @@ public class RecentlyViewedAdsModule implements HomePageModule {
     // The same config, marked active, goes to the constructor and to onCreateView.
     component = new RecentlyViewedComponent(context, config, null);
     // A disabled component, or a null view, adds nothing to the container.
-    if (component.enabled) {
+    if (component.active) {
       View componentView = component.onCreateView(context, container, config);
       if (componentView != null) {
         component.onViewCreated(componentView);

@@ -1050,6 +1050,15 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         }
     }
 
+    /** Opens the login screen (from the home page's login widget), with the given extras when there are any. */
+    public final void promptForLogin(Bundle extras)
+    {
+        Intent intent = new Intent(this, com.lannovel.userv2.login.LoginActivity.class);
+        if(extras != null)
+            intent.putExtras(extras);
+        startActivity(intent);
+    }
+
     @Override
     public final void onHomeRefresh()
     {

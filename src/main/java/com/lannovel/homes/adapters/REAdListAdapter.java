@@ -402,8 +402,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                                 TopProjectsSnB created = new TopProjectsSnB();
                                 created.activity = activity;
                                 created.container = emptyButtonListener.templateContainer;
-                                created.args = listArgs;
-                                created.extras = listExtras;
+                                created.bundleA = listArgs;
+                                created.bundleB = listExtras;
                                 TopProjectsSnB.instance = created;
                             }
                         }
@@ -420,8 +420,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                         TopProjects topProjects = TopProjectsSnB.topProjects;
                         if (topProjects != null && topProjects.getData() != null && TopProjectsSnB.topProjects.getData().size() > 0)
                         {
-                            snB.inflateView();
-                            snB.bindProjects();
+                            snB.buildHeader();
+                            snB.showProjects();
                         }
                     }
                     else
@@ -455,8 +455,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                         TopLocalities topLocalities = TopLocalitiesSnB.localities;
                         if (topLocalities != null && topLocalities.getData() != null && TopLocalitiesSnB.localities.getData().size() > 0)
                         {
-                            snB.inflateView();
-                            snB.bindLocalities();
+                            snB.setupView();
+                            snB.showLocalities();
                         }
                     } else
                     {
@@ -491,7 +491,7 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
     }
 
     @Override
-    public void updateAd(boolean sold)
+    public void setProgressVisible(boolean sold)
     {
 
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists localities with a toggle icon. The selection lives in localitiesWidget.selectedLocalities,
  * keyed by locality id, not in the adapter.
  */
-public class RELocalitiesAdapter extends RecyclerView.Adapter<RELocalitiesAdapter.RELocalitiesViewHolder> implements View.OnClickListener{
+public class RELocalitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
 
     public ArrayList localities;
     public FragmentActivity activity;

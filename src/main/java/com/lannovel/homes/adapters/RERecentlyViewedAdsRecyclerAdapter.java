@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows recently viewed ads. A tap opens VAPActivity with the ad id, subcategory and category
  * lists that binding collected.
  */
-public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<RERecentlyViewedAdsRecyclerAdapter.RecentlyViewedAdsViewHolder> implements View.OnClickListener{
+public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
 
     public ArrayList ads;
     public Context context;

@@ -458,4 +458,13 @@ public class REPreferenceManager
     {
         preferences.edit().remove("re_snb_filter").apply();
     }
+
+    /**
+     * Keeps the filter form of the search just made (its attributes as JSON) as the saved
+     * search-and-browse filter; removeSNBFilters drops it.
+     */
+    public final void setRecentsearchFilter(String filter)
+    {
+        preferences.edit().putString("re_snb_filter", filter).apply();
+    }
 }

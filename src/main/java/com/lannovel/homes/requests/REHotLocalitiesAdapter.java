@@ -127,8 +127,8 @@ public class REHotLocalitiesAdapter extends     RecyclerView.Adapter<RecyclerVie
                 // arrives.
                 Locality selectedLocality = this.selectedLocality;
 
-                String selectedPropertyType = com.lannovel.homes.Utils.getPropertyType(REHotLocalitiesAdapter.this.searchType);
-                String selectedListingType = com.lannovel.homes.Utils.getListingType(REHotLocalitiesAdapter.this.searchType);
+                String selectedPropertyType = com.lannovel.homes.Utils.getPropertyTypeName(REHotLocalitiesAdapter.this.searchType);
+                String selectedListingType = com.lannovel.homes.Utils.getListingTypeName(REHotLocalitiesAdapter.this.searchType);
 
                 for (JsonElement attribute : formAttributes.getAttributesList()) {
 

@@ -34,7 +34,7 @@ public class REBuilderProjectListingActivity extends AppCompatActivity {
         a_2 transaction = new a_2(supportFragmentManager1);
         // Adds the fragment only when the container is empty. After recreation the fragment
         // manager restores the existing one, so adding again would stack a duplicate.
-        if (supportFragmentManager1.x(R.id.root_fragment) == null){
+        if (supportFragmentManager1.findFragmentById(R.id.root_fragment) == null){
             ArrayList<ProjectSnippets> projectSnippets = getIntent().getParcelableArrayListExtra("projectSnippetParcelable");
             String categoryType = getIntent().getStringExtra("categoryType");
             // Passes false where the listing embedded in REBuilderFragment passes true.

@@ -384,13 +384,13 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
             // Flipper state is reset before the new items are set: position 0, and pending flip
             // messages with what 1 are dropped so no old flip runs on the new list.
             bannerFlipper.removeAllViews();
-            bannerFlipper.currentPosition = 0;
-            bannerFlipper.flipHandler.removeMessages(1);
+            bannerFlipper.currentIndex = 0;
+            bannerFlipper.handler.removeMessages(1);
             bannerFlipper.itemCount = reCarouselImagesModelResponses.size();
             bannerFlipper.items = reCarouselImagesModelResponses;
             // The first banner is reported explicitly, since display changes are tracked through
             // this listener.
-            NetworkViewFlipper.ViewFlipperListener listener = bannerFlipper.viewFlipperListener;
+            NetworkViewFlipper.ViewFlipperListener listener = bannerFlipper.listener;
             if(listener != null)
             {
                 listener.onDisplayedChanged(bannerFlipper.getDisplayedChild());

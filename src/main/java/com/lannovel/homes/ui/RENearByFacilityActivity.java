@@ -102,7 +102,7 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
         // reused instead of being added a second time.
         mapFragment = ((REMapFragment) getSupportFragmentManager().findFragmentById(R.id.nearby_map));
         
-        if(mapFragment != null) mapFragment.resetMap();
+        if(mapFragment != null) mapFragment.clearMarkers();
         else{
             REMapFragment fragment = new REMapFragment();
             Bundle args = new Bundle();
@@ -206,14 +206,14 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
             REMapFragment fragment = mapFragment;
             int icon = markerIcon;
             // If the map fragment is not initialized, these results are not drawn at all.
-            if (fragment.isInitialized) {
+            if (fragment.mapsAvailable) {
                 GoogleMap map = fragment.googleMap;
                 if (map != null) {
-                    // Clearing the map removes the previous type's markers. resetMap and redrawMap
+                    // Clearing the map removes the previous type's markers. clearMarkers and addMarkers
                     // run before the new markers are added.
                     map.clear();
-                    fragment.resetMap();
-                    fragment.redrawMap();
+                    fragment.clearMarkers();
+                    fragment.addMarkers();
                 }
                 ArrayList pendingMarkers = fragment.pendingMarkers;
                 // Drop markers queued by an earlier search so only this result set waits for the
@@ -254,7 +254,7 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
         } else {
             // The dialog's button goes to onClick, which does nothing. The progress dialog was
             // already dismissed above.
-            com.lannovel.homes.Utils.showDialog(this, getString(R.string.no_info_found_title), "This data is currently not available, Please try again later",
+            com.lannovel.homes.Utils.showAlertDialog(this, getString(R.string.no_info_found_title), "This data is currently not available, Please try again later",
                     getString(R.string.oh_ok), null, this, this);
         }
 
@@ -264,11 +264,11 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
     public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // no connectivity: show a message and keep the current map
-        if (!com.lannovel.homes.Utils.isNetworkAvailable(this))
+        if (!com.lannovel.homes.Utils.isNetworkConnected(this))
         {
             Toast.makeText(RENearByFacilityActivity.this, getString(R.string.error_nointernet), Toast.LENGTH_SHORT).show();
             // Without a network, no search is started and markerIcon keeps its old value.
-            mapFragment.resetMap();
+            mapFragment.clearMarkers();
             return;
         }
 

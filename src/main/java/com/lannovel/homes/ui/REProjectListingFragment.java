@@ -191,12 +191,12 @@ public class REProjectListingFragment extends Fragment implements REProjectListi
 
                             String category = listingMain.getData().get(i).getProperty().getCategory();
 
-                            if(!Utils.isNullOrEmpty(category) && category.equalsIgnoreCase(categoryTypeEng)) {
+                            if(!Utils.isEmptyOrNull(category) && category.equalsIgnoreCase(categoryTypeEng)) {
                                 // One builder per item. The propertyFor values exclude each other,
                                 // so at most one model is built from it.
                                 REAdListModel.Builder builder = new REAdListModel.Builder();
 
-                                if (!Utils.isNullOrEmpty(listingMain.getData().get(i).getProperty().getPropertyFor()))
+                                if (!Utils.isEmptyOrNull(listingMain.getData().get(i).getProperty().getPropertyFor()))
                                 {
                                     if(listingMain.getData().get(i).getProperty().getPropertyFor().equals("rent"))
                                     {
@@ -270,24 +270,24 @@ public class REProjectListingFragment extends Fragment implements REProjectListi
         builder.id(listingMain.getData().get(i).getProperty().getId())
                 .title(listingMain.getData().get(i).getProperty().getTitle());
 
-        if (!Utils.isNullOrEmpty(listingMain.getData().get(i).getProperty().getPrice()))
+        if (!Utils.isEmptyOrNull(listingMain.getData().get(i).getProperty().getPrice()))
             builder.price(Long.parseLong(listingMain.getData().get(i).getProperty().getPrice()));
 
-        if (!Utils.isNullOrEmpty(listingMain.getData().get(i).getProperty().getType()))
+        if (!Utils.isEmptyOrNull(listingMain.getData().get(i).getProperty().getType()))
             builder.propertyType(listingMain.getData().get(i).getProperty().getType());
 
 
-        if (!Utils.isNullOrEmpty(listingMain.getData().get(i).getUser().getEmail()))
+        if (!Utils.isEmptyOrNull(listingMain.getData().get(i).getUser().getEmail()))
             builder.email(listingMain.getData().get(i).getUser().getEmail());
 
-        if (!Utils.isNullOrEmpty(listingMain.getData().get(i).getUser().getName()))
+        if (!Utils.isEmptyOrNull(listingMain.getData().get(i).getUser().getName()))
             builder.userName(listingMain.getData().get(i).getUser().getName());
 
 
-        if(!Utils.isNullOrEmpty(listingMain.getData().get(i).getProperty().getUserType()))
+        if(!Utils.isEmptyOrNull(listingMain.getData().get(i).getProperty().getUserType()))
             builder.userType(listingMain.getData().get(i).getProperty().getUserType());
 
-        if(!Utils.isNullOrEmpty(listingMain.getData().get(i).getUser().getProfileImageUrl()))
+        if(!Utils.isEmptyOrNull(listingMain.getData().get(i).getUser().getProfileImageUrl()))
             builder.userImageUrl(listingMain.getData().get(i).getUser().getProfileImageUrl());
 
         // If several "bedroom" entries have a count, the last one wins.
@@ -310,7 +310,7 @@ public class REProjectListingFragment extends Fragment implements REProjectListi
             builder.noOfImages(listingMain.getData().get(i).getProperty().getImages().size());
         }
         // The creation time is stored in the builder's modified field.
-        if(!Utils.isNullOrEmpty(listingMain.getData().get(i).getProperty().getCreatedTime()))
+        if(!Utils.isEmptyOrNull(listingMain.getData().get(i).getProperty().getCreatedTime()))
             builder.modified(Long.parseLong(listingMain.getData().get(i).getProperty().getCreatedTime()));
 
 

@@ -97,6 +97,7 @@ public class RESuggestLocalityAndProjectDialog implements View.OnClickListener, 
 		form.selectedCityId = selectedCityId;
 		form.projectMode = projectMode;
 		form.locationDetail = new LocationDetail();
+		form.otpDialog = new VerifyOTPDialog(activity, form);
 		form.dialog = new Dialog(activity);
 		form.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		form.dialog.setContentView(R.layout.re_suggest_locality_project_dialog);
@@ -196,7 +197,7 @@ public class RESuggestLocalityAndProjectDialog implements View.OnClickListener, 
 					// Describes a mandatory Locality autosuggest field. It is sent with the
 					// selected city id, and the chosen item comes back through the
 					// AutoSuggestSelectionListener bound to this dialog.
-					Bundle bundle = BundleBuilder.withString("attribute", "{\"identifier\":\"Locality\",\"type\":\"AutoSuggestTextbox\",\"datasource\":\"locality\",\"title\":\"\",\"placeHolder\":\"Locality\",\"mandatory\":true,\"section\":\"re_spotonmap\",\"associated\":\"project_name,StreetAddress,Map_Latitude,Map_Longitude\",\"value\":\"\",\"urls\":[]}");
+					Bundle bundle = BundleBuilder.of("attribute", "{\"identifier\":\"Locality\",\"type\":\"AutoSuggestTextbox\",\"datasource\":\"locality\",\"title\":\"\",\"placeHolder\":\"Locality\",\"mandatory\":true,\"section\":\"re_spotonmap\",\"associated\":\"project_name,StreetAddress,Map_Latitude,Map_Longitude\",\"value\":\"\",\"urls\":[]}");
 					bundle.putLong("selected_city_id",selectedCityId);
 					bundle.putString("source","locality");
 					bundle.putBoolean("blockSuggest",false);

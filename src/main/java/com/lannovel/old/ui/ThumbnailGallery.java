@@ -1,6 +1,9 @@
 package com.lannovel.old.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,9 +13,16 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.lannovel.R;
+import com.lannovel.android.api.helper.ImageUploader;
+import com.lannovel.android.api.helper.UploadException;
+import com.lannovel.android.api.models.UploadResponse;
+import com.lannovel.android.network.converter.GsonResponseBodyConverter;
+import com.lannovel.models.UploadResponseModel;
 import com.lannovel.old.utils.AsyncRequest;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +53,28 @@ public class ThumbnailGallery extends GridView {
 	 * 8 is only the initial capacity, not a limit.
 	 */
 	public final ArrayList thumbnails= new ArrayList(8);
+
+	/**
+	 * A picture of the gallery: a local file being (or to be) uploaded, or a picture already on
+	 * the server (url). state: UPLOADING while its upload runs, UPLOADED once it has its url,
+	 * FAILED when the upload failed (it is then left out of the ad).
+	 */
+	public static class Thumbnail {
+		public static final int UPLOADING = 1;
+		public static final int UPLOADED = 2;
+		public static final int FAILED = 3;
+
+		public final String path;
+		public String url;
+		public int state;
+
+		public Thumbnail(String path) {
+			this.path = path;
+		}
+	}
+
+	/** Uploads the added local pictures to the file server. */
+	public final ImageUploader uploader = new ImageUploader();
 
 	/**
 	 * Constructor
@@ -106,11 +138,12 @@ public class ThumbnailGallery extends GridView {
     	return mMaxThumnails;
     }
     
+    /** Fills thumbs with the gallery's pictures (their files, or urls for server pictures), in order. */
     public void setImageList(ArrayList<String> thumbs){
-		// stored entries are not supported; any non-null one fails
+		thumbs.clear();
 		for(Object th: thumbnails){
-			if(th != null)
-				throw new ClassCastException();
+			Thumbnail thumbnail = (Thumbnail) th;
+			thumbs.add(thumbnail.path);
 		}
     }
 
@@ -119,11 +152,8 @@ public class ThumbnailGallery extends GridView {
 	 */
 	@Override
     public final void onDetachedFromWindow() {
-		// stored entries are not supported; any non-null one fails
-		for(Object th: thumbnails){
-			if(th != null)
-				throw new ClassCastException();
-		}
+		// Uploads still running are dropped with the pictures.
+		uploader.cancel();
 		// Cleared before the shared connection is closed, so the list is empty after detach.
 		thumbnails.clear();
 		HttpURLConnection connection = AsyncRequest.connection;
@@ -199,27 +229,36 @@ public class ThumbnailGallery extends GridView {
 			View v = inflater.inflate(R.layout.item_uploader, null);
 			ImageView imageView = (ImageView) v.findViewById(R.id.item_uploader_imageview);
 
-			// stored entries are not supported as thumbnails
-			thumbnails.get(position).getClass();
-			throw new ClassCastException();
+			Thumbnail thumbnail = (Thumbnail) thumbnails.get(position);
+			if (thumbnail.path != null && (thumbnail.path.startsWith("http://") || thumbnail.path.startsWith("https://"))) {
+				Glide.with(getContext()).load(thumbnail.path).into(imageView);
+			} else if (thumbnail.path != null) {
+				imageView.setImageBitmap(decodeThumbnail(thumbnail.path));
+			}
+			// A picture still uploading (or failed) is shown faded.
+			imageView.setAlpha(thumbnail.state == Thumbnail.UPLOADED ? 1f : 0.5f);
+			return v;
 		}
 
 	}
 
 
+	/** Adds the uploaded pictures' urls to the ad's parameters as image1, image2, ... */
 	public void setQueryParams(HashMap<String, String> searchQueryParams) {
-		// stored entries are not supported; any non-null one fails
+		int index = 1;
 		for(Object th: thumbnails){
-			if(th != null)
-				throw new ClassCastException();
+			Thumbnail thumbnail = (Thumbnail) th;
+			if(thumbnail.state == Thumbnail.UPLOADED && thumbnail.url != null)
+				searchQueryParams.put("image" + index++, thumbnail.url);
 		}
 	}
 
 	public void setQueryParams(Bundle mQueryParam) {
-		// stored entries are not supported; any non-null one fails
+		int index = 1;
 		for(Object th: thumbnails){
-			if(th != null)
-				throw new ClassCastException();
+			Thumbnail thumbnail = (Thumbnail) th;
+			if(thumbnail.state == Thumbnail.UPLOADED && thumbnail.url != null)
+				mQueryParam.putString("image" + index++, thumbnail.url);
 		}
 	}
 	
@@ -244,21 +283,85 @@ public class ThumbnailGallery extends GridView {
 		setCameraIconFirst(true);
 	}
 
-	/** True when no picture is waiting to upload; this gallery keeps no stored entries. */
+	/** True when no picture is still uploading. */
 	public boolean isAllUploaded() {
-		for (Object th : thumbnails) {
-			if (th != null)
-				return false;
+		synchronized (thumbnails) {
+			for (Object th : thumbnails) {
+				if (((Thumbnail) th).state == Thumbnail.UPLOADING)
+					return false;
+			}
 		}
 		return true;
 	}
 
-	/** Stored entries are not supported (see setImageList), so a picture can't be added. */
+	/**
+	 * Adds a picture: a local file is uploaded (toUpload), a picture already on the server (its url)
+	 * is kept as it is. Nothing is added once the maximum is reached.
+	 */
 	public void addImage(String path, boolean toUpload) {
-		addImage(path);
+		if (path == null || (mMaxThumnails >= 0 && getThumbnailCount() >= mMaxThumnails)) {
+			return;
+		}
+		Thumbnail thumbnail = new Thumbnail(path);
+		synchronized (thumbnails) {
+			thumbnails.add(thumbnail);
+		}
+		if (toUpload) {
+			thumbnail.state = Thumbnail.UPLOADING;
+			Uri uri = path.startsWith("content:") || path.startsWith("file:") ? Uri.parse(path) : Uri.fromFile(new File(path));
+			uploader.upload(new UploadCallback(thumbnail), new GsonResponseBodyConverter<>(UploadResponseModel.class), uri);
+		} else {
+			thumbnail.url = path;
+			thumbnail.state = Thumbnail.UPLOADED;
+		}
+		mAdapter.notifyDataSetChanged();
 	}
 
+	/** Adds a local picture and uploads it. */
 	public void addImage(String path) {
-		throw new UnsupportedOperationException("The gallery keeps no stored thumbnails");
+		addImage(path, true);
+	}
+
+	/** A small copy of a picture file for its grid cell. */
+	public static Bitmap decodeThumbnail(String path) {
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, bounds);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		int largest = Math.max(bounds.outWidth, bounds.outHeight);
+		options.inSampleSize = largest > 256 ? Integer.highestOneBit(largest / 256) : 1;
+		return BitmapFactory.decodeFile(path, options);
+	}
+
+	/** The outcome of one picture's upload: its url, or the failure; the grid is redrawn. */
+	public class UploadCallback implements ImageUploader.Callback<UploadResponseModel> {
+		public final Thumbnail thumbnail;
+
+		public UploadCallback(Thumbnail thumbnail) {
+			this.thumbnail = thumbnail;
+		}
+
+		@Override
+		public void onUploadSuccess(UploadResponse uploadResponse) {
+			Object body = uploadResponse.response != null ? uploadResponse.response.body : null;
+			String url = body instanceof UploadResponseModel ? ((UploadResponseModel) body).url : null;
+			thumbnail.url = url;
+			thumbnail.state = url != null ? Thumbnail.UPLOADED : Thumbnail.FAILED;
+		}
+
+		@Override
+		public void onUploadFailed(UploadException exception) {
+			thumbnail.state = Thumbnail.FAILED;
+		}
+
+		@Override
+		public void onUploadFinished() {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					mAdapter.notifyDataSetChanged();
+				}
+			});
+		}
 	}
 }

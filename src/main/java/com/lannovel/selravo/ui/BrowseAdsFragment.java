@@ -55,7 +55,7 @@ public class BrowseAdsFragment extends Fragment implements LoaderManager.LoaderC
             adsWidget.setAds(services, true, this);
         } else {
             if (!Utils.isNetworkConnected(LannovelApplication.instance)) {
-                uihelpers.ViewInflater.showToast(R.string.unknownError);
+                uihelpers.ViewInflater.showToast(LannovelApplication.instance, R.string.unknownError);
                 progressBar.setVisibility(View.GONE);
             } else {
                 // With a connection but no data, message 1 is posted to refreshHandler after 50

@@ -154,6 +154,35 @@ public class ServicesManager extends Handler
                 context.getContentResolver().delete(DataProvider.CONTENT_URI_SERVICES, null, null);
                 break;
             }
+            case AuthCallbackHandler.UPKEEP_BASE: {
+                // Runs on the upkeep thread (AuthCallbackHandler job 0): the recent searches expire.
+                appContext.getContentResolver().delete(DataProvider.URI_SEARCH_HISTORY, null, null);
+                break;
+            }
+            case AuthCallbackHandler.UPKEEP_BASE + 1: {
+                // AuthCallbackHandler job 1: the cached attributes go with a fresh home page.
+                Utils.clearCachedData();
+                break;
+            }
+            case ContainerClickListener.ATTRIBUTES_LOADED: {
+                categoryRequest = null;
+                CategoryAttributeModel model = (CategoryAttributeModel) msg.obj;
+                if (model == null || model.getData() == null || model.getData().getSubCategoryList() == null) {
+                    sendAttributeFailure();
+                    break;
+                }
+                ServicePreference preference = ServicePreference.getInstance(appContext);
+                preference.setAttributeJson(new com.google.gson.Gson().toJson(model));
+                preference.setCityAttrInfo(msg.getData().getLong("CityId"));
+                preference.setDataAttrInfo1(Utils.getCurrentDateString());
+                Utils.setSubCategories(Utils.loadSubCategoryMap());
+                break;
+            }
+            case ContainerClickListener.ATTRIBUTES_FAILED: {
+                categoryRequest = null;
+                sendAttributeFailure();
+                break;
+            }
         }
     }
 

@@ -40,7 +40,7 @@ class ReferActivity : BaseActivity() {
         }
 
         // Credits the registration reward and reports the amount earned
-        private fun postEarnQCash(referTag : Any, callback: Callback<EarnQCashResponse>) {
+        fun postEarnQCash(referTag : Any, callback: Callback<EarnQCashResponse>) {
             val builder = LannovelRequest.Builder()
             val requestBuilder: Request.Builder = builder.requestBuilder
             requestBuilder.method = Method.POST
@@ -78,7 +78,7 @@ class ReferActivity : BaseActivity() {
 
         if (amount != -1) {
             fetchReferralCode(this, object : Callback<ReferAndEarnResponse> {
-                override fun onSuccess(response: Response) {
+                override fun onSuccess(response: Response<ReferAndEarnResponse>) {
                     val responseObject = response.body as ReferAndEarnResponse?
                     val referralCode = responseObject?.referralCodeResponse?.refferalCodeResponse?.referralCode
                     if (referralCode != null && referralCode.isNotEmpty() && amount > 0) {
@@ -98,7 +98,7 @@ class ReferActivity : BaseActivity() {
 
         } else {
             postEarnQCash(this,object : Callback<EarnQCashResponse> {
-                override fun onSuccess(response: Response) {
+                override fun onSuccess(response: Response<EarnQCashResponse>) {
                     try {
                         val earnQCashResponseResponse = response.body as EarnQCashResponse?
                         val earnAmout: Int? = earnQCashResponseResponse?.payload?.productContexts?.get(0)?.earnAmount
@@ -112,7 +112,7 @@ class ReferActivity : BaseActivity() {
                     try {
                         if (amount != -1) {
                             fetchReferralCode(this@ReferActivity, object : Callback<ReferAndEarnResponse> {
-                                override fun onSuccess(response: Response) {
+                                override fun onSuccess(response: Response<ReferAndEarnResponse>) {
                                     val responseB = response.body as ReferAndEarnResponse?
                                     val referralCode = responseB?.referralCodeResponse?.refferalCodeResponse?.referralCode
                                     if (referralCode != null && referralCode.isNotEmpty() && amount > 0) {

@@ -141,6 +141,15 @@ public class NetworkViewFlipper extends ViewAnimator implements View.OnClickList
         setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.thumbview_fade_out));
     }
 
+    /**
+     * Adds the first item (each loaded image adds the next) and starts flipping.
+     */
+    public void startFlipping() {
+        addItemView();
+        started = true;
+        updateFlipState();
+    }
+
     public void setAutoStart(boolean autoStart) {
         this.autoStart = autoStart;
     }

@@ -72,7 +72,7 @@ public class HPBrowsingHistoryComponent extends BaseComponent<HPBrowsingHistory>
                 if (model == null) {
                     // showTitle defaults to false, so the title is hidden unless the config sets
                     // it. The model is built once and reused.
-                    boolean showTitle = jsonObject.optBoolean("showTitle", false);
+                    boolean showTitle = componentJson.optBoolean("showTitle", false);
                     model = new HPBrowsingHistory();
                     model.setShowTitle(showTitle);
                 }

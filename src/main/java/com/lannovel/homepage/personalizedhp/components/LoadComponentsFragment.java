@@ -59,10 +59,12 @@ public class LoadComponentsFragment extends BaseFragment implements Callback<Str
     public AdManagerAdView adView;
     public long lastUserId = -1;
 
-    /** The logged-in user's id, -1 when there is none. */
+    /**
+     * The id the components follow, as the home activity's lastUserId does: the user's city
+     * (PopularAdsHelper and the other components reload for it).
+     */
     private static long currentUserId() {
-        Long userId = UserUtils.getNumericUserId();
-        return userId != null ? userId : -1;
+        return UserUtils.getCityId();
     }
     public View separatorView;
     public ShimmerFrameLayout shimmerLayout;

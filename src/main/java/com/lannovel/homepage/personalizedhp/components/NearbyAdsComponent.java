@@ -85,7 +85,9 @@ public class NearbyAdsComponent extends BaseComponent<NearbyAdsWidget> {
     public final void onStart() {
         // A new location request with the helper as receiver is made on every start.
         if (nearbyAdsHelper != null) {
-            LocationFetcherFragment.getInstance(nearbyAdsHelper.activity).requestLocation(nearbyAdsHelper);
+            LocationFetcherFragment fetcher = LocationFetcherFragment.findOrCreate(nearbyAdsHelper.activity);
+            fetcher.addCallback(nearbyAdsHelper);
+            fetcher.tryRequestLocation(false);
         }
     }
 
@@ -93,7 +95,7 @@ public class NearbyAdsComponent extends BaseComponent<NearbyAdsWidget> {
     public final void onStop() {
         // Stopping only clears the helper's started flag; the helper itself is kept.
         if (nearbyAdsHelper != null) {
-            nearbyAdsHelper.isStarted = false;
+            nearbyAdsHelper.started = false;
         }
     }
 }

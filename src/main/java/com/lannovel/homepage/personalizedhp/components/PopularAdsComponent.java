@@ -54,7 +54,7 @@ public class PopularAdsComponent extends BaseComponent<PopularAdsWidget> {
     public final void setUpView(View componentView) {
         // The helper is seeded with the user at setup time; later changes arrive through
         // onUserChanged.
-        long userId = UserUtils.getUserId();
+        long userId = UserUtils.getCityId();
         popularAdsHelper = new PopularAdsHelper(userId, componentView);
         popularAdsHelper.onViewCreated();
     }
@@ -86,7 +86,7 @@ public class PopularAdsComponent extends BaseComponent<PopularAdsWidget> {
     public final void onStop() {
         // Stopping only clears the helper's started flag; the helper is released in onDestroy.
         if (popularAdsHelper != null) {
-            popularAdsHelper.isStarted = false;
+            popularAdsHelper.visible = false;
         }
     }
 }

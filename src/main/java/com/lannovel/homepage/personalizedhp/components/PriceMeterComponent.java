@@ -52,7 +52,7 @@ public class PriceMeterComponent extends BaseComponent<PriceMeterWidget> {
         // The helper is built from the fragment's root view, not this component's view. With no
         // fragment view the widget is hidden and helper stays null, so every later callback skips
         // it.
-        if (activity instanceof FragmentActivity) {
+        if (context instanceof FragmentActivity) {
             View fragmentView = fragment.getView();
             if (fragmentView != null) {
                 helper = new PriceMeterHelper(fragmentView);
@@ -129,7 +129,6 @@ public class PriceMeterComponent extends BaseComponent<PriceMeterWidget> {
 
     // Word order of the greeting depends on whether the device language is English
     public final void updateTitle(View view){
-        Context context = activity;
         String firstName = UserUtils.getUserName();
         String title = "";
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One project of a builder as the builder page lists it: title, three subtitle lines (type, status,
  * recommendation), price, cover image, poster and map position. Parcelled into the project listing.
  */
-public class ProjectSnippets implements Parcelable {
+public class ProjectSnippets implements Parcelable, AdListItemsProvider {
 
     private String name;
     private String title;
@@ -26,6 +26,9 @@ public class ProjectSnippets implements Parcelable {
     private String userName;
     private String coverImageUrl;
     private String userImageUrl;
+    private String id;
+    private String userOnline;
+    private String userRating;
 
     public ProjectSnippets() {
     }
@@ -48,6 +51,9 @@ public class ProjectSnippets implements Parcelable {
         userName = in.readString();
         coverImageUrl = in.readString();
         userImageUrl = in.readString();
+        id = in.readString();
+        userOnline = in.readString();
+        userRating = in.readString();
     }
 
     public String getName() {
@@ -142,6 +148,9 @@ public class ProjectSnippets implements Parcelable {
         dest.writeString(userName);
         dest.writeString(coverImageUrl);
         dest.writeString(userImageUrl);
+        dest.writeString(id);
+        dest.writeString(userOnline);
+        dest.writeString(userRating);
     }
 
     public static final Creator<ProjectSnippets> CREATOR = new Creator<ProjectSnippets>() {
@@ -155,4 +164,20 @@ public class ProjectSnippets implements Parcelable {
             return new ProjectSnippets[size];
         }
     };
+
+    /** The project's id, which its details page is opened with. */
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String isUserOnline() {
+        return userOnline;
+    }
+
+    @Override
+    public String getUserRating() {
+        return userRating;
+    }
 }

@@ -60,8 +60,10 @@ public class InProgressTab extends Fragment {
             recyclerView.setAdapter(adapter);
         }
         // Attached after the adapter is built, so the handler belongs to the adapter the recycler
-        // view shows.
-        adapter.effectHandler = new AuthCallbackHandler(this);
+        // view shows; with nothing in progress there is no adapter to attach it to.
+        if (adapter != null) {
+            adapter.effectHandler = new AuthCallbackHandler(this);
+        }
         return view;
     }
 }

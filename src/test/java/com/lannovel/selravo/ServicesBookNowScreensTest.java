@@ -1,0 +1,107 @@
+package com.lannovel.selravo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lannovel.R;
+import com.lannovel.selravo.booknow.model.ConfigureQuestionModel;
+import com.lannovel.selravo.booknow.model.RateItem;
+import com.lannovel.selravo.booknow.model.ViewRateCard;
+import com.lannovel.selravo.booknow.ui.BookNowRateCardActivity;
+import com.lannovel.selravo.booknow.ui.BooknowAnswersSelectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * Book Now's screens around the checkout: a booking question's answers (one, or several with
+ * confirm) and a task's rate card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServicesBookNowScreensTest {
+
+    private static BooknowAnswersSelectionActivity answers(String selectionType) {
+        ConfigureQuestionModel question = new Gson().fromJson("{\"questionId\":9,\"questionDescription\":\"Which rooms?\","
+                + "\"selectionType\":\"" + selectionType + "\",\"answers\":[{\"answerId\":91,\"answer\":\"Kitchen\"},"
+                + "{\"answerId\":92,\"answer\":\"Bathroom\"},{\"answerId\":93,\"answer\":\"Balcony\"}]}", ConfigureQuestionModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BooknowAnswersSelectionActivity.class).putExtra("extra_model", question);
+        return Robolectric.buildActivity(BooknowAnswersSelectionActivity.class, intent).setup().get();
+    }
+
+    private static ConfigureQuestionModel returned(Activity activity) {
+        return shadowOf(activity).getResultIntent().getParcelableExtra("extra_model");
+    }
+
+    @Test
+    public void singleAnswerReturnsAtOnce() {
+        BooknowAnswersSelectionActivity activity = answers("SINGLE");
+        assertEquals("Which rooms?", ((TextView) activity.findViewById(R.id.as_toolbar_center_text)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.confirmButton).getVisibility());
+
+        ListView list = activity.findViewById(R.id.answer_list_view);
+        list.performItemClick(null, 1, 0);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ConfigureQuestionModel question = returned(activity);
+        assertTrue(question.isAnswerSelected());
+        assertEquals(1, question.getSelectedAnswer().size());
+        assertEquals(92, question.getSelectedAnswer().get(0).getAnswerId());
+    }
+
+    @Test
+    public void severalAnswersNeedOneBeforeConfirm() {
+        BooknowAnswersSelectionActivity activity = answers("MULTIPLE");
+        View confirm = activity.findViewById(R.id.confirmButton);
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+
+        confirm.performClick();
+        assertFalse(activity.isFinishing());
+
+        ListView list = activity.findViewById(R.id.answer_list_view);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 2, 0);
+        list.performItemClick(null, 2, 0);
+        list.performItemClick(null, 1, 0);
+        confirm.performClick();
+
+        assertTrue(activity.isFinishing());
+        ConfigureQuestionModel question = returned(activity);
+        assertEquals(2, question.getSelectedAnswer().size());
+        assertEquals(91, question.getSelectedAnswer().get(0).getAnswerId());
+        assertEquals(92, question.getSelectedAnswer().get(1).getAnswerId());
+    }
+
+    @Test
+    public void rateCardListsTheRatesOfTheTask() {
+        ArrayList<ViewRateCard> cards = new Gson().fromJson("[{\"name\":\"Standard\",\"list\":["
+                + "{\"name\":\"Visit\",\"price\":\"199\"},{\"name\":\"Per hour\",\"price\":\"299\"}]}]",
+                new TypeToken<ArrayList<ViewRateCard>>() { }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookNowRateCardActivity.class)
+                .putParcelableArrayListExtra("extra_view_rate_card", cards).putExtra("extra_title", "Fix tap");
+        BookNowRateCardActivity activity = Robolectric.buildActivity(BookNowRateCardActivity.class, intent).setup().get();
+
+        assertEquals("Fix tap", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        ListView rates = activity.findViewById(R.id.booknow_attribute_view);
+        assertEquals(2, rates.getAdapter().getCount());
+        assertEquals("Per hour", ((RateItem) rates.getAdapter().getItem(1)).getName());
+    }
+}

@@ -1,0 +1,112 @@
+package com.lannovel.selravo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.lannovel.R;
+import com.lannovel.selravo.instaconnect.activity.cityLocality.SelectLocalityActivity;
+import com.lannovel.selravo.instaconnect.activity.search.ValuesSelectActivity;
+import com.lannovel.selravo.instaconnect.helpers.MyData;
+import com.lannovel.selravo.instaconnect.models.LocalityItem;
+import com.lannovel.selravo.instaconnect.models.SearchAttributeModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * InstaConnect's pickers: the locality of the search (loaded from the server, sorted, searched)
+ * and the values of an attribute (several picked and returned together).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServicesInstaConnectTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void localityIsPickedFromTheCitysSortedAndSearchedList() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":["
+                + "{\"location\":\"Koramangala\",\"id\":2},{\"location\":\"BTM Layout\",\"id\":1},{\"location\":\"Indiranagar\",\"id\":3}]}"));
+        SelectLocalityActivity activity = Robolectric.buildActivity(SelectLocalityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectLocalityActivity.class)).setup().get();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertTrue(request.getPath().startsWith("/services/v1/localityByCity"));
+        ServicesTestNetwork.idleUntil(() -> activity.localities.size() == 3);
+
+        ListView list = activity.findViewById(R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("BTM Layout", ((LocalityItem) list.getAdapter().getItem(0)).location);
+        assertEquals("Koramangala", ((LocalityItem) list.getAdapter().getItem(2)).location);
+
+        activity.onQueryChanged("KOR");
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        LocalityItem saved = new Gson().fromJson(MyData.getInstance(activity).getLocation(), LocalityItem.class);
+        assertEquals("Koramangala", saved.location);
+        assertEquals(2, saved.id);
+    }
+
+    @Test
+    public void severalValuesArePickedAndReturnedTogether() {
+        SearchAttributeModel model = new Gson().fromJson("{\"attributeId\":40,\"questionDisplayName\":\"Rooms\","
+                + "\"acceptMultipleValuesUser\":1,\"controlType\":\"DROP_DOWN\",\"attributeValues\":["
+                + "{\"valueId\":401,\"valueName\":\"Bedroom\"},{\"valueId\":402,\"valueName\":\"Kitchen\"},"
+                + "{\"valueId\":403,\"valueName\":\"Bathroom\"}]}", SearchAttributeModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValuesSelectActivity.class).putExtra("model", model);
+        ValuesSelectActivity activity = Robolectric.buildActivity(ValuesSelectActivity.class, intent).setup().get();
+
+        ListView list = activity.findViewById(R.id.list_view_search_select_value);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 2, 0);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 0, 0);
+        activity.findViewById(R.id.button_service_select_value_confirmed).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(40, result.getIntExtra("attribute_id", 0));
+        ArrayList<Integer> picked = result.getIntegerArrayListExtra("selected_values");
+        assertEquals(2, picked.size());
+        assertTrue(picked.contains(401) && picked.contains(403));
+    }
+}
