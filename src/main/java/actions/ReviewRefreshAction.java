@@ -26,7 +26,10 @@ import entries.UpdateWidgetEntry;
  * 2: a value-mapping attribute changed; the widgets it maps are shown, hidden or refilled;
  * 3: the city changed; the new city is broadcast;
  * 4: the email attribute was changed by code; the field shows its value;
- * 5: the same for the name.
+ * 5: the same for the name;
+ * 9, 10: the email or mobile attribute changed; the review-screen row (the edit view's parent)
+ * updates whether it may still be edited;
+ * 11: the name changed; its review-screen row's edit view is shown.
  */
 public class ReviewRefreshAction implements PropertyChangeListener {
 
@@ -69,9 +72,29 @@ public class ReviewRefreshAction implements PropertyChangeListener {
                     showValue(attribute);
                 }
                 break;
+            case 9:
+                if ("Email".equals(identifier)) {
+                    ((com.lannovel.ui.postadv3.rules.ReviewScreenEmailRule) host).updateEditState(rowOf(view), attribute);
+                }
+                break;
+            case 10:
+                if ("Mobile".equals(identifier)) {
+                    ((com.lannovel.ui.postadv3.rules.ReviewScreenMobileRule) host).updateEditState(rowOf(view), attribute);
+                }
+                break;
+            case 11:
+                if ("Name".equals(identifier) && view instanceof View) {
+                    ((View) view).setVisibility(View.VISIBLE);
+                }
+                break;
             default:
                 break;
         }
+    }
+
+    private static View rowOf(Object editView) {
+        View edit = (View) editView;
+        return edit.getParent() instanceof View ? (View) edit.getParent() : edit;
     }
 
     /** A change made by code (not typed in the field) is shown in the field. */

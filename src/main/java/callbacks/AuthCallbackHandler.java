@@ -24,6 +24,11 @@ public class AuthCallbackHandler implements Callback, Runnable, com.lannovel.syn
         this.host = host;
     }
 
+    /** No host: the answer is not needed (FCMInstanceIDListenerService's registration id update). */
+    public AuthCallbackHandler() {
+        this(null);
+    }
+
     /** The response body, or the failure, goes on to the callback (ConfigurationApiHelper). */
     private com.lannovel.api.GenericCallback forwardTo;
 

@@ -53,6 +53,12 @@ public class IdentifierClickListener implements Callback, View.OnClickListener {
     public void onClick(View v) {
         if (host instanceof SampleInspectionReport) {
             ((SampleInspectionReport) host).openSlotDetails(v);
+        } else if (host instanceof com.lannovel.ui.postadv3.escrow.UrbanLadderVoucherRule) {
+            // The info icon of the voucher extra shows or hides its hint row.
+            View hint = ((com.lannovel.ui.postadv3.escrow.UrbanLadderVoucherRule) host).hintView;
+            if (hint != null) {
+                hint.setVisibility(hint.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
         }
     }
 }

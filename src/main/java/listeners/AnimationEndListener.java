@@ -29,7 +29,22 @@ import java.util.HashSet;
  * type 2 - a list of values grouped under parents: the same, for a child value;
  * type 3 - a single-choice list: the value becomes the only selected one.
  */
-public class AnimationEndListener implements View.OnClickListener, LannovelEmptyLayout.ButtonClickListener, AdapterView.OnItemClickListener {
+public class AnimationEndListener implements View.OnClickListener, LannovelEmptyLayout.ButtonClickListener, AdapterView.OnItemClickListener,
+        android.content.DialogInterface.OnClickListener, android.content.DialogInterface.OnCancelListener {
+
+    /**
+     * The post confirm dialog of a step-by-step post-ad form (host its view factory): "Review" (0)
+     * or cancelling (1) closes the dialog and leaves the review screen as it is.
+     */
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCancel(android.content.DialogInterface dialog) {
+    }
+
     private final Object host;
     private final int kind;
 

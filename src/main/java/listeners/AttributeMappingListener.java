@@ -13,7 +13,9 @@ import java.beans.PropertyChangeListener;
  * Watches a form session for a change of a rule's attribute (the session fires the attribute's
  * identifier) and runs the rule again:
  * 6 - a refresh rule reloads the form; 7 - a title rule updates its field's visibility;
- * 8 - a visibility rule re-evaluates its enable rules.
+ * 8 - a visibility rule re-evaluates its enable rules;
+ * 9 - a post-ad step's "other" input shows while "other" is chosen;
+ * 10 - a review-screen row re-evaluates its enable rules on any change.
  */
 public class AttributeMappingListener implements PropertyChangeListener {
 
@@ -31,6 +33,10 @@ public class AttributeMappingListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent event) {
+        if (type == 10) {
+            ((com.lannovel.ui.postadv3.rules.ReviewScreenVisibilityRule) rule).evaluateRules(target, source);
+            return;
+        }
         String identifier = JsonHelper.getString(target, "identifier", "");
         if (!identifier.equals(event.getPropertyName())) {
             return;
@@ -44,6 +50,9 @@ public class AttributeMappingListener implements PropertyChangeListener {
                 break;
             case 8:
                 ((VisibilityRule) rule).evaluateEnableRules(target, source);
+                break;
+            case 9:
+                com.lannovel.ui.postadv3.rules.OtherFieldRule.showOtherField(target, source);
                 break;
             default:
                 break;

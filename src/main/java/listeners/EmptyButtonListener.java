@@ -11,7 +11,22 @@ import com.lannovel.ui.snbv2.adsnearyou.MapViewHelper;
  * hand offers to search the new area; a tapped pin shows its ads under the map.
  */
 public class EmptyButtonListener implements GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMapLoadedCallback,
-        GoogleMap.OnMarkerClickListener, com.lannovel.authentication.LoginListener {
+        GoogleMap.OnMarkerClickListener, com.lannovel.authentication.LoginListener, Runnable {
+
+    /** Back from a step opened out of order (step-by-step post-ad form): the form returns to where it was. */
+    private com.lannovel.ui.postadv3.base.BaseViewFactory viewFactory;
+
+    public EmptyButtonListener(com.lannovel.ui.postadv3.base.BaseViewFactory viewFactory) {
+        this.helper = null;
+        this.viewFactory = viewFactory;
+    }
+
+    @Override
+    public void run() {
+        if (viewFactory != null) {
+            viewFactory.returnToCurrentStep();
+        }
+    }
 
     public final MapViewHelper helper;
 

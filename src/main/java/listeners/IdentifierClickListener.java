@@ -12,7 +12,22 @@ import java.util.ArrayList;
  * A group of a business listing of the services post-ad form closed (2): its model forgets it and
  * the list shrinks back.
  */
-public class IdentifierClickListener implements ExpandableListView.OnGroupCollapseListener {
+public class IdentifierClickListener implements ExpandableListView.OnGroupCollapseListener, android.content.DialogInterface.OnClickListener {
+
+    /** "Post" in the confirm dialog of a step-by-step post-ad form: the ad is submitted. */
+    public com.lannovel.ui.postadv3.base.BaseViewFactory viewFactory;
+
+    public IdentifierClickListener(com.lannovel.ui.postadv3.base.BaseViewFactory viewFactory) {
+        this(0, null, null);
+        this.viewFactory = viewFactory;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        if (viewFactory != null) {
+            viewFactory.submitHandler.onSubmit();
+        }
+    }
 
     public final int type;
     public final ServicesBusinessListingWidget widget;

@@ -20,7 +20,7 @@ import com.lannovel.ui.filterv3.Jobs.JobsFilterFetcher;
  * the API action of a notification (ApiService): its success or error message is shown and the
  * service's start is stopped.
  */
-public class CardFormWatcher implements Callback {
+public class CardFormWatcher implements Callback, java.beans.PropertyChangeListener {
 
     public final Object host;
     public final GenericCallback<? super FormAttributes> attributeCallback;
@@ -32,6 +32,33 @@ public class CardFormWatcher implements Callback {
         this.attributeCallback = callback;
         this.action = null;
         this.startId = 0;
+    }
+
+    /** The min/max rule of a post-ad step: its field is checked again when it changes while its error shows. */
+    public CardFormWatcher(com.lannovel.ui.postadv3.rules.MinMaxValidationRule rule, JsonObject field) {
+        this.host = rule;
+        this.attributeCallback = null;
+        this.action = null;
+        this.startId = 0;
+        this.field = field;
+    }
+
+    public JsonObject field;
+
+    @Override
+    public void propertyChange(java.beans.PropertyChangeEvent event) {
+        if (!(host instanceof com.lannovel.ui.postadv3.rules.MinMaxValidationRule)
+                || !com.lannovel.ui.postadv2.base.JsonHelper.getString(field, "identifier", "").equals(event.getPropertyName())) {
+            return;
+        }
+        com.lannovel.ui.postadv3.rules.MinMaxValidationRule rule = (com.lannovel.ui.postadv3.rules.MinMaxValidationRule) host;
+        android.view.View root = rule.widget instanceof androidx.fragment.app.Fragment
+                ? ((androidx.fragment.app.Fragment) rule.widget).getView() : null;
+        android.view.View error = root == null ? null : root.findViewById(com.lannovel.R.id.error_message);
+        if (error != null && error.getVisibility() == android.view.View.VISIBLE) {
+            error.setVisibility(android.view.View.GONE);
+            rule.isValid();
+        }
     }
 
     public CardFormWatcher(ApiService service, ApiActionModel action, int startId) {

@@ -719,7 +719,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 			makeNoise(context);
 		}
 
-		PendingIntent contentIntent = PendingIntent.getBroadcast(context, notifyBarId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		// From Android 12 (S) every PendingIntent must state its mutability.
+		PendingIntent contentIntent = PendingIntent.getBroadcast(context, notifyBarId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         int icon;
         if (AdType == 8 || AdType == 9) {

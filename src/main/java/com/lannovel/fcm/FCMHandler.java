@@ -40,7 +40,7 @@ public class FCMHandler {
         bundle.putString("label", GATracker.CODE.NOTIF_RECD.toString());
         bundle.putString("eventType", "event");
         bundle.putString("instantEvent", "1");
-        LannovelGAAnalyticsProvider.logEvent(bundle, GATracker.tracker);
+        LannovelGAAnalyticsProvider.logEvent(bundle, GATracker.analytics);
         AnalyticsManager.getInstance(context).sessionParams.remove("notification_pid");
         AnalyticsManager.getInstance(context).sessionParams.remove("notification_context");
         AnalyticsManager.getInstance(context).sessionParams.remove("notification_upid");

@@ -688,6 +688,25 @@ public class Utils {
         return (input == null || input.length() == 0 || input.equalsIgnoreCase("null"));
     }
 
+    /**
+     * A poster's name as shown on a listing: trimmed, each word starting with a capital letter
+     * ("ravi  kumar" gives "Ravi Kumar"). An empty or "null" name gives null.
+     */
+    public static String formatName(String name)
+    {
+        if (isEmptyOrNull(name) || name.trim().length() == 0)
+        {
+            return null;
+        }
+        StringBuilder formatted = new StringBuilder();
+        for (String word : name.trim().split("\\s+"))
+        {
+            if (formatted.length() > 0) formatted.append(' ');
+            formatted.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return formatted.toString();
+    }
+
     public static boolean isNetworkConnected(Context context)
     {
         ConnectivityManager connectivityManager =(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

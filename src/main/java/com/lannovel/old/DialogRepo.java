@@ -381,6 +381,24 @@ public class DialogRepo {
                 .show();
     }
 
+    /**
+     * Asks before a step-by-step post-ad form is posted: post goes on, review goes back to the form,
+     * cancel closes the dialog.
+     */
+    public static AlertDialog showPostAdDialog(Activity activity, DialogInterface.OnClickListener post,
+                                               DialogInterface.OnClickListener review, DialogInterface.OnCancelListener cancel) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setTitle(R.string.postad_confirm_title)
+                .setMessage(R.string.postad_confirm_message)
+                .setPositiveButton(R.string.postad_confirm_post, post)
+                .setNegativeButton(R.string.postad_confirm_review, review)
+                .setOnCancelListener(cancel)
+                .show();
+    }
+
     public static AlertDialog showDeleteDraftDialog(Activity activity, DialogInterface.OnClickListener listener, Boolean cancelable) {
         return showDraftDeleteDialog(activity, listener, cancelable == null || cancelable);
     }

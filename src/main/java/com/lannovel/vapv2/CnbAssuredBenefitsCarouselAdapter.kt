@@ -36,8 +36,8 @@ class CnbAssuredBenefitsCarouselAdapter(private val benefits: List<Benefit?>?) :
         // shows it.
         Glide.with(holder.iconView.context).load(benefits?.get(position)?.icon).apply(
             RequestOptions()
-                .i(R.drawable.ic_ad_placeholder)
-                .e(R.drawable.ic_ad_placeholder)
+                .placeholder(R.drawable.ic_ad_placeholder)
+                .error(R.drawable.ic_ad_placeholder)
         ).into(holder.iconView)
         // Only the final row hides its divider. Every other row sets it visible again, because a
         // recycled holder may arrive with it hidden.

@@ -82,7 +82,7 @@ class CnbVapAssuredBenefitsSection : VapSection() {
                 recyclerView?.setPadding(UserUtils.dpToPx(18), 0, UserUtils.dpToPx(18), 0)
             }
             val layoutManager = LinearLayoutManager(recyclerView?.context)
-            layoutManager.k1(RecyclerView.HORIZONTAL)
+            layoutManager.orientation = RecyclerView.HORIZONTAL
             recyclerView?.layoutManager = layoutManager
             val adapter = CnbAssuredBenefitsCarouselAdapter(benefits)
             recyclerView?.adapter = adapter

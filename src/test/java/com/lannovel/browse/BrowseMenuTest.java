@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,8 +30,6 @@ import java.util.ArrayList;
  * The action bar of the listing screens (Sort, Filter ...): items drawn side by side, taps
  * handed to the screen or opening the item's options.
  */
-// The menu needs no app state: a plain Application, so the test runs apart from LannovelApplication.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class BrowseMenuTest {
 

@@ -27,6 +27,7 @@ import com.lannovel.education.vap.section.EducationDesriptionOnlySection;
 import com.lannovel.education.vap.section.EducationFacilitesSection;
 import com.lannovel.education.vap.section.InstituteTopRecruitersSection;
 import com.lannovel.models.GetAdModel;
+import com.lannovel.old.models.Metacategory;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
 import com.lannovel.ui.vapv2.base.BaseShortListAdapter;
@@ -84,6 +85,7 @@ public class EducationAdPageTest {
         try {
             server.reply("/education/institute/getinstitutedetails",
                     "{\"instituteId\":12,\"instituteName\":\"City College\",\"description\":\"A college.\","
+                            + "\"metacategory\":{\"gid\":\"194\",\"name\":\"Education & Training\"},"
                             + "\"instituteFacilities\":{\"Library\":true},\"topRecruiters\":[\"Acme\"]}");
             BaseVapSession session = session("12");
             Received received = new Received();
@@ -98,7 +100,8 @@ public class EducationAdPageTest {
 
             EducationInstituteSectionListCreator creator = new EducationInstituteSectionListCreator();
             creator.session = session;
-            List sections = creator.createSections(received.model);
+            // a page shown for the first time: no sections to restore
+            List sections = creator.collectSections(null, received.model, new ArrayList());
             boolean facilities = false, description = false, recruiters = false;
             for (Object section : sections) {
                 facilities |= section instanceof EducationFacilitesSection;
@@ -106,10 +109,9 @@ public class EducationAdPageTest {
                 recruiters |= section instanceof InstituteTopRecruitersSection;
             }
             assertTrue(facilities && description && recruiters);
-            List footer = new ArrayList();
-            creator.addFooterSections(footer, received.model);
-            assertTrue(footer.get(0) instanceof EducationContactDetailsSection);
-            assertEquals(VapSection.Type.STICKY, ((VapSection) footer.get(0)).getArguments().getSerializable("key_type"));
+            Object footer = sections.get(sections.size() - 1);
+            assertTrue(footer instanceof EducationContactDetailsSection);
+            assertEquals(VapSection.Type.STICKY, ((VapSection) footer).getArguments().getSerializable("key_type"));
 
             // A course page of the same institute, as the institute's course picker opens it.
             BaseVapSession courseSession = session("31");
@@ -128,9 +130,12 @@ public class EducationAdPageTest {
     public void instituteWithoutFacilitiesOrRecruitersLeavesThoseSectionsOut() {
         InstitutePageResponse institute = new InstitutePageResponse();
         institute.instituteName = "Plain College";
+        Metacategory education = new Metacategory();
+        education.gid = "194";
+        institute.setMetacategory(education);
         EducationInstituteSectionListCreator creator = new EducationInstituteSectionListCreator();
         creator.session = session("1");
-        for (Object section : creator.createSections(EducationPageResponses.wrap(institute))) {
+        for (Object section : creator.collectSections(null, EducationPageResponses.wrap(institute), new ArrayList())) {
             assertFalse(section instanceof EducationFacilitesSection);
             assertFalse(section instanceof InstituteTopRecruitersSection);
             assertFalse(section instanceof EducationDesriptionOnlySection);

@@ -1,6 +1,7 @@
 package com.lannovel.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lannovel.R;
 import com.lannovel.education.studyAbroad.InstitutePage.Sections.StudyAbroadContactDetailsSection;
+import com.lannovel.education.ui.LeadFormActivity;
+import com.lannovel.education.ui.attributesForm.EducationAttributesFactory;
 import com.lannovel.education.util.CreateLeadInvoker;
 import com.lannovel.ui.postadv2.GenericFormActivity;
 
@@ -27,7 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The education lead form (an enquiry to an institute): "Enquire" opens the generic form with the
- * education form (provider 4), which asks for its fields for the page and action; a direct lead
+ * education form (provider 4), which asks for its fields for the page and action, refuses a bad
+ * field with its message, sends the enquiry and opens the lead form with the answer; a direct lead
  * is sent to createlead with the institute, page and action.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +75,14 @@ public class EducationLeadFormTest {
         assertEquals("sa-college", data.get("page").getAsString());
     }
 
+    static final String FORM = "{\"attributes\":["
+            + "{\"identifier\":\"name\",\"type\":\"InputText\",\"title\":\"Your name\",\"mandatory\":true,\"layoutPosition\":1,\"section\":\"details\",\"value\":\"\"}],"
+            + "\"sectionInfo\":{\"sections\":[{\"identifier\":\"details\",\"type\":\"normal\",\"layoutPosition\":1}],\"submitButtonSection\":\"details\"}}";
+
     @Test
-    public void educationFormAsksForItsFields() throws Exception {
+    public void enquiryForm_aMissingFieldShowsItsMessage_andTheSentEnquirysAnswerOpensTheLeadForm() throws Exception {
+        server.reply("/education/institute/leads/getattributesforapp", FORM);
+        server.reply("/education/institute/leads/v2/createlead", "{\"status\":200,\"leadId\":\"L1\",\"Course\":\"MSc Physics\"}");
         Intent intent = new Intent(app, GenericFormActivity.class);
         intent.putExtra("com.lannovel.intent.extra.FORM_PROVIDER", 4);
         intent.putExtra("instituteId", 77L);
@@ -76,12 +92,42 @@ public class EducationLeadFormTest {
         intent.putExtra("action", "enquiry");
         GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
 
-        assertTrue("the form stays open for provider 4", !activity.isFinishing());
-        RecordedRequest request = server.take("/education/institute/leads/getattributesforapp");
-        assertNotNull("the form's fields are asked for", request);
-        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
-        assertEquals("enquiry", body.get("action").getAsString());
-        assertEquals("sa-college", body.get("page").getAsString());
+        RecordedRequest fields = server.take("/education/institute/leads/getattributesforapp");
+        assertNotNull("the form's fields are asked for", fields);
+        JsonObject asked = JsonParser.parseString(fields.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("enquiry", asked.get("action").getAsString());
+        assertEquals("sa-college", asked.get("page").getAsString());
+        EducationAttributesFactory factory = (EducationAttributesFactory) activity.createFormFactory();
+        EducationTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("name") != null);
+        View nameRow = factory.viewManager.attributeViews.get("name");
+        ViewGroup buttons = activity.findViewById(R.id.main_layout_button);
+        assertFalse(activity.isFinishing());
+
+        // the required name is empty: its message shows and nothing is sent
+        buttons.getChildAt(0).performClick();
+        TextView error = nameRow.findViewById(R.id.inline_error_view);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.getText().length() > 0);
+        assertEquals(1, server.server.getRequestCount());
+
+        ((EditText) nameRow.findViewById(R.id.value)).setText("Asha");
+        buttons.getChildAt(0).performClick();
+        RecordedRequest lead = server.take("/education/institute/leads/v2/createlead");
+        assertNotNull("the enquiry is sent", lead);
+        JsonObject sent = JsonParser.parseString(lead.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("Asha", sent.getAsJsonObject("attributes").getAsJsonArray("name").get(0).getAsString());
+        assertEquals(77, sent.get("institute_id").getAsInt());
+        assertEquals("enquiry", sent.get("action").getAsString());
+
+        // the answer opens the lead form, which lists what the server answered
+        EducationTestServer.idleUntil(activity::isFinishing);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeadFormActivity.class.getName(), result.getComponent().getClassName());
+        LeadFormActivity leadForm = Robolectric.buildActivity(LeadFormActivity.class, result).setup().get();
+        assertEquals("Maple University", String.valueOf(leadForm.getSupportActionBar().getTitle()));
+        LinearLayout rows = leadForm.findViewById(R.id.lead_form_rows);
+        TextView value = rows.findViewById(R.id.lead_response_value);
+        assertEquals("MSc Physics", value.getText().toString());
     }
 
     @Test

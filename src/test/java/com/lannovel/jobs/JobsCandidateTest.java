@@ -28,6 +28,8 @@ import com.lannovel.jobs.ui.activities.JobsSearchActivity;
 import com.lannovel.jobs.ui.activities.JobsVerifyMobile;
 import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
 import com.lannovel.jobs.ui.fragments.JobsHomePageFragment;
+import com.lannovel.old.ApplyCandidateProfile;
+import com.lannovel.old.SpinnerCustom;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.After;
@@ -38,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -57,8 +61,10 @@ public class JobsCandidateTest {
 
     @Before
     public void setUp() throws Exception {
+        // the role cache and its listeners are static: pages of earlier tests must not hear this one's roles
         Util.roles.clear();
         Util.topRoles.clear();
+        Util.fetchRolesListeners.clear();
         server = new JobsTestServer(RuntimeEnvironment.getApplication());
     }
 
@@ -211,6 +217,23 @@ public class JobsCandidateTest {
     }
 
     @Test
+    public void applyThroughTheCandidateProfile_theJobsAttributesGiveTheRolesToPick() throws Exception {
+        server.reply("/api", "<attributes><attribute name=\"Role\" type=\"dropdown\">Driver | Cook |</attribute></attributes>");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = applyIntent(context).setClass(context, ApplyCandidateProfile.class);
+        ApplyCandidateProfile apply = Robolectric.buildActivity(ApplyCandidateProfile.class, intent).setup().get();
+
+        RecordedRequest request = server.take("/api");
+        assertNotNull("the job's attributes are asked for", request);
+        assertEquals("viewAdAttributes", request.getRequestUrl().queryParameter("method"));
+        assertEquals("272", request.getRequestUrl().queryParameter("subcatid"));
+        JobsTestServer.idleUntil(() -> apply.attributeList != null);
+        assertEquals(Arrays.asList("Driver", "Cook"), apply.getOptions("Role"));
+        SpinnerCustom role = apply.findViewById(R.id.spinner_role);
+        assertEquals(Arrays.asList("Driver", "Cook"), role.getAdapter().getAllItemsStr());
+    }
+
+    @Test
     public void vipPacks_showTheVipPriceToBuy_andTheDashboardListsTheApplications() throws Exception {
         server.reply("/ccm/getValueByKey", "{\"CCM_JOBS_JOBSVIPTWODATA\":\"{\\\"price\\\":299,\\\"duration\\\":30,\\\"credits\\\":50}\"}");
         server.reply("/jobs/v1/job/applicationtrace", "[{\"title\":\"Driver at Metro Cabs\",\"adId\":\"7\",\"appliedDate\":1700000000000,\"viewedDate\":1700100000000}]");
@@ -255,6 +278,8 @@ public class JobsCandidateTest {
     @Test
     public void createProfile_anEmptyNameIsRefusedBeforeAnythingIsSent() {
         CreateProfileActivity create = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
+        // the form is filled from the last saved profile, so the name is emptied here
+        ((EditText) create.findViewById(R.id.name)).setText("");
         ((EditText) create.findViewById(R.id.mobile)).setText("9876543210");
         ((EditText) create.findViewById(R.id.email)).setText("asha@example.com");
         create.findViewById(R.id.submit).performClick();

@@ -57,8 +57,10 @@ public class JobsRecruiterTest {
 
     @Before
     public void setUp() throws Exception {
+        // the role cache and its listeners are static: pages of earlier tests must not hear this one's roles
         Util.roles.clear();
         Util.topRoles.clear();
+        Util.fetchRolesListeners.clear();
         SearchCandidateHelper.resetFilters();
         server = new JobsTestServer(RuntimeEnvironment.getApplication());
     }

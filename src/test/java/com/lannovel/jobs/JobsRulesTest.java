@@ -52,8 +52,10 @@ public class JobsRulesTest {
 
     @Before
     public void setUp() throws Exception {
+        // the role cache and its listeners are static: pages of earlier tests must not hear this one's roles
         Util.roles.clear();
         Util.topRoles.clear();
+        Util.fetchRolesListeners.clear();
         server = new JobsTestServer(RuntimeEnvironment.getApplication());
     }
 
@@ -146,8 +148,11 @@ public class JobsRulesTest {
 
     @Test
     public void applyRefusals_theFreeLimitOpensTheVipPacks_anotherCodeShowsNothing() {
+        // the form's questions load, so the form stays open until the apply's answer
+        server.reply("/jobs/v1/question/rotation", JobsCandidateTest.STEP1);
         ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class,
                 JobsCandidateTest.applyIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertFalse(apply.isFinishing());
 
         ActivityNewApplyDetails.handleApplyResponse(apply, new Gson().fromJson("{\"code\":3169}", JobsApplyResponse.class));
         Intent vip = shadowOf(apply).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowContentResolver;
  * authority the manifest registers it under.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkDataProviderTest {
 
     private ContentResolver resolver;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -22,7 +21,6 @@ import com.lannovel.selravo.network.ServicesAPIManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +30,6 @@ import java.util.HashMap;
  * when a step's answers count as unchanged, and how configured answers become request details.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServicesBookNowRulesTest {
 
     private static final String CATEGORIES = "{\"success\":true,\"data\":{\"taskSelection\":\"Multiple\","

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +39,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * InstaConnect notifications.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServicesFeedbackTest {
 
     private MockWebServer server;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +41,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the selections and returns the matching providers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServicesFilterTest {
 
     private MockWebServer server;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -24,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Get quotes from a provider's form: a question answered from a list opens its answers (single or
  * multiple choice, as the form says) and returns the question's index once answered.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServicesQuoteFormTest {
 
     private static final String FORM = "{\"formId\":7,\"questionAnswerDetails\":["

@@ -188,6 +188,15 @@ public class CarsCcmConfigHelper {
 
 
 	/**
+	 * The icon beside the heading of the ad page's benefits section: the assured badge for an
+	 * assured ad, the preferred seller badge otherwise.
+	 */
+	public static int getBenefitsIcon(GetAdModel.GetAd getAd) {
+		return isAssured(getAd) ? R.drawable.certified_assured_badge : R.drawable.certified_preferred_badge;
+	}
+
+
+	/**
 	 * Highlight specific text in string and return highlighted text.
 	 */
 	public static SpannableStringBuilder highlightText(String text, List<String> highlightedTextList) {

@@ -67,7 +67,7 @@ public class REFilterUtils implements DialogInterface.OnClickListener {
                     if (jsonObject.getString("identifier").contains("commercial")) {
                         // With the data manager's selected tab at 4, each value's serverValue is
                         // written to "for", so the last value wins.
-                        if (jsonObject.getString("identifier").equalsIgnoreCase("property_for__commercial") && REFilterDataManager.getInstance().selectedTab == 4) {
+                        if (jsonObject.getString("identifier").equalsIgnoreCase("property_for__commercial") && REFilterDataManager.getInstance().tabIndex == 4) {
                             JSONArray jsonArray2 = jsonObject.getJSONArray("values");
                             for (int j = 0; j < jsonArray2.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray2.getJSONObject(j);

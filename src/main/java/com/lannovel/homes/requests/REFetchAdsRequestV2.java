@@ -136,7 +136,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
             // without a null check. A projectId of "0" or empty is treated as no project.
             if (((HashMap) params.get("re_attributes")).containsKey("projectId")) {
                 String projectId = (String) ((HashMap) params.get("re_attributes")).get("projectId");
-                if (!Utils.isEmpty(projectId) && !projectId.equalsIgnoreCase("0")) {
+                if (!Utils.isEmptyOrNull(projectId) && !projectId.equalsIgnoreCase("0")) {
                     filters.put("project_id", projectId);
                 }
             }
@@ -781,7 +781,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                             REFetchAdsModel.FetchAdsData.Ads.Ad.Vertical.ProjectSnippet projectSnippet = ad.getVertical().getProjectSnippet();
 
                             if (projectSnippet != null && !TextUtils.isEmpty(projectSnippet.getBannerImage())) {
-                                String automatedBannerImage = Utils.getBannerImageUrl(1, projectSnippet.getBannerImage());
+                                String automatedBannerImage = Utils.getResizedImageUrl(1, projectSnippet.getBannerImage());
                                 if (automatedBannerImage != null) {
                                     adModelBuilder.coverImageUrl(automatedBannerImage);
                                 }
@@ -811,7 +811,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                             adModelBuilder.userType(ad.getVertical().getAttributes()
                                     .getPoster().getType());
                         }
-                        if (ad.getVertical().getProjectSnippet() != null && !Utils.isEmpty(ad.getVertical().getProjectSnippet().getId())) {
+                        if (ad.getVertical().getProjectSnippet() != null && !Utils.isEmptyOrNull(ad.getVertical().getProjectSnippet().getId())) {
                             adModelBuilder.projectId(ad.getVertical().getProjectSnippet().getId());
                             adModelBuilder.projectSnippet(ad.getVertical().getProjectSnippet());
                         }

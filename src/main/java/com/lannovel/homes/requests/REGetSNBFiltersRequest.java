@@ -43,7 +43,7 @@ public class REGetSNBFiltersRequest implements Callback<REGetSNBFiltersModel>, F
     @Override
     public Bundle fetchFilters(final FilterHelper filterHelper) {
         Bundle bundle = new Bundle();
-        for (Map.Entry<String, ArrayList<View>> entry : filterHelper.filterViewsByKey.entrySet()) {
+        for (Map.Entry<String, ArrayList<View>> entry : ((Map<String, ArrayList<View>>) filterHelper.filterViewsByKey).entrySet()) {
             try {
                 // The first view under each key carries the filter model as its tag. Keys with
                 // nothing selected stay out of the bundle. Any exception for a key is printed and

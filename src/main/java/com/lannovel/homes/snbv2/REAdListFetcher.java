@@ -18,6 +18,10 @@ import com.lannovel.network.LannovelNetworkRequest;
 import com.lannovel.old.BaseActivity;
 import com.lannovel.ui.snbv2.AdListFetcher;
 
+import com.lannovel.homes.models.REAdListModel;
+import com.lannovel.old.models.FilterContainerModel;
+
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -158,6 +162,28 @@ public class REAdListFetcher implements AdListFetcher {
         fetchStatus = response == null || !response.hasNext ? FetchStatus.STATUS_FETCHED_ALL : FetchStatus.STATUS_COMPLETED;
         if (callback != null) {
             callback.onSuccess(response);
+        }
+    }
+
+    /**
+     * A page from REFetchAdsRequestV2: result code 1 (or 0, a page with no ads) hands the ads on
+     * like a page of the property search; any other code is the HTTP status (3 a bad body) of a
+     * failed page, which may be asked for again.
+     */
+    public void onResult(int resultCode, ArrayList<REAdListModel> ads, FilterContainerModel filters, boolean hasMore, int pageNumber, long total) {
+        if (resultCode == 0 || resultCode == 1) {
+            RESnbResponse response = new RESnbResponse();
+            response.ads = ads;
+            response.filters = filters;
+            response.hasNext = hasMore;
+            response.page = pageNumber;
+            response.total = total;
+            onPage(response);
+        } else {
+            fetchStatus = FetchStatus.STATUS_COMPLETED;
+            if (callback != null) {
+                callback.onError(resultCode, null);
+            }
         }
     }
 

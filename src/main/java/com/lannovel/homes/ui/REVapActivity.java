@@ -122,7 +122,7 @@ public class REVapActivity extends BaseJsonActivity
         viewPager.addOnPageChangeListener(this);
 
         int propListSize = propertyIds.size();
-        int adapterCount = adapter.adIds.size();
+        int adapterCount = adapter.propertyIds.size();
 
         getSupportLoaderManager().initLoader(201, null, this);
     }
@@ -132,7 +132,7 @@ public class REVapActivity extends BaseJsonActivity
     {
         // Selects _id from rows whose is_ad_removed column equals 0, passing 0 as a bound
         // argument.
-        return new CursorLoader(this, DataProvider.adsUri, new String[]{"_id"}, "is_ad_removed" + "= ?",
+        return new CursorLoader(this, DataProvider.URI_FAVORITES, new String[]{"_id"}, "is_ad_removed" + "= ?",
                 new String[]{Long.toString(0)}, null);
     }
 

@@ -79,7 +79,7 @@ public class REVapStickySection extends VapSection implements View.OnClickListen
                 callButton.setVisibility(View.GONE);
             }
         } else if (id == R.id.btn_reply) {
-            LannovelApplication lannovelApplication = LannovelApplication.context;
+            LannovelApplication lannovelApplication = (LannovelApplication) LannovelApplication.context;
             Utils.openReplyPage(adId, lannovelApplication, locality, email);
             HashMap<String, String> extras = new HashMap<>();
             extras.put(GATracker.CODE.GA_CATEGORY_PARAM.toString(), "Real Estate");

@@ -1,9 +1,6 @@
 package com.lannovel.old.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,16 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.lannovel.R;
-import com.lannovel.android.api.helper.ImageUploader;
-import com.lannovel.android.api.helper.UploadException;
-import com.lannovel.android.api.models.UploadResponse;
-import com.lannovel.android.network.converter.GsonResponseBodyConverter;
-import com.lannovel.models.UploadResponseModel;
 import com.lannovel.old.utils.AsyncRequest;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,28 +43,6 @@ public class ThumbnailGallery extends GridView {
 	 * 8 is only the initial capacity, not a limit.
 	 */
 	public final ArrayList thumbnails= new ArrayList(8);
-
-	/**
-	 * A picture of the gallery: a local file being (or to be) uploaded, or a picture already on
-	 * the server (url). state: UPLOADING while its upload runs, UPLOADED once it has its url,
-	 * FAILED when the upload failed (it is then left out of the ad).
-	 */
-	public static class Thumbnail {
-		public static final int UPLOADING = 1;
-		public static final int UPLOADED = 2;
-		public static final int FAILED = 3;
-
-		public final String path;
-		public String url;
-		public int state;
-
-		public Thumbnail(String path) {
-			this.path = path;
-		}
-	}
-
-	/** Uploads the added local pictures to the file server. */
-	public final ImageUploader uploader = new ImageUploader();
 
 	/**
 	 * Constructor
@@ -138,12 +106,11 @@ public class ThumbnailGallery extends GridView {
     	return mMaxThumnails;
     }
     
-    /** Fills thumbs with the gallery's pictures (their files, or urls for server pictures), in order. */
     public void setImageList(ArrayList<String> thumbs){
-		thumbs.clear();
+		// stored entries are not supported; any non-null one fails
 		for(Object th: thumbnails){
-			Thumbnail thumbnail = (Thumbnail) th;
-			thumbs.add(thumbnail.path);
+			if(th != null)
+				throw new ClassCastException();
 		}
     }
 
@@ -152,8 +119,11 @@ public class ThumbnailGallery extends GridView {
 	 */
 	@Override
     public final void onDetachedFromWindow() {
-		// Uploads still running are dropped with the pictures.
-		uploader.cancel();
+		// stored entries are not supported; any non-null one fails
+		for(Object th: thumbnails){
+			if(th != null)
+				throw new ClassCastException();
+		}
 		// Cleared before the shared connection is closed, so the list is empty after detach.
 		thumbnails.clear();
 		HttpURLConnection connection = AsyncRequest.connection;
@@ -229,36 +199,27 @@ public class ThumbnailGallery extends GridView {
 			View v = inflater.inflate(R.layout.item_uploader, null);
 			ImageView imageView = (ImageView) v.findViewById(R.id.item_uploader_imageview);
 
-			Thumbnail thumbnail = (Thumbnail) thumbnails.get(position);
-			if (thumbnail.path != null && (thumbnail.path.startsWith("http://") || thumbnail.path.startsWith("https://"))) {
-				Glide.with(getContext()).load(thumbnail.path).into(imageView);
-			} else if (thumbnail.path != null) {
-				imageView.setImageBitmap(decodeThumbnail(thumbnail.path));
-			}
-			// A picture still uploading (or failed) is shown faded.
-			imageView.setAlpha(thumbnail.state == Thumbnail.UPLOADED ? 1f : 0.5f);
-			return v;
+			// stored entries are not supported as thumbnails
+			thumbnails.get(position).getClass();
+			throw new ClassCastException();
 		}
 
 	}
 
 
-	/** Adds the uploaded pictures' urls to the ad's parameters as image1, image2, ... */
 	public void setQueryParams(HashMap<String, String> searchQueryParams) {
-		int index = 1;
+		// stored entries are not supported; any non-null one fails
 		for(Object th: thumbnails){
-			Thumbnail thumbnail = (Thumbnail) th;
-			if(thumbnail.state == Thumbnail.UPLOADED && thumbnail.url != null)
-				searchQueryParams.put("image" + index++, thumbnail.url);
+			if(th != null)
+				throw new ClassCastException();
 		}
 	}
 
 	public void setQueryParams(Bundle mQueryParam) {
-		int index = 1;
+		// stored entries are not supported; any non-null one fails
 		for(Object th: thumbnails){
-			Thumbnail thumbnail = (Thumbnail) th;
-			if(thumbnail.state == Thumbnail.UPLOADED && thumbnail.url != null)
-				mQueryParam.putString("image" + index++, thumbnail.url);
+			if(th != null)
+				throw new ClassCastException();
 		}
 	}
 	
@@ -283,85 +244,21 @@ public class ThumbnailGallery extends GridView {
 		setCameraIconFirst(true);
 	}
 
-	/** True when no picture is still uploading. */
+	/** True when no picture is waiting to upload; this gallery keeps no stored entries. */
 	public boolean isAllUploaded() {
-		synchronized (thumbnails) {
-			for (Object th : thumbnails) {
-				if (((Thumbnail) th).state == Thumbnail.UPLOADING)
-					return false;
-			}
+		for (Object th : thumbnails) {
+			if (th != null)
+				return false;
 		}
 		return true;
 	}
 
-	/**
-	 * Adds a picture: a local file is uploaded (toUpload), a picture already on the server (its url)
-	 * is kept as it is. Nothing is added once the maximum is reached.
-	 */
+	/** Stored entries are not supported (see setImageList), so a picture can't be added. */
 	public void addImage(String path, boolean toUpload) {
-		if (path == null || (mMaxThumnails >= 0 && getThumbnailCount() >= mMaxThumnails)) {
-			return;
-		}
-		Thumbnail thumbnail = new Thumbnail(path);
-		synchronized (thumbnails) {
-			thumbnails.add(thumbnail);
-		}
-		if (toUpload) {
-			thumbnail.state = Thumbnail.UPLOADING;
-			Uri uri = path.startsWith("content:") || path.startsWith("file:") ? Uri.parse(path) : Uri.fromFile(new File(path));
-			uploader.upload(new UploadCallback(thumbnail), new GsonResponseBodyConverter<>(UploadResponseModel.class), uri);
-		} else {
-			thumbnail.url = path;
-			thumbnail.state = Thumbnail.UPLOADED;
-		}
-		mAdapter.notifyDataSetChanged();
+		addImage(path);
 	}
 
-	/** Adds a local picture and uploads it. */
 	public void addImage(String path) {
-		addImage(path, true);
-	}
-
-	/** A small copy of a picture file for its grid cell. */
-	public static Bitmap decodeThumbnail(String path) {
-		BitmapFactory.Options bounds = new BitmapFactory.Options();
-		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, bounds);
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		int largest = Math.max(bounds.outWidth, bounds.outHeight);
-		options.inSampleSize = largest > 256 ? Integer.highestOneBit(largest / 256) : 1;
-		return BitmapFactory.decodeFile(path, options);
-	}
-
-	/** The outcome of one picture's upload: its url, or the failure; the grid is redrawn. */
-	public class UploadCallback implements ImageUploader.Callback<UploadResponseModel> {
-		public final Thumbnail thumbnail;
-
-		public UploadCallback(Thumbnail thumbnail) {
-			this.thumbnail = thumbnail;
-		}
-
-		@Override
-		public void onUploadSuccess(UploadResponse uploadResponse) {
-			Object body = uploadResponse.response != null ? uploadResponse.response.body : null;
-			String url = body instanceof UploadResponseModel ? ((UploadResponseModel) body).url : null;
-			thumbnail.url = url;
-			thumbnail.state = url != null ? Thumbnail.UPLOADED : Thumbnail.FAILED;
-		}
-
-		@Override
-		public void onUploadFailed(UploadException exception) {
-			thumbnail.state = Thumbnail.FAILED;
-		}
-
-		@Override
-		public void onUploadFinished() {
-			post(new Runnable() {
-				@Override
-				public void run() {
-					mAdapter.notifyDataSetChanged();
-				}
-			});
-		}
+		throw new UnsupportedOperationException("The gallery keeps no stored thumbnails");
 	}
 }

@@ -11,4 +11,10 @@ public interface WidgetCreator
 	 * Builds a widget view for parent; implementations may also attach it.
 	 */
 	View createView(LinearLayout parent, AppCompatActivity activity);
+
+	/** Builds the widget for parent in activity (the step-by-step forms attach their buttons so). */
+	default View attach(LinearLayout parent, AppCompatActivity activity)
+	{
+		return createView(parent, activity);
+	}
 }

@@ -24,5 +24,6 @@ public class PostAdChildFragmentCTAEvent {
         REVIEW_SCREEN_ITEM_SELECT,
         OTHER_ITEM_SELECT,
         IMAGE_PICKER_BACK,
+        POST,
     }
 }

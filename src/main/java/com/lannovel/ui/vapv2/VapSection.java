@@ -107,6 +107,7 @@ public abstract class VapSection extends Fragment {
         populateOffers();
         updateOfferViews();
         addExpertsFragment();
+        populateBenefits();
     }
 
     /**
@@ -207,5 +208,8 @@ public abstract class VapSection extends Fragment {
     }
 
     public void addExpertsFragment() {
+    }
+
+    public void populateBenefits() {
     }
 }

@@ -104,10 +104,10 @@ public class PriceMeterLayout extends RelativeLayout
     private void setupToolTip(ToolTipRelativeLayout toolTipRelativeLayout)
     {
         ToolTip toolTip = new ToolTip();
-        toolTip.b = meterView;
-        toolTip.d = true;
-        toolTip.c = ToolTip.AnimationType.NONE;
-        final View v = toolTipRelativeLayout.a(toolTip, priceLabel);
+        toolTip.withContentView(meterView);
+        toolTip.withShadow();
+        toolTip.withAnimationType(ToolTip.AnimationType.NONE);
+        final View v = toolTipRelativeLayout.showToolTipForView(toolTip, priceLabel);
         v.setOnClickListener(null);
     }
 

@@ -15,9 +15,15 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = NoFill.ERROR_CODE_NO_FILL;
 
     protected final Map<String, List<String>> customTargeting;
+    protected final String contentUrl;
 
     protected AdRequest(Builder builder) {
         this.customTargeting = Collections.unmodifiableMap(new HashMap<>(builder.customTargeting));
+        this.contentUrl = builder.contentUrl;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
     }
 
     public Map<String, List<String>> getCustomTargeting() {
@@ -26,6 +32,12 @@ public class AdRequest {
 
     public static class Builder {
         protected final Map<String, List<String>> customTargeting = new HashMap<>();
+        protected String contentUrl;
+
+        public Builder setContentUrl(String url) {
+            contentUrl = url;
+            return this;
+        }
 
         public Builder addCustomTargeting(String key, String value) {
             List<String> values = new ArrayList<>();

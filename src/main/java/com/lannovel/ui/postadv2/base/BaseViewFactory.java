@@ -90,6 +90,16 @@ public class BaseViewFactory implements ViewFactory
 		this.applyButtonCreator = creator;
 	}
 
+	/** Takes the rules of the widgets away (they leave the validator and the session). */
+	public void clearRules()
+	{
+		for (Rule rule : rules)
+		{
+			rule.clear();
+		}
+		rules.clear();
+	}
+
 	/** Removes the widgets, their rules and their fragments. */
 	@Override
 	public void createWidgets(LinearLayout attributeView, HashMap map)

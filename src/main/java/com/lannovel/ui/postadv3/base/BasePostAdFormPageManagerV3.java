@@ -1,5 +1,8 @@
 package com.lannovel.ui.postadv3.base;
 
+import androidx.appcompat.app.ActionBar;
+
+import com.lannovel.R;
 import com.lannovel.ui.postadv2.AnalyticsHandler;
 import com.lannovel.ui.postadv2.FactoryProvider;
 import com.lannovel.ui.postadv2.PostAdDialogListener;
@@ -34,7 +37,20 @@ public class BasePostAdFormPageManagerV3 extends BasePostAdFormPageManager {
     private void initPageOnce() {
         if (!pageInitialised) {
             pageInitialised = true;
+            showProgressBar();
             initPage();
+        }
+    }
+
+    /**
+     * The action bar of a step-by-step form carries the step progress (progress_bar and
+     * progress_indicator_srp), which the view factory fills once the steps are known.
+     */
+    public void showProgressBar() {
+        ActionBar actionBar = activity == null ? null : activity.getSupportActionBar();
+        if (actionBar != null && actionBar.getCustomView() == null) {
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(R.layout.post_ad_step_progress);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
-import builder.BundleBuilder;
+import fragments.BundleBuilder;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -96,10 +96,10 @@ public class BaseViewFactory implements ViewFactory {
      * updates.
      */
     @Override
-    public final void createWidgets(LinearLayout linearLayout, HashMap<String, JsonObject> map) {
+    public final void createWidgets(LinearLayout linearLayout, HashMap map) {
         EventBus.getDefault().unregister(this);
         if (this.progressBarManager != null) {
-            this.progressBarManager.formSession.removeSessionListener(this.progressBarManager.progressHelper);
+            this.progressBarManager.session.removeSessionListener(this.progressBarManager.progressHelper);
         }
 
         removeAllFragments();
@@ -112,7 +112,7 @@ public class BaseViewFactory implements ViewFactory {
      * skipped, or the review screen.
      */
     @Override
-    public final void updateWidgets(LinearLayout linearLayout, HashMap<String, JsonObject> map) {
+    public final void updateWidgets(LinearLayout linearLayout, HashMap map) {
         EventBus.getDefault().register(this);
 
         // The saved section index is used only when a stored session exists. Otherwise
@@ -165,13 +165,13 @@ public class BaseViewFactory implements ViewFactory {
                 // The profile city is used only when the attribute has no value, so a restored
                 // selection is kept.
                 if (!JsonHelper.hasValue(attr)) {
-                    JsonHelper.setCityValue(attr, UserUtils.getUserCity());
+                    JsonHelper.setCityValue(attr, UserUtils.getUserCityId());
                     attr.addProperty("lastattributechanged", "bycode");
                 }
             } else if (attributeType.equalsIgnoreCase("LocalityMulti")) {
-                com.lannovel.ui.postadv2.base.BaseAttributeLoader.loadLocalities(attr, formAttrs);
+                com.lannovel.ui.postadv2.base.BaseAttributeLoader.setCityId(attr, formAttrs);
             } else if (attributeType.equalsIgnoreCase("LocalitySingle")) {
-                com.lannovel.ui.postadv2.base.BaseAttributeLoader.loadLocalities(attr, formAttrs);
+                com.lannovel.ui.postadv2.base.BaseAttributeLoader.setCityId(attr, formAttrs);
             }
         }
 
@@ -326,7 +326,7 @@ public class BaseViewFactory implements ViewFactory {
                         case "LocalitySingle":
                         case "LocalityMulti":
                             if (JsonHelper.hasValue(attr)) {
-                                gaBuilder.append("_").append(JsonHelper.getValueString(attr));
+                                gaBuilder.append("_").append(JsonHelper.getFirstValueOrEmpty(attr));
                             }
                             break;
                         case "RadioSelectWithInputNumberAndUnitSelection":
@@ -624,7 +624,7 @@ public class BaseViewFactory implements ViewFactory {
         if (currentSectionAttrIdentifier.equalsIgnoreCase("Locality")) {
             JsonObject cityAttr = (JsonObject) formSession.formAttributes.toMapOfAttributes().get("City");
             if (cityAttr != null) {
-                if (JsonHelper.getSelectedId(cityAttr).equalsIgnoreCase("-1")) {
+                if (JsonHelper.getFirstValueOrEmpty(cityAttr).equalsIgnoreCase("-1")) {
                     return true;
                 }
             }
@@ -645,8 +645,26 @@ public class BaseViewFactory implements ViewFactory {
                 (isCodeChanged || cityChangeByOtherAttr);
     }
 
+    /**
+     * After a step opened out of order (from the review screen or an "other" choice) the form shows
+     * again where it was: the current step, or the review screen once every step is done.
+     */
+    public final void returnToCurrentStep() {
+        if (currentSectionIndex >= sectionKeys.size()) {
+            showReviewFragment(null, null);
+        } else {
+            String sectionKey = sectionKeys.get(currentSectionIndex);
+            if (sectionKey.equals("ImageList")) {
+                showImagePicker();
+            } else {
+                showChildFragment(sectionKey, createWidgetCreator(currentSectionIndex, sectionKey), PostAdChildFragmentCTAEvent.Type.BACK);
+            }
+        }
+        formSession.notifyEvent(0, null, "section_change_event");
+    }
+
     public final void removeAllFragments() {
-        List<Fragment> fragments = activity.getSupportFragmentManager().c.f();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.isEmpty()) {
             return;
         }

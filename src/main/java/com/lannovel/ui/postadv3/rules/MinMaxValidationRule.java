@@ -42,7 +42,7 @@ public class MinMaxValidationRule extends BaseAttributeValidationRule
     @Override
     public final boolean isValid() {
         int totalCount = JsonHelper.getValueCount(attributeJson);
-        if (attributeJson.members.containsKey("min"))
+        if (attributeJson.has("min"))
         {
             int minCount = attributeJson.get("min").getAsInt();
             if(minCount > totalCount)
@@ -64,7 +64,7 @@ public class MinMaxValidationRule extends BaseAttributeValidationRule
                 return true;
             }
         }
-        if(attributeJson.members.containsKey("max"))
+        if(attributeJson.has("max"))
         {
             int maxCount = attributeJson.get("max").getAsInt();
             if (maxCount < totalCount)

@@ -14,7 +14,7 @@ import com.lannovel.ui.postadv2.Rule;
 import com.lannovel.ui.postadv2.base.BaseFormSession;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 
-import callbacks.AttributeMappingListener;
+import listeners.AttributeMappingListener;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class OtherFieldRule implements Rule
             errorMsg.setTextColor(Color.parseColor("#FFFFFFFF"));
             errorMsg.setVisibility(View.VISIBLE);
             JsonArray values = JsonHelper.getJsonArray(attributeJson, "values");
-            for (int index = 0; index < values.elements.size(); index++) {
+            for (int index = 0; index < values.size(); index++) {
                 String serverValue = ViewInflater.getStringAt(values, index, "serverValue", "");
                 boolean selected = com.google.android.gms.measurement.internal.a_2.A(values, index, "selected", false);
                 // The server value match ignores case. More than one match just keeps the input
@@ -63,13 +63,13 @@ public class OtherFieldRule implements Rule
     {
         for (JsonElement attr : attrs) {
             JsonObject otherObject = attr.getAsJsonObject();
-            if (otherObject.members.containsKey("extras") &&
+            if (otherObject.has("extras") &&
                     JsonHelper.hasValue(otherObject) &&
                     otherObject.get("values") != null &&
                     otherObject.get("values") instanceof JsonArray)
             {
                 JsonArray values = JsonHelper.getJsonArray(otherObject, "values");
-                for (int index = 0; index < values.elements.size(); index++) {
+                for (int index = 0; index < values.size(); index++) {
                     String serverValue = ViewInflater.getStringAt(values, index, "serverValue", "");
                     boolean selected = com.google.android.gms.measurement.internal.a_2.A(values, index, "selected", false);
                     if ((serverValue.equalsIgnoreCase("others") ||

@@ -77,7 +77,7 @@ public class RegexValidationRule extends BaseAttributeValidationRule
         if(!TextUtils.isEmpty(regex)){
             pattern = Pattern.compile(JsonHelper.getString(JsonHelper.getJsonObject(attributeJson, "validations"), "regex", ""));
         }
-        ValidationListener regexListener = new ValidationListener(1, attributeJson);
+        ValidationListener regexListener = new ValidationListener(1, this, attributeJson);
         listener = regexListener;
         session.addPropertyChangeListener(regexListener);
     }

@@ -1,6 +1,6 @@
 package com.lannovel.ui.postadv3.rules;
 
-import formactions.ReviewRefreshAction;
+import actions.ReviewRefreshAction;
 
 import android.text.TextUtils;
 import android.view.View;

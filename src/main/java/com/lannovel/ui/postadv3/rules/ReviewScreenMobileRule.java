@@ -2,7 +2,7 @@ package com.lannovel.ui.postadv3.rules;
 
 import formutils.ViewInflater;
 
-import formactions.ReviewRefreshAction;
+import actions.ReviewRefreshAction;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -15,7 +15,7 @@ import com.lannovel.ui.postadv2.Rule;
 import com.lannovel.ui.postadv2.base.BaseFormSession;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 
-import formobservers.AttributeMappingListener;
+import listeners.AttributeMappingListener;
 
 /**
  * Shows the widget only while every enableFor entry whose attribute exists in the form matches.

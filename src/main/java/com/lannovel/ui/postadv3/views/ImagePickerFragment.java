@@ -120,14 +120,13 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
                 ImageRequest request = new ImageRequest(fragment);
                 request.callback = fragment;
                 request.config = config;
-                request.maxImageCount = totalImagesUploadLimit;
+                request.imageLimit = totalImagesUploadLimit;
                 request.setFilters(Filters.CROP, Filters.ROTATE, Filters.AUTO_ENHANCEMENT);
                 request.filterCallback = fragment;
-                request.multiSelectionEnabled = true;
 
                 ImageChooser chooser = new CombinedCameraGalleryChooser(fragment);
                 chooser.config = config;
-                request.setChooser(chooser);
+                request.setChoosers(chooser);
 
                 return request;
             }
@@ -206,14 +205,14 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
                         .get(KEY_REQUEST_TYPE).getAsString());
                 imageRequest = requestType.createImageRequest(this,
                         requestData, true);
-                imageRequest.onRestoreInstanceState(savedInstanceState);
+                imageRequest.restoreState(savedInstanceState);
 
             }
         }
     }
 
     @Override
-    public final void onImagesSelected(Uri[] uris)
+    public final void onImagesReady(Uri[] uris)
     {
         // An empty or cancelled pick still advances the form.
         if (uris == null || uris.length == 0) {
@@ -282,7 +281,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
      * Analytics only; no image state changes here.
      */
     @Override
-    public final void onFiltersSelected(Uri[] uris, HashMap<Uri, List<Filters>> map)
+    public final void onImagesFiltered(Uri[] uris, HashMap<Uri, List<Filters>> map)
     {
         if (uris == null) {
             uris = new Uri[0];
@@ -348,7 +347,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     }
 
     @Override
-    public final boolean onDialogRequested(AlertDialog dialog)
+    public final boolean handleDialog(AlertDialog dialog)
     {
         return false;
     }
@@ -359,7 +358,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         super.onSaveInstanceState(outState);
         // Restored in onActivityCreated to recreate the same request type.
         outState.putString(EXTRA_IMAGE_REQUEST_DATA, new Gson().toJson(requestData));
-        imageRequest.onSaveInstanceState(outState);
+        imageRequest.saveState(outState);
     }
 
     @Override
@@ -381,7 +380,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     @Subscribe
     public void onEvent(ImageEditorEvent event)
     {
-        switch (event.name) {
+        switch (event.type) {
             //gallery event
             case "combined_chooser_album_click":
                 GATracker.trackEvent("lannovel", "lannovel_pap_progress", GATracker.CODE.CHOOSE_GALLERY.toString());
@@ -444,10 +443,10 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         // The previous request is cancelled before a new one replaces it.
         imageRequest.cancel();
 
-        if (!RuntimePermissions.hasPermissions(getContext())) {
+        if (!RuntimePermissions.hasStoragePermission(getContext())) {
             // API 33 and later need the separate permission set.
             String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? RuntimePermissions.PERMISSIONS_API_33 : RuntimePermissions.PERMISSIONS;
+                    ? RuntimePermissions.MEDIA_PERMISSIONS : RuntimePermissions.STORAGE_PERMISSIONS;
 
             // Request code 22 must match onRequestPermissionsResult, which relaunches the picker
             // when permission is granted.
@@ -456,7 +455,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         }
 
         Context applicationContext = LannovelApplication.context;
-        Uri cameraUri = FileUtils.createImageUri(applicationContext);
+        Uri cameraUri = FileUtils.createImageUri((android.content.ContextWrapper) applicationContext);
 
         // Without a target URI for the camera, the picker is not started.
         if (cameraUri == null) {
@@ -586,10 +585,10 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     public final void saveImageModels()
     {
         GsonBuilder builder = new GsonBuilder();
-        builder.b(new PostAdImageModelDeserializer(), ArrayList.class);
+        builder.registerTypeAdapter(ArrayList.class, new PostAdImageModelDeserializer());
         Gson gson = builder.create();
 
-        this.attributeJson.add("post_ad_image_models", gson.toJson(images));
+        this.attributeJson.add("post_ad_image_models", gson.toJsonTree(images));
     }
 
     @Override
@@ -677,7 +676,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
     }
 
     @Override
-    public final void onUploadsFinished() {
+    public final void onUploadFinished() {
         if (getActivity() == null) {
             return;
         }
@@ -726,13 +725,14 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
 
     /**
      * Each model is stored as a status ordinal, a URI string and uploadResponse as a nested JSON
-     * string. a and b must stay mirror images of each other.
+     * string. deserialize and serialize must stay mirror images of each other.
      */
     public static class PostAdImageModelDeserializer implements JsonDeserializer<ArrayList<PostAdImageModel>>,
             JsonSerializer<ArrayList<PostAdImageModel>>
     {
         @Override
-        public final Object a(JsonElement element)
+        public final ArrayList<PostAdImageModel> deserialize(JsonElement element, java.lang.reflect.Type typeOfT,
+                                                             com.google.gson.JsonDeserializationContext context)
         {
             Gson gson = new Gson();
             ArrayList<PostAdImageModel> models = new ArrayList<>();
@@ -749,9 +749,8 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
                     // what saved data means.
                     model.status = object.get("status") == null ? null : PostAdImageModel.ImageStatus.values()[object.get("status").getAsInt()];
                     model.imageUri = object.get("uri") == null ? null : Uri.parse(object.get("uri").getAsString());
-                    model.uploadResponse = (UploadResponseModel) gson.g(UploadResponseModel.class,
-                            object.get("uploadResponse")
-                            .getAsString());
+                    model.uploadResponse = (UploadResponseModel) gson.fromJson(object.get("uploadResponse")
+                            .getAsString(), UploadResponseModel.class);
                     models.add(model);
                 }
             }
@@ -760,7 +759,8 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         }
 
         @Override
-        public final JsonArray b(Object value)
+        public final JsonElement serialize(ArrayList<PostAdImageModel> value, java.lang.reflect.Type typeOfSrc,
+                                           com.google.gson.JsonSerializationContext context)
         {
             ArrayList models = (ArrayList) value;
             Gson gson = new Gson();

@@ -1,6 +1,6 @@
 package com.lannovel.ui.postadv3.views;
 
-import HtmlFormatter.HtmlConverter;
+import HtmlFormatter.HtmlParser;
 
 import android.os.Build;
 import android.text.Html;
@@ -40,10 +40,10 @@ public class MultiLineExtra extends BaseExtraContent
         {
             Spanned htmlSpan =null;
 
-                // API 24 and later go through HtmlConverter; older versions use the
+                // API 24 and later go through HtmlParser; older versions use the
                 // single-argument Html.fromHtml.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    htmlSpan = HtmlConverter.fromHtml(text);
+                    htmlSpan = HtmlParser.fromHtml(text);
                 }else {
                     htmlSpan = Html.fromHtml(text);
                 }

@@ -23,6 +23,8 @@ public class OtherExtra
     public LinearLayout container;
     public AppCompatActivity activity;
     public JsonObject extraObject;
+    /** The attribute whose "other" choice this extra shows. */
+    public JsonObject extraJson;
     public View totalView;
 
     public OtherExtra(FormSession formSession)

@@ -29,6 +29,12 @@ public final class AdManagerAdRequest extends AdRequest {
         }
 
         @Override
+        public Builder setContentUrl(String url) {
+            super.setContentUrl(url);
+            return this;
+        }
+
+        @Override
         public AdManagerAdRequest build() {
             return new AdManagerAdRequest(this);
         }

@@ -45,9 +45,6 @@ public class InstitutePageResponse extends GetAdModel.GetAd {
     @SerializedName("notableAlumini")
     @Expose
     public List<NotableAlumini> notableAlumini;
-    @SerializedName("city")
-    @Expose
-    public City city;
 
     public Long getInstituteId() {
         return instituteId;

@@ -1,0 +1,155 @@
+package com.lannovel.homes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lannovel.R;
+import com.lannovel.grabhouse.QhmrAccountActivity;
+import com.lannovel.grabhouse.snb.LannovelManagedPropsActivity;
+import com.lannovel.homes.ui.REBlogsWebView;
+import com.lannovel.homes.ui.REMainActivity;
+import com.lannovel.homes.ui.REProjectDetailsActivity;
+import com.lannovel.homes.ui.REProjectListingActivity;
+import com.lannovel.homes.ui.REVapActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The homes screens as the app opens them: the real-estate home, a project's details, the property
+ * ad page, a blog page and the managed-rentals screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomesScreensTest {
+
+    HomesTestServer server;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        server = new HomesTestServer(context);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void realEstateHome_opensWithTheSearchBarAndCategories() {
+        REMainActivity activity = Robolectric.buildActivity(REMainActivity.class).setup().get();
+
+        assertNotNull(activity.findViewById(R.id.re_search_view));
+        assertNotNull(activity.findViewById(R.id.fragmentre_listing_type));
+    }
+
+    @Test
+    public void projectDetails_showsTheProjectTheServerSends() throws Exception {
+        server.reply("/realestate/v1/project", "{\"statusCode\":200,\"data\":{\"projectUnits\":[],\"images\":[],"
+                + "\"projectSnippet\":{\"id\":\"77\",\"name\":\"Green Acres\",\"status\":\"ready to move\",\"type\":\"Apartment\","
+                + "\"address\":{\"locality\":\"Baner\",\"localityId\":\"7\"},\"builder\":{\"name\":\"Asha Builders\"},"
+                + "\"priceRange\":{\"low\":4500000,\"high\":9000000}}}}");
+        Intent intent = new Intent(context, REProjectDetailsActivity.class);
+        intent.putExtra("id", 77L);
+        REProjectDetailsActivity activity = Robolectric.buildActivity(REProjectDetailsActivity.class, intent).setup().get();
+
+        HomesTestServer.idleUntil(() -> {
+            TextView name = activity.findViewById(R.id.projectNameText);
+            return name != null && "Green Acres".contentEquals(name.getText());
+        });
+        assertEquals("Green Acres", ((TextView) activity.findViewById(R.id.projectNameText)).getText().toString());
+        assertEquals("READY TO MOVE", ((TextView) activity.findViewById(R.id.projectStatusText)).getText().toString());
+    }
+
+    @Test
+    public void projectListing_showsOneTabPerKindOfAdFound() throws Exception {
+        String ad = "{\"property\":{\"id\":\"%s\",\"title\":\"2 BHK\",\"category\":\"Residential\",\"propertyFor\":\"%s\","
+                + "\"price\":\"25000\",\"createdTime\":\"1700000000\",\"configuration\":[{\"key\":\"bedroom\",\"count\":\"2\"}],"
+                + "\"images\":[],\"locality\":[\"Baner\"]},\"user\":{\"name\":\"Asha\"}}";
+        server.reply("/realestate/v1/project/properties", "{\"statusCode\":200,\"data\":["
+                + String.format(ad, "1", "rent") + "," + String.format(ad, "2", "rent") + "," + String.format(ad, "3", "sale") + "]}");
+        Intent intent = new Intent(context, REProjectListingActivity.class);
+        intent.putExtra("projectId", 77L);
+        intent.putExtra("categoryType", "Residential");
+        intent.putExtra("categoryTypeEng", "residential");
+        REProjectListingActivity activity = Robolectric.buildActivity(REProjectListingActivity.class, intent).setup().get();
+
+        HomesTestServer.idleUntil(() -> {
+            ViewPager pager = activity.findViewById(R.id.viewPager);
+            return pager != null && pager.getAdapter() != null;
+        });
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Rent", pager.getAdapter().getPageTitle(0));
+        assertEquals("Sale", pager.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void propertyAdPage_opensAtTheTappedAdOfTheList() {
+        Intent intent = new Intent(context, REVapActivity.class);
+        intent.putStringArrayListExtra("property_list_ids", new ArrayList<>(Arrays.asList("555", "556", "557")));
+        intent.putExtra("nth_ad_of_snb_re", 1);
+        REVapActivity activity = Robolectric.buildActivity(REVapActivity.class, intent).setup().get();
+
+        assertEquals(3, activity.adapter.getCount());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void blogs_aPageOutsideTheBlogIsOpenedFromItsSlugAndId() {
+        Intent intent = new Intent(context, REBlogsWebView.class);
+        intent.putExtra("BlogTitle", "Buying a home");
+        intent.putExtra("BlogPage", "https://news.example/posts/my-home");
+        intent.putExtra("BlogId", "42");
+        REBlogsWebView activity = Robolectric.buildActivity(REBlogsWebView.class, intent).setup().get();
+
+        assertEquals(activity.blogBaseUrl + "my-home+42", shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void managedRentals_loadsTheDecodedPageAndUntickingTheBoxLeaves() {
+        Intent intent = new Intent(context, LannovelManagedPropsActivity.class);
+        intent.putExtra("URL", "https%3A%2F%2Frentals.example%2Fmanaged%3Fcity%3DPune");
+        ActivityController<LannovelManagedPropsActivity> controller = Robolectric.buildActivity(LannovelManagedPropsActivity.class, intent).setup();
+        LannovelManagedPropsActivity activity = controller.get();
+
+        WebView webView = activity.findViewById(R.id.wv_q_managed_props);
+        assertEquals("https://rentals.example/managed?city=Pune", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(activity.lannovelManagedCheckBox.isChecked());
+
+        activity.checkBoxContainer.performClick();
+
+        assertFalse(activity.lannovelManagedCheckBox.isChecked());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void managedRentals_accountScreenOpens() {
+        QhmrAccountActivity activity = Robolectric.buildActivity(QhmrAccountActivity.class).setup().get();
+
+        View content = activity.findViewById(android.R.id.content);
+        assertNotNull(content);
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,115 @@
+package com.lannovel.postmyads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonParser;
+import com.lannovel.R;
+import com.lannovel.models.postad.FormAttributes;
+import com.lannovel.ui.postadv2.BaseTranslator;
+import com.lannovel.ui.postadv2.GenericFormActivity;
+import com.lannovel.ui.postadv2.base.JsonHelper;
+import com.lannovel.ui.postadv3.PostAdChildFragment;
+import com.lannovel.ui.postadv3.PostAdReviewFragment;
+import com.lannovel.ui.postadv3.base.BasePostAdFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Posting an ad in a category the server marks interactive: the generic form runs step by step
+ * (postadv3). Each mandatory section is a step with its own button; an empty required field keeps
+ * the step, a filled one moves on; after the last step the review screen lists the values and
+ * posting asks for confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostMyAdsStepFormTest
+{
+	private static final String FORM = "{\"attributes\":["
+			+ "{\"identifier\":\"Title\",\"type\":\"InputText\",\"title\":\"Ad title\",\"mandatory\":true,\"hideOnForm\":false,"
+			+ "\"section\":\"about\",\"layoutPosition\":1,\"value\":\"\"},"
+			+ "{\"identifier\":\"Brand\",\"type\":\"InputText\",\"title\":\"Brand\",\"mandatory\":true,\"hideOnForm\":false,"
+			+ "\"section\":\"details\",\"layoutPosition\":2,\"value\":\"\"}]}";
+
+	private static Fragment current(GenericFormActivity activity)
+	{
+		return activity.getSupportFragmentManager().findFragmentByTag("postad_v3_current_fragment");
+	}
+
+	private static void tapBottomButton(GenericFormActivity activity, int id)
+	{
+		ViewGroup bar = activity.findViewById(R.id.ll_bottombuttons);
+		View button = bar.findViewById(id);
+		if (button == null)
+		{
+			button = activity.findViewById(R.id.form_layout).findViewById(id);
+		}
+		assertNotNull(button);
+		button.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void stepsMoveOnOnlyWhenValidAndTheReviewAsksBeforePosting()
+	{
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("interactive_pap_enabled", true)
+				.putString("interactive_pap_categories", "[71]")
+				.commit();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericFormActivity.class);
+		intent.putExtra(GenericFormActivity.EXTRA_FORM_PROVIDER, GenericFormActivity.FORM_POST_AD);
+		intent.putExtra("categoryGid", "71");
+		intent.putExtra("subCategoryGid", "72");
+		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+
+		// an interactive category gets the step-by-step form
+		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
+		FormAttributes attributes = new BaseTranslator().findFormAttributes(JsonParser.parseString(FORM).getAsJsonObject());
+		activity.formSession.setAttributes(attributes);
+		factory.pageManager.loadListener.onSuccess(attributes);
+		ShadowLooper.idleMainLooper();
+
+		// step 1: the title, with Next
+		PostAdChildFragment step = (PostAdChildFragment) current(activity);
+		View titleRow = step.widgetMap.get("Title");
+		assertNotNull(titleRow);
+		tapBottomButton(activity, R.id.next);
+		assertTrue(current(activity) == step);
+
+		EditText title = (EditText) titleRow.findViewById(R.id.value);
+		title.setText("Red bicycle");
+		tapBottomButton(activity, R.id.next);
+
+		// step 2: the brand, with Back and Next
+		PostAdChildFragment second = (PostAdChildFragment) current(activity);
+		assertNotNull(second.widgetMap.get("Brand"));
+		((EditText) second.widgetMap.get("Brand").findViewById(R.id.value)).setText("Hero");
+		tapBottomButton(activity, R.id.button_next);
+
+		// the review screen lists both values and posting asks first
+		PostAdReviewFragment review = (PostAdReviewFragment) current(activity);
+		View titleReview = review.widgetMap.get("Title");
+		assertEquals("Red bicycle", ((TextView) titleReview.findViewById(R.id.value)).getText().toString());
+		assertEquals("Hero", JsonHelper.getFirstValueOrEmpty(attributes.toMapOfAttributes().get("Brand")));
+		tapBottomButton(activity, R.id.done);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(confirm);
+		assertTrue(confirm.isShowing());
+	}
+}

@@ -1,0 +1,105 @@
+package com.lannovel.selravo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lannovel.R;
+import com.lannovel.android.selravo.ul.session.FilterSession;
+import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
+import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The services landing page of a service in a city: its page information is fetched and shown,
+ * and its filter icon opens the filters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesLandingTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        FilterSession.instance = null;
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        FilterSession.instance = null;
+        server.shutdown();
+    }
+
+    /** As a popular service of the services home opens it. */
+    private static LandingPageActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class)
+                .putExtra("isPopular", true).putExtra("geoId", 9L).putExtra("catId", 10001L);
+        return Robolectric.buildActivity(LandingPageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thePageOfTheServiceIsFetchedAndShownAndItsFiltersOpen() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{"
+                + "\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\",\"serviceTypeName\":\"Plumbers\"},"
+                + "\"pageTextDetails\":{\"seoTags\":{\"actionBarTitle\":\"Plumbers and electricians in Bangalore\"},"
+                + "\"otherFlags\":{\"ctaName\":\"Book a plumber\"}},\"topCities\":[\"Pune\"]}}"));
+        LandingPageActivity activity = open();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("POST", request.getMethod());
+        assertEquals("/services/v3/pageinformation", request.getPath());
+        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("EC", body.get("pageType").getAsString());
+        assertEquals(10001L, body.get("catId").getAsLong());
+        assertEquals(9L, body.get("geoId").getAsLong());
+
+        ServicesTestNetwork.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+        assertEquals("Services in Bangalore", activity.locationText.getText().toString());
+        // a title longer than 22 characters is cut
+        assertEquals("Plumbers and electrici...", activity.cityTitle.getText().toString());
+        assertEquals("Book a plumber", activity.ctaButton.getText().toString());
+
+        activity.findViewById(R.id.txt_expand_filter).performClick();
+        ShadowActivity.IntentForResult filters = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FilterActivity.class.getName(), filters.intent.getComponent().getClassName());
+        assertEquals(506, filters.requestCode);
+    }
+
+    @Test
+    public void aPlaceTheServiceDoesNotServeIsToldSo() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"success\":false}"));
+        LandingPageActivity activity = open();
+        server.takeRequest(5, TimeUnit.SECONDS);
+
+        ServicesTestNetwork.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.err_current_loc_not_supported),
+                shadowOf(dialog).getTitle().toString());
+        assertEquals(null, FilterSession.getInstance().pageInfo);
+    }
+}
