@@ -884,8 +884,9 @@ public class ChatUtils {
 
     public static long insertConversation(Context context, ChatModel conv) {
         // Returns -1 without writing when the ad id or remote jid is missing. It also returns -1
-        // when the vCard contains the current user's email, compared without regard to case.
-        if (conv.adId == null || conv.rJid == null || (conv.vCard != null && conv.vCard.toLowerCase().contains(UserUtils.getUserEmail().toLowerCase())))
+        // when the vCard contains the current user's email, compared without regard to case; a
+        // logged-out user (no email, as after the reply page) has none to compare.
+        if (conv.adId == null || conv.rJid == null || (conv.vCard != null && UserUtils.getUserEmail() != null && conv.vCard.toLowerCase().contains(UserUtils.getUserEmail().toLowerCase())))
             return -1;
 
         ContentValues v = new ContentValues();

@@ -218,7 +218,7 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
                 Bundle bundle = new Bundle();
                 bundle.putString("jid", (String) notificationContext.data.get("fromJID"));
                 bundle.putString("ad_id", (String) notificationContext.data.get("adId"));
-                bundle.putLong("conv_id", conversationId);
+                bundle.putLong("conv_id", convId);
                 bundle.putString("from", "notif");
                 Intent intent = new Intent(LannovelApplication.context, ChatHeadServiceNew.class);
                 intent.putExtra("details", bundle);

@@ -168,6 +168,10 @@ public abstract class BaseActivity extends BaseJsonActivity implements RangeSeek
 		runOnUiThread(new ErrorRetryListener(this, 0));
 	}
 
+	/** Hook of screens that do more on the way back (the language screen returns where it came from). */
+	protected void onBackNavigation() {
+	}
+
 	@Override
 	public void onBackPressed() {
 		// openHomePage runs before the activity finishes.

@@ -22,6 +22,8 @@ import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.old.BaseActivity;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.SharedPreferenceManager;
+import android.widget.Toast;
+
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.translate.TranslateConfig;
 
@@ -179,6 +181,14 @@ public class LanguageSelectionActivity extends BaseActivity {
             launchActivity(AppSettingsActivity.class);
         }
         finish();
+    }
+
+    /** The picked language becomes the app's; the message says so and the screen returns where it came from. */
+    final void changeLanguage(String message, String language) {
+        UserUtils.setLanguage(this, language);
+        TranslateConfig.setLanguage(language);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        redirectAndFinish();
     }
 
     private void launchActivity(Class activityClass) {

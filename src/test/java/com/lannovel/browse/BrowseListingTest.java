@@ -64,8 +64,9 @@ public class BrowseListingTest {
             ads.append("{\"id\":\"").append(100 + i).append("\",\"title\":\"").append(titles[i])
                     .append("\",\"images\":[],\"city\":{\"id\":23,\"name\":\"Pune\"}}");
         }
-        return "{\"SearchApplicationResponse\":{\"SearchApplication\":{\"total\":" + titles.length
-                + ",\"hasNext\":false,\"ads\":[" + ads + "]}}}";
+        return "{\"SearchApplicationResponse\":{\"SearchMetadata\":{\"searchResultType\":\"keyword\"},"
+                + "\"SearchApplication\":{\"total\":" + titles.length
+                + ",\"page\":1,\"hasNext\":false,\"ads\":[" + ads + "]}}}";
     }
 
     @Test

@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * The cars ad page: the sections a car ad gets, the assured benefits carousel, the dents and dips
- * report, and the "sell your car" carousel that leads to the post-ad form.
+ * report, the call screen of an ad, and the "sell your car" carousel that leads to the post-ad form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarsAdPageTest {
@@ -112,6 +112,26 @@ public class CarsAdPageTest {
         assertEquals(View.VISIBLE, activity.frontBumperLayout.findViewById(R.id.front_bumper_major).getVisibility());
         // the first damaged panel is selected at once and its details shown
         assertEquals("2 inch", activity.messageText.getText().toString());
+    }
+
+    @Test
+    public void callingAnAdShowsTheSellersNumberAndDialsIt() {
+        Intent intent = new Intent()
+                .putExtra("number", "9876543210")
+                .putExtra("adId", "11")
+                .putExtra("adTitle", "Swift VXi")
+                .putExtra("subCategoryId", "71")
+                .putExtra("from", "VAP");
+        CnbVapAdCallActivity activity = Robolectric.buildActivity(CnbVapAdCallActivity.class, intent).setup().get();
+        assertEquals("Swift VXi", ((TextView) activity.findViewById(R.id.ad_title)).getText().toString());
+        assertEquals("+91-9876543210", activity.numberTextView.getText().toString());
+        // a private seller's ad shows the buyer safety tips
+        assertEquals(View.VISIBLE, activity.safetyInformation.getVisibility());
+
+        activity.findViewById(R.id.tv_callbtn).performClick();
+        Intent dial = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:09876543210", dial.getDataString());
     }
 
     @Test

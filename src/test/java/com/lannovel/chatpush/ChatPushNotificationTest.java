@@ -35,8 +35,9 @@ public class ChatPushNotificationTest
     private Context context;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
+        ChatPushStore.fresh();
         context = RuntimeEnvironment.getApplication();
     }
 

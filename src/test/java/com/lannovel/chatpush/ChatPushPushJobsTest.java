@@ -57,6 +57,7 @@ public class ChatPushPushJobsTest
     @Before
     public void setUp() throws Exception
     {
+        ChatPushStore.fresh();
         context = RuntimeEnvironment.getApplication();
         server = new ChatPushTestServer(context);
     }
@@ -115,9 +116,9 @@ public class ChatPushPushJobsTest
         Robolectric.buildService(UpdateRegIdService.class, new Intent(context, UpdateRegIdService.class)).create().startCommand(0, 1);
         assertNotNull(server.take("/mqdp/v1/updateRegId"));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        ChatPushTestServer.idleUntil(() -> alarms.getNextScheduledAlarm() != null);
+        ChatPushTestServer.idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
 
-        ShadowAlarmManager.ScheduledAlarm retry = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm retry = alarms.peekNextScheduledAlarm();
         assertNotNull(retry);
         assertTrue(retry.triggerAtTime >= before + 23L * 3600 * 1000);
         assertEquals(UpdateRegIdService.class.getName(),

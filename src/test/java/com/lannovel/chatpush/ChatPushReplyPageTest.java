@@ -4,12 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.lannovel.R;
+import com.lannovel.chat.ChatManager;
+import com.lannovel.chat.ChatUtils;
+import com.lannovel.chat.activities.ChatActivity;
 import com.lannovel.chat.activities.ReplyPageActivity;
 import com.lannovel.old.models.KeyValue;
+
+import java.util.LinkedList;
+import java.util.concurrent.Executors;
+
+import org.jivesoftware.smack.packet.QMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,16 +39,33 @@ import org.robolectric.RuntimeEnvironment;
 public class ChatPushReplyPageTest
 {
     private ChatPushTestServer server;
+    private ChatManager manager;
+    private ChatPushXmppTest.RecordingConnection connection;
 
     @Before
     public void setUp() throws Exception
     {
+        ChatPushStore.fresh();
         server = new ChatPushTestServer(RuntimeEnvironment.getApplication());
+        // the chat manager as ChatPushXmppTest sets it up: connected, keeping what it sends
+        ChatManager.email = "qabuyer@marketplace.example";
+        manager = new ChatManager();
+        manager.context = RuntimeEnvironment.getApplication();
+        manager.pendingMessages = new LinkedList();
+        manager.executor = Executors.newSingleThreadExecutor();
+        manager.chatUtils = new ChatUtils(manager.context);
+        connection = new ChatPushXmppTest.RecordingConnection();
+        manager.chatUtils.connection = connection;
+        manager.connected.set(true);
+        ChatManager.instance = manager;
     }
 
     @After
     public void tearDown() throws Exception
     {
+        ChatManager.instance = null;
+        manager.handlerThread.quit();
+        manager.executor.shutdownNow();
         server.close();
     }
 
@@ -53,7 +82,7 @@ public class ChatPushReplyPageTest
     }
 
     @Test
-    public void validDetailsAreKeptAndTheChatIsSent()
+    public void validDetailsAreSentToTheSellerAndTheChatOpens()
     {
         ReplyPageActivity page = open();
         page.nameField.setText("Asha Rao");
@@ -65,6 +94,15 @@ public class ChatPushReplyPageTest
         assertEquals("1", KeyValue.getString(page, "is_user_chat_details", null));
         assertEquals("asha@example.com;Asha Rao;9876543210",
                 KeyValue.getString(page, "user_chat_vcard_details_for_nca", null));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, connection.sent.size());
+        QMessage vCard = (QMessage) connection.sent.get(0);
+        assertEquals("seller@chat.chatnet.example", vCard.getTo());
+        assertEquals("303", vCard.getAdId());
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     @Test

@@ -46,8 +46,9 @@ public class ChatPushScreensTest
     private Context context;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
+        ChatPushStore.fresh();
         context = RuntimeEnvironment.getApplication();
         // the chat manager the screens talk to, without a chat connection (no chat server here)
         ChatManager.email = "qabuyer@marketplace.example";
@@ -85,7 +86,8 @@ public class ChatPushScreensTest
         ad.title = "Maruti Swift 2015";
         ad.price = "350000";
         ad.received = chat.time;
-        ChatUtils.insertAd(context, ad);
+        // inserting the conversation made the ad's row; its details come in as an update
+        ChatUtils.updateAd(context, ad);
         String[] bodies = {"Is it still available?", "Yes, it is"};
         for (int i = 0; i < bodies.length; i++)
         {

@@ -77,8 +77,9 @@ public class ChatPushXmppTest
     private RecordingConnection connection;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
+        ChatPushStore.fresh();
         context = RuntimeEnvironment.getApplication();
         ChatManager.email = "qabuyer@marketplace.example";
         manager = new ChatManager();

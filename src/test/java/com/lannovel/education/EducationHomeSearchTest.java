@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.lannovel.R;
 import com.lannovel.education.ui.EducationHomeFragment;
 import com.lannovel.education.ui.educationSearch.EducationSearchActivity;
 import com.lannovel.education.ui.educationSearch.EducationSearchFactory;
+import com.lannovel.education.ui.educationSearch.EducationSearchResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The education home: its categories and its search box, which opens the education search with
- * the education search factory.
+ * The education home: its categories and its search box, which opens the education search; a
+ * searched word opens the education search results for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationHomeSearchTest {
@@ -46,11 +50,21 @@ public class EducationHomeSearchTest {
     }
 
     @Test
-    public void educationSearchOpensWithTheEducationSearchFactory() {
+    public void aSearchedWordOpensTheEducationSearchResultsForIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EducationSearchActivity.class);
         intent.putExtra("parent", "home");
-        EducationSearchActivity activity = Robolectric.buildActivity(EducationSearchActivity.class, intent).setup().get();
-        assertNotNull(activity.getSearchFactory());
-        assertTrue(activity.getSearchFactory() instanceof EducationSearchFactory);
+        EducationSearchActivity search = Robolectric.buildActivity(EducationSearchActivity.class, intent).setup().get();
+        EditText box = ((EducationSearchFactory) search.getSearchFactory()).getViewFactory().searchView;
+        box.setText("mba");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(EducationSearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("mba", results.getStringExtra("searchword"));
+        EducationSearchResultActivity page = Robolectric.buildActivity(EducationSearchResultActivity.class, results).setup().get();
+        // the results are listed as a college search (category -102) for the word
+        Bundle params = page.getIntent().getBundleExtra("params");
+        assertEquals(-102L, params.getLong("catId"));
+        assertEquals("mba", params.getString("searchword"));
     }
 }

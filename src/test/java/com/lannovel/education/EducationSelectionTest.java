@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.education.studyAbroad.countrySelectionPage.CountrySelectionActivity;
 import com.lannovel.education.ui.CollegeSelectionActivity;
 import com.lannovel.education.ui.SelectCityActivity;
+import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +37,8 @@ import java.util.ArrayList;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * College selection (discipline, then course, then cities) and the study-abroad country picker,
- * as the education home opens them.
+ * College selection (discipline, then course, then cities), the college listing's city picker and
+ * the study-abroad country picker, as the education screens open them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationSelectionTest {
@@ -94,6 +98,39 @@ public class EducationSelectionTest {
         assertNotNull(server.take("/education/course/allcategory"));
         EducationTestServer.idleUntil(() -> !activity.progressDialog.isShowing());
         assertTrue(!activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void cityPickerOfTheCollegeListingOffersTheCoursesCities_andAPickedCityListsItsColleges() throws Exception {
+        server.reply("/education/institute/combinedsearch",
+                "{\"filters\":{\"cityList\":[{\"name\":\"Pune\",\"seoString\":\"pune\"},{\"name\":\"Delhi\",\"seoString\":\"delhi\"}]}}");
+        Intent intent = new Intent(app, SelectCitySeoActivity.class);
+        intent.putExtra("discipline", "Engineering");
+        intent.putExtra("category", "B.Tech");
+        intent.putExtra("courseCategoryId", 11);
+        SelectCitySeoActivity activity = Robolectric.buildActivity(SelectCitySeoActivity.class, intent).setup().get();
+
+        RecordedRequest request = server.take("/education/institute/combinedsearch");
+        assertNotNull("the course's cities are asked for", request);
+        JsonObject asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("Engineering", asked.get("discipline").getAsString());
+        assertEquals("B.Tech", asked.get("category").getAsString());
+        assertTrue(asked.get("isIndiaBrowse").getAsBoolean());
+        RecyclerView cities = activity.findViewById(R.id.rv);
+        EducationTestServer.idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2);
+        assertEquals(2, cities.getAdapter().getItemCount());
+
+        cities.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 720, 1280);
+        cities.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent colleges = shadowOf(activity).getNextStartedActivity();
+        Bundle params = colleges.getBundleExtra("params");
+        assertEquals(194L, params.getLong("catId"));
+        assertEquals("delhi", params.getStringArrayList("seoSelectedCitiesList").get(0));
+        assertEquals(1, params.getStringArrayList("seoSelectedCitiesList").size());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,7 @@ public class HomeAdsBackgroundTest {
         service.onHandleWork(new Intent("com.lannovel.intent.action.LANNOVEL_BAZAAR_START"));
         service.onHandleWork(new Intent("com.lannovel.intent.action.SOMETHING_ELSE"));
         service.onHandleWork(new Intent("com.lannovel.intent.action.LANNOVEL_BAZAAR_END"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, received.size());
         assertEquals("com.lannovel.intent.action.LANNOVEL_BAZAAR_START", received.get(0));

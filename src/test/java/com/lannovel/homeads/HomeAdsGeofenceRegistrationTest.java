@@ -35,6 +35,14 @@ public class HomeAdsGeofenceRegistrationTest {
         return model;
     }
 
+    /** The database stays open across the tests of this class, so each test counts its own rows. */
+    private static int storedNotifications(Application app) {
+        Cursor cursor = app.getContentResolver().query(DataProvider.GEOFENCE_NOTIFICATIONS_URI, null, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
     @Test
     public void acceptedRegistrationStoresTheFencesNotifications() {
         Application app = RuntimeEnvironment.getApplication();
@@ -44,7 +52,7 @@ public class HomeAdsGeofenceRegistrationTest {
         manager.onComplete(Tasks.<Void>forResult(null));
 
         Cursor cursor = app.getContentResolver().query(DataProvider.GEOFENCE_NOTIFICATIONS_URI,
-                new String[]{"title", "geofence_name", "use_case"}, null, null, null);
+                new String[]{"title", "geofence_name", "use_case"}, "unique_id = ?", new String[]{"7"}, null);
         assertEquals(1, cursor.getCount());
         cursor.moveToFirst();
         assertEquals("Deals near you", cursor.getString(0));
@@ -60,11 +68,11 @@ public class HomeAdsGeofenceRegistrationTest {
         GeoFenceManager manager = new GeoFenceManager(app);
         manager.pendingFences.add(notification());
 
+        int before = storedNotifications(app);
+
         manager.onComplete(Tasks.<Void>forException(new SecurityException("no location permission")));
 
-        Cursor cursor = app.getContentResolver().query(DataProvider.GEOFENCE_NOTIFICATIONS_URI, null, null, null, null);
-        assertEquals(0, cursor.getCount());
-        cursor.close();
+        assertEquals(before, storedNotifications(app));
         assertFalse(SharedPreferenceManager.getBooleanFromFile(app, "geofence", "isGeoFenceRegestered", true));
     }
 }

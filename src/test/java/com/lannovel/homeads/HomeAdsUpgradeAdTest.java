@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +15,15 @@ import com.lannovel.monetize.upgradead.fragments.MoveToTopFragment;
 import com.lannovel.old.models.Metacategory;
 import com.lannovel.old.models.Subcategory;
 
-import handlers.AnimationEndListener;
-
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Upgrade your ad: the plan prices decide which sections the screen shows; each section appears
@@ -30,6 +31,19 @@ import org.robolectric.Shadows;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsUpgradeAdTest {
+
+    private static final String PLAN_PRICE = "/monetization/pricing/v1/getPlanPrice";
+    private HomeAdsTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new HomeAdsTestServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
 
     private static MyAdsResponse.MyAdsApplication.Ad ad() {
         MyAdsResponse.MyAdsApplication.Ad ad = new MyAdsResponse.MyAdsApplication.Ad();
@@ -45,16 +59,16 @@ public class HomeAdsUpgradeAdTest {
     }
 
     @Test
-    public void movetoTopPriceShowsTheMoveToTopSectionWithItsPrice() {
+    public void movetoTopPriceShowsTheMoveToTopSectionWithItsPrice() throws Exception {
+        server.reply(PLAN_PRICE, 200, "{\"prices\":{\"MOVE_TO_TOP\":{\"validityPriceMap\":{\"7\":\"99\"}}}}");
         Intent intent = new Intent();
         intent.putExtra("ad", ad());
-        UpgradeYourAdActivity activity = Robolectric.buildActivity(UpgradeYourAdActivity.class, intent).setup().get();
-        View section = activity.findViewById(R.id.upgrade_section_m2t);
-        assertEquals(View.GONE, section.getVisibility());
+        final UpgradeYourAdActivity activity = Robolectric.buildActivity(UpgradeYourAdActivity.class, intent).setup().get();
+        final View section = activity.findViewById(R.id.upgrade_section_m2t);
 
-        AnimationEndListener.onPlanPrices(activity, JsonParser.parseString(
-                "{\"prices\":{\"MOVE_TO_TOP\":{\"validityPriceMap\":{\"7\":\"99\"}}}}").getAsJsonObject());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest priced = server.take(PLAN_PRICE);
+        assertEquals("123", JsonParser.parseString(priced.getBody().readUtf8()).getAsJsonObject().get("adId").getAsString());
+        HomeAdsTestServer.idleUntil(() -> section.getVisibility() == View.VISIBLE);
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_m2t) instanceof MoveToTopFragment);
         assertEquals(View.VISIBLE, section.getVisibility());
@@ -63,12 +77,14 @@ public class HomeAdsUpgradeAdTest {
     }
 
     @Test
-    public void withoutAnyPricedPlanTheScreenCloses() {
+    public void withoutAnyPricedPlanTheScreenCloses() throws Exception {
+        server.reply(PLAN_PRICE, 200, "{\"prices\":{}}");
         Intent intent = new Intent();
         intent.putExtra("ad", ad());
         UpgradeYourAdActivity activity = Robolectric.buildActivity(UpgradeYourAdActivity.class, intent).setup().get();
 
-        AnimationEndListener.onPlanPrices(activity, JsonParser.parseString("{\"prices\":{}}").getAsJsonObject());
+        server.take(PLAN_PRICE);
+        HomeAdsTestServer.idleUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
     }

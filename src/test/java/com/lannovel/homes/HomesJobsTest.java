@@ -134,7 +134,7 @@ public class HomesJobsTest {
                 "IM_INTERESTED_IN_PROJECT", "", "", "", true, true);
 
         assertNotNull(requirement.request.request);
-        assertTrue(requirement.request.request.request.getUrl().endsWith("/realestate/v1/createRequirement"));
+        assertEquals("/realestate/v1/createRequirement", android.net.Uri.parse(requirement.request.request.request.getUrl()).getPath());
         String body = new String(requirement.request.request.request.getBody(), StandardCharsets.UTF_8);
         assertTrue(body, body.contains("\"userName\":\"Asha\""));
         assertTrue(body, body.contains("\"emailId\":\"asha@example.com\""));

@@ -12,13 +12,22 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannovel.R;
 import com.lannovel.grabhouse.QhmrAccountActivity;
 import com.lannovel.grabhouse.snb.LannovelManagedPropsActivity;
+import com.lannovel.grabhouse.QhmrBillDetailsActivity;
+import com.lannovel.grabhouse.QhmrBillDetailsFragment;
+import com.lannovel.homes.models.builder.ProjectSnippets;
+import com.lannovel.homes.project.ProjectsSearchAndBrowse;
 import com.lannovel.homes.ui.REBlogsWebView;
+import com.lannovel.homes.ui.REBuilderProjectListingActivity;
+import com.lannovel.homes.ui.RENearByFacilityActivity;
+import com.lannovel.homes.ui.RESearchActivity;
+import com.lannovel.homes.ui.ReBuilderActivity;
+import com.lannovel.homes.ui.ReMapActivity;
 import com.lannovel.homes.ui.REMainActivity;
 import com.lannovel.homes.ui.REProjectDetailsActivity;
 import com.lannovel.homes.ui.REProjectListingActivity;
@@ -47,7 +56,7 @@ public class HomesScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         server = new HomesTestServer(context);
     }
 
@@ -66,7 +75,8 @@ public class HomesScreensTest {
 
     @Test
     public void projectDetails_showsTheProjectTheServerSends() throws Exception {
-        server.reply("/realestate/v1/project", "{\"statusCode\":200,\"data\":{\"projectUnits\":[],\"images\":[],"
+        server.reply("/realestate/v1/project", "{\"statusCode\":200,\"data\":{\"projectUnits\":[],\"images\":[],\"approvals\":[],\"amenities\":{\"amenities\":[]},"
+                + "\"builderSnippet\":{\"description\":\"Homes since 1990\"},"
                 + "\"projectSnippet\":{\"id\":\"77\",\"name\":\"Green Acres\",\"status\":\"ready to move\",\"type\":\"Apartment\","
                 + "\"address\":{\"locality\":\"Baner\",\"localityId\":\"7\"},\"builder\":{\"name\":\"Asha Builders\"},"
                 + "\"priceRange\":{\"low\":4500000,\"high\":9000000}}}}");
@@ -151,5 +161,89 @@ public class HomesScreensTest {
         View content = activity.findViewById(android.R.id.content);
         assertNotNull(content);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void search_opensTheSearchOfTheCity() {
+        Intent intent = new Intent(context, RESearchActivity.class);
+        intent.putExtra("cityId", 31L);
+        intent.putExtra("cityName", "Pune");
+        intent.putExtra("propertyType", "Residential");
+        RESearchActivity activity = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    @Test
+    public void projectsSearch_opensTheProjectListOfTheSearch() {
+        Intent intent = new Intent(context, ProjectsSearchAndBrowse.class);
+        intent.putExtra("cityId", 31L);
+        ProjectsSearchAndBrowse activity = Robolectric.buildActivity(ProjectsSearchAndBrowse.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    @Test
+    public void builder_opensTheBuilderPage() {
+        Intent intent = new Intent(context, ReBuilderActivity.class);
+        intent.putExtra("id", 5L);
+        intent.putExtra("cityId", 31L);
+        ReBuilderActivity activity = Robolectric.buildActivity(ReBuilderActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    @Test
+    public void builderProjects_listsTheProjectsHandedIn() {
+        ProjectSnippets project = new ProjectSnippets();
+        Intent intent = new Intent(context, REBuilderProjectListingActivity.class);
+        intent.putParcelableArrayListExtra("projectSnippetParcelable", new ArrayList<>(Arrays.asList(project)));
+        intent.putExtra("categoryType", "Ongoing");
+        REBuilderProjectListingActivity activity = Robolectric.buildActivity(REBuilderProjectListingActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    @Test
+    public void nearby_opensAtThePlaceGiven() {
+        Intent intent = new Intent(context, RENearByFacilityActivity.class);
+        intent.putExtra("latitude", 18.56);
+        intent.putExtra("longitude", 73.78);
+        intent.putExtra("title", "Green Acres");
+        RENearByFacilityActivity activity = Robolectric.buildActivity(RENearByFacilityActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void map_opensAtThePlaceGiven() {
+        Intent intent = new Intent(context, ReMapActivity.class);
+        intent.putExtra("lat", 18.56);
+        intent.putExtra("lng", 73.78);
+        intent.putExtra("title", "Green Acres");
+        ReMapActivity activity = Robolectric.buildActivity(ReMapActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    @Test
+    public void managedRentals_billDetailsAddUpTheUnpaidBills() {
+        Intent intent = new Intent(context, QhmrBillDetailsActivity.class);
+        intent.putExtra("invoiceArray", "[{\"id\":9,\"userId\":4,\"status\":\"UNPAID\",\"bills\":["
+                + "{\"description\":\"Rent\",\"amount\":5000,\"status\":\"UNPAID\"},"
+                + "{\"description\":\"Maintenance\",\"amount\":1000,\"status\":\"PAID\"},"
+                + "{\"description\":\"Electricity\",\"amount\":750.5,\"status\":\"UNPAID\"}]}]");
+        intent.putExtra("userResponse", "{}");
+        QhmrBillDetailsActivity activity = Robolectric.buildActivity(QhmrBillDetailsActivity.class, intent).setup().get();
+
+        QhmrBillDetailsFragment fragment = (QhmrBillDetailsFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(9, fragment.invoiceId);
+        assertEquals(2, fragment.billsLayout.getChildCount());
+        assertEquals(5750, fragment.totalAmount);
     }
 }

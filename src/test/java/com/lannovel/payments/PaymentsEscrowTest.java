@@ -29,6 +29,8 @@ import com.lannovel.models.goods.QuestionAndAnswer;
 
 import myads.MyAdsResponseCallback;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,18 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsEscrowTest {
 
+    private PaymentsTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
     private static Response<String> body(String text) {
         Response<String> response = new Response<>(null, null);
         response.body = text;
@@ -52,7 +66,8 @@ public class PaymentsEscrowTest {
     }
 
     @Test
-    public void sellerCountersAnOfferOnlyWithAPrice() {
+    public void sellerCountersAnOfferOnlyWithAPrice() throws Exception {
+        server.reply("/api/v1/offerByIds", "{\"data\":[{\"price\":\"5000\",\"adTitle\":\"Phone\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerPickDetails.class);
         Bundle bundle = new Bundle();
         bundle.putString("offer_id", "77");
@@ -60,6 +75,9 @@ public class PaymentsEscrowTest {
         intent.putExtra("bundle", bundle);
         SellerPickDetails page = Robolectric.buildActivity(SellerPickDetails.class, intent).setup().get();
         assertEquals("77", page.offerId);
+        assertNotNull(server.take("/api/v1/offerByIds"));
+        PaymentsTestServer.idleUntil(() -> page.subtitleView.getText().length() > 0);
+        assertEquals(page.getString(R.string.escrow_offer_subtitle, "5000", "Phone"), page.subtitleView.getText().toString());
 
         page.secondaryButton.performClick();
         assertTrue(page.showingCounterUi);

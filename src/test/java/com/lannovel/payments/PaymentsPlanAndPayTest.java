@@ -28,6 +28,8 @@ import com.lannovel.paymentrevamp.PaymentManager;
 import com.lannovel.paymentrevamp.PaymentMethodProvider;
 import com.lannovel.paytm.PaytmOtpFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,19 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsPlanAndPayTest {
+
+    /** The payment servers answer nothing here (a 404 for every request). */
+    private PaymentsTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
 
     private static final String ORDERS = "[{\"amount\":199,\"credits\":\"2\",\"productContext\":\"PremiumAd\",\"cityId\":\"23\"},"
             + "{\"amount\":99,\"credits\":\"1\",\"productContext\":\"WhatsAppLead\",\"cityId\":\"23\"}]";

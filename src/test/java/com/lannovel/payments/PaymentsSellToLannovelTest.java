@@ -22,6 +22,8 @@ import com.lannovel.ui.PostAdActivity;
 
 import callbacks.FeedbackCallback;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsSellToLannovelTest {
+
+    private PaymentsTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
 
     private static SellToLannovelPromotionPage open() {
         SellToLannovelPromotionPage page = Robolectric.buildActivity(SellToLannovelPromotionPage.class,
@@ -56,6 +70,8 @@ public class PaymentsSellToLannovelTest {
 
     @Test
     public void pageStartsEstimatingAndShowsOnlyThatStep() {
+        // the brand list is still on its way
+        server.hold("/sellX/getBrandModelDetails");
         SellToLannovelPromotionPage page = open();
         assertEquals(1, page.stateMachine.currentState);
         assertEquals(View.VISIBLE, page.stateMachine.getStateView(1).getVisibility());

@@ -2,6 +2,7 @@ package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,12 +39,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsMyAdsTest
 {
+	/** An ad as the my-ads answer carries it. */
 	private static MyAdsResponse.MyAdsApplication.Ad ad(String id, String title)
 	{
-		MyAdsResponse.MyAdsApplication.Ad ad = new MyAdsResponse.MyAdsApplication.Ad();
-		ad.id = id;
-		ad.title = title;
-		return ad;
+		return new com.google.gson.Gson().fromJson("{\"id\":\"" + id + "\",\"title\":\"" + title
+				+ "\",\"metacategory\":{\"gid\":\"71\"},\"metadata\":{\"dispprice\":\"2500\"}}",
+				MyAdsResponse.MyAdsApplication.Ad.class);
 	}
 
 	@Test
@@ -84,5 +85,25 @@ public class PostMyAdsMyAdsTest
 		assertEquals(GenericFormActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(GenericFormActivity.FORM_DELETE_AD, started.getIntExtra(GenericFormActivity.EXTRA_FORM_PROVIDER, -1));
 		assertEquals(101L, started.getLongExtra("com.lannovel.intent.extra.AD_ID", 0));
+	}
+
+	@Test
+	public void adPacksAreListedAndAPickedPackGoesToPayment()
+	{
+		com.lannovel.ui.myads.AdPacksActivity activity = Robolectric.buildActivity(com.lannovel.ui.myads.AdPacksActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), com.lannovel.ui.myads.AdPacksActivity.class)).setup().get();
+		// the plans answer arrives
+		activity.showPlans(com.google.gson.JsonParser.parseString("{\"data\":{\"plans\":["
+				+ "{\"id\":\"p5\",\"title\":\"5 ads\",\"price\":\"199\"},"
+				+ "{\"id\":\"p10\",\"title\":\"10 ads\",\"price\":\"349\"}]}}").getAsJsonObject());
+		android.widget.ListView list = activity.findViewById(R.id.ad_packs_list);
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(String.valueOf(list.getAdapter().getItem(1)).startsWith("10 ads"));
+
+		shadowOf(list).performItemClick(1);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals("adpacks", started.getStringExtra("payment_src"));
+		java.util.HashMap<?, ?> request = (java.util.HashMap<?, ?>) started.getSerializableExtra("productPurchaseRequest");
+		assertEquals("p10", request.get("planId"));
 	}
 }

@@ -98,4 +98,22 @@ public class PostMyAdsPostAdFormTest
 		title.setText("Red bicycle");
 		assertEquals("Red bicycle", JsonHelper.getFirstValueOrEmpty(attributes.toMapOfAttributes().get("Title")));
 	}
+
+	@Test
+	public void anAdIdOpensTheEditFormThatLoadsThatAd()
+	{
+		Intent intent = postAdIntent();
+		intent.putExtra("id", 555L);
+		intent.putExtra("categoryGid", "5");
+		intent.putExtra("subCategoryGid", "10");
+		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+		assertTrue(activity.formSession.isEditMode());
+
+		// the edit form asks the ad's own attributes
+		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
+		assertTrue(factory instanceof com.lannovel.ui.postadv2.base.BaseEditAdFactory);
+		com.lannovel.ui.postadv2.base.BaseEditAdAttributeLoader loader =
+				(com.lannovel.ui.postadv2.base.BaseEditAdAttributeLoader) factory.pageManager.attributeLoader;
+		assertTrue(loader.buildUrl().contains("adId=555"));
+	}
 }

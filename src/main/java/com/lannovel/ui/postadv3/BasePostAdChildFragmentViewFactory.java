@@ -117,26 +117,19 @@ public class BasePostAdChildFragmentViewFactory extends BaseViewFactory {
     }
 
     /**
-     * The rules of a step's field: required, min/max and mobile check the step (the fragment),
-     * regex the field's inline error, the others the field's row.
+     * The rules of a step's field: required and regex show their message in the field's inline
+     * error, min/max and mobile check the step (the fragment), the others the field's row.
      */
     @Override
     public void bindRules(JsonObject attribute, View widget) {
-        if (JsonHelper.getBoolean(attribute, "mandatory", false)) {
-            addStepRule("required_rule", attribute, childFragment);
+        boolean required = JsonHelper.getBoolean(attribute, "mandatory", false);
+        boolean hasRegex = !TextUtils.isEmpty(JsonHelper.getString(JsonHelper.getJsonObject(attribute, "validations"), "regex", ""));
+        View error = required || hasRegex ? inlineErrorOf(widget) : null;
+        if (required && error != null) {
+            addStepRule("required_rule", attribute, error);
         }
-        if (!TextUtils.isEmpty(JsonHelper.getString(JsonHelper.getJsonObject(attribute, "validations"), "regex", ""))) {
-            View error = widget.findViewById(R.id.inline_error_view);
-            if (error == null) {
-                View stub = widget.findViewById(R.id.inline_error);
-                if (stub instanceof ViewStub) {
-                    ((ViewStub) stub).setLayoutResource(R.layout.inline_error);
-                    error = ((ViewStub) stub).inflate();
-                }
-            }
-            if (error != null) {
-                addRule("regex_rule", attribute, error);
-            }
+        if (hasRegex && error != null) {
+            addRule("regex_rule", attribute, error);
         }
         if (attribute.has("min") || attribute.has("max")) {
             addStepRule("min_max_validation_rule", attribute, childFragment);
@@ -178,6 +171,19 @@ public class BasePostAdChildFragmentViewFactory extends BaseViewFactory {
                 bar.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** The field's inline error (a TextView that shows while the field is wrong), inflated on first use. */
+    public static View inlineErrorOf(View row) {
+        View error = row.findViewById(R.id.inline_error_view);
+        if (error == null) {
+            View stub = row.findViewById(R.id.inline_error);
+            if (stub instanceof ViewStub) {
+                ((ViewStub) stub).setLayoutResource(R.layout.inline_error);
+                error = ((ViewStub) stub).inflate();
+            }
+        }
+        return error;
     }
 
     /** Binds a rule that checks the whole step: its widget is the child fragment. */

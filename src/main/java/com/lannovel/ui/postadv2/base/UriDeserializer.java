@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 public class UriDeserializer implements JsonDeserializer<Uri> {
 
     @Override
-    public final Object a(JsonElement json) {
+    public final Uri deserialize(JsonElement json, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         return Uri.parse(json.getAsString());
     }
 }

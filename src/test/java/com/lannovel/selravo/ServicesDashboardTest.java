@@ -1,0 +1,117 @@
+package com.lannovel.selravo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
+import com.lannovel.selravo.dashboard.fragments.InProgressTab;
+import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
+import com.lannovel.selravo.instaconnect.helpers.MyData;
+import com.lannovel.selravo.ui.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The services dashboard (the user's searches, in progress and completed) and the services web
+ * view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesDashboardTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        MyData.instance = null;
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MyData.instance = null;
+        server.shutdown();
+    }
+
+    @Test
+    public void theSearchesAreSplitIntoTabsAndOneInProgressResumes() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
+                .edit().putString("userId", "77").commit();
+        long now = System.currentTimeMillis() / 1000;
+        server.enqueue(new MockResponse().setBody("{\"success\":\"true\",\"data\":{\"searchList\":["
+                + "{\"searchId\":31,\"status\":1,\"serviceName\":\"Plumber\",\"locality\":\"BTM Layout\",\"timestamp\":" + now + "},"
+                + "{\"searchId\":30,\"status\":3,\"serviceName\":\"Painter\",\"timestamp\":" + (now - 60) + "}]}}"));
+        HomeDashboardActivity activity = Robolectric.buildActivity(HomeDashboardActivity.class).setup().get();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertTrue(request.getPath(), request.getPath().startsWith("/services/v1/instaConnect/consumer/search"));
+        assertTrue(request.getPath(), request.getPath().contains("consumerId=77"));
+
+        ServicesTestNetwork.idleUntil(() -> !activity.session.getDashboard().getInProgressList().isEmpty());
+        // status 3 is a closed search
+        assertEquals(1, activity.session.getDashboard().getInProgressList().size());
+        assertEquals(1, activity.session.getDashboard().getCompletedList().size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        InProgressTab inProgress = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InProgressTab) {
+                inProgress = (InProgressTab) fragment;
+            }
+        }
+        assertNotNull(inProgress);
+        inProgress.recyclerView.measure(0, 0);
+        inProgress.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(1, inProgress.recyclerView.getAdapter().getItemCount());
+        inProgress.recyclerView.getChildAt(0).performClick();
+
+        Intent resumed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchProcessing.class.getName(), resumed.getComponent().getClassName());
+        assertEquals(31L, resumed.getLongExtra("searchId", 0));
+        assertTrue(resumed.getBooleanExtra("isResume", false));
+    }
+
+    @Test
+    public void theWebViewLoadsItsPageAndGivesPaymentPagesTheSession() {
+        String url = "https://www.lannovel.com/payment/order?id=5";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("URL", url);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        assertEquals(url, shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("android", shadowOf(activity.webView).getLastAdditionalHttpHeaders().get("isWebview"));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("isWebview=android"));
+    }
+
+    @Test
+    public void theWebViewWithoutAUrlCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("from", "Help");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertNull(activity.webView);
+    }
+}
