@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,6 +44,10 @@ public class CarsHomeScreensTest {
     }
 
     private static Host host(Fragment fragment) {
+        // the home activity opens its cars and bikes tabs with these arguments
+        Bundle args = new Bundle();
+        args.putBoolean("from", true);
+        fragment.setArguments(args);
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
         Host activity = controller.get();
         FrameLayout content = new FrameLayout(activity);

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 
@@ -36,7 +44,10 @@ public class HomeAdsGeofenceEventTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new HomeAdsTestServer(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        // The system starts the app's providers with its process; the startup one sets up WorkManager.
+        app.getContentResolver().acquireContentProviderClient("com.lannovel.androidx-startup").close();
+        server = new HomeAdsTestServer(app);
         server.reply("/mqdp/v1/event", 200, "{}");
     }
 
@@ -64,6 +75,25 @@ public class HomeAdsGeofenceEventTest {
                 .putExtra("com.google.android.location.intent.extra.triggering_location", where);
     }
 
+    /**
+     * The event work waits for a network: once WorkManager listens for one, the system reports a
+     * connected network, as a device would.
+     */
+    private static void announceNetwork(Application app) throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadow = Shadows.shadowOf(connectivity);
+        HomeAdsTestServer.idleUntil(() -> !shadow.getNetworkCallbacks().isEmpty());
+        Network network = ShadowNetwork.newInstance(1);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadow.getNetworkCallbacks())) {
+            callback.onAvailable(network);
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+    }
+
     @Test
     public void enteringAFencePostsItsEvent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,6 +103,7 @@ public class HomeAdsGeofenceEventTest {
 
         new GeofenceBroadcastReceiver().onReceive(app, transition(app, "mall,offers", where));
 
+        announceNetwork(app);
         RecordedRequest event = server.take("/mqdp/v1/event");
         assertNotNull(event);
         JsonObject body = JsonParser.parseString(event.getBody().readUtf8()).getAsJsonObject();

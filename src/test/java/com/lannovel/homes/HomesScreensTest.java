@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.lannovel.R;
 import com.lannovel.grabhouse.QhmrAccountActivity;
 import com.lannovel.grabhouse.snb.LannovelManagedPropsActivity;
@@ -26,6 +29,7 @@ import com.lannovel.homes.ui.REBlogsWebView;
 import com.lannovel.homes.ui.REBuilderProjectListingActivity;
 import com.lannovel.homes.ui.RENearByFacilityActivity;
 import com.lannovel.homes.ui.RESearchActivity;
+import com.lannovel.homes.ui.RESearchFragment;
 import com.lannovel.homes.ui.ReBuilderActivity;
 import com.lannovel.homes.ui.ReMapActivity;
 import com.lannovel.homes.ui.REMainActivity;
@@ -42,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+
+import okhttp3.mockwebserver.RecordedRequest;
 import java.util.Arrays;
 
 /**
@@ -164,15 +170,25 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void search_opensTheSearchOfTheCity() {
+    public void search_aSearchOpensTheCityListingsAndIsRemembered() {
         Intent intent = new Intent(context, RESearchActivity.class);
         intent.putExtra("cityId", 31L);
         intent.putExtra("cityName", "Pune");
         intent.putExtra("propertyType", "Residential");
+        intent.putExtra("propertyOptionSelectedItem", "rent");
         RESearchActivity activity = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+        RESearchFragment search = (RESearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
-        assertFalse(activity.isFinishing());
-        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+        search.searchInput.setText(" Baner ");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent listings = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(listings);
+        assertEquals("Baner", listings.getStringExtra("auto_suggest"));
+        assertEquals("Residential", listings.getStringExtra("category"));
+        assertEquals("rent", listings.getStringExtra("for"));
+        assertEquals(31L, listings.getLongExtra("cityId", 0));
+        assertEquals(Arrays.asList("Baner"), search.getRecents());
     }
 
     @Test
@@ -186,37 +202,53 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void builder_opensTheBuilderPage() {
+    public void builder_aBuilderThatCannotBeLoadedShowsTheRetryScreen() throws Exception {
         Intent intent = new Intent(context, ReBuilderActivity.class);
         intent.putExtra("id", 5L);
         intent.putExtra("cityId", 31L);
         ReBuilderActivity activity = Robolectric.buildActivity(ReBuilderActivity.class, intent).setup().get();
 
-        assertFalse(activity.isFinishing());
-        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+        HomesTestServer.idleUntil(() -> activity.findViewById(R.id.search_error_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_error_layout).getVisibility());
     }
 
     @Test
-    public void builderProjects_listsTheProjectsHandedIn() {
-        ProjectSnippets project = new ProjectSnippets();
+    public void builderProjects_oneTabPerStatusOfTheCategory() {
+        Gson gson = new Gson();
+        ArrayList<ProjectSnippets> projects = new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"name\":\"A\",\"category\":\"Residential\",\"status\":\"ongoing\"}", ProjectSnippets.class),
+                gson.fromJson("{\"name\":\"B\",\"category\":\"Residential\",\"status\":\"Ongoing\"}", ProjectSnippets.class),
+                gson.fromJson("{\"name\":\"C\",\"category\":\"Residential\",\"status\":\"completed\"}", ProjectSnippets.class),
+                gson.fromJson("{\"name\":\"D\",\"category\":\"Commercial\",\"status\":\"upcoming\"}", ProjectSnippets.class)));
         Intent intent = new Intent(context, REBuilderProjectListingActivity.class);
-        intent.putParcelableArrayListExtra("projectSnippetParcelable", new ArrayList<>(Arrays.asList(project)));
-        intent.putExtra("categoryType", "Ongoing");
+        intent.putParcelableArrayListExtra("projectSnippetParcelable", projects);
+        intent.putExtra("categoryType", "Residential");
         REBuilderProjectListingActivity activity = Robolectric.buildActivity(REBuilderProjectListingActivity.class, intent).setup().get();
 
-        assertFalse(activity.isFinishing());
-        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("ongoing (2) ", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("completed (1) ", pager.getAdapter().getPageTitle(1).toString());
     }
 
     @Test
-    public void nearby_opensAtThePlaceGiven() {
+    public void nearby_searchesSchoolsFirstThenTheTypePicked() throws Exception {
         Intent intent = new Intent(context, RENearByFacilityActivity.class);
         intent.putExtra("latitude", 18.56);
         intent.putExtra("longitude", 73.78);
         intent.putExtra("title", "Green Acres");
         RENearByFacilityActivity activity = Robolectric.buildActivity(RENearByFacilityActivity.class, intent).setup().get();
 
-        assertFalse(activity.isFinishing());
+        RecordedRequest first = server.take("/maps/api/place/nearbysearch/json");
+        assertNotNull(first);
+        assertEquals("school", first.getRequestUrl().queryParameter("type"));
+        assertEquals("18.56,73.78", first.getRequestUrl().queryParameter("location"));
+
+        ((RadioGroup) activity.findViewById(R.id.pg_type_group)).check(R.id.hospitals);
+
+        RecordedRequest second = server.take("/maps/api/place/nearbysearch/json");
+        assertNotNull(second);
+        assertEquals("hospital", second.getRequestUrl().queryParameter("type"));
     }
 
     @Test

@@ -69,6 +69,19 @@ final class HomesTestServer implements NetworkManager {
         replies.put(path, body);
     }
 
+    /** The next request sent to path, waiting up to five seconds (the main looper keeps running). */
+    RecordedRequest take(String path) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = server.takeRequest(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (request != null && request.getRequestUrl().encodedPath().equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until check holds, for up to five seconds. */
     static void idleUntil(BooleanSupplier check) throws InterruptedException {
         for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {

@@ -61,16 +61,14 @@ public class JobsCandidateTest {
 
     @Before
     public void setUp() throws Exception {
-        // the role cache and its listeners are static: pages of earlier tests must not hear this one's roles
-        Util.roles.clear();
-        Util.topRoles.clear();
-        Util.fetchRolesListeners.clear();
+        JobsTestServer.clearRoles();
         server = new JobsTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         server.close();
+        JobsTestServer.clearRoles();
     }
 
     static JobsHomePageFragment openJobsHome(ActivityController<JobsHomePageActivity> controller) {

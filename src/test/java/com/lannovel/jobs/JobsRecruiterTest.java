@@ -57,10 +57,7 @@ public class JobsRecruiterTest {
 
     @Before
     public void setUp() throws Exception {
-        // the role cache and its listeners are static: pages of earlier tests must not hear this one's roles
-        Util.roles.clear();
-        Util.topRoles.clear();
-        Util.fetchRolesListeners.clear();
+        JobsTestServer.clearRoles();
         SearchCandidateHelper.resetFilters();
         server = new JobsTestServer(RuntimeEnvironment.getApplication());
     }
@@ -68,6 +65,8 @@ public class JobsRecruiterTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        JobsTestServer.clearRoles();
+        SearchCandidateHelper.resetFilters();
     }
 
     @Test

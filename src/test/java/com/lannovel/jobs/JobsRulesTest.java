@@ -52,16 +52,14 @@ public class JobsRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        // the role cache and its listeners are static: pages of earlier tests must not hear this one's roles
-        Util.roles.clear();
-        Util.topRoles.clear();
-        Util.fetchRolesListeners.clear();
+        JobsTestServer.clearRoles();
         server = new JobsTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         server.close();
+        JobsTestServer.clearRoles();
     }
 
     static ArrayList<Role> roles(String json) {

@@ -89,6 +89,16 @@ final class JobsTestServer implements NetworkManager {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The role cache and its listeners are static: cleared before and after each test, so that no
+     * page of another test hears this one's roles.
+     */
+    static void clearRoles() {
+        Util.roles.clear();
+        Util.topRoles.clear();
+        Util.fetchRolesListeners.clear();
+    }
+
     void close() throws Exception {
         LannovelNetwork.getInstance().setNetworkManager(null);
         server.shutdown();

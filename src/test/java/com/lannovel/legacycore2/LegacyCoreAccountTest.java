@@ -72,9 +72,10 @@ public class LegacyCoreAccountTest {
         server.close();
     }
 
-    /** A user who logged in before: the login kept the e-mail, the session and the id. */
+    /** A user who logged in before: the login kept the e-mail, the name, the session and the id. */
     static void logIn(Application app) {
         UserUtils.setUserEmail(app, "asha@classifieds.example");
+        UserUtils.setUserName(app, "asha  rao");
         SharedPreferenceManager.putString(app, "user_preferences", "sess", "sess-1");
         SharedPreferenceManager.putString(app, "user_preferences", "user_id", "501");
         KeyValue.insertKeyValue(app, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");

@@ -26,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Log in with a mobile number and an OTP: the login screen sends the number to the verification
@@ -60,12 +64,24 @@ public class LegacyCoreLoginTest {
 
     @After
     public void tearDown() throws Exception {
+        // closed screens leave the login listeners they registered (the manager outlives a test)
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         server.close();
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private LoginActivity openLogin() {
         Intent intent = new Intent(app, LoginActivity.class).putExtra("from", "myaccount");
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return open(LoginActivity.class, intent);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -97,7 +113,7 @@ public class LegacyCoreLoginTest {
         assertEquals(VerificationActivity.class.getName(), otpScreen.intent.getComponent().getClassName());
         assertEquals(MOBILE, otpScreen.intent.getStringExtra("mobile"));
 
-        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, otpScreen.intent).setup().get();
+        VerificationActivity verification = open(VerificationActivity.class, otpScreen.intent);
         LegacyCoreTestServer.Seen otpRequest = server.take(LOGIN_PATH);
         assertNotNull("an OTP is asked for", otpRequest);
         assertTrue(otpRequest.body.contains("\"userId\":\"" + MOBILE + "\""));
@@ -127,7 +143,7 @@ public class LegacyCoreLoginTest {
         server.answerer = s -> s.body.contains("\"otpRequest\":\"true\"") ? OTP_SENT
                 : "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,\"code\":\"invalid_otp\",\"message\":\"Wrong OTP\"}}}";
         LoginActivity login = openLogin();
-        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, sendOtp(login, MOBILE).intent).setup().get();
+        VerificationActivity verification = open(VerificationActivity.class, sendOtp(login, MOBILE).intent);
         assertNotNull(server.take(LOGIN_PATH));
 
         typeOtp(verification, "1111");
@@ -146,7 +162,7 @@ public class LegacyCoreLoginTest {
                 + "\"code\":\"blocked\",\"message\":\"This number is blocked\"}}}";
         LoginActivity login = openLogin();
         ShadowActivity.IntentForResult otpScreen = sendOtp(login, MOBILE);
-        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, otpScreen.intent).setup().get();
+        VerificationActivity verification = open(VerificationActivity.class, otpScreen.intent);
         LegacyCoreTestServer.idleUntil(verification::isFinishing);
 
         Intent result = shadowOf(verification).getResultIntent();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannovel.R;
+import com.lannovel.database.DataProvider;
 import com.lannovel.old.AdPreviewActivity;
 import com.lannovel.old.EnlargedImageActivity;
 import com.lannovel.old.HomeActivity;
@@ -94,6 +95,8 @@ public class LegacyCoreScreensTest {
 
     @Test
     public void emptyShortlistShowsTheEmptyView() {
+        // nothing shortlisted on the device (the app's database outlives a single test)
+        app.getContentResolver().delete(DataProvider.URI_FAVORITES, null, null);
         MyShortlistActivity activity = Robolectric.buildActivity(MyShortlistActivity.class,
                 new Intent(app, MyShortlistActivity.class).putExtra("from", "menu")).setup().get();
         // the shortlist loads in the background, then fills the screen on the main thread

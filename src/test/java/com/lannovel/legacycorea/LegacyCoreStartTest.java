@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.startup.InitializationProvider;
+
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
 import com.lannovel.homepage.helper.HomePageActivity_new;
@@ -40,6 +42,9 @@ public class LegacyCoreStartTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // On a device the manifest's startup provider sets WorkManager up as the app starts (the
+        // start schedules its analytics work); Robolectric creates a provider only when asked.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         AuthenticationManager.INSTANCE.logOut();
     }
 

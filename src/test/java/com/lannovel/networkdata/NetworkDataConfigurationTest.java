@@ -112,7 +112,7 @@ public class NetworkDataConfigurationTest {
         RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("GET", sent.getMethod());
         assertEquals("/mqdp/v1/getConfiguration", sent.getRequestUrl().encodedPath());
-        assertEquals("android", sent.getRequestUrl().queryParameter("source"));
+        assertEquals("android", sent.getRequestUrl().queryParameter("app_source"));
 
         // this copy is not signed with the configured key: the user is told and the app ends
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

@@ -44,15 +44,25 @@ public class NetworkDataProviderTest {
         return values;
     }
 
+    private int count(Uri uri) {
+        try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
     @Test
     public void servesInsertQueryUpdateAndDeleteOfItsTables() {
+        int before = count(DataProvider.URI_FAVORITES);
         Uri inserted = resolver.insert(DataProvider.URI_FAVORITES, favorite(501, "Sofa"));
-        assertEquals(Uri.withAppendedPath(DataProvider.URI_FAVORITES, "501"), inserted);
+        // the new row's id (SQLite's row id) under the table's Uri
+        assertEquals(DataProvider.URI_FAVORITES, Uri.parse(inserted.toString().substring(0, inserted.toString().lastIndexOf('/'))));
+        assertTrue(Long.parseLong(inserted.getLastPathSegment()) > 0);
         // observers hear of the new item
         ShadowContentResolver shadow = shadowOf(resolver);
         assertTrue(shadow.getNotifiedUris().stream().anyMatch(n -> n.uri.equals(inserted)));
 
-        try (Cursor cursor = resolver.query(inserted, new String[]{"title"}, null, null, null)) {
+        Uri item = Uri.withAppendedPath(DataProvider.URI_FAVORITES, "501");
+        try (Cursor cursor = resolver.query(item, new String[]{"title"}, null, null, null)) {
             assertNotNull(cursor);
             assertTrue(cursor.moveToFirst());
             assertEquals("Sofa", cursor.getString(0));
@@ -60,20 +70,19 @@ public class NetworkDataProviderTest {
 
         ContentValues change = new ContentValues();
         change.put("title", "Blue sofa");
-        assertEquals(1, resolver.update(inserted, change, null, null));
+        assertEquals(1, resolver.update(item, change, null, null));
         try (Cursor cursor = resolver.query(DataProvider.URI_FAVORITES, new String[]{"title"}, "_id=?", new String[]{"501"}, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("Blue sofa", cursor.getString(0));
         }
 
-        assertEquals(1, resolver.delete(inserted, null, null));
-        try (Cursor cursor = resolver.query(DataProvider.URI_FAVORITES, null, null, null, null)) {
-            assertEquals(0, cursor.getCount());
-        }
+        assertEquals(1, resolver.delete(item, null, null));
+        assertEquals(before, count(DataProvider.URI_FAVORITES));
     }
 
     @Test
     public void itemUriOfKeyValuesSelectsByTheKeyAndAndsTheCallersSelection() {
+        int before = count(DataProvider.URI_KEY_VALUE);
         ContentValues pair = new ContentValues();
         pair.put("thekey", "42");
         pair.put("thevalue", "answer");
@@ -89,16 +98,14 @@ public class NetworkDataProviderTest {
             assertEquals(0, cursor.getCount());
         }
         assertEquals(1, resolver.delete(item, null, null));
-        try (Cursor cursor = resolver.query(DataProvider.URI_KEY_VALUE, null, null, null, null)) {
-            assertEquals(0, cursor.getCount());
-        }
+        assertEquals(before, count(DataProvider.URI_KEY_VALUE));
     }
 
     @Test
     public void aRowWhoseKeyExistsIsIgnoredNotAnError() {
         resolver.insert(DataProvider.URI_FAVORITES, favorite(7, "Chair"));
         resolver.insert(DataProvider.URI_FAVORITES, favorite(7, "Table"));
-        try (Cursor cursor = resolver.query(DataProvider.URI_FAVORITES, new String[]{"title"}, null, null, null)) {
+        try (Cursor cursor = resolver.query(DataProvider.URI_FAVORITES, new String[]{"title"}, "_id=?", new String[]{"7"}, null)) {
             assertEquals(1, cursor.getCount());
             assertTrue(cursor.moveToFirst());
             assertEquals("Chair", cursor.getString(0));

@@ -90,6 +90,12 @@ public class PaymentsEscrowTest {
         page.counterPriceInput.setText("4500");
         page.secondaryButton.performClick();
         assertTrue(page.progressDialog.isShowing());
+        okhttp3.mockwebserver.RecordedRequest counter = server.take("/api/v1/updateOfferStatus");
+        assertNotNull(counter);
+        String sent = counter.getRequestUrl() + " " + counter.getBody().readUtf8();
+        assertTrue(sent, sent.contains("4500"));
+        PaymentsTestServer.idleUntil(() -> !page.progressDialog.isShowing());
+        assertEquals(page.getString(R.string.escrow_offer_update_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

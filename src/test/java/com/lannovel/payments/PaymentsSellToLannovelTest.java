@@ -140,7 +140,7 @@ public class PaymentsSellToLannovelTest {
     }
 
     @Test
-    public void detailsAreCheckedInOrderBeforeBooking() {
+    public void detailsAreCheckedInOrderBeforeBooking() throws Exception {
         SellToLannovelPromotionPage page = open();
         DetailSection details = (DetailSection) page.sections.get(1);
         details.firstInput.setText("Asha");
@@ -161,6 +161,11 @@ public class PaymentsSellToLannovelTest {
         details.fifthInput.setText("560001");
         details.submit();
         assertTrue(details.progressDialog.isShowing());
+
+        // the booking server does not take it: the page says so
+        assertNotNull(server.take("/sellX/bookInspection"));
+        PaymentsTestServer.idleUntil(() -> !details.progressDialog.isShowing());
+        assertEquals(page.getString(R.string.stq_booking_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

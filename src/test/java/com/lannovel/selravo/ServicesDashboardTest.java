@@ -17,6 +17,7 @@ import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
 import com.lannovel.selravo.dashboard.fragments.InProgressTab;
 import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
+import com.lannovel.selravo.persistence.ServicePreference;
 import com.lannovel.selravo.ui.WebViewActivity;
 
 import org.junit.After;
@@ -44,7 +45,9 @@ public class ServicesDashboardTest {
 
     @Before
     public void setUp() throws Exception {
+        // the services login (user id, token) is kept in process-wide holders: start logged out
         MyData.instance = null;
+        ServicePreference.instance = null;
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
@@ -53,13 +56,16 @@ public class ServicesDashboardTest {
     @After
     public void tearDown() throws Exception {
         MyData.instance = null;
+        ServicePreference.instance = null;
         server.shutdown();
     }
 
     @Test
     public void theSearchesAreSplitIntoTabsAndOneInProgressResumes() throws Exception {
+        // a user id and no services token: only the searches are asked for
         RuntimeEnvironment.getApplication().getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
                 .edit().putString("userId", "77").commit();
+        ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("key_jwt_token").commit();
         long now = System.currentTimeMillis() / 1000;
         server.enqueue(new MockResponse().setBody("{\"success\":\"true\",\"data\":{\"searchList\":["
                 + "{\"searchId\":31,\"status\":1,\"serviceName\":\"Plumber\",\"locality\":\"BTM Layout\",\"timestamp\":" + now + "},"

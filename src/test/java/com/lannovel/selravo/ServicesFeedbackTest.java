@@ -49,6 +49,7 @@ public class ServicesFeedbackTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
         // the services login's token: the feedback needs a services profile
+        ServicePreference.instance = null;
         ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().putString("key_jwt_token", "jwt-1").commit();
     }
 
@@ -66,7 +67,7 @@ public class ServicesFeedbackTest {
     }
 
     private static JsonObject body(RecordedRequest request) {
-        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
     }
 
     @Test
@@ -102,6 +103,8 @@ public class ServicesFeedbackTest {
         assertEquals("5", body(rating).get("smeId").getAsString());
         assertEquals(4.0, body(rating).get("rating").getAsDouble(), 0.01);
 
+        // the rating's answer (on the main looper) finishes the search
+        ServicesTestNetwork.idleUntil(() -> server.getRequestCount() == 3);
         RecordedRequest finish = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/services/v1/instaConnect/search/finish", finish.getPath());
         ServicesTestNetwork.idleUntil(activity::isFinishing);

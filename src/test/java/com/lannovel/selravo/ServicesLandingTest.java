@@ -13,6 +13,7 @@ import com.lannovel.R;
 import com.lannovel.android.selravo.ul.session.FilterSession;
 import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
 import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
+import com.lannovel.old.utils.GATracker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,8 @@ public class ServicesLandingTest {
 
     @Before
     public void setUp() throws Exception {
+        // the app's start (SplashActivity) sets up the analytics the screens report to
+        GATracker.init();
         FilterSession.instance = null;
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);

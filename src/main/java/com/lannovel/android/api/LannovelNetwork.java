@@ -117,7 +117,7 @@ public class LannovelNetwork {
 
         public HashMap<String, String> getDefaultParams() {
             HashMap<String, String> params = new HashMap<>();
-            params.put("source", "android");
+            params.put("app_source", "android");
             params.put("app_version", getAppVersion());
             return params;
         }

@@ -19,6 +19,7 @@ import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.GsonRequestBodyConverter;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
+import com.lannovel.network.LannovelNetworkPreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +57,10 @@ public class NetworkDataRequestTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         Context context = RuntimeEnvironment.getApplication();
         LannovelNetwork.init(context);
-        // the session id kept at login
-        context.getSharedPreferences("Lannovel_Shared_pref", Context.MODE_PRIVATE).edit().putString("sessId", "s-42").commit();
+        // a Volley queue made in an earlier test's Application delivers to that test's main looper
+        LannovelNetwork.getInstance().setNetworkManager(null);
+        // the session id kept at login, in the store the app reads it from
+        LannovelNetworkPreferenceManager.getInstance(context).editor.putString("sessId", "s-42").commit();
     }
 
     @After
@@ -119,7 +122,7 @@ public class NetworkDataRequestTest {
         RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", sent.getMethod());
         assertEquals("7", sent.getRequestUrl().queryParameter("cityId"));
-        assertEquals("android", sent.getRequestUrl().queryParameter("source"));
+        assertEquals("android", sent.getRequestUrl().queryParameter("app_source"));
         assertNotNull(sent.getRequestUrl().queryParameter("app_version"));
         // the caller's header wins over the basic one of the same name
         assertEquals("jobs", sent.getHeader("X-Lannovel-Client"));
@@ -144,7 +147,7 @@ public class NetworkDataRequestTest {
         assertEquals("ok", recorder.response.body);
         RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("GET", sent.getMethod());
-        assertNull(sent.getRequestUrl().queryParameter("source"));
+        assertNull(sent.getRequestUrl().queryParameter("app_source"));
         assertNull(sent.getHeader("X-Lannovel-App-Version"));
         assertNull(sent.getHeader("sessionId"));
     }

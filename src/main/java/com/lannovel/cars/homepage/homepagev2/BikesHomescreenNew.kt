@@ -697,7 +697,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         loadAssurance()
         showExperienceCenterWidget()
         listRequest = CNBRestHelper.fetchPopularTrendingAttributes("72", cityId, AdsResponseCallback(this))
-        spotlightAdsHelper!!.loadAds()
+        spotlightAdsHelper!!.onViewCreated()
         // Items are appended in a fixed order: finance, RTO, insurance. A JSONException at any
         // parse skips every later step. An unset preference reads as "", which org.json rejects at
         // the first JSONObject, leaving the list empty.

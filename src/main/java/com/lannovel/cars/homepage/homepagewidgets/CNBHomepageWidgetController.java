@@ -242,7 +242,7 @@ public class CNBHomepageWidgetController {
         usedCarsHelper.launchesShimmer.startShimmer();
         usedCarsHelper.promoBanner.setOnClickListener(usedCarsHelper.widgetListener);
         usedCarsHelper.spotlightAdsHelper = new SpotlightAdsHelper(homeScreenActivity, 1, "71");
-        usedCarsHelper.spotlightAdsHelper.loadAds();
+        usedCarsHelper.spotlightAdsHelper.onViewCreated();
         // The viewed event is tracked only when the experience center is actually shown.
         if (CarsCcmConfigHelper.isExperienceCenterEnabled(usedCarsHelper.cityId, "71")) {
             GATracker.trackEventWithValue(0L, "marketCars & Bikes_used", "MarketCars_HP",

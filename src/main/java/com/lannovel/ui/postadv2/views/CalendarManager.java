@@ -44,15 +44,15 @@ public class CalendarManager {
         // With touch-mode focus off, a tap doesn't raise the keyboard. Instead the tap is
         // forwarded to the icon.
         dateInput.setFocusableInTouchMode(false);
-        ((TextView)layout.findViewById(R.id.dynamic_spinner_label)).setText(JsonHelper.optString(attribute, "title", ""));
-        dateInput.setHint(JsonHelper.optString(attribute, "placeHolder", ""));
+        ((TextView)layout.findViewById(R.id.dynamic_spinner_label)).setText(JsonHelper.getString(attribute, "title", ""));
+        dateInput.setHint(JsonHelper.getString(attribute, "placeHolder", ""));
 
-        String value = JsonHelper.optString(attribute, "value", "");
+        String value = JsonHelper.getString(attribute, "value", "");
         if (!TextUtils.isEmpty(value)) {
             dateInput.setText(value);
             // A preset value is reported to the session once at bind time, just as a picked date
             // would be.
-            session.onAttributeChanged(Activity.RESULT_OK, this.attribute, JsonHelper.optString(attribute, "identifier",""));
+            session.saveAttributes(Activity.RESULT_OK, this.attribute, JsonHelper.getString(attribute, "identifier",""));
         }
 
         ImageView image = new ImageView(context);
@@ -67,7 +67,7 @@ public class CalendarManager {
             // DatePicker months are zero-based, hence the +1. Day 5 with month index 2 yields
             // "05/03/" followed by the year. Locale.US keeps ASCII digits on any device locale.
             dateInput.setText(String.format(Locale.US, "%02d/%02d/%d", dayOfMonth, month + 1, year));
-            this.session.onAttributeChanged(Activity.RESULT_OK, this.attribute, JsonHelper.optString(this.attribute, "identifier", ""));
+            this.session.saveAttributes(Activity.RESULT_OK, this.attribute, JsonHelper.getString(this.attribute, "identifier", ""));
         };
 
         image.setOnClickListener(v -> {

@@ -1,0 +1,76 @@
+package com.lannovel.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.lannovel.escrow.EscrowHelper;
+import com.lannovel.escrow.MAOActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Escrow: making an offer on an ad. The offer page opens from the ad's "make an offer" action and
+ * sends back only an offer between three quarters of the list price and the list price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsMakeAnOfferTest {
+
+    private PaymentsTestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void anOfferInRangeIsSentBackToTheAd() {
+        Activity ad = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle adDetails = new Bundle();
+        adDetails.putString("title", "Old phone");
+        adDetails.putString("categoryId", "269");
+        adDetails.putString("subcategoryId", "149");
+        EscrowHelper.openMakeAnOfferScreen(ad, "4000", "5000", "4500", "Mobiles", "555", new Bundle(), adDetails);
+        Intent intent = shadowOf(ad).getNextStartedActivity();
+        assertEquals(MAOActivity.class.getName(), intent.getComponent().getClassName());
+
+        MAOActivity page = Robolectric.buildActivity(MAOActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Old phone", page.adTitleView.getText().toString());
+        assertFalse(page.primaryButton.isEnabled());
+
+        page.offerPriceInput.setText("3000");
+        assertFalse(page.primaryButton.isEnabled());
+        page.offerPriceInput.setText("5200");
+        assertFalse(page.primaryButton.isEnabled());
+
+        page.offerPriceInput.setText("4200");
+        assertTrue(page.primaryButton.isEnabled());
+        page.primaryButton.performClick();
+
+        assertTrue(page.isFinishing());
+        ShadowActivity shadow = shadowOf(page);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(1, shadow.getResultIntent().getIntExtra("action", -1));
+        assertEquals("4200", shadow.getResultIntent().getStringExtra("buyerPrice"));
+        assertEquals("Mobiles", shadow.getResultIntent().getStringExtra("catTitle"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.lannovel.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.lannovel.R;
+import com.lannovel.escrow.SellerAccount;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Escrow: the seller's bank account form, as the accepted offer's status link opens it. Proceed
+ * names the first missing or wrong field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsSellerAccountTest {
+
+    @Test
+    public void proceedNamesTheFirstMissingOrWrongField() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerAccount.class)
+                .putExtra("from", "SellerDetails")
+                .putExtra("fullname", "Ravi Kumar");
+        SellerAccount page = Robolectric.buildActivity(SellerAccount.class, intent).setup().get();
+        assertEquals("Ravi Kumar", page.fullName);
+
+        page.findViewById(R.id.proceed_btn).performClick();
+        assertEquals(page.getString(R.string.toast_acc_holder_name_missing), ShadowToast.getTextOfLatestToast());
+
+        page.accountName.setText("Ravi Kumar");
+        page.accountNo.setText("12345678");
+        page.reAccountNo.setText("12345679");
+        page.findViewById(R.id.proceed_btn).performClick();
+        assertEquals(page.getString(R.string.toast_acc_mis_match), ShadowToast.getTextOfLatestToast());
+
+        page.reAccountNo.setText("12345678");
+        page.findViewById(R.id.proceed_btn).performClick();
+        assertEquals(page.getString(R.string.toast_ifsc_missing), ShadowToast.getTextOfLatestToast());
+        assertNull(page.progressDialog8);
+    }
+}
