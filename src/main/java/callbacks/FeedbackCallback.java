@@ -27,7 +27,8 @@ import java.util.List;
  * 15 the book-now partner branding (BrandingPartnerTask), 18 a booking's details (BookingDetailsActivity),
  * 19 a booking's rating (BooknowRatingWidget),
  * 10 recent ads, 11 create alert, 16 the sell-to-Lannovel brand and model list, 12 auto-suggest, 13 new-car makes (the cars REST helper),
- * 23 the in-content new-cars linkage widget, 24 the cars listing's new-cars linkages.
+ * 23 the in-content new-cars linkage widget, 24 the cars listing's new-cars linkages,
+ * 7 the items of an assured page's tab (LannovelAssuredTabItemFragment).
  * Listeners get the status "Success" or "Error" with the parsed list (empty on error).
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -45,6 +46,9 @@ public class FeedbackCallback implements Callback {
     public void onSuccess(Response response) {
         Object body = response.getBody();
         switch (type) {
+            case 7:
+                showAssuredTabItems((com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment) target, (com.google.gson.JsonObject) body);
+                break;
             case 18: {
                 // one booking's details: every part of its screen is bound to them
                 com.lannovel.selravo.booknow.ui.BookingDetailsActivity activity = (com.lannovel.selravo.booknow.ui.BookingDetailsActivity) target;
@@ -140,9 +144,64 @@ public class FeedbackCallback implements Callback {
         }
     }
 
+    /**
+     * The tab's items stand in the answer's array at the tab's itemsPath; each row's values at the
+     * tab's paths inside an item. The list shows when the answer holds items, else the retry button.
+     */
+    static void showAssuredTabItems(com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment fragment, com.google.gson.JsonObject body) {
+        if (fragment.getActivity() == null || fragment.getView() == null) return;
+        com.lannovel.ui.assured.models.LannovelAssuredItemTabData tab = fragment.tabData;
+        com.google.gson.JsonElement array = body;
+        if (tab.getItemsPath() != null) {
+            for (String key : tab.getItemsPath().split(java.util.regex.Pattern.quote(","))) {
+                array = array != null && array.isJsonObject() ? array.getAsJsonObject().get(key) : null;
+            }
+        }
+        ArrayList<com.lannovel.ui.assured.models.LannovelAssuredListItem> items = new ArrayList<>();
+        if (array != null && array.isJsonArray()) {
+            for (com.google.gson.JsonElement element : array.getAsJsonArray()) {
+                if (!element.isJsonObject()) continue;
+                com.google.gson.JsonObject item = element.getAsJsonObject();
+                items.add(new com.lannovel.ui.assured.models.LannovelAssuredListItem(
+                        com.lannovel.ui.assured.AssuredHelper.getValueByPath(item, tab.getTitlePath()),
+                        com.lannovel.ui.assured.AssuredHelper.getValueByPath(item, tab.getImageUrlPath()),
+                        com.lannovel.ui.assured.AssuredHelper.getValueByPath(item, tab.getSubtitlePath()),
+                        com.lannovel.ui.assured.AssuredHelper.getValueByPath(item, tab.getTagPath()),
+                        com.lannovel.ui.assured.AssuredHelper.getValueByPath(item, tab.getPricePath()),
+                        com.lannovel.ui.assured.AssuredHelper.getValueByPath(item, tab.getDeeplinkPath()),
+                        item, tab, fragment.apiTabType));
+            }
+        }
+        fragment.progressBar.setVisibility(View.GONE);
+        if (items.isEmpty()) {
+            fragment.retryButton.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (fragment.adapter == null) {
+            fragment.adapter = new com.lannovel.ui.adapter.LannovelAssuredRecyclerViewAdapter();
+            fragment.adapter.context = fragment.getActivity();
+            fragment.adapter.category = tab.getTitle();
+            fragment.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(fragment.getActivity(),
+                    androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+            fragment.recyclerView.addOnScrollListener(fragment.new ListOnScrollListener());
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        }
+        fragment.adapter.items = items;
+        fragment.adapter.notifyDataSetChanged();
+        fragment.recyclerView.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public void onError(NetworkException exception) {
         switch (type) {
+            case 7: {
+                com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment fragment = (com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment) target;
+                if (fragment.getView() != null) {
+                    fragment.progressBar.setVisibility(View.GONE);
+                    fragment.retryButton.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
             case 18:
             case 19: {
                 com.lannovel.selravo.booknow.controller.BookingDetailsController controller = target instanceof com.lannovel.selravo.booknow.widget.BooknowRatingWidget

@@ -138,8 +138,24 @@ public class DetailsClickListener implements View.OnClickListener, FeedManager, 
     public void trackLoadTime(long time) {
     }
 
+    /** The "sell for me" link of the post-ad form's escrow step: asks Lannovel to sell the item. */
+    public com.lannovel.ui.postadv2.escrow.SellForMeFragment sellForMeFragment;
+
+    public DetailsClickListener(com.lannovel.ui.postadv2.escrow.SellForMeFragment sellForMeFragment) {
+        this.fragment = null;
+        this.kind = -2;
+        this.sellForMeFragment = sellForMeFragment;
+    }
+
     @Override
     public void onClick(View v) {
+        if (sellForMeFragment != null) {
+            // the analytics product is the form's sub-category
+            com.lannovel.ui.postadv2.FormSession session = sellForMeFragment.formSession;
+            com.lannovel.ui.postadv2.escrow.SellForMeFragment.startSellForMeRequest(sellForMeFragment,
+                    session != null ? String.valueOf(session.getSubCategoryId()) : "");
+            return;
+        }
         ArrayList<String> images = new ArrayList<>();
         if (fragment.galleryPages != null) {
             for (Object page : fragment.galleryPages.values()) {

@@ -15,10 +15,30 @@ import java.util.ArrayList;
  * A unit-type tab (e.g. "2 BHK") of the real-estate project page: selects the tab and lists its
  * units.
  */
-public class SelectionChangeListener implements View.OnClickListener {
+public class SelectionChangeListener extends android.content.BroadcastReceiver implements View.OnClickListener {
 
     public final REProjectDetailFragment fragment;
     public final View tabView;
+
+    /**
+     * As a receiver of "android.intent.action.DELEGATE_EVENT": an activity result relayed to the
+     * post-ad form's "sell for me" step (extras requestCode, resultCode, data).
+     */
+    public com.lannovel.ui.postadv2.escrow.SellForMeFragment sellForMeFragment;
+
+    public SelectionChangeListener(com.lannovel.ui.postadv2.escrow.SellForMeFragment sellForMeFragment) {
+        this.fragment = null;
+        this.tabView = null;
+        this.sellForMeFragment = sellForMeFragment;
+    }
+
+    @Override
+    public void onReceive(android.content.Context context, android.content.Intent intent) {
+        if (sellForMeFragment != null && intent.hasExtra("requestCode")) {
+            sellForMeFragment.onActivityResult(intent.getIntExtra("requestCode", 0),
+                    intent.getIntExtra("resultCode", 0), (android.content.Intent) intent.getParcelableExtra("data"));
+        }
+    }
 
     public SelectionChangeListener(REProjectDetailFragment fragment, View tabView) {
         this.fragment = fragment;

@@ -193,6 +193,13 @@ public class ChatPushPushJobsTest
         assertEquals(conversation, details.getLong("conv_id"));
         assertEquals("buyer@chat.chatnet.example", details.getString("jid"));
         assertEquals("notif", details.getString("from"));
+
+        // the chat head runs in the foreground; its notification opens the chat screen
+        ChatHeadServiceNew head = Robolectric.buildService(ChatHeadServiceNew.class, started).create().startCommand(0, 1).get();
+        Notification running = shadowOf(head).getLastForegroundNotification();
+        assertNotNull(running);
+        assertEquals(ChatActivity.class.getName(),
+                shadowOf(running.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

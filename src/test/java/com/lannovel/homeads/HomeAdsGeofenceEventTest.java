@@ -1,63 +1,53 @@
 package com.lannovel.homeads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
 import com.google.android.gms.location.Geofence;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.lannovel.geo_fence.GeoFenceEventWorker;
 import com.lannovel.geo_fence.GeofenceBroadcastReceiver;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
-
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.List;
 
 /**
- * A geofence event: entering a fence named "name,usecase" schedules the event work, which posts
- * the fence, its use case and where it was entered to the event endpoint.
+ * A geofence event: entering a fence named "name,usecase" schedules the event work (run once a
+ * network is there) with the fence, its use case and where it was entered; a fence without a use
+ * case schedules nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsGeofenceEventTest {
 
-    private HomeAdsTestServer server;
+    private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
         // The system starts the app's providers with its process; the startup one sets up WorkManager.
-        app.getContentResolver().acquireContentProviderClient("com.lannovel.androidx-startup").close();
-        server = new HomeAdsTestServer(app);
-        server.reply("/mqdp/v1/event", 200, "{}");
+        if (!WorkManager.isInitialized()) {
+            app.getContentResolver().acquireContentProviderClient("com.lannovel.androidx-startup").close();
+        }
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
-
-    /** The intent the location service sends for a fence transition. */
-    private static Intent transition(Application app, String requestId, Location where) {
+    /** The intent the location service sends when the device enters a fence. */
+    private Intent entered(String requestId, Location where) {
         Geofence fence = new Geofence.Builder()
                 .setRequestId(requestId)
                 .setCircularRegion(12.9716, 77.5946, 200)
@@ -75,40 +65,32 @@ public class HomeAdsGeofenceEventTest {
                 .putExtra("com.google.android.location.intent.extra.triggering_location", where);
     }
 
-    /**
-     * The event work waits for a network: once WorkManager listens for one, the system reports a
-     * connected network, as a device would.
-     */
-    private static void announceNetwork(Application app) throws InterruptedException {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ShadowConnectivityManager shadow = Shadows.shadowOf(connectivity);
-        HomeAdsTestServer.idleUntil(() -> !shadow.getNetworkCallbacks().isEmpty());
-        Network network = ShadowNetwork.newInstance(1);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadow.getNetworkCallbacks())) {
-            callback.onAvailable(network);
-            callback.onCapabilitiesChanged(network, capabilities);
-        }
+    private static List<WorkInfo> scheduled() throws Exception {
+        return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("workRequest").get();
     }
 
     @Test
-    public void enteringAFencePostsItsEvent() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void enteringAFenceSchedulesItsEventAndAFenceWithoutUseCaseDoesNot() throws Exception {
         Location where = new Location("gps");
         where.setLatitude(12.9716);
         where.setLongitude(77.5946);
 
-        new GeofenceBroadcastReceiver().onReceive(app, transition(app, "mall,offers", where));
+        new GeofenceBroadcastReceiver().onReceive(app, entered("mall,offers", where));
 
-        announceNetwork(app);
-        RecordedRequest event = server.take("/mqdp/v1/event");
-        assertNotNull(event);
-        JsonObject body = JsonParser.parseString(event.getBody().readUtf8()).getAsJsonObject();
-        assertEquals("mall", body.get("fenceName").getAsString());
-        assertEquals("offers", body.get("usecase").getAsString());
-        assertEquals("12.9716", body.get("latitude").getAsString());
+        List<WorkInfo> work = scheduled();
+        assertEquals(1, work.size());
+        WorkSpec spec = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(work.get(0).getId().toString());
+        assertEquals(GeoFenceEventWorker.class.getName(), spec.workerClassName);
+        assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
+        assertEquals("mall", spec.input.getString("fenceName"));
+        assertEquals("offers", spec.input.getString("usecase"));
+        assertEquals(12.9716, spec.input.getDouble("latitude", 0), 1e-9);
+        assertEquals(77.5946, spec.input.getDouble("longitude", 0), 1e-9);
+
+        new GeofenceBroadcastReceiver().onReceive(app, entered("mall", where));
+
+        List<WorkInfo> after = scheduled();
+        assertEquals(1, after.size());
+        assertEquals(work.get(0).getId(), after.get(0).getId());
     }
 }

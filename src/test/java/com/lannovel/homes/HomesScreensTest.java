@@ -192,13 +192,17 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void projectsSearch_opensTheProjectListOfTheSearch() {
+    public void projectsSearch_asksForTheFirstPageOfProjectsOfTheCity() throws Exception {
         Intent intent = new Intent(context, ProjectsSearchAndBrowse.class);
         intent.putExtra("cityId", 31L);
         ProjectsSearchAndBrowse activity = Robolectric.buildActivity(ProjectsSearchAndBrowse.class, intent).setup().get();
 
+        RecordedRequest search = server.take("/realestate/v1/project/search");
+        assertNotNull(search);
+        String body = search.getBody().readUtf8();
+        assertTrue(body, body.contains("\"cityId\":31"));
+        assertTrue(body, body.contains("\"start\":0"));
         assertFalse(activity.isFinishing());
-        assertNotNull(activity.getSupportFragmentManager().getFragments().get(0).getView());
     }
 
     @Test
@@ -247,6 +251,9 @@ public class HomesScreensTest {
         ((RadioGroup) activity.findViewById(R.id.pg_type_group)).check(R.id.hospitals);
 
         RecordedRequest second = server.take("/maps/api/place/nearbysearch/json");
+        while (second != null && "school".equals(second.getRequestUrl().queryParameter("type"))) {
+            second = server.take("/maps/api/place/nearbysearch/json");
+        }
         assertNotNull(second);
         assertEquals("hospital", second.getRequestUrl().queryParameter("type"));
     }

@@ -75,7 +75,7 @@ public class LegacyCoreAccountTest {
     /** A user who logged in before: the login kept the e-mail, the name, the session and the id. */
     static void logIn(Application app) {
         UserUtils.setUserEmail(app, "asha@classifieds.example");
-        UserUtils.setUserName(app, "asha  rao");
+        SharedPreferenceManager.putString(app, "user_preferences", "uname", "asha  rao");
         SharedPreferenceManager.putString(app, "user_preferences", "sess", "sess-1");
         SharedPreferenceManager.putString(app, "user_preferences", "user_id", "501");
         KeyValue.insertKeyValue(app, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");

@@ -98,7 +98,9 @@ public class NetworkDataConfigurationTest {
         server.enqueue(new MockResponse().setResponseCode(200).setBody(
                 "{\"config\":{\"appSignatureHash\":\"c2lnbmVkLWJ5LXRoZS1wdWJsaXNoZXI=\","
                         + "\"rate_us\":true,\"android_latest\":\"9.9\",\"upgrade\":true,"
-                        + "\"chat_domain\":\"chat.test\",\"jobs_webview_vap\":\"A\"},"
+                        + "\"chat_domain\":\"chat.test\",\"jobs_webview_vap\":\"A\","
+                        // the listing ads' categories: the server always sends all three lists
+                        + "\"snb_ads_config\":{\"fb_native\":\"\",\"google_native\":\"\",\"google_banner\":\"12,34\"}},"
                         + "\"abConfig\":{\"rcm_module\":\"B\"}}"));
         Context context = RuntimeEnvironment.getApplication();
 

@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
 import com.lannovel.selravo.instaconnect.activity.cityLocality.SelectLocalityActivity;
+import com.lannovel.selravo.instaconnect.activity.search.ShowResultsV2Activity;
 import com.lannovel.selravo.instaconnect.activity.search.ValuesSelectActivity;
+import com.lannovel.selravo.instaconnect.customview.InstaCallSeqWidget;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.instaconnect.models.LocalityItem;
 import com.lannovel.selravo.instaconnect.models.SearchAttributeModel;
+import com.lannovel.selravo.instaconnect.models.SmeProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -34,7 +41,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * InstaConnect's pickers: the locality of the search (loaded from the server, sorted, searched)
- * and the values of an attribute (several picked and returned together).
+ * and the values of an attribute (several picked and returned together); the results of a
+ * search follow the calls to its providers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesInstaConnectTest {
@@ -105,5 +113,39 @@ public class ServicesInstaConnectTest {
         ArrayList<Integer> picked = result.getIntegerArrayListExtra("selected_values");
         assertEquals(2, picked.size());
         assertTrue(picked.contains(401) && picked.contains(403));
+    }
+
+    private static void callEvent(String callStatus, boolean tryNext) {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(
+                new Intent("com.lannovel.instaconnect.consumer.activity.search.SME_ACTION")
+                        .putExtra("updateSme", true).putExtra("callStatus", callStatus).putExtra("tryNextSme", tryNext));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theResultsFollowTheCallsToTheProviders() {
+        SmeProvider first = new SmeProvider();
+        first.smeId = 5;
+        first.companyName = "ABC Plumbers";
+        first.phoneNumber = "9876543210";
+        SmeProvider second = new SmeProvider();
+        second.smeId = 6;
+        second.companyName = "Ravi Plumbing";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowResultsV2Activity.class)
+                .putExtra("searchId", 31L).putExtra("serviceName", "Plumber").putExtra("searchLocality", "BTM Layout")
+                .putParcelableArrayListExtra("smeProviders", new ArrayList<>(Arrays.asList(first, second)));
+        ShowResultsV2Activity activity = Robolectric.buildActivity(ShowResultsV2Activity.class, intent).setup().get();
+        assertEquals("9876543210", activity.smeView.subtitleText.getText().toString());
+
+        callEvent("true", false);
+        assertEquals(InstaCallSeqWidget.INSTA_CALL_STATE.SME_PICKED_CALL, activity.callSeqWidget.callState);
+
+        // not picked up, and the next provider is to be tried
+        callEvent("false", true);
+        assertEquals(1, activity.controller.session.currentIndex);
+        assertEquals(6, activity.controller.session.getCurrentSme().smeId);
+
+        callEvent("false", false);
+        assertEquals(InstaCallSeqWidget.INSTA_CALL_STATE.SME_DID_NOT_PICK, activity.callSeqWidget.callState);
     }
 }

@@ -1,18 +1,27 @@
 package com.lannovel.android.imageditor;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.lannovel.R;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 
 @Instrumented
 class BaseActivity extends AppCompatActivity implements TraceFieldInterface {
+
+    /** The trace the monitoring agent hands in; this class keeps none. */
+    @Override
+    public void _nr_setTrace(Trace trace) {
+    }
 
     /**
      * Runs after the subclass's onCreate has set its layout, so the toolbar view can be found

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-class SupportBitmapLoader extends SupportAsyncLoader<Bitmap> {
+class SupportBitmapLoader extends androidx.loader.content.AsyncTaskLoader<Bitmap> {
 
     private Uri mUri;
     private int mSideLength;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lannovel.R;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -122,9 +122,9 @@ public class ProfileImageFragment extends Fragment implements MultiPartFileUploa
         final ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null)
         {
-            ab.Q(getString(R.string.profile_preview));
-            ab.x(true);
-            ab.B(true);
+            ab.setTitle(getString(R.string.profile_preview));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -145,7 +145,7 @@ public class ProfileImageFragment extends Fragment implements MultiPartFileUploa
         super.onActivityResult(requestCode, resultCode, data);
         // imageRequest must be set before any result arrives. Unlike onRequestPermissionsResult,
         // there is no null check here.
-        imageRequest.handleActivityResult(requestCode, resultCode, data);
+        imageRequest.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class GradientCarouselAdapter extends PagerAdapter implements View.OnClic
     }
 
     @Override
-    public void destroyItem(ViewPager container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -57,7 +57,7 @@ public class OfferBannerCarouselAdapter extends PagerAdapter implements View.OnC
     }
 
     @Override
-    public void destroyItem(ViewPager container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

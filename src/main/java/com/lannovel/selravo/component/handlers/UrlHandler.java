@@ -52,7 +52,7 @@ public class UrlHandler {
 
                     // As the last resort, this returns without opening anything when the url fails
                     // this check.
-                    if (TextUtils.a(urlData.getUrl())) {
+                    if (TextUtils.isEmpty(urlData.getUrl())) {
                         return;
                     }
 
@@ -64,7 +64,7 @@ public class UrlHandler {
                 }
             }
         } else if ("External".equalsIgnoreCase(urlData.getUrlType())) {
-            if (TextUtils.a(urlData.getUrl())) {
+            if (TextUtils.isEmpty(urlData.getUrl())) {
                 return;
             }
             Intent i = new Intent(context, WebViewActivity.class);

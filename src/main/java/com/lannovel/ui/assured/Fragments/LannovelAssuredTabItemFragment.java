@@ -112,13 +112,13 @@ public class LannovelAssuredTabItemFragment extends Fragment implements View.OnC
             if (dx > 0)
             {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                int totalItemCount = layoutManager.G();
-                int lastItem = recyclerView.getLayoutManager().N();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastItem = recyclerView.getLayoutManager().getChildCount();
 
                 // The event needs a difference of at least 3 between the two layout-manager
                 // counts, and both owner and title must be non-empty so the label has no blank
                 // parts.
-                if(totalItemCount - ((LinearLayoutManager) recyclerView.getLayoutManager()).T0() >= 3 && !TextUtils.isEmpty(tabData.getOwner()) && !TextUtils.isEmpty(tabData.getTitle()))
+                if(totalItemCount - ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() >= 3 && !TextUtils.isEmpty(tabData.getOwner()) && !TextUtils.isEmpty(tabData.getTitle()))
                 {
                     String title = AddressTextSetter.concat("_", tabData.getOwner(), "_", tabData.getTitle(),"_scroll");
                     GATracker.trackEvent("lannovel", "lannovel_assured_page_category_product", title);
@@ -141,7 +141,7 @@ public class LannovelAssuredTabItemFragment extends Fragment implements View.OnC
         final String data = (String) bundle.getSerializable("TAB_DATA");
         if(TextUtils.isEmpty(data))return null;
         try{
-            tabData = new Gson().g(LannovelAssuredItemTabData.class,data);
+            tabData = new Gson().fromJson(data, LannovelAssuredItemTabData.class);
             // The tab type stays NATIVE_API_TAB unless the argument is present and really is an
             // API_TAB_TYPE.
             if(bundle.getSerializable("lannovel_assured_item_tab_type")!=null && bundle.getSerializable("lannovel_assured_item_tab_type") instanceof API_TAB_TYPE)
