@@ -16,7 +16,10 @@ public class FirstStatusLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, SellerAccount.class);
-        intent.putExtra("from", "SellerDetails");
+        intent.putExtra("clickfrom", "SellerDetails");
+        intent.putExtra("offerId", activity.offerId);
+        // an accepted offer (not a counter proposal): the details are sent with status 7
+        intent.putExtra("offerType", "ACCEPT");
         intent.putExtra("fullname", activity.sellerName);
         activity.startActivity(intent);
     }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /**
  * A geofence event: entering a fence named "name,usecase" schedules the event work (run once a
@@ -79,7 +80,10 @@ public class HomeAdsGeofenceEventTest {
 
         List<WorkInfo> work = scheduled();
         assertEquals(1, work.size());
-        WorkSpec spec = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(work.get(0).getId().toString());
+        final String id = work.get(0).getId().toString();
+        // WorkManager's database refuses reads on the main thread.
+        WorkSpec spec = Executors.newSingleThreadExecutor()
+                .submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
         assertEquals(GeoFenceEventWorker.class.getName(), spec.workerClassName);
         assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
         assertEquals("mall", spec.input.getString("fenceName"));

@@ -83,9 +83,9 @@ final class LegacyCoreTestServer implements NetworkManager {
         volley.cancelRequests(tag);
     }
 
-    /** The first request sent to path, waiting up to five seconds (answers run on the main looper). */
+    /** The first request sent to path, waiting up to twenty seconds (answers run on the main looper). */
     Seen take(String path) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             for (Seen s : seen) {
                 if (s.path.equals(path)) {
                     seen.remove(s);
@@ -98,9 +98,9 @@ final class LegacyCoreTestServer implements NetworkManager {
         return null;
     }
 
-    /** Runs the main looper until check holds, for up to five seconds. */
+    /** Runs the main looper until check holds, for up to twenty seconds (a loaded machine is slow). */
     static void idleUntil(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !check.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

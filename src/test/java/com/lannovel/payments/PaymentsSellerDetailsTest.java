@@ -60,5 +60,8 @@ public class PaymentsSellerDetailsTest {
         Intent account = shadowOf(page).getNextStartedActivity();
         assertEquals(SellerAccount.class.getName(), account.getComponent().getClassName());
         assertEquals("Ravi Kumar", account.getStringExtra("fullname"));
+        // the names the account form reads: without them its submit throws
+        assertEquals("SellerDetails", account.getStringExtra("clickfrom"));
+        assertEquals("ACCEPT", account.getStringExtra("offerType"));
     }
 }
