@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +69,20 @@ public class LegacyCoreAccountTest {
 
     @After
     public void tearDown() throws Exception {
+        // closed screens leave the login listeners they registered (the manager outlives a test)
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         AuthenticationManager.INSTANCE.logOut();
         server.close();
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** A user who logged in before: the login kept the e-mail, the name, the session and the id. */
@@ -86,7 +99,7 @@ public class LegacyCoreAccountTest {
 
     private MyAccount openAccount() throws Exception {
         server.answerer = s -> s.path.equals(USER_PATH) ? USER : null;
-        MyAccount account = Robolectric.buildActivity(MyAccount.class, new Intent(app, MyAccount.class)).setup().get();
+        MyAccount account = open(MyAccount.class, new Intent(app, MyAccount.class));
         assertNotNull("the profile is asked for", server.take(USER_PATH));
         LegacyCoreTestServer.idleUntil(() -> account.findViewById(R.id.mainWrapper).getVisibility() == View.VISIBLE);
         return account;
@@ -125,7 +138,7 @@ public class LegacyCoreAccountTest {
     @Test
     public void aServerErrorShowsTheErrorAndKeepsTheProfileHidden() throws Exception {
         server.answerer = s -> null;
-        MyAccount account = Robolectric.buildActivity(MyAccount.class, new Intent(app, MyAccount.class)).setup().get();
+        MyAccount account = open(MyAccount.class, new Intent(app, MyAccount.class));
         assertNotNull(server.take(USER_PATH));
         LegacyCoreTestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
@@ -150,7 +163,7 @@ public class LegacyCoreAccountTest {
         assertEquals(VerificationActivity.class.getName(), otpScreen.intent.getComponent().getClassName());
         assertEquals(VerificationManager.VerificationType.AddMobile, otpScreen.intent.getSerializableExtra("type"));
 
-        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, otpScreen.intent).setup().get();
+        VerificationActivity verification = open(VerificationActivity.class, otpScreen.intent);
         LegacyCoreTestServer.Seen add = server.take("/mqdp/v1/addMobileNo");
         assertNotNull("an OTP is sent to the number", add);
         assertTrue(add.body.contains("9123456780"));

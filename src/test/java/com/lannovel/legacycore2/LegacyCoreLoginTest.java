@@ -57,9 +57,6 @@ public class LegacyCoreLoginTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AuthenticationManager.INSTANCE.logOut();
-        // screens of earlier tests that were never destroyed keep listening for logins (weakly)
-        // until they are collected; one of them failing would turn this login into an error
-        System.gc();
         // the provider keeps the context it was set up with: this test's application
         LannovelAuthenticationProviderv2.INSTANCE.init(app);
         server = new LegacyCoreTestServer(app);
@@ -133,9 +130,7 @@ public class LegacyCoreLoginTest {
 
         shadowOf(login).receiveResult(otpScreen.intent, Activity.RESULT_OK, result);
         LegacyCoreTestServer.idleUntil(login::isFinishing);
-        java.lang.reflect.Field f = AuthenticationManager.class.getDeclaredField("clientLoginListeners");
-        f.setAccessible(true);
-        assertTrue("the login screen closes " + f.get(AuthenticationManager.INSTANCE) + " toast=" + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+        assertTrue("the login screen closes", login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(AuthenticationManager.INSTANCE.isLoggedIn());
         assertEquals("the user is kept", MOBILE, UserUtils.getUserMobile());

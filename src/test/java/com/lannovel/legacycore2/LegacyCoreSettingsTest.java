@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -29,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * App settings: the settings screen opens the language picker and the feedback form; a language
@@ -50,12 +55,24 @@ public class LegacyCoreSettingsTest {
 
     @After
     public void tearDown() throws Exception {
+        // closed screens leave the login listeners they registered (the manager outlives a test)
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         TranslateConfig.setLanguage("English");
         server.close();
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     private AppSettingPrefFragment openSettings() {
-        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        AppSettingsActivity settings = open(AppSettingsActivity.class, new Intent(app, AppSettingsActivity.class));
         return (AppSettingPrefFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
@@ -84,7 +101,7 @@ public class LegacyCoreSettingsTest {
     @Test
     public void thePickedLanguageBecomesTheAppsLanguage() {
         Intent intent = new Intent(app, LanguageSelectionActivity.class).putExtra("from", "app_setting");
-        LanguageSelectionActivity picker = Robolectric.buildActivity(LanguageSelectionActivity.class, intent).setup().get();
+        LanguageSelectionActivity picker = open(LanguageSelectionActivity.class, intent);
         ListView list = picker.findViewById(R.id.language_list);
         assertEquals(TranslateConfig.supportedLanguages.size(), list.getAdapter().getCount());
 
@@ -100,7 +117,7 @@ public class LegacyCoreSettingsTest {
 
     private LannovelFeedbackActivity openFeedback() {
         Intent intent = new Intent(app, LannovelFeedbackActivity.class).putExtra("from", "app_setting");
-        return Robolectric.buildActivity(LannovelFeedbackActivity.class, intent).setup().get();
+        return open(LannovelFeedbackActivity.class, intent);
     }
 
     @Test
