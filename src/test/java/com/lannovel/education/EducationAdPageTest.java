@@ -1,5 +1,6 @@
 package com.lannovel.education;
 
+import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,7 +82,7 @@ public class EducationAdPageTest {
 
     @Test
     public void instituteAndCoursePagesAskForTheirPage() throws Exception {
-        EducationTestServer server = new EducationTestServer(RuntimeEnvironment.getApplication());
+        JobsTestServer server = new JobsTestServer(RuntimeEnvironment.getApplication());
         try {
             server.reply("/education/institute/getinstitutedetails",
                     "{\"instituteId\":12,\"instituteName\":\"City College\",\"description\":\"A college.\","
@@ -94,7 +95,7 @@ public class EducationAdPageTest {
             RecordedRequest request = server.take("/education/institute/getinstitutedetails");
             assertNotNull(request);
             assertEquals("12", request.getRequestUrl().queryParameter("instituteId"));
-            EducationTestServer.idleUntil(() -> received.model != null);
+            JobsTestServer.idleUntil(() -> received.model != null);
             InstitutePageResponse institute = (InstitutePageResponse) received.model.getResponse().GetAd;
             assertEquals("City College", institute.getInstituteName());
 

@@ -1,5 +1,6 @@
 package com.lannovel.education;
 
+import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,12 +45,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class EducationLeadFormTest {
 
     private Application app;
-    private EducationTestServer server;
+    private JobsTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EducationTestServer(app);
+        server = new JobsTestServer(app);
     }
 
     @After
@@ -98,7 +99,7 @@ public class EducationLeadFormTest {
         assertEquals("enquiry", asked.get("action").getAsString());
         assertEquals("sa-college", asked.get("page").getAsString());
         EducationAttributesFactory factory = (EducationAttributesFactory) activity.createFormFactory();
-        EducationTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("name") != null);
+        JobsTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("name") != null);
         View nameRow = factory.viewManager.attributeViews.get("name");
         ViewGroup buttons = activity.findViewById(R.id.main_layout_button);
         assertFalse(activity.isFinishing());
@@ -120,7 +121,7 @@ public class EducationLeadFormTest {
         assertEquals("enquiry", sent.get("action").getAsString());
 
         // the answer opens the lead form, which lists what the server answered
-        EducationTestServer.idleUntil(activity::isFinishing);
+        JobsTestServer.idleUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(LeadFormActivity.class.getName(), result.getComponent().getClassName());
         LeadFormActivity leadForm = Robolectric.buildActivity(LeadFormActivity.class, result).setup().get();

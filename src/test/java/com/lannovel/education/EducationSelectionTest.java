@@ -1,5 +1,6 @@
 package com.lannovel.education;
 
+import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,12 +45,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class EducationSelectionTest {
 
     private Application app;
-    private EducationTestServer server;
+    private JobsTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new EducationTestServer(app);
+        server = new JobsTestServer(app);
     }
 
     @After
@@ -70,7 +71,7 @@ public class EducationSelectionTest {
                 Robolectric.buildActivity(CollegeSelectionActivity.class, new Intent(app, CollegeSelectionActivity.class)).setup().get();
 
         assertNotNull("the course categories are asked for", server.take("/education/course/allcategory"));
-        EducationTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment") != null);
+        JobsTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment") != null);
         Fragment disciplines = activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment");
         assertNotNull("the disciplines are offered", disciplines);
         ListView disciplineList = listOf(disciplines);
@@ -78,7 +79,7 @@ public class EducationSelectionTest {
 
         int engineering = "Engineering".equals(disciplineList.getAdapter().getItem(0)) ? 0 : 1;
         disciplineList.performItemClick(null, engineering, engineering);
-        EducationTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment") != null);
+        JobsTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment") != null);
         Fragment courses = activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment");
         assertNotNull("the discipline's courses are offered", courses);
         ListView courseList = listOf(courses);
@@ -96,7 +97,7 @@ public class EducationSelectionTest {
         CollegeSelectionActivity activity =
                 Robolectric.buildActivity(CollegeSelectionActivity.class, new Intent(app, CollegeSelectionActivity.class)).setup().get();
         assertNotNull(server.take("/education/course/allcategory"));
-        EducationTestServer.idleUntil(() -> !activity.progressDialog.isShowing());
+        JobsTestServer.idleUntil(() -> !activity.progressDialog.isShowing());
         assertTrue(!activity.progressDialog.isShowing());
     }
 
@@ -117,7 +118,7 @@ public class EducationSelectionTest {
         assertEquals("B.Tech", asked.get("category").getAsString());
         assertTrue(asked.get("isIndiaBrowse").getAsBoolean());
         RecyclerView cities = activity.findViewById(R.id.rv);
-        EducationTestServer.idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2);
+        JobsTestServer.idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2);
         assertEquals(2, cities.getAdapter().getItemCount());
 
         cities.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -146,7 +147,7 @@ public class EducationSelectionTest {
         assertNotNull(request);
         assertEquals("11", request.getRequestUrl().queryParameter("courseid"));
         RecyclerView countries = activity.findViewById(R.id.country_recycler_view);
-        EducationTestServer.idleUntil(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
+        JobsTestServer.idleUntil(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
         assertEquals(2, countries.getAdapter().getItemCount());
 
         countries.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -167,7 +168,7 @@ public class EducationSelectionTest {
         CountrySelectionActivity activity = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
         assertNotNull(server.take("/education/mobile/studyabroad/homepage/getcountriesforcourse"));
         View empty = activity.findViewById(R.id.empty_view);
-        EducationTestServer.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        JobsTestServer.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.lannovel.education;
 
+import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertNotNull;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,11 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EducationStudyAbroadHomeTest {
 
-    private EducationTestServer server;
+    private JobsTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new EducationTestServer(RuntimeEnvironment.getApplication());
+        server = new JobsTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After

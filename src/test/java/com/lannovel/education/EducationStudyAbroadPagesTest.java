@@ -1,5 +1,6 @@
 package com.lannovel.education;
 
+import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class EducationStudyAbroadPagesTest {
 
-    private EducationTestServer server;
+    private JobsTestServer server;
 
     /** Stands in for the page layout: keeps what the loader hands over. */
     static final class Received extends AdDetailsCallback {
@@ -85,7 +86,7 @@ public class EducationStudyAbroadPagesTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = new EducationTestServer(app);
+        server = new JobsTestServer(app);
     }
 
     @After
@@ -109,7 +110,7 @@ public class EducationStudyAbroadPagesTest {
         RecordedRequest request = server.take("/education/mobile/studyabroad/getinstitutedetailsbyid");
         assertNotNull("the institute is asked for", request);
         assertEquals("77", request.getRequestUrl().queryParameter("instituteId"));
-        EducationTestServer.idleUntil(() -> received.model != null);
+        JobsTestServer.idleUntil(() -> received.model != null);
         assertNotNull(received.model);
         InstitutePageResponse institute = (InstitutePageResponse) received.model.getResponse().GetAd;
         assertEquals("Maple University", institute.getInstituteName());
@@ -171,7 +172,7 @@ public class EducationStudyAbroadPagesTest {
         loader.onDetailsLoaded(0, received);
 
         assertNotNull(server.take("/education/mobile/studyabroad/getinstitutedetailsbyid"));
-        EducationTestServer.idleUntil(() -> received.errorCode != -1);
+        JobsTestServer.idleUntil(() -> received.errorCode != -1);
         assertEquals("the server's 404 reaches the page", 404, received.errorCode);
         assertNull(session.getAdModel("78"));
         assertEquals(AdDetailsLoader.FetchStatus.STATUS_INIT, loader.fetchStatuses.get("78"));
@@ -193,7 +194,7 @@ public class EducationStudyAbroadPagesTest {
         assertNotNull(request);
         assertEquals("77", request.getRequestUrl().queryParameter("instituteId"));
         assertEquals("5", request.getRequestUrl().queryParameter("courseId"));
-        EducationTestServer.idleUntil(() -> received.model != null);
+        JobsTestServer.idleUntil(() -> received.model != null);
         CoursePageResponse course = (CoursePageResponse) received.model.getResponse().GetAd;
         assertEquals("MSc Physics", course.getCourseName());
         assertEquals(1, course.getExpensesScholarships().size());
@@ -219,7 +220,7 @@ public class EducationStudyAbroadPagesTest {
         RecordedRequest request = server.take("/education/mobile/studyabroad/countrypage/countrydata");
         assertNotNull(request);
         assertEquals("9", request.getRequestUrl().queryParameter("countryId"));
-        EducationTestServer.idleUntil(() -> received.model != null);
+        JobsTestServer.idleUntil(() -> received.model != null);
         assertEquals("Canada", ((CountryPageResponse) received.model.getResponse().GetAd).getCountryName());
     }
 }

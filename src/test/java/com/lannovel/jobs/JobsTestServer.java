@@ -20,17 +20,17 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * A local HTTP server for the jobs tests: every request the app sends goes to it (path and query
+ * A local HTTP server for the jobs and education tests: every request the app sends goes to it (path and query
  * kept), so a test sees the request and answers it.
  */
-final class JobsTestServer implements NetworkManager {
+public final class JobsTestServer implements NetworkManager {
 
-    final MockWebServer server = new MockWebServer();
+    public final MockWebServer server = new MockWebServer();
     private final NetworkManager volley;
     /** Answer bodies by request path; a path with none gets a 404. */
-    final java.util.Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
+    public final java.util.Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
 
-    JobsTestServer(Context context) throws Exception {
+    public JobsTestServer(Context context) throws Exception {
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -63,12 +63,12 @@ final class JobsTestServer implements NetworkManager {
         volley.cancelRequests(tag);
     }
 
-    void reply(String path, String body) {
+    public void reply(String path, String body) {
         replies.put(path, body);
     }
 
     /** The first request sent to path (others are passed over), waiting up to five seconds. */
-    RecordedRequest take(String path) throws InterruptedException {
+    public RecordedRequest take(String path) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +81,7 @@ final class JobsTestServer implements NetworkManager {
     }
 
     /** Runs the main looper until check holds (answers arrive on it), for up to five seconds. */
-    static void idleUntil(java.util.function.BooleanSupplier check) throws InterruptedException {
+    public static void idleUntil(java.util.function.BooleanSupplier check) throws InterruptedException {
         for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -99,7 +99,7 @@ final class JobsTestServer implements NetworkManager {
         Util.fetchRolesListeners.clear();
     }
 
-    void close() throws Exception {
+    public void close() throws Exception {
         LannovelNetwork.getInstance().setNetworkManager(null);
         server.shutdown();
     }
