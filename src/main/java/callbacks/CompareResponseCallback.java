@@ -27,6 +27,7 @@ import java.util.HashMap;
  * kinds 1-3: the price check's lookups (host: the step's listener): 1 the variants of a car,
  * 2 the bike brands, 3 the models of a bike brand; the values go to the listener, a failed lookup
  * gives an empty list.
+ * kind 20: the new-car variant page (host: its NewCarsVariantResponseListener), null when it failed.
  */
 public class CompareResponseCallback implements Callback<String> {
     private final Object host;
@@ -39,6 +40,12 @@ public class CompareResponseCallback implements Callback<String> {
 
     @Override
     public void onSuccess(Response<String> response) {
+        if (kind == 20 && host instanceof com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) {
+            Object body = ((Response) response).body;
+            ((com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) host).onVariantResponse(
+                    body instanceof com.lannovel.cars.newcars.model.NewCarsVariantPageResponse ? (com.lannovel.cars.newcars.model.NewCarsVariantPageResponse) body : null);
+            return;
+        }
         if (kind >= 1 && kind <= 3 && host instanceof com.lannovel.cars.msp.MspResponseListener) {
             String key = kind == 1 ? "attribute_Variant" : kind == 2 ? "attribute_Brand_name" : "attribute_Model";
             ((com.lannovel.cars.msp.MspResponseListener) host).onResponse(msplisteners.ApplyClickListener.toValues(((Response) response).body, key));
@@ -51,6 +58,10 @@ public class CompareResponseCallback implements Callback<String> {
 
     @Override
     public void onError(NetworkException exception) {
+        if (kind == 20 && host instanceof com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) {
+            ((com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) host).onVariantResponse(null);
+            return;
+        }
         if (kind >= 1 && kind <= 3 && host instanceof com.lannovel.cars.msp.MspResponseListener) {
             ((com.lannovel.cars.msp.MspResponseListener) host).onResponse(new java.util.ArrayList());
             return;

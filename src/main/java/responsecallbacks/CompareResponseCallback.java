@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Response;
+import com.lannovel.cars.newcars.comparenewcars.NewcarsCompareListFragment;
+import com.lannovel.cars.newcars.models.carsPopularComparison.NewCarsCompResponse;
 import com.lannovel.models.ad.similarads.Ad;
 import com.lannovel.models.ad.userRecommendedAds.UserRecommendedAdsResponse;
 import com.lannovel.old.ui.PeopleViewedAdsManager;
@@ -29,21 +31,39 @@ public class CompareResponseCallback implements Callback<UserRecommendedAdsRespo
     public final int type;
     public final PeopleViewedAdsManager manager;
     public final CompareResponseCallback handler;
+    /** 9: the popular comparisons of the new-cars compare list (a NewCarsCompResponse). */
+    public final NewcarsCompareListFragment compareListFragment;
 
     public CompareResponseCallback(PeopleViewedAdsManager manager, int type) {
         this.type = type;
         this.manager = manager;
         this.handler = null;
+        this.compareListFragment = null;
     }
 
     public CompareResponseCallback(CompareResponseCallback handler, int type) {
         this.type = type;
         this.manager = handler.manager;
         this.handler = handler;
+        this.compareListFragment = null;
+    }
+
+    public CompareResponseCallback(NewcarsCompareListFragment compareListFragment, int type) {
+        this.type = type;
+        this.manager = null;
+        this.handler = null;
+        this.compareListFragment = compareListFragment;
     }
 
     @Override
     public void onSuccess(Response<UserRecommendedAdsResponse> response) {
+        if (compareListFragment != null) {
+            Object body = ((Response) response).body;
+            if (body instanceof NewCarsCompResponse && compareListFragment.getView() != null) {
+                compareListFragment.showPopularComparison((NewCarsCompResponse) body);
+            }
+            return;
+        }
         List<Ad> ads = Collections.emptyList();
         UserRecommendedAdsResponse body = response.body;
         if (body != null && body.getAdsApplicationResponse() != null
@@ -55,6 +75,9 @@ public class CompareResponseCallback implements Callback<UserRecommendedAdsRespo
 
     @Override
     public void onError(NetworkException exception) {
+        if (compareListFragment != null) {
+            return;
+        }
         (handler != null ? handler : this).showAds(Collections.<Ad>emptyList());
     }
 

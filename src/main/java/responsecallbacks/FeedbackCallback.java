@@ -8,6 +8,8 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Response;
+import com.lannovel.cars.newcars.models.onroadpricevalue.NewCarsOnRoadPriceValueResponseListener;
+import com.lannovel.cars.newcars.models.onroadpricevalue.OnRoadPriceValueResponse;
 import com.lannovel.geo_fence.GeoFenceManager;
 import com.lannovel.geo_fence.GeoFenceUtils;
 import com.lannovel.geo_fence.model.Action;
@@ -35,13 +37,29 @@ public class FeedbackCallback implements Callback<RegisterGeoFenceResponse> {
     public final int type;
     public final WeakReference<Context> contextReference;
 
+    /** 8: the on-road price of a new car (an OnRoadPriceValueResponse), handed to this listener. */
+    public final NewCarsOnRoadPriceValueResponseListener onRoadPriceListener;
+
     public FeedbackCallback(WeakReference<Context> contextReference, int type) {
         this.contextReference = contextReference;
         this.type = type;
+        this.onRoadPriceListener = null;
+    }
+
+    public FeedbackCallback(NewCarsOnRoadPriceValueResponseListener onRoadPriceListener, int type) {
+        this.contextReference = new WeakReference<>(null);
+        this.type = type;
+        this.onRoadPriceListener = onRoadPriceListener;
     }
 
     @Override
     public void onSuccess(Response<RegisterGeoFenceResponse> response) {
+        if (onRoadPriceListener != null) {
+            Object body = ((Response) response).body;
+            onRoadPriceListener.onNewCarsOnRoadPriceResponseListener("success",
+                    body instanceof OnRoadPriceValueResponse ? (OnRoadPriceValueResponse) body : null);
+            return;
+        }
         Context context = contextReference.get();
         RegisterGeoFenceResponse body = response.body;
         if (context == null || body == null || body.getGeofencesResponse() == null) {
@@ -120,6 +138,10 @@ public class FeedbackCallback implements Callback<RegisterGeoFenceResponse> {
 
     @Override
     public void onError(NetworkException exception) {
+        if (onRoadPriceListener != null) {
+            onRoadPriceListener.onNewCarsOnRoadPriceResponseListener("failure", null);
+            return;
+        }
         Log.w(TAG, "geofences not fetched", exception);
     }
 }

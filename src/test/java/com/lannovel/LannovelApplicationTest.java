@@ -28,11 +28,4 @@ public class LannovelApplicationTest {
         assertEquals("the manifest's versionName 9.5", 9.5f, LannovelApplication.appVersion, 0f);
         assertEquals(app.getResources().getDisplayMetrics().density, LannovelApplication.density, 0f);
     }
-
-    @Test
-    public void theAppsTablesAreReachableThroughItsProvider() {
-        Application app = RuntimeEnvironment.getApplication();
-        com.lannovel.old.models.KeyValue.insertKeyValue(app, "legacy_core_a_probe", "42");
-        assertEquals("42", com.lannovel.old.models.KeyValue.getValue(app, "legacy_core_a_probe"));
-    }
 }

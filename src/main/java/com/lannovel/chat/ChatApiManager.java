@@ -31,6 +31,7 @@ public class ChatApiManager
 {
     public static final String HISTORY_JID_URL = "https://api.marketplace.example/history/jid";
     public static final String HISTORY_OWNER_BUDDY_URL = "https://api.marketplace.example/history/ownerbuddy";
+    public static final String HISTORY_ASSISTANT_URL = "https://api.marketplace.example/history/assistant";
 
     /**
      * Told whether a history answer was stored.
@@ -80,6 +81,21 @@ public class ChatApiManager
         }
         params.put("count", "9999999");
         return get(Utils.appendQueryParams(HISTORY_OWNER_BUDDY_URL, params), callback);
+    }
+
+    /**
+     * The assistant conversation of a jid: its sessions and their messages; start (when not 0) asks
+     * for the page before that time.
+     */
+    public static LannovelRequest fetchAssistantHistory(Context context, String ownerJid, long start, Callback<String> callback)
+    {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("owner", ownerJid);
+        if (start != 0)
+        {
+            params.put("start", String.valueOf(start));
+        }
+        return get(Utils.appendQueryParams(HISTORY_ASSISTANT_URL, params), callback);
     }
 
     private static LannovelRequest get(String url, Callback<String> callback)

@@ -41,6 +41,8 @@ import com.lannovel.chat.chathead.helper.ChatHeadHelper;
 import com.lannovel.chat.model.GetSelectedAdsResponse;
 import com.lannovel.constant.AppUrls;
 import com.lannovel.database.DataProvider;
+import com.lannovel.models.AssistantHistoryModel;
+import com.lannovel.network.LannovelNetworkRequest;
 import com.lannovel.models.ChatAdModel;
 import com.lannovel.models.ChatModel;
 import com.lannovel.models.MessageModel;
@@ -1265,6 +1267,45 @@ public class ChatManager extends LoginListener.Adapter
     public final synchronized void requestChatApi(String chatJID, final ChatApiManager.ChatApiCallback cb, boolean loadAll)
     {
         ChatApiManager.loadChat(this.context, chatJID, new HistoryCallback(this, cb), loadAll);
+    }
+
+    /**
+     * The history of the assistant conversation (conversationId): the answer is stored into the
+     * chat store by AssistantHistoryModel, which is then handed to the callback. A paginated call
+     * asks for the page before the oldest message stored.
+     */
+    public final void callChatAssistantHistory(String ownerJid, long conversationId, final LannovelNetworkRequest.Callback<AssistantHistoryModel> callback, boolean isPagination)
+    {
+        long start = 0;
+        if (isPagination)
+        {
+            Cursor oldest = context.getContentResolver().query(DataProvider.MESSAGES_URI, new String[]{"time_stamp"},
+                    "conversation_id=?", new String[]{Long.toString(conversationId)}, "time_stamp");
+            if (oldest != null)
+            {
+                if (oldest.moveToFirst())
+                {
+                    start = oldest.getLong(0);
+                }
+                oldest.close();
+            }
+        }
+        ChatApiManager.fetchAssistantHistory(context, ownerJid, start, new com.lannovel.android.network.Callback<String>()
+        {
+            @Override
+            public void onSuccess(com.lannovel.android.network.Response<String> response)
+            {
+                AssistantHistoryModel model = new AssistantHistoryModel();
+                model.processResponse(response.getBody(), context);
+                callback.onSuccess(model);
+            }
+
+            @Override
+            public void onError(com.lannovel.android.network.NetworkException exception)
+            {
+                callback.onError(exception.getResponse() != null ? exception.getResponse().getStatusCode() : 0, exception.getMessage());
+            }
+        });
     }
 
     public final void cancelTimer()

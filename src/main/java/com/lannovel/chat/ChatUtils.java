@@ -1769,6 +1769,45 @@ public class ChatUtils {
     }
 
 
+    /**
+     * The one-to-one conversation stored under id (the assistant's is 10001): its jid, the name
+     * shown for it and its unread count; null when there is none.
+     */
+    public static OneTOOneChatModel getOneToOneConvModel(Context context, long id) {
+        Cursor cursor = context.getContentResolver().query(DataProvider.URI_ONE_TO_ONE_CHATS,
+                new String[]{"_id", "jid", "r_name", "unread_count"}, "_id=?", new String[]{Long.toString(id)}, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst()
+                    ? new OneTOOneChatModel(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3))
+                    : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Stores a one-to-one conversation's jid, name and unread count under its id. */
+    public static void updateOneToOneConversation(Context context, OneTOOneChatModel model) {
+        ContentValues values = new ContentValues();
+        values.put("jid", model.JID);
+        values.put("r_name", model.RName);
+        values.put("unread_count", model.unreadCount);
+        context.getContentResolver().update(DataProvider.URI_ONE_TO_ONE_CHATS, values, "_id=?", new String[]{Long.toString(model._ID)});
+    }
+
+    /** Stores a new one-to-one conversation under the given id. */
+    public static void createOneToOneChatConversation(Context context, String jid, String name, int unreadCount, long id) {
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("jid", jid);
+        values.put("r_name", name);
+        values.put("unread_count", unreadCount);
+        values.put("time_stamp", System.currentTimeMillis());
+        context.getContentResolver().insert(DataProvider.URI_ONE_TO_ONE_CHATS, values);
+    }
+
     public static MediaType getMediaType(String packetId) {
         // Null ids, ids shorter than five characters and the control ids "typing", "presence" and
         // "vcard" all count as plain text, so charAt(4) below always has a character to read.

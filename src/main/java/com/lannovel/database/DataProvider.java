@@ -42,6 +42,8 @@ public class DataProvider extends ContentProvider {
     public static final Uri URI_CHAT_ADS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_CHAT_ADS));
     /** The in-app notification inbox (rows written by NotificationsHelper). */
     public static final Uri NOTIFICATIONS_URI = Uri.parse("content://" + AUTHORITY + "/notifications");
+    /** The notifications pulled from the server (PullNotificationFragment lists them; PullNotificationContentHelper's columns). */
+    public static final Uri NOTIFICATION_URI = Uri.parse("content://" + AUTHORITY + "/pull_notifications");
     public static final Uri URI_RECENT_ADS = Uri.parse("content://".concat(DataProvider.AUTHORITY).concat("/").concat(DataProvider.PATH_RECENT_ADS));
 
     /**
@@ -180,6 +182,10 @@ public class DataProvider extends ContentProvider {
     private static final String PATH_NOTIFICATIONS = "notifications";
     private static final int NOTIFICATIONS = 17000;
 
+    /** The pulled notifications (NOTIFICATION_URI). */
+    private static final String PATH_PULL_NOTIFICATIONS = "pull_notifications";
+    private static final int PULL_NOTIFICATIONS = 18000;
+
     /** The services home tables (see BOOK_NOW_URI); "services" clears them all. */
     private static final int SERVICES_BOOK_NOW = 31000;
     private static final int SERVICES_PARTNERS = 32000;
@@ -273,6 +279,7 @@ public class DataProvider extends ContentProvider {
         matcher.addURI(AUTHORITY, PATH_AD_CONTACTS, AD_CONTACTS);
         matcher.addURI(AUTHORITY, PATH_GEOFENCE_NOTIFICATIONS, GEOFENCE_NOTIFICATIONS);
         matcher.addURI(AUTHORITY, PATH_NOTIFICATIONS, NOTIFICATIONS);
+        matcher.addURI(AUTHORITY, PATH_PULL_NOTIFICATIONS, PULL_NOTIFICATIONS);
         matcher.addURI(AUTHORITY, "services_book_now", SERVICES_BOOK_NOW);
         matcher.addURI(AUTHORITY, "services_partners", SERVICES_PARTNERS);
         matcher.addURI(AUTHORITY, "services_evaluate", SERVICES_EVALUATE);
@@ -548,6 +555,9 @@ public class DataProvider extends ContentProvider {
             case NOTIFICATIONS:
                 rowsAffected = db.delete("notifications", selection, selectionArgs);
                 break;
+            case PULL_NOTIFICATIONS:
+                rowsAffected = db.delete("pull_notifications", selection, selectionArgs);
+                break;
             default:
                 // Unmatched Uris throw here, before notifyChange, so observers hear nothing for
                 // them.
@@ -768,6 +778,9 @@ public class DataProvider extends ContentProvider {
             case NOTIFICATIONS:
                 tablename = "notifications";
                 break;
+            case PULL_NOTIFICATIONS:
+                tablename = "pull_notifications";
+                break;
             default:
                 break;
         }
@@ -911,6 +924,9 @@ public class DataProvider extends ContentProvider {
                 break;
             case NOTIFICATIONS:
                 tablename = "notifications";
+                break;
+            case PULL_NOTIFICATIONS:
+                tablename = "pull_notifications";
                 break;
             case RECENT_ADS_ID:
                 tablename = "recent_ads";
@@ -1139,6 +1155,9 @@ public class DataProvider extends ContentProvider {
                 break;
             case NOTIFICATIONS:
                 rowsAffected = db.update("notifications", values, selection, selectionArgs);
+                break;
+            case PULL_NOTIFICATIONS:
+                rowsAffected = db.update("pull_notifications", values, selection, selectionArgs);
                 break;
             default:
                 // Unmatched Uris throw before notifyChange, so no observer is told about a change

@@ -220,6 +220,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
         upgradeToV9(db);
         createAdContactsAndGeofenceTables(db);
         createNotificationsTable(db);
+        createPullNotificationsTable(db);
         createServicesTables(db);
         // v12 adds the ad_style column
         if(oldVersion<DB_VER_RECENT_ADS)
@@ -254,6 +255,16 @@ public class DatabaseHandler extends SQLiteOpenHelper
                 + "title TEXT, message TEXT, cta1_deeplink TEXT, cta1_title TEXT, cta2_deeplink TEXT, "
                 + "cta2_title TEXT, is_alarm_set INTEGER DEFAULT 0, epoch LONG, delay LONG, use_case TEXT, "
                 + "geofence_name TEXT, unique_id TEXT);");
+    }
+
+    /**
+     * The notifications pulled from the server (PullNotificationFragment), with the columns of
+     * PullNotificationContentHelper; read is kept on the device only. Created when missing, on
+     * every create and upgrade.
+     */
+    private void createPullNotificationsTable(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS pull_notifications(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "title TEXT, description TEXT, icon TEXT, deep_link TEXT, timestamp LONG, read INTEGER DEFAULT 0);");
     }
 
     /**
@@ -639,7 +650,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                 "chats:last_status INTEGER DEFAULT 0", "chats:offer_state INTEGER DEFAULT 0",
                 "chats:is_seeker INTEGER DEFAULT 0", "chats:offer_id TEXT", "chats:offer_price LONG DEFAULT 0",
                 "chats:paymentLink TEXT", "chats:notification_title TEXT", "chats:initType TEXT",
-                "chats:unlockState INTEGER DEFAULT 0",
+                "chats:unlockState INTEGER DEFAULT 0", "chats:jid TEXT", "chats:r_name TEXT", "chats:unread_count INTEGER DEFAULT 0",
                 "chat_ads:adStatus TEXT", "chat_ads:categoryGid TEXT", "chat_ads:cityId TEXT", "chat_ads:adType TEXT",
                 "chat_ads:is_sold TEXT", "chat_ads:subcat_id TEXT", "chat_ads:reservedPrice TEXT"};
         for (String column : columns) {

@@ -18,7 +18,7 @@ public class MyLoader implements LoaderManager.LoaderCallbacks<Cursor>
     @Override
     public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Selects only the _id column of shortlist rows whose is_ad_removed equals 0.
-        return new CursorLoader(null, DataProvider.shortlistUri, new String[]{"_id"}, "is_ad_removed= ?",
+        return new CursorLoader(null, DataProvider.URI_FAVORITES, new String[]{"_id"}, "is_ad_removed= ?",
                 new String[]{Long.toString(0L)}, null);
     }
 

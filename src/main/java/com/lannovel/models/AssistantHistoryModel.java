@@ -106,7 +106,7 @@ public class AssistantHistoryModel {
 							}
 
 							msg.is_read=true;
-							msg.convId =10001L;
+							msg.convId =(int) 10001L;
 							msg.to_send = msg.from_me?0:9;
 
 							ChatUtils.insertMessage(context, msg);

@@ -3,7 +3,9 @@ package com.lannovel.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import com.lannovel.chat.activities.ChatBaseFragment;
 import com.lannovel.homes.ui.REHomePageFragment;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
@@ -14,7 +16,8 @@ import tasks.FragmentAsyncTask;
  * A broadcast receiver that hands what it receives to the screen that registered it; the type
  * given with the owner says which screen and which broadcast it is:
  * 12 - real-estate home page, "home_city_changed": the page is rebuilt for the user's new city;
- * 14 - search and browse, "home_city_changed": the listing follows the user's new city.
+ * 14 - search and browse, "home_city_changed": the listing follows the user's new city;
+ * 7 - chat screen, an actionable message's progress: "showProgress" shows or hides its progress bar.
  */
 public class ChatMessageReceiver extends BroadcastReceiver {
 
@@ -46,6 +49,13 @@ public class ChatMessageReceiver extends BroadcastReceiver {
                 }
                 if (activity.snBHelper != null) {
                     activity.snBHelper.onCityChanged(cityId);
+                }
+                break;
+            }
+            case 7: {
+                ChatBaseFragment fragment = (ChatBaseFragment) owner;
+                if (fragment.progressBar != null) {
+                    fragment.progressBar.setVisibility(intent.getBooleanExtra("showProgress", false) ? View.VISIBLE : View.GONE);
                 }
                 break;
             }

@@ -73,21 +73,21 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.x(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_layout);
 
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
-        appBarLayout.a(new ToolbarOffsetChangeListener(this, collapsingToolbar));
+        appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetChangeListener(this, collapsingToolbar));
 
         DetailsClickListener messageProgressHelper = new DetailsClickListener(this, findViewById(R.id.message_progress), 2131493827);
         LoaderManager loaderManager = getSupportLoaderManager();
 
         // Loaders 3 and 4 share one helper. onDestroy passes the same ids back to the loader
         // manager, so these numbers must stay in step.
-        loaderManager.d(3, null, messageProgressHelper);
-        loaderManager.d(4, null, messageProgressHelper);
+        loaderManager.initLoader(3, null, messageProgressHelper);
+        loaderManager.initLoader(4, null, messageProgressHelper);
 
         // onDestroy reads this reference without a null check, so it must be assigned before the
         // activity can be destroyed.
@@ -109,13 +109,13 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
         StatusHistoryCallback notificationsHelper = new StatusHistoryCallback(this, findViewById(R.id.notifications), 2131493828);
         notificationsHelper.activityRef = new WeakReference<>(this);
         // Id 1 is paired with the call in onDestroy, like 3 and 4 above.
-        loaderManager.d(1, null, notificationsHelper);
+        loaderManager.initLoader(1, null, notificationsHelper);
         notificationLoaderHelper = notificationsHelper;
 
         View showView = findViewById(R.id.show);
         showView.setOnClickListener(this);
         GATracker.trackScreen("menu_messages&notification");
-        // Paired with EventBus.b().n(this) in onDestroy.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -132,8 +132,8 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
         if (fa != null)
         {
             LoaderManager loaderManager = fa.getSupportLoaderManager();
-            loaderManager.a(4);
-            loaderManager.a(3);
+            loaderManager.destroyLoader(4);
+            loaderManager.destroyLoader(3);
         }
         reference.clear();
 
@@ -149,7 +149,7 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
         Reference<FragmentActivity> reference2 = notificationsHelper.activityRef;
         FragmentActivity fa2 = reference2.get();
         if (fa2 != null) {
-            fa2.getSupportLoaderManager().a(1);
+            fa2.getSupportLoaderManager().destroyLoader(1);
         }
         reference2.clear();
         EventBus.getDefault().unregister(this);

@@ -41,7 +41,7 @@ public class PullNotificationFragment extends RecyclerFragment
         super.onActivityCreated(savedInstanceState);
         setRecyclerShown(false, true);
         // Loader id 301 must match the checks in onCreateLoader and onLoadFinished.
-        getLoaderManager().d(301, null, this);
+        getLoaderManager().initLoader(301, null, this);
         Intent intent = getActivity().getIntent();
         // A deep link takes precedence over the "fromNotification" flag. Otherwise the "from"
         // extra is used as is, and it may be null.
@@ -146,7 +146,7 @@ public class PullNotificationFragment extends RecyclerFragment
         // The decoration adds bottom spacing under each item. The padding is x on both sides and y
         // on top and bottom.
         int bottom = getResources().getDimensionPixelSize(2131165592);
-        rv.h(new OffsetItemDecoration(0, 0, 0, bottom));
+        rv.addItemDecoration(new OffsetItemDecoration(0, 0, 0, bottom));
         int x = getResources().getDimensionPixelSize(2131165693);
         int y = getResources().getDimensionPixelSize(2131165692);
         rv.setPadding(x, y, x, y);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.LannovelApplication;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.After;
@@ -30,11 +31,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class BrowseListingTest {
 
     private static final String SEARCH_PATH = "/mqdp/v1/search";
-    private BrowseTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new BrowseTestServer(LannovelApplication.context);
+        server = new LocalTestServer(LannovelApplication.context);
     }
 
     @After
@@ -84,7 +85,7 @@ public class BrowseListingTest {
         assertEquals(23L, body.get("cityid").getAsLong());
         assertEquals(1, body.get("page").getAsInt());
 
-        BrowseTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
         assertEquals(2, activity.snBHelper.getAds().size());
         assertTrue(activity.adapter.getItemCount() >= 2);
         controller.pause().stop().destroy();

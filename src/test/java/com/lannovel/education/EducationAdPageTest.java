@@ -1,6 +1,5 @@
 package com.lannovel.education;
 
-import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +28,7 @@ import com.lannovel.education.vap.section.EducationFacilitesSection;
 import com.lannovel.education.vap.section.InstituteTopRecruitersSection;
 import com.lannovel.models.GetAdModel;
 import com.lannovel.old.models.Metacategory;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
 import com.lannovel.ui.vapv2.base.BaseShortListAdapter;
@@ -82,7 +82,7 @@ public class EducationAdPageTest {
 
     @Test
     public void instituteAndCoursePagesAskForTheirPage() throws Exception {
-        JobsTestServer server = new JobsTestServer(RuntimeEnvironment.getApplication());
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
         try {
             server.reply("/education/institute/getinstitutedetails",
                     "{\"instituteId\":12,\"instituteName\":\"City College\",\"description\":\"A college.\","
@@ -95,7 +95,7 @@ public class EducationAdPageTest {
             RecordedRequest request = server.take("/education/institute/getinstitutedetails");
             assertNotNull(request);
             assertEquals("12", request.getRequestUrl().queryParameter("instituteId"));
-            JobsTestServer.idleUntil(() -> received.model != null);
+            LocalTestServer.idleUntil(() -> received.model != null);
             InstitutePageResponse institute = (InstitutePageResponse) received.model.getResponse().GetAd;
             assertEquals("City College", institute.getInstituteName());
 

@@ -1,6 +1,5 @@
 package com.lannovel.education;
 
-import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +22,7 @@ import com.lannovel.education.studyAbroad.InstitutePage.Sections.StudyAbroadCont
 import com.lannovel.education.ui.LeadFormActivity;
 import com.lannovel.education.ui.attributesForm.EducationAttributesFactory;
 import com.lannovel.education.util.CreateLeadInvoker;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.postadv2.GenericFormActivity;
 
 import org.junit.After;
@@ -45,12 +45,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class EducationLeadFormTest {
 
     private Application app;
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new JobsTestServer(app);
+        server = new LocalTestServer(app);
     }
 
     @After
@@ -99,7 +99,7 @@ public class EducationLeadFormTest {
         assertEquals("enquiry", asked.get("action").getAsString());
         assertEquals("sa-college", asked.get("page").getAsString());
         EducationAttributesFactory factory = (EducationAttributesFactory) activity.createFormFactory();
-        JobsTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("name") != null);
+        LocalTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("name") != null);
         View nameRow = factory.viewManager.attributeViews.get("name");
         ViewGroup buttons = activity.findViewById(R.id.main_layout_button);
         assertFalse(activity.isFinishing());
@@ -121,7 +121,7 @@ public class EducationLeadFormTest {
         assertEquals("enquiry", sent.get("action").getAsString());
 
         // the answer opens the lead form, which lists what the server answered
-        JobsTestServer.idleUntil(activity::isFinishing);
+        LocalTestServer.idleUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(LeadFormActivity.class.getName(), result.getComponent().getClassName());
         LeadFormActivity leadForm = Robolectric.buildActivity(LeadFormActivity.class, result).setup().get();

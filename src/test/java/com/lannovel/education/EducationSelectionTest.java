@@ -1,6 +1,5 @@
 package com.lannovel.education;
 
-import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +22,7 @@ import com.lannovel.education.studyAbroad.countrySelectionPage.CountrySelectionA
 import com.lannovel.education.ui.CollegeSelectionActivity;
 import com.lannovel.education.ui.SelectCityActivity;
 import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +45,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class EducationSelectionTest {
 
     private Application app;
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new JobsTestServer(app);
+        server = new LocalTestServer(app);
     }
 
     @After
@@ -71,7 +71,7 @@ public class EducationSelectionTest {
                 Robolectric.buildActivity(CollegeSelectionActivity.class, new Intent(app, CollegeSelectionActivity.class)).setup().get();
 
         assertNotNull("the course categories are asked for", server.take("/education/course/allcategory"));
-        JobsTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment") != null);
+        LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment") != null);
         Fragment disciplines = activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment");
         assertNotNull("the disciplines are offered", disciplines);
         ListView disciplineList = listOf(disciplines);
@@ -79,7 +79,7 @@ public class EducationSelectionTest {
 
         int engineering = "Engineering".equals(disciplineList.getAdapter().getItem(0)) ? 0 : 1;
         disciplineList.performItemClick(null, engineering, engineering);
-        JobsTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment") != null);
+        LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment") != null);
         Fragment courses = activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment");
         assertNotNull("the discipline's courses are offered", courses);
         ListView courseList = listOf(courses);
@@ -97,7 +97,7 @@ public class EducationSelectionTest {
         CollegeSelectionActivity activity =
                 Robolectric.buildActivity(CollegeSelectionActivity.class, new Intent(app, CollegeSelectionActivity.class)).setup().get();
         assertNotNull(server.take("/education/course/allcategory"));
-        JobsTestServer.idleUntil(() -> !activity.progressDialog.isShowing());
+        LocalTestServer.idleUntil(() -> !activity.progressDialog.isShowing());
         assertTrue(!activity.progressDialog.isShowing());
     }
 
@@ -118,7 +118,7 @@ public class EducationSelectionTest {
         assertEquals("B.Tech", asked.get("category").getAsString());
         assertTrue(asked.get("isIndiaBrowse").getAsBoolean());
         RecyclerView cities = activity.findViewById(R.id.rv);
-        JobsTestServer.idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2);
+        LocalTestServer.idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2);
         assertEquals(2, cities.getAdapter().getItemCount());
 
         cities.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -147,7 +147,7 @@ public class EducationSelectionTest {
         assertNotNull(request);
         assertEquals("11", request.getRequestUrl().queryParameter("courseid"));
         RecyclerView countries = activity.findViewById(R.id.country_recycler_view);
-        JobsTestServer.idleUntil(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
+        LocalTestServer.idleUntil(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
         assertEquals(2, countries.getAdapter().getItemCount());
 
         countries.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -168,7 +168,7 @@ public class EducationSelectionTest {
         CountrySelectionActivity activity = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
         assertNotNull(server.take("/education/mobile/studyabroad/homepage/getcountriesforcourse"));
         View empty = activity.findViewById(R.id.empty_view);
-        JobsTestServer.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        LocalTestServer.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }

@@ -1,11 +1,11 @@
 package com.lannovel.education;
 
-import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertNotNull;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannovel.education.studyAbroad.homePage.StudyAbroadHomePageFragment;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EducationStudyAbroadHomeTest {
 
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After

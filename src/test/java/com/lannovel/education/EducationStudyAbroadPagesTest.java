@@ -1,6 +1,5 @@
 package com.lannovel.education;
 
-import com.lannovel.jobs.JobsTestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +27,7 @@ import com.lannovel.education.studyAbroad.InstitutePage.Sections.SelectACourseSe
 import com.lannovel.education.studyAbroad.InstitutePage.Sections.StudyAbroadContactDetailsSection;
 import com.lannovel.education.studyAbroad.models.GetInstituteById.InstitutePageResponse;
 import com.lannovel.models.GetAdModel;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.vapv2.AdDetailsLoader;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
@@ -54,7 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class EducationStudyAbroadPagesTest {
 
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     /** Stands in for the page layout: keeps what the loader hands over. */
     static final class Received extends AdDetailsCallback {
@@ -86,7 +86,7 @@ public class EducationStudyAbroadPagesTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = new JobsTestServer(app);
+        server = new LocalTestServer(app);
     }
 
     @After
@@ -110,7 +110,7 @@ public class EducationStudyAbroadPagesTest {
         RecordedRequest request = server.take("/education/mobile/studyabroad/getinstitutedetailsbyid");
         assertNotNull("the institute is asked for", request);
         assertEquals("77", request.getRequestUrl().queryParameter("instituteId"));
-        JobsTestServer.idleUntil(() -> received.model != null);
+        LocalTestServer.idleUntil(() -> received.model != null);
         assertNotNull(received.model);
         InstitutePageResponse institute = (InstitutePageResponse) received.model.getResponse().GetAd;
         assertEquals("Maple University", institute.getInstituteName());
@@ -172,7 +172,7 @@ public class EducationStudyAbroadPagesTest {
         loader.onDetailsLoaded(0, received);
 
         assertNotNull(server.take("/education/mobile/studyabroad/getinstitutedetailsbyid"));
-        JobsTestServer.idleUntil(() -> received.errorCode != -1);
+        LocalTestServer.idleUntil(() -> received.errorCode != -1);
         assertEquals("the server's 404 reaches the page", 404, received.errorCode);
         assertNull(session.getAdModel("78"));
         assertEquals(AdDetailsLoader.FetchStatus.STATUS_INIT, loader.fetchStatuses.get("78"));
@@ -194,7 +194,7 @@ public class EducationStudyAbroadPagesTest {
         assertNotNull(request);
         assertEquals("77", request.getRequestUrl().queryParameter("instituteId"));
         assertEquals("5", request.getRequestUrl().queryParameter("courseId"));
-        JobsTestServer.idleUntil(() -> received.model != null);
+        LocalTestServer.idleUntil(() -> received.model != null);
         CoursePageResponse course = (CoursePageResponse) received.model.getResponse().GetAd;
         assertEquals("MSc Physics", course.getCourseName());
         assertEquals(1, course.getExpensesScholarships().size());
@@ -220,7 +220,7 @@ public class EducationStudyAbroadPagesTest {
         RecordedRequest request = server.take("/education/mobile/studyabroad/countrypage/countrydata");
         assertNotNull(request);
         assertEquals("9", request.getRequestUrl().queryParameter("countryId"));
-        JobsTestServer.idleUntil(() -> received.model != null);
+        LocalTestServer.idleUntil(() -> received.model != null);
         assertEquals("Canada", ((CountryPageResponse) received.model.getResponse().GetAd).getCountryName());
     }
 }

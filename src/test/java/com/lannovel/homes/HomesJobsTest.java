@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -195,7 +196,7 @@ public class HomesJobsTest {
 
     @Test
     public void sendQuery_enquiryFormOpensForTheProject() {
-        Intent intent = new Intent(RuntimeEnvironmentHolder.context(), ReSendQueryActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReSendQueryActivity.class);
         intent.putExtra("categoryName", "Project");
         intent.putExtra("projectId", "77");
         intent.putExtra("source", "IM_INTERESTED_IN_PROJECT");
@@ -205,14 +206,5 @@ public class HomesJobsTest {
         EditText mobile = activity.mobileInput;
         assertNotNull(mobile);
         assertEquals("77", activity.projectId);
-    }
-
-    /**
-     * The application context of the test run.
-     */
-    static final class RuntimeEnvironmentHolder {
-        static android.content.Context context() {
-            return org.robolectric.RuntimeEnvironment.getApplication();
-        }
     }
 }

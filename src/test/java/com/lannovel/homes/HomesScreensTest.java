@@ -36,6 +36,7 @@ import com.lannovel.homes.ui.REMainActivity;
 import com.lannovel.homes.ui.REProjectDetailsActivity;
 import com.lannovel.homes.ui.REProjectListingActivity;
 import com.lannovel.homes.ui.REVapActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +58,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class HomesScreensTest {
 
-    HomesTestServer server;
+    LocalTestServer server;
     Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new HomesTestServer(context);
+        server = new LocalTestServer(context);
     }
 
     @After
@@ -90,7 +91,7 @@ public class HomesScreensTest {
         intent.putExtra("id", 77L);
         REProjectDetailsActivity activity = Robolectric.buildActivity(REProjectDetailsActivity.class, intent).setup().get();
 
-        HomesTestServer.idleUntil(() -> {
+        LocalTestServer.idleUntil(() -> {
             TextView name = activity.findViewById(R.id.projectNameText);
             return name != null && "Green Acres".contentEquals(name.getText());
         });
@@ -111,7 +112,7 @@ public class HomesScreensTest {
         intent.putExtra("categoryTypeEng", "residential");
         REProjectListingActivity activity = Robolectric.buildActivity(REProjectListingActivity.class, intent).setup().get();
 
-        HomesTestServer.idleUntil(() -> {
+        LocalTestServer.idleUntil(() -> {
             ViewPager pager = activity.findViewById(R.id.viewPager);
             return pager != null && pager.getAdapter() != null;
         });
@@ -212,7 +213,7 @@ public class HomesScreensTest {
         intent.putExtra("cityId", 31L);
         ReBuilderActivity activity = Robolectric.buildActivity(ReBuilderActivity.class, intent).setup().get();
 
-        HomesTestServer.idleUntil(() -> activity.findViewById(R.id.search_error_layout).getVisibility() == View.VISIBLE);
+        LocalTestServer.idleUntil(() -> activity.findViewById(R.id.search_error_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_error_layout).getVisibility());
     }
 

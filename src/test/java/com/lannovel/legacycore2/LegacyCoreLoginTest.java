@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.FirebaseApp;
 import com.lannovel.R;
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
@@ -36,7 +38,7 @@ import java.util.List;
 /**
  * Log in with a mobile number and an OTP: the login screen sends the number to the verification
  * screen, which asks the server for an OTP and logs in with the OTP typed in; the login screen
- * then keeps the user and closes.
+ * then keeps the user and closes. Or log in with an id and a password, sent from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCoreLoginTest {
@@ -170,6 +172,59 @@ public class LegacyCoreLoginTest {
         shadowOf(login).receiveResult(otpScreen.intent, Activity.RESULT_OK, result);
         assertEquals("This number is blocked", ShadowToast.getTextOfLatestToast());
         assertFalse("the login stays open", login.isFinishing());
+        assertFalse(AuthenticationManager.INSTANCE.isLoggedIn());
+    }
+
+    /** Ticks "login with password", types the id and the password and taps the button. */
+    private static void logInWithPassword(LoginActivity login, String id, String password) {
+        ((CheckBox) login.findViewById(R.id.show_pass_checkbox)).setChecked(true);
+        type(login, R.id.login_editText, id);
+        type(login, R.id.password_editText, password);
+        login.findViewById(R.id.send_otp_btn).performClick();
+    }
+
+    @Test
+    public void logsInWithAnEmailAndAPasswordAndKeepsTheUser() throws Exception {
+        // the login request carries the Firebase instance id (the manifest's init provider starts Firebase)
+        FirebaseApp.initializeApp(app);
+        server.answerer = s -> "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":true,"
+                + "\"code\":\"success\",\"loggedInId\":\"asha@mail.example\",\"userId\":\"502\",\"name\":\"Asha Rao\","
+                + "\"primaryEmail\":\"asha@mail.example\",\"verifiedMobile\":[\"" + MOBILE + "\"],\"unverifiedMobile\":[],"
+                + "\"verifiedEmail\":[\"asha@mail.example\"],\"unverifiedEmail\":[],\"userSession\":\"sess-2\"}}}";
+        LoginActivity login = openLogin();
+
+        logInWithPassword(login, "asha@mail.example", "s3cret");
+        LegacyCoreTestServer.Seen request = server.take(LOGIN_PATH);
+        assertNotNull("the login is sent", request);
+        assertTrue(request.body, request.body.contains("\"userId\":\"asha@mail.example\""));
+        assertTrue(request.body.contains("\"password\":\"s3cret\""));
+        assertTrue("no OTP is asked for", request.body.contains("\"otpRequest\":\"false\""));
+        assertTrue("with the device's id", request.body.matches(".*\"deviceUId\":\"[^\"]+\".*"));
+        LegacyCoreTestServer.idleUntil(login::isFinishing);
+
+        assertTrue("the login screen closes", login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(AuthenticationManager.INSTANCE.isLoggedIn());
+        assertEquals("the user is kept", "asha@mail.example", UserUtils.getUserEmail());
+        assertEquals(MOBILE, UserUtils.getUserMobile());
+        assertEquals("502", UserUtils.getUserId());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndKeepsTheLoginOpen() throws Exception {
+        FirebaseApp.initializeApp(app);
+        server.answerer = s -> "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,"
+                + "\"code\":\"invalid_password\",\"message\":\"Wrong password\"}}}";
+        LoginActivity login = openLogin();
+
+        logInWithPassword(login, MOBILE, "wrong");
+        LegacyCoreTestServer.Seen request = server.take(LOGIN_PATH);
+        assertNotNull(request);
+        assertTrue("a mobile number is the id", request.body.contains("\"userId\":\"" + MOBILE + "\""));
+        LegacyCoreTestServer.idleUntil(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
         assertFalse(AuthenticationManager.INSTANCE.isLoggedIn());
     }
 

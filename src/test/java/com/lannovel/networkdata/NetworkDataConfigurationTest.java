@@ -8,22 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.net.Uri;
-import android.os.Looper;
 import android.os.Process;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.android.analytics.AnalyticsManager;
-import com.lannovel.android.api.LannovelNetwork;
-import com.lannovel.android.network.Callback;
-import com.lannovel.android.network.NetworkManager;
-import com.lannovel.android.network.Request;
-import com.lannovel.android.network.VolleyNetworkManagerImpl;
-import com.lannovel.android.network.converter.ResponseBodyConverter;
 import com.lannovel.api.ConfigurationApiHelper;
 import com.lannovel.constant.AppUrls;
 import com.lannovel.old.utils.SharedPreferenceManager;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -46,74 +35,37 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDataConfigurationTest {
 
-    private MockWebServer server;
-
-    /** Sends every request to the local server, keeping its path and query. */
-    private static final class LocalServerManager implements NetworkManager {
-        private final NetworkManager volley;
-        private final MockWebServer server;
-
-        LocalServerManager(Context context, MockWebServer server) {
-            this.volley = new VolleyNetworkManagerImpl(context, null);
-            this.server = server;
-        }
-
-        @Override
-        public <T> void execute(Request request, Callback<T> callback, ResponseBodyConverter<T> converter) {
-            Uri url = Uri.parse(request.getUrl());
-            Request.Builder local = new Request.Builder();
-            local.method = request.getMethod();
-            local.url = server.url(url.getEncodedPath() + (url.getEncodedQuery() == null ? "" : "?" + url.getEncodedQuery())).toString();
-            local.contentType = request.getContentType();
-            local.body = request.getBody();
-            local.tag = request.getTag();
-            local.addHeaders(request.getHeaders().getHeaders());
-            volley.execute(local.build(), callback, converter);
-        }
-
-        @Override
-        public void cancelRequests(Object tag) {
-            volley.cancelRequests(tag);
-        }
-    }
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        Context context = RuntimeEnvironment.getApplication();
-        LannovelNetwork.init(context);
-        LannovelNetwork.getInstance().setNetworkManager(new LocalServerManager(context, server));
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
         ShadowProcess.clearKilledProcesses();
     }
 
     @After
     public void tearDown() throws Exception {
-        LannovelNetwork.getInstance().setNetworkManager(null);
-        server.shutdown();
+        server.close();
     }
 
     @Test
     public void fetchedConfigurationIsAppliedBehindTheSignatureCheck() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(200).setBody(
+        server.reply("/mqdp/v1/getConfiguration",
                 "{\"config\":{\"appSignatureHash\":\"c2lnbmVkLWJ5LXRoZS1wdWJsaXNoZXI=\","
                         + "\"rate_us\":true,\"android_latest\":\"9.9\",\"upgrade\":true,"
                         + "\"chat_domain\":\"chat.test\",\"jobs_webview_vap\":\"A\","
                         // the listing ads' categories: the server always sends all three lists
                         + "\"snb_ads_config\":{\"fb_native\":\"\",\"google_native\":\"\",\"google_banner\":\"12,34\"}},"
-                        + "\"abConfig\":{\"rcm_module\":\"B\"}}"));
+                        + "\"abConfig\":{\"rcm_module\":\"B\"}}");
         Context context = RuntimeEnvironment.getApplication();
 
         ConfigurationApiHelper.fetchConfiguration(new ConfigurationApiHelper.ConfigurationCallback());
         // the reply is applied on a background thread; the last step sets the webview flags
-        for (int i = 0; i < 500 && !SharedPreferenceManager.getBoolean(context, "jobs_webview_vap", false); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalTestServer.idleUntil(() -> SharedPreferenceManager.getBoolean(context, "jobs_webview_vap", false));
 
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest sent = server.take("/mqdp/v1/getConfiguration");
+        assertNotNull(sent);
         assertEquals("GET", sent.getMethod());
-        assertEquals("/mqdp/v1/getConfiguration", sent.getRequestUrl().encodedPath());
         assertEquals("android", sent.getRequestUrl().queryParameter("app_source"));
 
         // this copy is not signed with the configured key: the user is told and the app ends

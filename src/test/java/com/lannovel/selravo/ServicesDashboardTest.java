@@ -19,6 +19,7 @@ import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.persistence.ServicePreference;
 import com.lannovel.selravo.ui.WebViewActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -41,23 +38,21 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesDashboardTest {
 
-    private MockWebServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         // the services login (user id, token) is kept in process-wide holders: start logged out
         MyData.instance = null;
         ServicePreference.instance = null;
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         MyData.instance = null;
         ServicePreference.instance = null;
-        server.shutdown();
+        server.close();
     }
 
     @Test
@@ -67,17 +62,16 @@ public class ServicesDashboardTest {
                 .edit().putString("userId", "77").commit();
         ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("key_jwt_token").commit();
         long now = System.currentTimeMillis() / 1000;
-        server.enqueue(new MockResponse().setBody("{\"success\":\"true\",\"data\":{\"searchList\":["
+        server.reply("/services/v1/instaConnect/consumer/search", "{\"success\":\"true\",\"data\":{\"searchList\":["
                 + "{\"searchId\":31,\"status\":1,\"serviceName\":\"Plumber\",\"locality\":\"BTM Layout\",\"timestamp\":" + now + "},"
-                + "{\"searchId\":30,\"status\":3,\"serviceName\":\"Painter\",\"timestamp\":" + (now - 60) + "}]}}"));
+                + "{\"searchId\":30,\"status\":3,\"serviceName\":\"Painter\",\"timestamp\":" + (now - 60) + "}]}}");
         HomeDashboardActivity activity = Robolectric.buildActivity(HomeDashboardActivity.class).setup().get();
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.take("/services/v1/instaConnect/consumer/search");
         assertNotNull(request);
-        assertTrue(request.getPath(), request.getPath().startsWith("/services/v1/instaConnect/consumer/search"));
         assertTrue(request.getPath(), request.getPath().contains("consumerId=77"));
 
-        ServicesTestNetwork.idleUntil(() -> !activity.session.getDashboard().getInProgressList().isEmpty());
+        LocalTestServer.idleUntil(() -> !activity.session.getDashboard().getInProgressList().isEmpty());
         // status 3 is a closed search
         assertEquals(1, activity.session.getDashboard().getInProgressList().size());
         assertEquals(1, activity.session.getDashboard().getCompletedList().size());

@@ -19,6 +19,7 @@ import com.lannovel.selravo.instaconnect.activity.NotificationsActivity;
 import com.lannovel.selravo.instaconnect.fragment.feedback.FeedbackProviderFragment;
 import com.lannovel.selravo.instaconnect.fragment.feedback.FeedbackSubmitFragment;
 import com.lannovel.selravo.persistence.ServicePreference;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -41,13 +38,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesFeedbackTest {
 
-    private MockWebServer server;
+    private static final String SAVE = "/services/v1/sme/feedback/save";
+    private static final String FINISH = "/services/v1/instaConnect/search/finish";
+
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
         // the services login's token: the feedback needs a services profile
         ServicePreference.instance = null;
         ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().putString("key_jwt_token", "jwt-1").commit();
@@ -55,7 +53,7 @@ public class ServicesFeedbackTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        server.close();
     }
 
     private static FeedbackActivity open() {
@@ -76,15 +74,15 @@ public class ServicesFeedbackTest {
         assertEquals("Did you get your Plumber job done?",
                 ((TextView) activity.findViewById(R.id.feedback_question)).getText().toString());
 
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"smeList\":["
-                + "{\"smeId\":5,\"companyName\":\"ABC Plumbers\"},{\"smeId\":6,\"ownerName\":\"Ravi\"}]}}"));
+        server.reply(SAVE, "{\"success\":true,\"data\":{\"smeList\":["
+                + "{\"smeId\":5,\"companyName\":\"ABC Plumbers\"},{\"smeId\":6,\"ownerName\":\"Ravi\"}]}}");
         activity.findViewById(R.id.feedback_yes).performClick();
-        RecordedRequest jobDone = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/services/v1/sme/feedback/save", jobDone.getPath());
+        RecordedRequest jobDone = server.take(SAVE);
+        assertNotNull(jobDone);
         assertEquals("1", body(jobDone).get("jobDone").getAsString());
         assertEquals("31", body(jobDone).get("searchId").getAsString());
 
-        ServicesTestNetwork.idleUntil(() -> activity.findViewById(R.id.feedback_provider_list) != null);
+        LocalTestServer.idleUntil(() -> activity.findViewById(R.id.feedback_provider_list) != null);
         ListView providers = activity.findViewById(R.id.feedback_provider_list);
         assertNotNull(providers);
         assertEquals("Ravi", providers.getAdapter().getItem(1));
@@ -94,20 +92,18 @@ public class ServicesFeedbackTest {
 
         assertEquals("ABC Plumbers", ((TextView) activity.findViewById(R.id.feedback_provider_name)).getText().toString());
         ((RatingBar) activity.findViewById(R.id.feedback_rating)).setRating(4);
-        server.enqueue(new MockResponse().setBody("{\"success\":\"true\"}"));
-        server.enqueue(new MockResponse().setBody("{\"success\":\"true\"}"));
+        server.reply(SAVE, "{\"success\":\"true\"}");
+        server.reply(FINISH, "{\"success\":\"true\"}");
         activity.findViewById(R.id.feedback_submit).performClick();
 
-        RecordedRequest rating = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/services/v1/sme/feedback/save", rating.getPath());
+        RecordedRequest rating = server.take(SAVE);
+        assertNotNull(rating);
         assertEquals("5", body(rating).get("smeId").getAsString());
         assertEquals(4.0, body(rating).get("rating").getAsDouble(), 0.01);
 
         // the rating's answer (on the main looper) finishes the search
-        ServicesTestNetwork.idleUntil(() -> server.getRequestCount() == 3);
-        RecordedRequest finish = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/services/v1/instaConnect/search/finish", finish.getPath());
-        ServicesTestNetwork.idleUntil(activity::isFinishing);
+        assertNotNull(server.take(FINISH));
+        LocalTestServer.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isFinish", false));
     }
@@ -115,21 +111,21 @@ public class ServicesFeedbackTest {
     @Test
     public void jobNotDoneShowsTheThanksScreen() throws Exception {
         FeedbackActivity activity = open();
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"smeList\":[]}}"));
+        server.reply(SAVE, "{\"success\":true,\"data\":{\"smeList\":[]}}");
         activity.findViewById(R.id.feedback_no).performClick();
-        assertEquals("0", body(server.takeRequest(5, TimeUnit.SECONDS)).get("jobDone").getAsString());
+        assertEquals("0", body(server.take(SAVE)).get("jobDone").getAsString());
 
-        ServicesTestNetwork.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment") != null);
+        LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment") instanceof FeedbackSubmitFragment);
     }
 
     @Test
     public void providersAreNotRatedWithoutPickingOne() throws Exception {
         FeedbackActivity activity = open();
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{\"smeList\":[{\"smeId\":5,\"companyName\":\"ABC Plumbers\"}]}}"));
+        server.reply(SAVE, "{\"success\":true,\"data\":{\"smeList\":[{\"smeId\":5,\"companyName\":\"ABC Plumbers\"}]}}");
         activity.findViewById(R.id.feedback_yes).performClick();
-        server.takeRequest(5, TimeUnit.SECONDS);
-        ServicesTestNetwork.idleUntil(() -> activity.findViewById(R.id.feedback_provider_next) != null);
+        assertNotNull(server.take(SAVE));
+        LocalTestServer.idleUntil(() -> activity.findViewById(R.id.feedback_provider_next) != null);
 
         activity.findViewById(R.id.feedback_provider_next).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import com.lannovel.android.selravo.ul.ui.components.adapter.BaseSelectionAdapte
 import com.lannovel.android.selravo.ul.ui.components.contract.filter.LeftPaneItem;
 import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionItem;
 import com.lannovel.android.selravo.ul.ui.fragment.FilterRightPaneFragment;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -43,20 +41,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesFilterTest {
 
-    private MockWebServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         FilterSession.instance = null;
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         FilterSession.instance = null;
-        server.shutdown();
+        server.close();
     }
 
     /** As the landing page's filter icon opens it: with an empty extras bundle. */
@@ -89,13 +85,12 @@ public class ServicesFilterTest {
         activity.onSelectionChanged(residential);
         assertEquals("Area to be Designed", FilterSession.getInstance().leftPaneItems.get(5).getTitle());
 
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"leadId\":5,\"data\":[]}"));
+        server.reply("/services/v1/createLeadAndGetSmes", "{\"success\":true,\"leadId\":5,\"data\":[]}");
         activity.findViewById(R.id.tv_apply).performClick();
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.take("/services/v1/createLeadAndGetSmes");
         assertNotNull(request);
         assertEquals("POST", request.getMethod());
-        assertEquals("/services/v1/createLeadAndGetSmes", request.getPath());
         JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
         assertEquals(123L, body.get("userId").getAsLong());
         JsonObject lead = body.getAsJsonObject("request");
@@ -103,7 +98,7 @@ public class ServicesFilterTest {
         assertEquals(9L, lead.getAsJsonObject("filter").get("cityId").getAsLong());
         assertEquals(0, lead.get("from").getAsInt());
 
-        ServicesTestNetwork.idleUntil(activity::isFinishing);
+        LocalTestServer.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNotNull(shadowOf(activity).getResultIntent().getParcelableArrayListExtra("filter_result_list"));

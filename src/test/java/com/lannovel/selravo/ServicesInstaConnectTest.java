@@ -22,6 +22,7 @@ import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.instaconnect.models.LocalityItem;
 import com.lannovel.selravo.instaconnect.models.SearchAttributeModel;
 import com.lannovel.selravo.instaconnect.models.SmeProvider;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * InstaConnect's pickers: the locality of the search (loaded from the server, sorted, searched)
@@ -47,31 +43,27 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesInstaConnectTest {
 
-    private MockWebServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        server.close();
     }
 
     @Test
     public void localityIsPickedFromTheCitysSortedAndSearchedList() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":["
-                + "{\"location\":\"Koramangala\",\"id\":2},{\"location\":\"BTM Layout\",\"id\":1},{\"location\":\"Indiranagar\",\"id\":3}]}"));
+        server.reply("/services/v1/localityByCity", "{\"success\":true,\"data\":["
+                + "{\"location\":\"Koramangala\",\"id\":2},{\"location\":\"BTM Layout\",\"id\":1},{\"location\":\"Indiranagar\",\"id\":3}]}");
         SelectLocalityActivity activity = Robolectric.buildActivity(SelectLocalityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectLocalityActivity.class)).setup().get();
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull(request);
-        assertTrue(request.getPath().startsWith("/services/v1/localityByCity"));
-        ServicesTestNetwork.idleUntil(() -> activity.localities.size() == 3);
+        assertNotNull(server.take("/services/v1/localityByCity"));
+        LocalTestServer.idleUntil(() -> activity.localities.size() == 3);
 
         ListView list = activity.findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getCount());

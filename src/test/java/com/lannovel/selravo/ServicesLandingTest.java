@@ -14,6 +14,7 @@ import com.lannovel.android.selravo.ul.session.FilterSession;
 import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
 import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
 import com.lannovel.old.utils.GATracker;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -38,22 +35,20 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesLandingTest {
 
-    private MockWebServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         // the app's start (SplashActivity) sets up the analytics the screens report to
         GATracker.init();
         FilterSession.instance = null;
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        ServicesTestNetwork.install(RuntimeEnvironment.getApplication(), server);
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         FilterSession.instance = null;
-        server.shutdown();
+        server.close();
     }
 
     /** As a popular service of the services home opens it. */
@@ -65,22 +60,21 @@ public class ServicesLandingTest {
 
     @Test
     public void thePageOfTheServiceIsFetchedAndShownAndItsFiltersOpen() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"success\":true,\"data\":{"
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
                 + "\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\",\"serviceTypeName\":\"Plumbers\"},"
                 + "\"pageTextDetails\":{\"seoTags\":{\"actionBarTitle\":\"Plumbers and electricians in Bangalore\"},"
-                + "\"otherFlags\":{\"ctaName\":\"Book a plumber\"}},\"topCities\":[\"Pune\"]}}"));
+                + "\"otherFlags\":{\"ctaName\":\"Book a plumber\"}},\"topCities\":[\"Pune\"]}}");
         LandingPageActivity activity = open();
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.take("/services/v3/pageinformation");
         assertNotNull(request);
         assertEquals("POST", request.getMethod());
-        assertEquals("/services/v3/pageinformation", request.getPath());
         JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
         assertEquals("EC", body.get("pageType").getAsString());
         assertEquals(10001L, body.get("catId").getAsLong());
         assertEquals(9L, body.get("geoId").getAsLong());
 
-        ServicesTestNetwork.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
         assertEquals("Services in Bangalore", activity.locationText.getText().toString());
         // a title longer than 22 characters is cut
         assertEquals("Plumbers and electrici...", activity.cityTitle.getText().toString());
@@ -94,11 +88,11 @@ public class ServicesLandingTest {
 
     @Test
     public void aPlaceTheServiceDoesNotServeIsToldSo() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"success\":false}"));
+        server.reply("/services/v3/pageinformation", "{\"success\":false}");
         LandingPageActivity activity = open();
-        server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(server.take("/services/v3/pageinformation"));
 
-        ServicesTestNetwork.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        LocalTestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.err_current_loc_not_supported),

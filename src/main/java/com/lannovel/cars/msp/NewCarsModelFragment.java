@@ -73,7 +73,7 @@ public class NewCarsModelFragment extends VapSection {
         progressDialog.setMessage(getString(R.string.loading_please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        modelPageResponse = (NewCarsModelPageResponse) AdHolder.GetAdResponse.GetAd;
+        modelPageResponse = (NewCarsModelPageResponse) adHolder.GetAdResponse.GetAd;
         // With no city name stored, cityId stays 0 and fillData skips the offers request.
         if (UserUtils.getCityName() != null && !UserUtils.getCityName().isEmpty()) {
             cityId = UserUtils.getCityId();

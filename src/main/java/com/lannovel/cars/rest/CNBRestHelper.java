@@ -416,7 +416,7 @@ public class CNBRestHelper {
     }
 
 
-    public static void getCompareFilters(HashMap<String, Object> prams, Callback listener) {
+    public static void getCompareFilters(HashMap<String, ?> prams, Callback listener) {
         // Add custom headers
         HashMap<String, String> headers = BundleBuilder.mapOf("X-Lannovel-Client", "AndroidApp");
 

@@ -33,6 +33,8 @@ public abstract class ChatActionableMessage extends ChatMessage
 {
     public MessageBackground background;
     public View              view;
+    /** told of the taps on the message's buttons; none by default */
+    public View.OnClickListener actionListener;
 
     /**
      * Local broadcast with the "showProgress" extra. ChatBaseFragment listens for this action only
@@ -41,7 +43,7 @@ public abstract class ChatActionableMessage extends ChatMessage
     public static void sendProgressBroadcast(ChatActionableMessage message, FragmentActivity activity, boolean show)
     {
         LocalBroadcastManager.getInstance(activity)
-                .c(new Intent("com.lannovel.chat.message.actionable_progress_changed")
+                .sendBroadcast(new Intent("com.lannovel.chat.message.actionable_progress_changed")
                         .putExtra("showProgress", show));
     }
 

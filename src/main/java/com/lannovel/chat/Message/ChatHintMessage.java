@@ -16,6 +16,8 @@ import messages.HintMessageViewHolder;
 public class ChatHintMessage implements ChatMessageInterface
 {
     public View hintView;
+    /** told of taps on the hint; none by default */
+    public View.OnClickListener listener;
 
     @Override
     public final RecyclerMessageViewHolder createViewHolder(FragmentActivity activity)

@@ -3,8 +3,8 @@ package com.lannovel.chat.activities;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 
 import com.lannovel.LannovelApplication;
@@ -43,18 +43,18 @@ public class ChatAssistantFragment extends ChatBaseFragment {
     }
 
     @Override
-    public List<ChatActionableSection> getChatInputSectionList() {
+    public List<ChatActionableSection> getActionableSections() {
 
         List<ChatActionableSection> list = new ArrayList<ChatActionableSection>();
 
-        list.add(new ChatStickerSection(getActivity(), mainView, this));
+        list.add(new ChatStickerSection(getActivity(), rootView, this));
         list.add(new SendChatSection(getActivity(), this));
 
         return list;
     }
 
     @Override
-    protected long getConversationID() {
+    public long getConversationId() {
         return conversationId;
     }
 
@@ -72,7 +72,7 @@ public class ChatAssistantFragment extends ChatBaseFragment {
     }
 
     @Override
-    public int getEditTextPosition() {
+    public int getInputPosition() {
         // Must match the index of SendChatSection in the list built by getChatInputSectionList.
         return 1;
     }
@@ -105,7 +105,7 @@ public class ChatAssistantFragment extends ChatBaseFragment {
                         DataProvider.URI_ONE_TO_ONE_CHATS,
                         new String[]{"jid", "unread_count"},
                         CHAT_SELECTION_WHERE_ID,
-                        new String[]{Long.toString(getConversationID())},
+                        new String[]{Long.toString(getConversationId())},
                         null);
 
                 break;
@@ -117,7 +117,7 @@ public class ChatAssistantFragment extends ChatBaseFragment {
     }
 
     @Override
-    public void onLoadFinished(Loader<Object> loader, Object cursor) {
+    public void onLoadFinished(Loader loader, Object cursor) {
 
         switch (loader.getId()) {
             case CURSOR_ASSISTANT_CONVERSATION:
@@ -144,8 +144,8 @@ public class ChatAssistantFragment extends ChatBaseFragment {
     @Override
     void fetchChatHistory(final boolean isPagination) {
 
-        ChatManager instace = ChatManager.getInstance(mActivity);
-        instace.callChatAssistantHistory(ChatManager.getInstance(mActivity).getMyJID(), getConversationID(), new LannovelNetworkRequest.Callback<AssistantHistoryModel>() {
+        ChatManager instace = ChatManager.getInstance(hostActivity);
+        instace.callChatAssistantHistory(ChatManager.getInstance(hostActivity).getOwnerJid(), getConversationId(), new LannovelNetworkRequest.Callback<AssistantHistoryModel>() {
 
             @Override
             public void onSuccess(AssistantHistoryModel assistantHistoryModel) {
@@ -174,6 +174,15 @@ public class ChatAssistantFragment extends ChatBaseFragment {
         }, isPagination);
     }
 
+    /**
+     * The conversation's first page of history is asked for as soon as the screen is laid out.
+     */
+    @Override
+    public void initLayout() {
+        isHistoryApiRunning = true;
+        fetchChatHistory(false);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -195,12 +204,12 @@ public class ChatAssistantFragment extends ChatBaseFragment {
         } else {
             GATracker.updateMapValue(5, intent.getStringExtra("from"));
         }
-        GATracker.trackGA(GATracker.CODE.QUIKRASSISTANT.toString());
+        GATracker.trackCode(GATracker.CODE.QUIKRASSISTANT.toString());
     }
 
     public void makeEditBoxEmpty(){
-        if(mEdit != null){
-            mEdit.setText("");
+        if(inputField != null){
+            inputField.setText("");
         }
     }
 }

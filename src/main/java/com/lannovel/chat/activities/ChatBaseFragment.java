@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -33,16 +34,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.chat.ChatActionViewCallbacks;
+import com.lannovel.chat.ChatManager;
 import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.adapter.ChatBaseRecyclerCursorAdapter;
 import com.lannovel.chat.view.ChatActionableSection;
 import com.lannovel.chat.view.ContextMenuRecyclerView;
 import com.lannovel.database.DataProvider;
+import com.lannovel.models.MessageModel;
 import com.lannovel.old.ui.BackAwareEditText;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.ChatMessageReceiver;
 
 import java.util.List;
+
+import org.jivesoftware.smack.packet.QMessage;
 
 import messages.FocusChangeListener;
 
@@ -87,8 +92,59 @@ public abstract class ChatBaseFragment extends Fragment implements LoaderManager
 
     public abstract void initLayout();
 
+    /** The jid of the other side of this conversation, or null when none is known. */
+    abstract String getJID();
+
+    /** A new packet id for a message of this conversation of the given media type. */
+    abstract String genChatPacketId(ChatUtils.MediaType mediaType);
+
+    /** Loads the conversation's history from the server: the first page, or the next older one. */
+    abstract void fetchChatHistory(boolean isPagination);
+
+    /** The jid the conversation's server has last named for it (saved with the conversation). */
+    public String currentJID;
+    /** whether the server has older history than what is loaded */
+    public boolean hasNextForPagination = true;
+    public boolean isHistoryApiRunning;
+
+    public final void dismissProgress()
+    {
+        if (progressBar != null)
+        {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState)
+    public final EditText getMessageInput()
+    {
+        return inputField;
+    }
+
+    /**
+     * Keeps a message of this conversation in the chat store (and so in the list), then hands it
+     * to the chat manager, which sends it to the conversation's jid while connected and updates
+     * the stored row.
+     */
+    @Override
+    public final void sendChatMessage(String body, ChatUtils.MediaType mediaType)
+    {
+        MessageModel message = new MessageModel();
+        message.convId = (int) getConversationId();
+        message.packetId = genChatPacketId(mediaType);
+        message.body = body;
+        message.to = getJID();
+        message.from_me = true;
+        message.is_read = true;
+        message.to_send = 0;
+        message.time = System.currentTimeMillis();
+        message.type = QMessage.Type.chat;
+        ChatUtils.insertMessage(hostActivity, message);
+        ChatManager.getInstance(hostActivity).sendMessage(message, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
         // onCreateView has already run at this point, so recyclerView exists.
@@ -109,7 +165,7 @@ public abstract class ChatBaseFragment extends Fragment implements LoaderManager
         recyclerView.setAdapter(adapter);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Loader id 0 is the only id handled by onCreateLoader and onLoadFinished.
-        getLoaderManager().d(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         // Runs after the adapter is set, so subclasses can use it.
         initLayout();
     }
@@ -168,7 +224,7 @@ public abstract class ChatBaseFragment extends Fragment implements LoaderManager
     }
 
     @Override
-    public final Loader onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
         switch (id)
         {
@@ -188,7 +244,7 @@ public abstract class ChatBaseFragment extends Fragment implements LoaderManager
         rootView = inflater.inflate(R.layout.chat_conversation_detail_view, container, false);
         emptyView = rootView.findViewById(R.id.chat_empty_list_warning);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.chat_conversation_recycler_view);
-        recyclerView.i(new RecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
         // Long-press menus on rows are filled by onCreateContextMenu.
         registerForContextMenu(recyclerView);
 
@@ -259,14 +315,11 @@ public abstract class ChatBaseFragment extends Fragment implements LoaderManager
     public final void onDestroyView()
     {
         super.onDestroyView();
-        if (recyclerView.r0 != null)
-        {
-            recyclerView.r0.clear();
-        }
+        recyclerView.clearOnScrollListeners();
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object c)
+    public void onLoadFinished(Loader loader, Object c)
     {
         int loaderId = loader.getId();
         switch (loaderId)

@@ -29,7 +29,7 @@ import com.lannovel.database.DataProvider;
  * connected.
  */
 public class MyChatsActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>,
-        ExpandableListView.OnChildClickListener
+        ExpandableListView.OnChildClickListener, ChatBaseFragment.ChatBaseFragmentListener
 {
     /**
      * True while the screen is in front.

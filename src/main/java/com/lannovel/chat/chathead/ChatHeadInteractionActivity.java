@@ -122,20 +122,20 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
                     String[] items = new String[]{getString(2131755703), getString(2131755444)};
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.a.d = null;
-                    builder.a.n = new ChatHeadDialogKeyListener(this, 0);
+                    builder.setTitle(null);
+                    builder.setOnKeyListener(new ChatHeadDialogKeyListener(this, 0));
                     builder.setItems(items, new ChatHeadDialogClickListener(this, 0));
-                    (builder).h();
+                    (builder).show();
                     break;
 
                 case 7:
                     items = new String[]{getString(2131755708), getString(2131755445)};
 
                     builder = new AlertDialog.Builder(this);
-                    builder.a.d = null;
-                    builder.a.n = new ChatHeadDialogKeyListener(this, 1);
+                    builder.setTitle(null);
+                    builder.setOnKeyListener(new ChatHeadDialogKeyListener(this, 1));
                     builder.setItems(items, new ChatHeadDialogClickListener(this, 1));
-                    (builder).h();
+                    (builder).show();
 
                     break;
 
@@ -143,10 +143,10 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
                     items = new String[]{getString(2131757988), getString(2131755697)};
 
                     builder = new AlertDialog.Builder(this);
-                    builder.a.d = null;
-                    builder.a.n = new ChatHeadDialogKeyListener(this, 2);
+                    builder.setTitle(null);
+                    builder.setOnKeyListener(new ChatHeadDialogKeyListener(this, 2));
                     builder.setItems(items, new ChatHeadDialogClickListener(this, 2));
-                    (builder).h();
+                    (builder).show();
                     break;
 
                 case 1234:
@@ -190,7 +190,7 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
      * there.
      */
     public final void openImagePicker() {
-        if (RuntimePermissions.hasCameraPermissions(ChatHeadInteractionActivity.this)) {
+        if (RuntimePermissions.hasCameraPermission(ChatHeadInteractionActivity.this)) {
             photoFile = ImagePickerUtils.createImageFile();
             // getUriForFile throws IllegalArgumentException when the file lies outside the paths
             // configured for this authority.
@@ -198,7 +198,7 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
                     photoFile);
             ImagePickerUtils.launchCamera(ChatHeadInteractionActivity.this, photoURI);
         } else {
-            RuntimePermissions.requestCameraPermissions(ChatHeadInteractionActivity.this, 22);
+            RuntimePermissions.requestCameraPermission(ChatHeadInteractionActivity.this, 22);
         }
     }
 
@@ -210,7 +210,7 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
         switch (requestCode) {
             // Camera: a grant retries the picker. A denial replies STATUS false and finishes.
             case 22:
-                if (RuntimePermissions.allPermissionsGranted(grantResults)) {
+                if (RuntimePermissions.allGranted(grantResults)) {
                     openImagePicker();
                 } else {
                     Toast.makeText(this, R.string.camera_permission_request, Toast.LENGTH_SHORT).show();

@@ -151,9 +151,9 @@ public class AuctionPageActivity extends AppCompatActivity {
      * once. Input is valid only when none has an error view.
      */
     public final boolean validateInputs() {
-        GenericErrorList.validate(this, offerPriceInput);
-        GenericErrorList.validate(this, emailInput);
-        GenericErrorList.validate(this, mobileInput);
+        GenericErrorList.validateField(this, offerPriceInput);
+        GenericErrorList.validateField(this, emailInput);
+        GenericErrorList.validateField(this, mobileInput);
         View offerView = GenericErrorList.getErrorView(offerPriceInput);
         View emailView = GenericErrorList.getErrorView(emailInput);
         View mobileView = GenericErrorList.getErrorView(mobileInput);

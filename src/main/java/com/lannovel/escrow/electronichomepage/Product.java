@@ -22,6 +22,15 @@ public class Product {
     public long subCategoryId;
     public int offset;
     public int count;
+    /** The name shown in the category list. */
+    public String name;
+    /** The search keyword of the product. */
+    public String keyword;
+    /** The value the server filters the product by. */
+    public String value;
+    /** The row of the products table the product comes from, and its place in that row. */
+    public int groupIndex;
+    public int position;
 
     public Product() {
     }

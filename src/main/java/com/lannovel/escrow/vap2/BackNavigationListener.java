@@ -50,6 +50,15 @@ public class BackNavigationListener implements View.OnClickListener {
                 }
                 break;
             }
+            case 21: {
+                // the details link of a new-car model's on-road price section acts as its heading
+                View section = ((Fragment) host).getView();
+                View heading = section == null ? null : section.findViewById(com.lannovel.R.id.onRoadPriceHeading);
+                if (heading != null) {
+                    heading.performClick();
+                }
+                break;
+            }
             case 29:
                 ((DialogFragment) host).dismiss();
                 break;

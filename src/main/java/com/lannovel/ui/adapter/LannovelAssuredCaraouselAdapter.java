@@ -151,6 +151,12 @@ public class LannovelAssuredCaraouselAdapter extends RecyclerView.Adapter<Lannov
     public Context                              context;
     public CaraouselModel                       model;
 
+    public LannovelAssuredCaraouselAdapter(Context context, ArrayList<LannovelAssuredCaraouselItem> items, CaraouselModel model) {
+        this.context = context;
+        this.items = items;
+        this.model = model;
+    }
+
     /**
      * One carousel cell: its content plus the side its image goes on.
      */

@@ -81,7 +81,7 @@ public class CaraouselComponent extends Component<CaraouselModel> {
         }
         float density = LannovelApplication.density;
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        view.setLayoutManager(new LinearLayoutManager(0, false));
+        view.setLayoutManager(new LinearLayoutManager(context, 0, false));
         view.setItemAnimator(new DefaultItemAnimator());
         view.setNestedScrollingEnabled(false);
         view.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class CaraouselComponent extends Component<CaraouselModel> {
     public final CaraouselModel parseCaraouselModel(JSONObject jsonObject) {
         try {
             if (jsonObject.has("jsonStringData")) {
-                return new Gson().g(CaraouselModel.class, jsonObject.get("jsonStringData").toString());
+                return new Gson().fromJson(jsonObject.get("jsonStringData").toString(), CaraouselModel.class);
             }
         } catch (Exception e) {
             Toast.makeText(context, "Json Error", Toast.LENGTH_SHORT).show();

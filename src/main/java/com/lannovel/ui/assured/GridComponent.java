@@ -83,7 +83,7 @@ public class GridComponent extends Component<GridModel> implements ClickListener
                 int gridRow = config.getGridRow();
                 // In a horizontal GridLayoutManager the span count is the number of rows; it must
                 // be at least 1, or GridLayoutManager throws IllegalArgumentException.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(gridRow, LinearLayoutManager.HORIZONTAL, false);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, gridRow, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 int imageAlign = config.getImageAlign();
                 GridViewAdapter gridViewAdapter = new GridViewAdapter(gridItems, imageAlign, this);

@@ -43,6 +43,7 @@ import com.lannovel.cars.helper.CarsCcmConfigHelper;
 import com.lannovel.cars.homepage.homepagewidgets.widgetmodels.rtonservicing.RtoAndServicing;
 import com.lannovel.cars.homepage.models.APIauthenticateUserForAuctionResponse;
 import com.lannovel.cars.newcars.models.carsPopularComparison.NewCarsCompResponse;
+import com.lannovel.cars.newcars.activity.CompareActivity;
 import com.lannovel.cars.newcars.newcars_rest.CarsCompareHelper;
 import com.lannovel.cars.newcars.snb.model.NewCarsSnbResponse;
 import com.lannovel.cars.parknsell.PnsMissCallWidget;
@@ -778,16 +779,51 @@ public class CNBHomepageWidgetController {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         helper.container.removeAllViews();
         for (Object pair : pairs.values()) {
-            if (!(pair instanceof List) || ((List) pair).size() < 2) {
+            // A pair is a list of the two cars, or an object holding them in order.
+            List cars = pair instanceof List ? (List) pair : pair instanceof java.util.Map ? new ArrayList(((java.util.Map) pair).values()) : null;
+            if (cars == null || cars.size() < 2) {
                 continue;
             }
             View card = LayoutInflater.from(helper.activity).inflate(R.layout.cnb_compare_card, helper.container, false);
-            helper.bindCompareCard(0, card, gson.toJson(((List) pair).get(0)));
-            helper.bindCompareCard(1, card, gson.toJson(((List) pair).get(1)));
+            helper.bindCompareCard(0, card, gson.toJson(cars.get(0)));
+            helper.bindCompareCard(1, card, gson.toJson(cars.get(1)));
+            card.setOnClickListener(new CompareCardClickListener(helper.firstKey, helper.secondKey));
             helper.container.addView(card);
         }
         if (helper.view != null) {
             helper.view.setVisibility(helper.container.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * A tap on a popular comparison card opens the comparison of its two cars (keys
+     * "brand_model_variant").
+     */
+    static final class CompareCardClickListener implements View.OnClickListener {
+        final String firstKey;
+        final String secondKey;
+
+        CompareCardClickListener(String firstKey, String secondKey) {
+            this.firstKey = firstKey;
+            this.secondKey = secondKey;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String[] first = firstKey.split("_", 3);
+            String[] second = secondKey.split("_", 3);
+            if (first.length < 3 || second.length < 3) {
+                return;
+            }
+            Intent intent = new Intent(v.getContext(), CompareActivity.class);
+            intent.putExtra("compareActivity", "showcomparison");
+            intent.putExtra("param1", firstKey);
+            intent.putExtra("param2", secondKey);
+            intent.putExtra("firstCarName", first[0] + " " + first[1]);
+            intent.putExtra("firstCarVariant", first[2]);
+            intent.putExtra("secondCarName", second[0] + " " + second[1]);
+            intent.putExtra("secondCarVariant", second[2]);
+            v.getContext().startActivity(intent);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lannovel.cars.newcars.activity;
 
-import requestbuilders.ViewInflater;
+import helpers.ViewInflater;
 
 import carlisteners.SelectionChangeListener;
 import carlisteners.ContactClickListener;

@@ -74,7 +74,7 @@ public class CompareAttributeDetailsAdapter extends ArrayAdapter<OverviewItem> {
 			holder = (CardFormWatcher) convertView.getTag();
 		}
 		
-		holder.titleText.setText(CNBVapUtils.formatText(overviewItem.itemTitle));
+		holder.titleText.setText(CNBVapUtils.toTitleCase(overviewItem.itemTitle));
 		
 		// Matched case-insensitively: "Yes" shows a tick, "No" a cross, and anything else shows as
 		// text. Each branch sets both visibilities because a recycled row may hold the other
@@ -95,7 +95,7 @@ public class CompareAttributeDetailsAdapter extends ArrayAdapter<OverviewItem> {
 			
 			holder.firstIcon.setVisibility(View.GONE);
 			holder.firstValueText.setVisibility(View.VISIBLE);
-			holder.firstValueText.setText(CNBVapUtils.formatText(overviewItem.attributeValues.get(firstAttributeKey)));
+			holder.firstValueText.setText(CNBVapUtils.toTitleCase(overviewItem.attributeValues.get(firstAttributeKey)));
 			
 		}
 		
@@ -116,7 +116,7 @@ public class CompareAttributeDetailsAdapter extends ArrayAdapter<OverviewItem> {
 			
 			holder.secondIcon.setVisibility(View.GONE);
 			holder.secondValueText.setVisibility(View.VISIBLE);
-			holder.secondValueText.setText(CNBVapUtils.formatText(overviewItem.attributeValues.get(secondAttributeKey)));
+			holder.secondValueText.setText(CNBVapUtils.toTitleCase(overviewItem.attributeValues.get(secondAttributeKey)));
 			
 		}
 		

@@ -163,7 +163,7 @@ public class NewcarsCompareListFragment extends Fragment {
                 // number before the int parse: "523456.7" becomes "523457", then 523457. Values
                 // above Integer.MAX_VALUE make parseInt throw.
                 price = String.format("%.0f", Double.parseDouble(price));
-                ((TextView) layout.findViewById(R.id.cr_add_first_car_price_text)).setText("₹" + CNBVapUtils.formatPrice(Integer.parseInt(price)));
+                ((TextView) layout.findViewById(R.id.cr_add_first_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
                 ((LannovelImageView) layout.findViewById(R.id.cr_add_this_cars_dialog_first_car_image)).loadImage(image);
                 // The key format is brand_model_variant. For example, brand "B", model "M" and
                 // variant "V" give "B_M_V".
@@ -174,7 +174,7 @@ public class NewcarsCompareListFragment extends Fragment {
                 ((TextView) layout.findViewById(R.id.cr_add_this_second_car)).setText(brand + " " + model);
                 ((TextView) layout.findViewById(R.id.cr_add_second_car_variant_text)).setText(variant + " - ");
                 price = String.format("%.0f", Double.parseDouble(price));
-                ((TextView) layout.findViewById(R.id.cr_add_second_car_price_text)).setText("₹" + CNBVapUtils.formatPrice(Integer.parseInt(price)));
+                ((TextView) layout.findViewById(R.id.cr_add_second_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
                 ((LannovelImageView) layout.findViewById(R.id.cr_add_this_cars_dialog_second_car_image)).loadImage(image);
 
                 secondCarKey = brand + "_" + model + "_" +variant ;

@@ -36,7 +36,7 @@ import com.lannovel.ui.widget.LannovelImageView;
 
 import java.util.HashMap;
 
-import texthelpers.AddressTextSetter;
+import formatting.AddressTextSetter;
 
 /**
  * UI for Compare Cars
@@ -276,7 +276,7 @@ public class NewcarsComparisonFragment extends Fragment {
         GATracker.setCustomDimension(2, "Cars & Bikes");
         GATracker.setCustomDimension(3, "Cars");
         if (getActivity() != null && getActivity().getIntent() != null) {
-            CarsGAHelper.trackCampaign(getActivity().getIntent());
+            CarsGAHelper.trackUtm(getActivity().getIntent());
         }
         String.valueOf(UserUtils.getUserType());
         UserUtils.getUserId();

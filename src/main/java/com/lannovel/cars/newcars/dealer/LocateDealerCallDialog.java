@@ -33,7 +33,7 @@ import com.lannovel.old.utils.SharedPreferenceManager;
 
 import java.util.HashMap;
 
-import texthelpers.AddressTextSetter;
+import text.AddressTextSetter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,7 +185,7 @@ public class LocateDealerCallDialog implements View.OnTouchListener {
             SharedPreferenceManager.putString(LannovelApplication.context, subCat, String.valueOf(selectedModelId));
         }
         // tag identifies this request for later cancellation.
-        NewCarsRestHelper.postDealerLead(requestParams, leadResponseListener, tag);
+        NewCarsRestHelper.postRawLead(requestParams, leadResponseListener, tag);
     }
 
     @Override

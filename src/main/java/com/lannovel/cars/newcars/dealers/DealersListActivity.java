@@ -1,7 +1,5 @@
 package com.lannovel.cars.newcars.dealers;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -22,10 +20,12 @@ import com.lannovel.android.network.Method;
 import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
+import com.lannovel.cars.newcars.dealer.LocateDealerCallDialog;
 
 /**
  * The new-car dealers of a city ("cityName", "cityId"): name and address of each; a tap calls the
- * dealer. A failed load (or no dealer) tells so.
+ * dealer (directly with the call permission, else through the dialer). A failed load (or no dealer)
+ * tells so.
  */
 public class DealersListActivity extends AppCompatActivity {
 
@@ -36,11 +36,14 @@ public class DealersListActivity extends AppCompatActivity {
     public long cityId;
     /** The phone of the dealer picked last. */
     public String dealerPhone;
+    /** Calls the dealer picked last (or tells that it cannot). */
+    public final LocateDealerCallDialog callDialog = new LocateDealerCallDialog();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dealers_list);
+        callDialog.activity = this;
         cityName = getIntent().getStringExtra("cityName");
         cityId = getIntent().getLongExtra("cityId", 0);
         if (getSupportActionBar() != null) {
@@ -99,7 +102,7 @@ public class DealersListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     dealerPhone = phone;
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    LocateDealerCallDialog.callDealer(callDialog);
                 }
             });
             listLayout.addView(row);

@@ -104,7 +104,7 @@ public class CarsVariantFragment extends Fragment implements OtherVariantAdapter
         if (getView() != null)
         {
             Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
-            toolbar.n(R.menu.menu_share);
+            toolbar.inflateMenu(R.menu.menu_share);
             CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) getView().findViewById(R.id.collapsing_layout);
             AppBarLayout appBarLayout = (AppBarLayout) getView().findViewById(R.id.app_bar);
             if (collapsingToolbarLayout != null && appBarLayout != null)
@@ -320,7 +320,7 @@ public class CarsVariantFragment extends Fragment implements OtherVariantAdapter
     public class ImagepagerAdapter extends PagerAdapter
     {
         @Override
-        public final void d(ViewPager pager, int i, Object obj)
+        public final void destroyItem(ViewGroup pager, int i, Object obj)
         {
             pager.removeView((LannovelImageView) obj);
         }

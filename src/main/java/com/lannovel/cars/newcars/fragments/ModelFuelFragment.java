@@ -86,7 +86,7 @@ public class ModelFuelFragment extends Fragment
         // viewPager is assigned from outside; the page-change listener is attached only if it was
         // set before this view is created.
         if (viewPager != null) {
-            viewPager.b(new PageChangeListener(this, scrollablePart));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this, scrollablePart));
         }
 
         return itemView;

@@ -52,7 +52,7 @@ public class NewCarsOnRoadPriceSection extends VapSection {
     public final void onDataLoaded() {
         // The shared response is cast to the new-cars model-page type; if it or its model page is
         // missing, the whole section is hidden.
-        modelPageResponse = (NewCarsModelPageResponse)  AdHolder.GetAdResponse.GetAd;
+        modelPageResponse = (NewCarsModelPageResponse) adHolder.GetAdResponse.GetAd;
        if (modelPageResponse != null &&
                modelPageResponse.getModelPageResponse() != null &&
                modelPageResponse.getModelPageResponse().getModelPage() != null) {

@@ -1,6 +1,6 @@
 package com.lannovel.cars.newcars.fragments;
 
-import A3.ViewInflater;
+import helpers.ViewInflater;
 
 import A6.CompareResponseCallback;
 
@@ -57,7 +57,7 @@ public class SimilarCarsSectionFragment extends VapSection
 
     @Override
     public final void onDataLoaded() {
-        modelPageResponse = (NewCarsModelPageResponse)  AdHolder.GetAdResponse.GetAd;
+        modelPageResponse = (NewCarsModelPageResponse) adHolder.GetAdResponse.GetAd;
        if (modelPageResponse != null &&
                modelPageResponse.getModelPageResponse() != null &&
                modelPageResponse.getModelPageResponse().getModelPage() != null) {
@@ -102,7 +102,7 @@ public class SimilarCarsSectionFragment extends VapSection
                    params.put("makeId", bundle.getString("makeId"));
                    params.put("modelId", bundle.getString("modelId"));
                    params.put("variantId", bundle.getString("variantId"));
-                   LannovelRequest.Builder builder = ViewInflater.createRequestBuilder("count", bundle.getString("count"), params);
+                   LannovelRequest.Builder builder = ViewInflater.putAndCreateBuilder("count", bundle.getString("count"), params);
                    builder.requestBuilder.method = Method.GET;
                    // The query string carries makeId, modelId and variantId; count is passed to
                    // the builder separately.

@@ -23,6 +23,7 @@ import com.lannovel.cars.newcars.models.leadgenerate.CnbLeadAddFinalResponse;
 import com.lannovel.cars.newcars.models.leadgenerate.CnbLeadAddResponseListener;
 import com.lannovel.cars.newcars.models.onroadfilter.OnRoadFilterFinalResponse;
 import com.lannovel.cars.newcars.models.onroadfilter.OnRoadFilterResponseListener;
+import com.lannovel.cars.newcars.models.popularads.NewCarsAttributeValueResponse;
 import com.lannovel.old.utils.Utils;
 
 import callbacks.CompareResponseCallback;
@@ -160,5 +161,21 @@ public class NewCarsRestHelper {
         builder.baseBuilder.contentType = "application/json";
         LannovelRequest request = a_2.f(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
         ViewInflater.execute(Object.class, request, leadResponseListener);
+    }
+
+    /**
+     * The new-car attribute values named by the params' "responseKey" (e.g. "city"), as a
+     * NewCarsAttributeValueResponse.
+     */
+    public static void fetchValues(HashMap<String, String> params, Callback<NewCarsAttributeValueResponse> listener, Object tag) {
+        HashMap<String, String> header = BundleBuilder.hashMapOf("X-Lannovel-Client", "AndroidApp");
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        builder.baseBuilder.method = Method.GET;
+        builder.baseBuilder.url = Utils.appendQueryParams("https://api.classifieds.example/cnb/newcars/getAttributeValues", params);
+        builder.persistent = true;
+        builder.addHeaders(header);
+        builder.tag = tag;
+        builder.forceUpdate = true;
+        new LannovelRequest(builder).execute(listener, new GsonResponseBodyConverter<>(NewCarsAttributeValueResponse.class));
     }
 }

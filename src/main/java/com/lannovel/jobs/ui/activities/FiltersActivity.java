@@ -21,7 +21,7 @@ public class FiltersActivity extends BaseActivity
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.l();
+        actionBar.hide();
     }
 
     /**

@@ -38,6 +38,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import callbacks.ResponseCallbackAdapter;
+
 /**
  * Holds the filter screen: fetches the filter definitions once, builds a control per filter, and
  * returns the chosen values to the host activity as an "attributes" map.
@@ -337,7 +339,7 @@ public class JobsFilterFragment extends Fragment implements View.OnClickListener
 			builder.appendBasicParams = true;
 			builder.qdp = true;
 			LannovelRequest request = new LannovelRequest(builder);
-			request.execute(new ResponseCallbackAdapter(callback), new ToStringResponseBodyConverter());
+			request.execute(new ResponseCallbackAdapter(callback, 0), new ToStringResponseBodyConverter());
 		} else {
 			views.headerLayout.setVisibility(View.GONE);
 			addFilterViews(filterModels);

@@ -1,5 +1,6 @@
 package com.lannovel.ui.widget.dynamicviews
 
+import com.lannovel.LannovelApplication
 import com.lannovel.old.utils.GATracker
 
 class GAHelper {
@@ -24,7 +25,7 @@ class GAHelper {
     class CodeGA(val gaCode: String, `when`: String) :
         GAInfo(DVConstants.View.GaInfo.Type.Companion.CODE, `when`) {
         override fun track() {
-            GATracker.trackGA(gaCode);
+            GATracker.trackGA(LannovelApplication.context, gaCode);
         }
     }
 }

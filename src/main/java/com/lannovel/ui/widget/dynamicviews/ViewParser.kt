@@ -96,11 +96,11 @@ class ViewParser {
 
             when (textType) {
                 DVConstants.View.Properties.Text.FontStyles.BOLD -> view.typeface =
-                    UserUtils.getRobotoBoldTypeface(view.context)
+                    UserUtils.getRobotoBoldFont(view.context)
                 DVConstants.View.Properties.Text.FontStyles.MEDIUM -> view.typeface =
                     UserUtils.getRobotoMediumTypeface(view.context)
                 DVConstants.View.Properties.Text.FontStyles.REGULAR -> view.typeface =
-                    UserUtils.getRobotoRegularTypeface(view.context)
+                    UserUtils.getRobotoRegularFont(view.context)
             }
 
             if (lineSpacing != null) {
@@ -119,7 +119,7 @@ class ViewParser {
             // Order matters here: setting ems fixes both the minimum and the maximum width, so
             // minEms and maxEms are applied after it to override one bound.
             if (ems != null) {
-                view.ems = ems
+                view.setEms(ems)
             }
 
             if (minEms != null) {

@@ -29,7 +29,7 @@ public class CarsEntityFlowCtaSection extends VapSection {
     @Override
     public final void bindModelPage() {
         // The cast throws if the holder keeps a different response type.
-        modelPageResponse = (NewCarsModelPageResponse) AdHolder.GetAdResponse.GetAd;
+        modelPageResponse = (NewCarsModelPageResponse) adHolder.GetAdResponse.GetAd;
 
         // Every link in the chain is checked before use. If any is null, the section is hidden
         // instead of filled.

@@ -54,7 +54,7 @@ public class UpcomingCarsModelFragment extends VapSection {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        modelPageResponse = (NewCarsModelPageResponse) AdHolder.GetAdResponse.GetAd;
+        modelPageResponse = (NewCarsModelPageResponse) adHolder.GetAdResponse.GetAd;
         if (modelPageResponse != null && modelPageResponse.getModelPageResponse() != null && modelPageResponse.getModelPageResponse().getModelPage() != null) {
             ModelPage modelPageModel = modelPageResponse.getModelPageResponse().getModelPage();
             // The title is set only when both make and model exist. Otherwise the layout's own

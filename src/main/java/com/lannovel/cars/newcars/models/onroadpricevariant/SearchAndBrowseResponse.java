@@ -3,6 +3,8 @@ package com.lannovel.cars.newcars.models.onroadpricevariant;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.lannovel.cars.newcars.snb.model.SearchResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.lannovel.homes;
+package com.lannovel.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +13,10 @@ import com.lannovel.android.network.Request;
 import com.lannovel.android.network.VolleyNetworkManagerImpl;
 import com.lannovel.android.network.converter.ResponseBodyConverter;
 
+import java.net.InetAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -23,25 +25,28 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Loopback server of the homes tests: the app's requests go to it instead (path and query kept);
- * a test names the body each path answers, other paths answer 404.
+ * A local HTTP server for the tests: every request the app sends through LannovelNetwork goes to it on
+ * loopback, over the app's own transport (Volley), path and query kept; a test names the answer of
+ * each path and reads the requests that came. A path with no answer gets a 404.
  */
-final class HomesTestServer implements NetworkManager {
+public final class LocalTestServer implements NetworkManager {
 
-    final MockWebServer server = new MockWebServer();
-    final Map<String, String> replies = new ConcurrentHashMap<>();
+    public final MockWebServer server = new MockWebServer();
     private final NetworkManager volley;
+    /** Status and body answered by request path. */
+    private final Map<String, Object[]> replies = new ConcurrentHashMap<>();
 
-    HomesTestServer(Context context) throws Exception {
+    /** Starts the server and makes it the app's network until {@link #close()}. */
+    public LocalTestServer(Context context) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String body = replies.get(request.getRequestUrl().encodedPath());
-                return body == null ? new MockResponse().setResponseCode(404).setBody("{}")
-                        : new MockResponse().setResponseCode(200).setBody(body);
+                Object[] reply = replies.get(request.getRequestUrl().encodedPath());
+                return reply == null ? new MockResponse().setResponseCode(404).setBody("{}")
+                        : new MockResponse().setResponseCode((Integer) reply[0]).setBody((String) reply[1]);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
         volley = new VolleyNetworkManagerImpl(context, null);
         LannovelNetwork.init(context);
         LannovelNetwork.getInstance().setNetworkManager(this);
@@ -65,16 +70,21 @@ final class HomesTestServer implements NetworkManager {
         volley.cancelRequests(tag);
     }
 
-    void reply(String path, String body) {
-        replies.put(path, body);
+    /** Requests to path are answered 200 with body (from now on, until another reply for path). */
+    public void reply(String path, String body) {
+        reply(path, 200, body);
     }
 
-    /** The next request sent to path, waiting up to five seconds (the main looper keeps running). */
-    RecordedRequest take(String path) throws InterruptedException {
+    public void reply(String path, int code, String body) {
+        replies.put(path, new Object[]{code, body});
+    }
+
+    /** The first request sent to path (others are passed over), waiting up to five seconds. */
+    public RecordedRequest take(String path) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest request = server.takeRequest(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
             if (request != null && request.getRequestUrl().encodedPath().equals(path)) {
                 return request;
             }
@@ -82,8 +92,8 @@ final class HomesTestServer implements NetworkManager {
         return null;
     }
 
-    /** Runs the main looper until check holds, for up to five seconds. */
-    static void idleUntil(BooleanSupplier check) throws InterruptedException {
+    /** Runs the main looper until check holds (answers arrive on it), for up to five seconds. */
+    public static void idleUntil(BooleanSupplier check) throws InterruptedException {
         for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -91,7 +101,8 @@ final class HomesTestServer implements NetworkManager {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void close() throws Exception {
+    /** Gives the app its default network back and stops the server. */
+    public void close() throws Exception {
         LannovelNetwork.getInstance().setNetworkManager(null);
         server.shutdown();
     }

@@ -1,0 +1,19 @@
+package com.lannovel.escrow.electronichomepage;
+
+import android.view.View;
+
+import com.lannovel.R;
+
+/**
+ * The "more" row that ends a group holding more products than the list shows; its button carries
+ * the group index as its tag.
+ */
+public class MoreChildViewHolder {
+    public final AllCategoryAdapter adapter;
+    public final View more;
+
+    public MoreChildViewHolder(AllCategoryAdapter adapter, View view) {
+        this.adapter = adapter;
+        this.more = view.findViewById(R.id.txt_more);
+    }
+}

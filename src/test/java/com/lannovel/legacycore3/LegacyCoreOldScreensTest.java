@@ -1,0 +1,254 @@
+package com.lannovel.legacycore3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannovel.R;
+import com.lannovel.homepage.helper.HomeHelper;
+import com.lannovel.old.AboutActivity;
+import com.lannovel.old.AdListActivity;
+import com.lannovel.old.AlertListActivity;
+import com.lannovel.old.BGSLoginActivity;
+import com.lannovel.old.ConvertToAdActivity;
+import com.lannovel.old.HomePageActivity;
+import com.lannovel.old.ImageUploadActivity;
+import com.lannovel.old.PostAdActivity_A;
+import com.lannovel.old.ShareActivity;
+import com.lannovel.old.UpgradeVersionActivity;
+import com.lannovel.old.VersionActivity;
+import com.lannovel.old.VideoUploadActivity;
+import com.lannovel.old.ViewAlertActivity;
+import com.lannovel.old.ui.GalleryViewActivity;
+import com.lannovel.old.ui.SearchBrowseActivity;
+import com.lannovel.old.ui.SearchResultActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older screens of old.* that the manifest registers open from the intents their callers
+ * build, with their layouts, and go where the code sends them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyCoreOldScreensTest {
+
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself may be gone already
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aboutShowsItsTitle() {
+        AboutActivity about = open(AboutActivity.class, new Intent(app, AboutActivity.class));
+
+        assertEquals(app.getString(R.string.screen_about), text(about, R.id.my_account));
+        assertNotNull(about.findViewById(R.id.txtVersion));
+    }
+
+    @Test
+    public void alertListLoadsTheAlerts() {
+        AlertListActivity alerts = open(AlertListActivity.class, new Intent(app, AlertListActivity.class));
+
+        assertEquals(app.getString(R.string.my_alerts), text(alerts, R.id.my_account));
+        assertNotNull(alerts.findViewById(R.id.thelist));
+    }
+
+    @Test
+    public void bgsLoginShowsTheEmailAndContinuingAsFreeGoesHome() {
+        BGSLoginActivity bgs = open(BGSLoginActivity.class,
+                new Intent(app, BGSLoginActivity.class).putExtra("emailId", "shop@mail.example"));
+        assertEquals("shop@mail.example", text(bgs, R.id.txtBgsEmailId));
+
+        bgs.findViewById(R.id.txtCntFreeUsr).performClick();
+
+        Intent next = shadowOf(bgs).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(bgs.isFinishing());
+    }
+
+    @Test
+    public void convertToAdShowsThePriceWhenAsked() {
+        ConvertToAdActivity convert = open(ConvertToAdActivity.class,
+                new Intent(app, ConvertToAdActivity.class).putExtra("isPrice", true).putExtra("alertId", "77"));
+
+        assertEquals(app.getString(R.string.post_ad_title), text(convert, R.id.my_account));
+        assertEquals(View.VISIBLE, convert.findViewById(R.id.screen_create_alert_price).getVisibility());
+    }
+
+    @Test
+    public void postAdFromTheWelcomePageTakesItsHeader() {
+        PostAdActivity_A postAd = open(PostAdActivity_A.class, new Intent(app, PostAdActivity_A.class)
+                .putExtra("from", "welcome_page").putExtra("headerText", "Tell us what you need"));
+
+        assertEquals("Tell us what you need", text(postAd, R.id.my_account));
+    }
+
+    @Test
+    public void shareShowsTheShareText() {
+        ShareActivity share = open(ShareActivity.class,
+                new Intent(app, ShareActivity.class).putExtra("sms_body", "Try the app"));
+
+        assertEquals(app.getString(R.string.share_text), text(share, R.id.screen_thank_you_share_text));
+    }
+
+    @Test
+    public void imageUploadAsksTheGalleryForAPicture() {
+        ImageUploadActivity upload = open(ImageUploadActivity.class, new Intent(app, ImageUploadActivity.class)
+                .putExtra("method", "uploadAdImage").putExtra("index", 2));
+
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+    }
+
+    @Test
+    public void galleryAsksForSeveralPicturesWhenNoSlotIsGiven() {
+        GalleryViewActivity gallery = open(GalleryViewActivity.class,
+                new Intent(app, GalleryViewActivity.class).putExtra("count", 3));
+
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+    }
+
+    @Test
+    public void videoUploadClosesWhenNoVideoIsPicked() {
+        VideoUploadActivity video = open(VideoUploadActivity.class,
+                new Intent(app, VideoUploadActivity.class).putExtra("index", 1));
+
+        shadowOf(video).receiveResult(new Intent(Intent.ACTION_PICK), Activity.RESULT_CANCELED, null);
+
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void viewAlertAsksForTheAlert() {
+        ViewAlertActivity alert = open(ViewAlertActivity.class,
+                new Intent(app, ViewAlertActivity.class).putExtra("mAlertId", 42L));
+
+        assertEquals(app.getString(R.string.alerts), text(alert, R.id.my_account));
+        assertNotNull(alert.findViewById(R.id.loading));
+    }
+
+    @Test
+    public void upgradePromptOpensTheStore() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UpgradeVersionActivity upgrade = open(UpgradeVersionActivity.class, new Intent(app, UpgradeVersionActivity.class));
+
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the upgrade is offered", prompt);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent store = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.lannovel", store.getDataString());
+        assertTrue(upgrade.isFinishing());
+    }
+
+    @Test
+    public void versionCheckOpensWhileItAsksForTheVersions() {
+        VersionActivity version = open(VersionActivity.class,
+                new Intent(app, VersionActivity.class).putExtra("home", false));
+
+        assertEquals(View.VISIBLE, version.findViewById(R.id.loadingmain).getVisibility());
+    }
+
+    @Test
+    public void theOldHomePageOpensTheHomeScreenWithItsExtras() {
+        HomePageActivity home = open(HomePageActivity.class,
+                new Intent(app, HomePageActivity.class).putExtra("from", "notification"));
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeHelper.getHomeIntent(app).getComponent(), next.getComponent());
+        assertEquals("notification", next.getStringExtra("from"));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theOldAdListOpensTheSearchListWithItsParams() {
+        Bundle params = new Bundle();
+        params.putString("catid", "71-23");
+        AdListActivity list = open(AdListActivity.class, new Intent(app, AdListActivity.class)
+                .putExtra("params", params).putExtra("subcat", "Mobiles"));
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchAndBrowseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("71-23", next.getBundleExtra("params").getString("catid"));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void searchBrowseShowsTheCategoryTitle() throws Exception {
+        SearchBrowseActivity browse = open(SearchBrowseActivity.class, new Intent(app, SearchBrowseActivity.class)
+                .putExtra("catId", 71L).putExtra("catIdName", "Mobiles"));
+        // the intent is read on a worker thread, then shown on the main thread
+        for (int i = 0; i < 100 && !"Mobiles".equals(text(browse, R.id.txtTitle)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("Mobiles", text(browse, R.id.txtTitle));
+    }
+
+    @Test
+    public void searchResultsCloseWithoutASearch() throws Exception {
+        SearchResultActivity results = open(SearchResultActivity.class, new Intent(app, SearchResultActivity.class));
+        for (int i = 0; i < 100 && !results.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(results.isFinishing());
+    }
+}
