@@ -28,6 +28,7 @@ import java.util.HashMap;
  * 2 the bike brands, 3 the models of a bike brand; the values go to the listener, a failed lookup
  * gives an empty list.
  * kind 20: the new-car variant page (host: its NewCarsVariantResponseListener), null when it failed.
+ * kind 17: the ad comparison (compareAds) of AdCompareActivity, handed to its CompareResponseHandler.
  */
 public class CompareResponseCallback implements Callback<String> {
     private final Object host;
@@ -40,6 +41,10 @@ public class CompareResponseCallback implements Callback<String> {
 
     @Override
     public void onSuccess(Response<String> response) {
+        if (kind == 17 && host instanceof HtmlFormatter.CompareResponseHandler) {
+            ((HtmlFormatter.CompareResponseHandler) host).onResponse(((Response) response).body);
+            return;
+        }
         if (kind == 20 && host instanceof com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) {
             Object body = ((Response) response).body;
             ((com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) host).onVariantResponse(
@@ -58,6 +63,10 @@ public class CompareResponseCallback implements Callback<String> {
 
     @Override
     public void onError(NetworkException exception) {
+        if (kind == 17 && host instanceof HtmlFormatter.CompareResponseHandler) {
+            ((HtmlFormatter.CompareResponseHandler) host).onError(exception);
+            return;
+        }
         if (kind == 20 && host instanceof com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) {
             ((com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener) host).onVariantResponse(null);
             return;

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -71,6 +72,12 @@ public class CarsNewCarsServicesTest {
         row.performClick();
         assertEquals("0200000000", activity.dealerPhone);
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // a dealer without a phone cannot be called: the user is told so
+        activity.showDealers(JsonParser.parseString("[{\"name\":\"No Phone Motors\"}]").getAsJsonArray());
+        activity.listLayout.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.error_in_developing_call_option), ShadowToast.getTextOfLatestToast());
 
         activity.showDealers(new JsonArray());
         assertEquals(View.VISIBLE, activity.messageView.getVisibility());

@@ -3,6 +3,7 @@ package com.lannovel.chatpush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class ChatPushAssistantChatTest
             + "{\"msgId\": \"aadoxt-915_1700000000000\", \"time\": 1700000000000, \"direction\": 1, \"msg\": \"Where is my order?\"},"
             + "{\"msgId\": \"aadoxt-915_1700000005000\", \"time\": 1700000005000, \"direction\": 0, \"msg\": \"It ships today\"}]}]}";
 
-    private ChatPushTestServer server;
+    private LocalTestServer server;
     private ChatManager manager;
     private ChatPushXmppTest.RecordingConnection connection;
 
@@ -48,7 +49,7 @@ public class ChatPushAssistantChatTest
     public void setUp() throws Exception
     {
         ChatPushStore.fresh();
-        server = new ChatPushTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
         // a connected chat manager whose connection keeps what it sends (no chat server here)
         ChatManager.email = "qabuyer@marketplace.example";
         manager = new ChatManager();
@@ -72,13 +73,26 @@ public class ChatPushAssistantChatTest
         ChatAssistantFragment.defaultAssistantJID = "chatassistant-a@chat.example";
     }
 
+    /** An answer of the assistant with one button, whose action is an encoded deep link of the app. */
+    private static final String WITH_BUTTONS = "{\"next\": false, \"currAssistantJid\": \"asha@chat.example\", \"currAssistantName\": \"Asha\","
+            + " \"sessions\": [{\"assistantName\": \"Asha\", \"messages\": ["
+            + "{\"msgId\": \"aadoxs-915_1700000000000\", \"time\": 1700000000000, \"direction\": 0, \"msg\":"
+            + " \"{\\\"msg\\\": \\\"Your order is on its way\\\", \\\"buttons\\\": [{\\\"title\\\": \\\"Track\\\","
+            + " \\\"action\\\": \\\"lannovel%3A%2F%2Forders%2F77\\\", \\\"actionType\\\": 1}]}\"},"
+            + "{\"msgId\": \"aadoxt-915_1700000005000\", \"time\": 1700000005000, \"direction\": 1, \"msg\": \"Thanks\"}]}]}";
+
     private ChatAssistantFragment open() throws InterruptedException
     {
-        server.reply("/history/assistant", HISTORY);
+        return open(HISTORY);
+    }
+
+    private ChatAssistantFragment open(String history) throws InterruptedException
+    {
+        server.reply("/history/assistant", history);
         MyChatsActivity host = Robolectric.buildActivity(MyChatsActivity.class).setup().get();
         ChatAssistantFragment fragment = ChatAssistantFragment.getInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ChatPushTestServer.idleUntil(() -> fragment.adapter.getItemCount() == 2);
+        LocalTestServer.idleUntil(() -> fragment.adapter.getItemCount() == 2);
         return fragment;
     }
 
@@ -109,11 +123,11 @@ public class ChatPushAssistantChatTest
     public void aSentMessageIsStoredListedAndGoesToTheAssistant() throws InterruptedException
     {
         ChatAssistantFragment fragment = open();
-        ChatPushTestServer.idleUntil(() -> "asha@chat.example".equals(fragment.currentJID));
+        LocalTestServer.idleUntil(() -> "asha@chat.example".equals(fragment.currentJID));
 
         fragment.inputField.setText("Can I change the address?");
         fragment.actionContainer.getChildAt(fragment.actionContainer.getChildCount() - 1).performClick();
-        ChatPushTestServer.idleUntil(() -> fragment.adapter.getItemCount() == 3);
+        LocalTestServer.idleUntil(() -> fragment.adapter.getItemCount() == 3);
 
         assertEquals(3, fragment.adapter.getItemCount());
         assertEquals("Can I change the address?", textAt(fragment, 2, R.id.chat_message_text));
@@ -129,5 +143,25 @@ public class ChatPushAssistantChatTest
             assertEquals(ChatUtils.MediaType.CHAT_ASSISTANT, ChatUtils.getMediaType(row.getString(0)));
             assertEquals(5, row.getInt(1));
         }
+    }
+
+    @Test
+    public void aButtonOfAnAssistantMessageOpensItsDeepLink() throws InterruptedException
+    {
+        ChatAssistantFragment fragment = open(WITH_BUTTONS);
+
+        assertEquals("Your order is on its way", textAt(fragment, 0, R.id.txt_action_msg));
+        android.widget.LinearLayout buttons = (android.widget.LinearLayout) fragment.recyclerView
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_action_buttons);
+        assertEquals(View.VISIBLE, buttons.getVisibility());
+        assertEquals(1, buttons.getChildCount());
+        android.widget.Button track = (android.widget.Button) buttons.getChildAt(0);
+        assertEquals("Track", track.getText().toString());
+
+        track.performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("lannovel://orders/77", opened.getDataString());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), opened.getPackage());
     }
 }

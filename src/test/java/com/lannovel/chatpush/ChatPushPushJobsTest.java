@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -52,14 +53,14 @@ import org.robolectric.shadows.ShadowSettings;
 public class ChatPushPushJobsTest
 {
     private Application context;
-    private ChatPushTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception
     {
         ChatPushStore.fresh();
         context = RuntimeEnvironment.getApplication();
-        server = new ChatPushTestServer(context);
+        server = new LocalTestServer(context);
     }
 
     @After
@@ -116,7 +117,7 @@ public class ChatPushPushJobsTest
         Robolectric.buildService(UpdateRegIdService.class, new Intent(context, UpdateRegIdService.class)).create().startCommand(0, 1);
         assertNotNull(server.take("/mqdp/v1/updateRegId"));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        ChatPushTestServer.idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
+        LocalTestServer.idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
 
         ShadowAlarmManager.ScheduledAlarm retry = alarms.peekNextScheduledAlarm();
         assertNotNull(retry);

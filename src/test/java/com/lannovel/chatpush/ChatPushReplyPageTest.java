@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushReplyPageTest
 {
-    private ChatPushTestServer server;
+    private LocalTestServer server;
     private ChatManager manager;
     private ChatPushXmppTest.RecordingConnection connection;
 
@@ -46,7 +47,7 @@ public class ChatPushReplyPageTest
     public void setUp() throws Exception
     {
         ChatPushStore.fresh();
-        server = new ChatPushTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
         // the chat manager as ChatPushXmppTest sets it up: connected, keeping what it sends
         ChatManager.email = "qabuyer@marketplace.example";
         manager = new ChatManager();

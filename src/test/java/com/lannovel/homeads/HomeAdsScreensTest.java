@@ -3,6 +3,7 @@ package com.lannovel.homeads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lannovel.R;
+import com.lannovel.homepage.helper.CategoryPageFragment;
+import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.homepage.helper.ViewAllAdsVAP;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.models.myads.MyAdsResponse;
 import com.lannovel.monetize.upgradead.UpgradeYourAdActivity;
 import com.lannovel.monetize.upgradead.fragments.PinToTopFragment;
@@ -36,7 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The home-ads screens the manifest registers that no other test opens: a seller's ads, the ad
- * comparison, and the pin-to-top and premium sections of upgrade your ad.
+ * comparison, the pin-to-top and premium sections of upgrade your ad, and a category's home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsScreensTest {
@@ -117,5 +121,18 @@ public class HomeAdsScreensTest {
 
         assertTrue(upgrade.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_p2t) instanceof PinToTopFragment);
         assertTrue(upgrade.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_premium) instanceof PremiumFragment);
+    }
+
+    @Test
+    public void aCategoryWithoutAHomeOfItsOwnOpensTheCategoryPageThatListsItsAds() {
+        HomePageActivity_new home = open(HomePageActivity_new.class, new Intent().putExtra("fId", 6L));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryPageFragment);
+
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.category_page_view_all).performClick();
+
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchAndBrowseActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(6L, list.getBundleExtra("params").getLong("catid_gId"));
     }
 }

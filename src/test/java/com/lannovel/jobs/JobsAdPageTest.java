@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -72,11 +73,11 @@ public class JobsAdPageTest {
             + "\"city\":{\"id\":\"23\",\"name\":\"Pune\"},\"subcategory\":{\"gid\":\"272\"},"
             + "\"attributes\":{\"Select Role\":\"Driver\",\"Min Salary\":\"12000\",\"Company Name\":\"Metro Cabs\"}}}}";
 
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -130,7 +131,7 @@ public class JobsAdPageTest {
 
         // the localities of the user's city are loaded before the apply form opens
         assertNotNull(server.take("/mqdp/v1/localities"));
-        JobsTestServer.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        LocalTestServer.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent form = shadowOf(host).getNextStartedActivity();
         assertEquals(ActivityNewApplyDetails.class.getName(), form.getComponent().getClassName());
         JobsApplyData data = form.getParcelableExtra("JobsApplyData");
@@ -177,7 +178,7 @@ public class JobsAdPageTest {
         ViewPager pager = activity.findViewById(R.id.main_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView list = activity.findViewById(R.id.list_applicants);
-        JobsTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        LocalTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 

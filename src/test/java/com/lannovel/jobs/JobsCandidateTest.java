@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -57,18 +58,18 @@ public class JobsCandidateTest {
             + "{\"id\":4,\"name\":\"BPO\"},{\"id\":18,\"name\":\"Sales\",\"topRole\":true},"
             + "{\"id\":21,\"name\":\"Teacher\"},{\"id\":25,\"name\":\"Nurse\"},{\"id\":3,\"name\":\"Beautician\"}]}}";
 
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        JobsTestServer.clearRoles();
-        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+        JobsRoles.clear();
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         server.close();
-        JobsTestServer.clearRoles();
+        JobsRoles.clear();
     }
 
     static JobsHomePageFragment openJobsHome(ActivityController<JobsHomePageActivity> controller) {
@@ -89,7 +90,7 @@ public class JobsCandidateTest {
         RecordedRequest request = server.take("/jobs/v2/role");
         assertNotNull("the roles are requested", request);
         RecyclerView allRoles = home.getView().findViewById(R.id.all_roles_list);
-        JobsTestServer.idleUntil(() -> allRoles.getAdapter() != null);
+        LocalTestServer.idleUntil(() -> allRoles.getAdapter() != null);
         // the first six roles and the "Show More" cell
         assertEquals(7, allRoles.getAdapter().getItemCount());
         assertEquals(2, Util.topRoles.size());
@@ -111,7 +112,7 @@ public class JobsCandidateTest {
     public void searchJobs_typedTextNarrowsTheRoles_andThePickedRoleIsBrowsed() throws Exception {
         server.reply("/jobs/v2/role", ROLES);
         JobsHomePageFragment home = openJobsHome(Robolectric.buildActivity(JobsHomePageActivity.class));
-        JobsTestServer.idleUntil(() -> Util.roles.size() > 0);
+        LocalTestServer.idleUntil(() -> Util.roles.size() > 0);
 
         JobsSearchActivity search = Robolectric.buildActivity(JobsSearchActivity.class).setup().get();
         EditText field = search.findViewById(R.id.rs_et);
@@ -174,7 +175,7 @@ public class JobsCandidateTest {
         RecordedRequest questions = server.take("/jobs/v1/question/rotation");
         assertEquals("555", questions.getRequestUrl().queryParameter("id"));
         LinearLayout form = apply.findViewById(R.id.question_view_container);
-        JobsTestServer.idleUntil(() -> form.getChildCount() == 3);
+        LocalTestServer.idleUntil(() -> form.getChildCount() == 3);
 
         field(form, 1).setText("Ravi Kumar");
         field(form, 2).setText("9876543210");
@@ -189,7 +190,7 @@ public class JobsCandidateTest {
         assertTrue(body, body.contains("\"applyType\":\"FREE\""));
         assertEquals("ravi@example.com", apply.email);
 
-        JobsTestServer.idleUntil(apply::isFinishing);
+        LocalTestServer.idleUntil(apply::isFinishing);
         Intent verify = shadowOf(apply).getNextStartedActivity();
         assertEquals(JobsVerifyMobile.class.getName(), verify.getComponent().getClassName());
         assertEquals("9876543210", verify.getStringExtra("mobile"));
@@ -201,7 +202,7 @@ public class JobsCandidateTest {
         ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class,
                 applyIntent(RuntimeEnvironment.getApplication())).setup().get();
         LinearLayout form = apply.findViewById(R.id.question_view_container);
-        JobsTestServer.idleUntil(() -> form.getChildCount() == 3);
+        LocalTestServer.idleUntil(() -> form.getChildCount() == 3);
 
         field(form, 1).setText("Ravi Kumar");
         field(form, 2).setText("9876543210");
@@ -225,7 +226,7 @@ public class JobsCandidateTest {
         assertNotNull("the job's attributes are asked for", request);
         assertEquals("viewAdAttributes", request.getRequestUrl().queryParameter("method"));
         assertEquals("272", request.getRequestUrl().queryParameter("subcatid"));
-        JobsTestServer.idleUntil(() -> apply.attributeList != null);
+        LocalTestServer.idleUntil(() -> apply.attributeList != null);
         assertEquals(Arrays.asList("Driver", "Cook"), apply.getOptions("Role"));
         SpinnerCustom role = apply.findViewById(R.id.spinner_role);
         assertEquals(Arrays.asList("Driver", "Cook"), role.getAdapter().getAllItemsStr());
@@ -240,7 +241,7 @@ public class JobsCandidateTest {
         Intent buy = new Intent(context, VipDashBoardActivity.class).putExtra("vipCredits", 0).putExtra("Vip-Apply", true);
         VipDashBoardActivity packs = Robolectric.buildActivity(VipDashBoardActivity.class, buy).setup().get();
         TextView price = packs.findViewById(R.id.tv_vip_table_price);
-        JobsTestServer.idleUntil(() -> price.getText().length() > 0);
+        LocalTestServer.idleUntil(() -> price.getText().length() > 0);
         assertEquals(packs.getString(R.string.rs) + "299", price.getText().toString());
         assertEquals(View.VISIBLE, packs.findViewById(R.id.table_view).getVisibility());
 
@@ -248,7 +249,7 @@ public class JobsCandidateTest {
                 .putExtra("vipCreditsEnddate", 1700000000000L);
         VipDashBoardActivity vip = Robolectric.buildActivity(VipDashBoardActivity.class, dashboard).setup().get();
         RecyclerView traces = vip.findViewById(R.id.trace_list);
-        JobsTestServer.idleUntil(() -> traces.getAdapter().getItemCount() > 0);
+        LocalTestServer.idleUntil(() -> traces.getAdapter().getItemCount() > 0);
         assertEquals(1, traces.getAdapter().getItemCount());
         assertTrue(((TextView) vip.findViewById(R.id.expiry_text)).getText().toString().startsWith("Your account will expire"));
     }
@@ -269,7 +270,7 @@ public class JobsCandidateTest {
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"emailId\":\"asha@example.com\""));
         assertTrue(body, body.contains("\"answer\":\"Nurse\"") || body.contains("\"questionId\":5"));
-        JobsTestServer.idleUntil(create::isFinishing);
+        LocalTestServer.idleUntil(create::isFinishing);
         assertTrue("the form closes once the profile is created", create.isFinishing());
     }
 

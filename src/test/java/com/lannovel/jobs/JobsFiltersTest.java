@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -56,11 +57,11 @@ public class JobsFiltersTest {
             + "<attribute title=\"Presence\" type=\"Checkbox\" name=\"presence\" dispas=\"MultiSelect\">1</attribute>"
             + "</attributes></response>";
 
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -80,7 +81,7 @@ public class JobsFiltersTest {
         server.reply("/api", FILTERS);
         FiltersActivity activity = controller.setup().get();
         LinearLayout container = activity.findViewById(R.id.filter_container);
-        JobsTestServer.idleUntil(() -> container.getChildCount() > 0);
+        LocalTestServer.idleUntil(() -> container.getChildCount() > 0);
         return activity;
     }
 

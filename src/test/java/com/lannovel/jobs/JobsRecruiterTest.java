@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -53,19 +54,19 @@ public class JobsRecruiterTest {
             + "{\"label\":\"Mobile\",\"answer\":\"9876543210\"},{\"label\":\"Languages\",\"answer\":\"Hindi\"},{\"label\":\"Languages\",\"answer\":\"English\"}]},"
             + "{\"id\":\"c2\",\"roleName\":\"Driver\",\"updatedAt\":1700000000000,\"rsa\":[{\"label\":\"Name\",\"answer\":\"asha\"}]}]}";
 
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        JobsTestServer.clearRoles();
+        JobsRoles.clear();
         SearchCandidateHelper.resetFilters();
-        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         server.close();
-        JobsTestServer.clearRoles();
+        JobsRoles.clear();
         SearchCandidateHelper.resetFilters();
     }
 
@@ -98,7 +99,7 @@ public class JobsRecruiterTest {
         assertNotNull(request);
         assertEquals("11", request.getRequestUrl().queryParameter("id"));
         LinearLayout questions = activity.findViewById(R.id.container_layout);
-        JobsTestServer.idleUntil(() -> questions.getChildCount() > 0);
+        LocalTestServer.idleUntil(() -> questions.getChildCount() > 0);
         assertEquals(1, questions.getChildCount());
         assertEquals(31, questions.getChildAt(0).getId());
         assertEquals(View.GONE, activity.findViewById(R.id.progressbar_layout).getVisibility());
@@ -118,7 +119,7 @@ public class JobsRecruiterTest {
         assertTrue(body, body.contains("\"roleId\":\"Driver\""));
         assertTrue(body, body.contains("\"minSalary\":\"10000\""));
         RecyclerView list = home.findViewById(R.id.candidates_list);
-        JobsTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        LocalTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, SearchCandidateHelper.offset);
     }
@@ -152,7 +153,7 @@ public class JobsRecruiterTest {
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"type\":\"SMS\""));
         assertTrue(body, body.contains("Come for an interview"));
-        JobsTestServer.idleUntil(activity::isFinishing);
+        LocalTestServer.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
@@ -163,7 +164,7 @@ public class JobsRecruiterTest {
                 + "{\\\"title\\\":\\\"Pro\\\",\\\"price\\\":999,\\\"credits\\\":25,\\\"duration\\\":30}]\"}");
         InstantHire activity = Robolectric.buildActivity(InstantHire.class).setup().get();
         RecyclerView packs = activity.findViewById(R.id.pack_list);
-        JobsTestServer.idleUntil(() -> packs.getAdapter().getItemCount() == 2);
+        LocalTestServer.idleUntil(() -> packs.getAdapter().getItemCount() == 2);
         assertEquals(2, packs.getAdapter().getItemCount());
         packs.measure(0, 0);
         packs.layout(0, 0, 1000, 2000);

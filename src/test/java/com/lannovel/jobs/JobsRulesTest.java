@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -48,18 +49,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class JobsRulesTest {
 
-    private JobsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        JobsTestServer.clearRoles();
-        server = new JobsTestServer(RuntimeEnvironment.getApplication());
+        JobsRoles.clear();
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         server.close();
-        JobsTestServer.clearRoles();
+        JobsRoles.clear();
     }
 
     static ArrayList<Role> roles(String json) {
@@ -197,7 +198,7 @@ public class JobsRulesTest {
         RecordedRequest request = server.take("/mqdp/v1/localities");
         assertNotNull(request);
         assertEquals("987654", request.getRequestUrl().queryParameter("cityId"));
-        JobsTestServer.idleUntil(() -> loaded[0]);
+        LocalTestServer.idleUntil(() -> loaded[0]);
         assertTrue(loaded[0]);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -119,6 +122,28 @@ public class LegacyCoreLoginPagesTest {
         assertEquals(VerificationActivity.class.getName(), otp.intent.getComponent().getClassName());
         assertEquals(VerificationManager.VerificationType.ForgotPassword, otp.intent.getSerializableExtra("type"));
         assertEquals(LegacyCoreLoginTest.MOBILE, otp.intent.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void anUnknownNumberOffersToRegisterWithIt() throws Exception {
+        server.answerer = s -> "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,"
+                + "\"code\":\"not_registered\",\"message\":\"No account for this number\",\"CTA\":[\"Register\",\"Change Mobile\"]}}}";
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("from", "myaccount"));
+        ((EditText) login.findViewById(R.id.login_editText)).setText(LegacyCoreLoginTest.MOBILE);
+        login.findViewById(R.id.send_otp_btn).performClick();
+        ShadowActivity.IntentForResult otp = shadowOf(login).getNextStartedActivityForResult();
+        VerificationActivity verification = open(VerificationActivity.class, otp.intent);
+        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+        shadowOf(login).receiveResult(otp.intent, Activity.RESULT_OK, shadowOf(verification).getResultIntent());
+
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the server's choices are offered", choice);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(page(login, "RegisterPage"));
+        EditText mobile = login.findViewById(R.id.mobile_id);
+        assertEquals("the form takes the number", LegacyCoreLoginTest.MOBILE, mobile.getText().toString());
     }
 
     @Test

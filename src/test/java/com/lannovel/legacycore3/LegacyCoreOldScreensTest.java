@@ -13,9 +13,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lannovel.R;
+import com.lannovel.appsettings.feedback.LannovelFeedbackActivity;
+import com.lannovel.appsettings.feedback.SelectionDialogFragment;
 import com.lannovel.homepage.helper.HomeHelper;
 import com.lannovel.old.AboutActivity;
 import com.lannovel.old.AdListActivity;
@@ -33,6 +38,7 @@ import com.lannovel.old.ViewAlertActivity;
 import com.lannovel.old.ui.GalleryViewActivity;
 import com.lannovel.old.ui.SearchBrowseActivity;
 import com.lannovel.old.ui.SearchResultActivity;
+import com.lannovel.old.utils.GATracker;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.After;
@@ -63,6 +69,8 @@ public class LegacyCoreOldScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the launcher starts the trackers the older screens report to
+        GATracker.init();
     }
 
     @After
@@ -166,7 +174,7 @@ public class LegacyCoreOldScreensTest {
         VideoUploadActivity video = open(VideoUploadActivity.class,
                 new Intent(app, VideoUploadActivity.class).putExtra("index", 1));
 
-        shadowOf(video).receiveResult(new Intent(Intent.ACTION_PICK), Activity.RESULT_CANCELED, null);
+        video.onActivityResult(1, Activity.RESULT_CANCELED, null);
 
         assertTrue(video.isFinishing());
     }
@@ -197,11 +205,17 @@ public class LegacyCoreOldScreensTest {
     }
 
     @Test
-    public void versionCheckOpensWhileItAsksForTheVersions() {
+    public void aVersionCheckThatFailsOffersToTryAgain() throws Exception {
+        // no versions were ever stored, and the versions server cannot be reached
         VersionActivity version = open(VersionActivity.class,
                 new Intent(app, VersionActivity.class).putExtra("home", false));
+        for (int i = 0; i < 500 && version.findViewById(R.id.tryagain).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
 
-        assertEquals(View.VISIBLE, version.findViewById(R.id.loadingmain).getVisibility());
+        assertEquals(View.VISIBLE, version.findViewById(R.id.tryagain).getVisibility());
+        assertEquals(View.GONE, version.findViewById(R.id.loadingmain).getVisibility());
     }
 
     @Test
@@ -250,5 +264,26 @@ public class LegacyCoreOldScreensTest {
         }
 
         assertTrue(results.isFinishing());
+    }
+
+    @Test
+    public void theFeedbackIssueIsPickedFromTheSelectionDialog() {
+        LannovelFeedbackActivity feedback = open(LannovelFeedbackActivity.class, new Intent(app, LannovelFeedbackActivity.class));
+
+        feedback.findViewById(R.id.feedback_issue_text).performClick();
+        ShadowLooper.idleMainLooper();
+        SelectionDialogFragment picker = (SelectionDialogFragment) feedback.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("the issues are offered", picker);
+        RecyclerView issues = picker.getView().findViewById(R.id.selection_list);
+        issues.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        issues.layout(0, 0, 480, 800);
+        assertEquals(5, issues.getAdapter().getItemCount());
+        issues.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue("the picker closes", picker.isRemoving() || picker.getDialog() == null || !picker.getDialog().isShowing());
+
+        assertEquals("Filters", ((EditText) feedback.findViewById(R.id.feedback_issue_text)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -34,11 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsAuctionAndCategoryTest {
 
-    private PaymentsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -57,7 +58,7 @@ public class PaymentsAuctionAndCategoryTest {
         AuctionPageActivity page = Robolectric.buildActivity(AuctionPageActivity.class, intent).setup().get();
 
         assertNotNull(server.take("/auction/v2/auctions"));
-        PaymentsTestServer.idleUntil(() -> page.citySpinner.getCount() > 0);
+        LocalTestServer.idleUntil(() -> page.citySpinner.getCount() > 0);
         assertEquals("Sony camera", page.titleView.getText().toString());
         assertEquals("21000", page.minBid);
         assertEquals("Mumbai", page.citySpinner.getItemAtPosition(0));
@@ -75,7 +76,7 @@ public class PaymentsAuctionAndCategoryTest {
         assertNotNull(bid);
         String sent = bid.getBody().readUtf8();
         assertTrue(sent, sent.contains("\"offeredPrice\":\"21500\"") && sent.contains("\"buyerCityId\":\"23\""));
-        PaymentsTestServer.idleUntil(() -> "Bid placed".equals(ShadowToast.getTextOfLatestToast()));
+        LocalTestServer.idleUntil(() -> "Bid placed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Bid placed", ShadowToast.getTextOfLatestToast());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,11 +48,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsEscrowTest {
 
-    private PaymentsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -76,7 +77,7 @@ public class PaymentsEscrowTest {
         SellerPickDetails page = Robolectric.buildActivity(SellerPickDetails.class, intent).setup().get();
         assertEquals("77", page.offerId);
         assertNotNull(server.take("/api/v1/offerByIds"));
-        PaymentsTestServer.idleUntil(() -> page.subtitleView.getText().length() > 0);
+        LocalTestServer.idleUntil(() -> page.subtitleView.getText().length() > 0);
         assertEquals(page.getString(R.string.escrow_offer_subtitle, "5000", "Phone"), page.subtitleView.getText().toString());
 
         page.secondaryButton.performClick();
@@ -94,7 +95,7 @@ public class PaymentsEscrowTest {
         assertNotNull(counter);
         String sent = counter.getRequestUrl() + " " + counter.getBody().readUtf8();
         assertTrue(sent, sent.contains("4500"));
-        PaymentsTestServer.idleUntil(() -> !page.progressDialog.isShowing());
+        LocalTestServer.idleUntil(() -> !page.progressDialog.isShowing());
         assertEquals(page.getString(R.string.escrow_offer_update_failed), ShadowToast.getTextOfLatestToast());
     }
 

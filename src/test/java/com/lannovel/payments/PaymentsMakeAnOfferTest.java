@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,11 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsMakeAnOfferTest {
 
-    private PaymentsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After

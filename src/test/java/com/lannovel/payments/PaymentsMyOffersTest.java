@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -34,12 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 public class PaymentsMyOffersTest {
 
     private Application app;
-    private PaymentsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new PaymentsTestServer(app);
+        server = new LocalTestServer(app);
         AuthenticationManager.INSTANCE.logOut();
     }
 

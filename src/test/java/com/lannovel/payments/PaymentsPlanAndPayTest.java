@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,11 +49,11 @@ import java.util.ArrayList;
 public class PaymentsPlanAndPayTest {
 
     /** The payment servers answer nothing here (a 404 for every request). */
-    private PaymentsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,11 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsSellToLannovelTest {
 
-    private PaymentsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -164,7 +165,7 @@ public class PaymentsSellToLannovelTest {
 
         // the booking server does not take it: the page says so
         assertNotNull(server.take("/sellX/bookInspection"));
-        PaymentsTestServer.idleUntil(() -> !details.progressDialog.isShowing());
+        LocalTestServer.idleUntil(() -> !details.progressDialog.isShowing());
         assertEquals(page.getString(R.string.stq_booking_failed), ShadowToast.getTextOfLatestToast());
     }
 

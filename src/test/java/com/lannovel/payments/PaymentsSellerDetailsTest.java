@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.text.Spanned;
 
@@ -27,11 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsSellerDetailsTest {
 
-    private PaymentsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new PaymentsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -49,7 +50,7 @@ public class PaymentsSellerDetailsTest {
         SellerDetails page = Robolectric.buildActivity(SellerDetails.class, intent).setup().get();
 
         assertNotNull(server.take("/api/v1/offerByIds"));
-        PaymentsTestServer.idleUntil(() -> page.titleView.getText().length() > 0);
+        LocalTestServer.idleUntil(() -> page.titleView.getText().length() > 0);
         assertEquals("Old phone", page.titleView.getText().toString());
         assertEquals("4500", page.priceView.getText().toString());
         assertEquals("Asha, 9876543210", page.detailsView.getText().toString());

@@ -50,6 +50,7 @@ public class PostMyAdsMessagesAndNotificationsTest
 	{
 		Application app = RuntimeEnvironment.getApplication();
 		FirebaseApp.initializeApp(app);
+		clearTables();
 		server = new LocalTestServer(app);
 		ChatManager.email = "buyer@marketplace.example";
 		manager = new ChatManager();
@@ -65,10 +66,20 @@ public class PostMyAdsMessagesAndNotificationsTest
 		{
 			controller.pause().stop().destroy();
 		}
+		clearTables();
 		ChatManager.instance = null;
 		ChatManager.email = null;
 		manager.handlerThread.quit();
 		server.close();
+	}
+
+	/** The provider's database outlives a test: the sections' tables start and end empty. */
+	private static void clearTables()
+	{
+		for (android.net.Uri table : new android.net.Uri[]{DataProvider.URI_CHATS, DataProvider.URI_CHAT_ADS, DataProvider.URI_MESSAGES, DataProvider.NOTIFICATIONS_URI})
+		{
+			RuntimeEnvironment.getApplication().getContentResolver().delete(table, null, null);
+		}
 	}
 
 	private static ContentValues row(Object... keysAndValues)

@@ -43,6 +43,7 @@ public class PostMyAdsPullNotificationTest
 	@Before
 	public void setUp() throws Exception
 	{
+		RuntimeEnvironment.getApplication().getContentResolver().delete(DataProvider.NOTIFICATION_URI, null, null);
 		server = new LocalTestServer(RuntimeEnvironment.getApplication());
 	}
 
@@ -54,6 +55,8 @@ public class PostMyAdsPullNotificationTest
 			controller.pause().stop().destroy();
 		}
 		server.close();
+		// the provider's database outlives the test: the table starts and ends empty
+		RuntimeEnvironment.getApplication().getContentResolver().delete(DataProvider.NOTIFICATION_URI, null, null);
 	}
 
 	private static int count(String selection)

@@ -15,6 +15,7 @@ import com.lannovel.android.network.converter.ResponseBodyConverter;
 
 import java.net.InetAddress;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -23,6 +24,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * A local HTTP server for the tests: every request the app sends through LannovelNetwork goes to it on
@@ -35,12 +37,17 @@ public final class LocalTestServer implements NetworkManager {
     private final NetworkManager volley;
     /** Status and body answered by request path. */
     private final Map<String, Object[]> replies = new ConcurrentHashMap<>();
+    /** Paths left unanswered, so their requests stay pending. */
+    private final Set<String> held = ConcurrentHashMap.newKeySet();
 
     /** Starts the server and makes it the app's network until {@link #close()}. */
     public LocalTestServer(Context context) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (held.contains(request.getRequestUrl().encodedPath())) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+                }
                 Object[] reply = replies.get(request.getRequestUrl().encodedPath());
                 return reply == null ? new MockResponse().setResponseCode(404).setBody("{}")
                         : new MockResponse().setResponseCode((Integer) reply[0]).setBody((String) reply[1]);
@@ -77,6 +84,10 @@ public final class LocalTestServer implements NetworkManager {
 
     public void reply(String path, int code, String body) {
         replies.put(path, new Object[]{code, body});
+    }
+
+    public void hold(String path) {
+        held.add(path);
     }
 
     /** The first request sent to path (others are passed over), waiting up to five seconds. */

@@ -503,6 +503,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 RegisterPage registerPage = new RegisterPage();
+                registerPage.setArguments(bundle);
                 // Hides this page, found by its class-name tag as in the other transactions.
                 fragmentTransaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
                 fragmentTransaction.h(R.id.containerFrame, registerPage, "RegisterPage", 1);

@@ -292,6 +292,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 RegisterPage registerPage = new RegisterPage();
+                registerPage.setArguments(bundle);
                 Fragment alreadyExisting = fragmentManager.findFragmentByTag(LoginPage.class.getSimpleName());
                 fragmentTransaction.hide(alreadyExisting);
                 // The register page goes into montalbanFrame under the tag "RegisterPage" and is

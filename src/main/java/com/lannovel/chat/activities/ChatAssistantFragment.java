@@ -73,7 +73,7 @@ public class ChatAssistantFragment extends ChatBaseFragment {
 
     @Override
     public int getInputPosition() {
-        // Must match the index of SendChatSection in the list built by getChatInputSectionList.
+        // Must match the index of SendChatSection in the list built by getActionableSections.
         return 1;
     }
 

@@ -27,6 +27,8 @@ public class DataAdapter extends ArrayAdapter<Data> {
 
 	Context ctx;
 	long selectedItemId = -1;
+	/** Whether lists of data rows load further pages; the unit dialog's preset list turns it off. */
+	public static boolean paginationEnabled = true;
 	private boolean mShowRadioButton = true;
 
 	/** A list of data rows in the app's simple list-item layout. */

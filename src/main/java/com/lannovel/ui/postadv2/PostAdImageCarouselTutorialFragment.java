@@ -51,7 +51,7 @@ public class PostAdImageCarouselTutorialFragment extends Fragment {
         skipButton = (TextView) view.findViewById(android.R.id.text1);
         CircleIndicator indicator= (CircleIndicator) view.findViewById(R.id.indicator);
         viewPager.setAdapter(new JobsHomeViews(getChildFragmentManager(), 0));
-        viewPager.b(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // Bound after the adapter is set so the indicator can count the pages.
         indicator.setViewPager(viewPager);
         skipButton.setOnClickListener(new HomeBroadcastReceiver(this));

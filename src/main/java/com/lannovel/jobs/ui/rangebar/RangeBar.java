@@ -36,6 +36,7 @@ public class RangeBar extends View {
     private float pinRadius = 30f;
     private int tickColor = Color.BLACK;
     private boolean draggingLeft;
+    private boolean showIntervals;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnRangeBarChangeListener listener;
 
@@ -149,6 +150,33 @@ public class RangeBar extends View {
         invalidate();
     }
 
+    /** The colour of the thumbs' circles. */
+    public void setSelectorColor(int selectorColor) {
+        this.pinColor = selectorColor;
+        invalidate();
+    }
+
+    /** Whether each tick's value is written under it. */
+    public void setShowInteravals(boolean showIntervals) {
+        this.showIntervals = showIntervals;
+        invalidate();
+    }
+
+    /** Moves the right thumb to the tick index (the left one stays). */
+    public void setSeekPinByIndex(int rightThumbIndex) {
+        setThumbIndices(left, rightThumbIndex);
+    }
+
+    /** Moves the right thumb to the tick of the value (the one at or below it). */
+    public void setSeekPinByValue(float rightThumbValue) {
+        setThumbIndices(left, (int) ((rightThumbValue - start) / interval));
+    }
+
+    /** Moves both thumbs to the given tick indices. */
+    public void setSeekPinByIndexRange(int leftIndex, int rightIndex) {
+        setThumbIndices(leftIndex, rightIndex);
+    }
+
     /** Moves the thumbs to the given tick indices (kept inside the bar and in order). */
     public void setThumbIndices(int leftIndex, int rightIndex) {
         int last = getTickCount() - 1;
@@ -205,6 +233,9 @@ public class RangeBar extends View {
         paint.setColor(tickColor);
         for (int i = 0; i < getTickCount(); i++) {
             canvas.drawLine(xOf(i), y - tickHeightDp * 4, xOf(i), y + tickHeightDp * 4, paint);
+            if (showIntervals) {
+                canvas.drawText(labelOf(i), xOf(i), y + tickHeightDp * 4 + paint.getTextSize(), paint);
+            }
         }
         paint.setColor(lineColor);
         paint.setStrokeWidth(lineWeight);

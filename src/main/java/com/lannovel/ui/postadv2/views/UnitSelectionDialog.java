@@ -255,7 +255,7 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
                 // Field 0 is the raw mapping key and field 1 is the area, as built in
                 // createSelectionData.
                 if (((Data) adapter.getItem(i)).serverValue.split("\\|")[0].equalsIgnoreCase(areaKey) && ((Data) adapter.getItem(i)).serverValue.split("\\|")[1].equalsIgnoreCase(areaVal)) {
-                    adapter.selectedId = ((Data) adapter.getItem(i)).id;
+                    adapter.setselectedItembyID(((Data) adapter.getItem(i)).id);
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -322,7 +322,7 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
         selectUnit(2, checkedId, "");
         // A manual radio choice drops the list highlight, and mode 2 clears otherValue, so Done
         // then clears Unit_Id.
-        adapter.selectedId = -1;
+        adapter.setselectedItembyID(-1);
         adapter.notifyDataSetChanged();
     }
 
@@ -381,7 +381,7 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         items.clear();
         if (i >= 0 && i < listView.getAdapter().getCount()) {
-            adapter.selectedId = l;
+            adapter.setselectedItembyID(l);
             String serverValue = ((Data) adapter.getItem(i)).serverValue;
             long id = ((Data) adapter.getItem(i)).id;
             adapter.notifyDataSetChanged();
@@ -418,8 +418,8 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
                     JsonArray subattributes = JsonHelper.getJsonArray(fragment.attribute, "subattributes");
                     JsonObject roomsObject = UnitSelectionFragment.findAttribute("No_of_Rooms", subattributes);
                     String rooms = (String) selectionState.serverValue;
-                    JsonHelper.clearSelection(roomsObject);
-                    JsonHelper.selectValue(roomsObject, rooms);
+                    JsonHelper.clearValue(roomsObject);
+                    JsonHelper.setValue(roomsObject, rooms);
                     // Set before notifyAttributeChanged, which receives this same object.
                     roomsObject.addProperty("lastattributechanged", "manual");
                     fragment.session.notifyAttributeChanged(0, roomsObject, JsonHelper.getString(roomsObject, "identifier", ""));
@@ -434,8 +434,8 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
                     fragment.setValue(UnitSelectionFragment.findAttribute("Area_Sq_Feet", areaAttributes), (String) selectionState.areaValue);
                     JsonObject unitObject = UnitSelectionFragment.findAttribute("Area_Unit", areaAttributes);
                     String unitServerValue = ((Data) selectionState.areaUnit).serverValue;
-                    JsonHelper.clearSelection(unitObject);
-                    JsonHelper.selectValue(unitObject, unitServerValue);
+                    JsonHelper.clearValue(unitObject);
+                    JsonHelper.setValue(unitObject, unitServerValue);
                     unitObject.addProperty("lastattributechanged", "manual");
                     fragment.session.notifyAttributeChanged(0, unitObject, JsonHelper.getString(unitObject, "identifier", ""));
                     // With rooms "2", area "850" and a unit named "sq.ft", this gives "2, 850
