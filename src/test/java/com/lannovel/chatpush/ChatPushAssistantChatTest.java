@@ -3,7 +3,6 @@ package com.lannovel.chatpush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import com.lannovel.chat.activities.ChatAssistantFragment;
 import com.lannovel.chat.activities.MyChatsActivity;
 import com.lannovel.database.DataProvider;
 
+import com.lannovel.testsupport.LocalTestServer;
 import java.util.LinkedList;
 import java.util.concurrent.Executors;
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -29,6 +28,7 @@ import com.lannovel.models.notifications.ActionModel;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.services.NotificationActionService;
 
+import com.lannovel.testsupport.LocalTestServer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

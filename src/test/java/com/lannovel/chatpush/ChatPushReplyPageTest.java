@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import com.lannovel.chat.activities.ChatActivity;
 import com.lannovel.chat.activities.ReplyPageActivity;
 import com.lannovel.old.models.KeyValue;
 
+import com.lannovel.testsupport.LocalTestServer;
 import java.util.LinkedList;
 import java.util.concurrent.Executors;
 

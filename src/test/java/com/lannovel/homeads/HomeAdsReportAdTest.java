@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.lannovel.R;
 import com.lannovel.homepage.helper.ReportAd;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +32,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsReportAdTest {
 
-    private HomeAdsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new HomeAdsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -67,7 +68,7 @@ public class HomeAdsReportAdTest {
         assertEquals("AD", body.getString("entityType"));
         assertEquals("FRAUD", body.getString("reportReason"));
         assertEquals("Asks for money in advance", body.getString("reportDescription"));
-        HomeAdsTestServer.idleUntil(activity::isFinishing);
+        LocalTestServer.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 
@@ -82,7 +83,7 @@ public class HomeAdsReportAdTest {
 
         server.take("/reportEntity");
         View progress = activity.findViewById(R.id.progress_container);
-        HomeAdsTestServer.idleUntil(() -> progress.getVisibility() == View.GONE);
+        LocalTestServer.idleUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.GONE, progress.getVisibility());
         assertFalse(activity.isFinishing());
     }

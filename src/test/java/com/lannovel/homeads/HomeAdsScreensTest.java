@@ -11,10 +11,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.lannovel.R;
 import com.lannovel.homepage.helper.CategoryPageFragment;
 import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.homepage.helper.ViewAllAdsVAP;
+import com.lannovel.homepage.helper.v2.PostAdResumeFragment;
+import com.lannovel.homepage.personalizedhp.PersonalizedHomePageActivity;
+import com.lannovel.old.models.KeyValue;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.models.myads.MyAdsResponse;
 import com.lannovel.monetize.upgradead.UpgradeYourAdActivity;
@@ -40,17 +47,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The home-ads screens the manifest registers that no other test opens: a seller's ads, the ad
- * comparison, the pin-to-top and premium sections of upgrade your ad, and a category's home page.
+ * comparison, the pin-to-top and premium sections of upgrade your ad, a category's home page and
+ * the pending-activities tiles of the personalized home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsScreensTest {
 
-    private HomeAdsTestServer server;
+    private LocalTestServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = new HomeAdsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -58,7 +66,18 @@ public class HomeAdsScreensTest {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
+        KeyValue.insertKeyValue(RuntimeEnvironment.getApplication(), "post_ad_session", null);
         server.close();
+    }
+
+    /** Whether a fragment of that class is open anywhere under the manager. */
+    private static boolean shows(FragmentManager manager, Class<?> page) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (page.isInstance(fragment) || (fragment.isAdded() && shows(fragment.getChildFragmentManager(), page))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -78,7 +97,7 @@ public class HomeAdsScreensTest {
         String body = search.getBody().readUtf8();
         assertTrue(body, body.contains("\"email\":\"seller@mail.example\""));
         assertTrue(body.contains("\"cityId\":\"23\""));
-        HomeAdsTestServer.idleUntil(() -> ads.messageView.getVisibility() == View.VISIBLE);
+        LocalTestServer.idleUntil(() -> ads.messageView.getVisibility() == View.VISIBLE);
 
         assertEquals(ads.getString(R.string.view_all_ads_empty), ads.messageView.getText().toString());
     }
@@ -96,7 +115,7 @@ public class HomeAdsScreensTest {
         assertNotNull(asked);
         assertEquals("11,12", asked.getRequestUrl().queryParameter("adIds"));
         final LinearLayout rows = compare.findViewById(R.id.comparison);
-        HomeAdsTestServer.idleUntil(() -> rows.getChildCount() == 2);
+        LocalTestServer.idleUntil(() -> rows.getChildCount() == 2);
 
         assertEquals(2, rows.getChildCount());
         assertEquals("Price", ((TextView) rows.getChildAt(0).findViewById(R.id.compare_attribute)).getText().toString());
@@ -117,7 +136,7 @@ public class HomeAdsScreensTest {
         final UpgradeYourAdActivity upgrade = open(UpgradeYourAdActivity.class, new Intent().putExtra("ad", ad));
 
         assertNotNull(server.take("/monetization/pricing/v1/getPlanPrice"));
-        HomeAdsTestServer.idleUntil(() -> upgrade.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_premium) != null);
+        LocalTestServer.idleUntil(() -> upgrade.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_premium) != null);
 
         assertTrue(upgrade.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_p2t) instanceof PinToTopFragment);
         assertTrue(upgrade.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_premium) instanceof PremiumFragment);
@@ -134,5 +153,18 @@ public class HomeAdsScreensTest {
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchAndBrowseActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(6L, list.getBundleExtra("params").getLong("catid_gId"));
+    }
+
+    @Test
+    public void anUnfinishedAdShowsItsResumeTileOnThePersonalizedHome() throws Exception {
+        KeyValue.insertKeyValue(RuntimeEnvironment.getApplication(), "post_ad_session", "{\"categoryId\":71}");
+        server.reply("/mqdp/v1/getLayoutComponents", 200,
+                "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":[{\"componentId\":51}]}}}");
+        final PersonalizedHomePageActivity home = open(PersonalizedHomePageActivity.class, new Intent());
+
+        assertNotNull(server.take("/mqdp/v1/getLayoutComponents"));
+        LocalTestServer.idleUntil(() -> shows(home.getSupportFragmentManager(), PostAdResumeFragment.class));
+
+        assertTrue(shows(home.getSupportFragmentManager(), PostAdResumeFragment.class));
     }
 }

@@ -13,6 +13,7 @@ import com.lannovel.old.models.AdModel;
 import com.lannovel.shortlist.ShortListUtil;
 import com.lannovel.shortlist.ShortListedCatFragment;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +33,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsShortlistTest {
 
-    private HomeAdsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new HomeAdsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
         server.reply("/mqdp/v1/shortlist", 200, "{\"status\":\"ok\"}");
     }
 
@@ -66,7 +67,7 @@ public class HomeAdsShortlistTest {
 
         util.toggleShortlist(activity, status::set);
 
-        HomeAdsTestServer.idleUntil(() -> status.get() != null);
+        LocalTestServer.idleUntil(() -> status.get() != null);
         assertEquals(Boolean.TRUE, status.get());
         assertTrue(ad.isShortlisted);
         RecordedRequest added = server.take("/mqdp/v1/shortlist");
@@ -82,7 +83,7 @@ public class HomeAdsShortlistTest {
 
         status.set(null);
         util.toggleShortlist(activity, status::set);
-        HomeAdsTestServer.idleUntil(() -> status.get() != null);
+        LocalTestServer.idleUntil(() -> status.get() != null);
         assertEquals(Boolean.FALSE, status.get());
         assertFalse(ad.isShortlisted);
         RecordedRequest removed = server.take("/mqdp/v1/shortlist");

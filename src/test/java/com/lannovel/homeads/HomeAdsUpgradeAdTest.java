@@ -15,6 +15,7 @@ import com.lannovel.monetize.upgradead.fragments.MoveToTopFragment;
 import com.lannovel.old.models.Metacategory;
 import com.lannovel.old.models.Subcategory;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +34,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class HomeAdsUpgradeAdTest {
 
     private static final String PLAN_PRICE = "/monetization/pricing/v1/getPlanPrice";
-    private HomeAdsTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new HomeAdsTestServer(RuntimeEnvironment.getApplication());
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -68,7 +69,7 @@ public class HomeAdsUpgradeAdTest {
 
         RecordedRequest priced = server.take(PLAN_PRICE);
         assertEquals("123", JsonParser.parseString(priced.getBody().readUtf8()).getAsJsonObject().get("adId").getAsString());
-        HomeAdsTestServer.idleUntil(() -> section.getVisibility() == View.VISIBLE);
+        LocalTestServer.idleUntil(() -> section.getVisibility() == View.VISIBLE);
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.upgrade_section_m2t) instanceof MoveToTopFragment);
         assertEquals(View.VISIBLE, section.getVisibility());
@@ -84,7 +85,7 @@ public class HomeAdsUpgradeAdTest {
         UpgradeYourAdActivity activity = Robolectric.buildActivity(UpgradeYourAdActivity.class, intent).setup().get();
 
         server.take(PLAN_PRICE);
-        HomeAdsTestServer.idleUntil(activity::isFinishing);
+        LocalTestServer.idleUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
     }

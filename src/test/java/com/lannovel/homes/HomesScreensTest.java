@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,7 +37,6 @@ import com.lannovel.homes.ui.REMainActivity;
 import com.lannovel.homes.ui.REProjectDetailsActivity;
 import com.lannovel.homes.ui.REProjectListingActivity;
 import com.lannovel.homes.ui.REVapActivity;
-import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;

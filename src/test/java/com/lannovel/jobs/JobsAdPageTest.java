@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +27,7 @@ import com.lannovel.jobs.vapv2.section.JobsContactSection;
 import com.lannovel.jobs.vapv2.section.JobsVAPsection;
 import com.lannovel.models.GetAdModel;
 import com.lannovel.old.utils.SharedPreferenceManager;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
 import com.lannovel.ui.vapv2.base.BaseVapSession;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +30,7 @@ import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
 import com.lannovel.jobs.ui.fragments.JobsHomePageFragment;
 import com.lannovel.old.ApplyCandidateProfile;
 import com.lannovel.old.SpinnerCustom;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.After;

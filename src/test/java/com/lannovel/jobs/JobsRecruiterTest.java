@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +29,7 @@ import com.lannovel.jobs.ui.activities.JobsRecruiterSalarySelectorFilter;
 import com.lannovel.jobs.ui.activities.SearchCandidateFilterActivity;
 import com.lannovel.jobs.ui.fragments.RecruiterLandingPageFragment;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

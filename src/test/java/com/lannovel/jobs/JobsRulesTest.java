@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import com.lannovel.jobs.ui.activities.JobsHomePageActivity;
 import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
 import com.lannovel.old.SpinnerCustom;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

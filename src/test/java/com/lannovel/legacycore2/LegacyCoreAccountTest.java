@@ -21,6 +21,7 @@ import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProvider
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.userv2.account.AccountUtils;
 import com.lannovel.userv2.account.MyAccount;
 import com.lannovel.userv2.account.UserProfileFragment;
@@ -58,12 +59,12 @@ public class LegacyCoreAccountTest {
             + "\"myAdDetails\":{\"total\":3},\"walletDetails\":{\"walletId\":7,\"totalWalletBalance\":250}}}}";
 
     private Application app;
-    private LegacyCoreTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new LegacyCoreTestServer(app);
+        server = new LocalTestServer(app);
         logIn(app);
     }
 
@@ -98,10 +99,10 @@ public class LegacyCoreAccountTest {
     }
 
     private MyAccount openAccount() throws Exception {
-        server.answerer = s -> s.path.equals(USER_PATH) ? USER : null;
+        server.answerer = s -> s.getRequestUrl().encodedPath().equals(USER_PATH) ? USER : null;
         MyAccount account = open(MyAccount.class, new Intent(app, MyAccount.class));
         assertNotNull("the profile is asked for", server.take(USER_PATH));
-        LegacyCoreTestServer.idleUntil(() -> account.findViewById(R.id.mainWrapper).getVisibility() == View.VISIBLE);
+        LocalTestServer.idleUntil(() -> account.findViewById(R.id.mainWrapper).getVisibility() == View.VISIBLE);
         return account;
     }
 
@@ -140,7 +141,7 @@ public class LegacyCoreAccountTest {
         server.answerer = s -> null;
         MyAccount account = open(MyAccount.class, new Intent(app, MyAccount.class));
         assertNotNull(server.take(USER_PATH));
-        LegacyCoreTestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        LocalTestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -153,9 +154,9 @@ public class LegacyCoreAccountTest {
     public void verifiesAMobileNumberByOtp() throws Exception {
         MyAccount account = openAccount();
         UserProfileFragment profile = (UserProfileFragment) account.getSupportFragmentManager().findFragmentByTag("UserProfileFragment");
-        server.answerer = s -> s.path.equals("/mqdp/v1/addMobileNo")
+        server.answerer = s -> s.getRequestUrl().encodedPath().equals("/mqdp/v1/addMobileNo")
                 ? "{\"AddMobileNoApplicationResponse\":{\"AddMobileNoApplication\":{\"otpResponse\":\"otp-9\",\"otpClient\":\"client-9\"}}}"
-                : s.path.equals("/platform/v1/verifyClaimedUserMobile")
+                : s.getRequestUrl().encodedPath().equals("/platform/v1/verifyClaimedUserMobile")
                 ? "{\"VerifyAddUserEmailMobileApplicationResponse\":{\"verified\":true}}" : null;
 
         AccountUtils.startAddMobileVerification(profile, "9123456780", true);
@@ -164,22 +165,22 @@ public class LegacyCoreAccountTest {
         assertEquals(VerificationManager.VerificationType.AddMobile, otpScreen.intent.getSerializableExtra("type"));
 
         VerificationActivity verification = open(VerificationActivity.class, otpScreen.intent);
-        LegacyCoreTestServer.Seen add = server.take("/mqdp/v1/addMobileNo");
+        String add = server.take("/mqdp/v1/addMobileNo").getBody().readUtf8();
         assertNotNull("an OTP is sent to the number", add);
-        assertTrue(add.body.contains("9123456780"));
+        assertTrue(add.contains("9123456780"));
         AddMobileVerification addMobile = (AddMobileVerification) verification.verificationManager.verification;
-        LegacyCoreTestServer.idleUntil(() -> "otp-9".equals(addMobile.otpId));
+        LocalTestServer.idleUntil(() -> "otp-9".equals(addMobile.otpId));
 
         verification.findViewById(R.id.enter_manually_btn).performClick();
         ((EditText) verification.findViewById(R.id.digit1)).setText("5");
         ((EditText) verification.findViewById(R.id.digit2)).setText("5");
         ((EditText) verification.findViewById(R.id.digit3)).setText("0");
         ((EditText) verification.findViewById(R.id.digit4)).setText("7");
-        LegacyCoreTestServer.Seen verify = server.take("/platform/v1/verifyClaimedUserMobile");
+        String verify = server.take("/platform/v1/verifyClaimedUserMobile").getBody().readUtf8();
         assertNotNull("the OTP is checked", verify);
-        assertTrue(verify.body.contains("5507"));
-        assertTrue("with the id of the OTP sent", verify.body.contains("otp-9"));
-        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+        assertTrue(verify.contains("5507"));
+        assertTrue("with the id of the OTP sent", verify.contains("otp-9"));
+        LocalTestServer.idleUntil(verification::isFinishing);
         Intent result = shadowOf(verification).getResultIntent();
         assertEquals("success", result.getStringExtra("verification_result"));
 
@@ -193,7 +194,7 @@ public class LegacyCoreAccountTest {
         MyAccount account = openAccount();
 
         shadowOf(account).clickMenuItem(R.id.logout);
-        LegacyCoreTestServer.idleUntil(account::isFinishing);
+        LocalTestServer.idleUntil(account::isFinishing);
 
         assertFalse(AuthenticationManager.INSTANCE.isLoggedIn());
         assertEquals("", UserUtils.getUserSession());

@@ -20,6 +20,7 @@ import com.lannovel.R;
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
 import com.lannovel.authentication.helpers.PasswordActivity;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.userv2.account.MyAccount;
 import com.lannovel.userv2.login.LoginActivity;
 import com.lannovel.verification.VerificationActivity;
@@ -49,7 +50,7 @@ import java.util.List;
 public class LegacyCoreLoginPagesTest {
 
     private Application app;
-    private LegacyCoreTestServer server;
+    private LocalTestServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
@@ -57,7 +58,7 @@ public class LegacyCoreLoginPagesTest {
         app = RuntimeEnvironment.getApplication();
         AuthenticationManager.INSTANCE.logOut();
         LannovelAuthenticationProviderv2.INSTANCE.init(app);
-        server = new LegacyCoreTestServer(app);
+        server = new LocalTestServer(app);
     }
 
     @After
@@ -133,7 +134,7 @@ public class LegacyCoreLoginPagesTest {
         login.findViewById(R.id.send_otp_btn).performClick();
         ShadowActivity.IntentForResult otp = shadowOf(login).getNextStartedActivityForResult();
         VerificationActivity verification = open(VerificationActivity.class, otp.intent);
-        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+        LocalTestServer.idleUntil(verification::isFinishing);
         shadowOf(login).receiveResult(otp.intent, Activity.RESULT_OK, shadowOf(verification).getResultIntent());
 
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();

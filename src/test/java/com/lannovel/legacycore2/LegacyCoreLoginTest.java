@@ -18,6 +18,7 @@ import com.lannovel.R;
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.userv2.login.LoginActivity;
 import com.lannovel.verification.VerificationActivity;
 
@@ -53,7 +54,7 @@ public class LegacyCoreLoginTest {
             + "\"unverifiedEmail\":[],\"userSession\":\"sess-1\"}}}";
 
     private Application app;
-    private LegacyCoreTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +62,7 @@ public class LegacyCoreLoginTest {
         AuthenticationManager.INSTANCE.logOut();
         // the provider keeps the context it was set up with: this test's application
         LannovelAuthenticationProviderv2.INSTANCE.init(app);
-        server = new LegacyCoreTestServer(app);
+        server = new LocalTestServer(app);
     }
 
     @After
@@ -107,7 +108,7 @@ public class LegacyCoreLoginTest {
 
     @Test
     public void logsInWithAMobileNumberAndAnOtpAndKeepsTheUser() throws Exception {
-        server.answerer = s -> s.body.contains("\"otpRequest\":\"true\"") ? OTP_SENT : LOGGED_IN;
+        server.answerer = s -> s.getBody().clone().readUtf8().contains("\"otpRequest\":\"true\"") ? OTP_SENT : LOGGED_IN;
         LoginActivity login = openLogin();
 
         ShadowActivity.IntentForResult otpScreen = sendOtp(login, MOBILE);
@@ -116,22 +117,22 @@ public class LegacyCoreLoginTest {
         assertEquals(MOBILE, otpScreen.intent.getStringExtra("mobile"));
 
         VerificationActivity verification = open(VerificationActivity.class, otpScreen.intent);
-        LegacyCoreTestServer.Seen otpRequest = server.take(LOGIN_PATH);
+        String otpRequest = server.take(LOGIN_PATH).getBody().readUtf8();
         assertNotNull("an OTP is asked for", otpRequest);
-        assertTrue(otpRequest.body.contains("\"userId\":\"" + MOBILE + "\""));
+        assertTrue(otpRequest.contains("\"userId\":\"" + MOBILE + "\""));
 
         typeOtp(verification, "4821");
-        LegacyCoreTestServer.Seen loginRequest = server.take(LOGIN_PATH);
+        String loginRequest = server.take(LOGIN_PATH).getBody().readUtf8();
         assertNotNull("the OTP is sent", loginRequest);
-        assertTrue(loginRequest.body.contains("\"otp\":\"4821\""));
-        assertTrue("with the id of the OTP sent", loginRequest.body.contains("\"otpId\":\"otp-7\""));
-        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+        assertTrue(loginRequest.contains("\"otp\":\"4821\""));
+        assertTrue("with the id of the OTP sent", loginRequest.contains("\"otpId\":\"otp-7\""));
+        LocalTestServer.idleUntil(verification::isFinishing);
         assertTrue(verification.isFinishing());
         Intent result = shadowOf(verification).getResultIntent();
         assertEquals("success", result.getStringExtra("verification_result"));
 
         shadowOf(login).receiveResult(otpScreen.intent, Activity.RESULT_OK, result);
-        LegacyCoreTestServer.idleUntil(login::isFinishing);
+        LocalTestServer.idleUntil(login::isFinishing);
         assertTrue("the login screen closes", login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(AuthenticationManager.INSTANCE.isLoggedIn());
@@ -142,7 +143,7 @@ public class LegacyCoreLoginTest {
 
     @Test
     public void aWrongOtpKeepsTheOtpScreenOpenForAnotherTry() throws Exception {
-        server.answerer = s -> s.body.contains("\"otpRequest\":\"true\"") ? OTP_SENT
+        server.answerer = s -> s.getBody().clone().readUtf8().contains("\"otpRequest\":\"true\"") ? OTP_SENT
                 : "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,\"code\":\"invalid_otp\",\"message\":\"Wrong OTP\"}}}";
         LoginActivity login = openLogin();
         VerificationActivity verification = open(VerificationActivity.class, sendOtp(login, MOBILE).intent);
@@ -150,7 +151,7 @@ public class LegacyCoreLoginTest {
 
         typeOtp(verification, "1111");
         assertNotNull(server.take(LOGIN_PATH));
-        LegacyCoreTestServer.idleUntil(() -> "Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
+        LocalTestServer.idleUntil(() -> "Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
         assertFalse("the user types the OTP again", verification.isFinishing());
@@ -165,7 +166,7 @@ public class LegacyCoreLoginTest {
         LoginActivity login = openLogin();
         ShadowActivity.IntentForResult otpScreen = sendOtp(login, MOBILE);
         VerificationActivity verification = open(VerificationActivity.class, otpScreen.intent);
-        LegacyCoreTestServer.idleUntil(verification::isFinishing);
+        LocalTestServer.idleUntil(verification::isFinishing);
 
         Intent result = shadowOf(verification).getResultIntent();
         assertEquals("error", result.getStringExtra("verification_result"));
@@ -194,13 +195,13 @@ public class LegacyCoreLoginTest {
         LoginActivity login = openLogin();
 
         logInWithPassword(login, "asha@mail.example", "s3cret");
-        LegacyCoreTestServer.Seen request = server.take(LOGIN_PATH);
+        String request = server.take(LOGIN_PATH).getBody().readUtf8();
         assertNotNull("the login is sent", request);
-        assertTrue(request.body, request.body.contains("\"userId\":\"asha@mail.example\""));
-        assertTrue(request.body.contains("\"password\":\"s3cret\""));
-        assertTrue("no OTP is asked for", request.body.contains("\"otpRequest\":\"false\""));
-        assertTrue("with the device's id", request.body.matches(".*\"deviceUId\":\"[^\"]+\".*"));
-        LegacyCoreTestServer.idleUntil(login::isFinishing);
+        assertTrue(request, request.contains("\"userId\":\"asha@mail.example\""));
+        assertTrue(request.contains("\"password\":\"s3cret\""));
+        assertTrue("no OTP is asked for", request.contains("\"otpRequest\":\"false\""));
+        assertTrue("with the device's id", request.matches(".*\"deviceUId\":\"[^\"]+\".*"));
+        LocalTestServer.idleUntil(login::isFinishing);
 
         assertTrue("the login screen closes", login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -218,10 +219,10 @@ public class LegacyCoreLoginTest {
         LoginActivity login = openLogin();
 
         logInWithPassword(login, MOBILE, "wrong");
-        LegacyCoreTestServer.Seen request = server.take(LOGIN_PATH);
+        String request = server.take(LOGIN_PATH).getBody().readUtf8();
         assertNotNull(request);
-        assertTrue("a mobile number is the id", request.body.contains("\"userId\":\"" + MOBILE + "\""));
-        LegacyCoreTestServer.idleUntil(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("a mobile number is the id", request.contains("\"userId\":\"" + MOBILE + "\""));
+        LocalTestServer.idleUntil(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
@@ -237,6 +238,6 @@ public class LegacyCoreLoginTest {
         assertEquals("no verification starts", null, otpScreen);
         TextInputLayout layout = login.findViewById(R.id.username);
         assertTrue(layout.isErrorEnabled());
-        assertTrue(server.seen.isEmpty());
+        assertEquals(0, server.server.getRequestCount());
     }
 }

@@ -17,6 +17,7 @@ import com.lannovel.R;
 import com.lannovel.old.RateUsActivity;
 import com.lannovel.old.utils.SharedPreferenceManager;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 public class LegacyCoreRateUsTest {
 
     private Application app;
-    private LegacyCoreTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new LegacyCoreTestServer(app);
+        server = new LocalTestServer(app);
         server.answerer = s -> "{}";
         SharedPreferenceManager.putBoolean(app, "rate_us_status", true);
     }
@@ -63,10 +64,10 @@ public class LegacyCoreRateUsTest {
 
         rateUs.findViewById(R.id.rateSubmit).performClick();
 
-        LegacyCoreTestServer.Seen sent = server.take("/mqdp/v1/submitUserFeedback");
+        String sent = server.take("/mqdp/v1/submitUserFeedback").getBody().readUtf8();
         assertNotNull(sent);
-        assertTrue(sent.body, sent.body.contains("\"rating\":\"4\""));
-        assertTrue(sent.body.contains("\"feedback\":\"Easy to post\""));
+        assertTrue(sent, sent.contains("\"rating\":\"4\""));
+        assertTrue(sent.contains("\"feedback\":\"Easy to post\""));
         assertTrue(rateUs.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rateUs).getResultCode());
         assertFalse("not asked again", SharedPreferenceManager.getBoolean(app, "rate_us_status", true));
@@ -81,7 +82,7 @@ public class LegacyCoreRateUsTest {
 
         assertEquals(app.getString(R.string.rate_us_pick_stars), ShadowToast.getTextOfLatestToast());
         assertFalse(rateUs.isFinishing());
-        assertTrue(server.seen.isEmpty());
+        assertEquals(0, server.server.getRequestCount());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.lannovel.appsettings.LanguageSelectionActivity;
 import com.lannovel.appsettings.feedback.LannovelFeedbackActivity;
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.translate.TranslateConfig;
 
 import org.junit.After;
@@ -44,13 +45,13 @@ import java.util.List;
 public class LegacyCoreSettingsTest {
 
     private Application app;
-    private LegacyCoreTestServer server;
+    private LocalTestServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AuthenticationManager.INSTANCE.logOut();
-        server = new LegacyCoreTestServer(app);
+        server = new LocalTestServer(app);
     }
 
     @After
@@ -122,7 +123,7 @@ public class LegacyCoreSettingsTest {
 
     @Test
     public void feedbackIsSentAndHandedToTheMailApp() throws Exception {
-        server.answerer = s -> s.path.equals("/mqdp/v1/submitUserFeedback") ? "{}" : null;
+        server.answerer = s -> s.getRequestUrl().encodedPath().equals("/mqdp/v1/submitUserFeedback") ? "{}" : null;
         LannovelFeedbackActivity feedback = openFeedback();
         ((EditText) feedback.findViewById(R.id.feedback_category_text)).setText("Cars");
         ((EditText) feedback.findViewById(R.id.feedback_issue_text)).setText("Search");
@@ -130,11 +131,11 @@ public class LegacyCoreSettingsTest {
 
         feedback.findViewById(R.id.feedback_submit).performClick();
 
-        LegacyCoreTestServer.Seen sent = server.take("/mqdp/v1/submitUserFeedback");
+        String sent = server.take("/mqdp/v1/submitUserFeedback").getBody().readUtf8();
         assertNotNull("the feedback is sent", sent);
-        assertTrue(sent.body, sent.body.contains("\"category\":\"Cars\""));
-        assertTrue(sent.body.contains("\"issue\":\"Search\""));
-        assertTrue(sent.body.contains("\"comments\":\"Results load slowly\""));
+        assertTrue(sent, sent.contains("\"category\":\"Cars\""));
+        assertTrue(sent.contains("\"issue\":\"Search\""));
+        assertTrue(sent.contains("\"comments\":\"Results load slowly\""));
         Intent mail = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Comment: Results load slowly"));
@@ -152,7 +153,7 @@ public class LegacyCoreSettingsTest {
         assertTrue(((TextInputLayout) feedback.findViewById(R.id.feedback_category_layout)).isErrorEnabled());
         assertTrue(((TextInputLayout) feedback.findViewById(R.id.feedback_issue_layout)).isErrorEnabled());
         assertTrue("a blank comment is no comment", ((TextInputLayout) feedback.findViewById(R.id.feedback_comment_layout)).isErrorEnabled());
-        assertTrue(server.seen.isEmpty());
+        assertEquals(0, server.server.getRequestCount());
         assertNull(shadowOf(feedback).getNextStartedActivity());
         assertFalse(feedback.isFinishing());
     }

@@ -52,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,24 +92,36 @@ public class LegacyCoreOldScreensTest {
         return controller.get();
     }
 
+    /** Runs the main looper until check holds (the older screens call their server on a thread of their own). */
+    private static void idleUntil(java.util.function.BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void aboutShowsItsTitle() {
+    public void aboutShowsTheInstalledVersionOnceTheCheckEnds() throws Exception {
         AboutActivity about = open(AboutActivity.class, new Intent(app, AboutActivity.class));
-
         assertEquals(app.getString(R.string.screen_about), text(about, R.id.my_account));
-        assertNotNull(about.findViewById(R.id.txtVersion));
+        // the versions server cannot be reached: the installed version is shown all the same
+        idleUntil(() -> about.findViewById(R.id.txtVersion).getVisibility() == View.VISIBLE);
+
+        assertEquals("Current: 7.101", text(about, R.id.txtVersion));
+        assertEquals(View.GONE, about.findViewById(R.id.checking).getVisibility());
     }
 
     @Test
-    public void alertListLoadsTheAlerts() {
+    public void alertListOffersToTryAgainWhenTheAlertsCannotBeLoaded() throws Exception {
         AlertListActivity alerts = open(AlertListActivity.class, new Intent(app, AlertListActivity.class));
-
         assertEquals(app.getString(R.string.my_alerts), text(alerts, R.id.my_account));
-        assertNotNull(alerts.findViewById(R.id.thelist));
+        idleUntil(() -> alerts.findViewById(R.id.try_again_wrap).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.try_again_wrap).getVisibility());
     }
 
     @Test
@@ -180,12 +193,13 @@ public class LegacyCoreOldScreensTest {
     }
 
     @Test
-    public void viewAlertAsksForTheAlert() {
+    public void viewAlertShowsTheErrorWhenTheAlertCannotBeLoaded() throws Exception {
         ViewAlertActivity alert = open(ViewAlertActivity.class,
                 new Intent(app, ViewAlertActivity.class).putExtra("mAlertId", 42L));
-
         assertEquals(app.getString(R.string.alerts), text(alert, R.id.my_account));
-        assertNotNull(alert.findViewById(R.id.loading));
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertNotNull("the error is shown", ShadowToast.getLatestToast());
     }
 
     @Test

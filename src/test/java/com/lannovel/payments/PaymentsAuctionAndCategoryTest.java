@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -16,6 +15,7 @@ import com.lannovel.escrow.auction.AuctionPageActivity;
 import com.lannovel.escrow.electronichomepage.ElectronicsAllCategoryActivity;
 import com.lannovel.escrow.electronichomepage.Product;
 
+import com.lannovel.testsupport.LocalTestServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,6 +27,7 @@ import com.lannovel.escrow.SellerPickDetails;
 import com.lannovel.escrow.ask_a_question.AskQuestionActivity;
 import com.lannovel.models.goods.QuestionAndAnswer;
 
+import com.lannovel.testsupport.LocalTestServer;
 import myads.MyAdsResponseCallback;
 
 import org.junit.After;

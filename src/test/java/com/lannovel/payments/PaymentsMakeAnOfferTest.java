@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.os.Looper;
 import com.lannovel.escrow.EscrowHelper;
 import com.lannovel.escrow.MAOActivity;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -19,6 +18,7 @@ import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

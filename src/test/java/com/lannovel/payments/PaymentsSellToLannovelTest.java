@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.lannovel.escrow.selltoquikr.DetailSection;
 import com.lannovel.escrow.selltoquikr.InspectSection;
 import com.lannovel.escrow.selltoquikr.NetworkCall;
 import com.lannovel.escrow.selltoquikr.SellToLannovelPromotionPage;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.PostAdActivity;
 
 import callbacks.FeedbackCallback;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.lannovel.testsupport.LocalTestServer;
 import android.content.Intent;
 import android.text.Spanned;
 
@@ -13,6 +12,7 @@ import com.lannovel.escrow.SellerAccount;
 import com.lannovel.escrow.SellerDetails;
 import com.lannovel.old.utils.SharedPreferenceManager;
 
+import com.lannovel.testsupport.LocalTestServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

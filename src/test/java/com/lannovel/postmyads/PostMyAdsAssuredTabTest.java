@@ -2,24 +2,15 @@ package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannovel.R;
-import com.lannovel.android.api.LannovelNetwork;
-import com.lannovel.android.network.Callback;
-import com.lannovel.android.network.NetworkManager;
-import com.lannovel.android.network.Request;
-import com.lannovel.android.network.VolleyNetworkManagerImpl;
-import com.lannovel.android.network.converter.ResponseBodyConverter;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment;
 import com.lannovel.ui.assured.TabComponent;
 
@@ -30,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * A tab of the assured page lists the items its own request returns (read at the tab's paths);
@@ -47,56 +35,18 @@ public class PostMyAdsAssuredTabTest
 	private static final String ITEMS = "{\"data\":{\"ads\":[{\"title\":\"Phone A\",\"price\":\"1299.50\",\"condition\":\"Like New\"},"
 			+ "{\"title\":\"Phone B\",\"price\":\"999\"}]}}";
 
-	private final MockWebServer server = new MockWebServer();
-	private NetworkManager volley;
+	private LocalTestServer server;
 
-	/** Every request the app sends goes to the local server, path kept. */
 	@Before
 	public void setUp() throws Exception
 	{
-		server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-		Context context = RuntimeEnvironment.getApplication();
-		volley = new VolleyNetworkManagerImpl(context, null);
-		LannovelNetwork.init(context);
-		LannovelNetwork.getInstance().setNetworkManager(new NetworkManager()
-		{
-			@Override
-			public <T> void execute(Request request, Callback<T> callback, ResponseBodyConverter<T> converter)
-			{
-				Uri url = Uri.parse(request.getUrl());
-				Request.Builder local = new Request.Builder();
-				local.method = request.getMethod();
-				local.url = server.url(url.getEncodedPath()).toString();
-				local.contentType = request.getContentType();
-				local.body = request.getBody();
-				local.tag = request.getTag();
-				local.addHeaders(request.getHeaders().getHeaders());
-				volley.execute(local.build(), callback, converter);
-			}
-
-			@Override
-			public void cancelRequests(Object tag)
-			{
-				volley.cancelRequests(tag);
-			}
-		});
+		server = new LocalTestServer(RuntimeEnvironment.getApplication());
 	}
 
 	@After
 	public void tearDown() throws Exception
 	{
-		LannovelNetwork.getInstance().setNetworkManager(null);
-		server.shutdown();
-	}
-
-	private static void idleUntil(java.util.function.BooleanSupplier check) throws InterruptedException
-	{
-		for (int i = 0; i < 500 && !check.getAsBoolean(); i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		server.close();
 	}
 
 	private LannovelAssuredTabItemFragment openTab()
@@ -114,11 +64,11 @@ public class PostMyAdsAssuredTabTest
 	@Test
 	public void tabListsTheItemsOfItsRequest() throws Exception
 	{
-		server.enqueue(new MockResponse().setBody(ITEMS));
+		server.reply("/assured/phones", ITEMS);
 		LannovelAssuredTabItemFragment fragment = openTab();
 
-		idleUntil(() -> fragment.recyclerView.getVisibility() == View.VISIBLE);
-		assertEquals("/assured/phones", server.takeRequest().getRequestUrl().encodedPath());
+		LocalTestServer.idleUntil(() -> fragment.recyclerView.getVisibility() == View.VISIBLE);
+		assertNotNull(server.take("/assured/phones"));
 		assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
 		assertEquals(View.GONE, fragment.progressBar.getVisibility());
 		assertEquals(2, fragment.adapter.getItemCount());
@@ -139,18 +89,18 @@ public class PostMyAdsAssuredTabTest
 	@Test
 	public void failedRequestShowsRetryWhichFetchesAgain() throws Exception
 	{
-		server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
-		server.enqueue(new MockResponse().setBody(ITEMS));
+		server.reply("/assured/phones", 500, "{}");
 		LannovelAssuredTabItemFragment fragment = openTab();
 
-		idleUntil(() -> fragment.retryButton.getVisibility() == View.VISIBLE);
+		LocalTestServer.idleUntil(() -> fragment.retryButton.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, fragment.retryButton.getVisibility());
 		assertEquals(View.GONE, fragment.recyclerView.getVisibility());
 
+		server.reply("/assured/phones", ITEMS);
 		fragment.retryButton.performClick();
-		idleUntil(() -> fragment.recyclerView.getVisibility() == View.VISIBLE);
+		LocalTestServer.idleUntil(() -> fragment.recyclerView.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, fragment.retryButton.getVisibility());
 		assertEquals(2, fragment.adapter.getItemCount());
-		assertEquals(2, server.getRequestCount());
+		assertEquals(2, server.server.getRequestCount());
 	}
 }

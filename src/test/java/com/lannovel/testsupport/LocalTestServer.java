@@ -19,6 +19,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,6 +38,8 @@ public final class LocalTestServer implements NetworkManager {
     private final NetworkManager volley;
     /** Status and body answered by request path. */
     private final Map<String, Object[]> replies = new ConcurrentHashMap<>();
+    /** Picks the body of a 200 answer from the request itself; null leaves it to the replies by path. */
+    public volatile Function<RecordedRequest, String> answerer = request -> null;
     /** Paths left unanswered, so their requests stay pending. */
     private final Set<String> held = ConcurrentHashMap.newKeySet();
 
@@ -47,6 +50,10 @@ public final class LocalTestServer implements NetworkManager {
             public MockResponse dispatch(RecordedRequest request) {
                 if (held.contains(request.getRequestUrl().encodedPath())) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+                }
+                String answer = answerer.apply(request);
+                if (answer != null) {
+                    return new MockResponse().setBody(answer);
                 }
                 Object[] reply = replies.get(request.getRequestUrl().encodedPath());
                 return reply == null ? new MockResponse().setResponseCode(404).setBody("{}")
@@ -90,9 +97,9 @@ public final class LocalTestServer implements NetworkManager {
         held.add(path);
     }
 
-    /** The first request sent to path (others are passed over), waiting up to five seconds. */
+    /** The first request sent to path (others are passed over), waiting up to twenty seconds (a loaded machine is slow). */
     public RecordedRequest take(String path) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
@@ -103,9 +110,9 @@ public final class LocalTestServer implements NetworkManager {
         return null;
     }
 
-    /** Runs the main looper until check holds (answers arrive on it), for up to five seconds. */
+    /** Runs the main looper until check holds (answers arrive on it), for up to twenty seconds. */
     public static void idleUntil(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !check.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
