@@ -18,6 +18,7 @@ import com.lannovel.quikrx.LannovelXPaymentOption;
 /**
  * Cash on delivery was set as the store order's payment method (8): the order is placed; once
  * placed the result view shows and the cart's quote is deleted, else the payment fails.
+ * The similar cars of a new-car model page (12) are listed in its section, which hides without any.
  */
 public class CompareResponseCallback implements Callback<String> {
 

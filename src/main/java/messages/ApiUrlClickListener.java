@@ -19,7 +19,6 @@ import java.net.URL;
 public class ApiUrlClickListener implements View.OnClickListener
 {
     public final ChatActionableMessage message;
-    public final String connectedMsgId;
     public final String url;
     public final boolean isDeletable;
     public final FragmentActivity activity;
@@ -28,7 +27,6 @@ public class ApiUrlClickListener implements View.OnClickListener
     public ApiUrlClickListener(ChatActionableMessage message, String connectedMsgId, String url, boolean isDeletable, FragmentActivity activity, int displayMsgId)
     {
         this.message = message;
-        this.connectedMsgId = connectedMsgId;
         this.url = url;
         this.isDeletable = isDeletable;
         this.activity = activity;

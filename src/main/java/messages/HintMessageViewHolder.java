@@ -15,13 +15,11 @@ import com.lannovel.chat.Message.RecyclerMessageViewHolder;
  */
 public class HintMessageViewHolder extends RecyclerMessageViewHolder
 {
-    public final ChatHintMessage message;
     public final TextView hintText;
 
     public HintMessageViewHolder(ChatHintMessage message, View itemView)
     {
         super(itemView);
-        this.message = message;
         hintText = (TextView) itemView.findViewById(R.id.chat_hint_text);
     }
 

@@ -25,6 +25,7 @@ import java.util.List;
  * The "people also viewed" ads of the ad page: 29 - the answer of the request, handed on to 28,
  * which replaces the loading shimmer of the manager's container by the ads, listed by title; a
  * tapped ad opens on the ad page. Without ads the container is hidden.
+ * 9 - the popular comparisons of the new-cars compare list, shown by that list.
  */
 public class CompareResponseCallback implements Callback<UserRecommendedAdsResponse> {
 

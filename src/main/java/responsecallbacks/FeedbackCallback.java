@@ -29,6 +29,7 @@ import java.util.List;
  * registered with the geofencing client as one geofence whose request id is "name,usecase" (as
  * GeofenceBroadcastReceiver splits it), and its notification is kept in GeoFenceManager, which
  * stores the notifications once the registration succeeds.
+ * 8 - the on-road price of a new car, handed to its listener ("failure" and null when it failed).
  */
 public class FeedbackCallback implements Callback<RegisterGeoFenceResponse> {
 

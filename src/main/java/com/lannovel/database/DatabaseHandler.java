@@ -639,8 +639,8 @@ public class DatabaseHandler extends SQLiteOpenHelper
 
     /**
      * The chat store's later columns: media details of messages; the offer, status and sender
-     * state of conversations; category, city, type and sale state of chat ads. A column that
-     * exists already is left as it is.
+     * state of conversations, and the jid, name and unread count of a one-to-one conversation;
+     * category, city, type and sale state of chat ads. A column that exists already is left as it is.
      */
     public void alterChatTables(SQLiteDatabase db) {
         String[] columns = {

@@ -54,9 +54,7 @@ public class ChatMessageReceiver extends BroadcastReceiver {
             }
             case 7: {
                 ChatBaseFragment fragment = (ChatBaseFragment) owner;
-                if (fragment.progressBar != null) {
-                    fragment.progressBar.setVisibility(intent.getBooleanExtra("showProgress", false) ? View.VISIBLE : View.GONE);
-                }
+                fragment.progressBar.setVisibility(intent.getBooleanExtra("showProgress", false) ? View.VISIBLE : View.GONE);
                 break;
             }
             default:

@@ -28,8 +28,8 @@ import com.lannovel.cars.newcars.comparenewcars.NewcarsComparisonFragment;
 import com.lannovel.cars.newcars.models.carsPopularComparison.NewCarsCompResponse;
 import com.lannovel.cars.newcars.newcars_rest.CarsCompareHelper;
 import com.lannovel.cars.vapV2.CNBVapUtils;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -23,8 +23,8 @@ import com.lannovel.cars.newcars.fragments.CarsVariantFragment;
 import com.lannovel.cars.newcars.fragments.VariantOverViewFragment;
 import com.lannovel.cars.newcars.fragments.VariantSpecificationsFragment;
 import com.lannovel.cars.vapV2.CNBVapUtils;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -13,8 +13,8 @@ import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.activities.ChatAssistantFragment;
 import com.lannovel.chat.activities.MyChatsActivity;
 import com.lannovel.database.DataProvider;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import java.util.LinkedList;
 import java.util.concurrent.Executors;
 

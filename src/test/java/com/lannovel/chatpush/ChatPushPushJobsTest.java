@@ -27,8 +27,8 @@ import com.lannovel.fcm.UpdateRegIdService;
 import com.lannovel.models.notifications.ActionModel;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.services.NotificationActionService;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -17,8 +17,8 @@ import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.activities.ChatActivity;
 import com.lannovel.chat.activities.ReplyPageActivity;
 import com.lannovel.old.models.KeyValue;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import java.util.LinkedList;
 import java.util.concurrent.Executors;
 

@@ -22,8 +22,8 @@ import com.lannovel.education.studyAbroad.countrySelectionPage.CountrySelectionA
 import com.lannovel.education.ui.CollegeSelectionActivity;
 import com.lannovel.education.ui.SelectCityActivity;
 import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannovel.education.studyAbroad.homePage.StudyAbroadHomePageFragment;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

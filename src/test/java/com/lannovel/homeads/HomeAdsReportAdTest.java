@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 
 import com.lannovel.R;
 import com.lannovel.homepage.helper.ReportAd;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;

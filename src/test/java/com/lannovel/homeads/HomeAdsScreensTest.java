@@ -21,7 +21,6 @@ import com.lannovel.homepage.helper.ViewAllAdsVAP;
 import com.lannovel.homepage.helper.v2.PostAdResumeFragment;
 import com.lannovel.homepage.personalizedhp.PersonalizedHomePageActivity;
 import com.lannovel.old.models.KeyValue;
-import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.models.myads.MyAdsResponse;
 import com.lannovel.monetize.upgradead.UpgradeYourAdActivity;
@@ -30,6 +29,7 @@ import com.lannovel.monetize.upgradead.fragments.PremiumFragment;
 import com.lannovel.old.models.Metacategory;
 import com.lannovel.old.models.Subcategory;
 import com.lannovel.shortlist.cars.AdCompareActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
 import org.junit.Before;

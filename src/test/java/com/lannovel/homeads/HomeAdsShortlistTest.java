@@ -12,8 +12,8 @@ import com.google.gson.JsonParser;
 import com.lannovel.old.models.AdModel;
 import com.lannovel.shortlist.ShortListUtil;
 import com.lannovel.shortlist.ShortListedCatFragment;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -14,8 +14,8 @@ import com.lannovel.monetize.upgradead.UpgradeYourAdActivity;
 import com.lannovel.monetize.upgradead.fragments.MoveToTopFragment;
 import com.lannovel.old.models.Metacategory;
 import com.lannovel.old.models.Subcategory;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

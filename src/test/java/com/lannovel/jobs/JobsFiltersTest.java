@@ -2,6 +2,7 @@ package com.lannovel.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +25,8 @@ import com.lannovel.old.models.FilterModel;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.ApiRepo;
 import com.lannovel.old.utils.RangeSeekBar;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -153,7 +155,9 @@ public class JobsFiltersTest {
         KeyValue.insertKeyValue(activity, "Role", "Driver|Sales");
         KeyValue.insertKeyValue(activity, "Experience", "2,4");
         FiltersActivity again = Robolectric.buildActivity(FiltersActivity.class).setup().get();
-        assertNull("the cached filters are used", server.take("/api"));
+        for (RecordedRequest sent; (sent = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            assertNotEquals("the cached filters are used", "/api", sent.getRequestUrl().encodedPath());
+        }
         assertEquals(View.GONE, again.findViewById(R.id.filter_header_layout).getVisibility());
         LinearLayout shown = again.findViewById(R.id.filter_container);
         assertEquals("Experience : 3 to 10+ Years", ((TextView) shown.getChildAt(1)).getText().toString());

@@ -28,8 +28,8 @@ import com.lannovel.jobs.ui.activities.RecruiterHomePage;
 import com.lannovel.jobs.ui.activities.JobsRecruiterSalarySelectorFilter;
 import com.lannovel.jobs.ui.activities.SearchCandidateFilterActivity;
 import com.lannovel.jobs.ui.fragments.RecruiterLandingPageFragment;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

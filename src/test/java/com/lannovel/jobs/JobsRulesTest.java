@@ -25,8 +25,8 @@ import com.lannovel.jobs.ui.activities.ActivityNewApplyDetails;
 import com.lannovel.jobs.ui.activities.JobsHomePageActivity;
 import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
 import com.lannovel.old.SpinnerCustom;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

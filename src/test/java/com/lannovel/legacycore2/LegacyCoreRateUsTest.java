@@ -16,8 +16,8 @@ import android.widget.RatingBar;
 import com.lannovel.R;
 import com.lannovel.old.RateUsActivity;
 import com.lannovel.old.utils.SharedPreferenceManager;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

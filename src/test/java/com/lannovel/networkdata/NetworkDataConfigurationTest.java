@@ -16,8 +16,8 @@ import com.lannovel.android.analytics.AnalyticsManager;
 import com.lannovel.api.ConfigurationApiHelper;
 import com.lannovel.constant.AppUrls;
 import com.lannovel.old.utils.SharedPreferenceManager;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -14,8 +14,8 @@ import com.lannovel.R;
 import com.lannovel.escrow.auction.AuctionPageActivity;
 import com.lannovel.escrow.electronichomepage.ElectronicsAllCategoryActivity;
 import com.lannovel.escrow.electronichomepage.Product;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;

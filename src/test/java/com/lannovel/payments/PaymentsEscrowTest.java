@@ -26,8 +26,8 @@ import com.lannovel.escrow.RequestOfferAdsActivity;
 import com.lannovel.escrow.SellerPickDetails;
 import com.lannovel.escrow.ask_a_question.AskQuestionActivity;
 import com.lannovel.models.goods.QuestionAndAnswer;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import myads.MyAdsResponseCallback;
 
 import org.junit.After;

@@ -12,8 +12,8 @@ import android.os.Looper;
 
 import com.lannovel.escrow.EscrowHelper;
 import com.lannovel.escrow.MAOActivity;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -17,8 +17,8 @@ import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -27,8 +27,8 @@ import com.lannovel.paymentrevamp.PaymentHelper;
 import com.lannovel.paymentrevamp.PaymentManager;
 import com.lannovel.paymentrevamp.PaymentMethodProvider;
 import com.lannovel.paytm.PaytmOtpFragment;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -11,8 +11,8 @@ import com.lannovel.escrow.FirstStatusLinkSpan;
 import com.lannovel.escrow.SellerAccount;
 import com.lannovel.escrow.SellerDetails;
 import com.lannovel.old.utils.SharedPreferenceManager;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -19,8 +19,8 @@ import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.persistence.ServicePreference;
 import com.lannovel.selravo.ui.WebViewActivity;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -19,8 +19,8 @@ import com.lannovel.selravo.instaconnect.activity.NotificationsActivity;
 import com.lannovel.selravo.instaconnect.fragment.feedback.FeedbackProviderFragment;
 import com.lannovel.selravo.instaconnect.fragment.feedback.FeedbackSubmitFragment;
 import com.lannovel.selravo.persistence.ServicePreference;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -19,8 +19,8 @@ import com.lannovel.android.selravo.ul.ui.components.adapter.BaseSelectionAdapte
 import com.lannovel.android.selravo.ul.ui.components.contract.filter.LeftPaneItem;
 import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionItem;
 import com.lannovel.android.selravo.ul.ui.fragment.FilterRightPaneFragment;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -22,8 +22,8 @@ import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.instaconnect.models.LocalityItem;
 import com.lannovel.selravo.instaconnect.models.SearchAttributeModel;
 import com.lannovel.selravo.instaconnect.models.SmeProvider;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

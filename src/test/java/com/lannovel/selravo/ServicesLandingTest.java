@@ -14,8 +14,8 @@ import com.lannovel.android.selravo.ul.session.FilterSession;
 import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
 import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
 import com.lannovel.old.utils.GATracker;
-
 import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -33,7 +33,7 @@ public abstract class ChatActionableMessage extends ChatMessage
 {
     public MessageBackground background;
     public View              view;
-    /** told of the taps on the message's buttons; none by default */
+    /** set (to null) by the adapter that makes the message; the buttons' clicks do not read it */
     public View.OnClickListener actionListener;
 
     /**

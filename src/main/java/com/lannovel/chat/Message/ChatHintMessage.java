@@ -16,7 +16,7 @@ import messages.HintMessageViewHolder;
 public class ChatHintMessage implements ChatMessageInterface
 {
     public View hintView;
-    /** told of taps on the hint; none by default */
+    /** set (to null) by the adapter that makes the hint; nothing reads it */
     public View.OnClickListener listener;
 
     @Override

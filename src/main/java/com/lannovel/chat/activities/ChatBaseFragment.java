@@ -109,10 +109,7 @@ public abstract class ChatBaseFragment extends Fragment implements LoaderManager
 
     public final void dismissProgress()
     {
-        if (progressBar != null)
-        {
-            progressBar.setVisibility(View.GONE);
-        }
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override

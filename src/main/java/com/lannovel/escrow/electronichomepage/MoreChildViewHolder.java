@@ -9,11 +9,9 @@ import com.lannovel.R;
  * the group index as its tag.
  */
 public class MoreChildViewHolder {
-    public final AllCategoryAdapter adapter;
     public final View more;
 
     public MoreChildViewHolder(AllCategoryAdapter adapter, View view) {
-        this.adapter = adapter;
         this.more = view.findViewById(R.id.txt_more);
     }
 }

@@ -13,14 +13,12 @@ import com.lannovel.ui.widget.LannovelImageView;
  * (the adapter shows the one of its mode).
  */
 public class PopularProductViewHolder extends RecyclerView.ViewHolder {
-    public final PopularProductAdapter adapter;
     public final TextView titleView;
     public final LannovelImageView gridImageView;
     public final LannovelImageView listImageView;
 
     public PopularProductViewHolder(PopularProductAdapter adapter, View view) {
         super(view);
-        this.adapter = adapter;
         this.titleView = (TextView) view.findViewById(R.id.txt_product_name);
         this.gridImageView = (LannovelImageView) view.findViewById(R.id.img_product_grid);
         this.listImageView = (LannovelImageView) view.findViewById(R.id.img_product_list);

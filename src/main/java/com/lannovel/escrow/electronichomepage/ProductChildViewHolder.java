@@ -9,11 +9,9 @@ import com.lannovel.R;
  * A product row of the category list: the product's name.
  */
 public class ProductChildViewHolder {
-    public final AllCategoryAdapter adapter;
     public final TextView name;
 
     public ProductChildViewHolder(AllCategoryAdapter adapter, View view) {
-        this.adapter = adapter;
         this.name = (TextView) view.findViewById(R.id.txt_product_name);
     }
 }

@@ -13,7 +13,6 @@ import com.lannovel.ui.widget.LannovelImageView;
  * empty cell that pads the strip.
  */
 public class RecentAdViewHolder extends RecyclerView.ViewHolder {
-    public final RecentViewAdsAdapter adapter;
     public final View contentView;
     public final View emptyView;
     public final LannovelImageView imageView;
@@ -23,7 +22,6 @@ public class RecentAdViewHolder extends RecyclerView.ViewHolder {
 
     public RecentAdViewHolder(RecentViewAdsAdapter adapter, View view) {
         super(view);
-        this.adapter = adapter;
         this.contentView = view.findViewById(R.id.electronics_recent_ad_content);
         this.emptyView = view.findViewById(R.id.electronics_recent_ad_empty);
         this.imageView = (LannovelImageView) view.findViewById(R.id.electronics_recent_ad_image);

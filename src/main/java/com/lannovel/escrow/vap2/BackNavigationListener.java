@@ -15,6 +15,7 @@ import com.lannovel.jobs.vapv2.section.JobsContactSection;
  * kind 7: the close button of a payment web page ends it.
  * kind 12: "select a course" on a study-abroad institute page opens the institute's course picker.
  * kind 16, 19, 27: a fragment's back button goes back from its activity.
+ * kind 21: the details link of a new-car model's on-road price section opens the price as its heading does.
  * kind 29: the back button of a bottom sheet closes it.
  */
 public class BackNavigationListener implements View.OnClickListener {

@@ -27,7 +27,7 @@ public class DataAdapter extends ArrayAdapter<Data> {
 
 	Context ctx;
 	long selectedItemId = -1;
-	/** Whether lists of data rows load further pages; the unit dialog's preset list turns it off. */
+	/** Turned off by the unit dialog's preset list; no list of data rows reads it. */
 	public static boolean paginationEnabled = true;
 	private boolean mShowRadioButton = true;
 

@@ -812,9 +812,6 @@ public class CNBHomepageWidgetController {
         public void onClick(View v) {
             String[] first = firstKey.split("_", 3);
             String[] second = secondKey.split("_", 3);
-            if (first.length < 3 || second.length < 3) {
-                return;
-            }
             Intent intent = new Intent(v.getContext(), CompareActivity.class);
             intent.putExtra("compareActivity", "showcomparison");
             intent.putExtra("param1", firstKey);

@@ -12,10 +12,6 @@ public class ExpandableHeightGridView extends GridView {
 
     public boolean expanded = false;
 
-    public ExpandableHeightGridView(Context context) {
-        super(context);
-    }
-
     public ExpandableHeightGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
