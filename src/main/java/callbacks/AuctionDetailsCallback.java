@@ -29,7 +29,7 @@ public class AuctionDetailsCallback implements Callback<String> {
         activity.hideProgressDialog();
         try {
             JSONObject body = new JSONObject(response.body);
-            JSONObject auction = body.has("data") ? body.getJSONObject("data") : body;
+            JSONObject auction = body.getJSONObject("data");
             activity.auctionInfo = auction;
             activity.titleView.setText(auction.optString("title"));
             activity.bidStatusView.setText(auction.optString("status"));

@@ -514,12 +514,6 @@ public class GATracker {
 		gaTrackerNew.sendTiming(category, time, name, label);
 	}
 
-	/**
-	 * Builds the page path in three steps. It adds a leading slash unless one is present. It
-	 * appends "_BGS" when BaseActivity.sIsBgsUser is set. It appends "_" plus the language unless
-	 * the language is English, in any case. For example, "home_page" for a BGS user with language
-	 * "Hindi" becomes "/home_page_BGS_Hindi". A null gaString throws NullPointerException.
-	 */
 	/** A page view of the code, as trackGA does for the app's context. */
 	public static void trackCode(String code) {
 		if (code != null) {
@@ -527,6 +521,12 @@ public class GATracker {
 		}
 	}
 
+	/**
+	 * Builds the page path in three steps. It adds a leading slash unless one is present. It
+	 * appends "_BGS" when BaseActivity.sIsBgsUser is set. It appends "_" plus the language unless
+	 * the language is English, in any case. For example, "home_page" for a BGS user with language
+	 * "Hindi" becomes "/home_page_BGS_Hindi". A null gaString throws NullPointerException.
+	 */
 	public static void trackGA(Context context, String gaString) {
 		String language = UserUtils.getLanguage(context);
 		gaString = ((gaString.startsWith("/")) ? "" : "/") + gaString + (BaseActivity.sIsBgsUser ? "_BGS" : "")
