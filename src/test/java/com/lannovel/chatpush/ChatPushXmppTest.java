@@ -14,28 +14,36 @@ import com.lannovel.chat.ChatManager;
 import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.MessageListener;
 import com.lannovel.chat.activities.ChatActivity;
+import com.lannovel.constant.AppUrls;
 import com.lannovel.database.DataProvider;
 import com.lannovel.models.MessageModel;
+import com.lannovel.old.utils.SharedPreferenceManager;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.jivesoftware.smack.AccountManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.QMessage;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.util.StringUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * XMPP chat: what the chat manager sends over the connection and keeps in the chat store. No chat
- * server can be had, so the connection is one that records the stanzas it is asked to send.
+ * XMPP chat: what the chat manager sends over the connection and keeps in the chat store. The first
+ * test goes through a real server (prosody, started on loopback by .ci/run); the rules after it use
+ * a connection that records the stanzas it is asked to send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushXmppTest
@@ -114,30 +122,95 @@ public class ChatPushXmppTest
         return message;
     }
 
+    /**
+     * The app's own connect path against the prosody that .ci/run serves on loopback: the chat
+     * domain and the XMPP end are the settings that point it there. The seller is a second client,
+     * registered in-band by the test. The JDK's own TLS reads the trust store named here; the
+     * Conscrypt that Robolectric installs keeps the first default trust it made in the JVM.
+     */
     @Test
-    public void sendingAMessageSendsTheStanzaAndKeepsItInTheConversation()
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void theChatConnectsToTheServerOfItsSettingsAndTradesMessagesWithTheSeller() throws Exception
     {
-        MessageModel message = outgoing("Is it still available?");
-        manager.sendMessage(message, true);
+        System.setProperty("javax.net.ssl.trustStore", "target/prosody/truststore.jks");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        String oldEnd = AppUrls.CHAT_DOMAINS.getXMPPEnd();
+        String oldDomain = AppUrls.CHAT_DOMAINS.domain;
+        String oldEmail = ChatManager.email;
+        String run = Long.toString(System.nanoTime(), 36);
+        ChatManager.email = "qabuyer" + run + "@marketplace.example";
+        SharedPreferenceManager.putString(context, "chat_domain", "localhost");
+        AppUrls.CHAT_DOMAINS.setXMPPEnd("localhost");
+        manager.chatUtils = new ChatUtils(context);
+        manager.connected.set(false);
+        // The flag the app sets once the server refused its login: the connect registers the
+        // account in-band before logging in.
+        ChatUtils.connected = true;
+        XMPPTCPConnection seller = new XMPPTCPConnection(new ConnectionConfiguration("localhost"));
+        try
+        {
+            manager.ensureConnected();
+            for (int i = 0; i < 300 && !manager.connected.get(); i++)
+            {
+                Thread.sleep(100);
+            }
+            assertTrue(manager.connected.get());
+            assertTrue(manager.chatUtils.connection.isSecureConnection());
+            assertTrue(manager.chatUtils.connection.isAuthenticated());
 
-        assertEquals(1, connection.sent.size());
-        QMessage stanza = (QMessage) connection.sent.get(0);
-        assertEquals(SELLER, stanza.getTo());
-        assertEquals("Is it still available?", stanza.getBody());
-        assertEquals("101", stanza.getAdId());
-        assertEquals(QMessage.Type.chat, stanza.getType());
-        String xml = stanza.toXML().toString();
-        assertTrue(xml, xml.contains("<body>Is it still available?</body>") && xml.contains("<adId>101</adId>"));
+            seller.connect();
+            AccountManager.getInstance(seller).createAccount("seller" + run, "secret");
+            seller.login("seller" + run, "secret", "shop");
+            String sellerJid = "seller" + run + "@localhost";
+            PacketCollector sellerInbox = seller.createPacketCollector(new PacketTypeFilter(org.jivesoftware.smack.packet.Message.class));
 
-        long conversation = ChatUtils.findConversationId(context, "101", SELLER);
-        assertNotEquals(-1, conversation);
-        Cursor stored = context.getContentResolver().query(DataProvider.MESSAGES_URI, new String[]{"content", "from_me", "to_send"},
-                "conversation_id=?", new String[]{Long.toString(conversation)}, null);
-        assertTrue(stored.moveToFirst());
-        assertEquals("Is it still available?", stored.getString(0));
-        assertEquals(1, stored.getInt(1));
-        assertEquals(5, stored.getInt(2));
-        stored.close();
+            MessageModel message = outgoing("Is it still available?");
+            message.to = sellerJid;
+            manager.sendMessage(message, true);
+            org.jivesoftware.smack.packet.Message received = (org.jivesoftware.smack.packet.Message) sellerInbox.nextResult(10000);
+            assertEquals("Is it still available?", received.getBody());
+            assertEquals("101", QMessage.adIdOf(received));
+            assertEquals(manager.getOwnerJid(), StringUtils.parseBareAddress(received.getFrom()));
+
+            QMessage answer = new QMessage();
+            answer.setTo(manager.getOwnerJid());
+            answer.setType(QMessage.Type.chat);
+            answer.setBody("Yes, it is");
+            answer.setAdId("101");
+            seller.sendPacket(answer);
+            long conversation = ChatUtils.findConversationId(context, "101", sellerJid);
+            Cursor stored = null;
+            for (int i = 0; i < 100; i++)
+            {
+                stored = context.getContentResolver().query(DataProvider.MESSAGES_URI, new String[]{"content", "from_me"},
+                        "conversation_id=? AND from_me=0", new String[]{Long.toString(conversation)}, null);
+                if (stored.moveToFirst())
+                {
+                    break;
+                }
+                stored.close();
+                Thread.sleep(100);
+            }
+            assertEquals("Yes, it is", stored.getString(0));
+            stored.close();
+        }
+        finally
+        {
+            manager.cancelTimer();
+            if (manager.chatUtils.connection != null && manager.chatUtils.connection.isConnected())
+            {
+                manager.chatUtils.connection.disconnect();
+            }
+            if (seller.isConnected())
+            {
+                seller.disconnect();
+            }
+            AppUrls.CHAT_DOMAINS.setXMPPEnd(oldEnd);
+            AppUrls.CHAT_DOMAINS.domain = oldDomain;
+            ChatManager.email = oldEmail;
+            ChatUtils.connected = false;
+            LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.BROKEN;
+        }
     }
 
     @Test
