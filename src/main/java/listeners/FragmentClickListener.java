@@ -1,19 +1,33 @@
 package listeners;
 
 import android.graphics.PointF;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lannovel.android.selravo.base.widgets.TouchImageView;
+import com.lannovel.chat.adapter.ChatCursorAdapter;
 
 /**
  * Touches of a TouchImageView (2): pinches go to its scale detector, a finger moving alone drags
  * the zoomed image, which is then kept inside the view.
+ * Touches of the link of a contact card in a conversation (11): a tap that ends on a link of the
+ * text opens it; other touches go on to the row.
  */
 public class FragmentClickListener implements View.OnTouchListener {
 
     public final TouchImageView view;
     public final int kind;
+
+    public ChatCursorAdapter adapter;
+
+    public FragmentClickListener(ChatCursorAdapter adapter, int kind) {
+        this((TouchImageView) null, kind);
+        this.adapter = adapter;
+    }
 
     public FragmentClickListener(TouchImageView view, int kind) {
         this.view = view;
@@ -22,6 +36,9 @@ public class FragmentClickListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (kind == 11) {
+            return onLinkTouch((TextView) v, event);
+        }
         view.scaleDetector.onTouchEvent(event);
         PointF current = new PointF(event.getX(), event.getY());
         switch (event.getActionMasked()) {
@@ -55,6 +72,25 @@ public class FragmentClickListener implements View.OnTouchListener {
         }
         view.setImageMatrix(view.matrix);
         view.invalidate();
+        return true;
+    }
+
+    public final boolean onLinkTouch(TextView textView, MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || !(textView.getText() instanceof Spanned)) {
+            return false;
+        }
+        Layout layout = textView.getLayout();
+        if (layout == null) {
+            return false;
+        }
+        int x = (int) event.getX() - textView.getTotalPaddingLeft() + textView.getScrollX();
+        int y = (int) event.getY() - textView.getTotalPaddingTop() + textView.getScrollY();
+        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+        ClickableSpan[] links = ((Spanned) textView.getText()).getSpans(offset, offset, ClickableSpan.class);
+        if (links.length == 0) {
+            return false;
+        }
+        links[0].onClick(textView);
         return true;
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
+import com.lannovel.android.network.converter.GsonRequestBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
 import com.lannovel.constant.AppUrls;
 import com.lannovel.models.ChatAdModel;
@@ -32,6 +33,7 @@ public class ChatApiManager
     public static final String HISTORY_JID_URL = "https://api.marketplace.example/history/jid";
     public static final String HISTORY_OWNER_BUDDY_URL = "https://api.marketplace.example/history/ownerbuddy";
     public static final String HISTORY_ASSISTANT_URL = "https://api.marketplace.example/history/assistant";
+    public static final String UPDATE_OFFER_STATUS_URL = "https://api.marketplace.example/api/v1/updateOfferStatus";
 
     /**
      * Told whether a history answer was stored.
@@ -96,6 +98,30 @@ public class ChatApiManager
             params.put("start", String.valueOf(start));
         }
         return get(Utils.appendQueryParams(HISTORY_ASSISTANT_URL, params), callback);
+    }
+
+    /**
+     * Sends a new state of an offer from the chat (ChatUtils.ServerOfferState: accepted, countered,
+     * withdrawn ...) with its price and the chat message the server hands on from fromJid to toJid.
+     */
+    public static LannovelRequest updateOfferStatus(Context context, String message, int status, long price, String fromJid, String toJid, String offerId, Callback<String> callback)
+    {
+        HashMap<String, String> body = new HashMap<>();
+        body.put("offer_id", offerId);
+        body.put("status", String.valueOf(status));
+        body.put("price", String.valueOf(price));
+        body.put("message", message);
+        body.put("fromJid", fromJid);
+        body.put("toJid", toJid);
+        body.put("user_agent", "Android");
+        body.put("channel", "chat");
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        builder.requestBuilder.method = Method.POST;
+        builder.requestBuilder.url = UPDATE_OFFER_STATUS_URL;
+        builder.requestBuilder.setBody(body, new GsonRequestBodyConverter<HashMap<String, String>>());
+        builder.requestBuilder.contentType = "application/json";
+        builder.appendBasicHeaders = true;
+        return new LannovelRequest(builder).execute(callback, new ToStringResponseBodyConverter());
     }
 
     private static LannovelRequest get(String url, Callback<String> callback)

@@ -1151,7 +1151,7 @@ public class ChatUtils {
                 if (cursor.moveToFirst()) {
                     String r_adId = cursor.getString(2);
                     String r_jid = cursor.getString(1);
-                    conversation = new ChatModel(r_jid, r_adId);
+                    conversation = new ChatModel(r_adId, r_jid);
                     conversation._id = cursor.getInt(0);
 
                     conversation.is_online = cursor.getInt(6) == 1;
@@ -1199,7 +1199,7 @@ public class ChatUtils {
         if (cursor != null && cursor.moveToFirst()) {
             String adId = cursor.getString(2);
             String remoteJid = cursor.getString(1);
-            conv = new ChatModel(remoteJid, adId);
+            conv = new ChatModel(adId, remoteJid);
             conv._id = cursor.getInt(0);
 
             conv.is_online = cursor.getInt(6) == 1;

@@ -492,4 +492,28 @@ public class DialogRepo {
         offerInput.addTextChangedListener(watcher);
         watcher.afterTextChanged(offerInput.getText());
     }
+
+    /**
+     * The chat screen's offer dialog over the chat head: the ad's title, the offer of amount
+     * (none when amount is not positive) and three buttons, positive, negative and close, each
+     * with its listener. It opens as an overlay window, since its context is a service.
+     */
+    public static androidx.appcompat.app.AlertDialog showOfferDialog(LayoutInflater inflater, Context context, long amount,
+                                                                      com.lannovel.models.ChatAdModel adModel,
+                                                                      View.OnClickListener positive, View.OnClickListener negative,
+                                                                      View.OnClickListener close) {
+        View view = inflater.inflate(R.layout.chat_offer_dialog, null);
+        TextView title = (TextView) view.findViewById(R.id.offer_dialog_title);
+        TextView price = (TextView) view.findViewById(R.id.offer_dialog_price);
+        title.setText(adModel != null ? adModel.title : "");
+        price.setText(amount > 0 ? "\u20b9 " + amount : "");
+        view.findViewById(R.id.offer_dialog_positive).setOnClickListener(positive);
+        view.findViewById(R.id.offer_dialog_negative).setOnClickListener(negative);
+        view.findViewById(R.id.offer_dialog_close).setOnClickListener(close);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogCustom)
+                .setView(view).setCancelable(true).create();
+        dialog.getWindow().setType(android.os.Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
+        remember(dialog).show();
+        return dialog;
+    }
 }

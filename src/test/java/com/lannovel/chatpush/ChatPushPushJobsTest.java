@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lannovel.GCMIntentService;
+import com.lannovel.chat.ChatManager;
 import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.activities.ChatActivity;
 import com.lannovel.chat.chathead.ChatHeadServiceNew;
@@ -67,6 +69,7 @@ public class ChatPushPushJobsTest
     public void tearDown() throws Exception
     {
         server.close();
+        ChatManager.shutdownInstance();
     }
 
     private static void receive(Map<String, String> data)
@@ -195,7 +198,9 @@ public class ChatPushPushJobsTest
         assertEquals("buyer@chat.chatnet.example", details.getString("jid"));
         assertEquals("notif", details.getString("from"));
 
-        // the chat head runs in the foreground; its notification opens the chat screen
+        // the chat head runs in the foreground; its notification opens the chat screen (the chat it
+        // shows needs the chat manager, which reads the Firebase token)
+        FirebaseApp.initializeApp(context);
         ChatHeadServiceNew head = Robolectric.buildService(ChatHeadServiceNew.class, started).create().startCommand(0, 1).get();
         Notification running = shadowOf(head).getLastForegroundNotification();
         assertNotNull(running);

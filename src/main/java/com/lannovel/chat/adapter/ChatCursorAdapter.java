@@ -326,7 +326,7 @@ public class ChatCursorAdapter extends CursorAdapter
         // text, as it does when any expected view is missing.
         try {
             Gson gson = new Gson();
-            serverMessage = gson.g(ServerMessage.class, body);
+            serverMessage = gson.fromJson(body, ServerMessage.class);
         }catch (JsonSyntaxException exception){
 			
 		}
@@ -414,7 +414,7 @@ public class ChatCursorAdapter extends CursorAdapter
 		ServerMessage serverMessage = null;
 		try {
 			Gson gson = new Gson();
-			serverMessage = gson.g(ServerMessage.class, body);
+			serverMessage = gson.fromJson(body, ServerMessage.class);
 		}catch (JsonSyntaxException exception){
 			exception.printStackTrace();
 		}
@@ -1343,8 +1343,8 @@ public class ChatCursorAdapter extends CursorAdapter
 
 	/**
 	 * The listener is stored as Object, but the constructor only accepts an
-	 * OpenChatAdapterInterface, so the cast holds. It is notified after the base class has
-	 * notified its observers.
+	 * OpenChatAdapterInterface, so the cast holds. It is told the chat is loaded after the base
+	 * class has notified its observers.
 	 */
 	@Override
 	public final void notifyDataSetChanged()
@@ -1352,7 +1352,7 @@ public class ChatCursorAdapter extends CursorAdapter
 		super.notifyDataSetChanged();
 		if (listener != null)
 		{
-			((OpenChatAdapterInterface) listener).onDataSetChanged();
+			((OpenChatAdapterInterface) listener).onChatLoaded();
 		}
 	}
 

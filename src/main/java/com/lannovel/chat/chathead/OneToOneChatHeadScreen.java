@@ -132,7 +132,7 @@ import java.util.Map;
 import callbacks.DialogDismissListener;
 
 import loaders.ChatSyncLoader;
-import loaders.ChatMessageLoader;
+import fragments.ChatMessageLoader;
 
 import strings.AddressTextSetter;
 
@@ -221,21 +221,21 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             if (!TextUtils.isEmpty(string))
                             {
                                 String locationUrl = AddressTextSetter.concat("https://www.google.com/maps?q=", string);
-                                String packetId = attachHelper.messageHelper.packetIdFor(ChatUtils.MediaType.LOCATION);
-                                ChatSession popUpSession = attachHelper.chatSession;
+                                String packetId = attachHelper.messageHelper.buildPacketId(ChatUtils.MediaType.LOCATION);
+                                ChatSession popUpSession = attachHelper.session;
                                 // An owed vCard is sent ahead of the location while not connected,
                                 // so it goes out first.
                                 if (popUpSession.sendVCard && !popUpSession.connected)
                                 {
-                                    attachHelper.messageHelper.sendPacket(popUpSession.vCard, "vcard", QMessage.Type.chat, 0L);
+                                    attachHelper.messageHelper.sendMessage(popUpSession.vCard, "vcard", QMessage.Type.chat, 0L);
                                 }
-                                attachHelper.messageHelper.sendPacket(locationUrl, packetId, QMessage.Type.chat, 0L);
+                                attachHelper.messageHelper.sendMessage(locationUrl, packetId, QMessage.Type.chat, 0L);
                                 popUpSession.analyticsParams.put("Share_location", "Y");
                             }
                             // An empty location string sends nothing.
                             return;
                         case 2:
-                            this.messageHelper.EVENT_ATTACH_FILE(bundleExtra.getLong("FILE_LENGTH"), string, bundleExtra.getString("FILE_NAME"));
+                            this.messageHelper.sendDocument(bundleExtra.getLong("FILE_LENGTH"), string, bundleExtra.getString("FILE_NAME"));
                             return;
                         case 5:
                             ListeningExecutorService executorService = LannovelThreadPools.INSTANCE.es;
@@ -247,10 +247,10 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             return;
                         case 6:
                         case 7:
-                            this.messageHelper.onAudioRecorded(bundleExtra.getInt("DURATION"), string);
+                            this.messageHelper.sendVoice(bundleExtra.getInt("DURATION"), string);
                             return;
                         case 8:
-                            this.messageHelper.onStickerAdded(string);
+                            this.messageHelper.sendImage(string);
                             return;
                         case 9:
                             Intent homeIntent = HomeHelper.getHomeIntent(this.chatSession.service);
@@ -262,7 +262,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             this.service.stopSelf();
                             return;
                         case 10:
-                            this.recordingUtils.stopRecording();
+                            this.recordingUtils.finishRecording();
                             return;
                         case 12:
                             String[] projection = {"_data"};
@@ -299,7 +299,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             }
                             return;
                         case 1001:
-                            this.messageHelper.onVideoRecorded(bundleExtra.getInt("DURATION"), string);
+                            this.messageHelper.sendVideo(bundleExtra.getInt("DURATION"), string);
                             return;
                         case 1234:
                             // Action 0 abandons the make-offer flow, 1 delivers the offer result
@@ -323,7 +323,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     return;
                                 }
                                 this.chatSession.makeOffer = false;
-                                this.makeAnOfferHelper.onOfferResult(intent.getExtras());
+                                this.makeAnOfferHelper.submitBuyNow(intent.getExtras());
                                 return;
                             }
                             this.chatSession.makeOffer = false;
@@ -372,7 +372,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     // The MAO merger turns on only when the ad's city has escrow state 1 or
                     // matches the user's city, and the A/B variant is "A". The default variant "B"
                     // keeps it off.
-                    if (EscrowHelper.getEscrowCityState(this.chatSession.service, this.chatSession.adModel.cityId) == 1 || (!TextUtils.isEmpty(this.chatSession.adModel.cityId) && Long.parseLong(this.chatSession.adModel.cityId) == UserUtils.getCityId()))
+                    if (EscrowHelper.isEscrowCity(this.chatSession.adModel.cityId) || (!TextUtils.isEmpty(this.chatSession.adModel.cityId) && Long.parseLong(this.chatSession.adModel.cityId) == UserUtils.getCityId()))
                     {
                         if (ABTestModule.getVariant(this.chatSession.service, ABTestModule.CHAT_MAO_MERGER, "B").equals("A"))
                         {
@@ -425,10 +425,10 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             this.chatSyncLoader = new ChatSyncLoader(this, syncContext, 1);
             // The message list leaves out vcard packets and is ordered by time_stamp, so the first
             // row is the oldest. Pagination in onScrollStateChanged reads that first row.
-            this.messageLoader = new ChatMessageLoader(this.chatSession.service, DataProvider.MESSAGES_URI, ChatCursorAdapter.PROJECTION, "conversation_id=? AND packet_id!=?", new String[]{Long.toString(this.chatSession.conversationId), "vcard"}, "time_stamp");
+            this.messageLoader = new ChatMessageLoader(this.chatSession.service, DataProvider.MESSAGES_URI, ChatCursorAdapter.COLUMNS, "conversation_id=? AND packet_id!=?", new String[]{Long.toString(this.chatSession.conversationId), "vcard"}, "time_stamp");
             this.messageLoader.registerListener(0, new ChatCursorCallback(this));
             this.messageLoader.startLoading();
-            this.chatSession.preferences = UserUtils.getChatPreferences(this.chatSession.service);
+            this.chatSession.preferences = UserUtils.getSharedPrefs(this.chatSession.service);
             String chat_email = this.chatSession.preferences.getString("chat_email", "");
             String chatName = this.chatSession.preferences.getString("chat_name", "");
             String chatPhone = this.chatSession.preferences.getString("chat_phone", "");
@@ -513,13 +513,13 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             edit.putString("chat_phone", chatPhone);
             edit.apply();
             this.chatSession.adapter = new ChatCursorAdapter(this.chatSession.service, this);
-            this.viewHelper.listView.setAdapter(this.chatSession.adapter);
-            this.chatSession.adapter.showStatus = !this.chatSession.hideStatus;
+            this.viewHelper.chatListView.setAdapter(this.chatSession.adapter);
+            this.chatSession.adapter.showContacts = !this.chatSession.hideStatus;
             // Called before the static ChatManager.paginator is used; the returned instance is not
             // needed.
             ChatManager.getInstance(this.chatSession.service);
             // Undone in cleanup with the same conversation id.
-            ChatManager.paginator.register(this, this.chatSession.conversationId);
+            ChatManager.paginator.addListener(this, this.chatSession.conversationId);
             try
             {
                 // Pretend there is no hardware menu key so the overflow menu is shown
@@ -542,7 +542,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 if (!TextUtils.isEmpty(emailText))
                 {
                     // An emailtext extra is sent straight away as a chat message on open.
-                    this.messageHelper.sendMessage(emailText);
+                    this.messageHelper.sendText(emailText);
                 }
             }
             ChatSession chatSession = this.chatSession;
@@ -563,28 +563,32 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     {
         // Marks this conversation as the active one; cleanup and onExit reset it to -1.
         LannovelApplication.activeConversationId = this.chatSession.conversationId;
-        this.chatSession.connected = this.connectionHelper.isConnected(this.chatSession.serviceName);
+        this.chatSession.connected = this.connectionHelper.isDifferentUser(this.chatSession.jid);
         this.chatSession.getClass();
-        // An existing connection with a known service name is resumed on the server it resolves
-        // to. Anything else starts a fresh connect.
-        if (this.chatSession.connected && !TextUtils.isEmpty(this.chatSession.serviceName)) {
+        // A peer other than this user, with a known jid, becomes the chat manager's address and the
+        // connection is made sure of. Anything else fetches the conversation's history.
+        if (this.chatSession.connected && !TextUtils.isEmpty(this.chatSession.jid)) {
             ChatConnectionHelper chatConnectionHelper = this.connectionHelper;
-            String serviceName = this.chatSession.serviceName;
+            String serviceName = this.chatSession.jid;
             chatConnectionHelper.getClass();
-            ChatManager.server = ChatConnectionHelper.resolveServer(serviceName);
-            this.connectionHelper.resume();
-            EventBus.b().k(this.chatSession.service);
+            ChatManager.emailAddress = ChatConnectionHelper.stripDomain(serviceName);
+            this.connectionHelper.sendPing();
+            // The service hears the chat reconnect; a later connect of the same screen finds it
+            // registered already.
+            if (!EventBus.getDefault().isRegistered(this.chatSession.service)) {
+                EventBus.getDefault().register(this.chatSession.service);
+            }
         } else {
-            this.connectionHelper.connect();
+            this.connectionHelper.fetchHistory();
         }
-        // A chat opened from a push acknowledges the peer jid once. The flag is cleared so later
+        // A chat opened from a push asks once for the peer's status. The flag is cleared so later
         // connects do not repeat it.
         if (this.chatSession.fromPushNotification) {
             ChatConnectionHelper chatConnectionHelper = this.connectionHelper;
             chatConnectionHelper.getClass();
             JSONArray jsonArray = new JSONArray();
-            jsonArray.put(chatConnectionHelper.chatSession.jid);
-            ChatManager.getInstance(chatConnectionHelper.chatSession.service).acknowledge(jsonArray);
+            jsonArray.put(chatConnectionHelper.session.jid);
+            ChatManager.getInstance(chatConnectionHelper.session.service).fetchJidStatus(jsonArray);
             this.chatSession.fromPushNotification = false;
         }
     }
@@ -623,17 +627,17 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 // Otherwise it is hidden.
                                 int count = this.chatSession.sentMessageCount = cursor.getCount();
                                 ViewHelper viewHelper = this.viewHelper;
-                                ChatSession helperSession = viewHelper.chatSession;
+                                ChatSession helperSession = viewHelper.session;
                                 ChatModel chatModel = helperSession.chatModel;
-                                if (chatModel != null && viewHelper.firstMessageHint != null)
+                                if (chatModel != null && viewHelper.headerDivider != null)
                                 {
                                     if (!chatModel.is_seeker && count == 0 && helperSession.chatModel.status != 1)
                                     {
-                                        viewHelper.firstMessageHint.setVisibility(0);
+                                        viewHelper.headerDivider.setVisibility(0);
                                     }
                                     else
                                     {
-                                        viewHelper.firstMessageHint.setVisibility(8);
+                                        viewHelper.headerDivider.setVisibility(8);
                                     }
                                 }
                             }
@@ -658,7 +662,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     }
                     else
                     {
-                        ChatAdModel adModel = ChatUtils.toAdModel((Cursor) obj);
+                        ChatAdModel adModel = ChatUtils.adFromCursor((Cursor) obj);
                         this.chatSession.adModel = adModel;
                         if (adModel != null)
                         {
@@ -714,14 +718,14 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             {
                                 offerViewHelper.makeOfferButton.setVisibility(8);
                                 offerSession.makeOfferEnabled = false;
-                                offerViewHelper.hideOfferViews();
+                                makeAnOfferHelper.hideOfferViews();
                             }
-                            makeAnOfferHelper.refreshOfferState();
-                            offerViewHelper.refreshViews();
+                            makeAnOfferHelper.updateOfferState();
+                            offerViewHelper.updateSoldBanner();
                             ((ChatActions) makeAnOfferHelper.chatActions).loadMessages();
                             // The canned-response keyboard is built on the first ad load only.
                             // Later loads keep it and only swap its adapter.
-                            if (offerViewHelper.cannedKeyboard == null)
+                            if (offerViewHelper.cannedResponseKeyboard == null)
                             {
                                 try
                                 {
@@ -740,7 +744,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 }
                                 if (adModel.gid == null || adModel.gid.length() == 0)
                                 {
-                                    offerViewHelper.cannedResponseButton.setVisibility(8);
+                                    offerViewHelper.cannedResponseView.setVisibility(8);
                                 }
                                 else
                                 {
@@ -749,8 +753,8 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     // provider tables; otherwise the button stays hidden.
                                     if (seekerResponses.containsKey(adModel.gid) || ChatSession.providerResponses.containsKey(adModel.gid))
                                     {
-                                        offerViewHelper.cannedResponseButton.setVisibility(8);
-                                        ChatSession helperSession = offerViewHelper.chatSession;
+                                        offerViewHelper.cannedResponseView.setVisibility(8);
+                                        ChatSession helperSession = offerViewHelper.session;
                                         helperSession.categoryName = Category.getCategoryNameByGid(helperSession.service, Long.parseLong(adModel.gid));
                                         if (adModel.gid == null || !adModel.gid.equals(60) || !adModel.is_seeker)
                                         {
@@ -773,11 +777,11 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                         {
                                             helperSession.cannedResponses = (ArrayList) ChatSession.specialResponses.get("withoutImage");
                                         }
-                                        View keyboardAnchor = offerViewHelper.keyboardAnchor;
+                                        View keyboardAnchor = offerViewHelper.popupAnchor;
                                         ChatHeadServiceNew keyboardContext = helperSession.service;
                                         ArrayList cannedResponses = helperSession.cannedResponses;
-                                        offerViewHelper.cannedKeyboard = new CannedResponseKeyboard(keyboardAnchor, keyboardContext, cannedResponses);
-                                        offerViewHelper.cannedPopup = offerViewHelper.cannedKeyboard.a;
+                                        offerViewHelper.cannedResponseKeyboard = new CannedResponseKeyboard(keyboardAnchor, keyboardContext, cannedResponses);
+                                        offerViewHelper.cannedPopup = offerViewHelper.cannedResponseKeyboard.a;
                                         offerViewHelper.messageInput.setFocusableInTouchMode(true);
                                         offerViewHelper.messageInput.requestFocus();
                                         int categoryId = helperSession.categoryId;
@@ -790,11 +794,11 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                             }
                                             offerViewHelper.inputMethodManager.showSoftInput(offerViewHelper.messageInput, 1);
                                         }
-                                        offerViewHelper.cannedResponseButton.setOnClickListener(new ChatPopupClickListener(offerViewHelper, false, offerViewHelper.cannedPopup));
+                                        offerViewHelper.cannedResponseView.setOnClickListener(new ChatPopupClickListener(offerViewHelper, false, offerViewHelper.cannedPopup));
                                     }
                                     else
                                     {
-                                        offerViewHelper.cannedResponseButton.setVisibility(8);
+                                        offerViewHelper.cannedResponseView.setVisibility(8);
                                     }
                                 }
                             }
@@ -826,7 +830,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 ArrayList cannedResponses = offerSession.cannedResponses;
                                 if (cannedResponses != null)
                                 {
-                                    CannedResponseKeyboard cannedKeyboard = offerViewHelper.cannedKeyboard;
+                                    CannedResponseKeyboard cannedKeyboard = offerViewHelper.cannedResponseKeyboard;
                                     cannedKeyboard.getClass();
                                     ContextWrapper keyboardContext = cannedKeyboard.b;
                                     CannedResponseKeyboard.CustomAdapter customAdapter = cannedKeyboard.new CustomAdapter(keyboardContext, cannedResponses);
@@ -883,7 +887,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             if (!TextUtils.isEmpty(bannerConfig))
                             {
                                 ChatBannerAdCats chatBannerAdCats = (ChatBannerAdCats) a_2.h(ChatBannerAdCats.class, bannerConfig);
-                                ChatSession bannerSession = bannerViewHelper.chatSession;
+                                ChatSession bannerSession = bannerViewHelper.session;
                                 // The banner needs subCatId "72", a config entry for it and a
                                 // non-empty url. A missing deeplink becomes "".
                                 if (bannerSession.adModel.subCatId != null && bannerSession.adModel.subCatId.equals("72") && chatBannerAdCats != null && chatBannerAdCats.getSubCatId() != null && chatBannerAdCats.getSubCatId().containsKey(bannerSession.adModel.subCatId))
@@ -898,8 +902,8 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                         KeyBoardBannerAd keyBoardBannerAd = bannerViewHelper.bannerAd;
                                         ChatBannerAdHandler chatBannerAdHandler = new ChatBannerAdHandler();
                                         chatBannerAdHandler.context = bannerContext;
-                                        chatBannerAdHandler.bannerAd = keyBoardBannerAd;
-                                        chatBannerAdHandler.deeplink = deeplink;
+                                        chatBannerAdHandler.adView = keyBoardBannerAd;
+                                        chatBannerAdHandler.url = deeplink;
                                         keyBoardBannerAd.load(bannerUrl, chatBannerAdHandler);
                                     }
                                 }
@@ -916,14 +920,14 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             {
                 // A null chat model means no conversation row was read. The screen then
                 // disconnects, cleans up and closes.
-                this.chatSession.chatModel = ChatUtils.toChatModel((Cursor) obj);
+                this.chatSession.chatModel = ChatUtils.conversationFromCursor((Cursor) obj);
                 if (this.chatSession.chatModel != null)
                 {
                     // firstLoad gates everything up to its reset below, so later reloads of the
                     // same row only refresh the views.
                     if (this.chatSession.firstLoad)
                     {
-                        this.chatSession.sendVCard = this.vCardHelper.isVCardNeeded();
+                        this.chatSession.sendVCard = this.vCardHelper.shouldShowVCard();
                         if (this.chatSession.chatModel.is_seeker)
                         {
                             this.chatSession.analyticsParams.put("UserType", "buyer");
@@ -962,16 +966,16 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     offerHelper.getClass();
                                     ChatUtils.MediaType mediaType = ChatUtils.MediaType.ESCROW;
                                     int cancelledState = ChatUtils.OfferState.OFFER_CANCELLED.getState();
-                                    String offerMessage = offerHelper.messageFormatter.buildOfferMessage(mediaType, cancelledState, offerId);
+                                    String offerMessage = offerHelper.messageHelper.buildIndexedPacketId(mediaType, cancelledState, offerId);
                                     ChatSession offerSession = offerHelper.chatSession;
                                     if (isSeeker)
                                     {
-                                        offerHelper.sendOfferUpdate(offerSession.chatModel.offerPrice, offerSession.service.getString(R.string.you_have_withdrawn_price) + offerSession.service.getString(R.string.from_seller), offerMessage, ChatUtils.ServerOfferState.OFFER_WITHDRAWN_BY_BUYER.getState());
+                                        offerHelper.sendOfferRequest(offerSession.chatModel.offerPrice, offerSession.service.getString(R.string.you_have_withdrawn_price) + offerSession.service.getString(R.string.from_seller), offerMessage, ChatUtils.ServerOfferState.OFFER_WITHDRAWN_BY_BUYER.getState());
                                         a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", "lannovel" + ChatHelper.categoryName, "_withdraw_offer");
                                     }
                                     else
                                     {
-                                        offerHelper.sendOfferUpdate(offerSession.chatModel.offerPrice, offerSession.service.getString(R.string.you_have_withdrawn_price) + offerSession.service.getString(R.string.from_seller), offerMessage, ChatUtils.ServerOfferState.OFFER_REJECTED_BY_SELLER.getState());
+                                        offerHelper.sendOfferRequest(offerSession.chatModel.offerPrice, offerSession.service.getString(R.string.you_have_withdrawn_price) + offerSession.service.getString(R.string.from_seller), offerMessage, ChatUtils.ServerOfferState.OFFER_REJECTED_BY_SELLER.getState());
                                         a_2.z(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", "lannovel" + ChatHelper.categoryName, "_reject_offer");
                                     }
                                 }
@@ -980,19 +984,19 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             {
                                 if (!this.chatSession.chatModel.is_seeker)
                                 {
-                                    this.makeAnOfferHelper.onOfferAccepted(this.chatSession.offerId, this.chatSession.chatModel.is_seeker);
+                                    this.makeAnOfferHelper.acceptOffer(this.chatSession.offerId, this.chatSession.chatModel.is_seeker);
                                 }
                             }
                             else if (offerStateValue == ChatUtils.ServerOfferState.COUNTER_OFFER_ACCEPTED_BY_BUYER.getState())
                             {
                                 if (this.chatSession.chatModel.is_seeker)
                                 {
-                                    this.makeAnOfferHelper.onOfferAccepted(this.chatSession.offerId, this.chatSession.chatModel.is_seeker);
+                                    this.makeAnOfferHelper.acceptOffer(this.chatSession.offerId, this.chatSession.chatModel.is_seeker);
                                 }
                             }
                             else if (offerStateValue == ChatUtils.ServerOfferState.COUNTER_OFFER_BY_SELLER.getState() && !this.chatSession.chatModel.is_seeker)
                             {
-                                this.makeAnOfferHelper.showCounterOffer();
+                                this.makeAnOfferHelper.showNegotiateDialog();
                             }
                         }
                         this.chatSession.offerId = null;
@@ -1015,9 +1019,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         this.chatSession.isSeeker = this.chatSession.chatModel.is_seeker;
                         if (!TextUtils.isEmpty(String.valueOf(this.chatSession.chatModel.offerPrice)) && this.chatSession.chatModel.offerPrice > 0)
                         {
-                            this.viewHelper.offerContainer.setVisibility(0);
-                            this.viewHelper.offerPriceView.setText("₹" + this.chatSession.chatModel.offerPrice);
-                            TextView offerStateView = this.viewHelper.offerStateView;
+                            this.viewHelper.offerPriceLayout.setVisibility(0);
+                            this.viewHelper.offerPriceText.setText("₹" + this.chatSession.chatModel.offerPrice);
+                            TextView offerStateView = this.viewHelper.offerStatusText;
                             ChatHeadServiceNew stateContext = this.chatSession.service;
                             ChatModel chatModel = this.chatSession.chatModel;
                             offerStateView.setText(ChatActivityUseCaseHandler.getOfferStateText(stateContext, chatModel.offer_state, chatModel.is_seeker.booleanValue()));
@@ -1041,7 +1045,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         if (!TextUtils.isEmpty(sharingString))
                         {
                             MessageHelper sharingMessageHelper = this.messageHelper;
-                            sharingMessageHelper.sendPacket(sharingString, sharingMessageHelper.packetIdFor(ChatUtils.MediaType.ACTIONABLE_MSG), QMessage.Type.chat, 0L);
+                            sharingMessageHelper.sendMessage(sharingString, sharingMessageHelper.buildPacketId(ChatUtils.MediaType.ACTIONABLE_MSG), QMessage.Type.chat, 0L);
                             chatHeadSession.intent.removeExtra("extra_sharing_string");
                         }
                         this.chatSession.firstLoad = false;
@@ -1059,7 +1063,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         this.chatSession.displayName = name;
                         this.avatarView.setBackgroundColor(this.chatSession.service.getResources().getColor(R.color.text_bg));
                         this.avatarView.setTitleText(name.substring(0, 1).toUpperCase());
-                        TextView nameView = this.viewHelper.nameView;
+                        TextView nameView = this.viewHelper.userNameText;
                         if (nameView != null)
                         {
                             nameView.setText(name);
@@ -1086,7 +1090,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         this.chatSession.displayName = email;
                         this.avatarView.setBackgroundColor(this.chatSession.service.getResources().getColor(R.color.text_bg));
                         this.avatarView.setTitleText(email.substring(0, 1).toUpperCase());
-                        TextView nameView = this.viewHelper.nameView;
+                        TextView nameView = this.viewHelper.userNameText;
                         if (nameView != null)
                         {
                             nameView.setText(email);
@@ -1097,7 +1101,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     // status label is hidden either way.
                     if (this.chatSession.chatModel.is_online)
                     {
-                        this.viewHelper.statusLabel.setVisibility(8);
+                        this.viewHelper.chatStatusText.setVisibility(8);
                         View statusView = this.rootView;
                         if (statusView != null)
                         {
@@ -1109,10 +1113,10 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         String displayName = this.chatSession.displayName;
                         if (displayName != null && !displayName.equals(""))
                         {
-                            TextView offlineMessageView = this.viewHelper.offlineMessageView;
+                            TextView offlineMessageView = this.viewHelper.lastSeenText;
                             a_2.x(new StringBuilder(), this.chatSession.displayName, " is currently offline and will respond to your messages on logging in", offlineMessageView);
                         }
-                        this.viewHelper.statusLabel.setVisibility(8);
+                        this.viewHelper.chatStatusText.setVisibility(8);
                         View statusView = this.rootView;
                         if (statusView != null)
                         {
@@ -1124,9 +1128,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     // the strip as it was.
                     if (!TextUtils.isEmpty(String.valueOf(this.chatSession.chatModel.offerPrice)) && this.chatSession.chatModel.offerPrice > 0)
                     {
-                        this.viewHelper.offerContainer.setVisibility(0);
-                        this.viewHelper.offerPriceView.setText("₹" + this.chatSession.chatModel.offerPrice);
-                        TextView offerStateView = this.viewHelper.offerStateView;
+                        this.viewHelper.offerPriceLayout.setVisibility(0);
+                        this.viewHelper.offerPriceText.setText("₹" + this.chatSession.chatModel.offerPrice);
+                        TextView offerStateView = this.viewHelper.offerStatusText;
                         ChatHeadServiceNew stateContext = this.chatSession.service;
                         ChatModel chatModel = this.chatSession.chatModel;
                         offerStateView.setText(ChatActivityUseCaseHandler.getOfferStateText(stateContext, chatModel.offer_state, chatModel.is_seeker.booleanValue()));
@@ -1135,27 +1139,27 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     // branches set the same text.
                     if (this.chatSession.chatModel.status == 1)
                     {
-                        this.viewHelper.closedBanner.setVisibility(0);
+                        this.viewHelper.blockLayout.setVisibility(0);
                         this.viewHelper.makeOfferButton.setVisibility(8);
-                        this.viewHelper.hideOfferViews();
+                        this.makeAnOfferHelper.hideOfferViews();
                         if (this.chatSession.displayName == null)
                         {
-                            if (this.viewHelper.nameView != null)
+                            if (this.viewHelper.userNameText != null)
                             {
-                                this.viewHelper.closedMessageView.setText(this.chatSession.service.getResources().getString(R.string.seller_tab_page_title));
+                                this.viewHelper.blockStatusText.setText(this.chatSession.service.getResources().getString(R.string.seller_tab_page_title));
                             }
                         }
                         else
                         {
-                            if (this.viewHelper.nameView != null)
+                            if (this.viewHelper.userNameText != null)
                             {
-                                this.viewHelper.closedMessageView.setText(this.chatSession.service.getResources().getString(R.string.seller_tab_page_title));
+                                this.viewHelper.blockStatusText.setText(this.chatSession.service.getResources().getString(R.string.seller_tab_page_title));
                             }
                         }
-                        this.viewHelper.closedContainer.setVisibility(0);
+                        this.viewHelper.unblockLayout.setVisibility(0);
                     }
-                    this.viewHelper.refreshViews();
-                    this.makeAnOfferHelper.refreshOfferState();
+                    this.viewHelper.updateSoldBanner();
+                    this.makeAnOfferHelper.updateOfferState();
                 }
                 else
                 {
@@ -1246,9 +1250,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         {
             Audioplayer.stop(this.chatSession.service);
         }
-        if (EventBus.b().e(this))
+        if (EventBus.getDefault().isRegistered(this.chatSession.service))
         {
-            EventBus.b().n(this);
+            EventBus.getDefault().unregister(this.chatSession.service);
         }
         // Drops pending handler work so delayed runnables do not touch torn-down views.
         this.chatSession.handler.removeCallbacksAndMessages(null);
@@ -1306,7 +1310,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         ChatSession closingSession = this.chatSession;
         // chatModel is nulled only after the close events above, which read it.
         closingSession.chatModel = null;
-        ChatManager.paginator.unregister(this, closingSession.conversationId);
+        ChatManager.paginator.removeListener(this, closingSession.conversationId);
         try {
             this.chatSession.service.unregisterReceiver(this.chatSession.callbackReceiver);
         } catch (IllegalArgumentException e) {
@@ -1525,6 +1529,31 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     }
 
     /**
+     * The canned-response popup closed: the views are refreshed.
+     */
+    @Override
+    public final void onPopupClosed()
+    {
+        postUiAction();
+    }
+
+    /**
+     * The input bar is hidden while the chat is blocked, so the window stops taking the keyboard;
+     * it takes it again once the block is lifted.
+     */
+    @Override
+    public final void onChatBlocked()
+    {
+        this.floatingViewHelper.toggle(false, true);
+    }
+
+    @Override
+    public final void onChatUnblocked()
+    {
+        this.floatingViewHelper.toggle(false, false);
+    }
+
+    /**
      * Needs adModel to be loaded.
      */
     @Override
@@ -1557,9 +1586,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         DialogDismissListener dialogDismissListener = new DialogDismissListener(this, 8);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
         View inflate = layoutInflater.inflate(R.layout.dialog_cone_seven, (ViewGroup) null);
-        builder.g(inflate);
-        builder.a.m = true;
-        Dialog dialog = builder.a();
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         window.setLayout(-1, -2);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -1617,7 +1646,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     {
         // onExit runs first, so the chat head is hidden before the map opens.
         onExit();
-        String mapsUrl = "http://maps.google.com/maps?q=" + view.getTag(R.id.lat_lang);
+        String mapsUrl = "http://maps.google.com/maps?q=" + view.getTag(R.id.location_map);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mapsUrl));
         intent.setFlags(268435456);
         this.chatSession.service.startActivity(intent);
@@ -1637,10 +1666,10 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         this.fileHelper.getClass();
         Intent intent = new Intent("android.intent.action.VIEW");
         String tag = "" + view.getTag();
-        String fileName = FileHelper.parseTag(tag, "", "\\|");
+        String fileName = FileHelper.extractUrlPart(tag, "", "\\|");
         if (tag.contains("http"))
         {
-            File file = new File(TheFileManagerUtils.getDocumentsDirectory(LannovelApplication.context), fileName);
+            File file = new File(TheFileManagerUtils.getDocumentsDirectory(LannovelApplication.instance), fileName);
             if (file.exists())
             {
                 if (tag.contains(".pdf"))
@@ -1669,14 +1698,13 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             else
             {
                 FileHelper.DownloadDocFile downloadDocFile = new FileHelper.DownloadDocFile();
-                downloadDocFile.listener = null;
-                downloadDocFile.execute(new String[]{FileHelper.parseTag(tag, "url", "\\|"), fileName});
+                downloadDocFile.execute(new String[]{FileHelper.extractUrlPart(tag, "url", "\\|"), fileName});
                 Toast.makeText(context, context.getString(R.string.file_being_downloaded), 0).show();
             }
         }
         else
         {
-            File localFile = new File(FileHelper.parseTag(tag, "url", "\\/"));
+            File localFile = new File(FileHelper.extractUrlPart(tag, "url", "\\/"));
             if (localFile.exists())
             {
                 // Local pdfs go through FileProvider; local txt and doc files use the raw tag as
@@ -1710,14 +1738,14 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     @Override
     public final void onPlayAudioClicked(View view)
     {
-        this.recordingUtils.play(view);
+        this.recordingUtils.handleAudioTagClick(view);
     }
 
     @Override
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        if (this.viewHelper.listView.getFirstVisiblePosition() == 0) {
-            View childAt = this.viewHelper.listView.getChildAt(0);
+        if (this.viewHelper.chatListView.getFirstVisiblePosition() == 0) {
+            View childAt = this.viewHelper.chatListView.getChildAt(0);
             if (childAt != null) {
                 childAt.getTop();
             }
@@ -1727,13 +1755,13 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        int firstVisiblePosition = this.viewHelper.listView.getFirstVisiblePosition();
+        int firstVisiblePosition = this.viewHelper.chatListView.getFirstVisiblePosition();
         // Pagination fires only when this list is at its first row and the paginator allows it.
         // The first cursor row is the oldest message, and its column 6 value is sent as the "end"
         // bound with request code 3. An empty cursor sends nothing.
-        if (absListView.getId() == this.viewHelper.listView.getId() && firstVisiblePosition == 0 && this.chatSession.canPaginate) {
+        if (absListView.getId() == this.viewHelper.chatListView.getId() && firstVisiblePosition == 0 && this.chatSession.canPaginate) {
             ChatConnectionHelper chatConnectionHelper = this.connectionHelper;
-            ChatSession chatSession = chatConnectionHelper.chatSession;
+            ChatSession chatSession = chatConnectionHelper.session;
             if (!chatSession.adapter.getCursor().moveToFirst()) {
                 return;
             }
@@ -1746,7 +1774,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             bundle.putLong("end", end);
             message.setData(bundle);
             message.what = 3;
-            chatConnectionHelper.messenger.send(message, null);
+            chatConnectionHelper.messageHelper.dispatchMessage(message, null);
         }
     }
 
@@ -1766,10 +1794,10 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     {
         if (editable.length() == 0)
         {
-            this.messageHelper.sendPacket(null, null, QMessage.Type.notTyping, 0L);
+            this.messageHelper.sendMessage(null, null, QMessage.Type.notTyping, 0L);
             this.chatSession.isTyping = false;
-            this.viewHelper.typingIndicator.setVisibility(8);
-            this.viewHelper.idleActionsView.setVisibility(0);
+            this.viewHelper.sendButton.setVisibility(8);
+            this.viewHelper.micContainer.setVisibility(0);
         }
     }
 
@@ -1793,10 +1821,10 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     {
         if (!this.chatSession.isTyping)
         {
-            this.messageHelper.sendPacket(null, null, QMessage.Type.typing, 0L);
+            this.messageHelper.sendMessage(null, null, QMessage.Type.typing, 0L);
             this.chatSession.isTyping = true;
-            this.viewHelper.typingIndicator.setVisibility(0);
-            this.viewHelper.idleActionsView.setVisibility(8);
+            this.viewHelper.sendButton.setVisibility(0);
+            this.viewHelper.micContainer.setVisibility(8);
         }
     }
 
@@ -1830,9 +1858,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             if (chatService != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(chatService, R.style.AlertDialogCustom);
                 View inflate = layoutInflater.inflate(R.layout.image, null);
-                builder.g(inflate);
-                builder.a.m = true;
-                Dialog dialog = builder.a();
+                builder.setView(inflate);
+                builder.setCancelable(true);
+                Dialog dialog = builder.create();
                 Window window = dialog.getWindow();
                 window.setLayout(-1, -2);
                 WindowManager.LayoutParams attributes = window.getAttributes();
@@ -1901,7 +1929,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 case R.id.action_12:
                     if (view instanceof TextView)
                     {
-                        this.messageHelper.sendMessage(((TextView) view).getText().toString());
+                        this.messageHelper.sendText(((TextView) view).getText().toString());
                         return;
                     }
                     return;
@@ -1909,7 +1937,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     return;
             }
         }
-        this.attachPopUpHelper.show(8);
+        this.attachPopUpHelper.dispatchAction(8);
     }
 
     /**
@@ -1975,7 +2003,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     }
 
     @Override
-    public final void onIdle() {
+    public final void onPaginationReset() {
     }
 
     /**

@@ -66,7 +66,7 @@ public class AttachPopUpHelper implements View.OnClickListener {
         chatHeadScreen.onExit();
         Bundle bundle = new Bundle();
         bundle.putInt("ACTION", action);
-        openChatHeadInteraction(bundle, session.chatHead);
+        openChatHeadInteraction(bundle, session.service);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AttachPopUpHelper implements View.OnClickListener {
                 LayoutInflater inflater = this.inflater;
                 final View popUpView = inflater.inflate(R.layout.contact_upload, null);
                 // Full display width; a height of -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-                final PopupWindow popupWindow = new PopupWindow(popUpView, this.session.chatHead.getResources().getDisplayMetrics().widthPixels, -1);
+                final PopupWindow popupWindow = new PopupWindow(popUpView, this.session.service.getResources().getDisplayMetrics().widthPixels, -1);
                 popupWindow.setContentView(popUpView);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
@@ -117,7 +117,7 @@ public class AttachPopUpHelper implements View.OnClickListener {
                 View uproadbutton = popUpView.findViewById(R.id.upload);
                 uproadbutton.setOnClickListener(new PopupClickListener(popupWindow, 0));
                 // Fields are prefilled before the user can press upload.
-                ChatActivityUseCaseHandler.prefillContactForm(session.chatHead, (ViewGroup) popUpView);
+                ChatActivityUseCaseHandler.prefillContactForm(session.service, (ViewGroup) popUpView);
 
                 uploadlink.setOnClickListener(new OfferClickListener(this, popUpView, popupWindow, 5));
                 cross.setOnClickListener(new PopupClickListener(popupWindow, 1));

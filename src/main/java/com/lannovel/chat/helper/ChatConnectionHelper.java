@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.chat.ChatApiManager;
-import com.lannovel.chat.ChatHistoryCallback;
+import com.lannovel.chat.HistoryCallback;
 import com.lannovel.chat.ChatManager;
 import com.lannovel.chat.ChatSession;
 import com.lannovel.chat.ChatUtils;
@@ -46,17 +46,17 @@ public class ChatConnectionHelper {
 
     /**
      * Requests this conversation's history; HistoryListener receives the results through
-     * ChatHistoryCallback.
+     * HistoryCallback.
      */
     public final void fetchHistory() {
         Bundle data = new Bundle();
-        data.putString("with", session.recipientJid);
+        data.putString("with", session.jid);
         data.putString("ad_id", session.adId);
         data.putLong("conv_id", session.conversationId);
         data.putString("buyeremail", session.buyerEmail);
 
-        ChatManager chatManager = ChatManager.getInstance(session.chatHead);
-        ChatHistoryCallback chatHistoryCallback = new ChatHistoryCallback(chatManager, new HistoryListener(this));
+        ChatManager chatManager = ChatManager.getInstance(session.service);
+        HistoryCallback chatHistoryCallback = new HistoryCallback(chatManager, new HistoryListener(this));
         ChatApiManager.fetchOwnerBuddyHistory(chatManager.context, chatManager.getOwnerJid(), ChatManager.paginator, data, chatHistoryCallback);
     }
 
@@ -65,8 +65,8 @@ public class ChatConnectionHelper {
      * the same user. The comparison is exact and case-sensitive.
      */
     public final boolean isDifferentUser(String buddy) {
-        if (ChatManager.getInstance(session.chatHead).getOwnerJid() != null && buddy != null) {
-            return !buddy.equals(ChatManager.getInstance(session.chatHead).getOwnerJid());
+        if (ChatManager.getInstance(session.service).getOwnerJid() != null && buddy != null) {
+            return !buddy.equals(ChatManager.getInstance(session.service).getOwnerJid());
         } else {
             return false;
         }
@@ -80,7 +80,7 @@ public class ChatConnectionHelper {
         try {
             Message pingMessage = Message.obtain();
             pingMessage.what = 12;
-            ChatManager.getInstance(session.chatHead).messenger.send(pingMessage);
+            ChatManager.getInstance(session.service).messenger.send(pingMessage);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -93,13 +93,13 @@ public class ChatConnectionHelper {
     public final void connect() {
         LannovelApplication.activeConversationId = session.conversationId;
 
-        session.active = isDifferentUser(session.jid);
+        session.connected = isDifferentUser(session.jid);
 
-        if (session.active && !TextUtils.isEmpty(session.jid)) {
+        if (session.connected && !TextUtils.isEmpty(session.jid)) {
             ChatManager.emailAddress = stripDomain(session.jid);
             sendPing();
 
-            EventBus.getDefault().k(session.chatHead);
+            EventBus.getDefault().register(session.service);
         } else {
             fetchHistory();
         }
@@ -107,8 +107,8 @@ public class ChatConnectionHelper {
         if (session.needsHistoryFetch) {
             // ask about status
             JSONArray togetStatus = new JSONArray();
-            togetStatus.put(session.recipientJid);
-            ChatManager.getInstance(session.chatHead).fetchJidStatus(togetStatus);
+            togetStatus.put(session.jid);
+            ChatManager.getInstance(session.service).fetchJidStatus(togetStatus);
             // Cleared so the status request runs once, until the flag is set again.
             session.needsHistoryFetch = false;
         }
@@ -119,9 +119,9 @@ public class ChatConnectionHelper {
      * deletes the conversation.
      */
     public final void disconnect() {
-        if (session.active) {
-            session.active = false;
-            ChatUtils.deleteConversation(session.conversationId, session.chatHead);
+        if (session.connected) {
+            session.connected = false;
+            ChatUtils.deleteConversation(session.conversationId, session.service);
             ChatManager.emailAddress = null;
             sendPing();
         }

@@ -32,7 +32,7 @@ public class FileHelper {
         public final Void doInBackground(String[] params) {
             String url = params[0];
             String fileName = params[1];
-            File documentsDirectory = TheFileManagerUtils.getDocumentsDirectory(LannovelApplication.sharedContext);
+            File documentsDirectory = TheFileManagerUtils.getDocumentsDirectory(LannovelApplication.instance);
             boolean result = false;
 
             if (!documentsDirectory.exists()) {
@@ -120,7 +120,7 @@ public class FileHelper {
             try {
                 Bitmap viewSize = MediaStore.Images.Media.getBitmap(LannovelApplication.sharedContext.getContentResolver(), imageUri);
 
-                File imageFromBitmap = new File(TheFileManagerUtils.getPicturesDirectory(LannovelApplication.sharedContext), "chat_attach_lannovel.jpg");
+                File imageFromBitmap = new File(TheFileManagerUtils.getPicturesDirectoryFromContext(LannovelApplication.sharedContext), "chat_attach_lannovel.jpg");
 
                 if (!imageFromBitmap.exists()) imageFromBitmap.createNewFile();
                 FileOutputStream outputStream = new FileOutputStream(imageFromBitmap);

@@ -120,14 +120,14 @@ public class MakeAnOfferHelper implements View.OnClickListener
         }
         // The price comes from the stored conversation, and -1 is passed when it has no positive
         // price.
-        ChatModel model = ChatUtils.loadConversation(chatSession.conversationId, chatSession.chatHeadService, null, null);
+        ChatModel model = ChatUtils.loadConversation(chatSession.conversationId, chatSession.service, null, null);
 
         long offerPrice = -1;
         if (model != null && model.offerPrice > 0)
         {
             offerPrice = model.offerPrice;
         }
-        chatActions.showCancelOfferDialog(model, offerPrice);
+        chatActions.showOfferDialog(model, offerPrice);
     }
 
 
@@ -138,7 +138,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
     {
         // Does nothing for a missing ad or chat model, an inactive session, or a chat whose status
         // is 1.
-        if (chatSession.adModel == null || chatSession.chatModel == null || !chatSession.isActive || chatSession.chatModel.status == 1) {
+        if (chatSession.adModel == null || chatSession.chatModel == null || !chatSession.connected || chatSession.chatModel.status == 1) {
             return;
         }
         // On a sold ad only the payment-successful view is still drawn. isSold must not be null
@@ -187,9 +187,9 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     {
                         viewHelper.offerPriceLayout.setVisibility(View.VISIBLE);
                         viewHelper.offerPriceText.setText("₹" + String.valueOf(chatSession.chatModel.offerPrice));
-                        viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.offerStatusText(chatSession.chatHeadService, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
+                        viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.getOfferStateText(chatSession.service, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
                     }
-                    viewHelper.offerMadeTitleText.setText(chatSession.chatHeadService.getResources().getString(2131755604));
+                    viewHelper.offerMadeTitleText.setText(chatSession.service.getResources().getString(2131755604));
                     // This line is set whatever the price, so a price of 0 reads "₹0".
                     viewHelper.lastOfferText.setText("Your last Offer is: ₹" + chatSession.chatModel.offerPrice);
                     viewHelper.offerMadeBar.setVisibility(View.VISIBLE);
@@ -224,8 +224,8 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     {
                         viewHelper.offerPriceLayout.setVisibility(View.VISIBLE);
                         viewHelper.offerPriceText.setText("₹" + String.valueOf(chatSession.chatModel.offerPrice));
-                        viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.offerStatusText(chatSession.chatHeadService, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
-                        viewHelper.acceptedTitleText.setText(chatSession.chatHeadService.getResources().getString(2131755633));
+                        viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.getOfferStateText(chatSession.service, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
+                        viewHelper.acceptedTitleText.setText(chatSession.service.getResources().getString(2131755633));
                         viewHelper.agreedPriceText.setText("Agreed Price: ₹" + chatSession.chatModel.offerPrice);
                     }
                     else
@@ -233,7 +233,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                         // With no positive agreed price, the price line is hidden and only the
                         // title is set.
                         viewHelper.agreedPriceText.setVisibility(View.GONE);
-                        viewHelper.acceptedTitleText.setText(chatSession.chatHeadService.getResources().getString(2131755633));
+                        viewHelper.acceptedTitleText.setText(chatSession.service.getResources().getString(2131755633));
                     }
                     viewHelper.acceptedOfferBar.setVisibility(View.VISIBLE);
                 }
@@ -286,9 +286,9 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     viewHelper.offerPriceLayout.setVisibility(View.VISIBLE);
                     // This price text uses a string resource as its prefix, unlike the "₹" used in
                     // the other states.
-                    viewHelper.offerPriceText.setText(chatSession.chatHeadService.getResources().getString(2131758138) + String.valueOf(chatSession.chatModel.offerPrice));
-                    viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.offerStatusText(chatSession.chatHeadService, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
-                    viewHelper.counterOfferTitleText.setText(chatSession.chatHeadService.getResources().getString(2131755633));
+                    viewHelper.offerPriceText.setText(chatSession.service.getResources().getString(2131758138) + String.valueOf(chatSession.chatModel.offerPrice));
+                    viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.getOfferStateText(chatSession.service, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
+                    viewHelper.counterOfferTitleText.setText(chatSession.service.getResources().getString(2131755633));
                     viewHelper.counterOfferPriceText.setText("Price: ₹" + chatSession.chatModel.offerPrice);
                     viewHelper.counterOfferBar.setVisibility(View.VISIBLE);
                 }
@@ -366,7 +366,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 {
                     // The price is read from the stored conversation rather than from the session
                     // model. -1 means there is no positive price.
-                    ChatModel model = ChatUtils.loadConversation(chatSession.conversationId, chatSession.chatHeadService, null, null);
+                    ChatModel model = ChatUtils.loadConversation(chatSession.conversationId, chatSession.service, null, null);
 
                     long offerPrice = -1;
                     if (model != null && model.offerPrice > 0)
@@ -441,7 +441,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                             {
                                 if (chatSession.offerDialog == null || !chatSession.offerDialog.isShowing())
                                 {
-                                    chatActions.showOfferPrompt(offerPrice);
+                                    chatActions.showConfirmDialog(offerPrice);
                                 }
                             }
                             else
@@ -569,14 +569,14 @@ public class MakeAnOfferHelper implements View.OnClickListener
 
         AnimationEndListener listener = new AnimationEndListener(MakeAnOfferHelper.this);
 
-        Context context = chatSession.chatHeadService;
+        Context context = chatSession.service;
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(2131493660, null);
         // The dialog is built on the chat head service context, not an activity.
         AlertDialog.Builder alertdialogBuilder = new AlertDialog.Builder(context, 2131820561);
-        alertdialogBuilder.g(dialogView);
-        alertdialogBuilder.a.m = true;
-        AlertDialog alertDialog = alertdialogBuilder.a();
+        alertdialogBuilder.setView(dialogView);
+        alertdialogBuilder.setCancelable(true);
+        AlertDialog alertDialog = alertdialogBuilder.create();
         Window window = alertDialog.getWindow();
 
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -674,13 +674,13 @@ public class MakeAnOfferHelper implements View.OnClickListener
             // status are shown.
             if (isBuyNowEnabled())
             {
-                viewHelper.statusText.setText(chatSession.chatHeadService.getResources().getString(2131758839));
+                viewHelper.statusText.setText(chatSession.service.getResources().getString(2131758839));
             }
             else
             {
                 viewHelper.offerPriceLayout.setVisibility(View.VISIBLE);
                 viewHelper.offerPriceText.setText("₹" + String.valueOf(chatSession.chatModel.offerPrice));
-                viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.offerStatusText(chatSession.chatHeadService, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
+                viewHelper.offerStatusText.setText(ChatActivityUseCaseHandler.getOfferStateText(chatSession.service, chatSession.chatModel.offer_state, chatSession.chatModel.is_seeker));
             }
         }
         if (viewHelper.replyBar != null)
@@ -769,7 +769,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 // An empty price field is rejected before any parsing.
                 if (viewHelper.messageEditText != null && ViewInflater.isEmpty(viewHelper.messageEditText))
                 {
-                    Toast.makeText(chatSession.chatHeadService, 2131757453, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(chatSession.service, 2131757453, Toast.LENGTH_SHORT).show();
                     viewHelper.messageEditText.requestFocus();
                     return;
                 }
@@ -780,7 +780,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 {
                     // A true result from validateMinimumOffer rejects the entry, and that method
                     // handles the feedback.
-                    if (EscrowHelper.validateMinimumOffer(chatSession.chatHeadService, chatSession.reservePrice, Integer.parseInt(viewHelper.messageEditText.getText().toString()), null))
+                    if (EscrowHelper.isOfferBelowMinimum(chatSession.service, chatSession.reservePrice, Integer.parseInt(viewHelper.messageEditText.getText().toString()), null))
                     {
                         viewHelper.messageEditText.requestFocus();
                         return;
@@ -790,7 +790,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     // 0 there is no cap.
                     if (Integer.parseInt(viewHelper.messageEditText.getText().toString()) > chatSession.reservePrice && EscrowUtils.isPositive(chatSession.reservePrice))
                     {
-                        Toast.makeText(chatSession.chatHeadService, 2131757154, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(chatSession.service, 2131757154, Toast.LENGTH_SHORT).show();
                         viewHelper.messageEditText.requestFocus();
                         return;
                     }
@@ -802,11 +802,11 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     // A price of 0 or less gets no confirm dialog and is dropped silently.
                     if (offerPrice > 0)
                     {
-                        DialogRepo.showConfirmDialog(chatSession.chatHeadService, new OfferConfirmListener(this, offerPrice, 2));
+                        DialogRepo.showConfirmDialog(chatSession.service, null, chatSession.service.getString(R.string.chat_offer_confirm_message, offerPrice), chatSession.service.getString(R.string.submit), true, new OfferConfirmListener(this, offerPrice, 2));
                     }
                     break;
                 }
-                Toast.makeText(chatSession.chatHeadService, 2131755630, Toast.LENGTH_SHORT).show();
+                Toast.makeText(chatSession.service, 2131755630, Toast.LENGTH_SHORT).show();
                 viewHelper.messageEditText.requestFocus();
                 break;
             }
@@ -815,7 +815,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
             {
                 if (!TextUtils.isEmpty(Audioplayer.currentUrl))
                 {
-                    Audioplayer.stopPlayback(chatSession.chatHeadService);
+                    Audioplayer.stopPlayback(chatSession.service);
                 }
 
                 long value = 0;
@@ -828,13 +828,13 @@ public class MakeAnOfferHelper implements View.OnClickListener
 
                 if (viewHelper.thirdEditText != null && ViewInflater.isEmpty(viewHelper.thirdEditText))
                 {
-                    Toast.makeText(chatSession.chatHeadService, 2131757453, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(chatSession.service, 2131757453, Toast.LENGTH_SHORT).show();
                     viewHelper.thirdEditText.requestFocus();
                     return;
                 }
                 if (EscrowUtils.isPositive(value) && (viewHelper.thirdEditText == null || AddressTextSetter.getTextLength(viewHelper.thirdEditText) <= 12))
                 {
-                    if (EscrowHelper.validateMinimumOffer(chatSession.chatHeadService, chatSession.reservePrice, value, null))
+                    if (EscrowHelper.isOfferBelowMinimum(chatSession.service, chatSession.reservePrice, value, null))
                     {
                         viewHelper.thirdEditText.requestFocus();
                         return;
@@ -843,7 +843,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     // The upper cap is skipped when the reserve price is noValue or 0.
                     if (Integer.parseInt(viewHelper.thirdEditText.getText().toString()) > chatSession.reservePrice && chatSession.reservePrice != EscrowUtils.noValue && chatSession.reservePrice != 0)
                     {
-                        Toast.makeText(chatSession.chatHeadService, 2131757154, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(chatSession.service, 2131757154, Toast.LENGTH_SHORT).show();
                         viewHelper.thirdEditText.requestFocus();
                         return;
                     }
@@ -853,7 +853,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     // within the cap.
                     if (Integer.parseInt(viewHelper.thirdEditText.getText().toString()) < Integer.parseInt(chatSession.chatModel.offerPrice + ""))
                     {
-                        Toast.makeText(chatSession.chatHeadService, 2131757141, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(chatSession.service, 2131757141, Toast.LENGTH_SHORT).show();
                         viewHelper.thirdEditText.requestFocus();
                         return;
                     }
@@ -863,7 +863,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     sendCounterOffer(Long.parseLong(viewHelper.thirdEditText.getText().toString()));
                     break;
                 }
-                Toast.makeText(chatSession.chatHeadService, 2131755630, Toast.LENGTH_SHORT).show();
+                Toast.makeText(chatSession.service, 2131755630, Toast.LENGTH_SHORT).show();
                 viewHelper.thirdEditText.requestFocus();
                 break;
             }
@@ -926,7 +926,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
             {
                 if (!TextUtils.isEmpty(Audioplayer.currentUrl))
                 {
-                    Audioplayer.stopPlayback(chatSession.chatHeadService);
+                    Audioplayer.stopPlayback(chatSession.service);
                 }
 
                 if(chatSession.chatModel!=null){
@@ -935,25 +935,25 @@ public class MakeAnOfferHelper implements View.OnClickListener
                         // The tracking parameters are appended with "&", so payment_link is
                         // expected to already carry a query string.
                         String paymentUrl = chatSession.chatModel.payment_link +"&channel=chat&utm_source=android&utm_medium=chat";
-                        CustomTabsHelper.openEscrowPaymentUrl(chatSession.chatHeadService,paymentUrl);
+                        CustomTabsHelper.openEscrowPaymentUrl(chatSession.service,paymentUrl);
                         // The chat head is closed only when a payment page was actually opened.
-                        chatActions.closeChatHead();
+                        chatActions.onExit();
                     }else if (!TextUtils.isEmpty(chatSession.chatModel.offerId)) {
-                        Intent bIntent = new Intent(chatSession.chatHeadService, EscrowWebViewHelperActivity.class);
+                        Intent bIntent = new Intent(chatSession.service, EscrowWebViewHelperActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service
                         // context.
                         bIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         bIntent.putExtra("URL", "buyer_page");
-                        String url = chatSession.chatModel.offerId + EscrowHelper.getPassQueryParam(chatSession.chatModel.offerId);
+                        String url = chatSession.chatModel.offerId + EscrowHelper.getPassParam(chatSession.chatModel.offerId);
                         url = url + "&channel=chat&utm_source=android&utm_medium=chat";
                         bIntent.putExtra("offerId", url);
-                        chatSession.chatHeadService.startActivity(bIntent);
-                        chatActions.closeChatHead();
+                        chatSession.service.startActivity(bIntent);
+                        chatActions.onExit();
                     }
 
                 }
                 // tracking
-                GATracker.trackEvent(com.google.android.gms.measurement.internal.a_2.q(chatSession.pageName,"Pay_Now","Y","marketapp").append(ChatHelper.categoryName).toString(),"marketapp" + ChatHelper.categoryName + "_chat_escrow", "_make_payment");
+                GATracker.trackEvent(com.google.android.gms.measurement.internal.a_2.q(chatSession.analyticsParams,"Pay_Now","Y","marketapp").append(ChatHelper.categoryName).toString(),"marketapp" + ChatHelper.categoryName + "_chat_escrow", "_make_payment");
                 GATracker.trackEvent("marketapp" + chatSession.categoryId,"marketapp" + chatSession.categoryId + "_makeanoffer", "_paynow_click");
                 break;
             }
@@ -979,14 +979,14 @@ public class MakeAnOfferHelper implements View.OnClickListener
             GATracker.trackEvent("marketapp","marketapp_makeanoffer", "_chat_submit");
         }
         // Offline, nothing is sent and no progress is shown.
-        if (!Util.isConnected(chatSession.chatHeadService))
+        if (!Util.isConnected(chatSession.service))
         {
-            Toast.makeText(chatSession.chatHeadService,
-                    chatSession.chatHeadService.getResources().getString(2131757383), Toast
+            Toast.makeText(chatSession.service,
+                    chatSession.service.getResources().getString(2131757383), Toast
                             .LENGTH_SHORT).show();
             return;
         }
-        String progressString = chatSession.chatHeadService.getString(2131756773);
+        String progressString = chatSession.service.getString(2131756773);
         chatActions.showProgress(progressString);
         String rJid = "";
         String adId = "";
@@ -1002,7 +1002,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
         {
             if (chatSession.adId.isEmpty())
             {
-                Toast.makeText(chatSession.chatHeadService, chatSession.chatHeadService.getString(2131756297), Toast
+                Toast.makeText(chatSession.service, chatSession.service.getString(2131756297), Toast
                         .LENGTH_SHORT).show();
                 return;
             }
@@ -1010,10 +1010,10 @@ public class MakeAnOfferHelper implements View.OnClickListener
         }
 
         // Extras are refreshed from the host before use. Null extras abort the submit.
-        chatSession.extras = chatActions.getExtras();
+        chatSession.extras = chatActions.getExtrasBundle();
         if (chatSession.extras == null)
         {
-            Toast.makeText(chatSession.chatHeadService, chatSession.chatHeadService.getString(2131756297), Toast
+            Toast.makeText(chatSession.service, chatSession.service.getString(2131756297), Toast
                     .LENGTH_SHORT).show();
             return;
         }
@@ -1026,11 +1026,11 @@ public class MakeAnOfferHelper implements View.OnClickListener
         params.cityId = chatSession.extras.getString("buyerCityId", "");
         params.cityName = chatSession.extras.getString("buyerCityName", "");
         // The sender is always this device's own JID.
-        params.fromJid = ChatManager.getInstance(chatSession.chatHeadService).getOwnerJid();
+        params.fromJid = ChatManager.getInstance(chatSession.service).getOwnerJid();
         params.toJid = rJid;
         params.tokenStatus = chatSession.extras.getBoolean("buyerTokenStatus", false);
-        LannovelRequest req = ChatApiManager.makeEscrowOffer(chatSession.chatHeadService, params, new EmptyButtonListener(this, params.tokenStatus));
-        chatActions.submitRequest(new IdentifierClickListener(req, 1));
+        LannovelRequest req = EscrowHelper.createMakeOfferRequest(chatSession.service, params, new EmptyButtonListener(this, params.tokenStatus));
+        chatActions.setHideDialogCallback(new IdentifierClickListener(req, 1));
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
         {
             if (!TextUtils.isEmpty(Audioplayer.currentUrl))
             {
-                Audioplayer.stopPlayback(chatSession.chatHeadService);
+                Audioplayer.stopPlayback(chatSession.service);
             }
 
             // While this flag is true, updateOfferState re-enters this method for an idle seeker
@@ -1073,7 +1073,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
 
             boolean isBuyNow = isBuyNowEnabled();
             // 0: open the offer popup, 100: retry the offer, 101: retry buy now
-            int mode = chatActions.getExtras().getInt("perform_mao_buy_now", 0);
+            int mode = chatActions.getExtrasBundle().getInt("perform_mao_buy_now", 0);
             // The mode has already been read, so removing the key only affects later reads of
             // chatSession.extras, which then get the default 0.
             chatSession.extras.remove("perform_mao_buy_now");
@@ -1118,7 +1118,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 adBundle.putString("subcategoryId", subCategoryId);
                 // The category is looked up from the subcategory. An empty subcategory looks up 0
                 // instead.
-                adBundle.putString("categoryId", String.valueOf(Category.getCategoryIdFromSubcatGId(chatSession.chatHeadService, subCategoryId != null && !subCategoryId.isEmpty() ? Long.valueOf(subCategoryId) : 0)));
+                adBundle.putString("categoryId", String.valueOf(Category.getCategoryIdFromSubcatGId(chatSession.service, subCategoryId != null && !subCategoryId.isEmpty() ? Long.valueOf(subCategoryId) : 0)));
 
 
                 bundle.putBundle("AD_BUNDLE", adBundle);
@@ -1126,20 +1126,20 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 // Blocks the popup from being reopened by any later mode-0 call.
                 chatSession.buyNowState = 1;
 
-                chatActions.closeChatHead();
-                AttachPopUpHelper.openChatHeadInteraction(bundle, chatSession.chatHeadService);
+                chatActions.onExit();
+                AttachPopUpHelper.openChatHeadInteraction(bundle, chatSession.service);
             }
             else if (mode == 100)
             {
                 // Mode 100 resubmits an offer using the buyerPrice string kept in the extras.
-                Bundle extra = chatActions.getExtras();
+                Bundle extra = chatActions.getExtrasBundle();
                 submitOffer(Utils.toLong(extra.getString("buyerPrice")));
             }
             else if (mode == 101)
             {
                 // Mode 101 goes straight to buy-now, so no offer stays in progress.
                 chatSession.offerInProgress = false;
-                Bundle extra = chatActions.getExtras();
+                Bundle extra = chatActions.getExtrasBundle();
                 submitBuyNow(extra);
             }
         }
@@ -1156,16 +1156,16 @@ public class MakeAnOfferHelper implements View.OnClickListener
      */
     public final void submitBuyNow(Bundle extra)
     {
-        if (!Util.isConnected(chatSession.chatHeadService))
+        if (!Util.isConnected(chatSession.service))
         {
-            Toast.makeText(chatSession.chatHeadService,
-                    chatSession.chatHeadService.getResources().getString(2131757383), Toast
+            Toast.makeText(chatSession.service,
+                    chatSession.service.getResources().getString(2131757383), Toast
                             .LENGTH_SHORT).show();
             return;
         }
 
 
-        String loadingString = chatSession.chatHeadService.getString(2131756773);
+        String loadingString = chatSession.service.getString(2131756773);
         chatActions.showProgress(loadingString);
         if (extra != null)
         {
@@ -1196,11 +1196,11 @@ public class MakeAnOfferHelper implements View.OnClickListener
         // accepting the buyer's offer, and only that case is tracked.
         if (isCounterOffer)
         {
-            sendOfferRequest(chatSession.chatModel.offerPrice, chatSession.chatHeadService.getString(2131757136) + " : ₹ " + chatSession.chatModel.offerPrice + chatSession.chatHeadService.getString(2131757151), finalOfferId, ChatUtils.ServerOfferState.COUNTER_OFFER_ACCEPTED_BY_BUYER.getState());
+            sendOfferRequest(chatSession.chatModel.offerPrice, chatSession.service.getString(2131757136) + " : ₹ " + chatSession.chatModel.offerPrice + chatSession.service.getString(2131757151), finalOfferId, ChatUtils.ServerOfferState.COUNTER_OFFER_ACCEPTED_BY_BUYER.getState());
         }
         else
         {
-            sendOfferRequest(chatSession.chatModel.offerPrice, chatSession.chatHeadService.getString(2131757136) + " : ₹ " + chatSession.chatModel.offerPrice + chatSession.chatHeadService.getString(2131757151), finalOfferId, ChatUtils.ServerOfferState.OFFER_ACCEPTED_BY_SELLER.getState());
+            sendOfferRequest(chatSession.chatModel.offerPrice, chatSession.service.getString(2131757136) + " : ₹ " + chatSession.chatModel.offerPrice + chatSession.service.getString(2131757151), finalOfferId, ChatUtils.ServerOfferState.OFFER_ACCEPTED_BY_SELLER.getState());
             com.google.android.gms.measurement.internal.a_2.z(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_accept_offer_confirm");
 
         }
@@ -1217,7 +1217,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
         if (price > 0)
         {
             String finalOfferId = messageHelper.buildIndexedPacketId(ChatUtils.MediaType.ESCROW, ChatUtils.OfferState.COUNTER_OFFER_MADE.getState(), chatSession.chatModel.offerId);
-            sendOfferRequest(price, chatSession.chatHeadService.getString(2131755957) + " : ₹ " + price + chatSession.chatHeadService.getString(2131757151), finalOfferId, ChatUtils.ServerOfferState.COUNTER_OFFER_BY_SELLER.getState());
+            sendOfferRequest(price, chatSession.service.getString(2131755957) + " : ₹ " + price + chatSession.service.getString(2131757151), finalOfferId, ChatUtils.ServerOfferState.COUNTER_OFFER_BY_SELLER.getState());
         }
     }
 
@@ -1233,18 +1233,18 @@ public class MakeAnOfferHelper implements View.OnClickListener
     {
         // Shows progress, then sends the new offer state to the chat's receiver. chatModel must be
         // non-null here.
-        String progressString = chatSession.chatHeadService.getString(2131756773);
+        String progressString = chatSession.service.getString(2131756773);
         chatActions.showProgress(progressString);
-        if (!Util.isConnected(chatSession.chatHeadService))
+        if (!Util.isConnected(chatSession.service))
         {
-            Toast.makeText(chatSession.chatHeadService,
-                    chatSession.chatHeadService.getResources().getString(2131757383), Toast
+            Toast.makeText(chatSession.service,
+                    chatSession.service.getResources().getString(2131757383), Toast
                             .LENGTH_SHORT).show();
             return;
         }
 
         // The receiver JID is always taken from the session's chat model.
-        LannovelRequest offerRequest = ChatApiManager.updateOfferStatus(chatSession.chatHeadService, message, offerStateType, price, ChatManager.getInstance(chatSession.chatHeadService).getOwnerJid(), chatSession.chatModel.rJid, offerId, new DialogHost(MakeAnOfferHelper.this));
-        chatActions.submitRequest(new IdentifierClickListener(offerRequest, 0));
+        LannovelRequest offerRequest = ChatApiManager.updateOfferStatus(chatSession.service, message, offerStateType, price, ChatManager.getInstance(chatSession.service).getOwnerJid(), chatSession.chatModel.rJid, offerId, new DialogHost(MakeAnOfferHelper.this));
+        chatActions.setHideDialogCallback(new IdentifierClickListener(offerRequest, 0));
     }
 }

@@ -46,33 +46,33 @@ public class MessageHelper implements View.OnClickListener {
 
     /**
      * The id starts with "ad", then "s" for a seeker or "p" otherwise. It contains the media type
-     * name twice and the scale times 100 as a truncated integer (2.75 gives 275, 1.333 gives 133),
-     * and it ends with the current time in milliseconds. sendVoice and sendVideo attach length and
+     * name twice and the app version times 100 as a truncated integer (9.5 gives 950), the number
+     * ChatUtils.isPacketIdValid reads, and it ends with the current time in milliseconds. sendVoice and sendVideo attach length and
      * duration only when ChatUtils.getMediaType on this id returns the same type.
      */
     public final String buildPacketId(ChatUtils.MediaType mediaType) {
         String id = "ad";
-        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.o(id.concat(session.seeker ? "s" : "p"), "o"));
+        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.o(id.concat(session.isSeeker ? "s" : "p"), "o"));
         sb.append(mediaType.toString());
         sb.append(mediaType.toString());
         id = sb.toString();
         return AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.o(ViewInflater.joinWith(id, "-").append(new BigDecimal
-                (String.valueOf(LannovelApplication.scale)).multiply(new BigDecimal(100)).toBigInteger()).toString(), "_")).
+                (String.valueOf(LannovelApplication.VERSION_APP_INT)).multiply(new BigDecimal(100)).toBigInteger()).toString(), "_")).
                 append(Long.toString(System.currentTimeMillis())).toString();
     }
 
     /**
      * Same start as buildPacketId, but the index replaces the second type name and the path
-     * replaces the timestamp. The same inputs and scale give the same id.
+     * replaces the timestamp. The same inputs and app version give the same id.
      */
     public final String buildIndexedPacketId(ChatUtils.MediaType mediaType, int index, String path) {
         String id = "ad";
-        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.o(id.concat(session.seeker ? "s" : "p"), "o"));
+        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.o(id.concat(session.isSeeker ? "s" : "p"), "o"));
         sb.append(mediaType.toString());
         sb.append(index);
         id = sb.toString();
         return com.google.android.gms.measurement.internal.a_2.o(com.google.android.gms.measurement.internal.a_2.o(ViewInflater.joinWith(id, "-").append(new BigDecimal
-                (String.valueOf(LannovelApplication.scale)).multiply(new BigDecimal(100)).toBigInteger()).toString(), "_"), path);
+                (String.valueOf(LannovelApplication.VERSION_APP_INT)).multiply(new BigDecimal(100)).toBigInteger()).toString(), "_"), path);
 
     }
 
@@ -85,7 +85,7 @@ public class MessageHelper implements View.OnClickListener {
             return;
         }
         final Bundle data = BundleBuilder.of("from", "me");
-        data.putString("to", session.recipientJid);
+        data.putString("to", session.jid);
         data.putString("text", filePath);
         data.putString("ad_id", session.adId);
         data.putString("type", type.toString());
@@ -118,8 +118,8 @@ public class MessageHelper implements View.OnClickListener {
         if (!TextUtils.isEmpty(path)) {
             ChatUtils.MediaType mediaType = ChatUtils.MediaType.VOICE;
             String packetId = buildPacketId(mediaType);
-            if (session.vCardPending && !session.active)
-                sendMessage(session.vCardJid, "vcard", QMessage.Type.chat, 0);
+            if (session.sendVCard && !session.connected)
+                sendMessage(session.vCard, "vcard", QMessage.Type.chat, 0);
             File file = new File(path);
             if(file.exists()) {
                 QMessage.Type type = QMessage.Type.chat;
@@ -127,7 +127,7 @@ public class MessageHelper implements View.OnClickListener {
                 long fileLength = file.length();
                 if (!TextUtils.isEmpty(path)) {
                     final Bundle data = BundleBuilder.of("from", "me");
-                    data.putString("to", session.recipientJid);
+                    data.putString("to", session.jid);
                     data.putString("text", path);
                     data.putString("ad_id", session.adId);
                     data.putString("type", type.toString());
@@ -159,8 +159,8 @@ public class MessageHelper implements View.OnClickListener {
     public final void sendText(String s) {
         if (!s.isEmpty()) {
             String packetId = buildPacketId(ChatUtils.MediaType.TEXT);
-            if (session.vCardPending && !session.active) {
-                sendMessage(session.vCardJid, "vcard", QMessage.Type.chat, 0);
+            if (session.sendVCard && !session.connected) {
+                sendMessage(session.vCard, "vcard", QMessage.Type.chat, 0);
             }
             sendMessage(s, packetId, QMessage.Type.chat, 0);
         }
@@ -176,7 +176,7 @@ public class MessageHelper implements View.OnClickListener {
             return;
         }
         final Bundle data = BundleBuilder.of("from", "me");
-        data.putString("to", session.recipientJid);
+        data.putString("to", session.jid);
         data.putString("text", message);
         data.putString("ad_id", session.adId);
         data.putString("type", type.toString());
@@ -208,19 +208,19 @@ public class MessageHelper implements View.OnClickListener {
     public final void sendDocument(long length, String doc, String name) {
         if (!TextUtils.isEmpty(doc)) {
             String packetId = buildPacketId(ChatUtils.MediaType.DOCS);
-            if (session.vCardPending && !session.active)
-                sendFileMessage(session.vCardJid, "vcard", QMessage.Type.chat, length, name);
+            if (session.sendVCard && !session.connected)
+                sendFileMessage(session.vCard, "vcard", QMessage.Type.chat, length, name);
             sendFileMessage(doc, packetId, QMessage.Type.chat, length, name);
-            session.stats.put("Share doc", "Y");
+            session.analyticsParams.put("Share doc", "Y");
         }
     }
 
     public final void sendImage(String image) {
         if (!TextUtils.isEmpty(image)) {
             String packetId = buildPacketId(ChatUtils.MediaType.IMAGE);
-            if (session.vCardPending && !session.active)
-                sendMessage(session.vCardJid, "vcard", QMessage.Type.chat, 0);
-            session.stats.put("Share_image", "Y");
+            if (session.sendVCard && !session.connected)
+                sendMessage(session.vCard, "vcard", QMessage.Type.chat, 0);
+            session.analyticsParams.put("Share_image", "Y");
             sendMessage(image, packetId, QMessage.Type.chat, 0);
         }
     }
@@ -233,12 +233,12 @@ public class MessageHelper implements View.OnClickListener {
     public final void dispatchMessage(Message m, String text) {
         try {
 
-            ChatManager.getInstance(session.chatHead).messenger.send(m);
+            ChatManager.getInstance(session.service).messenger.send(m);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        if (session.cursorHolder.getCursor() != null && session.vCardPending && !TextUtils.isEmpty(text))
-            session.vCardPending = vCardHelper.shouldShowVCard();
+        if (session.adapter.getCursor() != null && session.sendVCard && !TextUtils.isEmpty(text))
+            session.sendVCard = vCardHelper.shouldShowVCard();
     }
 
     /**
@@ -249,11 +249,11 @@ public class MessageHelper implements View.OnClickListener {
         if (type == QMessage.Type.chat && TextUtils.isEmpty(name)) {
             return;
         }
-        if (session.vCardPending && !session.active)
-            sendMessage(session.vCardJid, "vcard", QMessage.Type.chat, 0);
+        if (session.sendVCard && !session.connected)
+            sendMessage(session.vCard, "vcard", QMessage.Type.chat, 0);
 
         final Bundle data = BundleBuilder.of("from", "me");
-        data.putString("to", session.recipientJid);
+        data.putString("to", session.jid);
         data.putString("text", name);
         data.putString("ad_id", session.adId);
         data.putString("type", type.toString());
@@ -271,7 +271,7 @@ public class MessageHelper implements View.OnClickListener {
      * code 4 unless its to_send column is 3.
      */
     public final void resendLastUnsent() {
-        ContentResolver contentResolver = session.contentResolver;
+        ContentResolver contentResolver = session.service.getContentResolver();
         Uri messagesUri = DataProvider.messagesUri;
         Cursor lastUnsent = contentResolver.query(messagesUri, new String[]{"_id",
                         "packet_id", "time_stamp", "to_send"},
@@ -291,7 +291,7 @@ public class MessageHelper implements View.OnClickListener {
 
                 final Bundle data = new Bundle();
 
-                data.putString("to", session.recipientJid);
+                data.putString("to", session.jid);
                 data.putString("ad_id", session.adId);
                 data.putString("packet_id", packetId);
                 data.putLong("timestamp", lastUnsent.getLong(2));
@@ -300,7 +300,7 @@ public class MessageHelper implements View.OnClickListener {
                 msg.setData(data);
                 msg.what = 4;
                 try {
-                    ChatManager.getInstance(session.chatHead).messenger.send(msg);
+                    ChatManager.getInstance(session.service).messenger.send(msg);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -319,8 +319,8 @@ public class MessageHelper implements View.OnClickListener {
         if (!TextUtils.isEmpty(video)) {
             ChatUtils.MediaType mediaType = ChatUtils.MediaType.VIDEO;
             String packetId = buildPacketId(mediaType);
-            if (session.vCardPending && !session.active)
-                sendMessage(session.vCardJid, "vcard", QMessage.Type.chat, 0);
+            if (session.sendVCard && !session.connected)
+                sendMessage(session.vCard, "vcard", QMessage.Type.chat, 0);
             File file = new File(video);
 
             if (file.exists()) {
@@ -329,7 +329,7 @@ public class MessageHelper implements View.OnClickListener {
                 long fileLength = file.length();
                 if (!TextUtils.isEmpty(video)) {
                     final Bundle data = BundleBuilder.of("from", "me");
-                    data.putString("to", session.recipientJid);
+                    data.putString("to", session.jid);
                     data.putString("text", video);
                     data.putString("ad_id", session.adId);
                     data.putString("type", type.toString());
@@ -348,7 +348,7 @@ public class MessageHelper implements View.OnClickListener {
                     m.setData(data);
                     m.what = 1;
                     dispatchMessage(m, video);
-                    session.stats.put("Share_video", "Y");
+                    session.analyticsParams.put("Share_video", "Y");
                     if (!TextUtils.isEmpty(packetId) && !packetId.equalsIgnoreCase("typing"))
                         viewHelper.messageInput.setText("");
                 }
@@ -371,12 +371,12 @@ public class MessageHelper implements View.OnClickListener {
                 String msg = viewHelper.messageInput.getText().toString().trim();
 
                 String packetId = buildPacketId(ChatUtils.MediaType.TEXT);
-                if (session.vCardPending && !session.active)
-                    sendMessage(session.vCardJid, "vcard", QMessage.Type.chat, 0);
+                if (session.sendVCard && !session.connected)
+                    sendMessage(session.vCard, "vcard", QMessage.Type.chat, 0);
 
                 // Indian mobile number, optionally prefixed with 0091, +91 or 0
                 if (msg.matches("(?:0091|\\+91|0|)[6-9][0-9]{9}"))
-                    session.stats.put("Phone_num_share", "Y");
+                    session.analyticsParams.put("Phone_num_share", "Y");
                 sendMessage(msg, packetId, QMessage.Type.chat, 0);
                 break;
         }

@@ -110,8 +110,8 @@ public class RecordingUtils implements View.OnClickListener {
                 session.audioDownloadThread = new Thread(downloadAudioTask);
                 session.audioDownloadThread.start();
             }
-            String catstring = session.chatHeadService.getString(R.string.wait_audio_loading);
-            ((ChatActions) chatActions).showLoadingMessage(catstring);
+            String catstring = session.service.getString(R.string.wait_audio_loading);
+            ((ChatActions) chatActions).showProgress(catstring);
             return;
         }
         File extFileAudio = new File(msgMsg);
@@ -119,19 +119,19 @@ public class RecordingUtils implements View.OnClickListener {
             // Tapping a different file stops the one in progress before this file is handled.
             if(!TextUtils.isEmpty(Audioplayer.currentPath) && !Audioplayer.currentPath.equals(msgMsg))
             {
-                Audioplayer.stop(session.chatHeadService);
+                Audioplayer.stop(session.service);
             }
 
-            Drawable iconPlay = session.chatHeadService.getResources().getDrawable(R.drawable.ic_keyboard_voice_black_24dp);
-            DrawableTintUtils.setTint(iconPlay,session.chatHeadService.getResources().getColor(R.color.new_grey_or_new_black));
+            Drawable iconPlay = session.service.getResources().getDrawable(R.drawable.ic_keyboard_voice_black_24dp);
+            DrawableTintUtils.setTint(iconPlay,session.service.getResources().getColor(R.color.new_grey_or_new_black));
 
             // playState is treated as 0 = idle, 1 = playing, 2 = paused. Each tap moves
             // idle→playing, playing→paused, or paused→playing. The right drawable shows the action
             // the next tap takes.
             if (Audioplayer.playState == 0) {
-                Audioplayer.play(msgMsg, session.chatHeadService, v, playCallBack);
+                Audioplayer.play(msgMsg, session.service, v, playCallBack);
                 TextView vv = (TextView) v;
-                Drawable pauseIcon = session.chatHeadService.getResources().getDrawable(R.drawable.ic_pause_black_24dp);
+                Drawable pauseIcon = session.service.getResources().getDrawable(R.drawable.ic_pause_black_24dp);
                 vv.setCompoundDrawablesWithIntrinsicBounds(iconPlay, null, pauseIcon, null);
             } else if (Audioplayer.playState == 1) {
                 try {
@@ -145,11 +145,11 @@ public class RecordingUtils implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 TextView vv = (TextView) v;
-                Drawable playIcon = session.chatHeadService.getResources().getDrawable(R.drawable.ic_play_arrow_black_24dp);
+                Drawable playIcon = session.service.getResources().getDrawable(R.drawable.ic_play_arrow_black_24dp);
                 vv.setCompoundDrawablesWithIntrinsicBounds(iconPlay, null, playIcon, null);
             } else if (Audioplayer.playState == 2) {
                 TextView vv = (TextView) v;
-                Drawable pauseIcon = session.chatHeadService.getResources().getDrawable(R.drawable.ic_pause_black_24dp);
+                Drawable pauseIcon = session.service.getResources().getDrawable(R.drawable.ic_pause_black_24dp);
                 vv.setCompoundDrawablesWithIntrinsicBounds(iconPlay, null, pauseIcon, null);
                 try {
                     if (Audioplayer.mediaPlayer != null) {
@@ -161,7 +161,7 @@ public class RecordingUtils implements View.OnClickListener {
                 }
             }
         } else {
-            Toast.makeText(session.chatHeadService, session.chatHeadService.getString(R.string.audio_cannot_be_played), Toast.LENGTH_SHORT).show();
+            Toast.makeText(session.service, session.service.getString(R.string.audio_cannot_be_played), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -198,7 +198,7 @@ public class RecordingUtils implements View.OnClickListener {
 
         // MediaPlayer.create returns null when the file cannot be opened. That case goes to the
         // short-recording branch below.
-        MediaPlayer mediaPlayer = MediaPlayer.create(session.chatHeadService, mSelectedLocalUri);
+        MediaPlayer mediaPlayer = MediaPlayer.create(session.service, mSelectedLocalUri);
 
         resetRecordingViews();
 
@@ -249,7 +249,7 @@ public class RecordingUtils implements View.OnClickListener {
                 // States 1 and 2 both mean a player is active. It is stopped, and the play icon
                 // reset, before the file is deleted.
                 if (Audioplayer.playState == 1 || Audioplayer.playState == 2) {
-                    Audioplayer.stop(session.chatHeadService);
+                    Audioplayer.stop(session.service);
                     viewHelper.playImageView.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
                 }
                 resetRecordingViews();
@@ -264,7 +264,7 @@ public class RecordingUtils implements View.OnClickListener {
             case R.id.send_voice_snippet:
                 // user pressed "Send Audio" button
                 if (Audioplayer.playState == 1 || Audioplayer.playState == 2) {
-                    Audioplayer.stop(session.chatHeadService);
+                    Audioplayer.stop(session.service);
                     viewHelper.playImageView.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
                 }
                 viewHelper.recordingHeaderLayout.setVisibility(View.VISIBLE);
@@ -274,9 +274,9 @@ public class RecordingUtils implements View.OnClickListener {
                 // from finishRecording. The vCard, when due, is sent before it.
                 String messageId = messageHelper.buildPacketId(ChatUtils.MediaType.VOICE);
 
-                if (session.shouldShareVCard && !session.vCardShared) {
+                if (session.sendVCard && !session.connected) {
                     // Share the vCard first
-                    messageHelper.sendMessage(session.vCardText, "vcard", QMessage.Type.chat, 0L);
+                    messageHelper.sendMessage(session.vCard, "vcard", QMessage.Type.chat, 0L);
                 }
                 // Actually send an audio message
                 messageHelper.sendMessage("" + viewHelper.playbackLayout.getTag(),
@@ -304,13 +304,13 @@ public class RecordingUtils implements View.OnClickListener {
         // playbackLayout tag. The progress max is -1 when no player was created.
         if (Audioplayer.playState != 1) {
             ((ImageView) view).setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
-            Audioplayer.play(file, session.chatHeadService, null, playCallBack);
+            Audioplayer.play(file, session.service, null, playCallBack);
             // Initialize the ProgressBar in 'viewHelper'
             viewHelper.audioProgressBar.setMax(Audioplayer.mediaPlayer != null ? Audioplayer.mediaPlayer.getDuration() : -1);
             // Start the update task
             handler.post(new ExpandCollapseRunnable(this, 16));
         } else {
-            Audioplayer.stop(session.chatHeadService);
+            Audioplayer.stop(session.service);
             ((ImageView) view).setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
 
             // The tag on audioTimeText holds the text restored on stop. A null tag throws here.
@@ -320,8 +320,8 @@ public class RecordingUtils implements View.OnClickListener {
             // Reset progress bar when playback stops
             viewHelper.audioProgressBar.setProgress(0);
 
-            // Removes every callback and message queued on progressHandler.
-            session.progressHandler.removeCallbacksAndMessages(null);
+            // Removes every callback and message queued on handler, the progress update task included.
+            handler.removeCallbacksAndMessages(null);
         }
     }
 }

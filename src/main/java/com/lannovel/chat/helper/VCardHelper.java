@@ -28,7 +28,7 @@ public class VCardHelper {
             return false;
         }
         int unread = ChatUtils.countUnread(
-                session.conversationId, session.chatHeadService);
+                session.conversationId, session.service);
         session.unreadCount = unread;
         return unread <= 0;
     }

@@ -43,7 +43,7 @@ public class ViewHelper implements View.OnClickListener {
      * chatActions is held as Object and cast to ChatActions at each use.
      */
     public final ChatSession session;
-    public final MessageHelper messageHelper;
+    public MessageHelper messageHelper;
     public final Object chatActions;
     public View headerDivider;
     public View headerView = null;
@@ -111,6 +111,27 @@ public class ViewHelper implements View.OnClickListener {
     public View popupAnchor;
     public View attachmentView;
     public View recordButtonBackground;
+    /** The chat window's root; the contact form pops up at its bottom. */
+    public View rootView;
+
+    // The offer bars of MakeAnOfferHelper: one shows per offer state (made, accepted, countered,
+    // payment done), with the make-offer, negotiate, buy-now and reply bars.
+    public View offerMadeBar;
+    public View acceptedOfferBar;
+    public View replyBar;
+    public View counterOfferBar;
+    public View makeOfferBar;
+    public View negotiateBar;
+    public View buyNowBar;
+    public View paymentDoneBar;
+    public View offerPriceLayout;
+    public TextView statusText;
+    public TextView offerMadeTitleText;
+    public TextView lastOfferText;
+    public TextView acceptedTitleText;
+    public TextView agreedPriceText;
+    public TextView counterOfferTitleText;
+    public TextView counterOfferPriceText;
 
     public ViewHelper(ChatSession session, MessageHelper messageHelper, ChatActions chatActions) {
         this.session = session;
@@ -119,6 +140,16 @@ public class ViewHelper implements View.OnClickListener {
     }
 
     public View footerView = null;
+    /** The tip to sellers under the canned responses (shown for some categories). */
+    public View sellerTipView;
+
+    /**
+     * adStatus 0: the ad is no longer live (status "3") and the input bar is hidden; any other value
+     * shows it.
+     */
+    public final void setAdStatus(int adStatus) {
+        inputBar.setVisibility(adStatus == 0 ? View.GONE : View.VISIBLE);
+    }
 
     /**
      * Dismisses the canned-response popup and notifies the chat actions.
@@ -157,7 +188,7 @@ public class ViewHelper implements View.OnClickListener {
 
         showShortHeader();
 
-        blockStatusText.setText(session.chatHeadService.getResources().getString(R.string.chat_block_description_sell));
+        blockStatusText.setText(session.service.getResources().getString(R.string.chat_block_description_sell));
         unblockLayout.setVisibility(View.VISIBLE);
 
         // The block runs on a worker thread, so the UI changes above do not wait for it. The
@@ -211,7 +242,7 @@ public class ViewHelper implements View.OnClickListener {
         // Unread messages are recounted only when the cached value is below 1, the same caching
         // VCardHelper uses.
         if (session.unreadCount < 1) {
-            int unread = ChatUtils.countUnread(session.conversationId, session.chatHeadService);
+            int unread = ChatUtils.countUnread(session.conversationId, session.service);
             session.unreadCount = unread;
         }
         // decide if we show the header divider
@@ -322,10 +353,10 @@ public class ViewHelper implements View.OnClickListener {
                 if(session.chatModel != null) {
                     if (session.chatModel.status == 1) {
                         // case: user is blocked
-                        DialogRepo.showConfirmDialog(session.chatHeadService, session.chatHeadService.getString(R.string.chat_unblock_layout_message), session.chatHeadService.getString(R.string.chat_unblock_layout_description), session.chatHeadService.getString(R.string.chat_unblock_layout_submitButton), true, new ItemScrollListener(this, 0));
+                        DialogRepo.showConfirmDialog(session.service, session.service.getString(R.string.chat_unblock_layout_message), session.service.getString(R.string.chat_unblock_layout_description), session.service.getString(R.string.chat_unblock_layout_submitButton), true, new ItemScrollListener(this, 0));
                     } else if (blockedBanner.getVisibility() == View.VISIBLE) {
                         // case: the other user blocked this chat
-                        DialogRepo.showConfirmDialog(session.chatHeadService, session.chatHeadService.getString(R.string.someone_blocked_you), session.chatHeadService.getString(R.string.chat_block_layout_description), session.chatHeadService.getString(R.string.chat_block_layout_submitButton), true, new ItemScrollListener(this, 1));
+                        DialogRepo.showConfirmDialog(session.service, session.service.getString(R.string.someone_blocked_you), session.service.getString(R.string.chat_block_layout_description), session.service.getString(R.string.chat_block_layout_submitButton), true, new ItemScrollListener(this, 1));
                     } else {
                         // case: normal chat => show popup
                         dismissPopupAndRefresh();

@@ -89,7 +89,11 @@ public class DialogUtils {
         public String message = "";
     }
 
+    /** As InputDialogListener, for a price-offer dialog built with AppCompat's AlertDialog. */
     public interface InputAlertDialogListener {
+        void onSendOffer(androidx.appcompat.app.AlertDialog alertDialog, String amount);
+
+        void onCancelOffer(androidx.appcompat.app.AlertDialog alertDialog);
     }
 
     public interface InputDialogListener {

@@ -202,7 +202,8 @@ public class Utils {
             return 0L;
         }
         try {
-            return Long.parseLong(digits);
+            // A leading minus keeps its sign: "-1" (EscrowUtils.noValue) reads as -1.
+            return s.trim().startsWith("-") ? -Long.parseLong(digits) : Long.parseLong(digits);
         } catch (NumberFormatException e) {
             return 0L;
         }

@@ -1,0 +1,268 @@
+package com.lannovel.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.lannovel.LannovelApplication;
+import com.lannovel.R;
+import com.lannovel.chat.chathead.ChatHeadServiceNew;
+import com.lannovel.chat.chathead.OneToOneChatHeadScreen;
+import com.lannovel.database.DataProvider;
+import com.lannovel.database.DatabaseHandler;
+import com.lannovel.models.ChatAdModel;
+import com.lannovel.models.ChatModel;
+import com.lannovel.models.MessageModel;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.QMessage;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * The chat head conversation: a chat push starts ChatHeadServiceNew with the conversation's
+ * details, its floating window shows the conversation's stored messages, and a typed message is
+ * kept in the chat store and sent over the chat connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPushChatHeadConversationTest
+{
+    private static final String SELLER = "seller@chat.chatnet.example";
+
+    /** A chat connection that is up and keeps the stanzas it is asked to send. */
+    static class RecordingConnection extends XMPPTCPConnection
+    {
+        final List<Packet> sent = new ArrayList<>();
+
+        RecordingConnection()
+        {
+            super(new ConnectionConfiguration("localhost", 5222));
+        }
+
+        @Override
+        public boolean isConnected()
+        {
+            return true;
+        }
+
+        @Override
+        public String getUser()
+        {
+            return "buyer@chat.chatnet.example/a950";
+        }
+
+        @Override
+        protected void sendPacketInternal(Packet packet)
+        {
+            sent.add(packet);
+        }
+    }
+
+    private Context context;
+    private ChatManager manager;
+    private RecordingConnection connection;
+    private ServiceController<ChatHeadServiceNew> controller;
+    private long conversationId;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        // one database helper per process, a new data folder per test: start from an empty store
+        Field field = DatabaseHandler.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        DatabaseHandler handler = (DatabaseHandler) field.get(null);
+        if (handler != null)
+        {
+            handler.close();
+            field.set(null, null);
+        }
+        LannovelApplication.activeConversationId = -1;
+        context = RuntimeEnvironment.getApplication();
+        ChatManager.email = "qabuyer@marketplace.example";
+        manager = new ChatManager();
+        manager.context = context;
+        manager.pendingMessages = new LinkedList();
+        manager.executor = Executors.newSingleThreadExecutor();
+        manager.chatUtils = new ChatUtils(context);
+        connection = new RecordingConnection();
+        manager.chatUtils.connection = connection;
+        manager.connected.set(true);
+        ChatManager.instance = manager;
+
+        ChatAdModel ad = new ChatAdModel();
+        ad.adId = 101;
+        ad.title = "Honda City 2015";
+        ad.price = "450000";
+        ad.is_seeker = true;
+        ChatUtils.insertAd(context, ad);
+        ChatModel conversation = new ChatModel("101", SELLER);
+        conversation.vCard = new ChatUtils.VCardModel("Ravi", "ravi@marketplace.example", "9876543210").toString();
+        conversation.is_seeker = true;
+        conversation.is_online = true;
+        conversation.time = 2000;
+        conversationId = ChatUtils.insertConversation(context, conversation);
+        store(1000, false, "Is it still available?");
+        store(2000, true, "Yes, come by at six");
+    }
+
+    @After
+    public void tearDown()
+    {
+        if (controller != null)
+        {
+            controller.destroy();
+        }
+        ChatManager.instance = null;
+        ChatManager.emailAddress = null;
+        manager.handlerThread.quit();
+        manager.executor.shutdownNow();
+        LannovelApplication.activeConversationId = -1;
+    }
+
+    private void store(long time, boolean fromMe, String text)
+    {
+        MessageModel message = new MessageModel();
+        message.convId = (int) conversationId;
+        message.time = time;
+        message.packetId = "adsot-" + time;
+        message.from_me = fromMe;
+        message.body = text;
+        ChatUtils.insertMessage(context, message);
+    }
+
+    /** The intent a chat push starts the chat head with (ChatPreNotificationTaskManager). */
+    private Intent pushIntent()
+    {
+        Bundle details = new Bundle();
+        details.putString("jid", SELLER);
+        details.putString("ad_id", "101");
+        details.putLong("conv_id", conversationId);
+        details.putString("from", "notif");
+        return new Intent(context, ChatHeadServiceNew.class).putExtra("details", details);
+    }
+
+    /** Runs the main looper until the screen's loaders have delivered (they query off it). */
+    private void settle(OneToOneChatHeadScreen screen) throws InterruptedException
+    {
+        for (int i = 0; i < 250; i++)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (screen.chatSession.adapter.getCursor() != null && screen.chatSession.chatModel != null && screen.chatSession.adModel != null)
+            {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private OneToOneChatHeadScreen open() throws InterruptedException
+    {
+        controller = Robolectric.buildService(ChatHeadServiceNew.class, pushIntent()).create().startCommand(0, 1);
+        OneToOneChatHeadScreen screen = controller.get().screen;
+        settle(screen);
+        return screen;
+    }
+
+    /** The conversation's stored messages, oldest first, without the vCard the chat sends ahead. */
+    private List<String> storedTexts()
+    {
+        List<String> texts = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(DataProvider.MESSAGES_URI, new String[]{"content"}, "conversation_id=? AND packet_id!=?", new String[]{Long.toString(conversationId), "vcard"}, "time_stamp");
+        while (cursor.moveToNext())
+        {
+            texts.add(cursor.getString(0));
+        }
+        cursor.close();
+        return texts;
+    }
+
+    /** The chat messages sent to the seller, without the vCard. */
+    private List<String> sentTexts()
+    {
+        List<String> texts = new ArrayList<>();
+        for (Packet packet : connection.sent)
+        {
+            if (packet instanceof QMessage && ((QMessage) packet).getType() == QMessage.Type.chat && !"vcard".equals(packet.getPacketID()))
+            {
+                assertEquals(SELLER, packet.getTo());
+                texts.add(((QMessage) packet).getBody());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aChatPushOpensTheConversationAndATypedMessageIsStoredAndSent() throws Exception
+    {
+        OneToOneChatHeadScreen screen = open();
+
+        ListView list = (ListView) screen.session.floatingView.findViewById(R.id.chat_head_messages);
+        ListAdapter shown = list.getAdapter();
+        if (shown instanceof HeaderViewListAdapter)
+        {
+            shown = ((HeaderViewListAdapter) shown).getWrappedAdapter();
+        }
+        assertSame(screen.chatSession.adapter, shown);
+        assertEquals(2, shown.getCount());
+        Cursor rows = screen.chatSession.adapter.getCursor();
+        rows.moveToFirst();
+        assertEquals("Is it still available?", rows.getString(rows.getColumnIndex("content")));
+        assertEquals("Ravi", screen.viewHelper.userNameText.getText().toString());
+        assertEquals(conversationId, LannovelApplication.activeConversationId);
+
+        screen.viewHelper.messageInput.setText("Is the price negotiable?");
+        screen.session.floatingView.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, storedTexts().size());
+        assertEquals("Is the price negotiable?", storedTexts().get(2));
+        assertEquals(1, sentTexts().size());
+        assertEquals("Is the price negotiable?", sentTexts().get(0));
+        assertEquals("", screen.viewHelper.messageInput.getText().toString());
+    }
+
+    @Test
+    public void aPickerResultCountsOnlyWithItsStatus() throws Exception
+    {
+        open();
+        Bundle result = new Bundle();
+        result.putInt("ACTION", 1);
+        result.putString("MESSAGE", "12.97,77.59");
+        controller.withIntent(new Intent(context, ChatHeadServiceNew.class).putExtra("RESULT_CHAT_INTERACTION", result)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, storedTexts().size());
+        assertTrue(sentTexts().isEmpty());
+
+        result.putBoolean("STATUS", true);
+        controller.withIntent(new Intent(context, ChatHeadServiceNew.class).putExtra("RESULT_CHAT_INTERACTION", result)).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, storedTexts().size());
+        assertEquals("https://www.google.com/maps?q=12.97,77.59", storedTexts().get(2));
+        assertEquals(1, sentTexts().size());
+        assertEquals("https://www.google.com/maps?q=12.97,77.59", sentTexts().get(0));
+    }
+}

@@ -1,0 +1,109 @@
+package com.lannovel.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lannovel.R;
+import com.lannovel.chat.chathead.ChatHeadServiceNew;
+import com.lannovel.chat.helper.MakeAnOfferHelper;
+import com.lannovel.models.ChatModel;
+import com.lannovel.testsupport.LocalTestServer;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A buyer's offer typed into the chat head's make-offer bar: a price above the ad's price or below
+ * the allowed minimum (70% of it) is refused with its message and nothing is sent; a price in range
+ * is confirmed and sent as the chat's offer (createAnOffer) from the buyer's jid to the seller's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPushMakeOfferTest
+{
+    private LocalTestServer server;
+    private ChatManager manager;
+
+    @Before
+    public void setUp() throws Exception
+    {
+        server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        server.reply("/api/v1/createAnOffer", "{\"id\":4711,\"message\":\"Your offer is sent to the seller\"}");
+        // the signed-in buyer's chat account, which the offer names as its sender
+        ChatManager.email = "qabuyer@marketplace.example";
+        manager = new ChatManager();
+        manager.context = RuntimeEnvironment.getApplication();
+        manager.chatUtils = new ChatUtils(manager.context);
+        ChatManager.instance = manager;
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        ChatManager.instance = null;
+        manager.handlerThread.quit();
+        server.close();
+    }
+
+    @Test
+    public void anOfferOutOfRangeIsRefusedAndOneInRangeIsSentToTheSeller() throws Exception
+    {
+        ChatHeadServiceNew service = Robolectric.setupService(ChatHeadServiceNew.class);
+        MakeAnOfferHelper offers = service.screen.makeAnOfferHelper;
+        // the buyer's conversation about ad 303 (price 5000), as the screen holds it once loaded
+        ChatSession chat = offers.chatSession;
+        chat.chatModel = new ChatModel("303", "seller@chat.marketplace.example");
+        chat.chatModel.is_seeker = true;
+        chat.reservePrice = 5000;
+        chat.extras = new Bundle();
+        chat.extras.putString("buyerCityId", "23");
+        View window = service.screen.session.floatingView;
+        EditText price = (EditText) window.findViewById(R.id.chat_head_messageEditText);
+        View send = window.findViewById(R.id.submitMakeOffer);
+
+        price.setText("6000");
+        send.performClick();
+        assertEquals(service.getString(R.string.chat_offer_above_price), ShadowToast.getTextOfLatestToast());
+
+        price.setText("3000");
+        send.performClick();
+        assertEquals(service.getString(R.string.escrow_offer_below_minimum) + "3500", ShadowToast.getTextOfLatestToast());
+
+        price.setText("4500");
+        send.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(confirm);
+        assertEquals(service.getString(R.string.chat_offer_confirm_message, 4500L), String.valueOf(shadowOf(confirm).getMessage()));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RecordedRequest offer = server.take("/api/v1/createAnOffer");
+        assertNotNull(offer);
+        JSONObject body = new JSONObject(offer.getBody().readUtf8());
+        assertEquals("303", body.getString("adid"));
+        assertEquals("4500", body.getString("price"));
+        assertEquals("seller@chat.marketplace.example", body.getString("toJid"));
+        assertEquals(manager.getOwnerJid(), body.getString("fromJid"));
+        assertEquals("23", body.getString("buyer_city_id"));
+
+        LocalTestServer.idleUntil(() -> "Your offer is sent to the seller".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Your offer is sent to the seller", ShadowToast.getTextOfLatestToast());
+        assertFalse(service.screen.session.progressDialog.isShowing());
+    }
+}

@@ -1,0 +1,62 @@
+package com.github.ankushsachdeva.emojicon;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.text.Editable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the emojicon library's canned-response keyboard (com.github.ankushsachdeva.emojicon,
+ * which no registry serves). A list of ready replies in a popup (a) over the window of the anchor:
+ * a tapped reply is typed into the focused text field of that window, where the cursor is, and
+ * the popup closes. b is the context it was made with, c the list; a new CustomAdapter on c swaps
+ * the replies.
+ */
+public class CannedResponseKeyboard implements AdapterView.OnItemClickListener
+{
+    public final CustomPopup a;
+    public final ContextWrapper b;
+    public final ListView c;
+
+    public CannedResponseKeyboard(View anchor, ContextWrapper context, ArrayList responses)
+    {
+        b = context;
+        c = new ListView(context);
+        c.setAdapter(new CustomAdapter(context, responses));
+        c.setOnItemClickListener(this);
+        a = new CustomPopup(c, anchor);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        Object reply = parent.getItemAtPosition(position);
+        View focused = a.b.getRootView().findFocus();
+        if (reply != null && focused instanceof EditText)
+        {
+            Editable text = ((EditText) focused).getText();
+            int start = Math.max(((EditText) focused).getSelectionStart(), 0);
+            int end = Math.max(((EditText) focused).getSelectionEnd(), 0);
+            text.replace(Math.min(start, end), Math.max(start, end), reply.toString());
+        }
+        a.dismiss();
+    }
+
+    /**
+     * One row of text for each reply.
+     */
+    public class CustomAdapter extends ArrayAdapter<Object>
+    {
+        @SuppressWarnings("unchecked")
+        public CustomAdapter(Context context, ArrayList responses)
+        {
+            super(context, android.R.layout.simple_list_item_1, responses == null ? new ArrayList<Object>() : (ArrayList<Object>) responses);
+        }
+    }
+}
