@@ -1,6 +1,5 @@
 package chatadapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,13 +54,6 @@ public class ActionClickListener implements View.OnClickListener
         }
         // The chat head is a service, so the screen opens in a task of its own.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try
-        {
-            context.startActivity(intent);
-        }
-        catch (ActivityNotFoundException e)
-        {
-            e.printStackTrace();
-        }
+        context.startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package chatadapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,14 +49,7 @@ public class MediaClickListener implements View.OnClickListener
             Uri uri = FileProvider.getUriForFile(context, context.getString(R.string.chat_file_authority), videoFile);
             intent.setDataAndType(uri, "video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-            try
-            {
-                context.startActivity(intent);
-            }
-            catch (ActivityNotFoundException e)
-            {
-                e.printStackTrace();
-            }
+            context.startActivity(intent);
         }
         else if (content.startsWith("http") && !ChatCursorAdapter.downloadProgress.containsKey(content))
         {

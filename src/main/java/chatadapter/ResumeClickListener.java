@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * The download of a video message into its local copy. While it runs it stands in
+ * The download of a video message into its local copy. While it runs it is kept in
  * ChatCursorAdapter.downloadProgress under the video's url, with progress in percent; each step
  * and the end redraw the conversation. A failed download leaves no partial file.
  */

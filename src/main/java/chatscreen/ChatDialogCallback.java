@@ -1,6 +1,5 @@
 package chatscreen;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,10 +26,9 @@ public class ChatDialogCallback implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Dialog dialog = screen.chatSession.offerDialog;
-        if (type != 8 && dialog != null && dialog.isShowing())
+        if (type != 8)
         {
-            dialog.dismiss();
+            screen.chatSession.offerDialog.dismiss();
         }
         switch (type)
         {

@@ -51,9 +51,7 @@ public class ActionMenuClickListener implements View.OnClickListener {
             ChatSession session = screen.chatSession;
             String packetId = offerHelper.messageHelper.buildIndexedPacketId(ChatUtils.MediaType.ESCROW, ChatUtils.OfferState.OFFER_CANCELLED.getState(), chatModel.offerId);
             offerHelper.sendOfferRequest(chatModel.offerPrice, session.service.getString(R.string.you_have_withdrawn_price) + session.service.getString(R.string.from_seller), packetId, ChatUtils.ServerOfferState.OFFER_WITHDRAWN_BY_BUYER.getState());
-            if (session.offerDialog != null) {
-                session.offerDialog.dismiss();
-            }
+            session.offerDialog.dismiss();
         } else if (type == 8) {
             Dialog dialog = (Dialog) host;
             dialog.setOnDismissListener((DialogInterface.OnDismissListener) target);

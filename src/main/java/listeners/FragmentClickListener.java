@@ -80,9 +80,6 @@ public class FragmentClickListener implements View.OnTouchListener {
             return false;
         }
         Layout layout = textView.getLayout();
-        if (layout == null) {
-            return false;
-        }
         int x = (int) event.getX() - textView.getTotalPaddingLeft() + textView.getScrollX();
         int y = (int) event.getY() - textView.getTotalPaddingTop() + textView.getScrollY();
         int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);

@@ -29,7 +29,7 @@ public class OfferSubscriptionCallback implements Callback<String>
         {
             subscribed = new JSONObject(response.body).optBoolean("data");
         }
-        catch (JSONException | NullPointerException e)
+        catch (JSONException e)
         {
             e.printStackTrace();
         }

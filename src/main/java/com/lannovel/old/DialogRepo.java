@@ -505,7 +505,7 @@ public class DialogRepo {
         View view = inflater.inflate(R.layout.chat_offer_dialog, null);
         TextView title = (TextView) view.findViewById(R.id.offer_dialog_title);
         TextView price = (TextView) view.findViewById(R.id.offer_dialog_price);
-        title.setText(adModel != null ? adModel.title : "");
+        title.setText(adModel.title);
         price.setText(amount > 0 ? "\u20b9 " + amount : "");
         view.findViewById(R.id.offer_dialog_positive).setOnClickListener(positive);
         view.findViewById(R.id.offer_dialog_negative).setOnClickListener(negative);

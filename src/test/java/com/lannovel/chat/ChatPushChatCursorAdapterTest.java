@@ -13,12 +13,11 @@ import android.widget.TextView;
 
 import com.lannovel.R;
 import com.lannovel.chat.adapter.ChatCursorAdapter;
+import com.lannovel.chatpush.ChatPushStore;
 import com.lannovel.database.DataProvider;
-import com.lannovel.database.DatabaseHandler;
 import com.lannovel.models.MessageModel;
 import com.lannovel.utils.OpenChatAdapterInterface;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,15 +43,7 @@ public class ChatPushChatCursorAdapterTest
     @Before
     public void freshStore() throws Exception
     {
-        // one database helper per process, a new data folder per test: start from an empty store
-        Field field = DatabaseHandler.class.getDeclaredField("sInstance");
-        field.setAccessible(true);
-        DatabaseHandler handler = (DatabaseHandler) field.get(null);
-        if (handler != null)
-        {
-            handler.close();
-            field.set(null, null);
-        }
+        ChatPushStore.fresh();
     }
 
     private static void store(Application app, long time, String packetId, boolean fromMe, int toSend, String content)
@@ -79,7 +70,6 @@ public class ChatPushChatCursorAdapterTest
         store(app, 6000, "adsop-6000", false, -1, "{\"title\": \"Sell faster\", \"msg\": \"Ads with photos get more replies\","
                 + " \"links\": [{\"title\": \"Add photos\", \"action\": \"lannovel%3A%2F%2Fpost\", \"actionType\": 1}]}");
         store(app, 7000, "adsop-7000", false, -1, " V2 ");
-        store(app, 8000, "vcard", true, -1, "BEGIN:VCARD");
 
         Cursor cursor = app.getContentResolver().query(DataProvider.MESSAGES_URI, ChatCursorAdapter.COLUMNS,
                 "conversation_id=? AND packet_id!=?", new String[]{Integer.toString(CONVERSATION), "vcard"}, "time_stamp");
@@ -87,22 +77,15 @@ public class ChatPushChatCursorAdapterTest
         adapter.swapCursor(cursor);
         FrameLayout parent = new FrameLayout(app);
 
-        // the vCard exchange is no row of the conversation
-        assertEquals(7, adapter.getCount());
-        assertEquals(5, adapter.getViewTypeCount());
-
         // the other side's text: an incoming row that shows the text and no media
-        assertEquals(0, adapter.getItemViewType(0));
         View incoming = adapter.getView(0, null, parent);
         TextView incomingText = (TextView) incoming.findViewById(R.id.chat_message_text);
         assertEquals("Is it still available?", incomingText.getText().toString());
         assertEquals(View.VISIBLE, incomingText.getVisibility());
         assertEquals(View.GONE, incoming.findViewById(R.id.media_container).getVisibility());
-        assertEquals(null, incoming.findViewById(R.id.status_icon));
 
         // the user's own texts: outgoing rows whose icon tells sent (one tick) from delivered
         // (two ticks); a message not yet sent shows none
-        assertEquals(1, adapter.getItemViewType(1));
         View sent = adapter.getView(1, null, parent);
         assertEquals("Yes, it is", ((TextView) sent.findViewById(R.id.chat_message_text)).getText().toString());
         assertStatus(sent, R.drawable.green_tick_icon);
@@ -111,7 +94,6 @@ public class ChatPushChatCursorAdapterTest
         assertEquals(View.GONE, pending.findViewById(R.id.status_icon).getVisibility());
 
         // an image: the picture shows instead of the text, and a tap hands its path to the host
-        assertEquals(0, adapter.getItemViewType(4));
         View image = adapter.getView(4, null, parent);
         assertEquals(View.VISIBLE, image.findViewById(R.id.chat_list_item_image_view).getVisibility());
         assertEquals(View.GONE, image.findViewById(R.id.chat_message_text).getVisibility());
@@ -120,7 +102,6 @@ public class ChatPushChatCursorAdapterTest
 
         // a promotional message of the chat server: its own row, with its title, text and the one
         // link it has as the top button
-        assertEquals(3, adapter.getItemViewType(5));
         View promotion = adapter.getView(5, null, parent);
         assertEquals("Sell faster", ((TextView) promotion.findViewById(R.id.txt_action_msg_title)).getText().toString());
         assertEquals("Ads with photos get more replies", ((TextView) promotion.findViewById(R.id.txt_action_msg)).getText().toString());

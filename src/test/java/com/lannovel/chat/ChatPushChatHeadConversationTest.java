@@ -1,6 +1,7 @@
 package com.lannovel.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +14,20 @@ import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.chat.chathead.ChatHeadServiceNew;
 import com.lannovel.chat.chathead.OneToOneChatHeadScreen;
+import com.lannovel.chatpush.ChatPushStore;
 import com.lannovel.database.DataProvider;
-import com.lannovel.database.DatabaseHandler;
 import com.lannovel.models.ChatAdModel;
 import com.lannovel.models.ChatModel;
 import com.lannovel.models.MessageModel;
+import com.lannovel.testsupport.LocalTestServer;
 
-import java.lang.reflect.Field;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -42,11 +45,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The chat head conversation: a chat push starts ChatHeadServiceNew with the conversation's
  * details, its floating window shows the conversation's stored messages, and a typed message is
- * kept in the chat store and sent over the chat connection.
+ * kept in the chat store and sent over the chat connection. Then the rules it rests on: a picker's
+ * result counts only with its status, an owed vCard goes ahead of a message whose id names its
+ * type and the app version, and a tapped voice message is fetched when remote and refused when
+ * missing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushChatHeadConversationTest
@@ -91,16 +98,7 @@ public class ChatPushChatHeadConversationTest
     @Before
     public void setUp() throws Exception
     {
-        // one database helper per process, a new data folder per test: start from an empty store
-        Field field = DatabaseHandler.class.getDeclaredField("sInstance");
-        field.setAccessible(true);
-        DatabaseHandler handler = (DatabaseHandler) field.get(null);
-        if (handler != null)
-        {
-            handler.close();
-            field.set(null, null);
-        }
-        LannovelApplication.activeConversationId = -1;
+        ChatPushStore.fresh();
         context = RuntimeEnvironment.getApplication();
         ChatManager.email = "qabuyer@marketplace.example";
         manager = new ChatManager();
@@ -137,6 +135,7 @@ public class ChatPushChatHeadConversationTest
             controller.destroy();
         }
         ChatManager.instance = null;
+        ChatManager.email = null;
         ChatManager.emailAddress = null;
         manager.handlerThread.quit();
         manager.executor.shutdownNow();
@@ -200,16 +199,30 @@ public class ChatPushChatHeadConversationTest
         return texts;
     }
 
+    /** The chat messages sent, the vCard among them. */
+    private List<QMessage> chatMessages()
+    {
+        List<QMessage> messages = new ArrayList<>();
+        for (Packet packet : connection.sent)
+        {
+            if (packet instanceof QMessage && ((QMessage) packet).getType() == QMessage.Type.chat)
+            {
+                messages.add((QMessage) packet);
+            }
+        }
+        return messages;
+    }
+
     /** The chat messages sent to the seller, without the vCard. */
     private List<String> sentTexts()
     {
         List<String> texts = new ArrayList<>();
-        for (Packet packet : connection.sent)
+        for (QMessage message : chatMessages())
         {
-            if (packet instanceof QMessage && ((QMessage) packet).getType() == QMessage.Type.chat && !"vcard".equals(packet.getPacketID()))
+            if (!"vcard".equals(message.getPacketID()))
             {
-                assertEquals(SELLER, packet.getTo());
-                texts.add(((QMessage) packet).getBody());
+                assertEquals(SELLER, message.getTo());
+                texts.add(message.getBody());
             }
         }
         return texts;
@@ -264,5 +277,66 @@ public class ChatPushChatHeadConversationTest
         assertEquals("https://www.google.com/maps?q=12.97,77.59", storedTexts().get(2));
         assertEquals(1, sentTexts().size());
         assertEquals("https://www.google.com/maps?q=12.97,77.59", sentTexts().get(0));
+    }
+
+    @Test
+    public void anOwedVCardGoesAheadOfAMessageWhoseIdNamesItsTypeAndVersion() throws Exception
+    {
+        OneToOneChatHeadScreen screen = open();
+        connection.sent.clear();
+        ChatSession session = screen.chatSession;
+        // the vCard is owed while the chat has no identity of its own on the connection
+        session.sendVCard = true;
+        session.connected = false;
+        screen.messageHelper.sendImage("https://img.marketplace.example/table.jpg");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<QMessage> sent = chatMessages();
+        assertEquals(2, sent.size());
+        assertEquals("vcard", sent.get(0).getPacketID());
+        assertEquals(session.vCard, sent.get(0).getBody());
+        assertEquals("https://img.marketplace.example/table.jpg", sent.get(1).getBody());
+        // "ads": a seeker's id; the number after "-" is the app version (9.5) times 100
+        assertTrue(sent.get(1).getPacketID(), sent.get(1).getPacketID().startsWith("adsoii-950_"));
+
+        // once connected, the next message goes alone
+        session.connected = true;
+        session.sendVCard = true;
+        screen.messageHelper.sendText("Is it still there?");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, chatMessages().size());
+        assertEquals("Is it still there?", chatMessages().get(2).getBody());
+    }
+
+    @Test
+    public void aRemoteVoiceMessageIsFetchedToTheDeviceAndAMissingOneIsRefused() throws Exception
+    {
+        OneToOneChatHeadScreen screen = open();
+        LocalTestServer server = new LocalTestServer(context);
+        server.reply("/chat/audio/note.aac", "voice-bytes");
+        try
+        {
+            TextView row = new TextView(context);
+            row.setTag(server.server.url("/chat/audio/note.aac") + " adsoaa-950_17");
+            screen.onPlayAudioClicked(row);
+            assertTrue(screen.session.progressDialog.isShowing());
+            screen.chatSession.audioDownloadThread.join(5000);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the row now names the fetched file, so the next tap plays it
+            assertFalse(screen.session.progressDialog.isShowing());
+            String[] tag = String.valueOf(row.getTag()).split(" ");
+            assertEquals("adsoaa-950_17", tag[1]);
+            assertEquals(11, new File(tag[0]).length());
+        }
+        finally
+        {
+            server.close();
+        }
+
+        TextView gone = new TextView(context);
+        gone.setTag("/nowhere/voice.aac adsoaa-950_18");
+        screen.onPlayAudioClicked(gone);
+        assertEquals(context.getString(R.string.audio_cannot_be_played), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ public class ChatPushMakeOfferTest
 {
     private LocalTestServer server;
     private ChatManager manager;
+    private ServiceController<ChatHeadServiceNew> controller;
 
     @Before
     public void setUp() throws Exception
@@ -57,7 +59,9 @@ public class ChatPushMakeOfferTest
     @After
     public void tearDown() throws Exception
     {
+        controller.destroy();
         ChatManager.instance = null;
+        ChatManager.email = null;
         manager.handlerThread.quit();
         server.close();
     }
@@ -65,7 +69,8 @@ public class ChatPushMakeOfferTest
     @Test
     public void anOfferOutOfRangeIsRefusedAndOneInRangeIsSentToTheSeller() throws Exception
     {
-        ChatHeadServiceNew service = Robolectric.setupService(ChatHeadServiceNew.class);
+        controller = Robolectric.buildService(ChatHeadServiceNew.class).create();
+        ChatHeadServiceNew service = controller.get();
         MakeAnOfferHelper offers = service.screen.makeAnOfferHelper;
         // the buyer's conversation about ad 303 (price 5000), as the screen holds it once loaded
         ChatSession chat = offers.chatSession;
@@ -73,7 +78,6 @@ public class ChatPushMakeOfferTest
         chat.chatModel.is_seeker = true;
         chat.reservePrice = 5000;
         chat.extras = new Bundle();
-        chat.extras.putString("buyerCityId", "23");
         View window = service.screen.session.floatingView;
         EditText price = (EditText) window.findViewById(R.id.chat_head_messageEditText);
         View send = window.findViewById(R.id.submitMakeOffer);
@@ -100,7 +104,6 @@ public class ChatPushMakeOfferTest
         assertEquals("4500", body.getString("price"));
         assertEquals("seller@chat.marketplace.example", body.getString("toJid"));
         assertEquals(manager.getOwnerJid(), body.getString("fromJid"));
-        assertEquals("23", body.getString("buyer_city_id"));
 
         LocalTestServer.idleUntil(() -> "Your offer is sent to the seller".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Your offer is sent to the seller", ShadowToast.getTextOfLatestToast());

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -69,7 +70,11 @@ public class ChatPushPushJobsTest
     public void tearDown() throws Exception
     {
         server.close();
+        // the chat head of a chat push starts the chat manager, which sets the chat's emails
         ChatManager.shutdownInstance();
+        ChatManager.email = null;
+        ChatManager.defaultEmail = null;
+        ChatManager.emailAddress = null;
     }
 
     private static void receive(Map<String, String> data)
@@ -201,11 +206,12 @@ public class ChatPushPushJobsTest
         // the chat head runs in the foreground; its notification opens the chat screen (the chat it
         // shows needs the chat manager, which reads the Firebase token)
         FirebaseApp.initializeApp(context);
-        ChatHeadServiceNew head = Robolectric.buildService(ChatHeadServiceNew.class, started).create().startCommand(0, 1).get();
-        Notification running = shadowOf(head).getLastForegroundNotification();
+        ServiceController<ChatHeadServiceNew> head = Robolectric.buildService(ChatHeadServiceNew.class, started).create().startCommand(0, 1);
+        Notification running = shadowOf(head.get()).getLastForegroundNotification();
         assertNotNull(running);
         assertEquals(ChatActivity.class.getName(),
                 shadowOf(running.contentIntent).getSavedIntent().getComponent().getClassName());
+        head.destroy();
     }
 
     @Test

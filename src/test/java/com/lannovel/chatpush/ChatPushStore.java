@@ -10,13 +10,13 @@ import java.lang.reflect.Field;
  * new data folder: closing and dropping the helper makes each test start from an empty chat store.
  * No conversation is on screen at the start either (a chat screen of an earlier test set it).
  */
-final class ChatPushStore
+public final class ChatPushStore
 {
     private ChatPushStore()
     {
     }
 
-    static void fresh() throws Exception
+    public static void fresh() throws Exception
     {
         Field field = DatabaseHandler.class.getDeclaredField("sInstance");
         field.setAccessible(true);

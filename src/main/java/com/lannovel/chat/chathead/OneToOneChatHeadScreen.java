@@ -302,9 +302,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             this.messageHelper.sendVideo(bundleExtra.getInt("DURATION"), string);
                             return;
                         case 1234:
-                            // Action 0 abandons the make-offer flow, 1 delivers the offer result
-                            // and 2 submits an offer with the buyer details carried in the intent.
-                            // Other values are ignored.
+                            // Action 0 abandons the make-offer flow, 1 posts the buy-now offer the
+                            // offer screen returned and 2 submits an offer with the buyer details
+                            // carried in the intent. Other values are ignored.
                             int action = intent.getIntExtra("action", 0);
                             if (action != 0)
                             {
