@@ -21,6 +21,7 @@ import com.lannovel.R;
 import com.lannovel.chat.chathead.ChatHeadServiceNew;
 import com.lannovel.chat.chathead.OneToOneChatHeadScreen;
 import com.lannovel.chatpush.ChatPushStore;
+import com.lannovel.chatpush.ChatPushXmppTest.RecordingConnection;
 import com.lannovel.database.DataProvider;
 import com.lannovel.models.ChatAdModel;
 import com.lannovel.models.ChatModel;
@@ -33,10 +34,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.QMessage;
-import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,35 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatPushChatHeadConversationTest
 {
     private static final String SELLER = "seller@chat.chatnet.example";
-
-    /** A chat connection that is up and keeps the stanzas it is asked to send. */
-    static class RecordingConnection extends XMPPTCPConnection
-    {
-        final List<Packet> sent = new ArrayList<>();
-
-        RecordingConnection()
-        {
-            super(new ConnectionConfiguration("localhost", 5222));
-        }
-
-        @Override
-        public boolean isConnected()
-        {
-            return true;
-        }
-
-        @Override
-        public String getUser()
-        {
-            return "buyer@chat.chatnet.example/a950";
-        }
-
-        @Override
-        protected void sendPacketInternal(Packet packet)
-        {
-            sent.add(packet);
-        }
-    }
 
     private Context context;
     private ChatManager manager;

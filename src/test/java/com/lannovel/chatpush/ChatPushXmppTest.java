@@ -51,12 +51,12 @@ public class ChatPushXmppTest
     static final String SELLER = "seller@chat.chatnet.example";
 
     /** A connection that is up and keeps what it sends. */
-    static class RecordingConnection extends XMPPTCPConnection
+    public static class RecordingConnection extends XMPPTCPConnection
     {
-        final List<Packet> sent = new ArrayList<>();
+        public final List<Packet> sent = new ArrayList<>();
         boolean up = true;
 
-        RecordingConnection()
+        public RecordingConnection()
         {
             super(new ConnectionConfiguration("localhost", 5222));
         }
