@@ -173,7 +173,7 @@ public class ChatPushXmppTest
             assertEquals(manager.getOwnerJid(), StringUtils.parseBareAddress(received.getFrom()));
 
             QMessage answer = new QMessage();
-            answer.setTo(manager.getOwnerJid());
+            answer.setTo(received.getFrom());
             answer.setType(QMessage.Type.chat);
             answer.setBody("Yes, it is");
             answer.setAdId("101");
