@@ -44,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * My account: a logged-in user's profile is fetched and shown, a mobile number is verified by OTP
  * from it, and "log out" forgets the user and goes back to the login.
@@ -176,10 +178,12 @@ public class LegacyCoreAccountTest {
         ((EditText) verification.findViewById(R.id.digit2)).setText("5");
         ((EditText) verification.findViewById(R.id.digit3)).setText("0");
         ((EditText) verification.findViewById(R.id.digit4)).setText("7");
-        String verify = server.take("/platform/v1/verifyClaimedUserMobile").getBody().readUtf8();
+        RecordedRequest check = server.take("/platform/v1/verifyClaimedUserMobile");
+        String verify = check.getBody().readUtf8();
         assertNotNull("the OTP is checked", verify);
         assertTrue(verify.contains("5507"));
         assertTrue("with the id of the OTP sent", verify.contains("otp-9"));
+        assertEquals("with the session the login kept", "sess-1", check.getHeader("sessionId"));
         LocalTestServer.idleUntil(verification::isFinishing);
         Intent result = shadowOf(verification).getResultIntent();
         assertEquals("success", result.getStringExtra("verification_result"));

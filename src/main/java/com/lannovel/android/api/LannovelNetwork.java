@@ -8,7 +8,7 @@ import com.lannovel.android.network.NetworkManager;
 import com.lannovel.android.network.Request;
 import com.lannovel.android.network.VolleyNetworkManagerImpl;
 import com.lannovel.android.network.converter.ResponseBodyConverter;
-import com.lannovel.network.LannovelNetworkPreferenceManager;
+import com.lannovel.old.utils.UserUtils;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public class LannovelNetwork {
         public HashMap<String, String> getSessionHeaders() {
             HashMap<String, String> headers = new HashMap<>();
             if (appContext != null) {
-                String sessionId = LannovelNetworkPreferenceManager.getInstance(appContext).getSessionId();
+                String sessionId = UserUtils.getSessionId();
                 if (sessionId != null && !sessionId.isEmpty()) {
                     headers.put("sessionId", sessionId);
                 }

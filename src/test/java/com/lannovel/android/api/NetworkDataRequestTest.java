@@ -19,7 +19,7 @@ import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.GsonRequestBodyConverter;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
-import com.lannovel.network.LannovelNetworkPreferenceManager;
+import com.lannovel.old.utils.SharedPreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +59,8 @@ public class NetworkDataRequestTest {
         LannovelNetwork.init(context);
         // a Volley queue made in an earlier test's Application delivers to that test's main looper
         LannovelNetwork.getInstance().setNetworkManager(null);
-        // the session id kept at login, in the store the app reads it from
-        LannovelNetworkPreferenceManager.getInstance(context).editor.putString("sessId", "s-42").commit();
+        // the session id kept at login, where the login keeps it
+        SharedPreferenceManager.putString(context, "user_preferences", "sess", "s-42");
     }
 
     @After
