@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lannovel.models.FilterModelNew;
 import com.lannovel.old.models.MultiSelectionData;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.ui.snbv2.FilterHelper;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class AnimationEndListener implements View.OnClickListener {
     public void onClick(View view) {
         HashSet<String> ticked = new HashSet<>();
         android.widget.ListView list = dialog.findViewById(com.lannovel.R.id.filter_menu_multi_select_list);
-        MultiSelectionAdapter adapter = list == null ? null : (MultiSelectionAdapter) list.getAdapter();
+        multiSelectionAdapter adapter = list == null ? null : (multiSelectionAdapter) list.getAdapter();
         if (adapter != null) {
             for (MultiSelectionData data : adapter.getItems()) {
                 if (data.isSelected) {

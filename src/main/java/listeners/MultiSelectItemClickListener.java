@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lannovel.models.FilterModelNew;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.old.models.MultiSelectionData;
 import com.lannovel.ui.snbv2.FilterHelper;
 
@@ -12,10 +12,10 @@ import com.lannovel.ui.snbv2.FilterHelper;
 public class MultiSelectItemClickListener implements AdapterView.OnItemClickListener {
 
     public final FilterHelper helper;
-    public final MultiSelectionAdapter adapter;
+    public final multiSelectionAdapter adapter;
     public final FilterModelNew filterModel;
 
-    public MultiSelectItemClickListener(FilterHelper helper, MultiSelectionAdapter adapter, FilterModelNew filterModel) {
+    public MultiSelectItemClickListener(FilterHelper helper, multiSelectionAdapter adapter, FilterModelNew filterModel) {
         this.helper = helper;
         this.adapter = adapter;
         this.filterModel = filterModel;

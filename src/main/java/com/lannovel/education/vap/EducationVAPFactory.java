@@ -18,6 +18,7 @@ import com.lannovel.ui.vapv2.base.BaseFeedManager;
 import com.lannovel.ui.vapv2.base.BaseOverlayViewManager;
 import com.lannovel.ui.vapv2.base.BaseRecentAdManager;
 import com.lannovel.ui.vapv2.base.BaseShortListAdapter;
+import com.lannovel.ui.vapv2.base.BaseVapSectionListCreator;
 import com.lannovel.ui.vapv2.base.BaseVapLayout;
 import com.lannovel.ui.vapv2.base.BaseVapSession;
 
@@ -39,21 +40,27 @@ public class EducationVAPFactory implements VAPFactory {
      * One creator instance serves both getSectionListCreator() and every layout built by
      * createVapLayout().
      */
-    public final EducationInstituteSectionListCreator sectionListCreator = new EducationInstituteSectionListCreator();
+    public final BaseVapSectionListCreator sectionListCreator;
 
     /**
      * adId goes only to the shortlist adapter and the action bar manager. Every component receives
      * the same session.
      */
     public EducationVAPFactory(BaseVapSession baseVapSession, int adId) {
+        this(baseVapSession, adId, false);
+    }
+
+    /** coursePage: the page of one of the institute's courses (ad list category -101). */
+    public EducationVAPFactory(BaseVapSession baseVapSession, int adId, boolean coursePage) {
         session = baseVapSession;
+        sectionListCreator = coursePage ? new CourseSectionListCreator() : new EducationInstituteSectionListCreator();
 
         BaseShortListAdapter shortListAdapter = new BaseShortListAdapter(adId, this.session);
         actionBarManager = new EducationActionBarManager(baseVapSession, adId, shortListAdapter);
         feedManager = new BaseFeedManager(this.session);
         chatAdapter = new BaseChatAdapter(baseVapSession);
         recentAdManager = new BaseRecentAdManager(baseVapSession);
-        detailsLoader = new EducationInstituteDetailsLoader(this.session);
+        detailsLoader = new EducationInstituteDetailsLoader(this.session, coursePage);
         analyticsHelper = new BaseAnalyticsHelper();
         tutorialProvider = new EducationVapTutorialProvider(this.session);
         // Gives the shared creator the same session the other components use.

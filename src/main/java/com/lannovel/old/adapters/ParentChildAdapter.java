@@ -100,7 +100,7 @@ public class ParentChildAdapter extends ArrayAdapter<ParentChildItem> {
             return header;
         }
         View row = convertView != null ? convertView : inflater.inflate(R.layout.material_dialog_multiitem_list_item, parent, false);
-        TextView text = MultiSelectionAdapter.findText(row);
+        TextView text = FilterSingleItemSelectionDecorator.findText(row);
         if (text != null) {
             text.setText(TextUtils.isEmpty(item.count) ? item.displayText : item.displayText + " (" + item.count + ")");
         }

@@ -20,7 +20,11 @@ import java.util.ArrayList;
  */
 public class multiSelectionAdapter extends ArrayAdapter<MultiSelectionData> {
 
-    private  ArrayList<MultiSelectionData> items;
+    public ArrayList<MultiSelectionData> items;
+    /** the row layout; 0 = filter_checkbox_dialog_row */
+    public int itemLayoutId;
+    /** how a row shows its selection; null = the row's check box (checkBoxFilterRow) */
+    public ListItemSelectionDecorator decorator;
     private  ArrayList<MultiSelectionData> original_items;
     private  ArrayList<String> selectedData;
 
@@ -83,12 +87,15 @@ public class multiSelectionAdapter extends ArrayAdapter<MultiSelectionData> {
         	
             LayoutInflater vi =
                 (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(R.layout.filter_checkbox_dialog_row, null);
+            convertView = vi.inflate(itemLayoutId != 0 ? itemLayoutId : R.layout.filter_checkbox_dialog_row, null);
         }
 
         MultiSelectionData o = items.get(position);
 
-        if (o.isSelected){
+        if (decorator != null) {
+            if (o.isSelected) decorator.select(convertView);
+            else decorator.deselect(convertView);
+        } else if (o.isSelected){
         	
         	((CheckBox) convertView.findViewById(R.id.checkBoxFilterRow)).setChecked(true);
         	

@@ -15,7 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannovel.R;
 import com.lannovel.old.adapters.FilterMultiItemSelectionDecorator;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.old.models.MultiSelectionData;
 import com.lannovel.ui.postadv2.FormSession;
 import com.lannovel.ui.postadv2.base.JsonHelper;
@@ -94,7 +94,7 @@ public class MultiChoiceRightPaneListManager implements RightPaneListManager {
             }
             data.add(item);
         }
-        MultiSelectionAdapter adapter = new MultiSelectionAdapter(activity, android.R.layout.select_dialog_item, data, selected);
+        multiSelectionAdapter adapter = new multiSelectionAdapter(activity, android.R.layout.select_dialog_item, data, selected);
         adapter.itemLayoutId = R.layout.material_dialog_multiitem_list_item;
         adapter.decorator = new FilterMultiItemSelectionDecorator();
         return adapter;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 import com.lannovel.R;
 import com.lannovel.old.adapters.FilterMultiItemSelectionDecorator;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.old.models.MultiSelectionData;
 import com.lannovel.ui.postadv2.FormSession;
 import com.lannovel.ui.postadv2.base.JsonHelper;
@@ -52,7 +52,7 @@ public class ParentListManager extends MultiChoiceRightPaneListManager {
         sortStrategy.sort(data);
         sortStrategy.sort(unselected);
         data.addAll(unselected);
-        MultiSelectionAdapter adapter = new MultiSelectionAdapter(activity, android.R.layout.select_dialog_item, data, selected);
+        multiSelectionAdapter adapter = new multiSelectionAdapter(activity, android.R.layout.select_dialog_item, data, selected);
         adapter.itemLayoutId = R.layout.material_dialog_multiitem_list_item;
         adapter.decorator = new FilterMultiItemSelectionDecorator();
         return adapter;

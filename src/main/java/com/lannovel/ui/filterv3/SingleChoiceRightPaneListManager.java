@@ -14,7 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannovel.R;
 import com.lannovel.old.adapters.FilterSingleItemSelectionDecorator;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.old.models.MultiSelectionData;
 import com.lannovel.ui.postadv2.FormSession;
 import com.lannovel.ui.postadv2.base.JsonHelper;
@@ -74,7 +74,7 @@ public class SingleChoiceRightPaneListManager implements RightPaneListManager {
         // The sort runs before the adapter is built, so the adapter and the search box see the
         // ordered rows.
         sortStrategy.sort(data);
-        MultiSelectionAdapter adapter = new MultiSelectionAdapter(activity, android.R.layout.simple_spinner_dropdown_item, data, selected);
+        multiSelectionAdapter adapter = new multiSelectionAdapter(activity, android.R.layout.simple_spinner_dropdown_item, data, selected);
         adapter.itemLayoutId = R.layout.simple_spinner_dropdown_item;
         adapter.decorator = new FilterSingleItemSelectionDecorator();
 

@@ -3,6 +3,8 @@ package com.lannovel.ui.snbv2;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lannovel.ui.snbv3.FilterActivity;
+
 import java.util.HashMap;
 
 public interface FilterHandler {

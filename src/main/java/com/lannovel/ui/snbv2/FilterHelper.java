@@ -21,12 +21,13 @@ import android.widget.TextView;
 
 import com.lannovel.R;
 import com.lannovel.models.FilterModelNew;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.old.models.FilterContainerModel;
 import com.lannovel.old.models.MultiSelectionData;
 import com.lannovel.old.ui.TextViewCustom;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.RangeSeekBar;
+import com.lannovel.ui.snbv3.FilterActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -289,7 +290,7 @@ public class FilterHelper implements View.OnClickListener, RangeSeekBar.OnRangeS
 				}
 				dataList.add(data);
 			}
-			final MultiSelectionAdapter adapter = new MultiSelectionAdapter(activity, android.R.layout.select_dialog_item, dataList, selectedItems);
+			final multiSelectionAdapter adapter = new multiSelectionAdapter(activity, android.R.layout.select_dialog_item, dataList, selectedItems);
 			filterSelectMultiView.setAdapter(adapter);
 			searchEditText=(EditText) multiDialog.findViewById(R.id.editText1);
 			searchEditText.addTextChangedListener(new ContainerClickListener(adapter,1));

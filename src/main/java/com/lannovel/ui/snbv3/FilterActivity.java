@@ -19,8 +19,12 @@ import com.lannovel.R;
 import com.lannovel.jobs.ui.activities.BaseActivity;
 import com.lannovel.old.models.Category;
 import com.lannovel.old.utils.GATracker;
-import com.lannovel.ui.snbv3.horizontal.HorizontalAnalyticsHelper;
-import com.lannovel.ui.snbv3.horizontal.HorizontalFilterFetcher;
+import com.lannovel.ui.snbv2.AnalyticsHelper;
+import com.lannovel.ui.snbv2.FilterFetcher;
+import com.lannovel.ui.snbv2.FilterHandler;
+import com.lannovel.ui.snbv2.FilterHelper;
+import com.lannovel.ui.snbv2.horizontal.HorizontalAnalyticsHelper;
+import com.lannovel.ui.snbv2.horizontal.HorizontalFilterFetcher;
 
 /**
  * Filter screen; its extras must hold query_bundle with a params bundle carrying catId, and its
@@ -104,10 +108,10 @@ public class FilterActivity extends BaseActivity implements FilterFetcher.FetchF
         {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
-            actionBar.x(true);
-            actionBar.E(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
-            actionBar.Q("Filters");
-            actionBar.D(0f);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+            actionBar.setTitle("Filters");
+            actionBar.setElevation(0f);
         }
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.simple_view_pager);
@@ -123,9 +127,9 @@ public class FilterActivity extends BaseActivity implements FilterFetcher.FetchF
         Bundle extras = getIntent().getExtras();
         filterHelper.filterHandler = filterHandler;
         Bundle params = extras.getBundle("query_bundle").getBundle("params");
-        filterHelper.categoryName = Category.getCategoryNameByGid(LannovelApplication.context, params.getLong("catId"));
+        String categoryName = Category.getCategoryNameByGid(LannovelApplication.context, params.getLong("catId"));
         // For example a category named "Cars" gives the prefix "lannovelCars".
-        filterHelper.analyticsPrefix = "lannovel" + filterHelper.categoryName;
+        filterHelper.gaPageName = "lannovel" + categoryName;
         filterFetcher = filterVariant.getFilterFetcher();
         findViewById(R.id.progresswheel).setVisibility(View.VISIBLE);
         categoryId = getIntent().getExtras().

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lannovel.R;
 import com.lannovel.models.FilterModelNew;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.old.models.MultiSelectionData;
 import com.lannovel.old.ui.TextViewCustom;
 import com.lannovel.old.utils.GATracker;
@@ -304,7 +304,7 @@ public class FilterHelper implements RangeSeekBar.OnRangeSeekBarChangeListener<L
             tempListname.add(mdata);
         }
 
-        MultiSelectionAdapter selectionAdapter = new MultiSelectionAdapter(activity, android.R.layout.select_dialog_item, tempListname, strTempListname);
+        multiSelectionAdapter selectionAdapter = new multiSelectionAdapter(activity, android.R.layout.select_dialog_item, tempListname, strTempListname);
 
         list.setAdapter(selectionAdapter);
 

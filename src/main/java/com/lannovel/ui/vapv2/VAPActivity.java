@@ -31,7 +31,6 @@ import com.lannovel.education.horizontalVap.EducationHorizontalVAPFactory;
 import com.lannovel.education.studyAbroad.CountryPage.CountryPageFactorySA;
 import com.lannovel.education.studyAbroad.CoursePage.CoursePageFactorySA;
 import com.lannovel.education.studyAbroad.InstitutePage.InstitutePageFactorySA;
-import com.lannovel.education.vap.CourseVAPFactory;
 import com.lannovel.education.vap.EducationVAPFactory;
 import com.lannovel.escrow.EscrowHelper;
 import com.lannovel.escrow.homepage.LannovelXAssuredVideoFragment;
@@ -677,7 +676,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
                         factory = new JobsVAPFactory(session, index);
                         break;
                     case -101:
-                        factory = new CourseVAPFactory(session, index);
+                        factory = new EducationVAPFactory(session, index, true);
                         break;
                     case 311001:
                         factory = new CountryPageFactorySA(session, index);

@@ -37,16 +37,16 @@ public class BasePostAdFactory implements FormFactory
 
 	public BasePostAdFactory(BaseFormSession session, GenericFormActivity activity)
 	{
-		categorySelector = new BaseCategorySelector(session, activity);
+		categorySelector = createCategorySelector(session, activity);
 		analyticsHandler = new BaseAnalyticsHandler(session);
-		attributeLoader = new BaseAttributeLoader(session, analyticsHandler);
+		attributeLoader = createAttributeLoader(session);
 		validator = new BaseValidator();
-		submitHandler = new BasePostAdSubmitHandler(session, validator, analyticsHandler, activity);
+		submitHandler = createSubmitHandler(session, activity);
 		formHandler = submitHandler;
 		pageManager = new BasePostAdFormPageManager(session, analyticsHandler, activity);
 		BaseRuleProvider ruleProvider = new BaseRuleProvider(session, validator, pageManager, submitHandler, activity);
-		subCategorySelector = new BaseSubCategorySelector(session, activity);
-		viewFactory = new BaseViewFactory(session, activity, ruleProvider, submitHandler, analyticsHandler);
+		subCategorySelector = createSubCategorySelector(session, activity);
+		viewFactory = createViewFactory(session, activity, ruleProvider);
 		viewFactory.categorySelector = categorySelector;
 		viewFactory.subCategorySelector = subCategorySelector;
 		viewFactory.cityFilterPageProvider = new BasePostAdCityFilterPageProvider();
@@ -58,8 +58,40 @@ public class BasePostAdFactory implements FormFactory
 		submitHandler.viewManager = viewManager;
 		optionMenuManager = new BaseOptionMenuManager();
 		activityResultHandler = new NetworkActivityResultHandler(pageManager, activity);
-		draftHandler = new BasePostAdFormDraftHandler(activity, session);
+		draftHandler = createDraftHandler(session, activity);
 		submitHandler.draftHandler = draftHandler;
+	}
+
+	// The parts that a form of its own kind (the goods form) makes its own way; the rest is shared.
+
+	protected BaseCategorySelector createCategorySelector(BaseFormSession session, GenericFormActivity activity)
+	{
+		return new BaseCategorySelector(session, activity);
+	}
+
+	protected AttributeLoader createAttributeLoader(BaseFormSession session)
+	{
+		return new BaseAttributeLoader(session, analyticsHandler);
+	}
+
+	protected BasePostAdSubmitHandler createSubmitHandler(BaseFormSession session, GenericFormActivity activity)
+	{
+		return new BasePostAdSubmitHandler(session, validator, analyticsHandler, activity);
+	}
+
+	protected BaseSubCategorySelector createSubCategorySelector(BaseFormSession session, GenericFormActivity activity)
+	{
+		return new BaseSubCategorySelector(session, activity);
+	}
+
+	protected BaseViewFactory createViewFactory(BaseFormSession session, GenericFormActivity activity, BaseRuleProvider ruleProvider)
+	{
+		return new BaseViewFactory(session, activity, ruleProvider, submitHandler, analyticsHandler);
+	}
+
+	protected BasePostAdFormDraftHandler createDraftHandler(BaseFormSession session, GenericFormActivity activity)
+	{
+		return new BasePostAdFormDraftHandler(activity, session);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lannovel.R;
 import com.lannovel.old.adapters.DataAdapter;
-import com.lannovel.old.adapters.MultiSelectionAdapter;
+import com.lannovel.old.adapters.multiSelectionAdapter;
 import com.lannovel.old.models.Data;
 import com.lannovel.old.models.MultiSelectionData;
 import com.lannovel.ui.postadv2.GenericFormActivity;
@@ -49,7 +49,7 @@ public class SpinnerCustom extends Fragment implements SpinnerSearchViewHelper.S
     public SpinnerSearchViewHelper searchViewHelper;
 
     public DataAdapter dataAdapter;
-    public MultiSelectionAdapter multiSelectionAdapter;
+    public multiSelectionAdapter multiSelectionAdapter;
     public QSpinnerAdapter spinnerAdapter;
 
     public SpinnerCustom()
@@ -76,7 +76,7 @@ public class SpinnerCustom extends Fragment implements SpinnerSearchViewHelper.S
                 selectedItems.add(data);
         }
 
-        multiSelectionAdapter = new MultiSelectionAdapter(activity, android.R.layout.select_dialog_item, arrayList, selectedNames);
+        multiSelectionAdapter = new multiSelectionAdapter(activity, android.R.layout.select_dialog_item, arrayList, selectedNames);
         multiSelectionAdapter.itemLayoutId = R.layout.list_item_multi_choice_toggle;
         multiSelectionAdapter.decorator = new FormMultiItemSelectionDecorator();
     }
@@ -151,7 +151,7 @@ public class SpinnerCustom extends Fragment implements SpinnerSearchViewHelper.S
         searchViewHelper.query = text;
         if (mode == 2)
         {
-            MultiSelectionAdapter multiSelectionAdapter = this.multiSelectionAdapter;
+            multiSelectionAdapter multiSelectionAdapter = this.multiSelectionAdapter;
             new AdapterFilter(multiSelectionAdapter).filter(text);
             return;
         }

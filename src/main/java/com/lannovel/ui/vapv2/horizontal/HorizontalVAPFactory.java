@@ -39,11 +39,17 @@ public class HorizontalVAPFactory implements VAPFactory {
     public final BaseAdDetailsLoader adDetailsLoader;
     public final BaseAnalyticsHelper analyticsHelper;
     public final BaseAdIdListLoaderProvider adIdListLoaderProvider;
-    public final BaseVapSectionListCreator sectionListCreator = new BaseVapSectionListCreator();
+    public final BaseVapSectionListCreator sectionListCreator;
     public final BaseVapTutorialProvider tutorialProvider;
     public final BaseChatAdapter chatAdapter;
 
     public HorizontalVAPFactory(BaseVapSession session, int position) {
+        this(session, position, new BaseVapSectionListCreator());
+    }
+
+    /** The page of a category with sections of its own (jobs) on the general page's parts. */
+    protected HorizontalVAPFactory(BaseVapSession session, int position, BaseVapSectionListCreator sectionListCreator) {
+        this.sectionListCreator = sectionListCreator;
         vapSession = session;
         actionBarManager = new BaseActionBarManager(session, position, new BaseShortListAdapter(position, session));
         feedManager = new BaseFeedManager(session);

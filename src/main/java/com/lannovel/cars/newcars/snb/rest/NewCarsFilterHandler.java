@@ -18,7 +18,7 @@ import com.lannovel.cars.newcars.snb.filter.FilterResponse;
 import com.lannovel.cars.newcars.snb.filter.FilterValues;
 import com.lannovel.models.FilterModelNew;
 import com.lannovel.old.ui.TextViewCustom;
-import com.lannovel.ui.snbv2.FilterActivity;
+import com.lannovel.ui.snbv3.FilterActivity;
 import com.lannovel.ui.snbv2.FilterHandler;
 
 import java.util.ArrayList;
