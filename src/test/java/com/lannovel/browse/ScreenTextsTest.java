@@ -75,6 +75,9 @@ public class ScreenTextsTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        // the stored city outlives the test in the app's key-value store: leave no city behind
+        UserUtils.setCityId(0L, RuntimeEnvironment.getApplication());
+        UserUtils.setCityName(null);
     }
 
     private static String text(Fragment section, int id) {
