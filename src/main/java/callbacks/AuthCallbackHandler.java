@@ -13,6 +13,7 @@ import com.lannovel.android.selravo.ul.session.FilterSession;
 
 /**
  * Answers to requests, by the host that sent them.
+ * EducationSnbAdListFetcher: the colleges found (or the failure) go to the college listing.
  * GetQuotesFlowActivityPresenter: the page of the service picked in the first step arrives; its
  * questions become the next steps and the flow moves on to the next step.
  */
@@ -66,6 +67,11 @@ public class AuthCallbackHandler implements Callback, Runnable, com.lannovel.syn
             forwardTo.onSuccess(response.body);
             return;
         }
+        if (host instanceof com.lannovel.education.snb.EducationSnbAdListFetcher) {
+            // the colleges of the college listing go to its screen
+            ((com.lannovel.education.snb.EducationSnbAdListFetcher) host).callback.onSuccess(response.body);
+            return;
+        }
         if (host instanceof GetQuotesFlowActivityPresenter) {
             GetQuotesFlowActivityPresenter presenter = (GetQuotesFlowActivityPresenter) host;
             if (!presenter.isViewAttached()) {
@@ -104,6 +110,10 @@ public class AuthCallbackHandler implements Callback, Runnable, com.lannovel.syn
         }
         if (forwardTo != null) {
             forwardTo.onError(exception);
+            return;
+        }
+        if (host instanceof com.lannovel.education.snb.EducationSnbAdListFetcher) {
+            ((com.lannovel.education.snb.EducationSnbAdListFetcher) host).callback.onError(exception.response != null ? exception.response.getStatusCode() : 0, exception.getMessage());
             return;
         }
         if (host instanceof GetQuotesFlowActivityPresenter) {

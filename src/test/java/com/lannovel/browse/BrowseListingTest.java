@@ -11,7 +11,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.LannovelApplication;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.jobs.extras.JobsHelper;
+import com.lannovel.ui.searchv2.Base.BaseViewFactory;
+import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -63,7 +68,7 @@ public class BrowseListingTest {
                 ads.append(',');
             }
             ads.append("{\"id\":\"").append(100 + i).append("\",\"title\":\"").append(titles[i])
-                    .append("\",\"images\":[],\"city\":{\"id\":23,\"name\":\"Pune\"}}");
+                    .append("\",\"images\":[],\"city\":{\"id\":23,\"name\":\"Pune\"},\"metacategory\":{\"gid\":\"20\"},\"subcategory\":{\"gid\":\"227\"},\"attributes\":{}}");
         }
         return "{\"SearchApplicationResponse\":{\"SearchMetadata\":{\"searchResultType\":\"keyword\"},"
                 + "\"SearchApplication\":{\"total\":" + titles.length
@@ -89,5 +94,62 @@ public class BrowseListingTest {
         assertEquals(2, activity.snBHelper.getAds().size());
         assertTrue(activity.adapter.getItemCount() >= 2);
         controller.pause().stop().destroy();
+    }
+
+    /** Starts the listing with the intent its caller started, and waits for two listed items. */
+    private SearchAndBrowseActivityV3 listingOf(Intent started) throws Exception {
+        assertEquals(SearchAndBrowseActivityV3.class.getName(), started.getComponent().getClassName());
+        SearchAndBrowseActivityV3 activity = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, started).setup().get();
+        LocalTestServer.idleUntil(() -> listed(activity).size() == 2);
+        return activity;
+    }
+
+    private static java.util.List listed(SearchAndBrowseActivityV3 activity) {
+        return activity.snBHelper instanceof com.lannovel.education.snb.EducationSnbHelper
+                ? ((com.lannovel.education.snb.EducationSnbHelper) activity.snBHelper).ads3 : activity.snBHelper.getAds();
+    }
+
+    @Test
+    public void typedKeywordListsItsResults() throws Exception {
+        server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        BaseViewFactory viewFactory = search.getSearchFactory().getViewFactory();
+        viewFactory.searchView.setText("sofa");
+        viewFactory.onEditorAction(viewFactory.searchView, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
+
+        SearchAndBrowseActivityV3 activity = listingOf(Shadows.shadowOf(search).getNextStartedActivity());
+        assertEquals(2, activity.snBHelper.getAds().size());
+        assertTrue(activity.adapter.getItemCount() >= 2);
+        assertEquals("sofa", ((android.widget.EditText) activity.findViewById(com.lannovel.R.id.search_keywords)).getText().toString());
+    }
+
+    @Test
+    public void jobsOfARoleAreListed() throws Exception {
+        server.reply(SEARCH_PATH, page("Cab driver", "Truck driver"));
+        android.app.Activity jobs = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        JobsHelper.openJobsSearch(jobs, "Driver", "Driver jobs");
+
+        SearchAndBrowseActivityV3 activity = listingOf(Shadows.shadowOf(jobs).getNextStartedActivity());
+        assertEquals(2, activity.snBHelper.getAds().size());
+        assertTrue(activity.adapter.getItemCount() >= 2);
+    }
+
+    @Test
+    public void collegesOfACourseInACityAreListed() throws Exception {
+        server.reply("/education/institute/combinedsearch", "{\"totalCount\":2,\"count\":2,\"list\":["
+                + "{\"instituteId\":1,\"instituteName\":\"City Engineering College\",\"cityName\":\"Pune\"},"
+                + "{\"instituteId\":2,\"instituteName\":\"Hill Institute\",\"cityName\":\"Pune\"}]}");
+        Bundle params = new Bundle();
+        params.putString("discipline", "Engineering");
+        params.putString("category", "B.Tech");
+        params.putLong("catId", 194L);
+        params.putBoolean("isFromCollege", true);
+        params.putStringArrayList("seoSelectedCitiesList", new java.util.ArrayList<>(java.util.Arrays.asList("pune")));
+        Intent intent = SearchAndBrowseActivity.createSearchV3Intent(LannovelApplication.context);
+        intent.putExtra("from", "browse").putExtra("params", params).putExtra("self", false);
+
+        SearchAndBrowseActivityV3 activity = listingOf(intent);
+        assertEquals(2, listed(activity).size());
+        assertTrue(activity.adapter.getItemCount() >= 2);
     }
 }

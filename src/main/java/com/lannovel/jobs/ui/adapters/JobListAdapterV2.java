@@ -15,7 +15,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lannovel.R;
 import com.lannovel.monetize.externalads.MixableAdapter;
+import com.lannovel.old.adapters.SnBAdapter;
 import com.lannovel.old.models.SNBAdModel;
+import com.lannovel.ui.snbv2.SnBInteraction;
 
 import java.util.List;
 
@@ -23,7 +25,7 @@ import java.util.List;
  * The job ads of a jobs listing: each row shows the job's title, company, role and place with an
  * Apply button; a tap on the row opens the ad, a tap on Apply applies with the job's role.
  */
-public class JobListAdapterV2 extends MixableAdapter<JobListAdapterV2.JobViewHolder> {
+public class JobListAdapterV2 extends MixableAdapter<JobListAdapterV2.JobViewHolder> implements SnBInteraction {
 
     /** Told of the taps of a row: the ad's page, or applying for the job (with its role). */
     public interface OnAdapterItemClickInterface {
@@ -40,6 +42,19 @@ public class JobListAdapterV2 extends MixableAdapter<JobListAdapterV2.JobViewHol
         this.context = context;
         this.ads = ads;
         this.listener = listener;
+    }
+
+    /** The rows' taps go to the listener; the listing's own settings change nothing here. */
+    @Override
+    public void setInteractionEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setClickListener(SnBAdapter.SnBClickListener clickListener) {
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
     }
 
     @Override
