@@ -17,10 +17,20 @@ import com.lannovel.ui.postadv2.FormFactory;
 import com.lannovel.ui.postadv2.GenericFormActivity;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.lannovel.LannovelApplication;
+import com.lannovel.R;
+import com.lannovel.testsupport.LocalTestServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
  * Filter listings: the filter form of the listing's category, wired so that its manager loads,
@@ -79,5 +89,34 @@ public class BrowseFilterTest {
         assertTrue(JsonHelper.hasSelectedValue(category));
         assertEquals(60L, JsonHelper.getSelectedValueId(category));
         assertEquals(0L, JsonHelper.getSelectedValueId(none));
+    }
+
+    @Test
+    public void anAttributesValuesAreShownAndThePickedOneApplied() throws Exception {
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        server.reply("/mqdp/v1/attributes/filter", "{\"attributes\":[{\"identifier\":\"Brand\",\"title\":\"Brand\","
+                + "\"type\":\"CheckboxVertical\",\"ispreselected\":true,\"values\":["
+                + "{\"displayText\":\"Sony\",\"serverValue\":\"Sony\"},{\"displayText\":\"LG\",\"serverValue\":\"LG\"}]}]}");
+        try {
+            GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, filterIntent(0, false)).setup().get();
+            assertNotNull("the filter attributes are asked for", server.take("/mqdp/v1/attributes/filter"));
+            LocalTestServer.idleUntil(() -> activity.findViewById(R.id.list) != null);
+            ListView values = activity.findViewById(R.id.list);
+            assertEquals(2, values.getAdapter().getCount());
+            EditText search = activity.findViewById(R.id.search_text);
+            assertEquals(android.view.View.VISIBLE, search.getVisibility());
+
+            int lg = "LG".equals(((com.lannovel.old.models.MultiSelectionData) values.getAdapter().getItem(0)).dataName) ? 0 : 1;
+            values.performItemClick(null, lg, lg);
+            ((LinearLayout) activity.findViewById(R.id.quikrwid)).getChildAt(0).performClick();
+
+            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+            String result = Shadows.shadowOf(activity).getResultIntent().getStringExtra("filter_result");
+            JsonObject brand = JsonParser.parseString(result).getAsJsonObject().getAsJsonArray("attributes").get(0).getAsJsonObject();
+            assertEquals("Brand", brand.get("identifier").getAsString());
+            assertEquals("LG", brand.getAsJsonArray("values").get(0).getAsJsonObject().get("serverValue").getAsString());
+        } finally {
+            server.close();
+        }
     }
 }
