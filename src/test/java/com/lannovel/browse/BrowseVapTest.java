@@ -1,26 +1,42 @@
 package com.lannovel.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.lannovel.LannovelApplication;
+import com.lannovel.R;
+import com.lannovel.events.Event;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.ui.vapv2.Util;
 import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
 import com.lannovel.ui.vapv2.base.BaseVapSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /**
  * View an ad: which kind of ad page each swiped ad gets, the call action, and the similar-ads
@@ -88,5 +104,72 @@ public class BrowseVapTest {
         assertEquals(Arrays.asList("c"), session.getAdIdListCopy());
         assertEquals(Arrays.asList("71"), session.getAdIds());
         assertEquals(0, session.getCurrentIndex());
+    }
+
+    static final String AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"701\",\"title\":\"Teak sofa\","
+            + "\"description\":\"Three seater.\",\"modified\":\"1700000000\",\"status\":0,\"viewCount\":5,"
+            + "\"userId\":\"77\",\"location\":\"Baner\",\"adStyle\":\"F\",\"images\":[],"
+            + "\"city\":{\"id\":\"23\",\"name\":\"Pune\"},\"metacategory\":{\"gid\":\"20\",\"name\":\"Home & Lifestyle\"},"
+            + "\"subcategory\":{\"gid\":\"227\",\"name\":\"Furniture\"},"
+            + "\"attributes\":{\"Condition\":\"Used\",\"Material\":\"Teak\"}}}}";
+
+    @Test
+    public void servedAdShowsItsAttributes() throws Exception {
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        server.reply("/mqdp/v1/ad", AD);
+        try {
+            Intent intent = new Intent(LannovelApplication.context, VAPActivity.class);
+            intent.putExtra("ad_id_list", new ArrayList<>(Arrays.asList("701", "702")));
+            intent.putExtra("position", 0);
+            intent.putExtra("adid", "701");
+            intent.putExtra("from", "browse");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            assertEquals("701", server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId"));
+            LocalTestServer.idleUntil(() -> activity.findViewById(R.id.attr_gridlayout) != null
+                    && ((GridLayout) activity.findViewById(R.id.attr_gridlayout)).getChildCount() > 0);
+            String shown = texts(activity.findViewById(R.id.attr_gridlayout));
+            assertEquals("Baner|Condition|Used|Material|Teak|", shown.substring(shown.indexOf("Baner")));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void certifiedProductPageShowsTheSwipeTutorialOnceItsPageIsBuilt() throws Exception {
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        server.hold("/store/v1/product");
+        try {
+            Intent intent = new Intent(LannovelApplication.context, VAPActivity.class);
+            intent.putExtra("ad_id_list", new ArrayList<>(Arrays.asList("901", "902")));
+            intent.putExtra("KEY_CATEGORY_LIST", new ArrayList<>(Arrays.asList("64", "64")));
+            intent.putExtra("position", 0);
+            intent.putExtra("from", "browse");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            assertNotNull(server.take("/store/v1/product"));
+
+            // what the page's layout posts once its sections are placed
+            EventBus.getDefault().post(new Event("VapELementsAssembled", 0));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            PopupWindow hint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(hint != null && hint.isShowing());
+
+            activity.onPageScrollStateChanged(1);
+            assertFalse(hint.isShowing());
+        } finally {
+            server.close();
+        }
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder shown = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return shown.toString();
     }
 }
