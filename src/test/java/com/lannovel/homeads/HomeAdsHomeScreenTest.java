@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.lannovel.R;
@@ -15,13 +22,23 @@ import com.lannovel.homepage.helper.HomePageFragment;
 import com.lannovel.homepage.helper.HomePageTabs;
 import com.lannovel.homepage.personalizedhp.PersonalizedHomePageActivity;
 import com.lannovel.homepage.personalizedhp.PersonalizedHomePageFragment;
+import com.lannovel.old.MyShortlistActivity;
+import com.lannovel.old.models.City;
+import com.lannovel.old.utils.UserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The two home screens: what they show when opened and where a category takes the user.
@@ -69,5 +86,50 @@ public class HomeAdsHomeScreenTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(HomePageActivity_new.class.getName(), started.getComponent().getClassName());
         assertEquals(60L, started.getLongExtra("fId", -10L));
+    }
+
+    @Test
+    public void homeButtonOpensTheDrawerWhoseRowsOpenTheirScreens() {
+        HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        ListView pane = activity.findViewById(R.id.screen_home_page_left_drawer);
+        // the menu's rows and the row of bottom icons
+        assertEquals(10, pane.getAdapter().getCount());
+        assertEquals("Shortlist", ((TextView) pane.getAdapter().getView(4, null, pane)
+                .findViewById(R.id.layout_drawer_list_item_header)).getText().toString());
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+        for (int frame = 0; frame < 60; frame++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        pane.performItemClick(null, 4, 4);
+        assertEquals(MyShortlistActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the home row brings the home page back from a category
+        activity.openCategory(179L, null);
+        pane.performItemClick(null, 2, 2);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePageFragment);
+    }
+
+    @Test
+    public void homeShowsTheUsersCityAndATapOffersTheCities() {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<String[]> cities = new ArrayList<>();
+        cities.add(new String[]{"23", "Pune", "0"});
+        cities.add(new String[]{"31", "Mumbai", "0"});
+        assertTrue(City.insertCities(context, cities));
+        UserUtils.setUserCity(context, 23L);
+        HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        assertEquals("Pune", activity.citySpinner.getText().toString());
+
+        activity.citySpinner.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.listData);
+        assertEquals(2, list.getAdapter().getCount());
+        View mumbai = list.getAdapter().getView(0, null, list);
+        list.performItemClick(mumbai, 0, list.getAdapter().getItemId(0));
+        assertEquals("Mumbai", activity.citySpinner.getText().toString());
     }
 }

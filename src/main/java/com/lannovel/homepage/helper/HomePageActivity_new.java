@@ -548,6 +548,9 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		citySpinner.setPage(CityFilterHelper.PAGE.HOME_PAGE);
 		// The spinner starts with the current category, which is -1 when none is selected.
 		citySpinner.setCatId(String.valueOf(selectedCategoryId));
+		// The user's city is shown, and a tap offers the list of cities.
+		citySpinner.setCity(this, UserUtils.getCityId());
+		citySpinner.loadCity(this);
 		RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		linearLayoutParams.addRule(RelativeLayout.RIGHT_OF, lannovelLogo.getId());
 		linearLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
