@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -20,11 +22,17 @@ import com.lannovel.R;
 import com.lannovel.cars.vapV2.CarsVapSectionListCreator;
 import com.lannovel.cars.vapV2.vapmodels.carnationNew.NewVapDataModel;
 import com.lannovel.cars.vapV2.vapsections.BuyerSafetyTipsSection;
+import com.lannovel.cars.newcars.activity.EmiCalculatorActivity;
 import com.lannovel.cars.vapV2.vapsections.CarsDentsandDipsActivity;
+import com.lannovel.cars.vapV2.vapsections.CarsVAPCTASection;
+import com.lannovel.cars.vapV2.vapsections.CarsVAPsection_information;
 import com.lannovel.cars.vapV2.vapsections.InspectionSummarySection;
 import com.lannovel.cars.vapV2.vapsections.VehicleStoreSection;
 import com.lannovel.models.GetAdModel;
 import com.lannovel.old.utils.SharedPreferenceManager;
+import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.vapv2.VAPActivity;
+import com.lannovel.ui.widget.LannovelEmptyLayout;
 import com.lannovel.ui.postadv2.GenericFormActivity;
 import com.lannovel.vapv2.CnbVapAssuredBenefitsSection;
 
@@ -32,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -55,6 +64,78 @@ public class CarsAdPageTest {
             }
         }
         return false;
+    }
+
+    static final String CAR_AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"11\",\"status\":0,\"isPoster\":false,\"title\":\"Swift VXi\","
+            + "\"modified\":\"1700000000\",\"mobile\":\"9876543210\",\"location\":\"Baner\",\"city\":{\"id\":\"31\",\"name\":\"Pune\"},"
+            + "\"metacategory\":{\"gid\":\"60\"},\"subcategory\":{\"gid\":\"71\"},\"images\":[\"a.jpg\",\"b.jpg\"],"
+            + "\"attributes\":{\"Brand Name\":\"Maruti\",\"Model\":\"Swift\",\"Variant / Version\":\"VXi\",\"Year of Registration\":\"2016\","
+            + "\"Price\":\"450000\",\"Fuel Type\":\"Petrol\",\"Kms Driven\":\"40000\"},\"otherAttributes\":{}}}}";
+
+    static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A car ad opened from the listing, its answer served (or refused with 404). */
+    static VAPActivity openCarAd(LocalTestServer server, int code) throws Exception {
+        server.reply("/mqdp/v1/ad", code, code == 200 ? CAR_AD : "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
+                .putExtra("catId", "60").putExtra("adId", "11").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        assertEquals("11", server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId"));
+        return activity;
+    }
+
+    @Test
+    public void carAdPageShowsTheCarItsEmiLinkOpensTheCalculatorAndItsCallButtonAsksForTheBuyer() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            VAPActivity activity = openCarAd(server, 200);
+            LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), CarsVAPCTASection.class) != null
+                    && find(activity.getSupportFragmentManager(), CarsVAPCTASection.class).callLayout != null);
+            CarsVAPsection_information info = find(activity.getSupportFragmentManager(), CarsVAPsection_information.class);
+            assertEquals("Maruti Swift VXi 2016", info.titleText.getText().toString());
+            info.emiLinkView.performClick();
+            Intent emi = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(EmiCalculatorActivity.class.getName(), emi.getComponent().getClassName());
+            assertEquals("Swift", emi.getStringExtra("model"));
+
+            // a private seller's car: the call button asks for the buyer's details, then verifies the mobile
+            CarsVAPCTASection cta = find(activity.getSupportFragmentManager(), CarsVAPCTASection.class);
+            assertEquals(View.VISIBLE, cta.callLayout.getVisibility());
+            cta.callLayout.performClick();
+            assertTrue(cta.dialog.isShowing());
+            cta.nameInput.setText("Asha");
+            cta.mobileInput.setText("9876543210");
+            cta.dialog.findViewById(R.id.cnb_show_number_button).performClick();
+            assertEquals("9876543210", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("mobile"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void carAdThatCannotBeLoadedShowsTheError() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            VAPActivity activity = openCarAd(server, 404);
+            LocalTestServer.idleUntil(() -> {
+                View empty = activity.findViewById(R.id.empty_layout);
+                return empty != null && empty.getVisibility() == View.VISIBLE;
+            });
+            LannovelEmptyLayout empty = activity.findViewById(R.id.empty_layout);
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertEquals(LannovelEmptyLayout.MODE.ERROR_MODE, empty.mode);
+            assertEquals("Something went wrong", empty.titleView.getText().toString());
+        } finally {
+            server.close();
+        }
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -20,6 +22,7 @@ import com.lannovel.homes.requests.REFetchAdsRequest;
 import com.lannovel.homes.requests.REPostRequirementRequest;
 import com.lannovel.homes.requests.REVapDetailsRequest;
 import com.lannovel.homes.ui.ReSendQueryActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,16 +198,31 @@ public class HomesJobsTest {
     }
 
     @Test
-    public void sendQuery_enquiryFormOpensForTheProject() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReSendQueryActivity.class);
-        intent.putExtra("categoryName", "Project");
-        intent.putExtra("projectId", "77");
-        intent.putExtra("source", "IM_INTERESTED_IN_PROJECT");
-        ReSendQueryActivity activity = Robolectric.buildActivity(ReSendQueryActivity.class, intent).setup().get();
+    public void sendQuery_anUntouchedFormSendsNothingAndATypedNumberIsPostedAndVerified() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReSendQueryActivity.class);
+            intent.putExtra("categoryName", "Project");
+            intent.putExtra("projectId", "77");
+            intent.putExtra("source", "IM_INTERESTED_IN_PROJECT");
+            ReSendQueryActivity activity = Robolectric.buildActivity(ReSendQueryActivity.class, intent).setup().get();
+            EditText mobile = activity.mobileInput;
+            assertEquals("77", activity.projectId);
+            assertEquals(InputType.TYPE_CLASS_PHONE, mobile.getInputType() & InputType.TYPE_MASK_CLASS);
 
-        assertNotNull(activity.findViewById(R.id.btn_send));
-        EditText mobile = activity.mobileInput;
-        assertNotNull(mobile);
-        assertEquals("77", activity.projectId);
+            // an untouched form asks for the number and sends nothing
+            activity.findViewById(R.id.btn_send).performClick();
+            assertNotNull(mobile.getError());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            mobile.setText("9876543210");
+            activity.findViewById(R.id.btn_send).performClick();
+            assertEquals("9876543210", shadowOf(activity).getNextStartedActivity().getStringExtra("mobile"));
+            String body = server.take("/realestate/v1/createRequirement").getBody().readUtf8();
+            assertTrue(body, body.contains("\"phone\":\"9876543210\""));
+            assertTrue(body, body.contains("\"projectId\":\"77\""));
+        } finally {
+            server.close();
+        }
     }
 }

@@ -14,6 +14,9 @@ import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -22,10 +25,14 @@ import com.lannovel.grabhouse.QhmrAccountActivity;
 import com.lannovel.grabhouse.snb.LannovelManagedPropsActivity;
 import com.lannovel.grabhouse.QhmrBillDetailsActivity;
 import com.lannovel.grabhouse.QhmrBillDetailsFragment;
+import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.homes.models.builder.ProjectSnippets;
 import com.lannovel.homes.project.ProjectsSearchAndBrowse;
+import com.lannovel.homes.project.ProjectsSearchAndBrowseFrag;
 import com.lannovel.homes.ui.REBlogsWebView;
 import com.lannovel.homes.ui.REBuilderProjectListingActivity;
+import com.lannovel.homes.ui.REHomePageFragment;
+import com.lannovel.homes.ui.REMapFragment;
 import com.lannovel.homes.ui.RENearByFacilityActivity;
 import com.lannovel.homes.ui.RESearchActivity;
 import com.lannovel.homes.ui.RESearchFragment;
@@ -35,7 +42,11 @@ import com.lannovel.homes.ui.REMainActivity;
 import com.lannovel.homes.ui.REProjectDetailsActivity;
 import com.lannovel.homes.ui.REProjectListingActivity;
 import com.lannovel.homes.ui.REVapActivity;
+import com.lannovel.homes.ui.REVapFragment;
+import com.lannovel.homes.vapv2.REVapCTASectionNew;
+import com.lannovel.homes.vapv2.REVapSectionMap;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.vapv2.VAPActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +83,54 @@ public class HomesScreensTest {
         server.close();
     }
 
+    static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out on a phone-sized screen so that its rows exist. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The next screen started for the project details, passing over others the page started. */
+    static Intent nextProjectDetails(android.app.Activity activity) {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            if (REProjectDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homesHome_featuredProjectsOfTheCityAreListedAndATapOpensTheProject() throws Exception {
+        server.reply("/realestate/v1/project/featured", "{\"statusCode\":200,\"data\":["
+                + "{\"id\":\"77\",\"name\":\"Green Acres\",\"localityName\":\"Baner\",\"minimumPrice\":4500000,\"maximumPrice\":9000000},"
+                + "{\"id\":\"78\",\"name\":\"Blue Hills\",\"localityName\":\"Aundh\"}]}");
+        HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        home.openCategory(20L, null);
+        LocalTestServer.idleUntil(() -> {
+            REHomePageFragment page = find(home.getSupportFragmentManager(), REHomePageFragment.class);
+            return page != null && page.featuredProjectsHelper != null && page.featuredProjectsHelper.recyclerView.getAdapter() != null;
+        });
+        RecyclerView list = find(home.getSupportFragmentManager(), REHomePageFragment.class).featuredProjectsHelper.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        layOut(list);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("Blue Hills", ((TextView) row.findViewById(R.id.re_name)).getText().toString());
+        assertEquals("Aundh", ((TextView) row.findViewById(R.id.re_locality)).getText().toString());
+
+        row.findViewById(R.id.re_name).performClick();
+        assertEquals(78L, nextProjectDetails(home).getLongExtra("id", 0));
+    }
+
     @Test
     public void realEstateHome_opensWithTheSearchBarAndCategories() {
         REMainActivity activity = Robolectric.buildActivity(REMainActivity.class).setup().get();
@@ -100,6 +159,22 @@ public class HomesScreensTest {
     }
 
     @Test
+    public void projectDetails_aProjectThatCannotBeLoadedShowsTheErrorAndATapAsksAgain() throws Exception {
+        server.reply("/realestate/v1/project", 500, "{}");
+        Intent intent = new Intent(context, REProjectDetailsActivity.class);
+        intent.putExtra("id", 77L);
+        REProjectDetailsActivity activity = Robolectric.buildActivity(REProjectDetailsActivity.class, intent).setup().get();
+        assertNotNull(server.take("/realestate/v1/project"));
+
+        LocalTestServer.idleUntil(() -> activity.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.errorLayout).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.errorMessage)).getText().length() > 0);
+
+        activity.findViewById(R.id.errorLayout).performClick();
+        assertNotNull("a tap on the error loads the project again", server.take("/realestate/v1/project"));
+    }
+
+    @Test
     public void projectListing_showsOneTabPerKindOfAdFound() throws Exception {
         String ad = "{\"property\":{\"id\":\"%s\",\"title\":\"2 BHK\",\"category\":\"Residential\",\"propertyFor\":\"%s\","
                 + "\"price\":\"25000\",\"createdTime\":\"1700000000\",\"configuration\":[{\"key\":\"bedroom\",\"count\":\"2\"}],"
@@ -123,14 +198,52 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void propertyAdPage_opensAtTheTappedAdOfTheList() {
+    public void propertyAdPage_opensAtTheTappedAdOfTheList() throws Exception {
         Intent intent = new Intent(context, REVapActivity.class);
         intent.putStringArrayListExtra("property_list_ids", new ArrayList<>(Arrays.asList("555", "556", "557")));
         intent.putExtra("nth_ad_of_snb_re", 1);
+        server.reply("/realestate/v1/property", PROPERTY);
         REVapActivity activity = Robolectric.buildActivity(REVapActivity.class, intent).setup().get();
 
         assertEquals(3, activity.adapter.getCount());
         assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals("556", server.take("/realestate/v1/property").getRequestUrl().queryParameter("id"));
+        LocalTestServer.idleUntil(() -> {
+            REVapFragment page = find(activity.getSupportFragmentManager(), REVapFragment.class);
+            return page != null && "2 BHK in Baner".contentEquals(page.titleText.getText());
+        });
+        REVapFragment page = find(activity.getSupportFragmentManager(), REVapFragment.class);
+        assertTrue(page.areaText.getText().toString(), page.areaText.getText().toString().endsWith("1200 sq ft"));
+        assertNotNull(find(page.getChildFragmentManager(), REMapFragment.class));
+    }
+
+    /** A property as the server sends it: with its map position, ad style and image names. */
+    static final String PROPERTY = HomesJobsTest.AD_JSON.replace("\"location\":{", "\"adStyle\":[\"B\"],\"location\":{\"geo\":[\"18.55\",\"73.80\"],")
+            .replace("\"a.jpg\",\"b.jpg\"", "\"a_nr1.jpg\",\"b_nr2.jpg\"");
+
+    @Test
+    public void propertyAdPage_theSharedAdPageShowsThePropertyWithItsMapAndCallsTheSeller() throws Exception {
+        server.reply("/realestate/v1/property", PROPERTY);
+        Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        assertEquals("555", server.take("/realestate/v1/property").getRequestUrl().queryParameter("id"));
+
+        LocalTestServer.idleUntil(() -> {
+            REVapSectionMap map = find(activity.getSupportFragmentManager(), REVapSectionMap.class);
+            return map != null && find(map.getChildFragmentManager(), REMapFragment.class) != null;
+        });
+        REVapSectionMap map = find(activity.getSupportFragmentManager(), REVapSectionMap.class);
+        assertEquals(View.VISIBLE, map.getView().findViewById(R.id.map_container).getVisibility());
+
+        // a logged-out buyer calls: the contact form asks for the buyer's details, then the seller is dialled
+        REVapCTASectionNew cta = find(activity.getSupportFragmentManager(), REVapCTASectionNew.class);
+        cta.getView().findViewById(R.id.blocked_ad).performClick();
+        cta.emailInput.setText("buyer@example.com");
+        cta.phoneInput.setText("9812345678");
+        cta.dialog.findViewById(R.id.customer_submit).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:09876543210", dial.getDataString());
     }
 
     @Test
@@ -194,6 +307,10 @@ public class HomesScreensTest {
 
     @Test
     public void projectsSearch_asksForTheFirstPageOfProjectsOfTheCity() throws Exception {
+        String project = "{\"id\":\"%s\",\"name\":\"%s\",\"type\":\"%s\",\"status\":\"ready to move\",\"localityName\":\"Baner\","
+                + "\"priceRange\":{\"low\":4500000,\"high\":9000000},\"units\":[{\"bedRooms\":\"2\"},{\"bedRooms\":\"3\"}]}";
+        server.reply("/realestate/v1/project/search", "{\"statusCode\":200,\"data\":{\"total\":2,\"projects\":["
+                + String.format(project, "77", "Green Acres", "Apartment") + "," + String.format(project, "78", "Blue Hills", "Plot") + "]}}");
         Intent intent = new Intent(context, ProjectsSearchAndBrowse.class);
         intent.putExtra("cityId", 31L);
         ProjectsSearchAndBrowse activity = Robolectric.buildActivity(ProjectsSearchAndBrowse.class, intent).setup().get();
@@ -204,6 +321,16 @@ public class HomesScreensTest {
         assertTrue(body, body.contains("\"cityId\":31"));
         assertTrue(body, body.contains("\"start\":0"));
         assertFalse(activity.isFinishing());
+
+        ProjectsSearchAndBrowseFrag list = find(activity.getSupportFragmentManager(), ProjectsSearchAndBrowseFrag.class);
+        LocalTestServer.idleUntil(() -> list.recyclerView.getAdapter().getItemCount() >= 2);
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        layOut(list.recyclerView);
+        View row = list.recyclerView.getLayoutManager().findViewByPosition(1);
+        assertEquals("Blue Hills", ((TextView) row.findViewById(R.id.re_project_name)).getText().toString());
+        assertEquals("Plot", ((TextView) row.findViewById(R.id.re_type_text)).getText().toString());
+        row.findViewById(R.id.re_container).performClick();
+        assertEquals(78L, nextProjectDetails(activity).getLongExtra("id", 0));
     }
 
     @Test

@@ -83,11 +83,11 @@ public class LannovelEmptyLayout extends LinearLayout
 		setVisibility(VISIBLE);
 	}
 
-	/** Shows the error state with the message of the string resource messageRes. */
-	public void setError(int messageRes)
+	/** Shows the error state of a load that failed with errorCode (a status, not a message). */
+	public void setError(int errorCode)
 	{
 		mode = MODE.ERROR_MODE;
-		setTitle(getContext().getString(messageRes));
+		setTitle(getContext().getString(R.string.something_went_wrong));
 		setVisibility(VISIBLE);
 	}
 
