@@ -20,9 +20,10 @@ import com.google.gson.Gson;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.cars.vapV2.CarsVapSectionListCreator;
-import com.lannovel.cars.vapV2.vapmodels.carnationNew.NewVapDataModel;
 import com.lannovel.cars.vapV2.vapsections.BuyerSafetyTipsSection;
 import com.lannovel.cars.newcars.activity.EmiCalculatorActivity;
+import com.lannovel.cars.paymentcars.SampleInspectionReport;
+import com.lannovel.cars.vapV2.vapmodels.carnationNew.ButterflyStatus;
 import com.lannovel.cars.vapV2.vapsections.CarsDentsandDipsActivity;
 import com.lannovel.cars.vapV2.vapsections.CarsVAPCTASection;
 import com.lannovel.cars.vapV2.vapsections.CarsVAPsection_information;
@@ -181,18 +182,31 @@ public class CarsAdPageTest {
     }
 
     @Test
-    public void dentsAndDipsMarksEachPanelThatIsNotOriginalWithItsSeverity() {
-        NewVapDataModel report = new Gson().fromJson(CarsAdPageModelsTest.REPORT, NewVapDataModel.class);
-        Intent intent = new Intent().putExtra("butterflystatus", report.getButterflyStatus());
+    public void dentsAndDipsOfTheInspectionReportMarkEachPanelThatIsNotOriginalWithItsSeverity() {
+        SampleInspectionReport report = Robolectric.buildActivity(SampleInspectionReport.class).setup().get();
+        // the dent card comes last
+        report.slotContainer.getChildAt(report.slotContainer.getChildCount() - 1).performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(report).getNextStartedActivity();
         CarsDentsandDipsActivity activity = Robolectric.buildActivity(CarsDentsandDipsActivity.class, intent).setup().get();
 
-        assertEquals(1, activity.dentModels.size());
+        assertEquals(2, activity.dentModels.size());
         assertTrue(activity.dentModels.containsKey("front_bumper"));
+        assertTrue(activity.dentModels.containsKey("left_rear_door"));
         assertFalse(activity.dentModels.containsKey("top_panel"));
-        assertEquals("2 inch", activity.dentModels.get("front_bumper").dentSize);
-        assertEquals(View.VISIBLE, activity.frontBumperLayout.findViewById(R.id.front_bumper_major).getVisibility());
+        assertEquals("Less than 2 inch", activity.dentModels.get("front_bumper").dentSize);
+        assertEquals(View.VISIBLE, activity.frontBumperLayout.findViewById(R.id.front_bumper_minor).getVisibility());
+        assertEquals(View.VISIBLE, activity.leftRearDoorLayout.findViewById(R.id.left_rear_door_major).getVisibility());
         // the first damaged panel is selected at once and its details shown
-        assertEquals("2 inch", activity.messageText.getText().toString());
+        assertEquals("Less than 2 inch", activity.messageText.getText().toString());
+    }
+
+    @Test
+    public void aCarWithoutDentsIsSaidToBeFreeOfThem() {
+        ButterflyStatus clean = new Gson().fromJson("{\"top_panel\":{\"status\":\"Original\"},\"front_bumper\":{\"status\":\"original\"}}", ButterflyStatus.class);
+        CarsDentsandDipsActivity activity = Robolectric.buildActivity(CarsDentsandDipsActivity.class,
+                new Intent().putExtra("butterflystatus", clean)).setup().get();
+        assertEquals(0, activity.dentModels.size());
+        assertEquals("This car is free from any dent or dip! ", activity.messageText.getText().toString());
     }
 
     @Test

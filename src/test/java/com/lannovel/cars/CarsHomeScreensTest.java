@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,17 +12,20 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannovel.R;
 import com.lannovel.cars.homepage.CarsHomescreenNew;
 import com.lannovel.cars.homepage.homepagev2.BikesHomescreenNew;
 import com.lannovel.homepage.helper.HomePageActivity_new;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
@@ -90,11 +94,28 @@ public class CarsHomeScreensTest {
     }
 
     @Test
-    public void bikesHomeShowsItsSearchAndPriceRange() {
-        BikesHomescreenNew fragment = new BikesHomescreenNew();
-        host(fragment);
-        assertNotNull(fragment.getView());
-        assertEquals("300000", fragment.getMaxPrice());
-        assertEquals(1, fragment.getRangeBarContainer().getChildCount());
+    public void bikesHomeShowsItsSearchPriceRangeAndTheLaunchesServedAndOpensALaunch() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/public/getTrendingAttributes", "{\"TrendingAttributesResponse\":{\"TrendingAttributes\":"
+                    + "{\"TrendingAttribute\":[{\"count\":10},{\"count\":5}]}}}");
+            server.reply("/cnb/blog/search", "{\"blogs\":[{\"title\":\"New Pulsar\",\"url\":\"https://blog.example/pulsar\"},"
+                    + "{\"title\":\"New Classic\",\"url\":\"https://blog.example/classic\"}]}");
+            BikesHomescreenNew fragment = new BikesHomescreenNew();
+            Host activity = host(fragment);
+            assertEquals("300000", fragment.getMaxPrice());
+            assertEquals(1, fragment.getRangeBarContainer().getChildCount());
+
+            RecyclerView launches = fragment.getLaunchesRecycler();
+            LocalTestServer.idleUntil(() -> launches.getAdapter() != null && fragment.getSearchCountText().getText().toString().contains("45"));
+            assertEquals("Search from 45 Bikes", fragment.getSearchCountText().getText().toString());
+            assertEquals(2, launches.getAdapter().getItemCount());
+            launches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            launches.layout(0, 0, 1080, 1920);
+            launches.getLayoutManager().findViewByPosition(0).performClick();
+            assertEquals("https://blog.example/pulsar", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            server.close();
+        }
     }
 }

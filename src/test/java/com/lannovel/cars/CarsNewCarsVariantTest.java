@@ -113,6 +113,13 @@ public class CarsNewCarsVariantTest {
         Intent rows = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(CarsVariantSpecsFeatures.class.getName(), rows.getComponent().getClassName());
         assertEquals("Engine", rows.getStringExtra("specsTitle"));
+        CarsVariantSpecsFeatures specsPage = Robolectric.buildActivity(CarsVariantSpecsFeatures.class, rows).setup().get();
+        assertEquals(3, specsPage.specsContainer.getChildCount());
+        boolean engineType = false;
+        for (int i = 0; i < 3; i++) {
+            engineType |= "K12".contentEquals(((TextView) specsPage.specsContainer.getChildAt(i).findViewById(R.id.property_details)).getText());
+        }
+        assertTrue(engineType);
 
         // the on-road price heading opens this car's on-road price
         page.getView().findViewById(R.id.onRoadPriceHeading).performClick();

@@ -13,6 +13,7 @@ import com.lannovel.R;
 import com.lannovel.android.network.Response;
 import com.lannovel.cars.msp.CarsMSPActivity;
 import com.lannovel.cars.msp.CarsMspResultActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import msplisteners.ApplyClickListener;
 import msplisteners.ItemScrollListener;
@@ -21,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,59 +57,77 @@ public class CarsPriceCheckTest {
         return Robolectric.buildActivity(CarsMSPActivity.class, intent).setup().get();
     }
 
+    /** The lookups answer by the attribute asked for; the price range by the form's choices. */
+    static String answer(RecordedRequest request) {
+        String key = request.getRequestUrl().queryParameter("responseKey");
+        if (request.getRequestUrl().encodedPath().equals("/msp/getPriceRange")) {
+            return "{\"lowPrice\":250000,\"highPrice\":310000,\"adCount\":12}";
+        }
+        return "attribute_Brand_name".equals(key) ? "[\"Maruti\",\"Honda\"]"
+                : "attribute_Model".equals(key) ? "{\"attribute_Model\":[\"Swift\",\"Jazz\"]}"
+                : "attribute_Year".equals(key) ? "[2015,2016]"
+                : "attribute_Variant".equals(key) ? "[\"VXI\",\"ZX\"]" : null;
+    }
+
+    /** Taps a field and picks the item at index in the list it opens. */
+    static void pick(View field, int index) {
+        field.performClick();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
     @Test
-    public void pickingABrandDropsTheLaterChoicesAndAFullFormOpensTheResult() {
-        CarsMSPActivity activity = openCarsForm();
-        assertFalse(activity.isBikes);
-        assertEquals(View.VISIBLE, activity.yearView.getVisibility());
+    public void pickingABrandDropsTheLaterChoicesAndAFullFormOpensTheResult() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        server.answerer = CarsPriceCheckTest::answer;
+        try {
+            CarsMSPActivity activity = openCarsForm();
+            assertFalse(activity.isBikes);
+            assertEquals(View.VISIBLE, activity.yearView.getVisibility());
+            LocalTestServer.idleUntil(() -> activity.brandOptions != null);
+            pick(activity.brandView, 1);
+            assertEquals("Honda", activity.brandView.getText().toString());
+            LocalTestServer.idleUntil(() -> activity.modelOptions != null);
+            pick(activity.modelView, 0);
+            LocalTestServer.idleUntil(() -> activity.yearOptions != null);
+            pick(activity.yearView, 1);
+            LocalTestServer.idleUntil(() -> activity.variantOptions != null);
+            pick(activity.variantView, 1);
+            pick(activity.kmsView, 2);
+            assertEquals("20000-50000", activity.selectedKms);
 
-        activity.brandListener.onResponse(new ArrayList<>(Arrays.asList("Maruti", "Honda")));
-        activity.brandListener.onClick(DIALOG, 1);
-        assertEquals("Honda", activity.selectedBrand);
-        assertEquals("Honda", activity.brandView.getText().toString());
+            // a new brand drops the model, year and variant chosen for the old one
+            pick(activity.brandView, 0);
+            assertEquals("Maruti", activity.selectedBrand);
+            assertEquals("", activity.selectedModel);
+            assertFalse(activity.modelSelected);
+            assertEquals("", activity.variantView.getText().toString());
 
-        activity.modelListener.onResponse(new ArrayList<>(Arrays.asList("City", "Jazz")));
-        activity.modelListener.onClick(DIALOG, 0);
-        activity.yearListener.onResponse(new ArrayList<>(Arrays.asList("2015", "2016")));
-        activity.yearListener.onClick(DIALOG, 1);
-        activity.variantListener.onResponse(new ArrayList<>(Arrays.asList("ZX")));
-        activity.variantListener.onClick(DIALOG, 0);
-        activity.kmsListener.onClick(DIALOG, 2);
-        assertEquals("20000-50000", activity.selectedKms);
+            LocalTestServer.idleUntil(() -> activity.modelOptions != null);
+            pick(activity.modelView, 1);
+            LocalTestServer.idleUntil(() -> activity.yearOptions != null);
+            pick(activity.yearView, 0);
+            LocalTestServer.idleUntil(() -> activity.variantOptions != null);
+            pick(activity.variantView, 0);
+            activity.radioGroup.check(R.id.msp_radio_sell);
+            activity.submitButton.performClick();
 
-        // a new brand drops the model, year and variant chosen for the old one
-        activity.brandListener.onClick(DIALOG, 0);
-        assertEquals("Maruti", activity.selectedBrand);
-        assertEquals("", activity.selectedModel);
-        assertFalse(activity.modelSelected);
-        assertEquals("", activity.variantView.getText().toString());
-
-        activity.modelListener.onResponse(new ArrayList<>(Arrays.asList("Swift", "Jazz")));
-        activity.modelListener.onClick(DIALOG, 1);
-        activity.yearListener.onResponse(new ArrayList<>(Arrays.asList("2015")));
-        activity.yearListener.onClick(DIALOG, 0);
-        activity.variantListener.onResponse(new ArrayList<>(Arrays.asList("VXI")));
-        activity.variantListener.onClick(DIALOG, 0);
-        activity.radioGroup.check(R.id.msp_radio_sell);
-
-        ItemScrollListener submit = new ItemScrollListener(activity);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("lowPrice", 250000.0);
-        answer.put("highPrice", 310000.0);
-        answer.put("adCount", 12.0);
-        Response<Object> response = new Response<>(null, null);
-        response.setBody(answer);
-        submit.onSuccess(response);
-
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(CarsMspResultActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("250000", started.getStringExtra("lowPrice"));
-        assertEquals("310000", started.getStringExtra("highPrice"));
-        assertEquals("Maruti", started.getStringExtra("brandName"));
-        assertEquals("Jazz", started.getStringExtra("modelName"));
-        assertEquals("cars", started.getStringExtra("subCatType"));
-        assertEquals("sell", started.getStringExtra("adType"));
-        assertEquals("12", started.getStringExtra("adCount"));
+            RecordedRequest price = server.take("/msp/getPriceRange");
+            assertEquals("Jazz", price.getRequestUrl().queryParameter("attribute_Model"));
+            assertEquals("2015", price.getRequestUrl().queryParameter("attribute_Year"));
+            assertEquals("VXI", price.getRequestUrl().queryParameter("attribute_Variant"));
+            LocalTestServer.idleUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+            Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(CarsMspResultActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("250000", started.getStringExtra("lowPrice"));
+            assertEquals("310000", started.getStringExtra("highPrice"));
+            assertEquals("Maruti", started.getStringExtra("brandName"));
+            assertEquals("Jazz", started.getStringExtra("modelName"));
+            assertEquals("cars", started.getStringExtra("subCatType"));
+            assertEquals("sell", started.getStringExtra("adType"));
+            assertEquals("12", started.getStringExtra("adCount"));
+        } finally {
+            server.close();
+        }
     }
 
     @Test

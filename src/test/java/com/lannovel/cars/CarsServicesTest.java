@@ -2,9 +2,11 @@ package com.lannovel.cars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -12,17 +14,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lannovel.R;
+import com.lannovel.cars.paymentcars.SampleInspectionReport;
 import com.lannovel.cars.rto.RTOServicesActivity;
 import com.lannovel.cars.rto.model.RTOServicesResponse;
 import com.lannovel.cars.servicing.ServicingActivity;
 import com.lannovel.cars.servicing.bike.BikeServicingHome;
 import com.lannovel.cars.servicing.car.CarsServicingHome;
+import com.lannovel.cars.servicing.car.ChooseCarServicing;
 import com.lannovel.cars.vapV2.vapsections.CarsInspectionActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -42,6 +49,47 @@ public class CarsServicesTest {
         Intent bikes = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.classifieds.example/app/bikeservices"));
         ServicingActivity bike = Robolectric.buildActivity(ServicingActivity.class, bikes).setup().get();
         assertTrue(bike.getSupportFragmentManager().findFragmentById(R.id.allActivityFragment) instanceof BikeServicingHome);
+    }
+
+    /** Taps a field and picks the item at index in the list it opens. */
+    static void pick(View field, int index) {
+        field.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
+    @Test
+    public void carServicingBooksTheServicesOfTheCarPicked() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/cnb/servicing/cars", "{\"response\":{\"carList\":["
+                    + "{\"id\":41,\"brand\":\"Maruti\",\"model\":\"Swift\",\"fuelType\":\"Petrol\"},"
+                    + "{\"id\":42,\"brand\":\"Maruti\",\"model\":\"Swift\",\"fuelType\":\"Diesel\"},"
+                    + "{\"id\":43,\"brand\":\"Honda\",\"model\":\"City\",\"fuelType\":\"Petrol\"}]}}");
+            server.reply("/cnb/products", "{\"products\":[{\"id\":\"7\",\"name\":\"Car servicing\",\"amount\":499}]}");
+            server.reply("/cnb/servicing/cars/services", "{\"ServicingCarResponseResponse\":{\"ServicingCarResponse\":{\"services\":["
+                    + "{\"General\":[{\"id\":\"1\",\"serviceName\":\"Oil change\",\"cost\":\"1500\"},{\"id\":\"2\",\"serviceName\":\"Wash\",\"cost\":\"300\"}]},"
+                    + "{\"Repairs\":[{\"id\":\"3\",\"serviceName\":\"Brakes\",\"cost\":\"2500\"}]}]}}}");
+            ServicingActivity activity = Robolectric.buildActivity(ServicingActivity.class).setup().get();
+            CarsServicingHome home = (CarsServicingHome) activity.getSupportFragmentManager().findFragmentById(R.id.allActivityFragment);
+            LocalTestServer.idleUntil(() -> home.brandNames != null);
+            assertEquals(2, home.brandNames.size());
+            pick(home.brandSpinner, 0);
+            pick(home.modelSpinner, 0);
+            pick(home.fuelTypeSpinner, 1);
+            home.nameLayout.setText("Asha Rao");
+            home.mobileLayout.setText("9876543210");
+            home.emailLayout.setText("asha@example.com");
+            home.getView().findViewById(R.id.submit_bookingBTV).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("42", server.take("/cnb/servicing/cars/services").getRequestUrl().queryParameter("servicedVehicleId"));
+            ChooseCarServicing services = (ChooseCarServicing) activity.getSupportFragmentManager().findFragmentByTag("ChooseCarServicing");
+            LocalTestServer.idleUntil(() -> services.tabLayout != null);
+            assertEquals(2, services.tabLayout.getTabCount());
+            assertEquals("Swift", services.getArguments().getString("model"));
+        } finally {
+            server.close();
+        }
     }
 
     @Test
@@ -72,15 +120,16 @@ public class CarsServicesTest {
     }
 
     @Test
-    public void inspectionShowsTheChecksOfTheTappedSlot() {
-        Intent intent = new Intent()
-                .putExtra("title", "Engine")
-                .putExtra("subSlots", "[{\"subSlotName\":\"Oil_Leak\",\"imageUrl\":\"https://img.example/1.jpg\"},{\"subSlotName\":\"Noise\"}]");
+    public void inspectionReportOpensTheChecksOfTheTappedSlotInTheGrid() {
+        SampleInspectionReport report = Robolectric.buildActivity(SampleInspectionReport.class).setup().get();
+        // the overall rating comes first, then one card per slot
+        report.slotContainer.getChildAt(1).performClick();
+        Intent intent = shadowOf(report).getNextStartedActivity();
         CarsInspectionActivity activity = Robolectric.buildActivity(CarsInspectionActivity.class, intent).setup().get();
-        assertEquals("Engine", activity.titleView.getText().toString());
-        assertEquals(2, activity.items.size());
-        assertEquals("Oil_Leak##https://img.example/1.jpg", activity.items.get(0));
+        assertEquals("Engine And Fuel System", activity.titleView.getText().toString());
+        assertEquals(3, activity.items.size());
+        assertTrue(activity.items.get(1), activity.items.get(1).startsWith("Oil_Leak##"));
         GridView grid = activity.gridView;
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
     }
 }
