@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.lannovel.R;
 import com.lannovel.bgs.cars.BGSUserActivity;
@@ -86,13 +85,7 @@ public class CarsDealerInventoryTest {
         try {
             BGSUserActivity activity = Robolectric.buildActivity(BGSUserActivity.class).setup().get();
             activity.viewPager.setCurrentItem(1);
-            AddInventoryFragment fragment = null;
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AddInventoryFragment) {
-                    fragment = (AddInventoryFragment) f;
-                }
-            }
-            AddInventoryFragment form = fragment;
+            AddInventoryFragment form = (AddInventoryFragment) activity.getSupportFragmentManager().getFragments().get(1);
             LocalTestServer.idleUntil(() -> form.detailsForm.getVisibility() == View.VISIBLE);
             View details = form.detailsForm;
             pick(details, R.id.brand_view, 0);
