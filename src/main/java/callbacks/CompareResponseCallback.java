@@ -101,6 +101,9 @@ public class CompareResponseCallback implements Callback<String> {
                 row.setCartId(item.optString("cartId"));
                 row.setDeviceProductId(item.optString("deviceProductId"));
                 row.setSellerName(item.optString("sellerName"));
+                row.setDiscountPrice(item.optString("discountPrice", "0"));
+                row.setGetDevicePriceAfterxchange(item.optString("getDevicePriceAfterxchange", row.getDevicePrice()));
+                row.setIsExchange(item.optBoolean("isExchange"));
                 row.setPosition(i);
                 activity.cartItems.add(row);
                 double price = item.optDouble("devicePrice", 0);

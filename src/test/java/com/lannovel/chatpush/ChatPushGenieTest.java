@@ -2,24 +2,31 @@ package com.lannovel.chatpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.google.firebase.FirebaseApp;
 import com.lannovel.chat.activities.ChatBotActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * The chat bot (genie): it greets the user, and a reply that asks the user to confirm what it
- * understood locks the text input until the user answers in the list.
+ * The chat bot (genie): it greets the user, a reply that asks the user to confirm what it
+ * understood locks the text input until the user answers in the list, and a query that cannot
+ * reach the genie is told to the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushGenieTest {
@@ -44,6 +51,22 @@ public class ChatPushGenieTest {
         assertFalse(activity.editText.isEnabled());
         assertFalse(activity.submitBtn.isEnabled());
         assertEquals("Please choose one of the options above.", activity.editText.getHint().toString());
+    }
+
+    @Test
+    public void aQueryThatCannotReachTheGenieIsTold() throws Exception {
+        // as FirebaseInitProvider does at the app's start on a device
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        ChatBotActivity activity = Robolectric.buildActivity(ChatBotActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        activity.editText.setText("3bhk on rent in Delhi");
+        activity.submitBtn.performClick();
+        assertEquals("3bhk on rent in Delhi", activity.threadList.get(activity.threadList.size() - 1).message);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+
+        // the genie's host does not exist here: the request ends on a network error
+        LocalTestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

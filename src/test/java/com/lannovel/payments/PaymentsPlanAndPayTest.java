@@ -11,11 +11,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.payment.ChoosePlanActivity;
+import com.lannovel.payment.DebitCreditCardFragment;
 import com.lannovel.payment.PaymentFailureFragment;
 import com.lannovel.payment.PaymentMain;
 import com.lannovel.payment.Util;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -107,6 +114,37 @@ public class PaymentsPlanAndPayTest {
         settle(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.methods_shimmer).getVisibility());
         assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.methods_container)).getChildCount());
+    }
+
+    @Test
+    public void aCompleteCardIsSentForPaymentAndTheRefusedPaymentFails() throws Exception {
+        server.reply("/payment/v2/initiatePayment", "{\"amount\":298,\"extraData\":{\"uiData\":{\"boxPriority\":[\"creditCard\",\"netBanking\"]},"
+                + "\"orders\":[{\"productContext\":\"PremiumAd\",\"amount\":298,\"credits\":\"2\",\"cityId\":\"23\"}]}}");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, paymentIntent()).setup().get();
+        ViewGroup methods = activity.findViewById(R.id.methods_container);
+        LocalTestServer.idleUntil(() -> methods.getChildCount() == 2);
+        methods.getChildAt(0).findViewById(R.id.payment_item_header_netbanking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DebitCreditCardFragment card = (DebitCreditCardFragment) activity.getSupportFragmentManager().findFragmentByTag("DebitCreditCardFragment");
+        assertEquals("Pay \u20b9298", card.payButton.getText().toString());
+
+        card.cardNumberField.setText("4111111111111111");
+        card.expiryField.setText("12/30");
+        card.cvvField.setText("123");
+        assertFalse(card.payButton.isClickable());
+        card.nameOnCardField.setText("Asha Rao");
+        assertTrue(card.payButton.isClickable());
+
+        activity.viewManager.stateView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        card.payButton.performClick();
+        JsonObject pay = JsonParser.parseString(server.take("/payment/v1/initiatePayment").getBody().readUtf8()).getAsJsonObject();
+        assertEquals("card", pay.get("paymentMode").getAsString());
+        assertEquals("Andhra Pradesh", pay.get("billingState").getAsString());
+        assertEquals(298f, pay.get("amount").getAsFloat(), 0.001f);
+        LocalTestServer.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("payment_result", true));
     }
 
     @Test

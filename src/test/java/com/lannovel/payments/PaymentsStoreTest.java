@@ -1,16 +1,22 @@
 package com.lannovel.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lannovel.R;
 import com.lannovel.android.network.Response;
 import com.lannovel.old.models.KeyValue;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.quikrx.LannovelXMyCartActivity;
+import com.lannovel.quikrx.LannovelXPaymentDetailsActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import callbacks.CompareResponseCallback;
 
@@ -20,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The store's cart: no quote shows the empty cart; a quote's items become rows and a total. */
+/**
+ * The store's cart: no quote shows the empty cart; a quote's items become rows and a total; the
+ * served quote's rows show their prices, and a logged-in user goes on to the checkout.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsStoreTest {
 
@@ -49,5 +58,35 @@ public class PaymentsStoreTest {
         assertEquals(View.VISIBLE, cart.checkoutButton.getVisibility());
         assertEquals(cart.getString(R.string.rs) + " 3,500", cart.totalPriceView.getText().toString());
         assertEquals("2", KeyValue.getValue(cart, "quikrx_product_cart_count"));
+    }
+
+    @Test
+    public void servedQuoteShowsItsPricesAndALoggedInUserGoesToCheckout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalTestServer server = new LocalTestServer(app);
+        try {
+            KeyValue.insertKeyValue(app, "quikrx_quote_id", "q1");
+            server.reply("/getQuoteById", "{\"items\":[{\"deviceTitle\":\"Phone A\",\"cartType\":\"NEW\",\"devicePrice\":\"20000\","
+                    + "\"discountPrice\":\"1500\",\"getDevicePriceAfterxchange\":\"20000\",\"isExchange\":true,\"cartId\":\"c1\",\"deviceProductId\":\"p1\"},"
+                    + "{\"deviceTitle\":\"Phone B\",\"cartType\":\"USED\",\"devicePrice\":\"2500\",\"cartId\":\"c2\",\"deviceProductId\":\"p2\"}]}");
+            LannovelXMyCartActivity cart = openCart();
+            assertEquals("q1", server.take("/getQuoteById").getRequestUrl().queryParameter("quoteId"));
+            LocalTestServer.idleUntil(() -> cart.adapter != null && cart.adapter.getCount() == 2);
+            View row = cart.adapter.getView(0, null, cart.cartList);
+            assertEquals(cart.getString(R.string.Rs) + " 18,500", ((TextView) row.findViewById(R.id.devicePriceNew)).getText().toString());
+            row = cart.adapter.getView(1, null, cart.cartList);
+            assertEquals(cart.getString(R.string.Rs) + " 2,500", ((TextView) row.findViewById(R.id.devicePriceNew)).getText().toString());
+
+            // logged in: the login keeps the user's session under the user's preferences
+            SharedPreferenceManager.putString(app, "user_preferences", "sess", "session-1");
+            cart.checkoutButton.performClick();
+            Intent checkout = shadowOf(cart).getNextStartedActivity();
+            assertEquals(LannovelXPaymentDetailsActivity.class.getName(), checkout.getComponent().getClassName());
+            LannovelXPaymentDetailsActivity details = Robolectric.buildActivity(LannovelXPaymentDetailsActivity.class, checkout).setup().get();
+            details.backIcon.performClick();
+            assertTrue(details.isFinishing());
+        } finally {
+            server.close();
+        }
     }
 }

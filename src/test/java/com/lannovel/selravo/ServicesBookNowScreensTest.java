@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +19,13 @@ import com.lannovel.R;
 import com.lannovel.selravo.booknow.model.ConfigureQuestionModel;
 import com.lannovel.selravo.booknow.model.RateItem;
 import com.lannovel.selravo.booknow.model.ViewRateCard;
+import com.lannovel.selravo.booknow.ui.BookNowLauncherActivity;
+import com.lannovel.selravo.booknow.ui.BookNowLauncherFragment;
 import com.lannovel.selravo.booknow.ui.BookNowRateCardActivity;
+import com.lannovel.selravo.booknow.ui.BookNowUserDetailsFragment;
 import com.lannovel.selravo.booknow.ui.BooknowAnswersSelectionActivity;
+import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +36,37 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /**
- * Book Now's screens around the checkout: a booking question's answers (one, or several with
- * confirm) and a task's rate card.
+ * Book Now's screens: its link opens the launcher (its choices under the user's details), a
+ * booking question's answers (one, or several with confirm) and a task's rate card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesBookNowScreensTest {
+
+    @Test
+    public void bookNowLinkOpensTheLauncherWhoseChoiceLeadsToTheDetails() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("classifieds://www.classifieds.example/app/booknow?catid=93&catname=Plumber"));
+            Robolectric.buildActivity(DeeplinkRedirectionActivity.class, link).setup();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(BookNowLauncherActivity.class.getName(), started.getComponent().getClassName());
+            BookNowLauncherActivity activity = Robolectric.buildActivity(BookNowLauncherActivity.class, started).setup().get();
+            assertEquals(93, activity.session.bookNowModel.getHelperCatId());
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.book_now_container_layout) instanceof BookNowUserDetailsFragment);
+
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            BookNowLauncherFragment launcher = (BookNowLauncherFragment) activity.getSupportFragmentManager().findFragmentById(R.id.book_now_container_layout);
+            TextView choice = launcher.getView().findViewById(R.id.book_now_posted_ad);
+            assertEquals("Is this what you were looking for?",
+                    ((TextView) launcher.getView().findViewById(R.id.book_now_lannovel_title_launch_screen)).getText().toString());
+            choice.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.book_now_container_layout) instanceof BookNowUserDetailsFragment);
+        } finally {
+            server.close();
+        }
+    }
 
     private static BooknowAnswersSelectionActivity answers(String selectionType) {
         ConfigureQuestionModel question = new Gson().fromJson("{\"questionId\":9,\"questionDescription\":\"Which rooms?\","

@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
+import com.lannovel.old.utils.UserUtils;
+import com.lannovel.selravo.instaconnect.activity.search.SearchInputActivity;
+import com.lannovel.selravo.instaconnect.customview.ServicesQuestionRadioButtonGroup;
+import com.lannovel.selravo.instaconnect.customview.ServicesQuestionsLayout;
+import com.lannovel.selravo.instaconnect.fragment.search.SearchAttributesFragment;
+import com.lannovel.selravo.ui.ContactInfoCollectionActivity;
 import com.lannovel.selravo.instaconnect.activity.cityLocality.SelectLocalityActivity;
 import com.lannovel.selravo.instaconnect.activity.search.ShowResultsV2Activity;
 import com.lannovel.selravo.instaconnect.activity.search.ValuesSelectActivity;
@@ -37,8 +45,9 @@ import java.util.Arrays;
 
 /**
  * InstaConnect's pickers: the locality of the search (loaded from the server, sorted, searched)
- * and the values of an attribute (several picked and returned together); the results of a
- * search follow the calls to its providers.
+ * and the values of an attribute (several picked and returned together); the service's questions
+ * come page by page as they are answered; the results of a search follow the calls to its
+ * providers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesInstaConnectTest {
@@ -105,6 +114,44 @@ public class ServicesInstaConnectTest {
         ArrayList<Integer> picked = result.getIntegerArrayListExtra("selected_values");
         assertEquals(2, picked.size());
         assertTrue(picked.contains(401) && picked.contains(403));
+    }
+
+    /** The question of the page's index-th layout (each page stacks its question layouts). */
+    private static ServicesQuestionRadioButtonGroup question(SearchAttributesFragment fragment, int page, int index) {
+        ViewGroup holder = ((View) fragment.questionPagerAdapter.pages.get(page)).findViewById(R.id.ll_attribute_holder);
+        return (ServicesQuestionRadioButtonGroup) ((ServicesQuestionsLayout) holder.getChildAt(index)).widgets.get(0);
+    }
+
+    @Test
+    public void theServicesQuestionsComePageByPageUntilTheContactIsAsked() throws Exception {
+        UserUtils.setCityId(23, RuntimeEnvironment.getApplication());
+        server.reply("/services/v1/attributes", "{\"success\":true,\"data\":["
+                + "{\"attributeId\":40,\"questionDisplayName\":\"What needs painting?\",\"controlType\":\"select\",\"attributeValues\":["
+                + "{\"valueId\":401,\"valueName\":\"Walls\"},{\"valueId\":402,\"valueName\":\"Doors\"}]},"
+                + "{\"attributeId\":41,\"questionDisplayName\":\"How many rooms?\",\"controlType\":\"select\",\"attributeValues\":["
+                + "{\"valueId\":411,\"valueName\":\"One\"},{\"valueId\":412,\"valueName\":\"Two\"}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchInputActivity.class)
+                .putExtra("subCategoryId", 5L).putExtra("serviceId", 31L).putExtra("serviceName", "Painter");
+        SearchInputActivity activity = Robolectric.buildActivity(SearchInputActivity.class, intent).setup().get();
+        SearchAttributesFragment fragment = (SearchAttributesFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchAttributesFragment.TAG);
+
+        assertEquals("31", server.take("/services/v1/attributes").getRequestUrl().queryParameter("serviceTypeId"));
+        LocalTestServer.idleUntil(() -> fragment.questionPagerAdapter.getCount() == 1);
+        ServicesQuestionRadioButtonGroup first = question(fragment, 0, 0);
+        assertEquals("What needs painting?", first.questionView.getText().toString());
+        assertEquals(2, first.valuesContainer.getChildCount());
+
+        first.valuesContainer.getChildAt(0).performClick();
+        fragment.contentLayout.performClick();
+        assertEquals(2, fragment.questionPagerAdapter.getCount());
+        ServicesQuestionRadioButtonGroup second = question(fragment, 1, 1);
+        assertEquals("How many rooms?", second.questionView.getText().toString());
+
+        second.valuesContainer.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, fragment.loadingLayout.getVisibility());
+        fragment.loadingLayout.performClick();
+        assertEquals(ContactInfoCollectionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void callEvent(String callStatus, boolean tryNext) {

@@ -2,10 +2,13 @@ package com.lannovel.selravo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,6 +16,7 @@ import com.lannovel.R;
 import com.lannovel.android.selravo.ul.session.FilterSession;
 import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
 import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
+import com.lannovel.android.selravo.ul.ui.activity.ServiceTypeSelectionActivity;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.testsupport.LocalTestServer;
 
@@ -30,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The services landing page of a service in a city: its page information is fetched and shown,
- * and its filter icon opens the filters.
+ * its filter icon opens the filters, and its service type is picked from its category's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesLandingTest {
@@ -98,5 +102,28 @@ public class ServicesLandingTest {
         assertEquals(activity.getString(R.string.err_current_loc_not_supported),
                 shadowOf(dialog).getTitle().toString());
         assertEquals(null, FilterSession.getInstance().pageInfo);
+    }
+
+    @Test
+    public void aServiceTypeIsPickedFromTheCategorysListAndReturned() throws Exception {
+        server.reply("/services/v2/quikrConnect/categories", "{\"success\":true,\"data\":["
+                + "{\"catName\":\"Painting\",\"catId\":20,\"childCatDetails\":[{\"catName\":\"Wall painting\",\"catId\":201},"
+                + "{\"catName\":\"Wood polish\",\"catId\":202}]},"
+                + "{\"catName\":\"Cleaning\",\"catId\":30,\"childCatDetails\":[{\"catName\":\"Sofa cleaning\",\"catId\":301}]}]}");
+        // as the landing page opens it (request 508)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceTypeSelectionActivity.class).putExtra("category_id", "10001");
+        ServiceTypeSelectionActivity activity = Robolectric.buildActivity(ServiceTypeSelectionActivity.class, intent).setup().get();
+        assertEquals("10001", server.take("/services/v2/quikrConnect/categories").getRequestUrl().queryParameter("parentId"));
+        LocalTestServer.idleUntil(() -> activity.adapter != null);
+
+        ExpandableListView list = activity.expandableListView;
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        list.expandGroup(0);
+        list.performItemClick(null, 2, 0);
+        activity.findViewById(R.id.svc_service_type_done).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(202L, shadowOf(activity).getResultIntent().getLongExtra("selected_service", 0));
     }
 }

@@ -2,11 +2,18 @@ package com.lannovel.selravo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.lannovel.android.selravo.base.widgets.CustomTextInputLayout;
+import com.lannovel.android.selravo.ul.ui.activity.TspDetailsCollectionActivity;
+import com.lannovel.testsupport.LocalTestServer;
 
 import com.google.gson.Gson;
 import com.lannovel.android.selravo.ul.models.remote.tspform.Data;
@@ -25,8 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Get quotes from a provider's form: a question answered from a list opens its answers (single or
- * multiple choice, as the form says) and returns the question's index once answered.
+ * Get quotes from a provider's form: the form's questions become fields, a question answered from
+ * a list opens its answers (single or multiple choice, as the form says) and returns the
+ * question's index once answered, and Next checks the fields before the mobile is verified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesQuoteFormTest {
@@ -48,6 +56,45 @@ public class ServicesQuoteFormTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TspAttributeSelectionActivity.class);
         intent.putExtra("questionIndex", questionIndex);
         return Robolectric.buildActivity(TspAttributeSelectionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void formQuestionsBecomeFieldsCheckedBeforeTheMobileIsVerified() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/services/v1/formById", "{\"success\":true,\"data\":{\"formId\":7,\"questionAnswerDetails\":["
+                    + "{\"quesId\":1,\"question\":\"Name\",\"controlType\":\"TEXT\",\"mandatory\":true},"
+                    + "{\"quesId\":4,\"question\":\"Mobile\",\"controlType\":\"NUMBER\",\"validationType\":\"MOBILE\",\"mandatory\":true},"
+                    + "{\"quesId\":2,\"question\":\"Rooms\",\"controlType\":\"MULTIPLE\",\"answerValuesList\":["
+                    + "{\"valueId\":11,\"valueName\":\"Bedroom\"},{\"valueId\":12,\"valueName\":\"Kitchen\"}]}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TspDetailsCollectionActivity.class)
+                    .putExtra("formId", 7L).putExtra("tspTitle", "ABC Painters");
+            TspDetailsCollectionActivity activity = Robolectric.buildActivity(TspDetailsCollectionActivity.class, intent).setup().get();
+            assertEquals("7", server.take("/services/v1/formById").getRequestUrl().queryParameter("formId"));
+            LocalTestServer.idleUntil(() -> activity.questionContainer.getChildCount() == 3);
+
+            CustomTextInputLayout name = (CustomTextInputLayout) activity.questionContainer.getChildAt(0);
+            CustomTextInputLayout mobile = (CustomTextInputLayout) activity.questionContainer.getChildAt(1);
+            assertEquals("Name*", name.editText.getHint().toString());
+            activity.questionContainer.getChildAt(2).performClick();
+            Intent rooms = shadowOf(activity).getNextStartedActivity();
+            assertEquals(TspAttributeSelectionActivity.class.getName(), rooms.getComponent().getClassName());
+            assertEquals(2, rooms.getIntExtra("questionIndex", -1));
+
+            name.setText("Asha");
+            mobile.setText("9876543210");
+            activity.nextButton.performClick();
+            assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+            name.setText("");
+            mobile.setText("5876543210");
+            activity.nextButton.performClick();
+            assertTrue(name.getErrorEnabled());
+            assertEquals(View.VISIBLE, mobile.errorView.getVisibility());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            server.close();
+        }
     }
 
     @Test

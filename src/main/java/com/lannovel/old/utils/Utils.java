@@ -361,7 +361,7 @@ public class Utils {
     // ---- the user's state ----
 
     public static boolean isLoggedIn(Context context) {
-        return UserUtils.isLoggedIn(context);
+        return UserUtils.isLoggedIn();
     }
 
     public static void setPhoneBookUploaded(Context context, boolean uploaded) {
