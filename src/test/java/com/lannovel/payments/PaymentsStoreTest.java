@@ -16,6 +16,7 @@ import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.quikrx.LannovelXMyCartActivity;
 import com.lannovel.quikrx.LannovelXPaymentDetailsActivity;
+import com.lannovel.quikrx.LannovelXPaymentOption;
 import com.lannovel.testsupport.LocalTestServer;
 
 import callbacks.CompareResponseCallback;
@@ -28,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The store's cart: no quote shows the empty cart; a quote's items become rows and a total; the
- * served quote's rows show their prices, and a logged-in user goes on to the checkout.
+ * served quote's rows show their prices, and a logged-in user goes on to the checkout, whose
+ * payment options are card, net banking and, within its cap, cash on delivery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsStoreTest {
@@ -88,5 +90,22 @@ public class PaymentsStoreTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void paymentOptionsAreCardNetBankingAndCashOnDeliveryWithinItsCap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenceManager.putString(app, "quikrx_cod_cap", "50000");
+        // as the checkout opens it without a payment page of the server's
+        Intent intent = new Intent(app, LannovelXPaymentOption.class).putExtra("totalPrice", "\u20b9 18,500")
+                .putExtra("pincode", "560001").putExtra("address", "12 MG Road").putExtra("email", "asha@example.com")
+                .putExtra("phone", "9876543210").putExtra("name", "Asha Rao").putExtra("state", "Karnataka");
+        LannovelXPaymentOption page = Robolectric.buildActivity(LannovelXPaymentOption.class, intent).setup().get();
+
+        assertEquals("\u20b9 18,500", page.totalPriceView.getText().toString());
+        assertEquals(3, page.mViewPager.getAdapter().getCount());
+        assertEquals(page.getString(R.string.cod), page.mViewPager.getAdapter().getPageTitle(2));
+        assertEquals("9876543210", LannovelXPaymentOption.customerInfo.getString("mobileNo"));
+        assertEquals("560001", LannovelXPaymentOption.customerInfo.getString("zip"));
     }
 }

@@ -13,7 +13,10 @@ import android.webkit.CookieManager;
 
 import androidx.fragment.app.Fragment;
 
+import com.lannovel.R;
 import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
+import com.lannovel.selravo.dashboard.activity.pausedashboard.PauseDashboardActivity;
+import com.lannovel.selravo.dashboard.fragments.pauseDashboard.ConnectedTab;
 import com.lannovel.selravo.dashboard.fragments.InProgressTab;
 import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
@@ -32,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The services dashboard (the user's searches, in progress and completed) and the services web
- * view.
+ * The services dashboard (the user's searches, in progress and completed), a paused search's
+ * providers and the services web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesDashboardTest {
@@ -93,6 +96,26 @@ public class ServicesDashboardTest {
         assertEquals(SearchProcessing.class.getName(), resumed.getComponent().getClassName());
         assertEquals(31L, resumed.getLongExtra("searchId", 0));
         assertTrue(resumed.getBooleanExtra("isResume", false));
+    }
+
+    @Test
+    public void aPausedSearchListsTheProvidersItReached() throws Exception {
+        server.reply("/services/v1/instaConnect/search", "{\"success\":\"true\",\"data\":{\"totalResult\":3,"
+                + "\"locality\":\"BTM Layout\",\"serviceType\":\"Plumber\",\"smeList\":["
+                + "{\"smeId\":5,\"companyName\":\"ABC Plumbers\",\"connectStatus\":1,\"phoneNumber\":\"9876543210\"},"
+                + "{\"smeId\":6,\"companyName\":\"Ravi Plumbing\",\"connectStatus\":0},"
+                + "{\"smeId\":7,\"companyName\":\"City Pipes\",\"connectStatus\":2}]}}");
+        // as the InstaConnect results screen opens it when the search is paused
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PauseDashboardActivity.class)
+                .putExtra("searchId", 31L).putExtra("serviceName", "Plumber").putExtra("searchLocality", "BTM Layout");
+        PauseDashboardActivity activity = Robolectric.buildActivity(PauseDashboardActivity.class, intent).setup().get();
+        assertEquals("Plumber in BTM Layout", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("31", server.take("/services/v1/instaConnect/search").getRequestUrl().queryParameter("searchId"));
+
+        LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.svc_dashboard_container) != null);
+        ConnectedTab tab = (ConnectedTab) activity.getSupportFragmentManager().findFragmentById(R.id.svc_dashboard_container);
+        assertEquals(2, tab.listView.getAdapter().getCount());
+        assertEquals("2 of 3 providers connected", tab.countText.getText().toString());
     }
 
     @Test
