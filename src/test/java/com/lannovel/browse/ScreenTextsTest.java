@@ -21,8 +21,6 @@ import com.lannovel.models.GetAdModel;
 import com.lannovel.old.models.SNBAdModel;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.booknow.ui.BookingDetailsActivity;
-import com.lannovel.selravo.dashboard.activity.pausedashboard.PauseDashboardActivity;
-import com.lannovel.selravo.dashboard.fragments.pauseDashboard.ConnectedTab;
 import com.lannovel.selravo.dashboard.models.DashboardBooknowModel;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.vapv2.VapChatManager;
@@ -47,7 +45,7 @@ import java.util.Arrays;
 /**
  * Texts that carry a value show it in plain wording (a price with the rupee sign, a count with its
  * noun), not the words of their resource's name: the ad page, a car ad's price, a homes project
- * card, and the services rating and count lines.
+ * card, and the services rating lines (the dashboard's count line is ServicesDashboardTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTextsTest {
@@ -139,16 +137,7 @@ public class ScreenTextsTest {
     }
 
     @Test
-    public void servicesRatingAndConnectedCountLinesShowTheirValues() throws Exception {
-        server.reply("/services/v1/instaConnect/search", "{\"success\":\"true\",\"data\":{\"totalResult\":5,\"smeList\":["
-                + "{\"connectStatus\":1,\"name\":\"Ravi Plumbing\"},{\"connectStatus\":0,\"name\":\"Asha Repairs\"}]}}");
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), PauseDashboardActivity.class)
-                .putExtra("searchId", 31L).putExtra("serviceName", "Plumber").putExtra("searchLocality", "Baner");
-        PauseDashboardActivity dashboard = Robolectric.buildActivity(PauseDashboardActivity.class, search).setup().get();
-        LocalTestServer.idleUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.svc_dashboard_container) != null);
-        ConnectedTab tab = (ConnectedTab) dashboard.getSupportFragmentManager().findFragmentById(R.id.svc_dashboard_container);
-        assertEquals("2 of 5 connected", tab.countText.getText().toString());
-
+    public void servicesRatingLinesShowTheirValues() throws Exception {
         server.reply("/services/v1/booknow/bookingdetails", "{\"success\":true,\"data\":{\"id\":9,\"bookingNumber\":\"BK9\","
                 + "\"catName\":\"Plumbing\",\"servicingStatus\":\"COMPLETED\"}}");
         server.reply("/services/v1/booknow/booking/collectFeedback", "{\"success\":true}");
