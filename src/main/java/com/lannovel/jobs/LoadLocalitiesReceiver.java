@@ -25,6 +25,7 @@ public class LoadLocalitiesReceiver extends BroadcastReceiver
         // Only local broadcasts carrying these actions reach onReceive.
         counterActionFilter.addAction("done");
         counterActionFilter.addAction("loading");
+        counterActionFilter.addAction("error");
 
         LocalBroadcastManager.getInstance(context).registerReceiver(this, counterActionFilter);
     }

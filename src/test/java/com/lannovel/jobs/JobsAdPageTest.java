@@ -3,16 +3,19 @@ package com.lannovel.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,10 +29,13 @@ import com.lannovel.jobs.vapv2.JobsVAPFactory;
 import com.lannovel.jobs.vapv2.section.JobsContactSection;
 import com.lannovel.jobs.vapv2.section.JobsVAPsection;
 import com.lannovel.models.GetAdModel;
+import com.lannovel.old.utils.IntentChooser;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
+import com.lannovel.ui.vapv2.base.BaseVapLayout;
 import com.lannovel.ui.vapv2.base.BaseVapSession;
 import com.lannovel.ui.vapv2.base.BaseVapSectionListCreator;
 
@@ -40,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,6 +147,43 @@ public class JobsAdPageTest {
         assertEquals("Driver", data.getmRole());
         assertEquals("23", data.getCityId());
         assertEquals("JOBS_VAP", form.getStringExtra("From"));
+    }
+
+    @Test
+    public void jobAdPage_localitiesThatFailToLoadAreReported() throws Exception {
+        server.reply("/mqdp/v1/localities", 500, "{}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        show(host, new JobsVAPsection(), jobAd(JOB_AD));
+        JobsContactSection contact = show(host, new JobsContactSection(), jobAd(JOB_AD));
+        contact.getView().findViewById(R.id.apply_now_jobs).performClick();
+
+        assertNotNull(server.take("/mqdp/v1/localities"));
+        LocalTestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Error while loading localites", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void jobAdPage_theToolBarOffersShare_andShareOpensTheChooser() throws Exception {
+        server.answerer = request -> "/mqdp/v1/ad".equals(request.getRequestUrl().encodedPath())
+                ? JOB_AD.replace("\"555\"", "\"" + request.getRequestUrl().queryParameter("adId") + "\"") : null;
+        // as the jobs listing opens its first ad
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
+                .putExtra("ad_id_list", new ArrayList<>(Arrays.asList("555", "556"))).putExtra("position", 0)
+                .putExtra("KEY_CATEGORY_LIST", new ArrayList<>(Arrays.asList("93", "93"))).putExtra("adid", "555");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        BaseVapLayout page = null;
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseVapLayout && ((BaseVapLayout) fragment).position == 0) page = (BaseVapLayout) fragment;
+        }
+        Menu menu = ((Toolbar) page.getView().findViewById(R.id.toolbar)).getMenu();
+        LocalTestServer.idleUntil(() -> menu.size() > 0);
+
+        assertTrue(menu.findItem(R.id.action_share).isVisible());
+        assertTrue(menu.findItem(R.id.action_fav).isVisible());
+        assertFalse("only the poster edits", menu.findItem(R.id.action_edit).isVisible());
+        menu.performIdentifierAction(R.id.action_share, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof IntentChooser);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
@@ -351,6 +352,8 @@ public class BaseVapLayout extends VAPLayout
             GATracker.trackEvent( "lannovel", "lannovel_vap", "_assemble_child_fm_destroyed_eq_"+getChildFragmentManager().isDestroyed());
             return;
         }
+        // The tool bar's menu (share, shortlist, edit) is set up once the ad is loaded.
+        actionBarManager.setupActionBar((AppCompatActivity) getActivity(), this);
         // collectSections may rewrite sectionTags in place, keeping tags aligned with list
         // indexes.
         sections = sectionListCreator.collectSections(getChildFragmentManager(), adModel, sectionTags);
