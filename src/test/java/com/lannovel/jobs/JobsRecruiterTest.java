@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
+import com.lannovel.jobs.rest.models.searchads.Doc;
 import com.lannovel.jobs.rest.models.searchcandidate.CandidateProfile;
 import com.lannovel.jobs.ui.activities.CandidateProfileDetail;
 import com.lannovel.jobs.ui.activities.CommunicationActivity;
@@ -29,6 +30,11 @@ import com.lannovel.jobs.ui.activities.JobsRecruiterSalarySelectorFilter;
 import com.lannovel.jobs.ui.activities.SearchCandidateFilterActivity;
 import com.lannovel.jobs.ui.fragments.RecruiterLandingPageFragment;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.authentication.AuthenticationManager;
+import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
+import com.lannovel.old.models.KeyValue;
+import com.lannovel.old.utils.UserUtils;
+import com.lannovel.paymentrevamp.PaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -66,21 +78,77 @@ public class JobsRecruiterTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        AuthenticationManager.INSTANCE.logOut();
+        SearchCandidateHelper.hasPack = false;
+        SearchCandidateHelper.dbPack = null;
         JobsRoles.clear();
         SearchCandidateHelper.resetFilters();
     }
 
-    @Test
-    public void recruiterLanding_loggedOutRecruiterIsAskedToLogIn() {
+    static void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        UserUtils.setUserEmail(app, "hr@example.com");
+        KeyValue.insertKeyValue(app, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");
+        LannovelAuthenticationProviderv2.INSTANCE.init(app);
+        AuthenticationManager.INSTANCE.setCurrentAuthenticationProvider(LannovelAuthenticationProviderv2.INSTANCE);
+    }
+
+    private RecruiterLandingPageFragment openLanding() {
         JobsHomePageActivity activity = Robolectric.buildActivity(JobsHomePageActivity.class).setup().get();
         RecruiterLandingPageFragment landing = new RecruiterLandingPageFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.jobs_home_container, landing).commitNow();
+        return landing;
+    }
+
+    @Test
+    public void recruiterLanding_loggedOutRecruiterIsAskedToLogIn() {
+        RecruiterLandingPageFragment landing = openLanding();
 
         assertEquals(View.VISIBLE, landing.loginPromptLayout.getVisibility());
         assertEquals(View.GONE, landing.loggedInLayout.getVisibility());
         landing.hireCandidatesText.performClick();
         assertEquals(RecruiterHomePage.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(landing.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recruiterLanding_thePostedJobsAreListedOnce() throws Exception {
+        logIn();
+        // the page loads its posted jobs as it opens and again as it resumes (by then the second ad
+        // has an application): the first load is cancelled and delivers nothing
+        AtomicInteger searches = new AtomicInteger();
+        server.answerer = request -> {
+            if (!request.getPath().contains("/jobs/v1/recruiter/search-ads")) return null;
+            boolean first = searches.incrementAndGet() == 1;
+            if (!first) LockSupport.parkNanos(500_000_000L);
+            return "{\"total\":2,\"docs\":[{\"id\":555,\"title\":\"Cab driver\",\"adStyle\":\"F\",\"applicationCount\":0},"
+                    + "{\"id\":556,\"title\":\"Sales executive\",\"adStyle\":\"F\",\"applicationCount\":" + (first ? 0 : 3) + "}]}";
+        };
+        RecruiterLandingPageFragment landing = openLanding();
+
+        List ads = landing.postedJobsFragment.ads;
+        LocalTestServer.idleUntil(() -> ads.size() >= 2 && ((Doc) ads.get(ads.size() - 1)).getApplicationCount() == 3);
+        assertEquals(2, searches.get());
+        assertEquals(2, landing.postedJobsFragment.adapter.getItemCount());
+        assertEquals(Integer.valueOf(3), ((Doc) ads.get(1)).getApplicationCount());
+    }
+
+    @Test
+    public void recruiterWithAPack_theCandidateFiltersOfferThePacksRoles() throws Exception {
+        logIn();
+        Util.setRoles(new java.util.ArrayList<>(java.util.Arrays.asList(new Gson().fromJson(
+                "[{\"id\":11,\"name\":\"Driver\"},{\"id\":18,\"name\":\"Sales\"}]", com.lannovel.jobs.rest.models.Role[].class))));
+        server.reply("/jobs/v1/lead/product", "{\"packs\":[{\"roleIdList\":[\"11\"],\"packDetails\":{\"purchaseId\":\"p1\",\"freeLimits\":10}},"
+                + "{\"roleIdList\":[\"18\"],\"packDetails\":{\"purchaseId\":\"p2\"}}]}");
+        openLanding();
+        assertNotNull(server.take("/jobs/v1/lead/product"));
+        LocalTestServer.idleUntil(() -> SearchCandidateHelper.hasPack);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchCandidateFilterActivity.class).putExtra("cityID", -1L);
+        SearchCandidateFilterActivity filters = Robolectric.buildActivity(SearchCandidateFilterActivity.class, open).setup().get();
+        assertEquals(java.util.Arrays.asList("Driver"), filters.roleSpinner.getDataInAdapter());
+        filters.findViewById(R.id.challenge_btn).performClick();
+        assertTrue(filters.isFinishing());
     }
 
     @Test
@@ -170,6 +238,15 @@ public class JobsRecruiterTest {
         packs.layout(0, 0, 1000, 2000);
         packs.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.findViewById(R.id.btn_pay_now).hasOnClickListeners());
+
+        // a logged-in recruiter pays; the payment's refusal is told
+        logIn();
+        UserUtils.setCityName("Pune");
+        activity.findViewById(R.id.btn_pay_now).performClick();
+        ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), payment.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(payment.intent, Activity.RESULT_CANCELED, new Intent().putExtra("payment_result", false));
+        assertEquals(activity.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

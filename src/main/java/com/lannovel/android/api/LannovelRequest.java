@@ -5,7 +5,9 @@ import android.net.Uri;
 
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
+import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Request;
+import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.RequestBodyConverter;
 import com.lannovel.android.network.converter.ResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
@@ -25,7 +27,7 @@ public class LannovelRequest {
 
     public final Request request;
 
-    /** Set by {@link #cancel}. */
+    /** Set by {@link #cancel}: the request's callback is no longer called. */
     public volatile boolean cancelled;
 
     private volatile boolean sent;
@@ -69,10 +71,23 @@ public class LannovelRequest {
         return uriBuilder.build().toString();
     }
 
-    /** Sends the request; the callback gets the body converted by the converter, or the failure. */
-    public <T> LannovelRequest execute(Callback<T> callback, ResponseBodyConverter<T> converter) {
+    /**
+     * Sends the request; the callback gets the body converted by the converter, or the failure,
+     * unless the request was cancelled before.
+     */
+    public <T> LannovelRequest execute(final Callback<T> callback, ResponseBodyConverter<T> converter) {
         sent = true;
-        LannovelNetwork.getInstance().execute(request, callback, converter, context);
+        LannovelNetwork.getInstance().execute(request, callback == null ? null : new Callback<T>() {
+            @Override
+            public void onSuccess(Response<T> response) {
+                if (!cancelled) callback.onSuccess(response);
+            }
+
+            @Override
+            public void onError(NetworkException exception) {
+                if (!cancelled) callback.onError(exception);
+            }
+        }, converter, context);
         return this;
     }
 

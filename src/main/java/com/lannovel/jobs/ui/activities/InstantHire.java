@@ -1,5 +1,6 @@
 package com.lannovel.jobs.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -10,7 +11,8 @@ import com.lannovel.jobs.ui.fragments.UnlockPackFragment;
 
 /**
  * Instant hire: the recruiter buys a pack of candidate contacts (UnlockPackFragment). The
- * payment's answer (request 931 in the callers) comes back through this screen's result.
+ * fragment starts the payment from this screen, which hands the payment's result to it; the
+ * fragment's answer (request 931 in the callers) comes back through this screen's result.
  */
 public class InstantHire extends AppCompatActivity {
 
@@ -29,6 +31,12 @@ public class InstantHire extends AppCompatActivity {
             transaction.j(R.id.demo_fragment, fragment, null);
             transaction.n(false);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.demo_fragment).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

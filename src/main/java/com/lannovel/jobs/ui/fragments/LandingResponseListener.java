@@ -8,8 +8,8 @@ import com.lannovel.jobs.rest.models.searchcandidate.UserPackResponse;
 
 /**
  * Answers of the recruiter landing page, by kind. 0 - the packs the recruiter owns: whether the
- * candidate search may contact candidates (SearchCandidateHelper.hasPack); a failure counts as no
- * pack.
+ * candidate search may contact candidates (SearchCandidateHelper.hasPack), and the pack whose roles
+ * the candidate filters offer (dbPack); a failure counts as no pack.
  */
 public class LandingResponseListener implements Callback<UserPackResponse> {
 
@@ -26,6 +26,7 @@ public class LandingResponseListener implements Callback<UserPackResponse> {
         UserPackResponse packs = response.body;
         SearchCandidateHelper.userPack = packs;
         SearchCandidateHelper.hasPack = packs != null && packs.hasPack();
+        SearchCandidateHelper.dbPack = SearchCandidateHelper.hasPack ? packs.packs.get(0) : null;
         SearchCandidateHelper.packCount = packs != null && packs.packs != null ? packs.packs.size() : 0;
         SearchCandidateHelper.isSearchActive = true;
     }

@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The recruiter's packs (lead products) with their limits; an empty list means no pack.
+ * The recruiter's packs (lead products): each with the roles it is bought for and its details
+ * (limits ...); an empty list means no pack.
  */
 public class UserPackResponse {
 
     @SerializedName("packs")
     @Expose
-    public List<PackDetailsSnippet> packs = new ArrayList<>();
+    public List<DBPackResponse> packs = new ArrayList<>();
 
     public boolean hasPack() {
         return packs != null && !packs.isEmpty();
