@@ -24,6 +24,7 @@ import com.lannovel.R;
 import com.lannovel.jobs.rest.models.JobsApplyData;
 import com.lannovel.jobs.ui.activities.ActivityNewApplyDetails;
 import com.lannovel.jobs.ui.activities.ApplicantsActivity;
+import com.lannovel.jobs.ui.fragments.MatchingProfilesFragment;
 import com.lannovel.jobs.vapv2.JobsSimilarAdsSection;
 import com.lannovel.jobs.vapv2.JobsVAPFactory;
 import com.lannovel.jobs.vapv2.section.JobsContactSection;
@@ -225,6 +226,41 @@ public class JobsAdPageTest {
         RecyclerView list = activity.findViewById(R.id.list_applicants);
         LocalTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void applicants_aMatchingProfileIsShortlisted() throws Exception {
+        SharedPreferenceManager.putString(RuntimeEnvironment.getApplication(), "user_preferences", "sess", "session-1");
+        server.reply("/jobs/v1/job/matchingapplications", JobsRecruiterTest.PROFILES);
+        server.reply("/jobs/v1/lead/profile", "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicantsActivity.class)
+                .putExtra("adId", 555L).putExtra("title", "Cab driver needed").putExtra("adStyle", "F").putExtra("from", 1);
+        ApplicantsActivity activity = Robolectric.buildActivity(ApplicantsActivity.class, intent).setup().get();
+
+        RecordedRequest matching = server.take("/jobs/v1/job/matchingapplications");
+        assertNotNull("the ad's matching profiles are requested", matching);
+        assertTrue(matching.getBody().readUtf8().contains("\"adId\":555"));
+        MatchingProfilesFragment profiles = null;
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MatchingProfilesFragment) profiles = (MatchingProfilesFragment) fragment;
+        }
+        RecyclerView list = profiles.recyclerView;
+        LocalTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        TextView shortlist = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_shortlist);
+        assertEquals("Shortlist", shortlist.getText().toString());
+        shortlist.performClick();
+
+        RecordedRequest sent = server.take("/jobs/v1/lead/profile");
+        assertNotNull(sent);
+        assertTrue(sent.getBody().readUtf8().contains("\"profileId\":\"c1\""));
+        LocalTestServer.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            return "Shortlisted".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_shortlist)).getText().toString());
+        });
+        assertEquals("Shortlisted", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_shortlist)).getText().toString());
     }
 
     @Test

@@ -17,8 +17,8 @@ public class ManageShortlistedMenuItem extends MenuItem<Object> {
     @Override
     public final void onItemsSelected(ArrayList cars) {
         super.onItemsSelected(cars);
-        // Refreshes only after the base class has handled the selection.
-        menuHelper.refresh();
+        // Collapses the menu only after the base class has handled the selection.
+        menu.collapse();
 
     }
 }

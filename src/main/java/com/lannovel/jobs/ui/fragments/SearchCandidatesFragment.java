@@ -17,6 +17,7 @@ import com.lannovel.jobs.SearchCandidateHelper;
 import com.lannovel.jobs.rest.models.searchcandidate.CandidateProfile;
 import com.lannovel.jobs.rest.models.searchcandidate.CandidateProfileResponse;
 import com.lannovel.jobs.rest.volley.VolleyHelper;
+import com.lannovel.jobs.ui.adapters.RecruiterCandidateProfileAdapter;
 import com.lannovel.jobs.ui.adapters.SearchCandidateAdapter;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import callbacks.CandidateCallback;
  * The recruiter's list of candidate profiles, ten a page, loaded again as the list is scrolled to
  * its end. In search mode the page comes from the profile search with the filters of
  * SearchCandidateFilterActivity (SearchCandidateHelper's filter fields); MatchingProfilesFragment
- * loads the profiles matching one ad instead.
+ * loads the profiles matching one ad instead, which the recruiter can shortlist.
  */
 public class SearchCandidatesFragment extends Fragment {
 
@@ -36,7 +37,7 @@ public class SearchCandidatesFragment extends Fragment {
     public long searchCityId;
     public SearchCandidateHelper searchCandidateHelper;
     public final ArrayList<CandidateProfile> profiles = new ArrayList<>();
-    public SearchCandidateAdapter adapter;
+    public RecyclerView.Adapter adapter;
     public RecyclerView recyclerView;
     public TextView emptyView;
     public View progressView;
@@ -55,7 +56,16 @@ public class SearchCandidatesFragment extends Fragment {
         recyclerView = view.findViewById(R.id.candidates_list);
         emptyView = view.findViewById(R.id.candidates_empty);
         progressView = view.findViewById(R.id.progressBar);
-        adapter = new SearchCandidateAdapter(getActivity(), searchCandidateHelper, profiles, this);
+        if (isSearchMode) {
+            adapter = new SearchCandidateAdapter(getActivity(), searchCandidateHelper, profiles, this);
+        } else {
+            // An ad's matching profiles, each with its shortlist button
+            RecruiterCandidateProfileAdapter profileAdapter = new RecruiterCandidateProfileAdapter();
+            profileAdapter.activity = getActivity();
+            profileAdapter.candidates = profiles;
+            profileAdapter.searchHelper = searchCandidateHelper;
+            adapter = profileAdapter;
+        }
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
