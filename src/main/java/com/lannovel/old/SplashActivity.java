@@ -30,6 +30,7 @@ import com.lannovel.homepage.helper.LannovelThreadPools;
 import com.lannovel.homepage.personalizedhp.PersonalizedHomePageActivity;
 import com.lannovel.monetize.InterstitialAdsManager;
 import com.lannovel.monetize.InterstitialAdsStopWatch;
+import com.lannovel.old.services.RequestService;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.StaticHelper;
@@ -86,6 +87,8 @@ public class SplashActivity extends BaseJsonActivity {
 
         // initialize StaticHelper
         StaticHelper.initialize();
+        // the app start's check: on a new install it fills the city and category tables
+        startService(new Intent(this, RequestService.class).setAction(RequestService.ACTION_APPSTART_CHECK));
 
         GATracker.init();
 

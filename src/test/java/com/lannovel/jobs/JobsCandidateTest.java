@@ -17,9 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.R;
+import com.lannovel.database.DatabaseUtil;
 import com.lannovel.jobs.rest.models.JobsApplyData;
 import com.lannovel.jobs.ui.activities.ActivityNewApplyDetails;
 import com.lannovel.jobs.ui.activities.CreateProfileActivity;
@@ -30,6 +32,9 @@ import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
 import com.lannovel.jobs.ui.fragments.JobsHomePageFragment;
 import com.lannovel.old.ApplyCandidateProfile;
 import com.lannovel.old.SpinnerCustom;
+import com.lannovel.old.SplashActivity;
+import com.lannovel.old.services.RequestService;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
@@ -170,6 +175,17 @@ public class JobsCandidateTest {
         server.reply("/jobs/v1/question/rotation", STEP1);
         server.reply("/jobs/v2/job/apply", "{\"code\":0,\"replyResult\":{\"replierUserId\":\"77\"}}");
         Context context = RuntimeEnvironment.getApplication();
+        // the user started the app (its start check fills the city table) and chose a city
+        Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent check;
+        do {
+            check = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (check != null && !RequestService.ACTION_APPSTART_CHECK.equals(check.getAction()));
+        assertNotNull("the app start runs its start check", check);
+        Robolectric.buildService(RequestService.class, check).create().startCommand(0, 1);
+        LocalTestServer.idleUntil(() -> DatabaseUtil.isCityDataAvailable(context));
+        UserUtils.setCityId(23L, context);
         ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class, applyIntent(context)).setup().get();
 
         RecordedRequest questions = server.take("/jobs/v1/question/rotation");
@@ -187,6 +203,7 @@ public class JobsCandidateTest {
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"adId\":\"555\""));
         assertTrue(body, body.contains("\"answer\":\"Ravi Kumar\""));
+        assertTrue("the job's city by name: " + body, body.contains("\"answer\":\"Bangalore\""));
         assertTrue(body, body.contains("\"applyType\":\"FREE\""));
         assertEquals("ravi@example.com", apply.email);
 
