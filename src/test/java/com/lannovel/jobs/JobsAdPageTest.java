@@ -255,11 +255,10 @@ public class JobsAdPageTest {
         RecordedRequest sent = server.take("/jobs/v1/lead/profile");
         assertNotNull(sent);
         assertTrue(sent.getBody().readUtf8().contains("\"profileId\":\"c1\""));
-        LocalTestServer.idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
-            return "Shortlisted".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_shortlist)).getText().toString());
-        });
+        MatchingProfilesFragment page = profiles;
+        LocalTestServer.idleUntil(() -> page.profiles.get(0).isShortListed());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
         assertEquals("Shortlisted", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_shortlist)).getText().toString());
     }
 
