@@ -159,7 +159,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
         // Without a Description view there is nothing to check, so the ad is submitted directly.
         View view = (View) viewManager.attributeViews.get("Description");
         if(view != null){
-            EditText detail = view.findViewById(R.id.edittext_value);
+            EditText detail = view.findViewById(R.id.value);
             String enteredDescription = detail.getText().toString().trim();
             // A trimmed description under 150 characters (e.g. 149) is sent for generation; 150 or
             // more submits straight away.
@@ -678,7 +678,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
             if(view == null) {
                 return;
             }
-            EditText editText = view.findViewById(R.id.edittext_value);
+            EditText editText = view.findViewById(R.id.value);
             editText.setText("");
         }
     }

@@ -35,7 +35,7 @@ public class ItemScrollListener implements ChatGenieAPIManager.ChatGenieApiRespo
             handler.submitAd();
             return;
         }
-        EditText detail = view.findViewById(R.id.edittext_value);
+        EditText detail = view.findViewById(R.id.value);
         BasePostAdSubmitHandler.showEditDialog(handler, detail, description);
     }
 
