@@ -322,16 +322,16 @@ public class MyAdsListAdapter extends AdListAdapter<MyAdsResponse.MyAdsApplicati
                                 customListHolder.primaryButton.setVisibility(View.VISIBLE);
                                 customListHolder.primaryButton.setText(adCTA.displayText);
                                 // The listeners read the Ad from the default tag and the CTA from
-                                // the lannovel_sub_category_id tag.
+                                // the tag_cta_object tag.
                                 customListHolder.primaryButton.setTag(currentItem);
-                                customListHolder.primaryButton.setTag(R.id.lannovel_sub_category_id, adCTA);
+                                customListHolder.primaryButton.setTag(R.id.tag_cta_object, adCTA);
                                 customListHolder.primaryButton.setOnClickListener(new PrimaryCtaClickListener(this));
                                 isButtonSet = true;
                             } else {
                                 customListHolder.secondaryButton.setVisibility(View.VISIBLE);
                                 customListHolder.secondaryButton.setText(adCTA.displayText);
                                 customListHolder.secondaryButton.setTag(currentItem);
-                                customListHolder.secondaryButton.setTag(R.id.lannovel_sub_category_id, adCTA);
+                                customListHolder.secondaryButton.setTag(R.id.tag_cta_object, adCTA);
                                 customListHolder.secondaryButton.setOnClickListener(new SecondaryCtaClickListener(this));
                             }
 
