@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.paymentrevamp.PaymentActivity;
+import com.lannovel.paymentrevamp.PaymentHelper;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 import com.lannovel.ui.widget.LannovelEmptyLayout;
 
@@ -163,6 +165,20 @@ public class AdPacksActivity extends AppCompatActivity
 		intent.putExtras(getIntent());
 		intent.putExtra("productPurchaseRequest", productPurchaseRequest);
 		intent.putExtra("payment_src", "adpacks");
+		// The payment screen reads the orders (each with its amount) and the order rows it shows.
+		JsonObject order = new JsonObject();
+		order.addProperty("productContext", "AdCredits");
+		order.addProperty("amount", JsonHelper.getString(plan, "price", "0"));
+		order.add("productPurchaseRequest", new Gson().toJsonTree(productPurchaseRequest));
+		JsonArray orders = new JsonArray();
+		orders.add(order);
+		intent.putExtra("orders", orders.toString());
+		ArrayList<PaymentHelper.OrderData> orderData = new ArrayList<>();
+		PaymentHelper.OrderData data = new PaymentHelper.OrderData();
+		data.title = JsonHelper.getString(plan, "title", JsonHelper.getString(plan, "planName", ""));
+		data.price = JsonHelper.getString(plan, "price", "0");
+		orderData.add(data);
+		intent.putParcelableArrayListExtra("order_data", orderData);
 		startActivity(intent);
 	}
 
