@@ -24,6 +24,11 @@ public class DatabaseHandler extends SQLiteOpenHelper
     private static final int DB_VER_RECENT_ADS = 12;    // Database Name
     public final static String DATABASE_NAME = "lannovel.db";    // Context Object
 
+    /** The columns of a listed ad that the recent ads screen also reads (RecentAdsActivity.RECENT_PROJECTION). */
+    private static final String RECENT_AD_COLUMNS = "location TEXT, inspected TEXT, premium TEXT, sold_status TEXT DEFAULT '0', "
+            + "isposter INTEGER DEFAULT 0, last_online TEXT, txtemail TEXT, subcat_id TEXT, cat_id TEXT, adStyle TEXT, "
+            + "ad_type TEXT, min_price TEXT, city_id TEXT, cat_name TEXT, subcat_name TEXT, sync_and_scan_report_id TEXT, isAuctionAd TEXT";
+
     private static DatabaseHandler sInstance;
     private Context mContext;
 
@@ -295,12 +300,12 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     db.execSQL("CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                             + "adid LONG UNIQUE, " + "title TEXT, " + "image_url TEXT, "
                             + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
-                            + "attributes TEXT, " + "price TEXT DEFAULT NULL );");
+                            + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                             + "adid LONG UNIQUE, " + "title TEXT, " + "image_url TEXT, "
                             + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
-                            + "attributes TEXT, " + "price TEXT DEFAULT NULL );");
+                            + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
                 }
             default:
         }
@@ -347,12 +352,12 @@ public class DatabaseHandler extends SQLiteOpenHelper
                 db.execSQL("CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + "adid LONG UNIQUE, " + "title TEXT, " + "image_url TEXT, "
                         + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
-                        + "attributes TEXT, " + "price TEXT DEFAULT NULL );");
+                        + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
             } else {
                 SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + "adid LONG UNIQUE, " + "title TEXT, " + "image_url TEXT, "
                         + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
-                        + "attributes TEXT, " + "price TEXT DEFAULT NULL );");
+                        + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
             }
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TRIGGER IF EXISTS " + "recent_ads" + "_max_limit;");
