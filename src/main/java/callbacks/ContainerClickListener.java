@@ -13,6 +13,8 @@ import com.lannovel.cars.Utils;
 import com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController;
 import com.lannovel.cars.homepage.models.APIauthenticateUserForAuctionResponse;
 import com.lannovel.cars.newcars.snb.filter.FilterResponse;
+import com.lannovel.models.alerts.CreateAlertResponse;
+import com.lannovel.ui.createalert.BaseCreateAlertSubmitHandler;
 import com.lannovel.LannovelApplication;
 import com.lannovel.sync_n_scan.CircularProgressBar;
 
@@ -25,8 +27,9 @@ import handlers.CompareResponseHandler;
  * AddInventoryFragment: the used-car attributes (XML) that fill the add-inventory form's choices.
  * CompareResponseHandler: the new-cars filter options (0 the filter screen, 1 the filter helper).
  * A slot card of the sample inspection report (a View): its bar shows the rating as it fills.
- * Other hosts (the create-alert submit, the escrow min-price info, the chat offer history, the
- * services info dialog) add their case here.
+ * BaseCreateAlertSubmitHandler: the saved alert closes the form (result 2); errors are shown.
+ * Other hosts (the escrow min-price info, the chat offer history, the services info dialog) add
+ * their case here.
  */
 @SuppressWarnings("rawtypes")
 public class ContainerClickListener implements Callback, View.OnClickListener, CircularProgressBar.ProgressAnimationListener,
@@ -79,6 +82,24 @@ public class ContainerClickListener implements Callback, View.OnClickListener, C
             fragment.onAttributesLoaded();
         } else if (host instanceof CompareResponseHandler) {
             ((CompareResponseHandler) host).onFilters((FilterResponse) body, type);
+        } else if (host instanceof BaseCreateAlertSubmitHandler) {
+            // The alert is saved: the form closes with result 2, which the alerts list reloads on.
+            BaseCreateAlertSubmitHandler handler = (BaseCreateAlertSubmitHandler) host;
+            if (handler.progressDialog != null && handler.progressDialog.isShowing()) {
+                handler.progressDialog.dismiss();
+            }
+            CreateAlertResponse alert = (CreateAlertResponse) body;
+            if (handler.handleErrors(alert)) {
+                return;
+            }
+            if (handler.draftHandler != null) {
+                handler.draftHandler.deleteDraft();
+            }
+            if (alert.getCreateAlertApplication().getMessage() != null) {
+                Toast.makeText(handler.activity, alert.getCreateAlertApplication().getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            handler.activity.setResult(2);
+            handler.activity.finish();
         }
     }
 
@@ -92,6 +113,12 @@ public class ContainerClickListener implements Callback, View.OnClickListener, C
             }
         } else if (host instanceof CompareResponseHandler) {
             ((CompareResponseHandler) host).onFilters(null, type);
+        } else if (host instanceof BaseCreateAlertSubmitHandler) {
+            BaseCreateAlertSubmitHandler handler = (BaseCreateAlertSubmitHandler) host;
+            if (handler.progressDialog != null && handler.progressDialog.isShowing()) {
+                handler.progressDialog.dismiss();
+            }
+            handler.handleErrors(null);
         }
     }
 

@@ -215,6 +215,7 @@ public class BaseViewFactory implements ViewFactory
 			case "ImageList":
 				Bundle imageArguments = new Bundle();
 				imageArguments.putString("identifier", JsonHelper.getString(attribute, "identifier", ""));
+				imageArguments.putInt("layoutResourceId", R.layout.fragment_base_image_gallery);
 				return addFragment(parent, attribute, createFragment(imageArguments));
 			case "CityDropdown":
 				return addFragment(parent, attribute, new CityFragment());
@@ -343,7 +344,7 @@ public class BaseViewFactory implements ViewFactory
 		frame.setId(View.generateViewId());
 		parent.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		Bundle arguments = new Bundle();
+		Bundle arguments = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
 		arguments.putString("identifier", JsonHelper.getString(attribute, "identifier", ""));
 		fragment.setArguments(arguments);
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
