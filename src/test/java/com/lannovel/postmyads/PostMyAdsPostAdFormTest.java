@@ -3,8 +3,10 @@ package com.lannovel.postmyads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,22 +17,36 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.models.postad.FormAttributes;
+import com.lannovel.old.ThankYouActivity;
+import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.postadv2.BaseImageFragment;
 import com.lannovel.ui.postadv2.BaseTranslator;
 import com.lannovel.ui.postadv2.GenericFormActivity;
 import com.lannovel.ui.postadv2.base.BasePostAdFactory;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Posting an ad through the generic form: without a category the form starts with the category
  * list; with one, the attributes the server sends become widgets that write what the user enters
- * back into the form, and submitting with a required field empty shows its message.
+ * back into the form, and submitting with a required field empty shows its message until it is
+ * filled. With served attributes an ad (with a description, or a photo uploaded first) is posted
+ * and thanked, and an ad id opens the edit form with the ad's values and saves the edit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsPostAdFormTest
@@ -91,29 +107,141 @@ public class PostMyAdsPostAdFormTest
 		TextView error = titleRow.findViewById(R.id.inline_error_view);
 		assertNotNull(error);
 		assertEquals(View.VISIBLE, error.getVisibility());
-		assertTrue(error.getText().length() > 0);
+		assertEquals("Please enter Ad title", error.getText().toString());
 
-		// text typed into the title is written into the attribute
+		// text typed into the title is written into the attribute, and the message goes
 		EditText title = (EditText) titleRow.findViewById(R.id.value);
 		title.setText("Red bicycle");
 		assertEquals("Red bicycle", JsonHelper.getFirstValueOrEmpty(attributes.toMapOfAttributes().get("Title")));
+		assertEquals(View.GONE, error.getVisibility());
+	}
+
+	/** The form as the attributes API serves it: a title and a description. */
+	private static final String SERVED_FORM = "{\"attributes\":["
+			+ "{\"identifier\":\"Title\",\"type\":\"InputText\",\"title\":\"Ad title\",\"mandatory\":true,\"section\":\"about\",\"layoutPosition\":1,\"value\":\"%s\"},"
+			+ "{\"identifier\":\"Description\",\"type\":\"InputText\",\"title\":\"Description\",\"mandatory\":true,\"section\":\"about\",\"layoutPosition\":2,\"value\":\"\"}%s],"
+			+ "\"sectionInfo\":{\"sections\":[{\"identifier\":\"about\",\"type\":\"normal\",\"layoutPosition\":1}],\"submitButtonSection\":\"about\"}}";
+	/** 150 characters or more: the ad is posted without asking for a generated description. */
+	private static final String DESCRIPTION = new String(new char[6]).replace("\0", "Red bicycle, seven gears, new tyres. ");
+
+	private LocalTestServer server;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		server = new LocalTestServer(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		server.close();
+	}
+
+	/** Opens the form (intent extras added), waits for the served attributes and types title and description. */
+	private GenericFormActivity openAndFill(Intent intent, String title) throws Exception
+	{
+		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
+		LocalTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("Description") != null);
+		((EditText) ((View) factory.viewManager.attributeViews.get("Title")).findViewById(R.id.value)).setText(title);
+		((EditText) ((View) factory.viewManager.attributeViews.get("Description")).findViewById(R.id.value)).setText(DESCRIPTION);
+		return activity;
+	}
+
+	/** The attributes a post or edit request sent, by identifier. */
+	private static java.util.Map<String, JsonObject> sentAttributes(RecordedRequest request)
+	{
+		java.util.Map<String, JsonObject> sent = new java.util.HashMap<>();
+		for (com.google.gson.JsonElement attribute : JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().getAsJsonArray("attributes"))
+		{
+			sent.put(attribute.getAsJsonObject().get("identifier").getAsString(), attribute.getAsJsonObject());
+		}
+		return sent;
 	}
 
 	@Test
-	public void anAdIdOpensTheEditFormThatLoadsThatAd()
+	public void anAdWithADescriptionIsPostedAndThanked() throws Exception
 	{
+		server.reply("/mqdp/v1/attributes/postad", String.format(SERVED_FORM, "", ""));
+		server.reply("/mqdp/v1/ad", "{\"PostAdApplicationResponse\":{\"PostAdApplication\":{\"adid\":\"901\",\"title\":\"Red bicycle\"}}}");
+		Intent intent = postAdIntent();
+		intent.putExtra("categoryGid", "5");
+		intent.putExtra("subCategoryGid", "10");
+		GenericFormActivity activity = openAndFill(intent, "Red bicycle");
+
+		activity.findViewById(R.id.submitButton).performClick();
+		java.util.Map<String, JsonObject> posted = sentAttributes(server.take("/mqdp/v1/ad"));
+		assertEquals("Red bicycle", posted.get("Title").get("value").getAsString());
+		assertEquals(DESCRIPTION, posted.get("Description").get("value").getAsString());
+		LocalTestServer.idleUntil(activity::isFinishing);
+		Intent thanks = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ThankYouActivity.class.getName(), thanks.getComponent().getClassName());
+		assertEquals("901", thanks.getStringExtra("adid"));
+	}
+
+	@Test
+	public void anAdIdOpensTheEditFormWithTheAdsValuesAndSavesTheEdit() throws Exception
+	{
+		server.reply("/mqdp/v1/attributes/postad", String.format(SERVED_FORM, "Old bicycle", ""));
+		server.reply("/mqdp/v1/editad", "{\"EditAdResponse\":{\"EditAd\":{\"adid\":\"555\",\"title\":\"Red bicycle\"}}}");
 		Intent intent = postAdIntent();
 		intent.putExtra("id", 555L);
 		intent.putExtra("categoryGid", "5");
 		intent.putExtra("subCategoryGid", "10");
 		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
 		assertTrue(activity.formSession.isEditMode());
-
-		// the edit form asks the ad's own attributes
+		assertTrue(server.take("/mqdp/v1/attributes/postad").getPath().contains("adId=555"));
 		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
 		assertTrue(factory instanceof com.lannovel.ui.postadv2.base.BaseEditAdFactory);
-		com.lannovel.ui.postadv2.base.BaseEditAdAttributeLoader loader =
-				(com.lannovel.ui.postadv2.base.BaseEditAdAttributeLoader) factory.pageManager.attributeLoader;
-		assertTrue(loader.buildUrl().contains("adId=555"));
+		LocalTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("Description") != null);
+		EditText title = ((View) factory.viewManager.attributeViews.get("Title")).findViewById(R.id.value);
+		assertEquals("Old bicycle", title.getText().toString());
+
+		title.setText("Red bicycle");
+		((EditText) ((View) factory.viewManager.attributeViews.get("Description")).findViewById(R.id.value)).setText(DESCRIPTION);
+		activity.findViewById(R.id.submitButton).performClick();
+		assertEquals("Red bicycle", sentAttributes(server.take("/mqdp/v1/editad")).get("Title").get("value").getAsString());
+		LocalTestServer.idleUntil(activity::isFinishing);
+		Intent thanks = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ThankYouActivity.class.getName(), thanks.getComponent().getClassName());
+		assertTrue(thanks.getBooleanExtra("isEdit", false));
+	}
+
+	@Test
+	public void aPickedPhotoIsUploadedAndItsUrlPostedWithTheAd() throws Exception
+	{
+		server.reply("/mqdp/v1/attributes/postad", String.format(SERVED_FORM, "", ","
+				+ "{\"identifier\":\"Image\",\"type\":\"ImageList\",\"title\":\"Photos\",\"section\":\"about\",\"layoutPosition\":3}"));
+		server.reply("/upload2share", "{\"statusCode\":\"200\",\"fileurl\":\"https://img.example/bike.jpg\"}");
+		server.reply("/mqdp/v1/ad", "{\"PostAdApplicationResponse\":{\"PostAdApplication\":{\"adid\":\"902\",\"title\":\"Red bicycle\"}}}");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+		Intent intent = postAdIntent();
+		intent.putExtra("categoryGid", "5");
+		intent.putExtra("subCategoryGid", "10");
+		GenericFormActivity activity = openAndFill(intent, "Red bicycle");
+		BaseImageFragment photos = null;
+		for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments())
+		{
+			photos = fragment instanceof BaseImageFragment ? (BaseImageFragment) fragment : photos;
+		}
+		assertNotNull(photos.getView());
+
+		// the add tile offers camera and gallery; the picker hands over the picture it got
+		photos.getView().findViewById(R.id.add_image_1).performClick();
+		androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(2, chooser.getListView().getAdapter().getCount());
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bike.jpg");
+		Files.write(picture.toPath(), "jpeg".getBytes());
+		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // thumbnails are not drawn here
+		photos.onImagesReady(new Uri[]{Uri.fromFile(picture)});
+
+		RecordedRequest upload = server.take("/upload2share");
+		assertTrue(upload.getBody().readUtf8().contains("filename=\"bike.jpg\""));
+		BaseImageFragment uploading = photos;
+		LocalTestServer.idleUntil(() -> uploading.pendingCount.get() == 0);
+		activity.findViewById(R.id.submitButton).performClick();
+		JsonObject image = sentAttributes(server.take("/mqdp/v1/ad")).get("Image");
+		assertEquals("https://img.example/bike.jpg", image.getAsJsonArray("urls").get(0).getAsString());
 	}
 }

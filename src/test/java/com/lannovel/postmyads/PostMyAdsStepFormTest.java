@@ -3,6 +3,7 @@ package com.lannovel.postmyads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,16 +15,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.models.postad.FormAttributes;
-import com.lannovel.ui.postadv2.BaseTranslator;
+import com.lannovel.old.ThankYouActivity;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.postadv2.GenericFormActivity;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 import com.lannovel.ui.postadv3.PostAdChildFragment;
 import com.lannovel.ui.postadv3.PostAdReviewFragment;
 import com.lannovel.ui.postadv3.base.BasePostAdFactory;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Posting an ad in a category the server marks interactive: the generic form runs step by step
  * (postadv3). Each mandatory section is a step with its own button; an empty required field keeps
  * the step, a filled one moves on; after the last step the review screen lists the values and
- * posting asks for confirmation.
+ * posting asks for confirmation, then sends the ad and thanks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsStepFormTest
@@ -45,7 +48,23 @@ public class PostMyAdsStepFormTest
 			+ "{\"identifier\":\"Title\",\"type\":\"InputText\",\"title\":\"Ad title\",\"mandatory\":true,\"hideOnForm\":false,"
 			+ "\"section\":\"about\",\"layoutPosition\":1,\"value\":\"\"},"
 			+ "{\"identifier\":\"Brand\",\"type\":\"InputText\",\"title\":\"Brand\",\"mandatory\":true,\"hideOnForm\":false,"
-			+ "\"section\":\"details\",\"layoutPosition\":2,\"value\":\"\"}]}";
+			+ "\"section\":\"details\",\"layoutPosition\":2,\"value\":\"\"}],"
+			+ "\"sectionInfo\":{\"sections\":[{\"identifier\":\"about\",\"type\":\"normal\",\"layoutPosition\":1},"
+			+ "{\"identifier\":\"details\",\"type\":\"normal\",\"layoutPosition\":2}],\"submitButtonSection\":\"details\"}}";
+
+	private LocalTestServer server;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		server = new LocalTestServer(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		server.close();
+	}
 
 	private static Fragment current(GenericFormActivity activity)
 	{
@@ -66,24 +85,25 @@ public class PostMyAdsStepFormTest
 	}
 
 	@Test
-	public void stepsMoveOnOnlyWhenValidAndTheReviewAsksBeforePosting()
+	public void stepsMoveOnOnlyWhenValidAndTheReviewAsksBeforePosting() throws Exception
 	{
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("interactive_pap_enabled", true)
 				.putString("interactive_pap_categories", "[71]")
 				.commit();
+		server.reply("/mqdp/v2/attributes/postad", FORM);
+		server.reply("/mqdp/v1/ad", "{\"PostAdApplicationResponse\":{\"PostAdApplication\":{\"adid\":\"903\",\"title\":\"Red bicycle\"}}}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericFormActivity.class);
 		intent.putExtra(GenericFormActivity.EXTRA_FORM_PROVIDER, GenericFormActivity.FORM_POST_AD);
 		intent.putExtra("categoryGid", "71");
 		intent.putExtra("subCategoryGid", "72");
 		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
 
-		// an interactive category gets the step-by-step form
-		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
-		FormAttributes attributes = new BaseTranslator().findFormAttributes(JsonParser.parseString(FORM).getAsJsonObject());
-		activity.formSession.setAttributes(attributes);
-		factory.pageManager.loadListener.onSuccess(attributes);
-		ShadowLooper.idleMainLooper();
+		// an interactive category gets the step-by-step form, its attributes asked from the server
+		assertTrue(activity.createFormFactory() instanceof BasePostAdFactory);
+		assertTrue(server.take("/mqdp/v2/attributes/postad").getPath().contains("globalSubCategoryId=72"));
+		LocalTestServer.idleUntil(() -> current(activity) != null);
+		FormAttributes attributes = activity.formSession.getAttributes();
 
 		// step 1: the title, with Next
 		PostAdChildFragment step = (PostAdChildFragment) current(activity);
@@ -111,5 +131,12 @@ public class PostMyAdsStepFormTest
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(confirm);
 		assertTrue(confirm.isShowing());
+
+		// posting sends both values and thanks
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		String posted = server.take("/mqdp/v1/ad").getBody().readUtf8();
+		assertTrue(posted, posted.contains("\"Red bicycle\"") && posted.contains("\"Hero\""));
+		LocalTestServer.idleUntil(activity::isFinishing);
+		assertEquals(ThankYouActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
