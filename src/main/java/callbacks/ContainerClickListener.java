@@ -88,15 +88,11 @@ public class ContainerClickListener implements Callback, View.OnClickListener, C
             if (handler.progressDialog != null && handler.progressDialog.isShowing()) {
                 handler.progressDialog.dismiss();
             }
-            CreateAlertResponse alert = (CreateAlertResponse) body;
-            if (handler.handleErrors(alert)) {
+            if (handler.handleErrors((CreateAlertResponse) body)) {
                 return;
             }
             if (handler.draftHandler != null) {
                 handler.draftHandler.deleteDraft();
-            }
-            if (alert.getCreateAlertApplication().getMessage() != null) {
-                Toast.makeText(handler.activity, alert.getCreateAlertApplication().getMessage(), Toast.LENGTH_SHORT).show();
             }
             handler.activity.setResult(2);
             handler.activity.finish();
