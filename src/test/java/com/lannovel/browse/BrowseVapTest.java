@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lannovel.LannovelApplication;
+import com.lannovel.old.models.KeyValue;
 import com.lannovel.R;
 import com.lannovel.events.Event;
 import com.lannovel.testsupport.LocalTestServer;
@@ -136,6 +137,8 @@ public class BrowseVapTest {
 
     @Test
     public void certifiedProductPageShowsTheSwipeTutorialOnceItsPageIsBuilt() throws Exception {
+        // the tutorial shows once in its interval: an earlier test's ad page may have shown it
+        KeyValue.insertKeyValue(LannovelApplication.context, "vap_tutorial_timing", "0");
         LocalTestServer server = new LocalTestServer(LannovelApplication.context);
         server.hold("/store/v1/product");
         try {

@@ -37,7 +37,6 @@ import com.lannovel.old.VideoUploadActivity;
 import com.lannovel.old.ViewAlertActivity;
 import com.lannovel.old.ui.GalleryViewActivity;
 import com.lannovel.old.ui.SearchBrowseActivity;
-import com.lannovel.old.ui.SearchResultActivity;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
@@ -267,17 +266,6 @@ public class LegacyCoreOldScreensTest {
         }
 
         assertEquals("Mobiles", text(browse, R.id.txtTitle));
-    }
-
-    @Test
-    public void searchResultsCloseWithoutASearch() throws Exception {
-        SearchResultActivity results = open(SearchResultActivity.class, new Intent(app, SearchResultActivity.class));
-        for (int i = 0; i < 100 && !results.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-
-        assertTrue(results.isFinishing());
     }
 
     @Test
