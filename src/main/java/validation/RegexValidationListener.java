@@ -32,8 +32,8 @@ public class RegexValidationListener implements PropertyChangeListener {
         View root = rule.widget instanceof View ? (View) rule.widget
                 : rule.widget instanceof androidx.fragment.app.Fragment ? ((androidx.fragment.app.Fragment) rule.widget).getView() : null;
         View error = root == null ? null : root.findViewById(R.id.inline_error_view);
-        if (error != null && error.getVisibility() == View.VISIBLE) {
-            rule.isValid();
+        if (error != null && error.getVisibility() == View.VISIBLE && !rule.isValid()) {
+            error.setVisibility(View.GONE);
         }
     }
 }

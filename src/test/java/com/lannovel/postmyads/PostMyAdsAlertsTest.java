@@ -36,13 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
 /**
  * My alerts: with no alerts the list's empty state offers to create one, which opens the alert
- * form; the form sends the alert and closes with the result the list reloads on. An alert's page
+ * form; the form sends the alert (a taken email's Change Email empties the email) and closes with
+ * the result the list reloads on. An alert's page
  * shows the served alert; unsubscribing an alert asks the reason and deletes the alert with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +88,10 @@ public class PostMyAdsAlertsTest
 	{
 		server.reply("/mqdp/v1/attributes/alert", "{\"attributes\":["
 				+ "{\"identifier\":\"Title\",\"type\":\"InputText\",\"title\":\"Looking for\",\"mandatory\":true,\"section\":\"a\",\"layoutPosition\":1,\"value\":\"\"},"
-				+ "{\"identifier\":\"Price\",\"type\":\"InputNumber\",\"title\":\"Budget\",\"section\":\"a\",\"layoutPosition\":2,\"value\":\"\"}],"
+				+ "{\"identifier\":\"Price\",\"type\":\"InputNumber\",\"title\":\"Budget\",\"section\":\"a\",\"layoutPosition\":2,\"value\":\"\"},"
+				+ "{\"identifier\":\"Email\",\"type\":\"InputEmail\",\"title\":\"Email\",\"section\":\"a\",\"layoutPosition\":3,\"value\":\"\"}],"
 				+ "\"sectionInfo\":{\"sections\":[{\"identifier\":\"a\",\"type\":\"normal\",\"layoutPosition\":1}],\"submitButtonSection\":\"a\"}}");
-		server.reply("/mqdp/v1/createAlert", "{\"CreateAlertApplicationResponse\":{\"CreateAlertApplication\":{\"message\":\"Alert created\"}}}");
+		server.reply("/mqdp/v1/createAlert", "{\"CreateAlertApplicationResponse\":{\"errors\":[{\"message\":\"Email is taken\",\"CTA\":[\"Change Email\",\"login_email\"]}]}}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericFormActivity.class);
 		intent.putExtra(GenericFormActivity.EXTRA_FORM_PROVIDER, GenericFormActivity.FORM_ALERT);
 		intent.putExtra("categoryGid", "5");
@@ -98,7 +101,19 @@ public class PostMyAdsAlertsTest
 		LocalTestServer.idleUntil(() -> form.findViewById(R.id.postad_text) != null);
 		View title = (View) form.createFormFactory().getViewManager().getViewMap().get("Title");
 		((EditText) title.findViewById(R.id.value)).setText("Red bicycle");
+		EditText email = ((View) form.createFormFactory().getViewManager().getViewMap().get("Email")).findViewById(R.id.value);
+		email.setText("taken@example.com");
 
+		// a taken email: the error's Change Email empties the email field
+		form.findViewById(R.id.postad_text).performClick();
+		assertTrue(server.take("/mqdp/v1/createAlert").getBody().readUtf8().contains("taken@example.com"));
+		LocalTestServer.idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+		assertEquals("Email is taken", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("", email.getText().toString());
+
+		server.reply("/mqdp/v1/createAlert", "{\"CreateAlertApplicationResponse\":{\"CreateAlertApplication\":{\"message\":\"Alert created\"}}}");
 		form.findViewById(R.id.postad_text).performClick();
 		JsonObject sent = JsonParser.parseString(server.take("/mqdp/v1/createAlert").getBody().readUtf8()).getAsJsonObject();
 		assertEquals("Red bicycle", sent.getAsJsonArray("attributes").get(0).getAsJsonObject().get("value").getAsString());

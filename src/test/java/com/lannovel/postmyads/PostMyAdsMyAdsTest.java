@@ -47,17 +47,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * My ads: the active and inactive tabs fill from the served page of ads; a row's Delete asks the
  * reason in the delete form, which deletes the ad; an inactive ad's Repost opens its page, where
- * Repost reposts it. Ad packs: a picked pack goes to payment, which asks to pay for it.
+ * Repost reposts it, and its Stop, once confirmed, ends the ad's subscription. Ad packs: a picked pack goes to payment, which asks to pay for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsMyAdsTest
 {
-	/** A page of ads as the my-ads API answers it: one with Delete, one with Repost. */
+	/** A page of ads as the my-ads API answers it: one with Delete, one with Repost and Stop. */
 	private static final String ADS = "{\"MyAdsApplicationResponse\":{\"MyAdsApplication\":{\"hasNext\":false,\"ads\":["
 			+ "{\"id\":\"101\",\"title\":\"Red bicycle\",\"metacategory\":{\"gid\":\"71\"},\"subcategory\":{\"gid\":\"72\"},\"metadata\":{\"dispprice\":\"2500\"},"
 			+ "\"ctaList\":[{\"displayText\":\"Delete\",\"actionCode\":\"delete\",\"section\":\"main\"}]},"
 			+ "{\"id\":\"102\",\"title\":\"Blue sofa\",\"metacategory\":{\"gid\":\"71\"},\"subcategory\":{\"gid\":\"72\"},\"metadata\":{\"dispprice\":\"900\"},"
-			+ "\"ctaList\":[{\"displayText\":\"Repost\",\"actionCode\":\"repost\",\"section\":\"main\"}]}]}}}";
+			+ "\"lastSubscriptionDate\":\"1700000000\",\"ctaList\":[{\"displayText\":\"Repost\",\"actionCode\":\"repost\",\"section\":\"main\"},"
+			+ "{\"displayText\":\"Stop\",\"actionCode\":\"unsubscribe\",\"section\":\"main\"}]}]}}}";
 
 	private LocalTestServer server;
 
@@ -92,13 +93,18 @@ public class PostMyAdsMyAdsTest
 	}
 
 	/** The primary button of the list's row at position, bound as the list binds it. */
-	@SuppressWarnings("unchecked")
 	private static Button primaryButton(BaseAdListViewManager list, int position)
+	{
+		return rowButton(list, position, R.id.primaryButton);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Button rowButton(BaseAdListViewManager list, int position, int button)
 	{
 		RecyclerView.Adapter adapter = list.recyclerView.getAdapter();
 		RecyclerView.ViewHolder row = adapter.createViewHolder(list.recyclerView, adapter.getItemViewType(position));
 		adapter.bindViewHolder(row, position);
-		return row.itemView.findViewById(R.id.primaryButton);
+		return row.itemView.findViewById(button);
 	}
 
 	@Test
@@ -169,6 +175,30 @@ public class PostMyAdsMyAdsTest
 		assertTrue(reposted.getPath(), reposted.getPath().contains("method=repostAd") && reposted.getPath().contains("adId=102"));
 		LocalTestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(vap.getString(R.string.manage_ad_request_done), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anInactiveAdsStopEndsItsSubscriptionOnceConfirmed() throws Exception
+	{
+		server.reply("/mqdp/v1/ad/unsubscribe", "{\"status\":\"success\"}");
+		MyAdsActivity activity = Robolectric.buildActivity(MyAdsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyAdsActivity.class)).setup().get();
+		BaseAdListViewManager list = list(activity, "inactive_my_ads");
+		Button stop = rowButton(list, 1, R.id.secondaryButton);
+		assertEquals("Stop", stop.getText().toString());
+		stop.performClick();
+
+		// the dialog says what stops from when; confirming sends the stop, and the list is fetched again
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		String text = String.valueOf(shadowOf(confirm).getMessage());
+		assertTrue(text, text.startsWith("Your subscription to this ad will be discontinued from ") && text.endsWith(" 2023"));
+		server.reply("/mqdp/v1/user/ads", ADS.substring(0, ADS.indexOf(",{\"id\":\"102\"")) + "]}}}");
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		RecordedRequest stopped = server.take("/mqdp/v1/ad/unsubscribe");
+		assertEquals("POST", stopped.getMethod());
+		assertTrue(stopped.getPath(), stopped.getPath().contains("adId=102"));
+		LocalTestServer.idleUntil(() -> list.recyclerView.getAdapter().getItemCount() == 1);
+		assertEquals(1, list.recyclerView.getAdapter().getItemCount());
 	}
 
 	private static ManageAdSection manageSection(FragmentManager fragments)

@@ -44,8 +44,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Posting an ad through the generic form: without a category the form starts with the category
  * list; with one, the attributes the server sends become widgets that write what the user enters
- * back into the form, and submitting with a required field empty shows its message until it is
- * filled. With served attributes an ad (with a description, or a photo uploaded first) is posted
+ * back into the form, and submitting with a required field empty (or one whose pattern the value
+ * does not fit) shows its message until it is filled (or fits). With served attributes an ad (with a description, or a photo uploaded first) is posted
  * and thanked, and an ad id opens the edit form with the ad's values and saves the edit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,9 @@ public class PostMyAdsPostAdFormTest
 			+ "{\"identifier\":\"Title\",\"type\":\"InputText\",\"title\":\"Ad title\",\"mandatory\":true,\"layoutPosition\":1,\"value\":\"\"},"
 			+ "{\"identifier\":\"Condition\",\"type\":\"RadioVertical\",\"title\":\"Condition\",\"layoutPosition\":2,\"values\":["
 			+ "{\"serverValue\":\"new\",\"displayText\":\"New\",\"selected\":false},"
-			+ "{\"serverValue\":\"used\",\"displayText\":\"Used\",\"selected\":false}]}]}";
+			+ "{\"serverValue\":\"used\",\"displayText\":\"Used\",\"selected\":false}]},"
+			+ "{\"identifier\":\"Pincode\",\"type\":\"InputNumber\",\"title\":\"Pincode\",\"layoutPosition\":3,\"value\":\"\","
+			+ "\"validations\":{\"regex\":\"[0-9]{6}\",\"message\":\"Enter a 6 digit pincode\"}}]}";
 
 	private static Intent postAdIntent()
 	{
@@ -114,6 +116,17 @@ public class PostMyAdsPostAdFormTest
 		title.setText("Red bicycle");
 		assertEquals("Red bicycle", JsonHelper.getFirstValueOrEmpty(attributes.toMapOfAttributes().get("Title")));
 		assertEquals(View.GONE, error.getVisibility());
+
+		// a field checked by its pattern keeps its message until the value fits
+		View pincodeRow = (View) factory.viewManager.attributeViews.get("Pincode");
+		TextView pincodeError = pincodeRow.findViewById(R.id.inline_error_view);
+		assertEquals(View.VISIBLE, pincodeError.getVisibility());
+		assertEquals("Enter a 6 digit pincode", pincodeError.getText().toString());
+		EditText pincode = pincodeRow.findViewById(R.id.value);
+		pincode.setText("4110");
+		assertEquals(View.VISIBLE, pincodeError.getVisibility());
+		pincode.setText("411001");
+		assertEquals(View.GONE, pincodeError.getVisibility());
 	}
 
 	/** The form as the attributes API serves it: a title and a description. */

@@ -277,7 +277,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
             // returns without doing anything.
             if((attributeView = (View)attributeViewMap.get(attributeName)) == null)
                 return;
-            ((EditText)attributeView.findViewById(R.id.editor_edittext)).setText("");
+            ((EditText)attributeView.findViewById(R.id.value)).setText("");
         }
     }
 }
