@@ -2,21 +2,34 @@ package com.lannovel.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.quikrx.LannovelXHelper;
 import com.lannovel.quikrx.LannovelXMyCartActivity;
+import com.lannovel.quikrx.snbv2.LannovelXSnBHelper;
 import com.lannovel.quikrx.snbv2.LannovelXSnBResponse;
+import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.vapv2.VAPActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The store listing's page of products, and a product put into the cart. */
+/** The store listing's page of products, a product's page opened from it, and a product put into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsStoreListingTest {
 
@@ -37,5 +50,48 @@ public class PaymentsStoreListingTest {
         assertEquals("q9", KeyValue.getValue(activity, "quikrx_quote_id"));
         assertEquals(LannovelXMyCartActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether a shown text of the view tree contains the given text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void productOpenedFromTheListingShowsTheServedProduct() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalTestServer server = new LocalTestServer(app);
+        try {
+            server.reply("/store/v1/product", "{\"data\":{\"entity_id\":\"502\",\"id\":\"502\",\"name\":\"Phone B\",\"attr_product_type\":\"NEW\",\"preferred_seller_id\":\"s1\",\"preferred_seller_price\":\"18500\","
+                    + "\"categories\":[\"64\"],\"isInStock\":true,\"sellers_rank\":[\"s1\",\"s2\"],\"sellers\":{"
+                    + "\"s1\":{\"seller_name\":\"Shop One\",\"seller_inventory\":\"9\",\"seller_price\":\"18500\",\"seller_pincode\":\"560001\","
+                    + "\"price_details\":{\"price_before_discount\":\"20000\",\"price_after_discount\":\"18500\",\"discount_applied\":\"7\"}},"
+                    + "\"s2\":{\"seller_name\":\"Shop Two\",\"seller_inventory\":\"3\",\"seller_price\":\"19000\",\"seller_pincode\":\"560002\"}}}}");
+            // the listing's second product clicked, as its view manager opens it
+            LannovelXSnBHelper listing = new LannovelXSnBHelper();
+            listing.extras = new Bundle();
+            Bundle params = new Bundle();
+            params.putString("lannovelXFrom", "quikrx_buy_new");
+            listing.extras.putBundle("params", params);
+            listing.ads.add(new JSONObject("{\"entity_id\":\"501\"}"));
+            listing.ads.add(new JSONObject("{\"entity_id\":\"502\"}"));
+            Intent intent = listing.createIntent(app, 1, null).putExtra("snbMasterBundle", listing.buildSearchBundle());
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+
+            assertEquals("502", server.take("/store/v1/product").getRequestUrl().queryParameter("productId"));
+            View window = activity.getWindow().getDecorView();
+            LocalTestServer.idleUntil(() -> shows(window, "18,500"));
+            assertTrue(shows(window, "Shop One"));
+        } finally {
+            server.close();
+        }
     }
 }

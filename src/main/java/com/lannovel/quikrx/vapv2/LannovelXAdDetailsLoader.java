@@ -3,6 +3,7 @@ package com.lannovel.quikrx.vapv2;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.lannovel.android.api.LannovelRequest;
@@ -12,6 +13,7 @@ import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
 import com.lannovel.models.GetAdModel;
+import com.lannovel.network.SuperclassExclusionStrategy;
 import com.lannovel.quikrx.models.LannovelXProductModel;
 import com.lannovel.ui.vapv2.AdDetailsLoader;
 import com.lannovel.ui.vapv2.base.BaseVapSession;
@@ -38,7 +40,7 @@ public class LannovelXAdDetailsLoader implements AdDetailsLoader {
 
     @Override
     public void onDetailsLoaded(Integer position, final AdDetailsCallback callback) {
-        final String productId = session.getAdIds().get(position);
+        final String productId = session.getAdIdListCopy().get(position);
         currentAdId = productId;
         this.callback = callback;
         GetAdModel loaded = session.getAdModel(productId);
@@ -97,7 +99,7 @@ public class LannovelXAdDetailsLoader implements AdDetailsLoader {
             if (json.has("data") && json.get("data").isJsonObject()) {
                 json = json.getAsJsonObject("data");
             }
-            LannovelXProductModel product = new Gson().fromJson(json, LannovelXProductModel.class);
+            LannovelXProductModel product = new GsonBuilder().setExclusionStrategies(new SuperclassExclusionStrategy()).create().fromJson(json, LannovelXProductModel.class);
             GetAdModel model = new GetAdModel();
             model.GetAdResponse = new GetAdModel.GetAdResponse();
             model.GetAdResponse.GetAd = product;

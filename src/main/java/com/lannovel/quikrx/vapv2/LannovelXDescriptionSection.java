@@ -221,7 +221,7 @@ public class LannovelXDescriptionSection extends VapSection implements View.OnCl
         // Indexes the session's ad id list, so it must be within that list's range.
         position = getArguments().getInt("position");
         assuredVideoLink = SharedPreferenceManager.getString(hostActivity, "assured_video_link", "ZsGhaR8JTGE");
-        productJsonText = ((BaseVapSession) vapSession).getStringValue((String) ((BaseVapSession) vapSession).getAdIds().get(position));
+        productJsonText = ((BaseVapSession) vapSession).getStringValue((String) ((BaseVapSession) vapSession).getAdIdListCopy().get(position));
         constants = new Constants();
         ((BaseVapSession) vapSession).getExtras().get("cartType");
         productId = (String) ((BaseVapSession) vapSession).getExtras().get("productId");
