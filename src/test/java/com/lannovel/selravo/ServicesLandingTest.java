@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.android.selravo.ul.session.FilterSession;
 import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
+import com.lannovel.android.selravo.ul.ui.activity.GetQuotesFlowActivity;
 import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
 import com.lannovel.android.selravo.ul.ui.activity.ServiceTypeSelectionActivity;
+import com.lannovel.android.selravo.ul.ui.activity.TspDetailsCollectionActivity;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.testsupport.LocalTestServer;
 
@@ -34,7 +40,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The services landing page of a service in a city: its page information is fetched and shown,
- * its filter icon opens the filters, and its service type is picked from its category's list.
+ * its filter icon opens the filters, its service type is picked from its category's list, and back
+ * from the quote flow it lists the city's top providers, each opening its quote form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesLandingTest {
@@ -125,5 +132,39 @@ public class ServicesLandingTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(202L, shadowOf(activity).getResultIntent().getLongExtra("selected_service", 0));
+    }
+
+    @Test
+    public void backFromTheQuoteFlowTheTopProvidersAreListedAndOneOpensItsForm() throws Exception {
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
+                + "\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\",\"serviceTypeId\":55,\"serviceTypeName\":\"Plumbers\"},"
+                + "\"pageTextDetails\":{\"seoTags\":{\"title\":\"Plumbers\"},\"otherFlags\":{\"askServiceTypes\":\"1\"}},"
+                + "\"otherServices\":[{\"catId\":55,\"catName\":\"Plumbing\"},{\"catId\":56,\"catName\":\"Wiring\"}]}}");
+        server.reply("/services/v1/getTspListByCityService", "{\"success\":true,\"data\":["
+                + "{\"title\":\"ABC Plumbers\",\"subTitle\":\"12 years\",\"formId\":7},{\"title\":\"Pipe Pros\",\"subTitle\":\"5 years\",\"formId\":8}]}");
+        LandingPageActivity activity = open();
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+
+        activity.ctaButton.performClick();
+        ShadowActivity.IntentForResult quotes = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GetQuotesFlowActivity.class.getName(), quotes.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(quotes.intent, Activity.RESULT_OK, new Intent());
+
+        JsonObject body = JsonParser.parseString(server.take("/services/v1/getTspListByCityService").getBody().readUtf8()).getAsJsonObject();
+        assertEquals(9L, body.get("cityId").getAsLong());
+        assertEquals(55L, body.get("catId").getAsLong());
+        RecyclerView list = activity.topProviderComponent.recyclerView;
+        LocalTestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Top service providers in Bangalore", activity.topProviderComponent.titleView.getText().toString());
+        list.scrollToPosition(1);
+        LocalTestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Pipe Pros", ((TextView) second.findViewById(R.id.widget_title_sub_item_title)).getText().toString());
+
+        second.performClick();
+        ShadowActivity.IntentForResult form = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TspDetailsCollectionActivity.class.getName(), form.intent.getComponent().getClassName());
+        assertEquals(8L, form.intent.getLongExtra("formId", 0));
+        assertEquals("Pipe Pros", form.intent.getStringExtra("tspTitle"));
     }
 }
