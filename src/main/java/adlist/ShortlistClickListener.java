@@ -24,11 +24,14 @@ public class ShortlistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         REAdListModel model = (REAdListModel) v.getTag();
-        boolean wasShortlisted = adapter.shortlistedAdIds != null && adapter.shortlistedAdIds.contains(model.getId());
+        Long id = Long.valueOf(model.getId());
+        boolean wasShortlisted = adapter.shortlistedAdIds != null && adapter.shortlistedAdIds.contains(id);
         model.isShortListed = wasShortlisted;
         ShortListUtil shortListUtil = new ShortListUtil();
         shortListUtil.populateFromSnbAd(model);
-        shortListUtil.toggleShortlist(adapter.activity, null);
+        shortListUtil.toggleShortlist(adapter.activity, status -> {
+            if (status) adapter.shortlistedAdIds.add(id); else adapter.shortlistedAdIds.remove(id);
+        });
         ImageView icon = (ImageView) v;
         if (wasShortlisted) {
             icon.setImageResource(R.drawable.ic_shortlist_empty);

@@ -170,7 +170,7 @@ public class ActionClickListener implements View.OnClickListener, View.OnTouchLi
             fragment.shortlistUtil.saveShortlist();
             com.lannovel.homes.models.REProjectDetailModel model = new com.lannovel.homes.models.REProjectDetailModel();
             model.setData(fragment.projectDetail);
-            fragment.openShortlist(model, shortlisted);
+            fragment.openShortlist(model, !shortlisted);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lannovel.homes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -20,12 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.grabhouse.QhmrAccountActivity;
 import com.lannovel.grabhouse.snb.LannovelManagedPropsActivity;
 import com.lannovel.grabhouse.QhmrBillDetailsActivity;
 import com.lannovel.grabhouse.QhmrBillDetailsFragment;
 import com.lannovel.homepage.helper.HomePageActivity_new;
+import com.lannovel.homes.adapters.REAdListAdapter;
 import com.lannovel.homes.models.builder.ProjectSnippets;
 import com.lannovel.homes.project.ProjectsSearchAndBrowse;
 import com.lannovel.homes.project.ProjectsSearchAndBrowseFrag;
@@ -45,6 +50,7 @@ import com.lannovel.homes.ui.REVapActivity;
 import com.lannovel.homes.ui.REVapFragment;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionMap;
+import com.lannovel.old.models.ShortlistAdModel;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.vapv2.VAPActivity;
 
@@ -109,6 +115,12 @@ public class HomesScreensTest {
         return null;
     }
 
+    /** The action and ad id of the next request to the account's shortlist, e.g. "add 77". */
+    String nextShortlistChange() throws Exception {
+        JsonObject body = JsonParser.parseString(server.take("/mqdp/v1/shortlist").getBody().readUtf8()).getAsJsonObject();
+        return body.get("action").getAsString() + " " + body.get("adId").getAsString();
+    }
+
     @Test
     public void homesHome_featuredProjectsOfTheCityAreListedAndATapOpensTheProject() throws Exception {
         server.reply("/realestate/v1/project/featured", "{\"statusCode\":200,\"data\":["
@@ -140,10 +152,10 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void projectDetails_showsTheProjectTheServerSends() throws Exception {
+    public void projectDetails_showsTheProjectTheServerSendsAndItsIconShortlistsIt() throws Exception {
         server.reply("/realestate/v1/project", "{\"statusCode\":200,\"data\":{\"projectUnits\":[],\"images\":[],\"approvals\":[],\"amenities\":{\"amenities\":[]},"
                 + "\"builderSnippet\":{\"description\":\"Homes since 1990\"},"
-                + "\"projectSnippet\":{\"id\":\"77\",\"name\":\"Green Acres\",\"status\":\"ready to move\",\"type\":\"Apartment\","
+                + "\"projectSnippet\":{\"id\":\"77\",\"name\":\"Green Acres\",\"description\":\"<p>Flats by the hills</p>\",\"status\":\"ready to move\",\"type\":\"Apartment\","
                 + "\"address\":{\"locality\":\"Baner\",\"localityId\":\"7\"},\"builder\":{\"name\":\"Asha Builders\"},"
                 + "\"priceRange\":{\"low\":4500000,\"high\":9000000}}}}");
         Intent intent = new Intent(context, REProjectDetailsActivity.class);
@@ -156,6 +168,9 @@ public class HomesScreensTest {
         });
         assertEquals("Green Acres", ((TextView) activity.findViewById(R.id.projectNameText)).getText().toString());
         assertEquals("READY TO MOVE", ((TextView) activity.findViewById(R.id.projectStatusText)).getText().toString());
+
+        activity.findViewById(R.id.projectShortlistButton).performClick();
+        assertEquals("add 77", nextShortlistChange());
     }
 
     @Test
@@ -176,6 +191,38 @@ public class HomesScreensTest {
 
     @Test
     public void projectListing_showsOneTabPerKindOfAdFound() throws Exception {
+        ViewPager pager = openProjectListing().findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Rent", pager.getAdapter().getPageTitle(0));
+        assertEquals("Sale", pager.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void projectListing_aRowShowsItsAdShortlistedAndItsIconTakesItOffOrPutsItOn() throws Exception {
+        ShortlistAdModel saved = new ShortlistAdModel();
+        saved._id = 1L;
+        ShortlistAdModel.insertAdToMyFavsDB(saved);
+        ViewPager pager = openProjectListing().findViewById(R.id.viewPager);
+        layOut(pager);
+        RecyclerView rent = (RecyclerView) pager.getChildAt(0);
+        layOut(rent);
+        ImageView first = rent.getLayoutManager().findViewByPosition(0).findViewById(R.id.shortlistView);
+        assertNull("ad 1 shows as shortlisted", first.getColorFilter());
+        first.performClick();
+        assertEquals("remove 1", nextShortlistChange());
+
+        rent.scrollBy(0, rent.getChildAt(0).getHeight());
+        ImageView second = rent.getLayoutManager().findViewByPosition(1).findViewById(R.id.shortlistView);
+        second.performClick();
+        assertEquals("add 2", nextShortlistChange());
+        REAdListAdapter adapter = (REAdListAdapter) rent.getAdapter();
+        LocalTestServer.idleUntil(() -> adapter.shortlistedAdIds.contains(2L));
+        second.performClick();
+        assertEquals("remove 2", nextShortlistChange());
+    }
+
+    /** The rent and sale ads of project 77 (two to rent, one for sale), as its listing shows them. */
+    REProjectListingActivity openProjectListing() throws Exception {
         String ad = "{\"property\":{\"id\":\"%s\",\"title\":\"2 BHK\",\"category\":\"Residential\",\"propertyFor\":\"%s\","
                 + "\"price\":\"25000\",\"createdTime\":\"1700000000\",\"configuration\":[{\"key\":\"bedroom\",\"count\":\"2\"}],"
                 + "\"images\":[],\"locality\":[\"Baner\"]},\"user\":{\"name\":\"Asha\"}}";
@@ -191,10 +238,7 @@ public class HomesScreensTest {
             ViewPager pager = activity.findViewById(R.id.viewPager);
             return pager != null && pager.getAdapter() != null;
         });
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("Rent", pager.getAdapter().getPageTitle(0));
-        assertEquals("Sale", pager.getAdapter().getPageTitle(1));
+        return activity;
     }
 
     @Test
@@ -306,8 +350,8 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void projectsSearch_asksForTheFirstPageOfProjectsOfTheCity() throws Exception {
-        String project = "{\"id\":\"%s\",\"name\":\"%s\",\"type\":\"%s\",\"status\":\"ready to move\",\"localityName\":\"Baner\","
+    public void projectsSearch_asksForTheFirstPageOfProjectsOfTheCityAndARowShortlistsItsProject() throws Exception {
+        String project = "{\"id\":\"%s\",\"name\":\"%s\",\"type\":\"%s\",\"status\":\"ready to move\",\"localityName\":\"Baner\",\"description\":\"<p>Homes</p>\","
                 + "\"priceRange\":{\"low\":4500000,\"high\":9000000},\"units\":[{\"bedRooms\":\"2\"},{\"bedRooms\":\"3\"}]}";
         server.reply("/realestate/v1/project/search", "{\"statusCode\":200,\"data\":{\"total\":2,\"projects\":["
                 + String.format(project, "77", "Green Acres", "Apartment") + "," + String.format(project, "78", "Blue Hills", "Plot") + "]}}");
@@ -331,6 +375,9 @@ public class HomesScreensTest {
         assertEquals("Plot", ((TextView) row.findViewById(R.id.re_type_text)).getText().toString());
         row.findViewById(R.id.re_container).performClick();
         assertEquals(78L, nextProjectDetails(activity).getLongExtra("id", 0));
+
+        row.findViewById(R.id.re_shortlist_icon).performClick();
+        assertEquals("add 78", nextShortlistChange());
     }
 
     @Test

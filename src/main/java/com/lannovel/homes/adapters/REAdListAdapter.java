@@ -310,7 +310,7 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
         {
             // Every branch sets both the image and the colour filter, so a recycled icon never
             // keeps the state of another ad.
-            if(shortlistedAdIds.contains(model.getId()))
+            if(shortlistedAdIds.contains(Long.valueOf(model.getId())))
             {
                 emptyButtonListener.shortlistIcon.setImageResource(R.drawable.ic_shortlist);
                 emptyButtonListener.shortlistIcon.setColorFilter(null);

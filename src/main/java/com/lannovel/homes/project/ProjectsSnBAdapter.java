@@ -99,7 +99,7 @@ public class ProjectsSnBAdapter extends RecyclerView.Adapter
         REAdListModel model = new REAdListModel(project, activity.getString(2131757928),
                 activity.getString(2131757927));
         model.setProjectSnBModel(project, activity.getString(2131757928), activity.getString(2131757927));
-        model.setIsShortListed(isShortlisted);
+        model.setIsShortListed(!isShortlisted);
         ShortListUtil shortListUtil = adapter.shortListUtil;
         shortListUtil.populateFromSnbAd(model);
         shortListUtil.toggleShortlist(activity, null);
