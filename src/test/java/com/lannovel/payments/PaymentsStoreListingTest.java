@@ -13,6 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannovel.escrow.homepage.LannovelXListAdapter;
+import com.lannovel.models.ad.LannovelXPhone;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.quikrx.LannovelXHelper;
 import com.lannovel.quikrx.LannovelXMyCartActivity;
@@ -23,15 +29,26 @@ import com.lannovel.ui.vapv2.VAPActivity;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The store listing's page of products, a product's page opened from it, and a product put into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsStoreListingTest {
+
+    /** The store's answer for product 502, sold by two sellers. */
+    private static final String PRODUCT = "{\"data\":{\"entity_id\":\"502\",\"id\":\"502\",\"name\":\"Phone B\",\"attr_product_type\":\"NEW\",\"preferred_seller_id\":\"s1\",\"preferred_seller_price\":\"18500\","
+            + "\"categories\":[\"64\"],\"isInStock\":true,\"sellers_rank\":[\"s1\",\"s2\"],\"sellers\":{"
+            + "\"s1\":{\"seller_name\":\"Shop One\",\"seller_inventory\":\"9\",\"seller_price\":\"18500\",\"seller_pincode\":\"560001\","
+            + "\"price_details\":{\"price_before_discount\":\"20000\",\"price_after_discount\":\"18500\",\"discount_applied\":\"7\"}},"
+            + "\"s2\":{\"seller_name\":\"Shop Two\",\"seller_inventory\":\"3\",\"seller_price\":\"19000\",\"seller_pincode\":\"560002\"}}}}";
 
     @Test
     public void listingPageHoldsTheDocsOrNothing() {
@@ -70,11 +87,7 @@ public class PaymentsStoreListingTest {
         Application app = RuntimeEnvironment.getApplication();
         LocalTestServer server = new LocalTestServer(app);
         try {
-            server.reply("/store/v1/product", "{\"data\":{\"entity_id\":\"502\",\"id\":\"502\",\"name\":\"Phone B\",\"attr_product_type\":\"NEW\",\"preferred_seller_id\":\"s1\",\"preferred_seller_price\":\"18500\","
-                    + "\"categories\":[\"64\"],\"isInStock\":true,\"sellers_rank\":[\"s1\",\"s2\"],\"sellers\":{"
-                    + "\"s1\":{\"seller_name\":\"Shop One\",\"seller_inventory\":\"9\",\"seller_price\":\"18500\",\"seller_pincode\":\"560001\","
-                    + "\"price_details\":{\"price_before_discount\":\"20000\",\"price_after_discount\":\"18500\",\"discount_applied\":\"7\"}},"
-                    + "\"s2\":{\"seller_name\":\"Shop Two\",\"seller_inventory\":\"3\",\"seller_price\":\"19000\",\"seller_pincode\":\"560002\"}}}}");
+            server.reply("/store/v1/product", PRODUCT);
             // the listing's second product clicked, as its view manager opens it
             LannovelXSnBHelper listing = new LannovelXSnBHelper();
             listing.extras = new Bundle();
@@ -90,6 +103,39 @@ public class PaymentsStoreListingTest {
             View window = activity.getWindow().getDecorView();
             LocalTestServer.idleUntil(() -> shows(window, "18,500"));
             assertTrue(shows(window, "Shop One"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void phoneOfTheMobilesHomeStoreRowOpensItsProductPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalTestServer server = new LocalTestServer(app);
+        try {
+            server.reply("/store/v1/product", PRODUCT);
+            FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            List<LannovelXPhone> phones = new ArrayList<>();
+            for (String id : new String[]{"501", "502"}) {
+                LannovelXPhone phone = new LannovelXPhone();
+                phone.productId = id;
+                phone.productName = "Phone " + id + " Good";
+                phone.productPrice = "18500";
+                phone.images = "[]";
+                phones.add(phone);
+            }
+            RecyclerView row = new RecyclerView(home);
+            row.setLayoutManager(new LinearLayoutManager(home, LinearLayoutManager.HORIZONTAL, false));
+            row.setAdapter(new LannovelXListAdapter(home, phones, null));
+            home.setContentView(row);
+            ShadowLooper.idleMainLooper();
+            row.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            assertEquals("502", server.take("/store/v1/product").getRequestUrl().queryParameter("productId"));
+            View window = activity.getWindow().getDecorView();
+            LocalTestServer.idleUntil(() -> shows(window, "Shop One"));
         } finally {
             server.close();
         }

@@ -8,6 +8,7 @@ import com.lannovel.old.utils.GATracker;
 import com.lannovel.ui.vapv2.VAPActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /** A phone of the store row on the mobiles home page: opens its product page. */
 public class IdentifierClickListener implements View.OnClickListener {
@@ -34,6 +35,7 @@ public class IdentifierClickListener implements View.OnClickListener {
                 .putExtra("lannovelXFrom", "quikrx_certified")
                 .putExtra("position", 0)
                 .putExtra("ad_id_list", productIds)
+                .putExtra("KEY_CATEGORY_LIST", new ArrayList<>(Collections.singletonList("64")))
                 .putExtra("productId", phone.productId)
                 .putExtra("from", "quikrx");
         view.getContext().startActivity(intent);
