@@ -6,7 +6,9 @@ import com.lannovel.android.selravo.ul.presenter.TspDetailsActivityPresenter;
 /**
  * Follows the login that a provider's form starts on submit (TspDetailsActivityPresenter): an
  * unverified number is verified by OTP, or added to the signed-in account; once verified, the
- * form's thank-you message shows; a cancel or an error ends the wait.
+ * form's answers are posted; a cancel or an error ends the wait. Once the answers are saved, a
+ * form with a page of its own (formTypeUrl) closes and hands that page back, any other form shows
+ * its thank-you message.
  */
 public class ViewHandler implements AuthenticationContext.AuthenticationCallback, com.lannovel.android.network.Callback, Runnable {
 
@@ -37,7 +39,7 @@ public class ViewHandler implements AuthenticationContext.AuthenticationCallback
                     break;
                 case AUTH_VALIDATION_FINISHED:
                     presenter.getView().hideLoading();
-                    presenter.getView().showMessageDialog();
+                    TspDetailsActivityPresenter.saveTspNeed(presenter);
                     break;
                 default:
                     presenter.getView().hideLoading();
@@ -46,9 +48,30 @@ public class ViewHandler implements AuthenticationContext.AuthenticationCallback
         }
     }
 
-    /** CNBHomepageWidgetController: the used-car videos blogs arrive (or fail) and fill their part. */
+    /**
+     * TspDetailsActivityPresenter: the form's answers are saved (see the class comment).
+     * CNBHomepageWidgetController: the used-car videos blogs arrive (or fail) and fill their part.
+     */
     @Override
     public void onSuccess(com.lannovel.android.network.Response response) {
+        if (host instanceof TspDetailsActivityPresenter) {
+            TspDetailsActivityPresenter presenter = (TspDetailsActivityPresenter) host;
+            if (!presenter.isViewAttached()) {
+                return;
+            }
+            presenter.getView().hideLoading();
+            com.lannovel.android.selravo.ul.models.remote.needdetails.NeedDetailsResponse body = (com.lannovel.android.selravo.ul.models.remote.needdetails.NeedDetailsResponse) response.getBody();
+            if (body == null || !body.isSuccess()) {
+                return;
+            }
+            String url = com.lannovel.android.selravo.ul.session.FilterSession.getInstance().tspFormData.getFormTypeUrl();
+            if (android.text.TextUtils.isEmpty(url)) {
+                presenter.getView().showMessageDialog();
+            } else {
+                TspDetailsActivityPresenter.setResultAndFinish(presenter, url);
+            }
+            return;
+        }
         if (host instanceof com.lannovel.selravo.instaconnect.activity.FeedbackActivity) {
             // FeedbackActivity opened from a link: the search is loaded, its feedback starts
             com.lannovel.selravo.instaconnect.activity.FeedbackActivity activity = (com.lannovel.selravo.instaconnect.activity.FeedbackActivity) host;
@@ -70,6 +93,13 @@ public class ViewHandler implements AuthenticationContext.AuthenticationCallback
 
     @Override
     public void onError(com.lannovel.android.network.NetworkException exception) {
+        if (host instanceof TspDetailsActivityPresenter) {
+            TspDetailsActivityPresenter presenter = (TspDetailsActivityPresenter) host;
+            if (presenter.isViewAttached()) {
+                presenter.getView().hideLoading();
+            }
+            return;
+        }
         if (host instanceof com.lannovel.selravo.instaconnect.activity.FeedbackActivity) {
             com.lannovel.selravo.instaconnect.activity.FeedbackActivity activity = (com.lannovel.selravo.instaconnect.activity.FeedbackActivity) host;
             activity.hideProgress();

@@ -14,7 +14,9 @@ import android.text.TextUtils;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
+import com.lannovel.android.network.converter.ToStringRequestBodyConverter;
 import com.lannovel.android.selravo.base.LogUtils;
+import com.lannovel.android.selravo.base.helpers.GsonHelper;
 import com.lannovel.android.selravo.base.manager.AuthenticationContext;
 import com.lannovel.android.selravo.base.mvp.BasePresenter;
 import com.lannovel.android.selravo.base.mvp.MvpView;
@@ -22,6 +24,10 @@ import com.lannovel.android.selravo.base.network.NetworkUtils;
 import com.lannovel.android.selravo.ul.helpers.ApiRequestHelper;
 import com.lannovel.android.selravo.ul.helpers.FilterHelper;
 import com.lannovel.android.selravo.ul.models.local.ConsumerDetails;
+import com.lannovel.android.selravo.ul.models.remote.needdetails.NeedDetailsResponse;
+import com.lannovel.android.selravo.ul.models.remote.savetspform.request.SaveTspNeedRequest;
+import com.lannovel.android.selravo.ul.models.remote.savetspform.request.UserDetails;
+import com.lannovel.android.selravo.ul.models.remote.savetspform.request.UserQuesAnsDetail;
 import com.lannovel.android.selravo.ul.models.remote.tspform.AnswerValuesList;
 import com.lannovel.android.selravo.ul.models.remote.tspform.QuestionAnswerDetail;
 import com.lannovel.android.selravo.ul.models.remote.tspform.TspFormResponse;
@@ -121,6 +127,52 @@ public class TspDetailsActivityPresenter extends BasePresenter<TspDetailsActivit
         // Replies are parsed into TspFormResponse; errors and retries go through
         // ErrorRetryListener.
         formRequest.execute(new ErrorRetryListener(this), new GsonResponseBodyConverter<>(TspFormResponse.class));
+    }
+
+    /**
+     * Once the number is verified, posts the form's answers: the consumer's name, mobile and email
+     * as user details, and for each other question the options picked (SINGLE, MULTIPLE) or the
+     * text typed (TEXT_AREA). The answer goes to the presenter's responseListener.
+     */
+    public static void saveTspNeed(TspDetailsActivityPresenter ref) {
+        LogUtils.debug(TAG);
+        ConsumerDetails consumerDetails = buildConsumerDetails();
+        UserDetails userDetails = new UserDetails();
+        userDetails.setName(consumerDetails.getConsumerName());
+        userDetails.setMobile(String.valueOf(consumerDetails.getMobileNumber()));
+        userDetails.setEmail(consumerDetails.getConsumerEmail());
+
+        List<UserQuesAnsDetail> answers = new ArrayList<>();
+        for (QuestionAnswerDetail question : FilterSession.getInstance().tspFormData.getQuestionAnswerDetails()) {
+            String type = question.getControlType();
+            if (ControlType.TEXT_AREA.getType().equals(type)) {
+                if (!TextUtils.isEmpty(question.getAnswer())) {
+                    answers.add(ApiRequestHelper.buildUserAnswer(question.getQuesId(), null, type, question.getAnswer()));
+                }
+            } else if (question.getAnswerValuesList() != null) {
+                for (AnswerValuesList value : question.getAnswerValuesList()) {
+                    if (value.isSelected()) {
+                        answers.add(ApiRequestHelper.buildUserAnswer(question.getQuesId(), value, type, null));
+                    }
+                }
+            }
+        }
+        SaveTspNeedRequest request = new SaveTspNeedRequest();
+        request.setUserDetails(userDetails);
+        request.setUserQuesAnsDetails(answers);
+
+        if (ref.isViewAttached()) {
+            ref.getView().showProgress("");
+        }
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        builder.request.method = Method.POST;
+        builder.request.contentType = "application/json";
+        builder.request.url = ApiManager.buildUrl("/services/v1/saveTspNeed");
+        builder.addHeaders = true;
+        builder.addParams = true;
+        builder.setBody(GsonHelper.gson.toJson(request), new ToStringRequestBodyConverter<>());
+        ref.filterRequest = new LannovelRequest(builder);
+        ref.filterRequest.execute(ref.responseListener, new GsonResponseBodyConverter<>(NeedDetailsResponse.class));
     }
 
 
