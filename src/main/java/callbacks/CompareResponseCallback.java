@@ -22,8 +22,8 @@ import java.util.HashMap;
 /**
  * Response callback of the app's screens, one case per kind.
  * kind 5: the cart's quote (getQuoteById): its "items" become the cart rows (each item's fields
- * named as LannovelXMyCartListModel's), their prices the total; an empty quote or an error shows
- * the empty cart.
+ * named as LannovelXMyCartListModel's), their prices as the rows show them (after exchange, less
+ * the discount) the total; an empty quote or an error shows the empty cart.
  * kinds 1-3: the price check's lookups (host: the step's listener): 1 the variants of a car,
  * 2 the bike brands, 3 the models of a bike brand; the values go to the listener, a failed lookup
  * gives an empty list.
@@ -106,7 +106,8 @@ public class CompareResponseCallback implements Callback<String> {
                 row.setIsExchange(item.optBoolean("isExchange"));
                 row.setPosition(i);
                 activity.cartItems.add(row);
-                double price = item.optDouble("devicePrice", 0);
+                // as the row shows it: the price after exchange less the discount
+                double price = Double.parseDouble(row.getGetDevicePriceAfterxchange()) - Double.parseDouble(row.getDiscountPrice());
                 prices.put(row.getDeviceProductId(), price);
                 activity.total += price;
             }

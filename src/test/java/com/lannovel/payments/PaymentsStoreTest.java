@@ -1,6 +1,7 @@
 package com.lannovel.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The store's cart: no quote shows the empty cart; a quote's items become rows and a total; the
- * served quote's rows show their prices, and a logged-in user goes on to the checkout, whose
+ * served quote's rows show their prices, the total is what they show and a removal takes its row's
+ * price off, and a logged-in user goes on to the checkout, whose
  * payment options are card, net banking and, within its cap, cash on delivery.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +70,25 @@ public class PaymentsStoreTest {
         LocalTestServer server = new LocalTestServer(app);
         try {
             KeyValue.insertKeyValue(app, "quikrx_quote_id", "q1");
-            server.reply("/getQuoteById", "{\"items\":[{\"deviceTitle\":\"Phone A\",\"cartType\":\"NEW\",\"devicePrice\":\"20000\","
-                    + "\"discountPrice\":\"1500\",\"getDevicePriceAfterxchange\":\"20000\",\"isExchange\":true,\"cartId\":\"c1\",\"deviceProductId\":\"p1\"},"
-                    + "{\"deviceTitle\":\"Phone B\",\"cartType\":\"USED\",\"devicePrice\":\"2500\",\"cartId\":\"c2\",\"deviceProductId\":\"p2\"}]}");
+            server.reply("/getQuoteById", "{\"items\":[{\"deviceTitle\":\"Phone A\",\"cartType\":\"NEW\",\"devicePrice\":\"15499\","
+                    + "\"discountPrice\":\"1000\",\"getDevicePriceAfterxchange\":\"15499\",\"isExchange\":true,\"cartId\":\"c1\",\"deviceProductId\":\"p1\"},"
+                    + "{\"deviceTitle\":\"Phone B\",\"cartType\":\"USED\",\"devicePrice\":\"6250\",\"cartId\":\"c2\",\"deviceProductId\":\"p2\"}]}");
+            server.reply("/removeCartItems", "{\"success\":true}");
             LannovelXMyCartActivity cart = openCart();
             assertEquals("q1", server.take("/getQuoteById").getRequestUrl().queryParameter("quoteId"));
             LocalTestServer.idleUntil(() -> cart.adapter != null && cart.adapter.getCount() == 2);
             View row = cart.adapter.getView(0, null, cart.cartList);
-            assertEquals(cart.getString(R.string.Rs) + " 18,500", ((TextView) row.findViewById(R.id.devicePriceNew)).getText().toString());
-            row = cart.adapter.getView(1, null, cart.cartList);
-            assertEquals(cart.getString(R.string.Rs) + " 2,500", ((TextView) row.findViewById(R.id.devicePriceNew)).getText().toString());
+            assertEquals(cart.getString(R.string.Rs) + " 14,499", ((TextView) row.findViewById(R.id.devicePriceNew)).getText().toString());
+            View second = cart.adapter.getView(1, null, cart.cartList);
+            assertEquals(cart.getString(R.string.Rs) + " 6,250", ((TextView) second.findViewById(R.id.devicePriceNew)).getText().toString());
+            // the total is what the rows show
+            assertEquals(cart.getString(R.string.rs) + " 20,749", cart.totalPriceView.getText().toString());
+
+            // removing the first row leaves the second row's price
+            row.findViewById(R.id.deviceIconRemove).performClick();
+            assertNotNull(server.take("/removeCartItems"));
+            LocalTestServer.idleUntil(() -> cart.adapter.getCount() == 1);
+            assertEquals(cart.getString(R.string.rs) + " 6,250", cart.totalPriceView.getText().toString());
 
             // logged in: the login keeps the user's session under the user's preferences
             SharedPreferenceManager.putString(app, "user_preferences", "sess", "session-1");
