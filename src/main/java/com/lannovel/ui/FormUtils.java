@@ -77,7 +77,7 @@ public class FormUtils {
                         updateEmptyField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ad_post_dropdown, 0);
                         updateEmptyField.setOnClickListener(new EmailFieldClickListener(context, updateEmptyField, listOfEmails, callback));
                     } else {
-                        updateEmptyField.setTextColor(Color.parseColor(""));
+                        updateEmptyField.setTextColor(context.getResources().getColor(R.color.text_gray));
                     }
                 }
                 break;
@@ -110,7 +110,7 @@ public class FormUtils {
                         updateEmptyField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ad_post_dropdown, 0);
                         updateEmptyField.setOnClickListener(new MobileFieldClickListener(context, updateEmptyField, listOfMobilesAndLands, callback));
                     } else {
-                        updateEmptyField.setTextColor(Color.parseColor(""));
+                        updateEmptyField.setTextColor(context.getResources().getColor(R.color.text_gray));
                     }
                 }
                 break;

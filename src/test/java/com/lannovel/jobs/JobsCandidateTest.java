@@ -1,6 +1,7 @@
 package com.lannovel.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.startup.InitializationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.R;
+import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.database.DatabaseUtil;
 import com.lannovel.jobs.rest.models.JobsApplyData;
 import com.lannovel.jobs.ui.activities.ActivityNewApplyDetails;
@@ -35,6 +37,7 @@ import com.lannovel.old.SpinnerCustom;
 import com.lannovel.old.SplashActivity;
 import com.lannovel.old.services.RequestService;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
@@ -74,6 +77,7 @@ public class JobsCandidateTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        AuthenticationManager.INSTANCE.logOut();
         JobsRoles.clear();
     }
 
@@ -170,12 +174,8 @@ public class JobsCandidateTest {
         return form.findViewById(questionId).findViewById(R.id.val_job_custom_field);
     }
 
-    @Test
-    public void applyToAJob_theAnsweredQuestionsAreSent_andTheMobileIsVerifiedNext() throws Exception {
-        server.reply("/jobs/v1/question/rotation", STEP1);
-        server.reply("/jobs/v2/job/apply", "{\"code\":0,\"replyResult\":{\"replierUserId\":\"77\"}}");
-        Context context = RuntimeEnvironment.getApplication();
-        // the user started the app (its start check fills the city table) and chose a city
+    /** The user started the app (its start check fills the city table) and chose a city. */
+    static void startTheAppInBangalore(Context context) throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent check;
@@ -186,6 +186,14 @@ public class JobsCandidateTest {
         Robolectric.buildService(RequestService.class, check).create().startCommand(0, 1);
         LocalTestServer.idleUntil(() -> DatabaseUtil.isCityDataAvailable(context));
         UserUtils.setCityId(23L, context);
+    }
+
+    @Test
+    public void applyToAJob_theAnsweredQuestionsAreSent_andTheMobileIsVerifiedNext() throws Exception {
+        server.reply("/jobs/v1/question/rotation", STEP1);
+        server.reply("/jobs/v2/job/apply", "{\"code\":0,\"replyResult\":{\"replierUserId\":\"77\"}}");
+        Context context = RuntimeEnvironment.getApplication();
+        startTheAppInBangalore(context);
         ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class, applyIntent(context)).setup().get();
 
         RecordedRequest questions = server.take("/jobs/v1/question/rotation");
@@ -211,6 +219,40 @@ public class JobsCandidateTest {
         Intent verify = shadowOf(apply).getNextStartedActivity();
         assertEquals(JobsVerifyMobile.class.getName(), verify.getComponent().getClassName());
         assertEquals("9876543210", verify.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void applyToAJobLoggedIn_theStoredMobileIsAFixedField_andTheApplicationIsSent() throws Exception {
+        server.reply("/jobs/v1/question/rotation", STEP1);
+        server.reply("/jobs/v2/job/apply", "{\"code\":0,\"replyResult\":{\"replierUserId\":\"501\"}}");
+        Context context = RuntimeEnvironment.getApplication();
+        startTheAppInBangalore(context);
+        // a user who logged in with one mobile, kept as the login keeps it
+        JobsRecruiterTest.logIn();
+        SharedPreferenceManager.putString(context, "user_preferences", "sess", "sess-1");
+        SharedPreferenceManager.putString(context, "user_preferences", "user_id", "501");
+        SharedPreferenceManager.putString(context, "user_preferences", "mob", "9876543210");
+        ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class, applyIntent(context)).setup().get();
+
+        LinearLayout form = apply.findViewById(R.id.question_view_container);
+        LocalTestServer.idleUntil(() -> form.getChildCount() == 3);
+        EditText mobile = field(form, 2);
+        assertEquals("9876543210", mobile.getText().toString());
+        assertFalse("the stored mobile is not typed over", mobile.isFocusable());
+        assertEquals(context.getColor(R.color.text_gray), mobile.getCurrentTextColor());
+        assertEquals("hr@example.com", field(form, 3).getText().toString());
+
+        field(form, 1).setText("Ravi Kumar");
+        apply.findViewById(R.id.step_one_continue).performClick();
+
+        RecordedRequest sent = server.take("/jobs/v2/job/apply");
+        assertNotNull("the application is sent", sent);
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"mobile\":\"9876543210\""));
+        assertTrue(body, body.contains("\"userId\":\"501\""));
+        assertTrue(body, body.contains("\"loggedIn\":true"));
+        assertTrue("the city by name: " + body, body.contains("\"answer\":\"Bangalore\""));
+        LocalTestServer.idleUntil(apply::isFinishing);
     }
 
     @Test
