@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +20,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.education.studyAbroad.countrySelectionPage.CountrySelectionActivity;
+import com.lannovel.education.adapters.EducationCategoriesAdapter;
 import com.lannovel.education.ui.CollegeSelectionActivity;
+import com.lannovel.education.ui.EducationHomeFragment;
 import com.lannovel.education.ui.SelectCityActivity;
 import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
+import com.lannovel.old.models.City;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,12 +68,32 @@ public class EducationSelectionTest {
     }
 
     @Test
-    public void collegeSelectionGoesFromDisciplineToCourseToCities() throws Exception {
+    public void collegesFromTheEducationHome_disciplineCourseAndPickedCitiesListTheCollegesThere() throws Exception {
         server.reply("/education/course/allcategory",
-                "[{\"categoryId\":11,\"categoryName\":\"B.Tech\",\"discipline\":\"Engineering\",\"disciplineId\":\"3\"},"
-                        + "{\"categoryId\":12,\"categoryName\":\"MBBS\",\"discipline\":\"Medicine\",\"disciplineId\":\"4\"}]");
-        CollegeSelectionActivity activity =
-                Robolectric.buildActivity(CollegeSelectionActivity.class, new Intent(app, CollegeSelectionActivity.class)).setup().get();
+                "[{\"categoryId\":11,\"categoryName\":\"B.Tech\",\"categorySeoString\":\"btech\",\"discipline\":\"Engineering\","
+                        + "\"disciplineId\":\"3\",\"disciplineSeoString\":\"engineering\"},"
+                        + "{\"categoryId\":21,\"categoryName\":\"M.Arch\",\"categorySeoString\":\"march\",\"discipline\":\"Architecture\","
+                        + "\"disciplineId\":\"5\",\"disciplineSeoString\":\"architecture\"}]");
+        server.reply("/education/institute/combinedsearch", "{\"totalCount\":2,\"list\":["
+                + "{\"instituteId\":1,\"instituteName\":\"Alpha School of Architecture\",\"location\":\"Mumbai\",\"imageUrl\":[]},"
+                + "{\"instituteId\":2,\"instituteName\":\"Beta College of Design\",\"location\":\"Pune\",\"imageUrl\":[]}]}");
+        ArrayList<String[]> cityTable = new ArrayList<>();
+        cityTable.add(new String[]{"1", "Delhi", "0"});
+        cityTable.add(new String[]{"31", "Mumbai", "0"});
+        cityTable.add(new String[]{"23", "Pune", "0"});
+        assertTrue(City.insertCities(app, cityTable));
+
+        // the education home's Colleges
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new EducationHomeFragment(), "education_home").commitNow();
+        RecyclerView categories = home.getSupportFragmentManager().findFragmentByTag("education_home").getView()
+                .findViewById(R.id.education_categories);
+        layOut(categories);
+        categories.findViewHolderForAdapterPosition(EducationCategoriesAdapter.Category.COLLEGES.ordinal()).itemView.performClick();
+        Intent colleges = shadowOf(home).getNextStartedActivity();
+        assertEquals(CollegeSelectionActivity.class.getName(), colleges.getComponent().getClassName());
+        CollegeSelectionActivity activity = Robolectric.buildActivity(CollegeSelectionActivity.class, colleges).setup().get();
 
         assertNotNull("the course categories are asked for", server.take("/education/course/allcategory"));
         LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment") != null);
@@ -77,8 +102,8 @@ public class EducationSelectionTest {
         ListView disciplineList = listOf(disciplines);
         assertEquals(2, disciplineList.getAdapter().getCount());
 
-        int engineering = "Engineering".equals(disciplineList.getAdapter().getItem(0)) ? 0 : 1;
-        disciplineList.performItemClick(null, engineering, engineering);
+        int architecture = "Architecture".equals(disciplineList.getAdapter().getItem(0)) ? 0 : 1;
+        disciplineList.performItemClick(null, architecture, architecture);
         LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment") != null);
         Fragment courses = activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment");
         assertNotNull("the discipline's courses are offered", courses);
@@ -90,6 +115,34 @@ public class EducationSelectionTest {
         assertNotNull(next);
         assertEquals(SelectCityActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1003, next.requestCode);
+
+        // Mumbai and Pune are picked (the list: its header, Delhi, Mumbai, Pune)
+        SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, next.intent).setup().get();
+        RecyclerView cities = picker.findViewById(R.id.recycler_list);
+        LocalTestServer.idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 4);
+        layOut(cities);
+        cities.findViewHolderForAdapterPosition(2).itemView.performClick();
+        layOut(cities);
+        cities.findViewHolderForAdapterPosition(3).itemView.performClick();
+        picker.findViewById(R.id.select_cities_done).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent listing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchAndBrowseActivityV3.class.getName(), listing.getComponent().getClassName());
+        Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listing).setup();
+        RecordedRequest search = server.take("/education/institute/combinedsearch");
+        assertNotNull("the colleges are asked for", search);
+        JsonObject asked = JsonParser.parseString(search.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("architecture", asked.get("discipline").getAsString());
+        assertEquals("march", asked.get("category").getAsString());
+        assertEquals("[\"Mumbai\",\"Pune\"]", asked.get("cities").toString());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
     }
 
     @Test

@@ -124,6 +124,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             bundle.putLong("catId", 194);
             bundle.putInt("categoryId", courseCategoryId);
             bundle.putStringArrayList("cityList", cityList);
+            bundle.putStringArrayList("seoSelectedCitiesList", cityList);
             bundle.putBoolean("isFromCollege", true);
             Intent intent2 = SearchAndBrowseActivity.createSearchV3Intent(this);
             intent2.putExtra("from", "browse");
