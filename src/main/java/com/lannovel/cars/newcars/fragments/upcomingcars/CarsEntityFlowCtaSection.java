@@ -46,8 +46,8 @@ public class CarsEntityFlowCtaSection extends VapSection {
             getActivity();
             UserUtils.getUserInfo();
 
-            // The text is label, rupee symbol, count and less-than sign. For a count of 12 that is
-            // label, symbol, "12", sign. This expects getUsedCarStats() to be present.
+            // The text is label, opening bracket, count and closing bracket: "Assured cars (12)".
+            // This expects getUsedCarStats() to be present.
             assuredCountView.setText(getString(R.string.cars_new_cars_label) + getString(R.string.cars_updated_rupee_symbol) +
                     modelPageResponse.getModelPageResponse().getModelPage().getUsedCarStats().getAssuredCount() + getString(R.string.cars_less_sign));
 
