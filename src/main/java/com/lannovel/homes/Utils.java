@@ -234,7 +234,9 @@ public class Utils {
         }
         else if (configArea != null && builtupArea != null)
         {
-            return configArea + " " + context.getString(2131757870) + " | " + builtupArea + " sq ft";
+            // The ad page passes "3 BHK" (its count with the unit), a listing row a bare "3".
+            String unit = context.getString(2131757870);
+            return configArea + (configArea.endsWith(unit) ? "" : " " + unit) + " | " + builtupArea + " sq ft";
         }
         else if (builtupArea != null)
         {
