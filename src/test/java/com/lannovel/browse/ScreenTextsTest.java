@@ -1,9 +1,13 @@
 package com.lannovel.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -11,18 +15,27 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
 import com.lannovel.cars.homepage.homepagev2.CnbPersonalisedAdsCarouselAdapter;
+import com.lannovel.cars.vapV2.vapsections.CarsVAPCTASection;
+import com.lannovel.cars.vapV2.vapsections.CarsVAPsection_information;
 import com.lannovel.homes.ui.REMainActivity;
+import com.lannovel.homes.ui.REProjectDetailsActivity;
+import com.lannovel.homes.ui.REVapActivity;
+import com.lannovel.homes.ui.REVapFragment;
+import com.lannovel.homes.vapv2.REVapSectionBasicsInfo;
+import com.lannovel.homes.vapv2.REVapSectionPropertyInfo;
 import com.lannovel.models.GetAdModel;
 import com.lannovel.old.models.SNBAdModel;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.booknow.ui.BookingDetailsActivity;
 import com.lannovel.selravo.dashboard.models.DashboardBooknowModel;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.VapChatManager;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
@@ -41,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Texts that carry a value show it in plain wording (a price with the rupee sign, a count with its
@@ -152,5 +166,137 @@ public class ScreenTextsTest {
         details.ratingWidget.submitButton.performClick();
         LocalTestServer.idleUntil(() -> details.ratingWidget.ratingSummary.getText().length() > 0);
         assertEquals("Quick and tidy\nRated: 4.0", details.ratingWidget.ratingSummary.getText().toString());
+    }
+
+    /** A private seller's car, as the ad page's server sends it. */
+    static final String CAR_AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"11\",\"status\":0,\"isPoster\":false,\"title\":\"Swift VXi\","
+            + "\"modified\":\"1700000000\",\"mobile\":\"9876543210\",\"location\":\"Baner\",\"city\":{\"id\":\"31\",\"name\":\"Pune\"},"
+            + "\"metacategory\":{\"gid\":\"60\"},\"subcategory\":{\"gid\":\"71\"},\"images\":[\"a.jpg\",\"b.jpg\"],"
+            + "\"attributes\":{\"Brand Name\":\"Maruti\",\"Model\":\"Swift\",\"Variant / Version\":\"VXi\",\"Year of Registration\":\"2016\","
+            + "\"Price\":\"450000\",\"Fuel Type\":\"Petrol\",\"Kms Driven\":\"40000\"},\"otherAttributes\":{}}}}";
+
+    @Test
+    public void carAdPageAndItsCallFormShowNoViewNamesAndKeepTheBadgesAndOffersOfOtherAdsHidden() throws Exception {
+        server.reply("/mqdp/v1/ad", CAR_AD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
+                .putExtra("catId", "60").putExtra("adId", "11").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> sectionOf(activity.getSupportFragmentManager(), CarsVAPCTASection.class) != null
+                && sectionOf(activity.getSupportFragmentManager(), CarsVAPCTASection.class).callLayout != null);
+        CarsVAPsection_information info = sectionOf(activity.getSupportFragmentManager(), CarsVAPsection_information.class);
+        View page = info.getView();
+
+        assertTrue(info.postedTimeText.getText().toString(), info.postedTimeText.getText().toString().matches("\\d+ days ago"));
+        // a private seller's car has no urgent, assured or preferred-seller badge, no MRP and no EMI offer
+        for (int hidden : new int[] {R.id.vap_information_style_badge, R.id.vap_information_ccm_badge, R.id.vap_information_psBadge,
+                R.id.vap_information_newEmi_layout, R.id.vap_information_mrp_text, R.id.vap_information_discount_text}) {
+            assertEquals(page.getResources().getResourceEntryName(hidden), View.GONE, page.findViewById(hidden).getVisibility());
+        }
+        assertEquals("Calculate EMI", ((TextView) page.findViewById(R.id.vap_information_Emi_link_button)).getText().toString());
+        CarsVAPCTASection cta = sectionOf(activity.getSupportFragmentManager(), CarsVAPCTASection.class);
+        assertEquals(View.GONE, cta.callPromotion.getVisibility());
+        assertEquals(View.GONE, cta.testDriveLayout.getVisibility());
+        assertEquals(new ArrayList<String>(), textsNamingTheirView(activity.getWindow().getDecorView()));
+
+        cta.callLayout.performClick();
+        assertEquals(new ArrayList<String>(), textsNamingTheirView(cta.dialog.getWindow().getDecorView()));
+    }
+
+    /** A property for sale: two bedrooms, 1200 sq ft, with its seller. */
+    static final String PROPERTY = "{\"statusCode\":200,\"message\":\"success\",\"data\":{"
+            + "\"horizontal\":{\"id\":\"555\",\"title\":\"2 BHK in Baner\",\"modifiedTime\":\"1700000000\",\"adStyle\":[\"B\"],"
+            + "\"mobilePrivacy\":\"0\",\"media\":{\"images\":[\"a_nr1.jpg\",\"b_nr2.jpg\"]},"
+            + "\"location\":{\"geo\":[\"18.55\",\"73.80\"],\"address\":{\"city\":\"Pune\",\"cityId\":\"31\",\"locality\":\"Baner\",\"localityId\":\"7\"}}},"
+            + "\"vertical\":{\"sellerSnippet\":{\"name\":\"Asha\",\"email\":\"asha@example.com\",\"mobileNo\":\"9876543210\"},"
+            + "\"propertySnippet\":{\"category\":{\"type\":\"Apartment\",\"propertyFor\":\"sale\"},"
+            + "\"metadata\":{\"price\":\"4500000\",\"area\":\"1200\",\"floorNo\":\"3\",\"amenities\":[\"Gym\",\"Lift\"],"
+            + "\"configuration\":[{\"key\":\"bedroom\",\"count\":\"2\"}]}}}}}";
+
+    @Test
+    public void propertyAdPagesShowTheUnitOnceAndTheirRowsShowOnlyTheirAttributes() throws Exception {
+        server.reply("/realestate/v1/property", PROPERTY);
+        VAPActivity shared = Robolectric.buildActivity(VAPActivity.class, new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
+                .putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb")).setup().get();
+        LocalTestServer.idleUntil(() -> sectionOf(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class) != null
+                && sectionOf(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class).detailsContainer.getChildCount() > 0);
+        REVapSectionBasicsInfo basics = sectionOf(shared.getSupportFragmentManager(), REVapSectionBasicsInfo.class);
+        assertEquals("2 BHK | 1200 sq ft", basics.areaView.getText().toString());
+        ViewGroup rows = sectionOf(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class).detailsContainer;
+        assertEquals("Apartment", ((TextView) rows.getChildAt(0).findViewById(R.id.value)).getText().toString());
+        assertEquals(new ArrayList<String>(), textsNamingTheirView(shared.getWindow().getDecorView()));
+
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), REVapActivity.class)
+                .putStringArrayListExtra("property_list_ids", new ArrayList<>(Arrays.asList("555", "556")));
+        REVapActivity own = Robolectric.buildActivity(REVapActivity.class, list).setup().get();
+        LocalTestServer.idleUntil(() -> sectionOf(own.getSupportFragmentManager(), REVapFragment.class) != null
+                && sectionOf(own.getSupportFragmentManager(), REVapFragment.class).propertyInfoContainer.getChildCount() > 0);
+        REVapFragment page = sectionOf(own.getSupportFragmentManager(), REVapFragment.class);
+        assertEquals("2 BHK | 1200 sq ft", page.areaText.getText().toString());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.retry_container).getVisibility());
+        assertEquals(new ArrayList<String>(), textsNamingTheirView(own.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void projectPageShowsTheBuildersCountsAsNumbersAndNoSlotWithoutADetail() throws Exception {
+        server.reply("/realestate/v1/project", "{\"statusCode\":200,\"data\":{\"projectUnits\":[],\"images\":[],\"approvals\":[],\"amenities\":{\"amenities\":[]},"
+                + "\"builderSnippet\":{\"description\":\"Homes since 1990\",\"totalCompletedProjects\":\"12\"},"
+                + "\"projectSnippet\":{\"id\":\"77\",\"name\":\"Green Acres\",\"status\":\"ready to move\",\"type\":\"Apartment\",\"completionDate\":\"Dec 2025\","
+                + "\"address\":{\"locality\":\"Baner\",\"localityId\":\"7\"},\"builder\":{\"name\":\"Asha Builders\"},"
+                + "\"priceRange\":{\"low\":4500000,\"high\":9000000}}}}");
+        REProjectDetailsActivity activity = Robolectric.buildActivity(REProjectDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), REProjectDetailsActivity.class).putExtra("id", 77L)).setup().get();
+        LocalTestServer.idleUntil(() -> {
+            TextView name = activity.findViewById(R.id.projectNameText);
+            return name != null && "Green Acres".contentEquals(name.getText());
+        });
+
+        assertEquals("12", ((TextView) activity.findViewById(R.id.completedProjectsText)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.ongoingProjectsText)).getText().toString());
+        assertEquals("Possession from", ((TextView) activity.findViewById(R.id.keyOneText)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.keyTwoText).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.reraRow).getVisibility());
+        assertEquals(new ArrayList<String>(), textsNamingTheirView(activity.getWindow().getDecorView()));
+    }
+
+    /** The first fragment of the type among the screen's fragments and theirs. */
+    static <T> T sectionOf(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : sectionOf(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown texts and hints that restate their view's id ("Tv title" on tv_title), as "id: text". */
+    static List<String> textsNamingTheirView(View view) {
+        List<String> found = new ArrayList<>();
+        if (!view.isShown()) {
+            return found;
+        }
+        if (view instanceof TextView && view.getId() != View.NO_ID) {
+            try {
+                String id = view.getResources().getResourceEntryName(view.getId());
+                TextView text = (TextView) view;
+                for (CharSequence shown : new CharSequence[] {text.getText(), text.getHint()}) {
+                    if (shown != null && shown.length() > 0 && letters(shown).equals(letters(id))) {
+                        found.add(id + ": " + shown);
+                    }
+                }
+            } catch (Resources.NotFoundException e) {
+                // an id made at run time names nothing
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(textsNamingTheirView(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    static String letters(CharSequence text) {
+        return text.toString().toLowerCase().replaceAll("[^a-z0-9]", "");
     }
 }
