@@ -2,14 +2,21 @@ package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.TextView;
 
+import com.lannovel.R;
+import com.lannovel.old.utils.ReferShareIntentChooser;
+import com.lannovel.old.utils.SharedPreferenceManager;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
+import com.lannovel.ui.activity.ReferActivity;
 import com.lannovel.ui.myads.MyAdsActivity;
 import com.lannovel.ui.myalerts.MatchingAdsActivity;
 import com.lannovel.ui.myalerts.MyAlertsActivity;
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Deep links: the manifest hands the app's links to DeeplinkRedirectionActivity, which opens the
@@ -54,5 +62,36 @@ public class PostMyAdsDeeplinkTest
 		assertEquals(MyAdsActivity.class.getName(), route("classifieds://www.classifieds.example/app/my-ads").getComponent().getClassName());
 		assertEquals(MyAlertsActivity.class.getName(), route("classifieds://www.classifieds.example/app/deletealert").getComponent().getClassName());
 		assertEquals(MatchingAdsActivity.class.getName(), route("classifieds://www.classifieds.example/app/matchingads").getComponent().getClassName());
+	}
+
+	@Test
+	public void referLinkOfALoggedInUser_earnsTheRewardAndOffersToShareTheReferralCode() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		LocalTestServer server = new LocalTestServer(app);
+		try
+		{
+			server.reply("/wallet/v1/transactional/earn", "{\"status\":\"SUCCESS\",\"payload\":{\"productContexts\":["
+					+ "{\"productContext\":\"UserRegistration\",\"categoryId\":9999,\"earnAmount\":100},"
+					+ "{\"productContext\":\"Referral\",\"categoryId\":9999,\"earnAmount\":50}]}}");
+			server.reply("/mqdp/v1/refferal", "{\"GetOrValidateReferralCodeApplicationResponse\":{\"GetOrValidateReferralCodeApplication\":"
+					+ "{\"referralCode\":\"RAVI2500\",\"validReferralCode\":true}}}");
+			SharedPreferenceManager.putString(app, "user_preferences", "sess", "sess-1");
+			Intent refer = route("classifieds://www.classifieds.example/app/refer?from=notification");
+			assertEquals(ReferActivity.class.getName(), refer.getComponent().getClassName());
+			Robolectric.buildActivity(ReferActivity.class, refer).setup();
+
+			assertNotNull("the reward is asked for", server.take("/wallet/v1/transactional/earn"));
+			assertNotNull("the referral code is asked for", server.take("/mqdp/v1/refferal"));
+			LocalTestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ReferShareIntentChooser);
+			ReferShareIntentChooser chooser = (ReferShareIntentChooser) ShadowDialog.getLatestDialog();
+			assertTrue(chooser.isShowing());
+			String message = ((TextView) chooser.findViewById(R.id.referhelptxtinshare)).getText().toString();
+			assertEquals("Download the Lannovel app now and use my referral code RAVI2500 to get ₹100 QCash", message);
+		}
+		finally
+		{
+			server.close();
+		}
 	}
 }

@@ -54,9 +54,9 @@ public class ReferShareIntentChooser extends Dialog {
 
         SpannableString sp = new SpannableString(text);
 
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), startAppName, startAppName + appName.length(),
+        sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.lannovel_blue)), startAppName, startAppName + appName.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), startReferral, startReferral + (refferalString.length() + 6),
+        sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.lannovel_blue)), startReferral, startReferral + (refferalString.length() + 6),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), startAppName, startAppName + appName.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
