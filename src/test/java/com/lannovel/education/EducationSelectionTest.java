@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,11 +21,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.education.studyAbroad.countrySelectionPage.CountrySelectionActivity;
+import com.lannovel.education.studyAbroad.homePage.HomePageHeaderSection;
 import com.lannovel.education.adapters.EducationCategoriesAdapter;
 import com.lannovel.education.ui.CollegeSelectionActivity;
 import com.lannovel.education.ui.EducationHomeFragment;
 import com.lannovel.education.ui.SelectCityActivity;
 import com.lannovel.education.ui.seoSelectCity.SelectCitySeoActivity;
+import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.old.models.City;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
@@ -188,30 +191,72 @@ public class EducationSelectionTest {
     }
 
     @Test
-    public void countryPickerOffersTheCourseCountriesAndReturnsThePick() throws Exception {
+    public void studyAbroadCollegesFromTheEducationHome_thePickedCountryListsTheCollegesThere() throws Exception {
+        server.reply("/education/mobile/studyabroad/homepage/getdisciplinecourses",
+                "[{\"categoryId\":11,\"categoryName\":\"MS\",\"categorySeoString\":\"ms\",\"discipline\":\"Engineering\","
+                        + "\"disciplineId\":\"3\",\"disciplineSeoString\":\"engineering\"},"
+                        + "{\"categoryId\":31,\"categoryName\":\"MBA\",\"categorySeoString\":\"mba\",\"discipline\":\"Management\","
+                        + "\"disciplineId\":\"7\",\"disciplineSeoString\":\"management\"}]");
         server.reply("/education/mobile/studyabroad/homepage/getcountriesforcourse",
                 "[{\"name\":\"Canada\",\"seoString\":\"canada\"},{\"name\":\"Ireland\",\"seoString\":\"ireland\"}]");
-        Intent intent = new Intent(app, CountrySelectionActivity.class);
-        intent.putExtra("courseCategoryId", 11);
-        intent.putExtra("disciplineId", "3");
-        CountrySelectionActivity activity = Robolectric.buildActivity(CountrySelectionActivity.class, intent).setup().get();
+        server.reply("/education/institute/combinedsearch", "{\"totalCount\":2,\"count\":2,\"instituteList\":["
+                + "{\"instituteId\":5,\"instituteName\":\"Alpha Institute of Technology\",\"location\":\"Dublin\",\"imageUrl\":[]},"
+                + "{\"instituteId\":6,\"instituteName\":\"Beta School of Engineering\",\"location\":\"Limerick\",\"imageUrl\":[]}]}");
 
+        // the education home's Study abroad, then its Find colleges
+        HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        home.openCategory(194L, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = home.getSupportFragmentManager().findFragmentByTag("EducationHomeFragment").getView()
+                .findViewById(R.id.education_categories);
+        layOut(categories);
+        categories.findViewHolderForAdapterPosition(EducationCategoriesAdapter.Category.STUDY_ABROAD.ordinal()).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment header = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            header = fragment instanceof HomePageHeaderSection ? fragment : header;
+        }
+        assertNotNull("the study abroad home is shown", header);
+        header.getView().findViewById(R.id.study_abroad_find_colleges).performClick();
+        Intent colleges = shadowOf(home).getNextStartedActivity();
+        assertEquals(CollegeSelectionActivity.class.getName(), colleges.getComponent().getClassName());
+        CollegeSelectionActivity activity = Robolectric.buildActivity(CollegeSelectionActivity.class, colleges).setup().get();
+
+        assertNotNull("the study abroad courses are asked for", server.take("/education/mobile/studyabroad/homepage/getdisciplinecourses"));
+        LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment") != null);
+        ListView disciplineList = listOf(activity.getSupportFragmentManager().findFragmentByTag("DisciplineSelectionFragment"));
+        assertEquals(2, disciplineList.getAdapter().getCount());
+        int engineering = "Engineering".equals(disciplineList.getAdapter().getItem(0)) ? 0 : 1;
+        disciplineList.performItemClick(null, engineering, engineering);
+        LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment") != null);
+        listOf(activity.getSupportFragmentManager().findFragmentByTag("CourseCategorySelectionFragment")).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CountrySelectionActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1009, next.requestCode);
+
+        // the course's countries are offered and Ireland is picked
+        CountrySelectionActivity picker = Robolectric.buildActivity(CountrySelectionActivity.class, next.intent).setup().get();
         RecordedRequest request = server.take("/education/mobile/studyabroad/homepage/getcountriesforcourse");
         assertNotNull(request);
         assertEquals("11", request.getRequestUrl().queryParameter("courseid"));
-        RecyclerView countries = activity.findViewById(R.id.country_recycler_view);
+        RecyclerView countries = picker.findViewById(R.id.country_recycler_view);
         LocalTestServer.idleUntil(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 2);
         assertEquals(2, countries.getAdapter().getItemCount());
-
-        countries.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        countries.layout(0, 0, 720, 1280);
+        layOut(countries);
         countries.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(activity).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ArrayList<String> picked = shadowOf(activity).getResultIntent().getStringArrayListExtra("cityList");
-        assertEquals("ireland", picked.get(0));
+        Intent listing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchAndBrowseActivityV3.class.getName(), listing.getComponent().getClassName());
+        Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listing).setup();
+        RecordedRequest search = server.take("/education/institute/combinedsearch");
+        assertNotNull("the study abroad colleges are asked for", search);
+        JsonObject asked = JsonParser.parseString(search.getBody().readUtf8()).getAsJsonObject();
+        assertEquals("engineering", asked.get("discipline").getAsString());
+        assertEquals("ms", asked.get("category").getAsString());
+        assertEquals("[\"ireland\"]", asked.get("countries").toString());
     }
 
     @Test

@@ -101,9 +101,10 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
                 selectedList = intent.getIntegerArrayListExtra("list");
                 cityList = intent.getStringArrayListExtra("cityList");
                 Bundle bundle = buildBrowseBundle();
-                // Both keys come from the same "cityList" extra; only the bundle key differs from
+                // Both keys come from the same "cityList" extra; only the bundle keys differ from
                 // the 1003 branch.
                 bundle.putStringArrayList("countryList", cityList);
+                bundle.putStringArrayList("seoSelectedCountriesList", cityList);
                 bundle.putLong("catId", 31102L);
                 bundle.putInt("categoryId", courseCategoryId);
                 Intent intent2 = SearchAndBrowseActivity.createSearchV3Intent(this);
