@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -288,6 +289,25 @@ public class HomesScreensTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:09876543210", dial.getDataString());
+    }
+
+    @Test
+    public void propertyAdPage_theTopBarsShortlistAddsThePropertyAndASecondTapRemovesIt() throws Exception {
+        server.reply("/realestate/v1/property", PROPERTY.replace("\"location\":{", "\"subCategory\":{\"subCategoryId\":\"31\","
+                + "\"subCategoryName\":\"Houses - Apartments for Sale\"},\"location\":{"));
+        Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> {
+            Toolbar bar = activity.findViewById(R.id.toolbar);
+            return bar != null && bar.getMenu().findItem(R.id.action_fav) != null;
+        });
+        Toolbar bar = activity.findViewById(R.id.toolbar);
+
+        bar.getMenu().performIdentifierAction(R.id.action_fav, 0);
+        assertEquals("add 555", nextShortlistChange());
+        LocalTestServer.idleUntil(() -> activity.session.getAdModel("555").getAd().isShortListed);
+        bar.getMenu().performIdentifierAction(R.id.action_fav, 0);
+        assertEquals("remove 555", nextShortlistChange());
     }
 
     @Test

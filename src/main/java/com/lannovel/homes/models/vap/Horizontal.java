@@ -1,10 +1,13 @@
 package com.lannovel.homes.models.vap;
 
+import com.lannovel.homes.models.builder.REFetchAdsModel;
+
 import java.util.ArrayList;
 
 /**
  * The common part of a real-estate ad. mobilePrivacy is "0" when the seller's number may be shown;
- * adStyle lists the ad's premium styles ("H", "T", "P", "B").
+ * adStyle lists the ad's premium styles ("H", "T", "P", "B"); subCategory is the ad's subcategory, as
+ * the listing answer's ads carry it.
  */
 public class Horizontal {
 
@@ -16,6 +19,7 @@ public class Horizontal {
     private ArrayList<String> adStyle;
     private Media media;
     private Location location;
+    private REFetchAdsModel.FetchAdsData.Ads.Ad.SubCategory subCategory;
 
     public String getId() {
         return id;
@@ -47,5 +51,9 @@ public class Horizontal {
 
     public Location getLocation() {
         return location;
+    }
+
+    public REFetchAdsModel.FetchAdsData.Ads.Ad.SubCategory getSubCategory() {
+        return subCategory;
     }
 }

@@ -1,13 +1,16 @@
 package com.lannovel.homes.models.vap;
 
 import com.lannovel.models.GetAdModel;
+import com.lannovel.old.models.Metacategory;
+import com.lannovel.old.models.Subcategory;
 
 import java.util.Arrays;
 
 /**
  * The real-estate ad page response ({"statusCode", "message", "data"}). It stands in the ad page
  * session as a GetAdModel: setResponse copies the ad's id, title, seller and images into the
- * GetAdResponse that the shared page code reads.
+ * GetAdResponse that the shared page code reads, with the real-estate metacategory (gid "20", as
+ * the listing rows have it) and the ad's subcategory.
  */
 public class VapMain extends GetAdModel {
 
@@ -37,8 +40,18 @@ public class VapMain extends GetAdModel {
             return;
         }
         GetAdModel.GetAd ad = new GetAdModel.GetAd();
+        Metacategory metacategory = new Metacategory();
+        metacategory.name = "Real Estate";
+        metacategory.gid = "20";
+        ad.setMetacategory(metacategory);
+        Subcategory subcategory = new Subcategory();
+        ad.setSubcategory(subcategory);
         if (data != null && data.getHorizontal() != null) {
             Horizontal horizontal = data.getHorizontal();
+            if (horizontal.getSubCategory() != null) {
+                subcategory.name = horizontal.getSubCategory().getSubCategoryName();
+                subcategory.gid = horizontal.getSubCategory().getSubCategoryId();
+            }
             ad.setId(horizontal.getId());
             ad.setTitle(horizontal.getTitle());
             ad.setModified(horizontal.getModifiedTime());
