@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.InputType;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -215,12 +218,23 @@ public class HomesJobsTest {
             assertNotNull(mobile.getError());
             assertNull(shadowOf(activity).getNextStartedActivity());
 
+            server.reply("/realestate/v1/createRequirement", "{\"statusCode\":200,\"message\":\"success\"}");
             mobile.setText("9876543210");
             activity.findViewById(R.id.btn_send).performClick();
-            assertEquals("9876543210", shadowOf(activity).getNextStartedActivity().getStringExtra("mobile"));
+            Intent verification = shadowOf(activity).getNextStartedActivity();
+            assertEquals("9876543210", verification.getStringExtra("mobile"));
             String body = server.take("/realestate/v1/createRequirement").getBody().readUtf8();
             assertTrue(body, body.contains("\"phone\":\"9876543210\""));
             assertTrue(body, body.contains("\"projectId\":\"77\""));
+
+            // verified: the requirement is posted again and its success is shown, with no error toast
+            shadowOf(activity).receiveResult(verification, Activity.RESULT_OK,
+                    new Intent().putExtra("verification_result", "success").putExtra("response", "{}"));
+            assertTrue(server.take("/realestate/v1/createRequirement").getBody().readUtf8().contains("OTP_VERIFIED"));
+            LocalTestServer.idleUntil(() -> activity.alertDialog != null && activity.alertDialog.isShowing());
+            assertEquals("Your requirement is posted successfully",
+                    ((TextView) activity.alertDialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             server.close();
         }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -16,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -52,7 +56,9 @@ import com.lannovel.homes.ui.REVapFragment;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionMap;
 import com.lannovel.old.models.ShortlistAdModel;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.controls.CitySelectionActivity;
 import com.lannovel.ui.vapv2.VAPActivity;
 
 import org.junit.After;
@@ -63,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -142,6 +149,33 @@ public class HomesScreensTest {
 
         row.findViewById(R.id.re_name).performClick();
         assertEquals(78L, nextProjectDetails(home).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void homesHome_withoutACityAsksForOneAndItsSearchBarNamesTheCityPicked() throws Exception {
+        UserUtils.setCityId(0L, context);
+        UserUtils.setCityName(null);
+        try {
+            HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+            home.openCategory(20L, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent pick = null;
+            for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
+                if (CitySelectionActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+                    pick = next;
+                }
+            }
+            shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_city_id", 31L).putExtra("selected_item", "Pune"));
+
+            LocalTestServer.idleUntil(() -> "Search in Pune".contentEquals(((TextView) home.findViewById(R.id.re_search_bar_text)).getText()));
+            assertEquals("Search in Pune", ((TextView) home.findViewById(R.id.re_search_bar_text)).getText().toString());
+        } finally {
+            // the stored city outlives the test in the app's key-value store: leave no city behind
+            UserUtils.setCityId(0L, context);
+            UserUtils.setCityName(null);
+        }
     }
 
     @Test
