@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -134,6 +135,38 @@ public class CarsAdPageTest {
             assertEquals(View.VISIBLE, empty.getVisibility());
             assertEquals(LannovelEmptyLayout.MODE.ERROR_MODE, empty.mode);
             assertEquals("Something went wrong", empty.titleView.getText().toString());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void inspectedCarAdShowsTheServedInspectionSummaryWithItsRatingAndOpensTheReport() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/mqdp/v1/ad", CAR_AD.replace("\"otherAttributes\":{}", "\"otherAttributes\":{\"inspection report id\":\"R-9\"}"));
+            server.reply("/cnb/inspectionReport/summary", "{\"getSummary\":{\"overallRating\":7.6,\"inspectionPointsCount\":120,"
+                    + "\"inspectionReportLink\":\"https://www.classifieds.example/report/R-9\",\"summaryVoList\":["
+                    + "{\"text\":\"Engine in good condition\",\"inspectionAttributeValueIcon\":\"tick\"},"
+                    + "{\"text\":\"Minor scratches on the bumper\",\"inspectionAttributeValueIcon\":\"warn\"}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
+                    .putExtra("catId", "60").putExtra("adId", "11").putExtra("from", "snb");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            assertEquals("R-9", server.take("/cnb/inspectionReport/summary").getRequestUrl().queryParameter("objectId"));
+            LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), InspectionSummarySection.class) != null
+                    && find(activity.getSupportFragmentManager(), InspectionSummarySection.class).summary != null);
+            InspectionSummarySection section = find(activity.getSupportFragmentManager(), InspectionSummarySection.class);
+            LinearLayout rows = section.widget.summaryContainer;
+            // the rating, the two served lines, the report link
+            assertEquals(4, rows.getChildCount());
+            assertEquals("Inspection score", ((TextView) rows.getChildAt(0).findViewById(R.id.summaryLine)).getText().toString());
+            assertEquals("Rated by 120 users", ((TextView) rows.getChildAt(0).findViewById(R.id.userBasedRatingDetail)).getText().toString());
+            assertEquals("Engine in good condition", ((TextView) rows.getChildAt(1).findViewById(R.id.summaryLine)).getText().toString());
+            assertEquals("Minor scratches on the bumper", ((TextView) rows.getChildAt(2).findViewById(R.id.summaryLine)).getText().toString());
+
+            rows.getChildAt(3).findViewById(R.id.summaryLine).performClick();
+            Intent report = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals("https://www.classifieds.example/report/R-9", report.getStringExtra("url"));
         } finally {
             server.close();
         }

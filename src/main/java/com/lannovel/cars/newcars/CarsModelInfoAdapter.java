@@ -1,6 +1,8 @@
 package com.lannovel.cars.newcars;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -47,6 +49,17 @@ public class CarsModelInfoAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return fuelTypes.size();
+    }
+
+    /** The pager (as tall as its content) takes the height of the shown fuel's variants. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        View page = ((Fragment) object).getView();
+        if (page != null && viewPager.mMeasureView != page) {
+            viewPager.mMeasureView = page;
+            viewPager.requestLayout();
+        }
     }
 
     @Override

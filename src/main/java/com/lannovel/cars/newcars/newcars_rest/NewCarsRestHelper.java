@@ -14,6 +14,7 @@ import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringRequestBodyConverter;
+import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
 import com.lannovel.cars.newcars.listeners.NewCarsVariantResponseListener;
 import com.lannovel.cars.newcars.model.NewCarsVariantPageResponse;
 import com.lannovel.cars.newcars.models.carscomparison.CarsComparisonResponse;
@@ -69,6 +70,24 @@ public class NewCarsRestHelper {
         // 24).
         request.execute(new CompareResponseCallback(snbvapResponseListener, 20), new GsonResponseBodyConverter<>(NewCarsVariantPageResponse.class));
 
+    }
+    /**
+     * The model page of a brand's model (the names, or the ids, of both), sent as query
+     * parameters; the answer comes as text, which the caller reads into a NewCarsModelPageResponse.
+     */
+    public static LannovelRequest getModelPage(String brand, String model, Callback<String> callback, Object tag) {
+        HashMap<String, String> header = BundleBuilder.hashMapOf("X-Lannovel-Client", "AndroidApp");
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("brand", brand);
+        params.put("model", model);
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        builder.baseBuilder.method = Method.GET;
+        builder.baseBuilder.url = Utils.appendQueryParams("https://api.classifieds.example/cnb/newcars/modelPage", params);
+        builder.persistent = true;
+        builder.addHeaders(header);
+        builder.forceUpdate = true;
+        builder.tag = tag;
+        return new LannovelRequest(builder).execute(callback, new ToStringResponseBodyConverter());
     }
     /**
      * The caller's map is changed in place. responseKey is added with an empty value, so reusing

@@ -19,9 +19,9 @@ public class CarsSuperclassExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes field) {
-        // Only fields declared directly on myClass are serialized; inherited fields and fields
-        // declared in subclasses are skipped.
-        if (field.getDeclaringClass() == myClass) {
+        // Only the fields myClass inherits (those of its superclasses) are skipped; its own fields
+        // and those of the objects it holds are read.
+        if (field.getDeclaringClass() == myClass || !field.getDeclaringClass().isAssignableFrom(myClass)) {
             return false;
         } else {
             return true;

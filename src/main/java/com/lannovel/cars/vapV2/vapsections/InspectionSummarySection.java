@@ -15,8 +15,10 @@ import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.cars.Utils;
 import com.lannovel.cars.rest.CNBRestHelper;
 import com.lannovel.cars.vapV2.InspectionSummaryWidget;
+import com.lannovel.cars.vapV2.vapmodels.InspectionSummaryItem;
 import com.lannovel.cars.vapV2.vapmodels.inspectionSummary.GetSummary;
 import com.lannovel.cars.vapV2.vapmodels.inspectionSummary.InspectionSummaryModel;
+import com.lannovel.cars.vapV2.vapmodels.inspectionSummary.SummaryVoList;
 import com.lannovel.old.WebViewForUrls;
 import com.lannovel.ui.vapv2.VapSection;
 
@@ -70,7 +72,16 @@ public class InspectionSummarySection extends VapSection implements View.OnClick
             return;
         }
         getView().setVisibility(View.VISIBLE);
-        ArrayList items = summary.getSummaryVoList() != null ? new ArrayList(summary.getSummaryVoList()) : new ArrayList();
+        // the widget reads InspectionSummaryItems: each served line's text (count, the row's icon
+        // resource, stays 0: the served icon is no resource of the app)
+        ArrayList items = new ArrayList();
+        if (summary.getSummaryVoList() != null) {
+            for (Object line : summary.getSummaryVoList()) {
+                InspectionSummaryItem item = new InspectionSummaryItem();
+                item.text = ((SummaryVoList) line).getText();
+                items.add(item);
+            }
+        }
         int count = summary.getInspectionPointsCount() != null ? summary.getInspectionPointsCount() : 0;
         widget.showSummary(items, String.valueOf(summary.getOverallRating()), count, this);
     }
