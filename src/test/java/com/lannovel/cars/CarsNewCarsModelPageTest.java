@@ -151,6 +151,7 @@ public class CarsNewCarsModelPageTest {
 
     @Test
     public void onRoadPriceOfTheModelHidesItsDetailsWithoutACityAndOpensThePrice() throws Exception {
+        UserUtils.setCityId(0L, RuntimeEnvironment.getApplication());
         VAPActivity activity = openModelLink("Maruti", "Swift");
         NewCarsOnRoadPriceSection section = CarsAdPageTest.find(activity.getSupportFragmentManager(), NewCarsOnRoadPriceSection.class);
         assertEquals("Maruti", section.makeName);
