@@ -15,13 +15,23 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.R;
+import com.lannovel.escrow.vap2.EscrowTitlePriceDateSection;
 import com.lannovel.events.Event;
+import com.lannovel.old.utils.FieldManager;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.searchv2.Base.BaseViewFactory;
+import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
 import com.lannovel.ui.vapv2.Util;
 import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
@@ -161,6 +171,56 @@ public class BrowseVapTest {
         } finally {
             server.close();
         }
+    }
+
+    /** A Home & Lifestyle ad (category 40) as the ad service serves it to the shared escrow ad page. */
+    static final String ESCROW_AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"100\",\"title\":\"Teak sofa, three seater\","
+            + "\"description\":\"Barely used.\",\"modified\":\"1700000000\",\"status\":0,\"viewCount\":5,\"userId\":\"77\","
+            + "\"location\":\"Baner\",\"adStyle\":\"F\",\"images\":[],\"email\":\"seller@classifieds.example\",\"mobile\":\"9812345678\","
+            + "\"city\":{\"id\":\"23\",\"name\":\"Pune\"},\"metacategory\":{\"gid\":\"40\",\"name\":\"Home & Lifestyle\"},"
+            + "\"subcategory\":{\"gid\":\"227\",\"name\":\"Furniture\"},"
+            + "\"attributes\":{\"Price\":\"7400\",\"Condition\":\"Used\"},\"otherAttributes\":{\"Ad Type\":\"offer\"}}}}";
+
+    @Test
+    public void homeAndLifestyleAdOfASearchListingShowsItsTitlePriceAndDate() throws Exception {
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        server.reply("/mqdp/v1/search", BrowseListingTest.page("Teak sofa", "Leather sofa").replace("\"gid\":\"20\"", "\"gid\":\"40\""));
+        server.reply("/mqdp/v1/ad", ESCROW_AD);
+        try {
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+            BaseViewFactory viewFactory = search.getSearchFactory().getViewFactory();
+            viewFactory.searchView.setText("sofa");
+            viewFactory.onEditorAction(viewFactory.searchView, EditorInfo.IME_ACTION_SEARCH, null);
+            SearchAndBrowseActivityV3 listing = Robolectric.buildActivity(SearchAndBrowseActivityV3.class,
+                    shadowOf(search).getNextStartedActivity()).setup().get();
+            LocalTestServer.idleUntil(() -> listing.snBHelper.getAds() != null && listing.snBHelper.getAds().size() == 2);
+            ((RecyclerView) listing.viewManager.viewProvider.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+
+            VAPActivity page = Robolectric.buildActivity(VAPActivity.class, shadowOf(listing).getNextStartedActivity()).setup().get();
+            assertEquals("100", server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId"));
+            LocalTestServer.idleUntil(() -> find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class) != null
+                    && find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class).getView() != null);
+            View section = find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class).getView();
+            assertEquals("Teak sofa, three seater", ((TextView) section.findViewById(R.id.title_view_new)).getText().toString());
+            assertEquals("₹ 7,400", ((TextView) section.findViewById(R.id.price_view_new)).getText().toString());
+            assertEquals(FieldManager.formatTimestamp(1700000000L), ((TextView) section.findViewById(R.id.date_above_view)).getText().toString());
+            // what only some ads have stays hidden: badge, MRP savings, EMI banner, deal countdown
+            for (int id : new int[]{R.id.vap_is_assured_tv, R.id.vap_mrp_tv, R.id.tv_save_amount, R.id.vap_emi_view, R.id.vap_product_deals_layout}) {
+                assertEquals(View.GONE, section.findViewById(id).getVisibility());
+            }
+        } finally {
+            server.close();
+        }
+    }
+
+    static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {
