@@ -22,9 +22,11 @@ import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.activities.ChatActivity;
 import com.lannovel.chat.activities.MyChatsActivity;
 import com.lannovel.chat.view.BigChatButton;
+import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.models.ChatAdModel;
 import com.lannovel.models.ChatModel;
 import com.lannovel.models.MessageModel;
+import com.lannovel.services.ChatService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +121,47 @@ public class ChatPushScreensTest
         TextView status = (TextView) activity.findViewById(R.id.my_chats_status);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(activity.getString(R.string.chat_not_connected), status.getText().toString());
+    }
+
+    @Test
+    public void theHomeDrawersChatRowOpensMyChatsWithTheStoredChatsByAd() throws InterruptedException
+    {
+        storeConversation();
+        // a buyer's conversation about another seller's ad, newer than the first
+        ChatModel chat = new ChatModel("102", "seller2@chat.chatnet.example");
+        chat.time = 1700000500000L;
+        chat.lastMsg = "Still for sale?";
+        ChatUtils.insertConversation(context, chat);
+        ChatAdModel ad = new ChatAdModel(chat);
+        ad.title = "Teak sofa";
+        ad.price = "7400";
+        ad.received = chat.time;
+        ad.is_seeker = true;
+        ChatUtils.updateAd(context, ad);
+        // the screen binds the chat service, as Android binds it
+        ChatService service = Robolectric.buildService(ChatService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, ChatService.class), service.onBind(null));
+
+        HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        ListView drawer = (ListView) home.findViewById(R.id.screen_home_page_left_drawer);
+        drawer.performItemClick(null, 1, 1);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.lannovel.ui.MyChatsActivity.class.getName(), started.getComponent().getClassName());
+        com.lannovel.ui.MyChatsActivity activity = Robolectric.buildActivity(com.lannovel.ui.MyChatsActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.conversation_list);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("Ad: Teak sofa", text(list.getExpandableListAdapter().getGroupView(0, true, null, list)));
+        assertEquals("Your Ad: Maruti Swift 2015", text(list.getExpandableListAdapter().getGroupView(1, true, null, list)));
+        assertEquals("Still for sale?", ((TextView) list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
+                .findViewById(R.id.chat_unread_message)).getText().toString());
+    }
+
+    private static String text(View group)
+    {
+        return ((TextView) ((android.view.ViewGroup) group).getChildAt(0)).getText().toString();
     }
 
     @Test
