@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.LannovelApplication;
+import com.lannovel.R;
+import com.lannovel.chat.view.ChatAndMyOfferCountView;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.jobs.extras.JobsHelper;
+import com.lannovel.ui.searchandbrowse.menu.CoreAssuredMenuItem;
 import com.lannovel.ui.searchv2.Base.BaseViewFactory;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
@@ -61,7 +70,7 @@ public class BrowseListingTest {
         return intent;
     }
 
-    private static String page(String... titles) {
+    static String page(String... titles) {
         StringBuilder ads = new StringBuilder();
         for (int i = 0; i < titles.length; i++) {
             if (i > 0) {
@@ -94,6 +103,27 @@ public class BrowseListingTest {
         assertEquals(2, activity.snBHelper.getAds().size());
         assertTrue(activity.adapter.getItemCount() >= 2);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void assuredItemOfAKeywordListingTicksItsBoxAndAsksForAssuredAds() throws Exception {
+        server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa"));
+        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, listingIntent("sofa", 23L)).setup().get();
+        assertNotNull(server.take(SEARCH_PATH));
+        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+        com.lannovel.ui.searchandbrowse.menu.MenuItem assured = null;
+        for (Object item : activity.menu.items) {
+            if (item instanceof CoreAssuredMenuItem) {
+                assured = (CoreAssuredMenuItem) item;
+            }
+        }
+
+        assured.view.performClick();
+
+        assertTrue(((CheckBox) assured.view.findViewById(R.id.certified_checkBox)).isChecked());
+        RecordedRequest again = server.take(SEARCH_PATH);
+        assertNotNull("asked again", again);
+        assertTrue(again.getBody().readUtf8().contains("assured"));
     }
 
     /** Starts the listing with the intent its caller started, and waits for two listed items. */
@@ -132,6 +162,33 @@ public class BrowseListingTest {
         SearchAndBrowseActivityV3 activity = listingOf(Shadows.shadowOf(jobs).getNextStartedActivity());
         assertEquals(2, activity.snBHelper.getAds().size());
         assertTrue(activity.adapter.getItemCount() >= 2);
+    }
+
+    @Test
+    public void jobsListingsBarShowsTheChatCountAndTheFirstRowStartsBelowIt() throws Exception {
+        server.reply(SEARCH_PATH, page("Chef", "Cook"));
+        android.app.Activity jobs = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        JobsHelper.openJobsSearch(jobs, "Chef", "Chef jobs");
+        SearchAndBrowseActivityV3 activity = listingOf(Shadows.shadowOf(jobs).getNextStartedActivity());
+
+        View chatItem = activity.findViewById(R.id.search_filter_chatView);
+        assertTrue(chatItem.findViewById(R.id.chatbutton_item) instanceof ChatAndMyOfferCountView);
+        assertEquals(0, checkBoxes(chatItem));
+        View firstRow = ((RecyclerView) activity.viewManager.viewProvider.getView()).getChildAt(0);
+        TextView title = firstRow.findViewById(R.id.jobs_snb_title);
+        assertEquals("Chef", title.getText().toString());
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        // the action bar starts at the window's top
+        assertTrue(at[1] >= activity.getSupportActionBar().getHeight());
+    }
+
+    private static int checkBoxes(View view) {
+        int count = view instanceof CheckBox ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += checkBoxes(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     @Test
