@@ -270,7 +270,7 @@ public class ScreenTextsTest {
     }
 
     /** The shown texts and hints that restate their view's id ("Tv title" on tv_title), as "id: text". */
-    static List<String> textsNamingTheirView(View view) {
+    public static List<String> textsNamingTheirView(View view) {
         List<String> found = new ArrayList<>();
         if (!view.isShown()) {
             return found;

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
+import com.lannovel.browse.ScreenTextsTest;
 import com.lannovel.cars.msp.NewCarsModelFragment;
 import com.lannovel.cars.newcars.activity.CarsVariantActivity;
 import com.lannovel.cars.newcars.activity.OnRoadPriceActivity;
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -123,6 +126,8 @@ public class CarsNewCarsModelPageTest {
         assertTrue(offers.getBody().readUtf8().contains("\"cityIds\":[23]"));
         LocalTestServer.idleUntil(() -> model.detailsView.getVisibility() == View.VISIBLE);
         assertEquals("Festive offer", ((TextView) model.detailsView.findViewById(R.id.cars_model_year)).getText().toString());
+        // no shown text restates its view's name (the fuel rows lack mileage, power and transmission)
+        assertEquals(new ArrayList<String>(), ScreenTextsTest.textsNamingTheirView(activity.getWindow().getDecorView()));
 
         // the fuel pages list their variants (the pager as tall as the shown fuel's rows); a variant opens its page
         ModelFuelFragment fuel = null;
@@ -181,8 +186,8 @@ public class CarsNewCarsModelPageTest {
     public void usedCarCountsOfTheModelAndUpcomingSpecs() throws Exception {
         VAPActivity activity = openModelLink("Maruti", "Swift");
         CarsEntityFlowCtaSection counts = CarsAdPageTest.find(activity.getSupportFragmentManager(), CarsEntityFlowCtaSection.class);
-        assertTrue(counts.usedCountView.getText().toString().contains("40"));
-        assertTrue(counts.assuredCountView.getText().toString().contains("12"));
+        assertEquals("Used cars (40)", counts.usedCountView.getText().toString());
+        assertEquals("Assured cars (12)", counts.assuredCountView.getText().toString());
 
         // the upcoming model's specs section: no page of the app shows it, so it is started here
         UpcomingCarsModelFragment specs = show(new UpcomingCarsModelFragment());
