@@ -138,7 +138,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (lannovelAd.metadata != null && !TextUtils.isEmpty(lannovelAd.metadata.dispprice) &&
                         !lannovelAd.metadata.dispprice.equals("0")) {
                     // dispprice goes through Double.valueOf, so it must be numeric text.
-                    holder.priceView.setText(String.format(LannovelApplication.context.getString(R.string.Rs), format.format(Double.valueOf(lannovelAd.metadata.dispprice))));
+                    holder.priceView.setText(LannovelApplication.context.getString(R.string.Rs) + format.format(Double.valueOf(lannovelAd.metadata.dispprice)));
                 } else {
                     holder.priceView.setText(LannovelApplication.context.getString(R.string.ask_for_price));
                     GATracker.trackEvent("lannovel", "lannovel_askforprice", GATracker.CODE.DISPLAY.toString());
@@ -147,7 +147,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 if (lannovelAd.metadata != null && !TextUtils.isEmpty(lannovelAd.metadata.dispprice) &&
                         !lannovelAd.metadata.dispprice.equals("0")) {
-                    holder.priceView.setText(String.format(LannovelApplication.context.getString(R.string.Rs), format.format(Double.valueOf(lannovelAd.metadata.dispprice))));
+                    holder.priceView.setText(LannovelApplication.context.getString(R.string.Rs) + format.format(Double.valueOf(lannovelAd.metadata.dispprice)));
                 } else {
                     // A missing, empty or "0" display price leaves the price blank.
                     holder.priceView.setText("");
@@ -156,7 +156,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             if (lannovelAd.metadata != null && !TextUtils.isEmpty(lannovelAd.metadata.dispprice) &&
                     !lannovelAd.metadata.dispprice.equals("0")) {
-                holder.priceView.setText(String.format(LannovelApplication.context.getString(R.string.Rs), format.format(Double.valueOf(lannovelAd.metadata.dispprice))));
+                holder.priceView.setText(LannovelApplication.context.getString(R.string.Rs) + format.format(Double.valueOf(lannovelAd.metadata.dispprice)));
             } else {
                 holder.priceView.setText("");
             }

@@ -188,7 +188,7 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.priceText.setVisibility(View.VISIBLE);
             DecimalFormat format1 = new DecimalFormat("##,##,###");
             String formattedPrice = format1.format(Double.valueOf(price));
-            holder.priceText.setText(context.getString(R.string.price) + formattedPrice);
+            holder.priceText.setText(context.getString(R.string.price, formattedPrice));
         } else {
             holder.priceText.setVisibility(View.INVISIBLE);
         }

@@ -60,10 +60,10 @@ public class BooknowSelectedTaskAdapter extends ArrayAdapter<BookingDetailsTask>
                 holder.categoryName.setVisibility(View.GONE);
             }
 
-            String unitText = getContext().getString(R.string.rupee_sign, task.getTaskDetail().getUnitCost());
+            String unitText = getContext().getString(R.string.rupee_sign) + task.getTaskDetail().getUnitCost();
             // Line total is unit cost times units, e.g. 250 × 3 = 750.
             long taskCost = task.getTaskDetail().getUnitCost() * task.getTaskDetail().getNumberOfUnits();
-            String costText = getContext().getString(R.string.rupee_sign, taskCost);
+            String costText = getContext().getString(R.string.rupee_sign) + taskCost;
             // When hasTaskUnitCostRe0or1 is true, only the unit count is shown and the cost
             // becomes the variable-cost text.
             if(!task.getTaskDetail().hasTaskUnitCostRe0or1()) {
