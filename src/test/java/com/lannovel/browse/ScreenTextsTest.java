@@ -1,12 +1,16 @@
 package com.lannovel.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -15,14 +19,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
+import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.cars.homepage.homepagev2.CnbPersonalisedAdsCarouselAdapter;
+import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.homes.ui.REMainActivity;
 import com.lannovel.models.GetAdModel;
 import com.lannovel.old.models.SNBAdModel;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.selravo.booknow.ui.BookNowLauncherActivity;
 import com.lannovel.selravo.booknow.ui.BookingDetailsActivity;
+import com.lannovel.selravo.instaconnect.activity.search.SearchInputActivity;
+import com.lannovel.selravo.instaconnect.fragment.search.SearchAttributesFragment;
 import com.lannovel.selravo.dashboard.models.DashboardBooknowModel;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
+import com.lannovel.ui.myads.AdListFragment;
+import com.lannovel.ui.myads.BaseAdListViewManager;
+import com.lannovel.ui.myads.MyAdsActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.ui.vapv2.VapChatManager;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
@@ -30,6 +45,7 @@ import com.lannovel.ui.vapv2.base.BaseVapSession;
 import com.lannovel.ui.vapv2.sections.ReportAdSection;
 import com.lannovel.ui.vapv2.sections.SimilarAdsSection;
 import com.lannovel.ui.vapv2.sections.TitlePriceDateSection;
+import com.lannovel.userv2.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +63,9 @@ import java.util.Arrays;
 /**
  * Texts that carry a value show it in plain wording (a price with the rupee sign, a count with its
  * noun), not the words of their resource's name: the ad page, a car ad's price, a homes project
- * card, and the services rating lines (the dashboard's count line is ServicesDashboardTest's).
+ * card, and the services rating lines (the dashboard's count line is ServicesDashboardTest's); a
+ * listing row's age, a my-ads row's price, the home drawer's rows, the login screen's terms line,
+ * InstaConnect's unanswered-question toast and the Book Now toolbar's service name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTextsTest {
@@ -152,5 +172,104 @@ public class ScreenTextsTest {
         details.ratingWidget.submitButton.performClick();
         LocalTestServer.idleUntil(() -> details.ratingWidget.ratingSummary.getText().length() > 0);
         assertEquals("Quick and tidy\nRated: 4.0", details.ratingWidget.ratingSummary.getText().toString());
+    }
+
+    /** The row of the list's adapter at position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView.Adapter adapter, android.view.ViewGroup parent, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void listingRowShowsTheAdsAgeInDays() throws Exception {
+        long twoDaysAgo = System.currentTimeMillis() / 1000 - 2 * 86400 - 600;
+        String ad = "{\"id\":\"%s\",\"title\":\"%s\",\"modified\":%d,\"images\":[],\"city\":{\"id\":23,\"name\":\"Pune\"},"
+                + "\"metacategory\":{\"gid\":\"20\"},\"subcategory\":{\"gid\":\"227\"},\"attributes\":{}}";
+        server.reply("/mqdp/v1/search", "{\"SearchApplicationResponse\":{\"SearchMetadata\":{\"searchResultType\":\"keyword\"},"
+                + "\"SearchApplication\":{\"total\":2,\"page\":1,\"hasNext\":false,\"ads\":["
+                + String.format(ad, "100", "Teak sofa", twoDaysAgo) + "," + String.format(ad, "101", "Leather sofa", twoDaysAgo) + "]}}}");
+        Bundle params = new Bundle();
+        params.putString("searchword", "sofa");
+        params.putLong("cityid", 23L);
+        Intent listing = new Intent().putExtra("params", params).putExtra("searchword", "sofa").putExtra("from", "search");
+        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, listing).setup().get();
+        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+
+        View first = row(activity.adapter, new FrameLayout(activity), 0);
+        assertEquals("Pune | 2 days ago", ((TextView) first.findViewById(R.id.loaction_date)).getText().toString());
+    }
+
+    @Test
+    public void myAdsRowShowsItsPriceWithTheRupeeSign() throws Exception {
+        server.reply("/mqdp/v1/user/ads", "{\"MyAdsApplicationResponse\":{\"MyAdsApplication\":{\"hasNext\":false,\"ads\":["
+                + "{\"id\":\"101\",\"title\":\"Red bicycle\",\"metacategory\":{\"gid\":\"71\"},\"subcategory\":{\"gid\":\"72\"},\"metadata\":{\"dispprice\":\"12000\"}},"
+                + "{\"id\":\"102\",\"title\":\"Blue sofa\",\"metacategory\":{\"gid\":\"71\"},\"subcategory\":{\"gid\":\"72\"},\"metadata\":{\"dispprice\":\"900\"}}]}}}");
+        UserUtils.setUserSession(RuntimeEnvironment.getApplication(), "sess-1");
+        SharedPreferenceManager.putString(RuntimeEnvironment.getApplication(), "user_preferences", "sess", "sess-1");
+        MyAdsActivity activity = Robolectric.buildActivity(MyAdsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAdsActivity.class)).setup().get();
+        BaseAdListViewManager list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AdListFragment && "active_my_ads".equals(fragment.getArguments().getString("adListType"))) {
+                list = (BaseAdListViewManager) ((AdListFragment) fragment).factory.getAdListViewManager();
+            }
+        }
+        RecyclerView ads = list.recyclerView;
+        LocalTestServer.idleUntil(() -> ads.getAdapter().getItemCount() == 2);
+
+        assertEquals("₹12,000", ((TextView) row(ads.getAdapter(), ads, 0).findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void homeDrawerRowsReadAsTheirScreens() {
+        HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        ListView pane = activity.findViewById(R.id.screen_home_page_left_drawer);
+        String[] rows = new String[3];
+        int[] positions = {1, 3, 7};
+        for (int i = 0; i < positions.length; i++) {
+            rows[i] = ((TextView) pane.getAdapter().getView(positions[i], null, pane)
+                    .findViewById(R.id.layout_drawer_list_item_header)).getText().toString();
+        }
+        assertEquals(Arrays.asList("My Chats", "Alerts and My Feed", "Check Product Price"), Arrays.asList(rows));
+    }
+
+    @Test
+    public void loginScreensTermsLineKeepsTheSpacesBetweenItsParts() {
+        AuthenticationManager.INSTANCE.logOut();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from", "app_setting")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("By logging in you agree to our Terms and Conditions and Privacy Policy",
+                ((TextView) login.findViewById(R.id.terms_toolbar_text)).getText().toString());
+    }
+
+    @Test
+    public void instaConnectAsksForAnAnswerBeforeGoingOn() throws Exception {
+        UserUtils.setCityId(23, RuntimeEnvironment.getApplication());
+        server.reply("/services/v1/attributes", "{\"success\":true,\"data\":["
+                + "{\"attributeId\":40,\"questionDisplayName\":\"What needs painting?\",\"controlType\":\"select\",\"attributeValues\":["
+                + "{\"valueId\":401,\"valueName\":\"Walls\"},{\"valueId\":402,\"valueName\":\"Doors\"}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchInputActivity.class)
+                .putExtra("subCategoryId", 5L).putExtra("serviceId", 31L).putExtra("serviceName", "Painter");
+        SearchInputActivity activity = Robolectric.buildActivity(SearchInputActivity.class, intent).setup().get();
+        SearchAttributesFragment fragment = (SearchAttributesFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchAttributesFragment.TAG);
+        LocalTestServer.idleUntil(() -> fragment.questionPagerAdapter.getCount() == 1);
+
+        fragment.contentLayout.performClick();
+        assertEquals("Please select an option to continue", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bookNowToolbarNamesTheService() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("classifieds://www.classifieds.example/app/booknow?catid=93&catname=Deep%20cleaning"));
+        Robolectric.buildActivity(DeeplinkRedirectionActivity.class, link).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookNowLauncherActivity activity = Robolectric.buildActivity(BookNowLauncherActivity.class, started).setup().get();
+
+        TextView name = activity.toolbar.findViewById(R.id.toolbar_subtitle);
+        assertEquals("Deep cleaning", name.getText().toString());
+        assertEquals(View.VISIBLE, name.getVisibility());
     }
 }
