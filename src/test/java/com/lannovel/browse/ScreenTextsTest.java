@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,11 +239,13 @@ public class ScreenTextsTest {
     @Test
     public void loginScreensTermsLineKeepsTheSpacesBetweenItsParts() {
         AuthenticationManager.INSTANCE.logOut();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from", "app_setting")).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from", "app_setting")).setup();
         ShadowLooper.idleMainLooper();
-        assertEquals("By logging in you agree to our Terms and Conditions and Privacy Policy",
-                ((TextView) login.findViewById(R.id.terms_toolbar_text)).getText().toString());
+        String terms = ((TextView) controller.get().findViewById(R.id.terms_toolbar_text)).getText().toString();
+        // the login screen listens to logins until it is destroyed
+        controller.pause().stop().destroy();
+        assertEquals("By logging in you agree to our Terms and Conditions and Privacy Policy", terms);
     }
 
     @Test
