@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -37,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -45,7 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Posting an ad through the generic form: without a category the form starts with the category
  * list; with one, the attributes the server sends become widgets that write what the user enters
  * back into the form, and submitting with a required field empty (or one whose pattern the value
- * does not fit) shows its message until it is filled (or fits). With served attributes an ad (with a description, or a photo uploaded first) is posted
+ * does not fit) shows its message until it is filled (or fits). With served attributes an ad (with a description, or two gallery photos uploaded first) is posted
  * and thanked, and an ad id opens the edit form with the ad's values and saves the edit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -222,11 +223,13 @@ public class PostMyAdsPostAdFormTest
 	}
 
 	@Test
-	public void aPickedPhotoIsUploadedAndItsUrlPostedWithTheAd() throws Exception
+	public void twoPhotosFromTheGalleryAreUploadedAndTheirUrlsPostedWithTheAd() throws Exception
 	{
 		server.reply("/mqdp/v1/attributes/postad", String.format(SERVED_FORM, "", ","
 				+ "{\"identifier\":\"Image\",\"type\":\"ImageList\",\"title\":\"Photos\",\"section\":\"about\",\"layoutPosition\":3}"));
-		server.reply("/upload2share", "{\"statusCode\":\"200\",\"fileurl\":\"https://img.example/bike.jpg\"}");
+		java.util.concurrent.atomic.AtomicInteger uploads = new java.util.concurrent.atomic.AtomicInteger();
+		server.answerer = request -> request.getPath().startsWith("/upload2share")
+				? "{\"statusCode\":\"200\",\"fileurl\":\"https://img.example/bike" + uploads.incrementAndGet() + ".jpg\"}" : null;
 		server.reply("/mqdp/v1/ad", "{\"PostAdApplicationResponse\":{\"PostAdApplication\":{\"adid\":\"902\",\"title\":\"Red bicycle\"}}}");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
 		Intent intent = postAdIntent();
@@ -240,21 +243,38 @@ public class PostMyAdsPostAdFormTest
 		}
 		assertNotNull(photos.getView());
 
-		// the add tile offers camera and gallery; the picker hands over the picture it got
+		// the add tile offers camera and gallery; the gallery hands back the two pictures picked
 		photos.getView().findViewById(R.id.add_image_1).performClick();
 		androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals(2, chooser.getListView().getAdapter().getCount());
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bike.jpg");
-		Files.write(picture.toPath(), "jpeg".getBytes());
+		android.widget.ListView choices = chooser.getListView();
+		assertEquals(2, choices.getAdapter().getCount());
+		choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+		Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+		Intent picked = new Intent();
+		picked.setClipData(ClipData.newRawUri(null, picture("bike-front.jpg")));
+		picked.getClipData().addItem(new ClipData.Item(picture("bike-side.jpg")));
 		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // thumbnails are not drawn here
-		photos.onImagesReady(new Uri[]{Uri.fromFile(picture)});
+		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, picked);
 
-		RecordedRequest upload = server.take("/upload2share");
-		assertTrue(upload.getBody().readUtf8().contains("filename=\"bike.jpg\""));
 		BaseImageFragment uploading = photos;
-		LocalTestServer.idleUntil(() -> uploading.pendingCount.get() == 0);
+		LocalTestServer.idleUntil(() -> uploads.get() == 2 && uploading.pendingCount.get() == 0);
 		activity.findViewById(R.id.submitButton).performClick();
 		JsonObject image = sentAttributes(server.take("/mqdp/v1/ad")).get("Image");
-		assertEquals("https://img.example/bike.jpg", image.getAsJsonArray("urls").get(0).getAsString());
+		java.util.Set<String> urls = new java.util.HashSet<>();
+		image.getAsJsonArray("urls").forEach(url -> urls.add(url.getAsString()));
+		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("https://img.example/bike1.jpg", "https://img.example/bike2.jpg")), urls);
+	}
+
+	/** A picture as a gallery keeps it: a JPEG file. */
+	private static Uri picture(String name) throws Exception
+	{
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file))
+		{
+			android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return Uri.fromFile(file);
 	}
 }
