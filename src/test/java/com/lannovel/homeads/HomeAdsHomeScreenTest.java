@@ -107,9 +107,12 @@ public class HomeAdsHomeScreenTest {
         pane.performItemClick(null, 4, 4);
         assertEquals(MyShortlistActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // the home row brings the home page back from a category
+        // the home row brings the home page back from a category, once the category page is shown
         activity.openCategory(179L, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EntertainmentFragment);
         pane.performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePageFragment);
     }
 
