@@ -6,14 +6,18 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.lannovel.R;
 import com.lannovel.chat.ChatManager;
 import com.lannovel.escrow.homepage.LannovelXPhoneFragment;
 import com.lannovel.escrow.homepage.MobileHomePageFragment;
 import com.lannovel.escrow.homepage.PopularPhoneFragment;
 import com.lannovel.homepage.helper.HomePageActivity_new;
+import com.lannovel.homepage.helper.HomePageFragment;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.ui.ServicesSearchFragment;
 import com.lannovel.ui.activity.AssuredActivity;
@@ -28,7 +32,8 @@ import com.pelvomex.truevaluesdk.ValueEnumConstants.ResultTypeValue;
  * The app's receivers, one per kind, each for the object that registers it.
  * kind 1: the TrueValue battery test (BatteryTest), on the battery-changed broadcast.
  * kind 7: NetworkViewFlipper, screen off / user present: flipping pauses while the screen is off.
- * kind 9, 10, 23, 29: "home_city_changed": the host shows or reloads what depends on the city.
+ * kind 9, 10, 23, 29: "home_city_changed": the host shows or reloads what depends on the city
+ * (23: the home's city spinner shows the new city and a shown home page reloads for it).
  * kind 11, 12: "popular_phone_broadcast": the phone list fragments load their phones.
  * kind 17: MobileVerification, an SMS arrived through the SMS retriever: its OTP is verified.
  * kind 20: ChatManager, connectivity changed: the chat connection is brought back up.
@@ -82,6 +87,10 @@ public class CityChangeReceiver extends BroadcastReceiver {
                 HomePageActivity_new activity = (HomePageActivity_new) host;
                 if (activity.citySpinner != null) {
                     activity.citySpinner.setCity(activity, UserUtils.getCityId());
+                }
+                Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+                if (shown instanceof HomePageFragment) {
+                    ((HomePageFragment) shown).refresh(UserUtils.getCityId());
                 }
                 break;
             }

@@ -15,6 +15,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.homepage.helper.EntertainmentFragment;
 import com.lannovel.homepage.helper.HomePageActivity_new;
@@ -25,6 +27,8 @@ import com.lannovel.homepage.personalizedhp.PersonalizedHomePageFragment;
 import com.lannovel.old.MyShortlistActivity;
 import com.lannovel.old.models.City;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +45,13 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The two home screens: what they show when opened and where a category takes the user.
+ * The two home screens: what they show when opened, where a category takes the user, and the
+ * city picked on the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsHomeScreenTest {
+
+    private static final String POPULAR_ADS = "/mqdp/v1/popularAds";
 
     @Test
     public void defaultHomeOpensOnTheHomePage() {
@@ -117,22 +124,40 @@ public class HomeAdsHomeScreenTest {
     }
 
     @Test
-    public void homeShowsTheUsersCityAndATapOffersTheCities() {
+    public void aCityPickedOnTheHomeIsStoredAndTheHomeAndTheNextListingAskForIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ArrayList<String[]> cities = new ArrayList<>();
         cities.add(new String[]{"23", "Pune", "0"});
         cities.add(new String[]{"31", "Mumbai", "0"});
         assertTrue(City.insertCities(context, cities));
         UserUtils.setUserCity(context, 23L);
-        HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
-        assertEquals("Pune", activity.citySpinner.getText().toString());
+        LocalTestServer server = new LocalTestServer(context);
+        try {
+            HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+            assertEquals("Pune", activity.citySpinner.getText().toString());
+            assertEquals("23", server.take(POPULAR_ADS).getRequestUrl().queryParameter("cityId"));
 
-        activity.citySpinner.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.listData);
-        assertEquals(2, list.getAdapter().getCount());
-        View mumbai = list.getAdapter().getView(0, null, list);
-        list.performItemClick(mumbai, 0, list.getAdapter().getItemId(0));
-        assertEquals("Mumbai", activity.citySpinner.getText().toString());
+            activity.citySpinner.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView list = dialog.findViewById(R.id.listData);
+            assertEquals(2, list.getAdapter().getCount());
+            View mumbai = list.getAdapter().getView(0, null, list);
+            list.performItemClick(mumbai, 0, list.getAdapter().getItemId(0));
+            assertEquals("Mumbai", activity.citySpinner.getText().toString());
+            assertEquals(31L, UserUtils.getCityId());
+            // the home page reloads for the picked city
+            assertEquals("31", server.take(POPULAR_ADS).getRequestUrl().queryParameter("cityId"));
+
+            // a category's "View all ads" lists the picked city's ads
+            activity.openCategory(6L, null);
+            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(activity).clearNextStartedActivities();
+            activity.findViewById(R.id.category_page_view_all).performClick();
+            Robolectric.buildActivity(SearchAndBrowseActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+            JsonObject asked = JsonParser.parseString(server.take("/mqdp/v1/search").getBody().readUtf8()).getAsJsonObject();
+            assertEquals(31L, asked.get("cityid").getAsLong());
+        } finally {
+            server.close();
+        }
     }
 }

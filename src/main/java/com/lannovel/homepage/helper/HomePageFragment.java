@@ -122,10 +122,10 @@ public class HomePageFragment extends Fragment {
         }
     }
 
-    /** Reloads every section, e.g. after the city changed (version: the time of the refresh). */
-    public void refresh(long version) {
+    /** Reloads every section for the user's city, e.g. after the city changed. */
+    public void refresh(long cityId) {
         for (HomePageModule module : modules) {
-            module.onRefresh(version);
+            module.onRefresh(cityId);
         }
     }
 }

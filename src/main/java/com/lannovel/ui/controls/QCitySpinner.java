@@ -268,6 +268,15 @@ public class QCitySpinner extends TextViewCustom implements View.OnClickListener
 			// never negative.
 			_lCityId = id;
 			setText(item);
+			if (_page == CityFilterHelper.PAGE.HOME_PAGE) {
+				// A home's pick is the user's city: saved and broadcast, as the listing's city pick is.
+				UserUtils.saveCityId(id, getContext());
+				UserUtils.saveCityName(item);
+				android.content.Intent intent = new android.content.Intent("home_city_changed");
+				intent.putExtra("cityId", id);
+				intent.putExtra("cityName", item);
+				getContext().sendBroadcast(intent, "com.lannovel.permission.CUSTOM_BROADCAST");
+			}
 			if(_listnerItemSelected != null && !_bMultiSelect)
 				_listnerItemSelected.CityItemSelected(QCitySpinner.this, item,id);
 
