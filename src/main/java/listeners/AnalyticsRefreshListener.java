@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.lannovel.models.GetAdModel;
 import com.lannovel.ui.createalert.BaseAnalyticsHandler;
 import com.lannovel.ui.postadv2.base.BaseFormSession;
 import com.lannovel.ui.postadv2.base.BasePostAdFragment;
@@ -47,11 +48,18 @@ public class AnalyticsRefreshListener implements PropertyChangeListener
 		switch (kind)
 		{
 			case 0:
-				// The ad-view session's ad list changed: the pager shows the new list.
+				// The ad-view session's ad list changed: the pager shows the new list. The current
+				// page's ad arriving is tracked as a selected page's ad is.
 				VAPActivity vapActivity = (VAPActivity) owner;
 				if (vapActivity.pagerAdapter != null)
 				{
 					vapActivity.pagerAdapter.notifyDataSetChanged();
+				}
+				int current = vapActivity.session.currentIndex;
+				java.util.ArrayList<String> adIds = vapActivity.session.getAdIdListCopy();
+				if (value instanceof GetAdModel && current < adIds.size() && name.equals("EVENT_ADMODEL_LOADED_" + adIds.get(current)))
+				{
+					vapActivity.trackAdView(current, (GetAdModel) value);
 				}
 				break;
 			case 1:

@@ -1,16 +1,24 @@
 package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lannovel.R;
 import com.lannovel.database.DataProvider;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.RecentAdsActivity;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+import com.lannovel.ui.vapv2.VAPActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,37 +27,93 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Recently viewed ads: the ads the ad pages stored are listed newest first.
+ * Recently viewed ads: the ads opened from a listing are listed newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsRecentAdsTest
 {
-	/** Stores a viewed ad with the columns the ad pages store (ViewAdReplyActivity.feedRecentAd). */
-	private static void viewed(long adId, String title, long timeStamp)
+	private static final String SEARCH = "{\"SearchApplicationResponse\":{\"SearchMetadata\":{\"searchResultType\":\"keyword\"},"
+			+ "\"SearchApplication\":{\"total\":2,\"page\":1,\"hasNext\":false,\"ads\":["
+			+ "{\"id\":\"301\",\"title\":\"Red bicycle\",\"images\":[],\"city\":{\"id\":23,\"name\":\"Pune\"},\"metacategory\":{\"gid\":\"6\"},\"subcategory\":{\"gid\":\"61\"},\"attributes\":{}},"
+			+ "{\"id\":\"302\",\"title\":\"Blue sofa\",\"images\":[],\"city\":{\"id\":23,\"name\":\"Pune\"},\"metacategory\":{\"gid\":\"6\"},\"subcategory\":{\"gid\":\"61\"},\"attributes\":{}}]}}}";
+
+	private static String ad(String id, String title)
 	{
-		ContentValues values = new ContentValues();
-		values.put("adid", adId);
-		values.put("title", title);
-		values.put("image_url", "");
-		values.put("image_count", 0);
-		values.put("time_stamp", timeStamp);
-		values.put("attributes", "");
-		values.put("price", "1500");
-		RuntimeEnvironment.getApplication().getContentResolver().insert(DataProvider.URI_RECENT_ADS, values);
+		return "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"modified\":\"1700000000\","
+				+ "\"userId\":\"77\",\"location\":\"Baner\",\"images\":[],\"city\":{\"id\":\"23\",\"name\":\"Pune\"},"
+				+ "\"metacategory\":{\"gid\":\"6\",\"name\":\"Home & Lifestyle\"},\"subcategory\":{\"gid\":\"61\",\"name\":\"Furniture\"},"
+				+ "\"attributes\":{\"Price\":\"1500\"}}}}";
+	}
+
+	private static int viewedCount()
+	{
+		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DataProvider.URI_RECENT_ADS, null, null, null, null))
+		{
+			return cursor == null ? 0 : cursor.getCount();
+		}
+	}
+
+	private static RecyclerView listOf(View view)
+	{
+		if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() >= 2)
+		{
+			return (RecyclerView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+		{
+			RecyclerView found = listOf(((ViewGroup) view).getChildAt(i));
+			if (found != null)
+			{
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test
-	public void viewedAdsAreListedNewestFirst()
+	public void adsOpenedFromAListingAreListedNewestFirst() throws Exception
 	{
-		viewed(301, "Red bicycle", 1700000000000L);
-		viewed(302, "Blue sofa", 1700000100000L);
-		RecentAdsActivity activity = Robolectric.buildActivity(RecentAdsActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), RecentAdsActivity.class)).setup().get();
-		ListView list = activity.findViewById(R.id.lstShortlistAds);
-		assertEquals(2, list.getAdapter().getCount());
+		LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+		server.reply("/mqdp/v1/search", SEARCH);
+		server.answerer = request -> !request.getRequestUrl().encodedPath().equals("/mqdp/v1/ad") ? null
+				: "301".equals(request.getRequestUrl().queryParameter("adId")) ? ad("301", "Red bicycle") : ad("302", "Blue sofa");
+		try
+		{
+			Bundle params = new Bundle();
+			params.putString("searchword", "home");
+			params.putLong("cityid", 23L);
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchAndBrowseActivity.class);
+			intent.putExtra("params", params);
+			intent.putExtra("searchword", "home");
+			intent.putExtra("from", "search");
+			SearchAndBrowseActivity listing = Robolectric.buildActivity(SearchAndBrowseActivity.class, intent).setup().get();
+			LocalTestServer.idleUntil(() -> listOf(listing.getWindow().getDecorView()) != null);
 
-		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("Blue sofa", ((TextView) first.findViewById(R.id.thetitle)).getText().toString());
-		assertEquals(View.VISIBLE, first.findViewById(R.id.price).getVisibility());
+			// each ad is opened from the listing, without a swipe on its page
+			for (int position = 0; position < 2; position++)
+			{
+				RecyclerView list = listOf(listing.getWindow().getDecorView());
+				list.findViewHolderForAdapterPosition(position).itemView.performClick();
+				Intent page = shadowOf(listing).getNextStartedActivity();
+				assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());
+				Robolectric.buildActivity(VAPActivity.class, page).setup();
+				int viewed = position + 1;
+				LocalTestServer.idleUntil(() -> viewedCount() == viewed);
+				assertEquals(viewed, viewedCount());
+			}
+
+			RecentAdsActivity activity = Robolectric.buildActivity(RecentAdsActivity.class,
+					new Intent(RuntimeEnvironment.getApplication(), RecentAdsActivity.class)).setup().get();
+			ListView list = activity.findViewById(R.id.lstShortlistAds);
+			assertEquals(2, list.getAdapter().getCount());
+			View first = list.getAdapter().getView(0, null, list);
+			assertEquals("Blue sofa", ((TextView) first.findViewById(R.id.thetitle)).getText().toString());
+			assertEquals(View.VISIBLE, first.findViewById(R.id.price).getVisibility());
+			assertEquals("Red bicycle", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.thetitle)).getText().toString());
+		}
+		finally
+		{
+			server.close();
+		}
 	}
 }

@@ -304,7 +304,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         getFactory(position).getActionBarManager().detachAd(position, this);
 
         // A null model means the ad for this page is not loaded yet. Tooltips from the previous
-        // page are cleared instead of tracking a view.
+        // page are cleared, and the view is tracked when the ad arrives (sessionListener).
         GetAdModel model = session.getAdModel(session.getAdIdListCopy().get(position));
         if (model != null) {
             trackAdView(position, model);
