@@ -136,7 +136,8 @@ public class EducationStudyAbroadPagesTest {
     @Test
     public void collegeFromTheCollegeListOpensTheInstitutePage() throws Exception {
         server.reply("/education/mobile/studyabroad/getinstitutedetailsbyid",
-                "{\"instituteId\":77,\"instituteName\":\"Maple University\"}");
+                "{\"instituteId\":77,\"instituteName\":\"Maple University\","
+                        + "\"metacategory\":{\"gid\":\"194\",\"name\":\"Education\"},\"subcategory\":{\"gid\":\"194002\",\"name\":\"Study Abroad\"}}");
         // As the study-abroad college list opens a college.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lannovel.ui.vapv2.VAPActivity.class);
         intent.putExtra("from", "sa-college-snb");

@@ -79,7 +79,7 @@ public class JobsAdPageTest {
     static final String JOB_AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"555\",\"title\":\"Cab driver needed\","
             + "\"description\":\"Drive a cab in the city.\",\"modified\":\"1700000000\",\"status\":0,\"viewCount\":5,"
             + "\"mobile\":\"9876543210\",\"userId\":\"77\",\"location\":\"Baner\",\"adStyle\":\"F\","
-            + "\"city\":{\"id\":\"23\",\"name\":\"Pune\"},\"subcategory\":{\"gid\":\"272\"},"
+            + "\"city\":{\"id\":\"23\",\"name\":\"Pune\"},\"metacategory\":{\"gid\":\"93\",\"name\":\"Jobs\"},\"subcategory\":{\"gid\":\"272\"},"
             + "\"attributes\":{\"Select Role\":\"Driver\",\"Min Salary\":\"12000\",\"Company Name\":\"Metro Cabs\"}}}}";
 
     private LocalTestServer server;
@@ -171,7 +171,8 @@ public class JobsAdPageTest {
         // as the jobs listing opens its first ad
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
                 .putExtra("ad_id_list", new ArrayList<>(Arrays.asList("555", "556"))).putExtra("position", 0)
-                .putExtra("KEY_CATEGORY_LIST", new ArrayList<>(Arrays.asList("93", "93"))).putExtra("adid", "555");
+                .putExtra("KEY_CATEGORY_LIST", new ArrayList<>(Arrays.asList("93", "93"))).putExtra("adid", "555")
+                .putExtra("from", "search");
         VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
         BaseVapLayout page = null;
         for (Object fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -89,7 +89,8 @@ public class PostMyAdsRecentAdsTest
 			SearchAndBrowseActivity listing = Robolectric.buildActivity(SearchAndBrowseActivity.class, intent).setup().get();
 			LocalTestServer.idleUntil(() -> listOf(listing.getWindow().getDecorView()) != null);
 
-			// each ad is opened from the listing, without a swipe on its page
+			// each ad is opened from the listing, without a swipe on its page (ads viewed before stay listed)
+			int before = viewedCount();
 			for (int position = 0; position < 2; position++)
 			{
 				RecyclerView list = listOf(listing.getWindow().getDecorView());
@@ -97,7 +98,7 @@ public class PostMyAdsRecentAdsTest
 				Intent page = shadowOf(listing).getNextStartedActivity();
 				assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());
 				Robolectric.buildActivity(VAPActivity.class, page).setup();
-				int viewed = position + 1;
+				int viewed = before + position + 1;
 				LocalTestServer.idleUntil(() -> viewedCount() == viewed);
 				assertEquals(viewed, viewedCount());
 			}
@@ -105,7 +106,7 @@ public class PostMyAdsRecentAdsTest
 			RecentAdsActivity activity = Robolectric.buildActivity(RecentAdsActivity.class,
 					new Intent(RuntimeEnvironment.getApplication(), RecentAdsActivity.class)).setup().get();
 			ListView list = activity.findViewById(R.id.lstShortlistAds);
-			assertEquals(2, list.getAdapter().getCount());
+			assertEquals(before + 2, list.getAdapter().getCount());
 			View first = list.getAdapter().getView(0, null, list);
 			assertEquals("Blue sofa", ((TextView) first.findViewById(R.id.thetitle)).getText().toString());
 			assertEquals(View.VISIBLE, first.findViewById(R.id.price).getVisibility());

@@ -1,13 +1,16 @@
 package com.lannovel.homes.models.vap;
 
 import com.lannovel.models.GetAdModel;
+import com.lannovel.models.ad.City;
+import com.lannovel.old.models.Metacategory;
+import com.lannovel.old.models.Subcategory;
 
 import java.util.Arrays;
 
 /**
  * The real-estate ad page response ({"statusCode", "message", "data"}). It stands in the ad page
- * session as a GetAdModel: setResponse copies the ad's id, title, seller and images into the
- * GetAdResponse that the shared page code reads.
+ * session as a GetAdModel: setResponse copies the ad's id, title, seller, images, category and
+ * city into the GetAdResponse that the shared page code reads.
  */
 public class VapMain extends GetAdModel {
 
@@ -37,6 +40,14 @@ public class VapMain extends GetAdModel {
             return;
         }
         GetAdModel.GetAd ad = new GetAdModel.GetAd();
+        // The ad page's analytics read the ad's category and city: a property is in real estate
+        // (20), its subcategory is not in the response, its city is the address's.
+        Metacategory metacategory = new Metacategory();
+        metacategory.gid = "20";
+        ad.setMetacategory(metacategory);
+        ad.setSubcategory(new Subcategory());
+        City city = new City();
+        ad.setCity(city);
         if (data != null && data.getHorizontal() != null) {
             Horizontal horizontal = data.getHorizontal();
             ad.setId(horizontal.getId());
@@ -47,6 +58,8 @@ public class VapMain extends GetAdModel {
             }
             if (horizontal.getLocation() != null && horizontal.getLocation().getAddress() != null) {
                 ad.setLocation(horizontal.getLocation().getAddress().getLocality());
+                city.id = horizontal.getLocation().getAddress().getCityId();
+                city.name = horizontal.getLocation().getAddress().getCity();
             }
         }
         if (data != null && data.getVertical() != null && data.getVertical().getSellerSnippet() != null) {
