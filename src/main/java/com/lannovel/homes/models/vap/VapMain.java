@@ -1,6 +1,7 @@
 package com.lannovel.homes.models.vap;
 
 import com.lannovel.models.GetAdModel;
+import com.lannovel.models.ad.City;
 import com.lannovel.old.models.Metacategory;
 import com.lannovel.old.models.Subcategory;
 
@@ -8,7 +9,7 @@ import java.util.Arrays;
 
 /**
  * The real-estate ad page response ({"statusCode", "message", "data"}). It stands in the ad page
- * session as a GetAdModel: setResponse copies the ad's id, title, seller and images into the
+ * session as a GetAdModel: setResponse copies the ad's id, title, seller, images and city into the
  * GetAdResponse that the shared page code reads, with the real-estate metacategory (gid "20", as
  * the listing rows have it) and the ad's subcategory.
  */
@@ -46,6 +47,8 @@ public class VapMain extends GetAdModel {
         ad.setMetacategory(metacategory);
         Subcategory subcategory = new Subcategory();
         ad.setSubcategory(subcategory);
+        City city = new City();
+        ad.setCity(city);
         if (data != null && data.getHorizontal() != null) {
             Horizontal horizontal = data.getHorizontal();
             if (horizontal.getSubCategory() != null) {
@@ -60,6 +63,8 @@ public class VapMain extends GetAdModel {
             }
             if (horizontal.getLocation() != null && horizontal.getLocation().getAddress() != null) {
                 ad.setLocation(horizontal.getLocation().getAddress().getLocality());
+                city.id = horizontal.getLocation().getAddress().getCityId();
+                city.name = horizontal.getLocation().getAddress().getCity();
             }
         }
         if (data != null && data.getVertical() != null && data.getVertical().getSellerSnippet() != null) {
