@@ -9,6 +9,8 @@ import com.lannovel.android.network.Response;
 import com.lannovel.cars.newcars.model.NewCarsModelPage.NewCarsModelPageResponse;
 import com.lannovel.cars.newcars.newcars_rest.NewCarsRestHelper;
 import com.lannovel.models.GetAdModel;
+import com.lannovel.old.models.Metacategory;
+import com.lannovel.old.models.Subcategory;
 import com.lannovel.ui.vapv2.AdDetailsLoader;
 import com.lannovel.ui.vapv2.base.BaseVapSession;
 
@@ -88,6 +90,13 @@ public class NewCarsModelDetailsLoader implements AdDetailsLoader {
             if (page == null || page.getModelPageResponse() == null) {
                 return null;
             }
+            // the ad page's analytics read the page's category: a car (60, 71) as the new-car listing's
+            Metacategory metacategory = new Metacategory();
+            metacategory.gid = "60";
+            page.setMetacategory(metacategory);
+            Subcategory subcategory = new Subcategory();
+            subcategory.gid = "71";
+            page.setSubcategory(subcategory);
             GetAdModel model = new GetAdModel();
             model.GetAdResponse = new GetAdModel.GetAdResponse();
             model.GetAdResponse.GetAd = page;
