@@ -2,6 +2,7 @@ package com.lannovel.services;
 
 import android.app.Service;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -12,6 +13,7 @@ import android.os.Messenger;
 import com.lannovel.chats.LannovelChatService;
 import com.lannovel.database.DataProvider;
 import com.lannovel.models.MessageModel;
+import com.lannovel.utils.ChatUtils;
 
 /**
  * The chat screens' service (ChatActivity, MyChatsActivity): they bind to it and send it
@@ -60,8 +62,14 @@ public class ChatService extends Service {
                 break;
             case 7:
                 if (data != null && data.getString("adid") != null && data.getString("buddy") != null) {
-                    getContentResolver().delete(DataProvider.URI_CHATS, "adid=? AND buddy=?",
-                            new String[]{data.getString("adid"), data.getString("buddy")});
+                    Cursor c = getContentResolver().query(DataProvider.URI_CHATS, new String[]{"_id"}, "ad_id=? AND remote_jid=?",
+                            new String[]{data.getString("adid"), data.getString("buddy")}, null);
+                    if (c != null) {
+                        if (c.moveToFirst()) {
+                            ChatUtils.purgeConversation(this, c.getInt(0));
+                        }
+                        c.close();
+                    }
                 }
                 break;
             default:

@@ -22,6 +22,7 @@ import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.activities.ChatActivity;
 import com.lannovel.chat.activities.MyChatsActivity;
 import com.lannovel.chat.view.BigChatButton;
+import com.lannovel.database.DataProvider;
 import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.models.ChatAdModel;
 import com.lannovel.models.ChatModel;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The chat screens: my chats (the conversations of the chat store by ad), one conversation, and
@@ -123,8 +125,11 @@ public class ChatPushScreensTest
         assertEquals(activity.getString(R.string.chat_not_connected), status.getText().toString());
     }
 
-    @Test
-    public void theHomeDrawersChatRowOpensMyChatsWithTheStoredChatsByAd() throws InterruptedException
+    /**
+     * Two stored chats (the seller's ad 101 with its messages, a buyer's chat about ad 102) and My
+     * chats opened from the home drawer's chat row, with the chat service bound.
+     */
+    private com.lannovel.ui.MyChatsActivity openMyChatsFromTheHomeDrawer()
     {
         storeConversation();
         // a buyer's conversation about another seller's ad, newer than the first
@@ -150,13 +155,53 @@ public class ChatPushScreensTest
         assertEquals(com.lannovel.ui.MyChatsActivity.class.getName(), started.getComponent().getClassName());
         com.lannovel.ui.MyChatsActivity activity = Robolectric.buildActivity(com.lannovel.ui.MyChatsActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
+    @Test
+    public void theHomeDrawersChatRowOpensMyChatsWithTheStoredChatsByAd() throws InterruptedException
+    {
+        com.lannovel.ui.MyChatsActivity activity = openMyChatsFromTheHomeDrawer();
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.conversation_list);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertEquals("Ad: Teak sofa", text(list.getExpandableListAdapter().getGroupView(0, true, null, list)));
         assertEquals("Your Ad: Maruti Swift 2015", text(list.getExpandableListAdapter().getGroupView(1, true, null, list)));
         assertEquals("Still for sale?", ((TextView) list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
                 .findViewById(R.id.chat_unread_message)).getText().toString());
+    }
+
+    @Test
+    public void myChatsLongPressDeletesAConversationWithItsMessages()
+    {
+        com.lannovel.ui.MyChatsActivity activity = openMyChatsFromTheHomeDrawer();
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.conversation_list);
+        // scroll to the conversation about the Maruti (the second ad's row), long-press it and
+        // pick the item of its menu
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        list.setSelection(flat);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(flat - list.getFirstVisiblePosition());
+        assertEquals(SELLER, ((TextView) row.findViewById(R.id.chat_unread_jid)).getText().toString());
+        assertTrue(row.performLongClick());
+        ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Delete conversation", menu.getAdapter().getItem(0).toString());
+        shadowOf(menu).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the conversation and its messages are gone from the store; the other chat stays
+        android.database.Cursor chats = context.getContentResolver().query(DataProvider.URI_CHATS,
+                new String[]{"remote_jid"}, null, null, null);
+        assertEquals(1, chats.getCount());
+        chats.moveToFirst();
+        assertEquals("seller2@chat.chatnet.example", chats.getString(0));
+        chats.close();
+        android.database.Cursor messages = context.getContentResolver().query(DataProvider.URI_MESSAGES, null, null, null, null);
+        assertEquals(0, messages.getCount());
+        messages.close();
+        // and from the list, with its ad
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("Ad: Teak sofa", text(list.getExpandableListAdapter().getGroupView(0, true, null, list)));
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
     private static String text(View group)
