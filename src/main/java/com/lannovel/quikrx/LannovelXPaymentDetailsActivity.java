@@ -497,6 +497,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             finish();
         else if (addressLayout.getVisibility() == 0 && !AuthenticationManager.INSTANCE.isLoggedIn()) {
             loginLayout.setVisibility(View.VISIBLE);
+            addressLayout.setVisibility(View.GONE);
             titleText.setText(getResources().getString(R.string.login));
             subtitleText.setText(getResources().getString(R.string.enter_mobile_or_email));
         } else if (addressLayout.getVisibility() == 0 && AuthenticationManager.INSTANCE.isLoggedIn()) {

@@ -1,12 +1,14 @@
 package com.lannovel.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -96,6 +98,20 @@ public class PaymentsStoreTest {
             Intent checkout = shadowOf(cart).getNextStartedActivity();
             assertEquals(LannovelXPaymentDetailsActivity.class.getName(), checkout.getComponent().getClassName());
             LannovelXPaymentDetailsActivity details = Robolectric.buildActivity(LannovelXPaymentDetailsActivity.class, checkout).setup().get();
+            // the login stage shows its own fields only; a guest's Next moves on to the delivery address
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(details.emailInput.getGlobalVisibleRect(new Rect()) && details.findViewById(R.id.next_button).getGlobalVisibleRect(new Rect()));
+            for (View field : new View[]{details.nameInput, details.addressInput, details.pincodeInput, details.cartListView, details.orderIdText}) {
+                assertFalse(field.isShown());
+            }
+            server.reply("/public/addEmailIdToSession", "{\"success\":true}");
+            details.emailInput.setText("asha@example.com");
+            details.findViewById(R.id.next_button).performClick();
+            assertNotNull(server.take("/public/addEmailIdToSession"));
+            assertTrue(details.nameInput.isShown() && details.addressInput.isShown() && details.pincodeInput.isShown());
+            assertFalse(details.emailInput.isShown() || details.cartListView.isShown());
+            details.backIcon.performClick();
+            assertTrue(details.emailInput.isShown() && !details.addressInput.isShown());
             details.backIcon.performClick();
             assertTrue(details.isFinishing());
         } finally {
