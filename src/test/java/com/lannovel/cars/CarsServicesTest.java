@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.lannovel.R;
+import com.lannovel.authentication.AuthenticationManager;
+import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
 import com.lannovel.cars.paymentcars.SampleInspectionReport;
 import com.lannovel.cars.rto.RTOServicesActivity;
 import com.lannovel.cars.rto.model.RTOServicesResponse;
@@ -21,14 +26,20 @@ import com.lannovel.cars.servicing.ServicingActivity;
 import com.lannovel.cars.servicing.bike.BikeServicingHome;
 import com.lannovel.cars.servicing.car.CarsServicingHome;
 import com.lannovel.cars.servicing.car.ChooseCarServicing;
+import com.lannovel.cars.servicing.car.ServicesReviewPage;
 import com.lannovel.cars.vapV2.vapsections.CarsInspectionActivity;
+import com.lannovel.old.models.KeyValue;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
+
+import carservice.TabPagerAdapter;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -87,7 +98,36 @@ public class CarsServicesTest {
             LocalTestServer.idleUntil(() -> services.tabLayout != null);
             assertEquals(2, services.tabLayout.getTabCount());
             assertEquals("Swift", services.getArguments().getString("model"));
+
+            // an oil change, a date, and a logged-in user's paid booking: its confirmation tells the amount
+            for (Fragment tab : services.getChildFragmentManager().getFragments()) {
+                if (tab.getArguments().getInt("index") == 0) {
+                    ((TabPagerAdapter.ServicesPage) tab).list.getChildAt(0).performClick();
+                }
+            }
+            services.getView().findViewById(R.id.proceed).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ServicesReviewPage review = (ServicesReviewPage) activity.getSupportFragmentManager().findFragmentByTag("ServicesReviewPage");
+            LinearLayout costs = review.getView().findViewById(R.id.layout_services);
+            assertEquals("\u20b91,500", ((TextView) costs.getChildAt(costs.getChildCount() - 2).findViewById(R.id.tv_rto_item_quantity)).getText().toString());
+            // a tap on the first date of the list
+            shadowOf(Looper.getMainLooper()).idle();
+            View day = review.dateList.getChildAt(0);
+            float x = day.getLeft() + day.getWidth() / 2f, y = day.getTop() + day.getHeight() / 2f;
+            review.dateList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            review.dateList.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            UserUtils.setUserEmail(activity, "asha@example.com");
+            KeyValue.insertKeyValue(activity, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");
+            LannovelAuthenticationProviderv2.INSTANCE.init(activity);
+            AuthenticationManager.INSTANCE.setCurrentAuthenticationProvider(LannovelAuthenticationProviderv2.INSTANCE);
+            review.getView().findViewById(R.id.book_now_btn).performClick();
+            ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(payment.intent, Activity.RESULT_OK, new Intent().putExtra("payment_result", true));
+            shadowOf(Looper.getMainLooper()).idle();
+            View confirmed = activity.getSupportFragmentManager().findFragmentByTag("BookingConfirmedPage").getView();
+            assertEquals("\u20b91,500", ((TextView) confirmed.findViewById(R.id.AmountATV)).getText().toString());
         } finally {
+            AuthenticationManager.INSTANCE.logOut();
             server.close();
         }
     }

@@ -50,7 +50,7 @@ public class BookingConfirmedPage  extends Fragment implements View.OnClickListe
 		// "name" key prints the word null inside the greeting.
 		this.thankYouText.setText("Thank You "+getArguments().getString("name")+"!");
 		this.dateText.setText(getArguments().getString("date"));
-		this.amountText.setText(getString(R.string.Rs, getArguments().getString("amount")));
+		this.amountText.setText(getArguments().getString("amount"));
 		bookAnotherButton.setOnClickListener(this);
 		backToLannovelButton.setOnClickListener(this);
 	}

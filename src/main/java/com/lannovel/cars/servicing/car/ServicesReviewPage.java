@@ -110,7 +110,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
         Bundle bn = new Bundle();
         bn.putString("name", b != null ? b.getString("name") : "");
         bn.putString("date", selectedDate);
-        // Holds the formatted total computed in onActivityCreated, without the currency wrapper.
+        // Holds the total formatted in onActivityCreated, rupee sign included (e.g. "₹1,500").
         bn.putString("amount", amount);
         Fragment fragment = new BookingConfirmedPage();
         fragment.setArguments(bn);
@@ -195,7 +195,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
 
         TextView tv_price = (TextView) totalView.findViewById(R.id.tv_rto_item_quantity);
         String formattedPrice = CNBVapUtils.formatRupeesFromLong(Math.round((float) totalAmount));
-        tv_price.setText(getString(R.string.price, formattedPrice));
+        tv_price.setText(formattedPrice);
         amount = formattedPrice;
         tv_pricename.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         tv_pricename.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
