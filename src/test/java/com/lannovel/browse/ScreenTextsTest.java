@@ -136,6 +136,15 @@ public class ScreenTextsTest {
         }
 
         assertEquals("₹ 7,400", text(price, R.id.price_view_new));
+        // the locality, then the date on the same line
+        ShadowLooper.idleMainLooper();
+        assertEquals("Baner | ", text(price, R.id.location_view_new));
+        assertEquals(new java.text.SimpleDateFormat("dd MMM yyyy").format(new java.util.Date(1700000000000L)), text(price, R.id.date_above_view));
+        int[] locality = new int[2], date = new int[2];
+        price.getView().findViewById(R.id.location_view_new).getLocationInWindow(locality);
+        price.getView().findViewById(R.id.date_above_view).getLocationInWindow(date);
+        assertTrue(price.getView().findViewById(R.id.date_above_view).isShown() && date[1] == locality[1]
+                && date[0] >= locality[0] + price.getView().findViewById(R.id.location_view_new).getWidth());
         assertEquals("Ad ID: 500", text(report, R.id.vap_report_ad_section_ad_id));
         assertEquals("Views: 12", text(report, R.id.vap_report_ad_section_view_count));
         assertEquals("Similar ads", text(similar, R.id.vap_similar_ad_layout_title));
