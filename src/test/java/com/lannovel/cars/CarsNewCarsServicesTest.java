@@ -40,7 +40,7 @@ public class CarsNewCarsServicesTest {
                 .putExtra("earn_via_schedule_coupon_text", "Get 500 QCash");
         TestDriveActivity activity = Robolectric.buildActivity(TestDriveActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, activity.couponView.getVisibility());
-        assertTrue(activity.timeSlots.size() > 10);
+        assertTrue(activity.timeSlots.size() >= 10); // the next two days' slots, whatever the hour
 
         // without a slot nothing is sent
         activity.bookButton.performClick();
