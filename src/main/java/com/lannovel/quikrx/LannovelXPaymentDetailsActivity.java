@@ -644,6 +644,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
         this.pincodeInput.addTextChangedListener(this);
         this.cartListView = ((ListView) findViewById(R.id.list_view_header));
         this.checkoutButton = ((Button) findViewById(2131300000));
+        this.checkoutButton.setOnClickListener(this);
         this.cartListView.setTag(null);
         this.emptyCartLayout = ((LinearLayout) findViewById(R.id.layout_cart_empty_container));
         ((Button) findViewById(2131296398)).setOnClickListener(this);

@@ -3,6 +3,7 @@ package com.lannovel.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,17 +25,20 @@ import com.lannovel.testsupport.LocalTestServer;
 
 import callbacks.CompareResponseCallback;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The store's cart: no quote shows the empty cart; a quote's items become rows and a total; the
  * served quote's rows show their prices, the total is what they show and a removal takes its row's
- * price off, and a logged-in user goes on to the checkout, whose
- * payment options are card, net banking and, within its cap, cash on delivery.
+ * price off, and a logged-in user goes on to the checkout: its stages (login, delivery address, place
+ * order) lead to the payment options, as its checkout button does, whose options are card, net
+ * banking and, within its cap, cash on delivery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsStoreTest {
@@ -97,7 +101,10 @@ public class PaymentsStoreTest {
             cart.checkoutButton.performClick();
             Intent checkout = shadowOf(cart).getNextStartedActivity();
             assertEquals(LannovelXPaymentDetailsActivity.class.getName(), checkout.getComponent().getClassName());
-            LannovelXPaymentDetailsActivity details = Robolectric.buildActivity(LannovelXPaymentDetailsActivity.class, checkout).setup().get();
+            // the product page keeps the pincode its delivery check was asked for
+            KeyValue.insertKeyValue(app, "000000", "560001");
+            ActivityController<LannovelXPaymentDetailsActivity> page = Robolectric.buildActivity(LannovelXPaymentDetailsActivity.class, checkout).setup();
+            LannovelXPaymentDetailsActivity details = page.get();
             // the login stage shows its own fields only; a guest's Next moves on to the delivery address
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(details.emailInput.getGlobalVisibleRect(new Rect()) && details.findViewById(R.id.next_button).getGlobalVisibleRect(new Rect()));
@@ -112,6 +119,43 @@ public class PaymentsStoreTest {
             assertFalse(details.emailInput.isShown() || details.cartListView.isShown());
             details.backIcon.performClick();
             assertTrue(details.emailInput.isShown() && !details.addressInput.isShown());
+
+            // the address's Next saves it and, at the place order stage, goes on to the payment with the served total
+            server.reply("/store/v3/addAddress", "{\"success\":true}");
+            details.findViewById(R.id.next_button).performClick();
+            details.nameInput.setText("Asha Rao");
+            details.phoneInput.setText("9876543210");
+            details.addressInput.setText("12 MG Road, Indiranagar");
+            details.cityInput.setText("Bengaluru");
+            details.stateInput.setText("Karnataka");
+            details.findViewById(R.id.addressnext_button).performClick();
+            assertEquals("560001", new JSONObject(server.take("/store/v3/addAddress").getBody().readUtf8()).getString("pincode"));
+            assertNotNull(server.take("/getQuoteById"));
+            LocalTestServer.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+            assertEquals(LannovelXPaymentOption.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+            // back from the payment: the place order stage shows the served rows and their total, and stays
+            page.pause().stop().restart().resume();
+            assertNotNull(server.take("/getQuoteById"));
+            LocalTestServer.idleUntil(() -> details.cartAdapter != null && details.cartListView.getChildCount() > 0);
+            assertEquals(2, details.cartAdapter.getCount());
+            assertEquals("Phone A", ((TextView) details.cartListView.getChildAt(0).findViewById(R.id.tvDeviceName)).getText().toString());
+            assertTrue(details.checkoutButton.getGlobalVisibleRect(new Rect()) && !details.addressInput.isShown());
+            assertEquals(details.getString(R.string.rs) + " 20,749", details.totalPriceText.getText().toString());
+            assertNull(shadowOf(details).getNextStartedActivity());
+
+            // the checkout button asks for the quote again and hands the order to the payment options
+            details.checkoutButton.performClick();
+            assertEquals("q1", server.take("/getQuoteById").getRequestUrl().queryParameter("quoteId"));
+            LocalTestServer.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+            Intent payment = shadowOf(details).getNextStartedActivity();
+            assertEquals(LannovelXPaymentOption.class.getName(), payment.getComponent().getClassName());
+            assertEquals(details.getString(R.string.rs) + " 20,749", payment.getStringExtra("totalPrice"));
+            assertEquals("9876543210", payment.getStringExtra("phone"));
+            assertEquals("12 MG Road, Indiranagar", payment.getStringExtra("address"));
+
+            details.backIcon.performClick();
+            details.backIcon.performClick();
+            assertTrue(details.emailInput.isShown());
             details.backIcon.performClick();
             assertTrue(details.isFinishing());
         } finally {

@@ -1,5 +1,15 @@
 package com.lannovel.quikrx.models;
 
-/** The store's cart answer, parsed by Gson; the screens read only whether it arrived. */
+import com.google.gson.annotations.Expose;
+
+import java.util.ArrayList;
+
+/** The store's cart answer (getQuoteById), parsed by Gson: its items are the cart rows. */
 public class LannovelXMyCartModel {
+    @Expose
+    private ArrayList<LannovelXMyCartListModel> items;
+
+    public ArrayList<LannovelXMyCartListModel> getItems() {
+        return items;
+    }
 }
