@@ -38,9 +38,14 @@ public class CarsNewCarsServicesTest {
     public void testDriveOffersTheSlotsAheadAndNeedsOneToBook() {
         Intent intent = new Intent().putExtra("ad_id", "123").putExtra("sub_cat_id", "71")
                 .putExtra("earn_via_schedule_coupon_text", "Get 500 QCash");
+        Calendar before = Calendar.getInstance();
         TestDriveActivity activity = Robolectric.buildActivity(TestDriveActivity.class, intent).setup().get();
+        Calendar after = Calendar.getInstance();
         assertEquals(View.VISIBLE, activity.couponView.getVisibility());
-        assertTrue(activity.timeSlots.size() >= 10); // the next two days' slots, whatever the hour
+        // today's hours still ahead, then every hour of the next two days (the screen took the time
+        // between before and after)
+        int slots = activity.timeSlots.size();
+        assertTrue(slots + " slots", slots == slotsAhead(before) || slots == slotsAhead(after));
 
         // without a slot nothing is sent
         activity.bookButton.performClick();
@@ -59,6 +64,15 @@ public class CarsNewCarsServicesTest {
         activity.slotsView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
         assertNotNull(activity.selectedSlot);
         assertTrue(activity.timeSlots.get(1).isSelected());
+    }
+
+    /** The slots still ahead at that time: today's later slot hours and five for each of the next two days. */
+    private static int slotsAhead(Calendar now) {
+        int today = 0;
+        for (int hour : TestDriveActivity.SLOT_HOURS) {
+            today += hour > now.get(Calendar.HOUR_OF_DAY) ? 1 : 0;
+        }
+        return today + 2 * TestDriveActivity.SLOT_HOURS.length;
     }
 
     @Test
