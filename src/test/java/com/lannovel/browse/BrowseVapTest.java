@@ -17,13 +17,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.R;
+import com.lannovel.cars.CarsAdPageTest;
 import com.lannovel.escrow.vap2.EscrowTitlePriceDateSection;
 import com.lannovel.events.Event;
 import com.lannovel.old.utils.FieldManager;
@@ -198,9 +197,9 @@ public class BrowseVapTest {
 
             VAPActivity page = Robolectric.buildActivity(VAPActivity.class, shadowOf(listing).getNextStartedActivity()).setup().get();
             assertEquals("100", server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId"));
-            LocalTestServer.idleUntil(() -> find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class) != null
-                    && find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class).getView() != null);
-            View section = find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class).getView();
+            LocalTestServer.idleUntil(() -> CarsAdPageTest.find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class) != null
+                    && CarsAdPageTest.find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class).getView() != null);
+            View section = CarsAdPageTest.find(page.getSupportFragmentManager(), EscrowTitlePriceDateSection.class).getView();
             assertEquals("Teak sofa, three seater", ((TextView) section.findViewById(R.id.title_view_new)).getText().toString());
             assertEquals("₹ 7,400", ((TextView) section.findViewById(R.id.price_view_new)).getText().toString());
             assertEquals(FieldManager.formatTimestamp(1700000000L), ((TextView) section.findViewById(R.id.date_above_view)).getText().toString());
@@ -211,16 +210,6 @@ public class BrowseVapTest {
         } finally {
             server.close();
         }
-    }
-
-    static <T> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String texts(View view) {

@@ -19,12 +19,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
 import com.lannovel.authentication.AuthenticationManager;
+import com.lannovel.cars.CarsAdPageTest;
 import com.lannovel.cars.homepage.homepagev2.CnbPersonalisedAdsCarouselAdapter;
 import com.lannovel.cars.vapV2.vapsections.CarsVAPCTASection;
 import com.lannovel.cars.vapV2.vapsections.CarsVAPsection_information;
@@ -198,22 +198,13 @@ public class ScreenTextsTest {
         assertEquals("Quick and tidy\nRated: 4.0", details.ratingWidget.ratingSummary.getText().toString());
     }
 
-    /** A private seller's car, as the ad page's server sends it. */
-    static final String CAR_AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"11\",\"status\":0,\"isPoster\":false,\"title\":\"Swift VXi\","
-            + "\"modified\":\"1700000000\",\"mobile\":\"9876543210\",\"location\":\"Baner\",\"city\":{\"id\":\"31\",\"name\":\"Pune\"},"
-            + "\"metacategory\":{\"gid\":\"60\"},\"subcategory\":{\"gid\":\"71\"},\"images\":[\"a.jpg\",\"b.jpg\"],"
-            + "\"attributes\":{\"Brand Name\":\"Maruti\",\"Model\":\"Swift\",\"Variant / Version\":\"VXi\",\"Year of Registration\":\"2016\","
-            + "\"Price\":\"450000\",\"Fuel Type\":\"Petrol\",\"Kms Driven\":\"40000\"},\"otherAttributes\":{}}}}";
-
     @Test
     public void carAdPageAndItsCallFormShowNoViewNamesAndKeepTheBadgesAndOffersOfOtherAdsHidden() throws Exception {
-        server.reply("/mqdp/v1/ad", CAR_AD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
-                .putExtra("catId", "60").putExtra("adId", "11").putExtra("from", "snb");
-        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
-        LocalTestServer.idleUntil(() -> sectionOf(activity.getSupportFragmentManager(), CarsVAPCTASection.class) != null
-                && sectionOf(activity.getSupportFragmentManager(), CarsVAPCTASection.class).callLayout != null);
-        CarsVAPsection_information info = sectionOf(activity.getSupportFragmentManager(), CarsVAPsection_information.class);
+        // a private seller's car
+        VAPActivity activity = CarsAdPageTest.openCarAd(server, 200);
+        LocalTestServer.idleUntil(() -> CarsAdPageTest.find(activity.getSupportFragmentManager(), CarsVAPCTASection.class) != null
+                && CarsAdPageTest.find(activity.getSupportFragmentManager(), CarsVAPCTASection.class).callLayout != null);
+        CarsVAPsection_information info = CarsAdPageTest.find(activity.getSupportFragmentManager(), CarsVAPsection_information.class);
         View page = info.getView();
 
         assertTrue(info.postedTimeText.getText().toString(), info.postedTimeText.getText().toString().matches("\\d+ days ago"));
@@ -223,7 +214,7 @@ public class ScreenTextsTest {
             assertEquals(page.getResources().getResourceEntryName(hidden), View.GONE, page.findViewById(hidden).getVisibility());
         }
         assertEquals("Calculate EMI", ((TextView) page.findViewById(R.id.vap_information_Emi_link_button)).getText().toString());
-        CarsVAPCTASection cta = sectionOf(activity.getSupportFragmentManager(), CarsVAPCTASection.class);
+        CarsVAPCTASection cta = CarsAdPageTest.find(activity.getSupportFragmentManager(), CarsVAPCTASection.class);
         assertEquals(View.GONE, cta.callPromotion.getVisibility());
         assertEquals(View.GONE, cta.testDriveLayout.getVisibility());
         assertEquals(new ArrayList<String>(), textsNamingTheirView(activity.getWindow().getDecorView()));
@@ -247,20 +238,20 @@ public class ScreenTextsTest {
         server.reply("/realestate/v1/property", PROPERTY);
         VAPActivity shared = Robolectric.buildActivity(VAPActivity.class, new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
                 .putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb")).setup().get();
-        LocalTestServer.idleUntil(() -> sectionOf(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class) != null
-                && sectionOf(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class).detailsContainer.getChildCount() > 0);
-        REVapSectionBasicsInfo basics = sectionOf(shared.getSupportFragmentManager(), REVapSectionBasicsInfo.class);
+        LocalTestServer.idleUntil(() -> CarsAdPageTest.find(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class) != null
+                && CarsAdPageTest.find(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class).detailsContainer.getChildCount() > 0);
+        REVapSectionBasicsInfo basics = CarsAdPageTest.find(shared.getSupportFragmentManager(), REVapSectionBasicsInfo.class);
         assertEquals("2 BHK | 1200 sq ft", basics.areaView.getText().toString());
-        ViewGroup rows = sectionOf(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class).detailsContainer;
+        ViewGroup rows = CarsAdPageTest.find(shared.getSupportFragmentManager(), REVapSectionPropertyInfo.class).detailsContainer;
         assertEquals("Apartment", ((TextView) rows.getChildAt(0).findViewById(R.id.value)).getText().toString());
         assertEquals(new ArrayList<String>(), textsNamingTheirView(shared.getWindow().getDecorView()));
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), REVapActivity.class)
                 .putStringArrayListExtra("property_list_ids", new ArrayList<>(Arrays.asList("555", "556")));
         REVapActivity own = Robolectric.buildActivity(REVapActivity.class, list).setup().get();
-        LocalTestServer.idleUntil(() -> sectionOf(own.getSupportFragmentManager(), REVapFragment.class) != null
-                && sectionOf(own.getSupportFragmentManager(), REVapFragment.class).propertyInfoContainer.getChildCount() > 0);
-        REVapFragment page = sectionOf(own.getSupportFragmentManager(), REVapFragment.class);
+        LocalTestServer.idleUntil(() -> CarsAdPageTest.find(own.getSupportFragmentManager(), REVapFragment.class) != null
+                && CarsAdPageTest.find(own.getSupportFragmentManager(), REVapFragment.class).propertyInfoContainer.getChildCount() > 0);
+        REVapFragment page = CarsAdPageTest.find(own.getSupportFragmentManager(), REVapFragment.class);
         assertEquals("2 BHK | 1200 sq ft", page.areaText.getText().toString());
         assertEquals(View.GONE, page.getView().findViewById(R.id.retry_container).getVisibility());
         assertEquals(new ArrayList<String>(), textsNamingTheirView(own.getWindow().getDecorView()));
@@ -286,17 +277,6 @@ public class ScreenTextsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.keyTwoText).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.reraRow).getVisibility());
         assertEquals(new ArrayList<String>(), textsNamingTheirView(activity.getWindow().getDecorView()));
-    }
-
-    /** The first fragment of the type among the screen's fragments and theirs. */
-    static <T> T sectionOf(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment) : sectionOf(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The shown texts and hints that restate their view's id ("Tv title" on tv_title), as "id: text". */

@@ -74,7 +74,7 @@ public class CarsAdPageTest {
             + "\"attributes\":{\"Brand Name\":\"Maruti\",\"Model\":\"Swift\",\"Variant / Version\":\"VXi\",\"Year of Registration\":\"2016\","
             + "\"Price\":\"450000\",\"Fuel Type\":\"Petrol\",\"Kms Driven\":\"40000\"},\"otherAttributes\":{}}}}";
 
-    static <T> T find(FragmentManager manager, Class<T> type) {
+    public static <T> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
             if (found != null) {
@@ -85,7 +85,7 @@ public class CarsAdPageTest {
     }
 
     /** A car ad opened from the listing, its answer served (or refused with 404). */
-    static VAPActivity openCarAd(LocalTestServer server, int code) throws Exception {
+    public static VAPActivity openCarAd(LocalTestServer server, int code) throws Exception {
         server.reply("/mqdp/v1/ad", code, code == 200 ? CAR_AD : "{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
                 .putExtra("catId", "60").putExtra("adId", "11").putExtra("from", "snb");
