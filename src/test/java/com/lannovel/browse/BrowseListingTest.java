@@ -154,7 +154,7 @@ public class BrowseListingTest {
     }
 
     @Test
-    public void jobsOfARoleAreListed() throws Exception {
+    public void jobsOfARoleAreListedBelowTheBarWithTheChatCount() throws Exception {
         server.reply(SEARCH_PATH, page("Cab driver", "Truck driver"));
         android.app.Activity jobs = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         JobsHelper.openJobsSearch(jobs, "Driver", "Driver jobs");
@@ -162,21 +162,14 @@ public class BrowseListingTest {
         SearchAndBrowseActivityV3 activity = listingOf(Shadows.shadowOf(jobs).getNextStartedActivity());
         assertEquals(2, activity.snBHelper.getAds().size());
         assertTrue(activity.adapter.getItemCount() >= 2);
-    }
 
-    @Test
-    public void jobsListingsBarShowsTheChatCountAndTheFirstRowStartsBelowIt() throws Exception {
-        server.reply(SEARCH_PATH, page("Chef", "Cook"));
-        android.app.Activity jobs = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        JobsHelper.openJobsSearch(jobs, "Chef", "Chef jobs");
-        SearchAndBrowseActivityV3 activity = listingOf(Shadows.shadowOf(jobs).getNextStartedActivity());
-
+        // the bar shows the chat count and no check boxes; the first row starts below it
         View chatItem = activity.findViewById(R.id.search_filter_chatView);
         assertTrue(chatItem.findViewById(R.id.chatbutton_item) instanceof ChatAndMyOfferCountView);
         assertEquals(0, checkBoxes(chatItem));
         View firstRow = ((RecyclerView) activity.viewManager.viewProvider.getView()).getChildAt(0);
         TextView title = firstRow.findViewById(R.id.jobs_snb_title);
-        assertEquals("Chef", title.getText().toString());
+        assertEquals("Cab driver", title.getText().toString());
         int[] at = new int[2];
         title.getLocationInWindow(at);
         // the action bar starts at the window's top
