@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.ListAdapter;
 
 import com.lannovel.R;
+import com.lannovel.chatpush.ChatPushStore;
 import com.lannovel.database.DataProvider;
 import com.lannovel.feeds.FeedsActivity;
 import com.lannovel.old.AutoScrollListView;
@@ -37,10 +38,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsFeedsTest {
 
-    /** The menu of the screen is a spinner: let it tell of a selection only when it changes, as on a device. */
+    /**
+     * The menu of the screen is a spinner: let it tell of a selection only when it changes, as on a
+     * device. The screen lists every feed and alert stored: the test starts from an empty store (the
+     * app's one database helper outlives a test and would hand on what earlier tests stored).
+     */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ChatPushStore.fresh();
     }
 
     @After

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.R;
+import com.lannovel.chatpush.ChatPushStore;
 import com.lannovel.database.DataProvider;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.RecentAdsActivity;
@@ -73,6 +74,8 @@ public class PostMyAdsRecentAdsTest
 	@Test
 	public void adsOpenedFromAListingAreListedNewestFirst() throws Exception
 	{
+		// no ad viewed by an earlier test (the app's one database helper outlives a test)
+		ChatPushStore.fresh();
 		LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
 		server.reply("/mqdp/v1/search", SEARCH);
 		server.answerer = request -> !request.getRequestUrl().encodedPath().equals("/mqdp/v1/ad") ? null
@@ -89,8 +92,7 @@ public class PostMyAdsRecentAdsTest
 			SearchAndBrowseActivity listing = Robolectric.buildActivity(SearchAndBrowseActivity.class, intent).setup().get();
 			LocalTestServer.idleUntil(() -> listOf(listing.getWindow().getDecorView()) != null);
 
-			// each ad is opened from the listing, without a swipe on its page (ads viewed before stay listed)
-			int before = viewedCount();
+			// each ad is opened from the listing, without a swipe on its page
 			for (int position = 0; position < 2; position++)
 			{
 				RecyclerView list = listOf(listing.getWindow().getDecorView());
@@ -98,7 +100,7 @@ public class PostMyAdsRecentAdsTest
 				Intent page = shadowOf(listing).getNextStartedActivity();
 				assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());
 				Robolectric.buildActivity(VAPActivity.class, page).setup();
-				int viewed = before + position + 1;
+				int viewed = position + 1;
 				LocalTestServer.idleUntil(() -> viewedCount() == viewed);
 				assertEquals(viewed, viewedCount());
 			}
@@ -106,7 +108,7 @@ public class PostMyAdsRecentAdsTest
 			RecentAdsActivity activity = Robolectric.buildActivity(RecentAdsActivity.class,
 					new Intent(RuntimeEnvironment.getApplication(), RecentAdsActivity.class)).setup().get();
 			ListView list = activity.findViewById(R.id.lstShortlistAds);
-			assertEquals(before + 2, list.getAdapter().getCount());
+			assertEquals(2, list.getAdapter().getCount());
 			View first = list.getAdapter().getView(0, null, list);
 			assertEquals("Blue sofa", ((TextView) first.findViewById(R.id.thetitle)).getText().toString());
 			assertEquals(View.VISIBLE, first.findViewById(R.id.price).getVisibility());
