@@ -53,7 +53,10 @@ import com.lannovel.homes.ui.REProjectDetailsActivity;
 import com.lannovel.homes.ui.REProjectListingActivity;
 import com.lannovel.homes.ui.REVapActivity;
 import com.lannovel.homes.ui.REVapFragment;
+import com.lannovel.homes.constants.RERequirementConstants;
+import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
+import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
 import com.lannovel.old.models.ShortlistAdModel;
 import com.lannovel.old.utils.UserUtils;
@@ -71,6 +74,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -323,6 +327,26 @@ public class HomesScreensTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:09876543210", dial.getDataString());
+    }
+
+    @Test
+    public void propertyAdPage_halfAMinuteOnThePageOffersTheRequirementFormFilledFromTheProperty() throws Exception {
+        // the prompt counter lives as long as the process: start from a fresh one, as the app does
+        RERequirementConstants.getInstance().reset();
+        server.reply("/realestate/v1/property", PROPERTY);
+        Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), REVapSectionCreateAlert.class) != null
+                && find(activity.getSupportFragmentManager(), REVapSectionCreateAlert.class).isResumed());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        PostRequirementDialogBuilder form = (PostRequirementDialogBuilder) ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing());
+        assertTrue(form.saleRadio.isChecked());
+        assertEquals("Baner", form.localityInput.getText().toString());
+        assertEquals("Apartment", form.propertyTypeInput.getText().toString().trim());
+        assertEquals("4500000", form.minPriceInput.getText().toString());
+        assertEquals("4500000", form.maxPriceInput.getText().toString());
     }
 
     @Test

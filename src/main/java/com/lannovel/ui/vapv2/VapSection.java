@@ -65,7 +65,7 @@ public abstract class VapSection extends Fragment {
             adModel = adHolder;
         }
         adResponse = adHolder;
-        if (adHolder != null && getView() != null) {
+        if (adHolder != null) {
             bindAdToViews();
         }
     }
