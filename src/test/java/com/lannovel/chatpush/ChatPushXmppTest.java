@@ -177,6 +177,8 @@ public class ChatPushXmppTest
             answer.setType(QMessage.Type.chat);
             answer.setBody("Yes, it is");
             answer.setAdId("101");
+            // the seller's app names its packets as the app does (Smack's own random id would give a random media type)
+            answer.setPacketID(ChatActivity.newPacketId(ChatUtils.MediaType.TEXT, false));
             seller.sendPacket(answer);
             long conversation = ChatUtils.findConversationId(context, "101", sellerJid);
             Cursor stored = null;
