@@ -221,6 +221,34 @@ public class ScreenTextsTest {
 
         cta.callLayout.performClick();
         assertEquals(new ArrayList<String>(), textsNamingTheirView(cta.dialog.getWindow().getDecorView()));
+        // no assured cars served for the city: the assured block stays hidden
+        assertTrue(!CarsAdPageTest.find(activity.getSupportFragmentManager(),
+                com.lannovel.cars.vapV2.vapsections.AssuredSection.class).titleText.isShown());
+    }
+
+    @Test
+    public void bookNowDetailsFormNamesItsFieldsAndTheTerms() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("classifieds://www.classifieds.example/app/booknow?catid=93&catname=Plumber"));
+        Robolectric.buildActivity(DeeplinkRedirectionActivity.class, link).setup();
+        BookNowLauncherActivity activity = Robolectric.buildActivity(BookNowLauncherActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        com.lannovel.selravo.booknow.ui.BookNowUserDetailsFragment form = (com.lannovel.selravo.booknow.ui.BookNowUserDetailsFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.book_now_container_layout);
+
+        List<String> hints = new ArrayList<>();
+        for (com.lannovel.selravo.booknow.widget.ServicesInputLayout field : Arrays.asList(form.mobileInput, form.nameInput, form.emailInput, form.localityInput)) {
+            hints.add(String.valueOf(field.textInputLayout.getHint()));
+        }
+        assertEquals(Arrays.asList("Mobile number", "Your name", "E-mail address", "Your locality"), hints);
+        assertEquals("I agree to the Book Now terms and conditions", form.termsCheckBox.getText().toString());
+    }
+
+    @Test
+    public void servicesDashboardTabWithoutTasksOffersToBookAService() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        com.lannovel.selravo.dashboard.fragments.ServicesEmptyFragment empty = new com.lannovel.selravo.dashboard.fragments.ServicesEmptyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, empty).commitNow();
+        assertEquals("Book a service", empty.actionButton.getText().toString());
     }
 
     /** A property for sale: two bedrooms, 1200 sq ft, with its seller. */

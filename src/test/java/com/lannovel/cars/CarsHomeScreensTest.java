@@ -70,6 +70,8 @@ public class CarsHomeScreensTest {
         assertNotNull(view);
         TabLayout tabs = view.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
+        assertEquals("New cars", ((android.widget.TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        assertEquals("Used cars", ((android.widget.TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
         // new cars first: its widgets and the price panel show, with the price range bar
         assertEquals(View.VISIBLE, view.findViewById(R.id.cns_widgets_container).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.newCarPanel).getVisibility());

@@ -145,6 +145,8 @@ public class ServicesLandingTest {
         LandingPageActivity activity = open();
         LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
 
+        // no button name served: the button says what it does
+        assertEquals("Get quotes", activity.ctaButton.getText().toString());
         activity.ctaButton.performClick();
         ShadowActivity.IntentForResult quotes = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GetQuotesFlowActivity.class.getName(), quotes.intent.getComponent().getClassName());
