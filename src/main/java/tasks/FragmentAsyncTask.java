@@ -1,5 +1,6 @@
 package tasks;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +12,7 @@ import com.lannovel.old.utils.UserUtils;
 
 /**
  * Applies a city chosen on the real-estate home page: the city is saved off the main thread, then
- * the page is rebuilt so that every module loads for the new city.
+ * the page is rebuilt so that every module loads for the new city, and a changed city is broadcast.
  */
 public class FragmentAsyncTask implements Runnable {
 
@@ -29,9 +30,15 @@ public class FragmentAsyncTask implements Runnable {
 
     @Override
     public void run() {
+        boolean changed = fragment.cityId != UserUtils.getUserCityId();
         UserUtils.setUserCity(LannovelApplication.context, fragment.cityId);
         if (fragment.cityName != null) {
             UserUtils.setUserCityName(LannovelApplication.context, fragment.cityName);
+        }
+        // a city picked here is told to the home's top bar and the other screens of the home city
+        if (changed) {
+            LannovelApplication.context.sendBroadcast(new Intent("home_city_changed").putExtra("cityId", fragment.cityId)
+                    .putExtra("cityName", fragment.cityName), "com.lannovel.permission.CUSTOM_BROADCAST");
         }
         new Handler(Looper.getMainLooper()).post(this::reloadPage);
     }

@@ -277,6 +277,14 @@ public class ScreenTextsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.keyTwoText).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.reraRow).getVisibility());
         assertEquals(new ArrayList<String>(), textsNamingTheirView(activity.getWindow().getDecorView()));
+        // no units: their header is hidden with their section; each builder count is told by the label before it
+        assertTrue("the units header shows without units", !activity.findViewById(R.id.reUnitsText).isShown());
+        int[] counts = {R.id.ongoingProjectsText, R.id.upcomingProjectsText, R.id.completedProjectsText};
+        String[] labels = {"Ongoing projects", "Upcoming projects", "Completed projects"};
+        for (int i = 0; i < counts.length; i++) {
+            View label = ((ViewGroup) activity.findViewById(counts[i]).getParent()).getChildAt(0);
+            assertEquals(labels[i], label instanceof TextView ? ((TextView) label).getText().toString() : null);
+        }
     }
 
     /** The shown texts and hints that restate their view's id ("Tv title" on tv_title), as "id: text". */

@@ -58,6 +58,7 @@ import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
+import com.lannovel.old.models.City;
 import com.lannovel.old.models.ShortlistAdModel;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
@@ -156,9 +157,10 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void homesHome_withoutACityAsksForOneAndItsSearchBarNamesTheCityPicked() throws Exception {
+    public void homesHome_withoutACityAsksForOneAndItsSearchBarAndTopBarNameTheCityPicked() throws Exception {
         UserUtils.setCityId(0L, context);
         UserUtils.setCityName(null);
+        City.insertCities(context, new ArrayList<>(Arrays.asList(new String[] {"23", "Mumbai", "0"}, new String[] {"31", "Pune", "0"})));
         try {
             HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
             home.openCategory(20L, null);
@@ -175,6 +177,7 @@ public class HomesScreensTest {
 
             LocalTestServer.idleUntil(() -> "Search in Pune".contentEquals(((TextView) home.findViewById(R.id.re_search_bar_text)).getText()));
             assertEquals("Search in Pune", ((TextView) home.findViewById(R.id.re_search_bar_text)).getText().toString());
+            assertEquals("Pune", home.citySpinner.getText().toString());
         } finally {
             // the stored city outlives the test in the app's key-value store: leave no city behind
             UserUtils.setCityId(0L, context);

@@ -319,7 +319,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
                         detailMap.put("Configuration", bhkText.toString() + " " + type);
                     }
 
-                    if (model.getData().getProjectUnits() != null) {
+                    if (model.getData().getProjectUnits() != null && !model.getData().getProjectUnits().isEmpty()) {
                         // TreeMap orders the tabs by string comparison, not by the order of the
                         // puts below. The resulting tab order is 1 BHK, 1 RK, 1.5 BHK, 2 BHK, 2.5
                         // BHK, 3 BHK, 3.5 BHK, 4 BHK, 4+ BHK, Plot. A space sorts before '.', '+'
