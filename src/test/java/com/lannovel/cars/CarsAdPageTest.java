@@ -68,7 +68,7 @@ public class CarsAdPageTest {
         return false;
     }
 
-    static final String CAR_AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"11\",\"status\":0,\"isPoster\":false,\"title\":\"Swift VXi\","
+    public static final String CAR_AD = "{\"GetAdResponse\":{\"GetAd\":{\"id\":\"11\",\"status\":0,\"isPoster\":false,\"title\":\"Swift VXi\","
             + "\"modified\":\"1700000000\",\"mobile\":\"9876543210\",\"location\":\"Baner\",\"city\":{\"id\":\"31\",\"name\":\"Pune\"},"
             + "\"metacategory\":{\"gid\":\"60\"},\"subcategory\":{\"gid\":\"71\"},\"images\":[\"a.jpg\",\"b.jpg\"],"
             + "\"attributes\":{\"Brand Name\":\"Maruti\",\"Model\":\"Swift\",\"Variant / Version\":\"VXi\",\"Year of Registration\":\"2016\","

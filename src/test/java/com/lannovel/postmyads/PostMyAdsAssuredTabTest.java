@@ -1,8 +1,10 @@
 package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -10,9 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannovel.R;
+import com.lannovel.cars.CarsAdPageTest;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment;
 import com.lannovel.ui.assured.TabComponent;
+import com.lannovel.ui.vapv2.VAPActivity;
+import com.lannovel.ui.vapv2.sections.TitlePriceDateSection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * A tab of the assured page lists the items its own request returns (read at the tab's paths);
- * a failed request leaves the retry button, which fetches again.
+ * a failed request leaves the retry button, which fetches again. A car item opens its ad page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsAssuredTabTest
@@ -51,11 +57,16 @@ public class PostMyAdsAssuredTabTest
 
 	private LannovelAssuredTabItemFragment openTab()
 	{
+		return openTab(TAB, TabComponent.API_TAB_TYPE.Search);
+	}
+
+	private LannovelAssuredTabItemFragment openTab(String tab, TabComponent.API_TAB_TYPE type)
+	{
 		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 		LannovelAssuredTabItemFragment fragment = new LannovelAssuredTabItemFragment();
 		Bundle args = new Bundle();
-		args.putSerializable("TAB_DATA", TAB);
-		args.putSerializable("lannovel_assured_item_tab_type", TabComponent.API_TAB_TYPE.Search);
+		args.putSerializable("TAB_DATA", tab);
+		args.putSerializable("lannovel_assured_item_tab_type", type);
 		fragment.setArguments(args);
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		return fragment;
@@ -102,5 +113,34 @@ public class PostMyAdsAssuredTabTest
 		assertEquals(View.GONE, fragment.retryButton.getVisibility());
 		assertEquals(2, fragment.adapter.getItemCount());
 		assertEquals(2, server.server.getRequestCount());
+	}
+
+	@Test
+	public void carItemOpensItsAdPageWhichStays() throws Exception
+	{
+		server.reply("/assured/cars", "{\"data\":{\"ads\":[{\"id\":\"11\",\"title\":\"Swift VXi\",\"price\":\"450000\"},"
+				+ "{\"id\":\"12\",\"title\":\"City ZX\",\"price\":\"650000\"}]}}");
+		server.reply("/mqdp/v1/ad", CarsAdPageTest.CAR_AD);
+		LannovelAssuredTabItemFragment fragment = openTab(TAB.replace("Phones", "Cars").replace("phones", "cars"),
+				TabComponent.API_TAB_TYPE.Cars);
+		LocalTestServer.idleUntil(() -> fragment.recyclerView.getVisibility() == View.VISIBLE);
+		fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		fragment.recyclerView.layout(0, 0, 1080, 1920);
+		fragment.recyclerView.getChildAt(0).performClick();
+
+		Intent opened = Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
+		assertEquals(VAPActivity.class.getName(), opened.getComponent().getClassName());
+		VAPActivity page = Robolectric.buildActivity(VAPActivity.class, opened).setup().get();
+		assertEquals("11", server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId"));
+		LocalTestServer.idleUntil(() -> title(page) != null);
+		assertEquals("Swift VXi", ((TextView) title(page).findViewById(R.id.title_view_new)).getText().toString());
+		assertFalse(page.isFinishing());
+	}
+
+	private static View title(VAPActivity page)
+	{
+		TitlePriceDateSection section = CarsAdPageTest.find(page.getSupportFragmentManager(), TitlePriceDateSection.class);
+		return section != null ? section.getView() : null;
 	}
 }

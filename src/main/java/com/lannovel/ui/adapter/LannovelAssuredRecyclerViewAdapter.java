@@ -95,6 +95,7 @@ public class LannovelAssuredRecyclerViewAdapter extends RecyclerView.Adapter<Lan
 
                                 Intent intent = new Intent(context, VAPActivity.class);
                                 intent.putExtra("adId", adId);
+                                intent.putExtra("from", "assured");
                                 // SINGLE_TOP reuses a VAPActivity already on top instead of
                                 // stacking another.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
