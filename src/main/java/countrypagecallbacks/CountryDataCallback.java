@@ -36,7 +36,7 @@ public class CountryDataCallback implements Callback<CountryPageResponse> {
             callback.onFailure(response.networkResponse != null ? response.networkResponse.statusCode : 0, null);
             return;
         }
-        GetAdModel model = EducationPageResponses.wrap(country);
+        GetAdModel model = EducationPageResponses.wrap(country, "194002");
         loader.vapSession.putAdModel(model, countryId);
         loader.fetchStatusMap.put(countryId, AdDetailsLoader.FetchStatus.STATUS_COMPLETED);
         loader.requestStates.remove(position);

@@ -36,7 +36,7 @@ public class InstituteDetailsResponseCallback implements Callback<InstitutePageR
             callback.onFailure(response.networkResponse != null ? response.networkResponse.statusCode : 0, null);
             return;
         }
-        GetAdModel model = EducationPageResponses.wrap(institute);
+        GetAdModel model = EducationPageResponses.wrap(institute, "194002");
         loader.session.putAdModel(model, adId);
         loader.fetchStatuses.put(adId, FetchStatus.STATUS_COMPLETED);
         callback.onSuccess(model);

@@ -37,7 +37,7 @@ public class CardFormWatcher implements Callback<CoursePageResponse> {
             callback.onFailure(response.networkResponse != null ? response.networkResponse.statusCode : 0, null);
             return;
         }
-        GetAdModel model = EducationPageResponses.wrap(course);
+        GetAdModel model = EducationPageResponses.wrap(course, "194002");
         loader.session.putAdModel(model, courseId);
         loader.fetchStatuses.put(courseId, AdDetailsLoader.FetchStatus.STATUS_COMPLETED);
         callback.onSuccess(model);

@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.AdDetailsCallback;
 
 import com.lannovel.R;
+import com.lannovel.cars.CarsAdPageTest;
 import com.lannovel.education.models.institutePage.InstitutePageResponse;
 import com.lannovel.education.vap.EducationActionBarManager;
 import com.lannovel.education.vap.EducationInstituteDetailsLoader;
@@ -25,10 +28,13 @@ import com.lannovel.education.vap.EducationPageResponses;
 import com.lannovel.education.vap.section.EducationContactDetailsSection;
 import com.lannovel.education.vap.section.EducationDesriptionOnlySection;
 import com.lannovel.education.vap.section.EducationFacilitesSection;
+import com.lannovel.education.vap.section.InstituteNameSection;
 import com.lannovel.education.vap.section.InstituteTopRecruitersSection;
 import com.lannovel.models.GetAdModel;
-import com.lannovel.old.models.Metacategory;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
+import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.VapSection;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
 import com.lannovel.ui.vapv2.base.BaseShortListAdapter;
@@ -49,7 +55,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The education ad page (an Indian institute, 194001, or one of its courses, -101): its loader
  * asks for the institute or course, its sections follow the institute's data, and its action bar
- * offers only share, which shares the institute's name.
+ * offers only share, which shares the institute's name. A college of the college listing opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationAdPageTest {
@@ -86,7 +92,6 @@ public class EducationAdPageTest {
         try {
             server.reply("/education/institute/getinstitutedetails",
                     "{\"instituteId\":12,\"instituteName\":\"City College\",\"description\":\"A college.\","
-                            + "\"metacategory\":{\"gid\":\"194\",\"name\":\"Education & Training\"},"
                             + "\"instituteFacilities\":{\"Library\":true},\"topRecruiters\":[\"Acme\"]}");
             BaseVapSession session = session("12");
             Received received = new Received();
@@ -128,15 +133,45 @@ public class EducationAdPageTest {
     }
 
     @Test
+    public void collegeOfTheCollegeListingOpensItsPageWhichStays() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/education/institute/combinedsearch", "{\"totalCount\":2,\"count\":2,\"list\":["
+                    + "{\"instituteId\":12,\"instituteName\":\"City College\",\"cityName\":\"Pune\"},"
+                    + "{\"instituteId\":13,\"instituteName\":\"Hill Institute\",\"cityName\":\"Pune\"}]}");
+            server.reply("/education/institute/getinstitutedetails",
+                    "{\"instituteId\":12,\"instituteName\":\"City College\",\"description\":\"A college.\"}");
+            Bundle params = new Bundle();
+            params.putString("discipline", "Engineering");
+            params.putLong("catId", 194L);
+            params.putBoolean("isFromCollege", true);
+            Intent listing = SearchAndBrowseActivity.createSearchV3Intent(RuntimeEnvironment.getApplication())
+                    .putExtra("from", "browse").putExtra("params", params).putExtra("self", false);
+            SearchAndBrowseActivityV3 colleges = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listing).setup().get();
+            RecyclerView rows = (RecyclerView) colleges.viewManager.viewProvider.getView();
+            LocalTestServer.idleUntil(() -> rows.getChildCount() >= 2);
+            rows.getChildAt(0).performClick();
+
+            Intent opened = shadowOf(colleges).getNextStartedActivity();
+            assertEquals(VAPActivity.class.getName(), opened.getComponent().getClassName());
+            VAPActivity page = Robolectric.buildActivity(VAPActivity.class, opened).setup().get();
+            assertEquals("12", server.take("/education/institute/getinstitutedetails").getRequestUrl().queryParameter("instituteId"));
+            LocalTestServer.idleUntil(() -> CarsAdPageTest.find(page.getSupportFragmentManager(), InstituteNameSection.class) != null
+                    && CarsAdPageTest.find(page.getSupportFragmentManager(), InstituteNameSection.class).nameText != null);
+            assertEquals("City College", CarsAdPageTest.find(page.getSupportFragmentManager(), InstituteNameSection.class).nameText.getText().toString());
+            assertFalse(page.isFinishing());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void instituteWithoutFacilitiesOrRecruitersLeavesThoseSectionsOut() {
         InstitutePageResponse institute = new InstitutePageResponse();
         institute.instituteName = "Plain College";
-        Metacategory education = new Metacategory();
-        education.gid = "194";
-        institute.setMetacategory(education);
         EducationInstituteSectionListCreator creator = new EducationInstituteSectionListCreator();
         creator.session = session("1");
-        for (Object section : creator.collectSections(null, EducationPageResponses.wrap(institute), new ArrayList())) {
+        for (Object section : creator.collectSections(null, EducationPageResponses.wrap(institute, "194001"), new ArrayList())) {
             assertFalse(section instanceof EducationFacilitesSection);
             assertFalse(section instanceof InstituteTopRecruitersSection);
             assertFalse(section instanceof EducationDesriptionOnlySection);
@@ -149,7 +184,7 @@ public class EducationAdPageTest {
         BaseVapSession session = session("12");
         InstitutePageResponse institute = new InstitutePageResponse();
         institute.instituteName = "City College";
-        session.putAdModel(EducationPageResponses.wrap(institute), "12");
+        session.putAdModel(EducationPageResponses.wrap(institute, "194001"), "12");
         EducationActionBarManager manager = new EducationActionBarManager(session, 0, new BaseShortListAdapter(0, session));
 
         Menu menu = new PopupMenu(activity, new android.view.View(activity)).getMenu();

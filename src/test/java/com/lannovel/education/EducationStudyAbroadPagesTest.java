@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import callbacks.AdDetailsCallback;
 
+import com.lannovel.cars.CarsAdPageTest;
 import com.lannovel.education.studyAbroad.CountryPage.CountryPageDetailsLoader;
 import com.lannovel.education.studyAbroad.CountryPage.models.CountryPageResponse;
 import com.lannovel.education.studyAbroad.CoursePage.CoursePageDetailsLoader;
@@ -136,8 +137,7 @@ public class EducationStudyAbroadPagesTest {
     @Test
     public void collegeFromTheCollegeListOpensTheInstitutePage() throws Exception {
         server.reply("/education/mobile/studyabroad/getinstitutedetailsbyid",
-                "{\"instituteId\":77,\"instituteName\":\"Maple University\","
-                        + "\"metacategory\":{\"gid\":\"194\",\"name\":\"Education\"},\"subcategory\":{\"gid\":\"194002\",\"name\":\"Study Abroad\"}}");
+                "{\"instituteId\":77,\"instituteName\":\"Maple University\",\"establishYear\":1850}");
         // As the study-abroad college list opens a college.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lannovel.ui.vapv2.VAPActivity.class);
         intent.putExtra("from", "sa-college-snb");
@@ -150,13 +150,18 @@ public class EducationStudyAbroadPagesTest {
         RecordedRequest request = server.take("/education/mobile/studyabroad/getinstitutedetailsbyid");
         assertNotNull("the page asks for its institute", request);
         assertEquals("77", request.getRequestUrl().queryParameter("instituteId"));
+        LocalTestServer.idleUntil(() -> CarsAdPageTest.find(activity.getSupportFragmentManager(), InstituteNameSectionSA.class) != null
+                && CarsAdPageTest.find(activity.getSupportFragmentManager(), InstituteNameSectionSA.class).nameText != null);
+        assertEquals("Maple University",
+                CarsAdPageTest.find(activity.getSupportFragmentManager(), InstituteNameSectionSA.class).nameText.getText().toString());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
     public void institutePageWithoutRankingsHasNoCareerSection() {
         InstitutePageResponse institute = new InstitutePageResponse();
         institute.instituteName = "Small College";
-        GetAdModel model = com.lannovel.education.vap.EducationPageResponses.wrap(institute);
+        GetAdModel model = com.lannovel.education.vap.EducationPageResponses.wrap(institute, "194002");
         InstitutePageSectionListCreator creator = new InstitutePageSectionListCreator();
         creator.session = session("1");
         for (Object section : creator.createSections(model)) {

@@ -117,7 +117,7 @@ public class EducationInstituteDetailsLoader implements AdDetailsLoader {
                 callback.onFailure(response.networkResponse != null ? response.networkResponse.statusCode : 0, null);
                 return;
             }
-            GetAdModel model = EducationPageResponses.wrap((InstitutePageResponse) body);
+            GetAdModel model = EducationPageResponses.wrap((InstitutePageResponse) body, "194001");
             loader.session.putAdModel(model, adId);
             loader.fetchStatuses.put(adId, FetchStatus.STATUS_COMPLETED);
             callback.onSuccess(model);
