@@ -7,7 +7,8 @@ import com.lannovel.database.DataProvider;
 import com.lannovel.models.GetAdModel;
 
 /**
- * Adds a viewed ad to the recently viewed ads (the recent_ads table), off the UI thread.
+ * Adds a viewed ad to the recently viewed ads (the recent_ads table), off the UI thread; a row for
+ * the same ad is replaced, so the ad moves to the top of the list.
  */
 public class AdViewCountTask implements Runnable {
 
@@ -29,6 +30,7 @@ public class AdViewCountTask implements Runnable {
         values.put("time_stamp", System.currentTimeMillis());
         values.put("attributes", ad.getAttributes() == null ? null : ad.getAttributes().toString());
         values.put("price", ad.getAttributes() != null && ad.getAttributes().has("Price") ? ad.getAttributes().get("Price").getAsString() : null);
+        context.getContentResolver().delete(DataProvider.URI_RECENT_ADS, "adid = ?", new String[]{ad.getId()});
         context.getContentResolver().insert(DataProvider.URI_RECENT_ADS, values);
     }
 }

@@ -8,16 +8,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.R;
+import com.lannovel.chat.activities.MyChatsActivity;
 import com.lannovel.homepage.helper.EntertainmentFragment;
 import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.homepage.helper.HomePageFragment;
@@ -121,6 +125,31 @@ public class HomeAdsHomeScreenTest {
         pane.performItemClick(null, 2, 2);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePageFragment);
+    }
+
+    @Test
+    public void chatItemOfTheTopBarOpensMyChats() {
+        // as FirebaseInitProvider does at the app's start on a device
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        ActionMenuView topBar = topBarOf(activity.getWindow().getDecorView());
+        topBar.getChildAt(0).performClick();
+        assertEquals(MyChatsActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ActionMenuView topBarOf(View view) {
+        if (view instanceof ActionMenuView) {
+            return (ActionMenuView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ActionMenuView found = topBarOf(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

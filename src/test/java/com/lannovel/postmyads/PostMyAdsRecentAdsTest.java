@@ -1,11 +1,13 @@
 package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /**
- * Recently viewed ads: the ads opened from a listing are listed newest first.
+ * Recently viewed ads: the ads opened from a listing are listed newest first, an ad viewed again on top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsRecentAdsTest
@@ -51,6 +56,14 @@ public class PostMyAdsRecentAdsTest
 		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DataProvider.URI_RECENT_ADS, null, null, null, null))
 		{
 			return cursor == null ? 0 : cursor.getCount();
+		}
+	}
+
+	private static String newestViewed()
+	{
+		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DataProvider.URI_RECENT_ADS, new String[]{"adid"}, null, null, "time_stamp DESC"))
+		{
+			return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
 		}
 	}
 
@@ -92,27 +105,32 @@ public class PostMyAdsRecentAdsTest
 			SearchAndBrowseActivity listing = Robolectric.buildActivity(SearchAndBrowseActivity.class, intent).setup().get();
 			LocalTestServer.idleUntil(() -> listOf(listing.getWindow().getDecorView()) != null);
 
-			// each ad is opened from the listing, without a swipe on its page
-			for (int position = 0; position < 2; position++)
+			// each ad is opened from the listing, without a swipe on its page, a minute apart; the first one again last
+			for (int position : new int[]{0, 1, 0})
 			{
+				ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 				RecyclerView list = listOf(listing.getWindow().getDecorView());
 				list.findViewHolderForAdapterPosition(position).itemView.performClick();
 				Intent page = shadowOf(listing).getNextStartedActivity();
 				assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());
 				Robolectric.buildActivity(VAPActivity.class, page).setup();
-				int viewed = position + 1;
-				LocalTestServer.idleUntil(() -> viewedCount() == viewed);
-				assertEquals(viewed, viewedCount());
+				String adId = position == 0 ? "301" : "302";
+				LocalTestServer.idleUntil(() -> adId.equals(newestViewed()));
+				assertEquals(adId, newestViewed());
 			}
+			assertEquals(2, viewedCount());
 
 			RecentAdsActivity activity = Robolectric.buildActivity(RecentAdsActivity.class,
 					new Intent(RuntimeEnvironment.getApplication(), RecentAdsActivity.class)).setup().get();
 			ListView list = activity.findViewById(R.id.lstShortlistAds);
+			shadowOf(Looper.getMainLooper()).idle();
+			// the list fills the screen and shows the ad viewed last on top
+			assertTrue(list.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
 			assertEquals(2, list.getAdapter().getCount());
-			View first = list.getAdapter().getView(0, null, list);
-			assertEquals("Blue sofa", ((TextView) first.findViewById(R.id.thetitle)).getText().toString());
+			View first = list.getChildAt(0);
+			assertEquals("Red bicycle", ((TextView) first.findViewById(R.id.thetitle)).getText().toString());
 			assertEquals(View.VISIBLE, first.findViewById(R.id.price).getVisibility());
-			assertEquals("Red bicycle", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.thetitle)).getText().toString());
+			assertEquals("Blue sofa", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.thetitle)).getText().toString());
 		}
 		finally
 		{
