@@ -21,7 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.lannovel.R;
 import com.lannovel.feeds.FeedsActivity;
 import com.lannovel.old.AboutActivity;
-import com.lannovel.old.BaseJsonActivity;
+import com.lannovel.old.BaseActivity;
 import com.lannovel.old.DialogRepo;
 import com.lannovel.old.MyShortlistActivity;
 import com.lannovel.old.utils.GATracker;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * (layout_drawer_list_item rows, the drawer_bottom_icons row last) with the home page at id 2; the
  * ids are DrawerUtils.visibleItemIds. A row opens its screen and tracks its GATracker menu code.
  */
-public class BaseDrawerActivity extends BaseJsonActivity {
+public class BaseDrawerActivity extends BaseActivity {
 
     /** An entry of the navigation drawer. */
     public static class NavDrawerItem {

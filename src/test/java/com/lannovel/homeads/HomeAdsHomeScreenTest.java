@@ -1,6 +1,7 @@
 package com.lannovel.homeads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,6 +59,19 @@ public class HomeAdsHomeScreenTest {
         HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof HomePageFragment);
+    }
+
+    @Test
+    public void backTwiceOnTheHomePageLeavesTheAppWithoutOpeningTheHomeAgain() {
+        HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+        }
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

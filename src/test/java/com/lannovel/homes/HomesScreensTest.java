@@ -63,6 +63,7 @@ import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.controls.CitySelectionActivity;
 import com.lannovel.ui.vapv2.VAPActivity;
+import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
 
 import org.junit.After;
 import org.junit.Before;
@@ -406,7 +407,7 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void search_aSearchOpensTheCityListingsAndIsRemembered() {
+    public void search_aSearchIsRememberedListsTheServedPropertiesAndARowOpensItsPage() throws Exception {
         Intent intent = new Intent(context, RESearchActivity.class);
         intent.putExtra("cityId", 31L);
         intent.putExtra("cityName", "Pune");
@@ -425,6 +426,24 @@ public class HomesScreensTest {
         assertEquals("rent", listings.getStringExtra("for"));
         assertEquals(31L, listings.getLongExtra("cityId", 0));
         assertEquals(Arrays.asList("Baner"), search.getRecents());
+
+        String property = "{\"horizontal\":{\"id\":\"%s\",\"title\":\"%s\",\"adStyle\":[],\"subCategory\":{\"subCategoryId\":\"32\"},"
+                + "\"location\":{\"address\":{\"city\":\"Pune\",\"locality\":\"Baner\"}}},\"vertical\":{\"attributes\":{\"price\":4500000,\"area\":\"1200\",\"bedrooms\":\"2\"}}}";
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":2,\"ads\":{\"ad\":["
+                + String.format(property, "501", "2 BHK flat in Baner") + "," + String.format(property, "502", "3 BHK flat in Baner") + "]}}}");
+        SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listings).setup().get();
+        assertTrue(server.take("/realestate/v1/property").getBody().readUtf8().contains("\"auto_suggest\":\"Baner\""));
+        LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 2);
+        RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
+        layOut(list);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("3 BHK flat in Baner", ((TextView) row.findViewById(R.id.re_title)).getText().toString());
+        row.performClick();
+        Intent page = shadowOf(results).getNextStartedActivity();
+        assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());
+        server.reply("/realestate/v1/property", PROPERTY);
+        Robolectric.buildActivity(VAPActivity.class, page).setup();
+        assertEquals("502", server.take("/realestate/v1/property").getRequestUrl().queryParameter("id"));
     }
 
     @Test

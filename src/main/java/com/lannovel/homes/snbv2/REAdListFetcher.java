@@ -7,13 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.android.api.LannovelRequest;
-import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
-import com.lannovel.android.network.NetworkException;
-import com.lannovel.android.network.Response;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.network.converter.ToStringRequestBodyConverter;
+import com.lannovel.homes.models.builder.REFetchAdsModel;
 import com.lannovel.homes.network.REApiManager;
+import com.lannovel.homes.requests.REFetchAdsRequestV2;
 import com.lannovel.network.LannovelNetworkRequest;
 import com.lannovel.old.BaseActivity;
 import com.lannovel.ui.snbv2.AdListFetcher;
@@ -26,8 +25,8 @@ import java.util.Iterator;
 
 /**
  * Fetches the pages of a real-estate listing: a POST of the search (city, category, "for" and
- * the other query params, the filter attributes, the page) to the property search; the answer
- * (total, page, hasNext, ads) goes to the callback as an RESnbResponse.
+ * the other query params, the filter attributes, the page) to the property search; REFetchAdsRequestV2
+ * reads the answer (total, filters, ads) into property rows, which go to the callback as an RESnbResponse.
  */
 public class REAdListFetcher implements AdListFetcher {
 
@@ -107,7 +106,11 @@ public class REAdListFetcher implements AdListFetcher {
         builder.context = activity;
         request = new LannovelRequest(builder);
         fetchStatus = FetchStatus.STATUS_INPROGRESS;
-        request.execute(new PageCallback(this), new GsonResponseBodyConverter<>(RESnbResponse.class));
+        REFetchAdsRequestV2 parser = new REFetchAdsRequestV2();
+        parser.listFetcher = this;
+        parser.pageNumber = currentPage - 1;
+        parser.offset = 21L * (currentPage - 1);
+        request.execute(parser, new GsonResponseBodyConverter<>(REFetchAdsModel.class));
     }
 
     /** The search: the query params, the filter attributes ("attributes") and the page. */
@@ -183,28 +186,6 @@ public class REAdListFetcher implements AdListFetcher {
             fetchStatus = FetchStatus.STATUS_COMPLETED;
             if (callback != null) {
                 callback.onError(resultCode, null);
-            }
-        }
-    }
-
-    public static class PageCallback implements Callback<RESnbResponse> {
-        public final REAdListFetcher fetcher;
-
-        public PageCallback(REAdListFetcher fetcher) {
-            this.fetcher = fetcher;
-        }
-
-        @Override
-        public void onSuccess(Response<RESnbResponse> response) {
-            fetcher.onPage(response.body);
-        }
-
-        @Override
-        public void onError(NetworkException exception) {
-            fetcher.fetchStatus = FetchStatus.STATUS_COMPLETED;
-            int status = exception.response != null ? exception.response.getStatusCode() : 0;
-            if (fetcher.callback != null) {
-                fetcher.callback.onError(status, exception.getMessage());
             }
         }
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.grabhouse.snb.menu.LannovelManagedMenuItem;
+import com.lannovel.homes.adapters.REAdListAdapter;
 import com.lannovel.monetize.externalads.MixableAdapter;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.UserUtils;
@@ -18,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The real-estate listing: the horizontal listing (property ads in its rows), the
+ * The real-estate listing: the horizontal listing with property rows (REAdListAdapter), the
  * search's real-estate extras kept in the state ("for", "category", "isFromStaticFilters",
  * "isFromHomePage" ...), and a "Managed" menu item in the cities with managed rentals.
  */
@@ -53,14 +54,12 @@ public class RESnbHelper extends HorizontalSnBHelper {
         }
     }
 
-    /**
-     * The rows: the listing's general ad rows (the properties are ads). The property rows of
-     * homes.adapters.REAdListAdapter(activity, ads, extras, options with "for" = getSearchFor())
-     * take their place once that adapter compiles.
-     */
+    /** The rows: the property rows of REAdListAdapter, with the search's "for" in its options. */
     @Override
     public MixableAdapter createAdapter(SearchAndBrowseActivity activity) {
-        return super.createAdapter(activity);
+        Bundle options = new Bundle(queryBundle);
+        options.putString("for", getSearchFor());
+        return new REAdListAdapter(activity, ads, queryBundle.getBundle("params"), options);
     }
 
     public String getSearchFor() {

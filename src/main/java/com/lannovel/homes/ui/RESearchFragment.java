@@ -208,7 +208,6 @@ public class RESearchFragment extends Fragment implements AdapterView.OnItemClic
 		Intent intent = SearchAndBrowseActivity.createSearchV3Intent(getActivity());
 		Bundle params = new Bundle();
 		params.putLong("catId", 20);
-		params.putString("from", "search");
 		intent.putExtra("params", params);
 		Bundle extras = new Bundle();
 		extras.putString("category", propertyType);
