@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -133,13 +136,30 @@ public class EducationSelectionTest {
 
         Intent listing = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchAndBrowseActivityV3.class.getName(), listing.getComponent().getClassName());
-        Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listing).setup();
+        SearchAndBrowseActivityV3 collegeListing = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listing).setup().get();
         RecordedRequest search = server.take("/education/institute/combinedsearch");
         assertNotNull("the colleges are asked for", search);
         JsonObject asked = JsonParser.parseString(search.getBody().readUtf8()).getAsJsonObject();
         assertEquals("architecture", asked.get("discipline").getAsString());
         assertEquals("march", asked.get("category").getAsString());
-        assertEquals("[\"Mumbai\",\"Pune\"]", asked.get("cities").toString());
+        // the cities by their seo names, as the seo city picker hands them on
+        assertEquals("[\"mumbai\",\"pune\"]", asked.get("cities").toString());
+        assertEquals(Arrays.asList("Alpha School of Architecture", "Beta College of Design"), rowTexts(collegeListing, R.id.applyBtn));
+    }
+
+    /** Waits for the listing's rows and gives the text of each row's view of the id. */
+    private static List<String> rowTexts(SearchAndBrowseActivityV3 listing, int id) throws Exception {
+        RecyclerView rows = (RecyclerView) listing.viewManager.viewProvider.getView();
+        LocalTestServer.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        layOut(rows);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     private static void layOut(RecyclerView list) {
@@ -201,7 +221,10 @@ public class EducationSelectionTest {
                 "[{\"name\":\"Canada\",\"seoString\":\"canada\"},{\"name\":\"Ireland\",\"seoString\":\"ireland\"}]");
         server.reply("/education/institute/combinedsearch", "{\"totalCount\":2,\"count\":2,\"instituteList\":["
                 + "{\"instituteId\":5,\"instituteName\":\"Alpha Institute of Technology\",\"location\":\"Dublin\",\"imageUrl\":[]},"
-                + "{\"instituteId\":6,\"instituteName\":\"Beta School of Engineering\",\"location\":\"Limerick\",\"imageUrl\":[]}]}");
+                + "{\"instituteId\":6,\"instituteName\":\"Beta School of Engineering\",\"location\":\"Limerick\",\"imageUrl\":[]}],"
+                + "\"filters\":{\"courseList\":[{\"name\":\"MS\",\"seoString\":\"ms\",\"selected\":true}],"
+                + "\"countryList\":[{\"name\":\"Canada\",\"seoString\":\"canada\",\"selected\":false},"
+                + "{\"name\":\"Ireland\",\"seoString\":\"ireland\",\"selected\":true}]}}");
 
         // the education home's Study abroad, then its Find colleges
         HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
@@ -250,13 +273,16 @@ public class EducationSelectionTest {
 
         Intent listing = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchAndBrowseActivityV3.class.getName(), listing.getComponent().getClassName());
-        Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listing).setup();
+        SearchAndBrowseActivityV3 saListing = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listing).setup().get();
         RecordedRequest search = server.take("/education/institute/combinedsearch");
         assertNotNull("the study abroad colleges are asked for", search);
         JsonObject asked = JsonParser.parseString(search.getBody().readUtf8()).getAsJsonObject();
         assertEquals("engineering", asked.get("discipline").getAsString());
         assertEquals("ms", asked.get("category").getAsString());
         assertEquals("[\"ireland\"]", asked.get("countries").toString());
+
+        // the served colleges are listed
+        assertEquals(Arrays.asList("Alpha Institute of Technology", "Beta School of Engineering"), rowTexts(saListing, R.id.institute_name));
     }
 
     @Test

@@ -35,10 +35,12 @@ import com.lannovel.jobs.ui.fragments.JobsHomePageFragment;
 import com.lannovel.old.ApplyCandidateProfile;
 import com.lannovel.old.SpinnerCustom;
 import com.lannovel.old.SplashActivity;
+import com.lannovel.old.models.Location;
 import com.lannovel.old.services.RequestService;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.controls.LocationSelectionActivity;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.After;
@@ -49,7 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -253,6 +257,33 @@ public class JobsCandidateTest {
         assertTrue(body, body.contains("\"loggedIn\":true"));
         assertTrue("the city by name: " + body, body.contains("\"answer\":\"Bangalore\""));
         LocalTestServer.idleUntil(apply::isFinishing);
+    }
+
+    @Test
+    public void applyToAJobLoggedIn_theLocalityPickerListsTheCitysLocalities_andThePickFillsTheField() throws Exception {
+        server.reply("/jobs/v1/question/rotation", STEP1);
+        Context context = RuntimeEnvironment.getApplication();
+        startTheAppInBangalore(context);
+        // the job's ad page loaded the city's localities; the user never posted an ad (no recent locality)
+        assertTrue(Location.insertLocations(context, new ArrayList<>(Arrays.asList("Aundh", "Baner", "Kothrud")), 23L));
+        JobsRecruiterTest.logIn();
+        ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class, applyIntent(context)).setup().get();
+        LinearLayout form = apply.findViewById(R.id.question_view_container);
+        LocalTestServer.idleUntil(() -> form.getChildCount() == 3);
+
+        SpinnerCustom locality = apply.findViewById(R.id.mobile_companycityspinner_spinner);
+        assertTrue(locality.isShown());
+        locality.performClick();
+        ShadowActivity.IntentForResult next = shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(LocationSelectionActivity.class.getName(), next.intent.getComponent().getClassName());
+        LocationSelectionActivity picker = Robolectric.buildActivity(LocationSelectionActivity.class, next.intent).setup().get();
+        ListView list = picker.findViewById(R.id.listview_items);
+        assertEquals(3, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(1);
+        assertTrue(picker.isFinishing());
+        shadowOf(apply).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Baner", locality.getText().toString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +126,13 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             bundle.putLong("catId", 194);
             bundle.putInt("categoryId", courseCategoryId);
             bundle.putStringArrayList("cityList", cityList);
-            bundle.putStringArrayList("seoSelectedCitiesList", cityList);
+            // The listing's fetcher sends these as the cities' seo names, lower case as the seo
+            // city picker (CityClickListener) and the study abroad countries hand them on.
+            ArrayList<String> seoCities = new ArrayList<>();
+            for (Object city : cityList) {
+                seoCities.add(((String) city).toLowerCase(Locale.ROOT));
+            }
+            bundle.putStringArrayList("seoSelectedCitiesList", seoCities);
             bundle.putBoolean("isFromCollege", true);
             Intent intent2 = SearchAndBrowseActivity.createSearchV3Intent(this);
             intent2.putExtra("from", "browse");

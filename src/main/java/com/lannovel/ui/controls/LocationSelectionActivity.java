@@ -81,7 +81,9 @@ public class LocationSelectionActivity extends BaseActivity implements CityLocat
         // city. Otherwise both stay null and the plain city list is used.
         if (selectedCityId == LannovelApplication.userSession._lCityId) {
             nearbyLabel = getResources().getString(2131757026);
-            recentLocations = Location.getLocationName(currentActivity, KeyValue.getString(this, "recent_locations", null));
+            // recent_locations is stored once an ad is posted; before that the lookup gets "" and
+            // finds no name (a null argument is refused by the query).
+            recentLocations = Location.getLocationName(currentActivity, KeyValue.getString(this, "recent_locations", ""));
             nearbyLocations = KeyValue.getString(this, "nearby_locations", null);
         }
 

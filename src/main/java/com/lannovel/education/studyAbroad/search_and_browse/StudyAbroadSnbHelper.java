@@ -87,7 +87,7 @@ public class StudyAbroadSnbHelper extends HorizontalSnBHelper {
         coursesAdapter.imageUrls = new ArrayList<>();
         coursesAdapter.activity = activity;
         // The adapter gets the same list object, so appends in onSearchResult and the clear in
-        // onResume change what the adapter sees.
+        // onResume (before a new fetch) change what the adapter sees.
         coursesAdapter.colleges = this.colleges;
         coursesAdapter.inflater = LayoutInflater.from(activity);
         coursesAdapter.setHasStableIds(true);
@@ -339,8 +339,8 @@ public class StudyAbroadSnbHelper extends HorizontalSnBHelper {
 
     @Override
     public final void onResume() {
-        // This empties the list shared with the adapter, so every loaded college is dropped on
-        // resume.
+        // The screen calls this only from resetViews, before it asks for a new list (filters,
+        // sort, search, reload): the list shared with the adapter starts empty for that answer.
         if (this.colleges != null) {
             this.colleges.clear();
         }
