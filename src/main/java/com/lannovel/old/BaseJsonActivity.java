@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannovel.R;
-import com.lannovel.homepage.helper.HomeDrawerActivity;
 import com.lannovel.homepage.helper.HomeHelper;
 import com.lannovel.old.utils.GATracker;
 
@@ -162,9 +161,9 @@ public class BaseJsonActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Leaving the first screen of the task (the home screen aside) goes to the home screen instead of out of the app. */
+    /** Leaving the first screen of the task goes to the home screen instead of out of the app. */
     public void openHomePage() {
-        if (isTaskRoot() && !(this instanceof HomeDrawerActivity)) {
+        if (isTaskRoot()) {
             startActivity(HomeHelper.getHomeIntent(this));
         }
     }

@@ -54,6 +54,11 @@ public abstract class HomeDrawerActivity extends BaseDrawerActivity {
         GATracker.trackScreen(name);
     }
 
+    /** The home screen is the home: leaving it leaves the app. */
+    @Override
+    public void openHomePage() {
+    }
+
     /** Refreshes the action bar: its menu (chat item, counts) is built again. */
     public void updateActionBar() {
         invalidateOptionsMenu();
