@@ -18,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannovel.R;
 import com.lannovel.chatpush.ChatPushStore;
 import com.lannovel.database.DataProvider;
+import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.RecentAdsActivity;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.ui.vapv2.VAPActivity;
+import com.lannovel.ui.widget.LannovelEmptyLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * Recently viewed ads: the ads opened from a listing are listed newest first, an ad viewed again on top.
+ * Recently viewed ads: the ads opened from a listing are listed newest first, an ad viewed again on top;
+ * with none viewed the screen says so and its button opens the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsRecentAdsTest
@@ -136,5 +139,31 @@ public class PostMyAdsRecentAdsTest
 		{
 			server.close();
 		}
+	}
+
+	@Test
+	public void withNoAdViewedTheScreenSaysSoAndItsButtonOpensTheHome() throws Exception
+	{
+		ChatPushStore.fresh();
+		// the drawer of the home opens the screen from its "Recently viewed ads" row
+		HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+		ListView pane = home.findViewById(R.id.screen_home_page_left_drawer);
+		assertEquals("Recently viewed ads", ((TextView) pane.getAdapter().getView(5, null, pane)
+				.findViewById(R.id.layout_drawer_list_item_header)).getText().toString());
+		pane.performItemClick(null, 5, 5);
+		Intent opened = shadowOf(home).getNextStartedActivity();
+		assertEquals(RecentAdsActivity.class.getName(), opened.getComponent().getClassName());
+
+		RecentAdsActivity activity = Robolectric.buildActivity(RecentAdsActivity.class, opened).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		LannovelEmptyLayout empty = activity.findViewById(R.id.txtNoData);
+		assertEquals(View.VISIBLE, empty.getVisibility());
+		assertEquals(View.VISIBLE, empty.titleView.getVisibility());
+		assertEquals("You have not viewed any ads yet", empty.titleView.getText().toString());
+		assertEquals(View.VISIBLE, empty.button.getVisibility());
+		assertTrue(empty.button.getHeight() > 0);
+		empty.button.performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HomePageActivity_new.class.getName(), next.getComponent().getClassName());
 	}
 }

@@ -1,6 +1,7 @@
 package com.lannovel.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,7 +16,8 @@ import com.lannovel.R;
 /**
  * The empty or error state of a screen: an image, a title, a subtitle and one button. The mode
  * tells what the state is (nothing to show, no network, an error); the button's listener gets the
- * mode the layout is in.
+ * mode the layout is in. A layout gives its words with app:emptyTitle and app:emptyButtonText (the
+ * button shows when it has words).
  */
 public class LannovelEmptyLayout extends LinearLayout
 {
@@ -52,6 +54,16 @@ public class LannovelEmptyLayout extends LinearLayout
 		titleView = findViewById(R.id.empty_title);
 		subTitleView = findViewById(R.id.empty_subtitle);
 		button = findViewById(R.id.empty_button);
+		TypedArray words = context.obtainStyledAttributes(attrs, R.styleable.LannovelEmptyLayout);
+		if (words.hasValue(R.styleable.LannovelEmptyLayout_emptyTitle))
+		{
+			setTitle(words.getString(R.styleable.LannovelEmptyLayout_emptyTitle));
+		}
+		if (words.hasValue(R.styleable.LannovelEmptyLayout_emptyButtonText))
+		{
+			setBtnText(words.getString(R.styleable.LannovelEmptyLayout_emptyButtonText));
+		}
+		words.recycle();
 		button.setOnClickListener(new OnClickListener()
 		{
 			@Override
