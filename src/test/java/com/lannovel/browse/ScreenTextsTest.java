@@ -243,14 +243,6 @@ public class ScreenTextsTest {
         assertEquals("I agree to the Book Now terms and conditions", form.termsCheckBox.getText().toString());
     }
 
-    @Test
-    public void servicesDashboardTabWithoutTasksOffersToBookAService() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        com.lannovel.selravo.dashboard.fragments.ServicesEmptyFragment empty = new com.lannovel.selravo.dashboard.fragments.ServicesEmptyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, empty).commitNow();
-        assertEquals("Book a service", empty.actionButton.getText().toString());
-    }
-
     /** A property for sale: two bedrooms, 1200 sq ft, with its seller. */
     static final String PROPERTY = "{\"statusCode\":200,\"message\":\"success\",\"data\":{"
             + "\"horizontal\":{\"id\":\"555\",\"title\":\"2 BHK in Baner\",\"modifiedTime\":\"1700000000\",\"adStyle\":[\"B\"],"

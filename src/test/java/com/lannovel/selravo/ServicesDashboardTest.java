@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
 import com.lannovel.selravo.dashboard.activity.pausedashboard.PauseDashboardActivity;
 import com.lannovel.selravo.dashboard.fragments.pauseDashboard.ConnectedTab;
 import com.lannovel.selravo.dashboard.fragments.InProgressTab;
+import com.lannovel.selravo.dashboard.fragments.ServicesEmptyFragment;
 import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.persistence.ServicePreference;
@@ -31,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -96,6 +102,32 @@ public class ServicesDashboardTest {
         assertEquals(SearchProcessing.class.getName(), resumed.getComponent().getClassName());
         assertEquals(31L, resumed.getLongExtra("searchId", 0));
         assertTrue(resumed.getBooleanExtra("isResume", false));
+    }
+
+    @Test
+    public void withoutSearchesOrBookingsBothTabsOfferToBookAService() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
+                .edit().putString("userId", "77").commit();
+        ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("key_jwt_token").commit();
+        server.reply("/services/v1/instaConnect/consumer/search", "{\"success\":\"true\",\"data\":{\"searchList\":[]}}");
+        // as the services home's search card opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDashboardActivity.class).putExtra("isFinish", false);
+        HomeDashboardActivity activity = Robolectric.buildActivity(HomeDashboardActivity.class, intent).setup().get();
+
+        LocalTestServer.idleUntil(() -> activity.viewPager.getAdapter() != null);
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+        assertEquals(2, activity.tabLayout.getTabCount());
+        List<String> messages = new ArrayList<>();
+        ServicesEmptyFragment empty = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            empty = (ServicesEmptyFragment) fragment;
+            messages.add(empty.messageView.getText() + " / " + empty.actionButton.getText());
+        }
+        assertEquals(Arrays.asList("No upcoming bookings / Book a service", "No completed bookings / Book a service"), messages);
+
+        empty.actionButton.performClick();
+        assertEquals("marketplace://www.marketplace.example/app/services", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.lannovel.selravo.dashboard.controller.HomeDashboardController;
 import com.lannovel.selravo.dashboard.controller.HomeDashboardSession;
 import com.lannovel.selravo.dashboard.fragments.CompletedTab;
 import com.lannovel.selravo.dashboard.fragments.InProgressTab;
+import com.lannovel.selravo.dashboard.fragments.ServicesEmptyFragment;
 import com.lannovel.selravo.dashboard.models.DashboardBooknowModel;
 import com.lannovel.selravo.dashboard.models.DashboardInstaconnectModel;
 import com.lannovel.selravo.dashboard.models.HomeDashboard;
@@ -54,8 +55,9 @@ public class HomeDashboardActivity extends AppCompatActivity implements HomeDash
         tabLayout = findViewById(R.id.svc_dashboard_tabs);
         progressView = findViewById(R.id.svc_dashboard_progress);
         dashboardTask = new GetUserBookingDashBoardTask(this);
-        dashboardTask.active = true;
+        // loadDashboard starts with cancel(), which clears active: set it once the load has begun
         dashboardTask.loadDashboard(this);
+        dashboardTask.active = true;
         if (dashboardTask.pendingCount == 0) {
             showTabs();
         }
@@ -84,6 +86,13 @@ public class HomeDashboardActivity extends AppCompatActivity implements HomeDash
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
+                // a tab with nothing to list shows the empty state: page 2 upcoming, 1 completed
+                if ((position == 0 ? session.getDashboard().getInProgressList() : session.getDashboard().getCompletedList()).isEmpty()) {
+                    ServicesEmptyFragment empty = new ServicesEmptyFragment();
+                    empty.setArguments(new Bundle());
+                    empty.getArguments().putInt("page", 2 - position);
+                    return empty;
+                }
                 return position == 0 ? new InProgressTab() : new CompletedTab();
             }
 
