@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -63,6 +64,37 @@ public class ServicesBookNowScreensTest {
             choice.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.book_now_container_layout) instanceof BookNowUserDetailsFragment);
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void bookNowWithEmptyFieldsSaysWhatToEnterAndTheFormStaysReachable() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("classifieds://www.classifieds.example/app/booknow?catid=93&catname=Plumber"));
+            Robolectric.buildActivity(DeeplinkRedirectionActivity.class, link).setup();
+            BookNowLauncherActivity activity = Robolectric.buildActivity(BookNowLauncherActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            BookNowUserDetailsFragment form = (BookNowUserDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.book_now_container_layout);
+            form.getView().findViewById(R.id.btn_book_now).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("Please enter a valid mobile number", String.valueOf(form.mobileInput.textInputLayout.getError()));
+            assertEquals("Please enter your name", String.valueOf(form.nameInput.textInputLayout.getError()));
+            assertEquals("Please enter a valid e-mail address", String.valueOf(form.emailInput.textInputLayout.getError()));
+            assertEquals("Please choose your locality", String.valueOf(form.localityInput.textInputLayout.getError()));
+            // the form's frame reaches the bottom of the screen
+            assertEquals(activity.findViewById(android.R.id.content).getHeight(), activity.findViewById(R.id.book_now_container_layout).getBottom());
+            // the button, the terms error and the terms link can each be scrolled to and seen whole
+            for (int id : new int[] {R.id.btn_book_now, R.id.errorTnC, R.id.txt_terms_condition}) {
+                View view = form.getView().findViewById(id);
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                Rect seen = new Rect();
+                assertTrue(view.getGlobalVisibleRect(seen));
+                assertEquals(view.getHeight(), seen.height());
+            }
         } finally {
             server.close();
         }
