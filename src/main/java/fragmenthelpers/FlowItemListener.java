@@ -9,7 +9,8 @@ import com.lannovel.android.selravo.ul.ui.fragment.GetQuotesFlowFragment;
 
 /**
  * A tapped answer of a quote step (the view's tag) is recorded in the session: the child panes of
- * the other answers of a single-choice step go, and the tracked locality follows the answer.
+ * the other answers of a single-choice step go, and the tracked locality follows the answer; the
+ * step's list is redrawn so that each row's box shows its answer's state.
  */
 public class FlowItemListener implements View.OnClickListener {
 
@@ -25,6 +26,7 @@ public class FlowItemListener implements View.OnClickListener {
             SelectionItem item = (SelectionItem) v.getTag();
             FilterSession.getInstance().clearChildSelections(item);
             FilterHelper.updateSelectedId(item);
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lannovel.selravo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -23,6 +30,8 @@ import com.lannovel.android.selravo.ul.ui.activity.GetQuotesFlowActivity;
 import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
 import com.lannovel.android.selravo.ul.ui.activity.ServiceTypeSelectionActivity;
 import com.lannovel.android.selravo.ul.ui.activity.TspDetailsCollectionActivity;
+import com.lannovel.android.selravo.ul.ui.fragment.GetQuotesFlowFragment;
+import com.lannovel.android.selravo.ul.ui.fragment.ReviewAndContactsFragment;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.testsupport.LocalTestServer;
 
@@ -41,7 +50,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The services landing page of a service in a city: its page information is fetched and shown,
  * its filter icon opens the filters, its service type is picked from its category's list, and back
- * from the quote flow it lists the city's top providers, each opening its quote form.
+ * from the quote flow it lists the city's top providers, each opening its quote form; in the quote
+ * flow a tap on an answer's row chooses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesLandingTest {
@@ -67,6 +77,17 @@ public class ServicesLandingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class)
                 .putExtra("isPopular", true).putExtra("geoId", 9L).putExtra("catId", 10001L);
         return Robolectric.buildActivity(LandingPageActivity.class, intent).setup().get();
+    }
+
+    /** A finger's tap on the middle of the view, delivered through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -147,7 +168,12 @@ public class ServicesLandingTest {
 
         // no button name served: the button says what it does
         assertEquals("Get quotes", activity.ctaButton.getText().toString());
-        activity.ctaButton.performClick();
+        // the button sits below the page's blocks: the page scrolls to it and a tap on it opens the flow
+        View button = activity.ctaButton;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.getHeight() > 0);
+        button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        tap(button);
         ShadowActivity.IntentForResult quotes = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GetQuotesFlowActivity.class.getName(), quotes.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(quotes.intent, Activity.RESULT_OK, new Intent());
@@ -168,5 +194,38 @@ public class ServicesLandingTest {
         assertEquals(TspDetailsCollectionActivity.class.getName(), form.intent.getComponent().getClassName());
         assertEquals(8L, form.intent.getLongExtra("formId", 0));
         assertEquals("Pipe Pros", form.intent.getStringExtra("tspTitle"));
+    }
+
+    @Test
+    public void aTapOnAnOptionsRowChoosesItAndNextGoesOn() throws Exception {
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
+                + "\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\",\"serviceTypeId\":55,\"serviceTypeName\":\"Plumbers\"},"
+                + "\"pageTextDetails\":{\"otherFlags\":{\"askServiceTypes\":\"1\"}},"
+                + "\"otherServices\":[{\"catId\":55,\"catName\":\"Plumbing\"},{\"catId\":56,\"catName\":\"Wiring\"}],"
+                + "\"attrList\":[{\"questionDisplayName\":\"Rooms\",\"acceptMultipleValuesUser\":1,\"attributeValues\":["
+                + "{\"valueId\":11,\"valueName\":\"Bedroom\"},{\"valueId\":12,\"valueName\":\"Kitchen\"}]},"
+                + "{\"questionDisplayName\":\"Pipes\",\"attributeValues\":[{\"valueId\":21,\"valueName\":\"Copper\"},{\"valueId\":22,\"valueName\":\"Plastic\"}]}]}}");
+        LandingPageActivity landing = open();
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+        landing.ctaButton.performClick();
+        GetQuotesFlowActivity flow = Robolectric.buildActivity(GetQuotesFlowActivity.class,
+                shadowOf(landing).getNextStartedActivityForResult().intent).setup().get();
+
+        // the multiple-choice step (Rooms), then the single-choice one (Pipes): a tap on the second
+        // row (its middle lies on the box) chooses it, its box alone is ticked, and Next goes on
+        for (int step = 1; step <= 2; step++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            GetQuotesFlowFragment shown = (GetQuotesFlowFragment) flow.getSupportFragmentManager()
+                    .findFragmentByTag(GetQuotesFlowFragment.className + step);
+            assertNotNull(shown);
+            RecyclerView options = shown.recyclerView;
+            tap(options.getChildAt(1));
+            CheckBox box = (CheckBox) ((ViewGroup) options.getChildAt(1)).getChildAt(1);
+            assertTrue(box.isChecked());
+            assertFalse(((CheckBox) ((ViewGroup) options.getChildAt(0)).getChildAt(1)).isChecked());
+            flow.nextButton.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(flow.getSupportFragmentManager().findFragmentByTag(ReviewAndContactsFragment.className));
     }
 }
