@@ -21,6 +21,7 @@ import com.lannovel.homepage.helper.HomePageFragment;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.ui.ServicesSearchFragment;
 import com.lannovel.ui.activity.AssuredActivity;
+import com.lannovel.ui.assured.Fragments.AssuredFragment;
 import com.lannovel.ui.widget.NetworkViewFlipper;
 import com.lannovel.verification.VerificationHelper;
 import com.lannovel.verification.mobile.MobileVerification;
@@ -33,7 +34,8 @@ import com.pelvomex.truevaluesdk.ValueEnumConstants.ResultTypeValue;
  * kind 1: the TrueValue battery test (BatteryTest), on the battery-changed broadcast.
  * kind 7: NetworkViewFlipper, screen off / user present: flipping pauses while the screen is off.
  * kind 9, 10, 23, 29: "home_city_changed": the host shows or reloads what depends on the city
- * (23: the home's city spinner shows the new city and a shown home page reloads for it).
+ * (9: the assured page's top bar shows the new city and its page loads again for it;
+ * 23: the home's city spinner shows the new city and a shown home page reloads for it).
  * kind 11, 12: "popular_phone_broadcast": the phone list fragments load their phones.
  * kind 17: MobileVerification, an SMS arrived through the SMS retriever: its OTP is verified.
  * kind 20: ChatManager, connectivity changed: the chat connection is brought back up.
@@ -65,9 +67,15 @@ public class CityChangeReceiver extends BroadcastReceiver {
                 }
                 break;
             }
-            case 9:
-                ((AssuredActivity) host).updateCityUi();
+            case 9: {
+                AssuredActivity assured = (AssuredActivity) host;
+                assured.updateCityUi();
+                Fragment page = assured.getSupportFragmentManager().findFragmentByTag("AssuredFragment");
+                if (page instanceof AssuredFragment && page.isAdded()) {
+                    ((AssuredFragment) page).refresh(true);
+                }
                 break;
+            }
             case 10:
                 ((MobileHomePageFragment) host).loadPopularProducts();
                 break;

@@ -7,17 +7,26 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.lannovel.R;
 import com.lannovel.cars.CarsAdPageTest;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.activity.AssuredActivity;
 import com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment;
 import com.lannovel.ui.assured.TabComponent;
 import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.sections.TitlePriceDateSection;
+
+import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,27 +124,74 @@ public class PostMyAdsAssuredTabTest
 		assertEquals(2, server.server.getRequestCount());
 	}
 
+	/**
+	 * The assured page, opened as the home's assured widget opens it, builds its served parts by their
+	 * names in their positions (a part it does not know is left out); a tap on a car of its Cars tab
+	 * opens the car's ad page, which stays; a city change loads the page again.
+	 */
 	@Test
-	public void carItemOpensItsAdPageWhichStays() throws Exception
+	public void assuredPageShowsItsPartsAndACarOfItsTabOpensItsAdPage() throws Exception
 	{
+		String item = "{\"imageUrl\":\"https://img.classifieds.example/%s.png\",\"title\":\"%s\",\"ctaUrl\":\"lannovel://assured/%s\"}";
+		String content = "\"content\":[" + String.format(item, "a", "Hatchbacks", "a") + "," + String.format(item, "b", "Sedans", "b") + "]";
+		server.reply("/mqdp/v1/getLayoutComponents", "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":["
+				+ "{\"componentId\":4,\"componentName\":\"tab\",\"position\":3,\"active\":true,\"jsonStringData\":{\"tabs\":["
+				+ TAB.replace("Phones", "Cars").replace("phones", "cars").replace("{", "{\"tabType\":\"Cars\",") + "]}},"
+				+ "{\"componentId\":63,\"componentName\":\"popularAds\",\"position\":0,\"active\":true},"
+				+ "{\"componentId\":1,\"componentName\":\"banner\",\"position\":1,\"active\":true,\"jsonStringData\":{" + content + "}},"
+				+ "{\"componentId\":3,\"componentName\":\"grid\",\"position\":2,\"active\":true,\"jsonStringData\":{"
+				+ "\"config\":{\"gridItemCount\":2,\"gridRow\":1}," + content + "}}]}}}");
 		server.reply("/assured/cars", "{\"data\":{\"ads\":[{\"id\":\"11\",\"title\":\"Swift VXi\",\"price\":\"450000\"},"
 				+ "{\"id\":\"12\",\"title\":\"City ZX\",\"price\":\"650000\"}]}}");
 		server.reply("/mqdp/v1/ad", CarsAdPageTest.CAR_AD);
-		LannovelAssuredTabItemFragment fragment = openTab(TAB.replace("Phones", "Cars").replace("phones", "cars"),
-				TabComponent.API_TAB_TYPE.Cars);
-		LocalTestServer.idleUntil(() -> fragment.recyclerView.getVisibility() == View.VISIBLE);
+		UserUtils.saveCityId(22, RuntimeEnvironment.getApplication());
+		AssuredActivity assured = Robolectric.buildActivity(AssuredActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AssuredActivity.class).putExtra("categoryId", "5")).setup().get();
+
+		assertEquals("22", pageRequest().queryParameter("cityId"));
+		ViewGroup page = assured.findViewById(R.id.assured_components_container);
+		LocalTestServer.idleUntil(() -> tabItems(assured) != null && tabItems(assured).recyclerView.getVisibility() == View.VISIBLE);
+		assertEquals(3, page.getChildCount());
+		assertEquals(2, ((ViewPager) page.getChildAt(0).findViewById(R.id.banner_viewpager)).getAdapter().getCount());
+		assertEquals(2, ((RecyclerView) page.getChildAt(1).findViewById(R.id.grid_recycler)).getAdapter().getItemCount());
+		assertEquals("Cars", ((TabLayout) ((ViewGroup) page.getChildAt(2)).getChildAt(0)).getTabAt(0).getText().toString());
+
+		LannovelAssuredTabItemFragment fragment = tabItems(assured);
+		assertEquals(2, fragment.adapter.getItemCount());
 		fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
 		fragment.recyclerView.layout(0, 0, 1080, 1920);
 		fragment.recyclerView.getChildAt(0).performClick();
 
-		Intent opened = Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
+		Intent opened = Shadows.shadowOf(assured).getNextStartedActivity();
 		assertEquals(VAPActivity.class.getName(), opened.getComponent().getClassName());
-		VAPActivity page = Robolectric.buildActivity(VAPActivity.class, opened).setup().get();
+		VAPActivity ad = Robolectric.buildActivity(VAPActivity.class, opened).setup().get();
 		assertEquals("11", server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId"));
-		LocalTestServer.idleUntil(() -> title(page) != null);
-		assertEquals("Swift VXi", ((TextView) title(page).findViewById(R.id.title_view_new)).getText().toString());
-		assertFalse(page.isFinishing());
+		LocalTestServer.idleUntil(() -> title(ad) != null);
+		assertEquals("Swift VXi", ((TextView) title(ad).findViewById(R.id.title_view_new)).getText().toString());
+		assertFalse(ad.isFinishing());
+
+		// a city picked in its top bar (saved and told as the city picker tells it) loads the page again for it
+		View banner = page.getChildAt(0);
+		UserUtils.saveCityId(23, assured);
+		assured.sendBroadcast(new Intent("home_city_changed").putExtra("cityId", 23L), "com.lannovel.permission.CUSTOM_BROADCAST");
+		assertEquals("23", pageRequest().queryParameter("cityId"));
+		LocalTestServer.idleUntil(() -> page.getChildAt(0) != banner);
+		assertEquals(3, page.getChildCount());
+		assertNotNull(page.getChildAt(0).findViewById(R.id.banner_viewpager));
+	}
+
+	/** The next request for the assured page's components (the ad page asks the same path for its gift cards). */
+	private HttpUrl pageRequest() throws Exception
+	{
+		HttpUrl url;
+		do url = server.take("/mqdp/v1/getLayoutComponents").getRequestUrl(); while (!"assured".equals(url.queryParameter("pageId")));
+		return url;
+	}
+
+	private static LannovelAssuredTabItemFragment tabItems(AssuredActivity assured)
+	{
+		return CarsAdPageTest.find(assured.getSupportFragmentManager(), LannovelAssuredTabItemFragment.class);
 	}
 
 	private static View title(VAPActivity page)
