@@ -10,12 +10,19 @@ import com.lannovel.android.selravo.ul.models.remote.pageinfo.Data;
 import com.lannovel.android.selravo.ul.models.remote.pageinfo.PageInformationResponse;
 import com.lannovel.android.selravo.ul.presenter.GetQuotesFlowActivityPresenter;
 import com.lannovel.android.selravo.ul.session.FilterSession;
+import com.lannovel.selravo.booknow.APIConstants.BOOKNOW_DETAIL_STATUS;
+import com.lannovel.selravo.dashboard.models.DashBoardCoreModel;
+import com.lannovel.selravo.dashboard.models.DashboardBooknow;
+import com.lannovel.selravo.dashboard.models.DashboardBooknowModel;
+import com.lannovel.selravo.dashboard.tasks.GetUserBookingDashBoardTask;
 
 /**
  * Answers to requests, by the host that sent them.
  * EducationSnbAdListFetcher: the colleges found (or the failure) go to the college listing.
  * GetQuotesFlowActivityPresenter: the page of the service picked in the first step arrives; its
  * questions become the next steps and the flow moves on to the next step.
+ * GetUserBookingDashBoardTask: the bookings join the services dashboard, completed and cancelled
+ * ones as completed, the others in progress, by their servicing date.
  */
 public class AuthCallbackHandler implements Callback, Runnable, com.lannovel.sync_n_scan.CircularProgressBar.ProgressAnimationListener {
 
@@ -63,6 +70,19 @@ public class AuthCallbackHandler implements Callback, Runnable, com.lannovel.syn
             controller.onBlogsLoaded(controller.usedCarsHelper.launchesSection, controller.usedCarsHelper.launchesShimmer, (com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse) response.body);
             return;
         }
+        if (host instanceof GetUserBookingDashBoardTask) {
+            GetUserBookingDashBoardTask task = (GetUserBookingDashBoardTask) host;
+            DashboardBooknow bookings = (DashboardBooknow) response.body;
+            if (bookings != null && bookings.getData() != null && bookings.getData().bookings != null) {
+                for (DashboardBooknowModel booking : bookings.getData().bookings) {
+                    BOOKNOW_DETAIL_STATUS status = booking.getStatus();
+                    boolean done = status == BOOKNOW_DETAIL_STATUS.COMPLETED || status == BOOKNOW_DETAIL_STATUS.CANCELLED;
+                    (done ? task.dashboard.getCompletedList() : task.dashboard.getInProgressList()).add(new DashBoardCoreModel(booking, booking.getServicingDate()));
+                }
+            }
+            GetUserBookingDashBoardTask.finishIfDone(task);
+            return;
+        }
         if (forwardTo != null) {
             forwardTo.onSuccess(response.body);
             return;
@@ -106,6 +126,10 @@ public class AuthCallbackHandler implements Callback, Runnable, com.lannovel.syn
         if (host instanceof com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) {
             com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController controller = (com.lannovel.cars.homepage.homepagewidgets.CNBHomepageWidgetController) host;
             controller.onBlogsLoaded(controller.usedCarsHelper.launchesSection, controller.usedCarsHelper.launchesShimmer, null);
+            return;
+        }
+        if (host instanceof GetUserBookingDashBoardTask) {
+            GetUserBookingDashBoardTask.finishIfDone((GetUserBookingDashBoardTask) host);
             return;
         }
         if (forwardTo != null) {

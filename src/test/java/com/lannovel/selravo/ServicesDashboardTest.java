@@ -13,13 +13,17 @@ import android.view.View;
 import android.webkit.CookieManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.R;
 import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
 import com.lannovel.selravo.dashboard.activity.pausedashboard.PauseDashboardActivity;
 import com.lannovel.selravo.dashboard.fragments.pauseDashboard.ConnectedTab;
+import com.lannovel.selravo.dashboard.fragments.CompletedTab;
 import com.lannovel.selravo.dashboard.fragments.InProgressTab;
 import com.lannovel.selravo.dashboard.fragments.ServicesEmptyFragment;
+import com.lannovel.selravo.dashboard.widgets.BooknowItemWidget;
+import com.lannovel.selravo.dashboard.widgets.InstaconnectItemWidget;
 import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.persistence.ServicePreference;
@@ -102,6 +106,38 @@ public class ServicesDashboardTest {
         assertEquals(SearchProcessing.class.getName(), resumed.getComponent().getClassName());
         assertEquals(31L, resumed.getLongExtra("searchId", 0));
         assertTrue(resumed.getBooleanExtra("isResume", false));
+    }
+
+    @Test
+    public void aUserWithAServicesTokenSeesBookingsBesideSearchesInBothTabs() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
+                .edit().putString("userId", "77").commit();
+        ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().putString("key_jwt_token", "jwt-77").commit();
+        long now = System.currentTimeMillis() / 1000;
+        server.reply("/services/v1/instaConnect/consumer/search", "{\"success\":\"true\",\"data\":{\"searchList\":["
+                + "{\"searchId\":31,\"status\":1,\"serviceName\":\"Plumber\",\"timestamp\":" + now + "}]}}");
+        server.reply("/services/v1/booknow/getbookings", "{\"success\":\"true\",\"data\":{\"count\":3,\"bookings\":["
+                + "{\"id\":1,\"catName\":\"Cleaning\",\"servicingStatus\":\"COMPLETED\",\"servicingDate\":" + (now - 86400) + "},"
+                + "{\"id\":2,\"catName\":\"Electrician\",\"servicingStatus\":\"STARTED\",\"servicingDate\":" + (now + 3600) + "},"
+                + "{\"id\":3,\"catName\":\"Pest control\",\"servicingStatus\":\"CANCELLED\",\"servicingDate\":" + (now - 2 * 86400) + "}]}}");
+        HomeDashboardActivity activity = Robolectric.buildActivity(HomeDashboardActivity.class).setup().get();
+        assertTrue(server.take("/services/v1/booknow/getbookings").getBody().readUtf8().contains("jwt-77"));
+
+        LocalTestServer.idleUntil(() -> activity.viewPager.getAdapter() != null);
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+        List<String> rows = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = fragment instanceof InProgressTab ? ((InProgressTab) fragment).recyclerView : ((CompletedTab) fragment).recyclerView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                rows.add(row instanceof BooknowItemWidget ? ((BooknowItemWidget) row).categoryText.getText() + " " + ((BooknowItemWidget) row).statusText.getText()
+                        : ((InstaconnectItemWidget) row).serviceText.getText() + " " + ((InstaconnectItemWidget) row).statusText.getText());
+            }
+        }
+        // newest first; completed and cancelled bookings are done, the started one is in progress
+        assertEquals(Arrays.asList("Electrician In progress", "Plumber Connecting you with providers", "Cleaning Completed", "Pest control Cancelled"), rows);
     }
 
     @Test
