@@ -1,15 +1,16 @@
 package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.lannovel.R;
+import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.ProfileImageViewerActivity;
 import com.lannovel.ui.widget.ProfileImageFragment;
 
@@ -24,10 +25,12 @@ import java.util.ArrayList;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+import okio.ByteString;
 
 /**
  * The profile picture viewer pages through its URLs, one ProfileImageFragment each; a picture
- * that fails to load leaves the retry text, which loads it again; back returns the picture's URL.
+ * that fails to load shows the retry text, which loads it again; back returns the picture's URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMyAdsProfileImageViewerTest
@@ -40,21 +43,13 @@ public class PostMyAdsProfileImageViewerTest
 		server.shutdown();
 	}
 
-	private static void idleUntil(java.util.function.BooleanSupplier check) throws InterruptedException
-	{
-		for (int i = 0; i < 500 && !check.getAsBoolean(); i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void failedPictureShowsRetryWhichLoadsItAgain() throws Exception
 	{
 		server.enqueue(new MockResponse().setResponseCode(404));
-		server.enqueue(new MockResponse().setResponseCode(404));
+		// a 1x1 PNG
+		server.enqueue(new MockResponse().setBody(new Buffer().write(ByteString.decodeBase64(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))));
 		server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
 		String url = server.url("/pic/1.jpg").toString();
 		ArrayList<String> urls = new ArrayList<>();
@@ -67,15 +62,19 @@ public class PostMyAdsProfileImageViewerTest
 		ProfileImageFragment page = (ProfileImageFragment) activity.pagerAdapter.fragments.get(0);
 		assertEquals(url, page.imageUrl);
 
-		idleUntil(() -> page.frameLayout.getVisibility() == View.VISIBLE);
-		assertEquals(View.VISIBLE, page.frameLayout.getVisibility());
+		// Retry shows only once the load has failed
+		View retry = page.getView().findViewById(R.id.loadfail_retry);
+		LocalTestServer.idleUntil(() -> page.frameLayout.getVisibility() == View.VISIBLE);
+		assertTrue(retry.isShown());
 		assertEquals(View.GONE, page.progressBar.getVisibility());
 		assertEquals("/pic/1.jpg", server.takeRequest().getPath());
 
-		page.getView().findViewById(R.id.loadfail_retry).performClick();
+		retry.performClick();
 		assertEquals(View.VISIBLE, page.progressBar.getVisibility());
-		idleUntil(() -> server.getRequestCount() == 2 && page.frameLayout.getVisibility() == View.VISIBLE);
+		assertFalse("no Retry while the picture loads", retry.isShown());
+		LocalTestServer.idleUntil(() -> page.imageView.getVisibility() == View.VISIBLE);
 		assertEquals(2, server.getRequestCount());
+		assertFalse("no Retry under the loaded picture", retry.isShown());
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
