@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the study-abroad country picker, as the education screens open them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EducationSelectionTest {
 
     private Application app;
@@ -147,10 +149,14 @@ public class EducationSelectionTest {
         assertEquals(Arrays.asList("Alpha School of Architecture", "Beta College of Design"), rowTexts(collegeListing, R.id.applyBtn));
     }
 
-    /** Waits for the listing's rows and gives the text of each row's view of the id. */
+    /** Waits for the listing's rows, checks they start below the bar and gives the text of each row's view of the id. */
     private static List<String> rowTexts(SearchAndBrowseActivityV3 listing, int id) throws Exception {
         RecyclerView rows = (RecyclerView) listing.viewManager.viewProvider.getView();
         LocalTestServer.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        // the first row starts below the bar (the bar starts at the window's top), as the keyword listing's do
+        int[] at = new int[2];
+        rows.getChildAt(0).getLocationInWindow(at);
+        assertTrue(at[1] >= listing.getSupportActionBar().getHeight());
         layOut(rows);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
