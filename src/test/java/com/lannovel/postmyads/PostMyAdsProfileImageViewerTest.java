@@ -75,6 +75,8 @@ public class PostMyAdsProfileImageViewerTest
 		LocalTestServer.idleUntil(() -> page.imageView.getVisibility() == View.VISIBLE);
 		assertEquals(2, server.getRequestCount());
 		assertFalse("no Retry under the loaded picture", retry.isShown());
+		View bar = page.getView().findViewById(R.id.toolbar);
+		assertTrue("the picture sits below the bar", bar.getBottom() > 0 && page.imageView.getTop() >= bar.getBottom());
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
