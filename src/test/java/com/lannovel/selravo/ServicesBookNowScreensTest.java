@@ -85,6 +85,10 @@ public class ServicesBookNowScreensTest {
             assertEquals("Please enter your name", String.valueOf(form.nameInput.textInputLayout.getError()));
             assertEquals("Please enter a valid e-mail address", String.valueOf(form.emailInput.textInputLayout.getError()));
             assertEquals("Please choose your locality", String.valueOf(form.localityInput.textInputLayout.getError()));
+            // the flow's own bar is the screen's only one, at its top
+            int[] bar = new int[2];
+            activity.findViewById(R.id.toolbar_default).getLocationInWindow(bar);
+            assertEquals(0, bar[1]);
             // the form's frame reaches the bottom of the screen
             assertEquals(activity.findViewById(android.R.id.content).getHeight(), activity.findViewById(R.id.book_now_container_layout).getBottom());
             // the button, the terms error and the terms link can each be scrolled to and seen whole
