@@ -140,7 +140,9 @@ public class PostMyAdsAssuredTabTest
 				+ "{\"componentId\":63,\"componentName\":\"popularAds\",\"position\":0,\"active\":true},"
 				+ "{\"componentId\":1,\"componentName\":\"banner\",\"position\":1,\"active\":true,\"jsonStringData\":{" + content + "}},"
 				+ "{\"componentId\":3,\"componentName\":\"grid\",\"position\":2,\"active\":true,\"jsonStringData\":{"
-				+ "\"config\":{\"gridItemCount\":2,\"gridRow\":1}," + content + "}}]}}}");
+				+ "\"config\":{\"gridItemCount\":2,\"gridRow\":1}," + content + "}},"
+				+ "{\"componentId\":2,\"componentName\":\"caraousel\",\"position\":4,\"active\":true,\"jsonStringData\":{"
+				+ "\"config\":{\"imageAlign\":\"left\"}," + content + "}}]}}}");
 		server.reply("/assured/cars", "{\"data\":{\"ads\":[{\"id\":\"11\",\"title\":\"Swift VXi\",\"price\":\"450000\"},"
 				+ "{\"id\":\"12\",\"title\":\"City ZX\",\"price\":\"650000\"}]}}");
 		server.reply("/mqdp/v1/ad", CarsAdPageTest.CAR_AD);
@@ -151,7 +153,8 @@ public class PostMyAdsAssuredTabTest
 		assertEquals("22", pageRequest().queryParameter("cityId"));
 		ViewGroup page = assured.findViewById(R.id.assured_components_container);
 		LocalTestServer.idleUntil(() -> tabItems(assured) != null && tabItems(assured).recyclerView.getVisibility() == View.VISIBLE);
-		assertEquals(3, page.getChildCount());
+		assertEquals(4, page.getChildCount());
+		assertEquals(2, ((RecyclerView) ((ViewGroup) page.getChildAt(3)).getChildAt(0)).getAdapter().getItemCount());
 		assertEquals(2, ((ViewPager) page.getChildAt(0).findViewById(R.id.banner_viewpager)).getAdapter().getCount());
 		assertEquals(2, ((RecyclerView) page.getChildAt(1).findViewById(R.id.grid_recycler)).getAdapter().getItemCount());
 		assertEquals("Cars", ((TabLayout) ((ViewGroup) page.getChildAt(2)).getChildAt(0)).getTabAt(0).getText().toString());
@@ -177,7 +180,7 @@ public class PostMyAdsAssuredTabTest
 		assured.sendBroadcast(new Intent("home_city_changed").putExtra("cityId", 23L), "com.lannovel.permission.CUSTOM_BROADCAST");
 		assertEquals("23", pageRequest().queryParameter("cityId"));
 		LocalTestServer.idleUntil(() -> page.getChildAt(0) != banner);
-		assertEquals(3, page.getChildCount());
+		assertEquals(4, page.getChildCount());
 		assertNotNull(page.getChildAt(0).findViewById(R.id.banner_viewpager));
 	}
 
