@@ -58,9 +58,11 @@ import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
+import com.lannovel.old.MyShortlistActivity;
 import com.lannovel.old.models.City;
 import com.lannovel.old.models.ShortlistAdModel;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.shortlist.ShortListedCatFragment;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.controls.CitySelectionActivity;
 import com.lannovel.ui.vapv2.VAPActivity;
@@ -354,7 +356,7 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void propertyAdPage_theTopBarsShortlistAddsThePropertyAndASecondTapRemovesIt() throws Exception {
+    public void propertyAdPage_theTopBarsShortlistAddsThePropertyWhichTheShortlistShowsAndASecondTapRemovesIt() throws Exception {
         server.reply("/realestate/v1/property", PROPERTY.replace("\"location\":{", "\"subCategory\":{\"subCategoryId\":\"31\","
                 + "\"subCategoryName\":\"Houses - Apartments for Sale\"},\"location\":{"));
         Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
@@ -368,6 +370,17 @@ public class HomesScreensTest {
         bar.getMenu().performIdentifierAction(R.id.action_fav, 0);
         assertEquals("add 555", nextShortlistChange());
         LocalTestServer.idleUntil(() -> activity.session.getAdModel("555").getAd().isShortListed);
+        MyShortlistActivity shortlist = Robolectric.buildActivity(MyShortlistActivity.class,
+                new Intent(context, MyShortlistActivity.class).putExtra("from", "menu")).setup().get();
+        LocalTestServer.idleUntil(() -> find(shortlist.getSupportFragmentManager(), ShortListedCatFragment.class) != null);
+        ShortListedCatFragment tab = find(shortlist.getSupportFragmentManager(), ShortListedCatFragment.class);
+        layOut(tab.listView);
+        int at = 0;
+        while (tab.ads.get(at)._id != 555) at++;
+        View row = tab.listView.getChildAt(at);
+        assertEquals("2 BHK in Baner", ((TextView) row.findViewById(R.id.shortlist_title)).getText().toString());
+        assertEquals("4500000", ((TextView) row.findViewById(R.id.shortlist_price)).getText().toString());
+        assertEquals("Baner", ((TextView) row.findViewById(R.id.shortlist_location)).getText().toString());
         bar.getMenu().performIdentifierAction(R.id.action_fav, 0);
         assertEquals("remove 555", nextShortlistChange());
     }

@@ -2,6 +2,7 @@ package com.lannovel.homes.models.vap;
 
 import com.lannovel.models.GetAdModel;
 import com.lannovel.models.ad.City;
+import com.lannovel.models.ad.Metadata;
 import com.lannovel.old.models.Metacategory;
 import com.lannovel.old.models.Subcategory;
 
@@ -9,7 +10,7 @@ import java.util.Arrays;
 
 /**
  * The real-estate ad page response ({"statusCode", "message", "data"}). It stands in the ad page
- * session as a GetAdModel: setResponse copies the ad's id, title, seller, images and city into the
+ * session as a GetAdModel: setResponse copies the ad's id, title, price, seller, images and city into the
  * GetAdResponse that the shared page code reads, with the real-estate metacategory (gid "20", as
  * the listing rows have it) and the ad's subcategory.
  */
@@ -49,6 +50,8 @@ public class VapMain extends GetAdModel {
         ad.setSubcategory(subcategory);
         City city = new City();
         ad.setCity(city);
+        Metadata metadata = new Metadata();
+        ad.setMetadata(metadata);
         if (data != null && data.getHorizontal() != null) {
             Horizontal horizontal = data.getHorizontal();
             if (horizontal.getSubCategory() != null) {
@@ -72,6 +75,10 @@ public class VapMain extends GetAdModel {
             ad.setEmail(seller.getEmail());
             ad.setMobile(seller.getMobileNo());
             ad.setUserName(seller.getName());
+        }
+        if (data != null && data.getVertical() != null && data.getVertical().getPropertySnippet() != null
+                && data.getVertical().getPropertySnippet().getMetadata() != null) {
+            metadata.dispprice = data.getVertical().getPropertySnippet().getMetadata().getPrice();
         }
         GetAdModel.GetAdResponse response = new GetAdModel.GetAdResponse();
         response.setGetAd(ad);
