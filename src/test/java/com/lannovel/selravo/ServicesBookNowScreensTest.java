@@ -89,6 +89,8 @@ public class ServicesBookNowScreensTest {
             int[] bar = new int[2];
             activity.findViewById(R.id.toolbar_default).getLocationInWindow(bar);
             assertEquals(0, bar[1]);
+            // no spinner turns between the bar and the form
+            assertFalse(activity.findViewById(R.id.servicesProgressBar).isShown());
             // the form's frame reaches the bottom of the screen
             assertEquals(activity.findViewById(android.R.id.content).getHeight(), activity.findViewById(R.id.book_now_container_layout).getBottom());
             // the button, the terms error and the terms link can each be scrolled to and seen whole

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,35 +110,40 @@ public class ServicesDashboardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aUserWithAServicesTokenSeesBookingsBesideSearchesInBothTabs() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
                 .edit().putString("userId", "77").commit();
         ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().putString("key_jwt_token", "jwt-77").commit();
         long now = System.currentTimeMillis() / 1000;
         server.reply("/services/v1/instaConnect/consumer/search", "{\"success\":\"true\",\"data\":{\"searchList\":["
-                + "{\"searchId\":31,\"status\":1,\"serviceName\":\"Plumber\",\"timestamp\":" + now + "}]}}");
-        server.reply("/services/v1/booknow/getbookings", "{\"success\":\"true\",\"data\":{\"count\":3,\"bookings\":["
+                + "{\"searchId\":31,\"status\":1,\"serviceName\":\"Plumber\",\"timestamp\":" + now + "},"
+                + "{\"searchId\":30,\"status\":3,\"serviceName\":\"Painter\",\"timestamp\":" + (now - 60) + "}]}}");
+        server.reply("/services/v1/booknow/getbookings", "{\"success\":\"true\",\"data\":{\"count\":4,\"bookings\":["
                 + "{\"id\":1,\"catName\":\"Cleaning\",\"servicingStatus\":\"COMPLETED\",\"servicingDate\":" + (now - 86400) + "},"
                 + "{\"id\":2,\"catName\":\"Electrician\",\"servicingStatus\":\"STARTED\",\"servicingDate\":" + (now + 3600) + "},"
-                + "{\"id\":3,\"catName\":\"Pest control\",\"servicingStatus\":\"CANCELLED\",\"servicingDate\":" + (now - 2 * 86400) + "}]}}");
+                + "{\"id\":3,\"catName\":\"Pest control\",\"servicingStatus\":\"CANCELLED\",\"servicingDate\":" + (now - 2 * 86400) + "},"
+                + "{\"id\":4,\"catName\":\"Carpentry\",\"servicingStatus\":\"COMPLETED\",\"servicingDate\":" + (now - 3 * 86400) + "}]}}");
         HomeDashboardActivity activity = Robolectric.buildActivity(HomeDashboardActivity.class).setup().get();
         assertTrue(server.take("/services/v1/booknow/getbookings").getBody().readUtf8().contains("jwt-77"));
 
         LocalTestServer.idleUntil(() -> activity.viewPager.getAdapter() != null);
         assertEquals(View.GONE, activity.progressView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = new ArrayList<>();
+        // each tab's list, as laid out on a 720x1280 screen, shows all its rows whole
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             RecyclerView list = fragment instanceof InProgressTab ? ((InProgressTab) fragment).recyclerView : ((CompletedTab) fragment).recyclerView;
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
+                assertTrue(row.getBottom() <= list.getHeight());
                 rows.add(row instanceof BooknowItemWidget ? ((BooknowItemWidget) row).categoryText.getText() + " " + ((BooknowItemWidget) row).statusText.getText()
                         : ((InstaconnectItemWidget) row).serviceText.getText() + " " + ((InstaconnectItemWidget) row).statusText.getText());
             }
         }
-        // newest first; completed and cancelled bookings are done, the started one is in progress
-        assertEquals(Arrays.asList("Electrician In progress", "Plumber Connecting you with providers", "Cleaning Completed", "Pest control Cancelled"), rows);
+        // newest first; completed and cancelled bookings and the closed search are done, the started one is in progress
+        assertEquals(Arrays.asList("Electrician In progress", "Plumber Connecting you with providers", "Painter Search completed",
+                "Cleaning Completed", "Pest control Cancelled", "Carpentry Completed"), rows);
     }
 
     @Test

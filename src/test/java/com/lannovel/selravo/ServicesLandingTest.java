@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -197,13 +198,15 @@ public class ServicesLandingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTapOnAnOptionsRowChoosesItAndNextGoesOn() throws Exception {
         server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
                 + "\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\",\"serviceTypeId\":55,\"serviceTypeName\":\"Plumbers\"},"
                 + "\"pageTextDetails\":{\"otherFlags\":{\"askServiceTypes\":\"1\"}},"
                 + "\"otherServices\":[{\"catId\":55,\"catName\":\"Plumbing\"},{\"catId\":56,\"catName\":\"Wiring\"}],"
                 + "\"attrList\":[{\"questionDisplayName\":\"Rooms\",\"acceptMultipleValuesUser\":1,\"attributeValues\":["
-                + "{\"valueId\":11,\"valueName\":\"Bedroom\"},{\"valueId\":12,\"valueName\":\"Kitchen\"}]},"
+                + "{\"valueId\":11,\"valueName\":\"Bedroom\"},{\"valueId\":12,\"valueName\":\"Kitchen\"},{\"valueId\":13,\"valueName\":\"Hall\"},"
+                + "{\"valueId\":14,\"valueName\":\"Bathroom\"},{\"valueId\":15,\"valueName\":\"Balcony\"}]},"
                 + "{\"questionDisplayName\":\"Pipes\",\"attributeValues\":[{\"valueId\":21,\"valueName\":\"Copper\"},{\"valueId\":22,\"valueName\":\"Plastic\"}]}]}}");
         LandingPageActivity landing = open();
         LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
@@ -219,6 +222,10 @@ public class ServicesLandingTest {
                     .findFragmentByTag(GetQuotesFlowFragment.className + step);
             assertNotNull(shown);
             RecyclerView options = shown.recyclerView;
+            // the question stands above its answers, and the list shows each answer whole
+            assertTrue(shown.titleView.getBottom() <= options.getTop());
+            View last = options.getChildAt(options.getAdapter().getItemCount() - 1);
+            assertTrue(last != null && last.getBottom() <= options.getHeight());
             tap(options.getChildAt(1));
             CheckBox box = (CheckBox) ((ViewGroup) options.getChildAt(1)).getChildAt(1);
             assertTrue(box.isChecked());

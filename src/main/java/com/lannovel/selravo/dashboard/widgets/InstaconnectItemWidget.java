@@ -58,7 +58,7 @@ public class InstaconnectItemWidget extends RelativeLayout {
         }
         serviceText.setText(!TextUtils.isEmpty(model.serviceName) ? model.serviceName : model.subCategoryName);
         localityText.setText(model.locality);
-        statusText.setText(model.feedbackRequired ? R.string.instaconnect_status_completed : R.string.instaconnect_status_in_progress);
+        statusText.setText(model.feedbackRequired || model.status == 3 ? R.string.instaconnect_status_completed : R.string.instaconnect_status_in_progress);
         rateButton.setVisibility(model.feedbackRequired ? VISIBLE : GONE);
         if (compact) {
             timeText.setVisibility(GONE);
