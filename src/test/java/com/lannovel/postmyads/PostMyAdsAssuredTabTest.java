@@ -3,14 +3,18 @@ package com.lannovel.postmyads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.lannovel.R;
 import com.lannovel.cars.CarsAdPageTest;
+import com.lannovel.old.models.City;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.activity.AssuredActivity;
@@ -36,6 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A tab of the assured page lists the items its own request returns (read at the tab's paths);
@@ -126,10 +137,12 @@ public class PostMyAdsAssuredTabTest
 
 	/**
 	 * The assured page, opened as the home's assured widget opens it, builds its served parts by their
-	 * names in their positions (a part it does not know is left out); a tap on a car of its Cars tab
-	 * opens the car's ad page, which stays; a city change loads the page again.
+	 * names in their positions (a part it does not know is left out), each shown; the page scrolls down
+	 * to the tab's rows, and a tap on a car of its Cars tab opens the car's ad page, which stays; a city
+	 * picked in its top bar shows there and loads the page again.
 	 */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void assuredPageShowsItsPartsAndACarOfItsTabOpensItsAdPage() throws Exception
 	{
 		String item = "{\"imageUrl\":\"https://img.classifieds.example/%s.png\",\"title\":\"%s\",\"ctaUrl\":\"lannovel://assured/%s\"}";
@@ -146,6 +159,7 @@ public class PostMyAdsAssuredTabTest
 		server.reply("/assured/cars", "{\"data\":{\"ads\":[{\"id\":\"11\",\"title\":\"Swift VXi\",\"price\":\"450000\"},"
 				+ "{\"id\":\"12\",\"title\":\"City ZX\",\"price\":\"650000\"}]}}");
 		server.reply("/mqdp/v1/ad", CarsAdPageTest.CAR_AD);
+		City.insertCities(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[]{"22", "Pune", "0"}, new String[]{"23", "Mumbai", "0"})));
 		UserUtils.saveCityId(22, RuntimeEnvironment.getApplication());
 		AssuredActivity assured = Robolectric.buildActivity(AssuredActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AssuredActivity.class).putExtra("categoryId", "5")).setup().get();
@@ -159,11 +173,18 @@ public class PostMyAdsAssuredTabTest
 		assertEquals(2, ((RecyclerView) page.getChildAt(1).findViewById(R.id.grid_recycler)).getAdapter().getItemCount());
 		assertEquals("Cars", ((TabLayout) ((ViewGroup) page.getChildAt(2)).getChildAt(0)).getTabAt(0).getText().toString());
 
+		for (int i = 0; i < 4; i++) assertTrue(page.getChildAt(i).getHeight() > 0);
+		((NestedScrollView) page.getParent()).scrollTo(0, page.getChildAt(2).getTop());
+		ShadowLooper.idleMainLooper();
 		LannovelAssuredTabItemFragment fragment = tabItems(assured);
 		assertEquals(2, fragment.adapter.getItemCount());
-		fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-		fragment.recyclerView.layout(0, 0, 1080, 1920);
+		for (int i = 0; i < 2; i++) {
+			for (int id : new int[]{R.id.title, R.id.price}) {
+				View text = fragment.recyclerView.getChildAt(i).findViewById(id);
+				Rect seen = new Rect();
+				assertTrue(text.getGlobalVisibleRect(seen) && seen.height() == text.getHeight());
+			}
+		}
 		fragment.recyclerView.getChildAt(0).performClick();
 
 		Intent opened = Shadows.shadowOf(assured).getNextStartedActivity();
@@ -174,10 +195,13 @@ public class PostMyAdsAssuredTabTest
 		assertEquals("Swift VXi", ((TextView) title(ad).findViewById(R.id.title_view_new)).getText().toString());
 		assertFalse(ad.isFinishing());
 
-		// a city picked in its top bar (saved and told as the city picker tells it) loads the page again for it
+		// a city picked in its top bar shows there and loads the page again for it
 		View banner = page.getChildAt(0);
-		UserUtils.saveCityId(23, assured);
-		assured.sendBroadcast(new Intent("home_city_changed").putExtra("cityId", 23L), "com.lannovel.permission.CUSTOM_BROADCAST");
+		assured.citySpinner.performClick();
+		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listData);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+		assertEquals("Mumbai", assured.citySpinner.getText().toString());
 		assertEquals("23", pageRequest().queryParameter("cityId"));
 		LocalTestServer.idleUntil(() -> page.getChildAt(0) != banner);
 		assertEquals(4, page.getChildCount());

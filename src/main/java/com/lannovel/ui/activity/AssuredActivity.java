@@ -157,6 +157,9 @@ public class AssuredActivity extends BaseDrawerActivity {
 		citySpinner.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
 
 		citySpinner.setPage(CityFilterHelper.PAGE.HOME_PAGE);
+		// The user's city is shown, and a tap offers the list of cities.
+		citySpinner.setCity(this, UserUtils.getCityId());
+		citySpinner.loadCity(this);
 		params1 =
 				new RelativeLayout.LayoutParams(
 						FrameLayout.LayoutParams.

@@ -68,7 +68,8 @@ public class TabComponent extends Component<Object> {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         layout.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        layout.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // the page scrolls, so the pager takes a screen's height (a wrap_content pager would take none)
+        layout.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDisplayMetrics().heightPixels));
         return layout;
     }
 }
