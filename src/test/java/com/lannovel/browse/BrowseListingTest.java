@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,11 +19,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
+import com.lannovel.cars.snbv2.menu.FeaturedMenuItem;
 import com.lannovel.chat.view.ChatAndMyOfferCountView;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.jobs.extras.JobsHelper;
 import com.lannovel.ui.searchandbrowse.menu.CoreAssuredMenuItem;
 import com.lannovel.ui.searchv2.Base.BaseViewFactory;
+import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
@@ -32,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -124,6 +131,47 @@ public class BrowseListingTest {
         RecordedRequest again = server.take(SEARCH_PATH);
         assertNotNull("asked again", again);
         assertTrue(again.getBody().readUtf8().contains("assured"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void assuredCarsAndBikesLinksListTheirAdsAboveTheirMenuBar() throws Exception {
+        for (String link : new String[]{"Cars", "Bikes-Scooters"}) {
+            server.reply(SEARCH_PATH, page("Swift VXi", "Activa 5G"));
+            Robolectric.buildActivity(DeeplinkRedirectionActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("classifieds://www.classifieds.example/app/snb/" + link + "/Assured"))).setup();
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            SearchAndBrowseActivity activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(SearchAndBrowseActivity.class), started).setup().get();
+            String first = server.take(SEARCH_PATH).getBody().readUtf8();
+            View list = activity.viewManager.viewProvider.getView();
+            LocalTestServer.idleUntil(() -> shows(list, "Swift VXi") && shows(list, "Activa 5G"));
+            assertTrue(shows(list, "Swift VXi") && shows(list, "Activa 5G"));
+
+            // the bar's first item, featured offers: a tap ticks its box and asks again with that filter
+            ViewGroup bar = activity.findViewById(R.id.linearLayout);
+            View featured = activity.menu.items.get(0).view;
+            assertTrue(activity.menu.items.get(0) instanceof FeaturedMenuItem);
+            assertTrue(bar.isShown());
+            assertEquals(bar, featured.getParent());
+            int[] at = new int[2];
+            featured.getLocationInWindow(at);
+            float x = at[0] + featured.getWidth() / 2f, y = at[1] + featured.getHeight() / 2f;
+            featured.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            featured.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper();
+            assertTrue(((CheckBox) featured.findViewById(R.id.sort_page_checkBox)).isChecked());
+            String again = server.take(SEARCH_PATH).getBody().readUtf8();
+            assertEquals(first.split("Featured_Offers").length + 1, again.split("Featured_Offers").length);
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        boolean shown = view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown |= shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return shown;
     }
 
     /** Starts the listing with the intent its caller started, and waits for two listed items. */
