@@ -1,6 +1,7 @@
 package com.lannovel.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -147,6 +148,7 @@ public class BrowseListingTest {
             View list = activity.viewManager.viewProvider.getView();
             LocalTestServer.idleUntil(() -> shows(list, "Swift VXi") && shows(list, "Activa 5G"));
             assertTrue(shows(list, "Swift VXi") && shows(list, "Activa 5G"));
+            assertFalse(shows(list, "for null")); // the alert row hides with its labels unset
 
             // the bar's first item, featured offers: a tap ticks its box and asks again with that filter
             ViewGroup bar = activity.findViewById(R.id.linearLayout);
