@@ -370,19 +370,24 @@ public class HomesScreensTest {
         bar.getMenu().performIdentifierAction(R.id.action_fav, 0);
         assertEquals("add 555", nextShortlistChange());
         LocalTestServer.idleUntil(() -> activity.session.getAdModel("555").getAd().isShortListed);
+        View row = shortlistRow(555);
+        assertEquals("2 BHK in Baner", ((TextView) row.findViewById(R.id.shortlist_title)).getText().toString());
+        assertEquals("4500000", ((TextView) row.findViewById(R.id.shortlist_price)).getText().toString());
+        assertEquals("Baner", ((TextView) row.findViewById(R.id.shortlist_location)).getText().toString());
+        bar.getMenu().performIdentifierAction(R.id.action_fav, 0);
+        assertEquals("remove 555", nextShortlistChange());
+    }
+
+    /** The drawer's Shortlist as it opens, and its row of the ad given. */
+    View shortlistRow(long adId) throws Exception {
         MyShortlistActivity shortlist = Robolectric.buildActivity(MyShortlistActivity.class,
                 new Intent(context, MyShortlistActivity.class).putExtra("from", "menu")).setup().get();
         LocalTestServer.idleUntil(() -> find(shortlist.getSupportFragmentManager(), ShortListedCatFragment.class) != null);
         ShortListedCatFragment tab = find(shortlist.getSupportFragmentManager(), ShortListedCatFragment.class);
         layOut(tab.listView);
         int at = 0;
-        while (tab.ads.get(at)._id != 555) at++;
-        View row = tab.listView.getChildAt(at);
-        assertEquals("2 BHK in Baner", ((TextView) row.findViewById(R.id.shortlist_title)).getText().toString());
-        assertEquals("4500000", ((TextView) row.findViewById(R.id.shortlist_price)).getText().toString());
-        assertEquals("Baner", ((TextView) row.findViewById(R.id.shortlist_location)).getText().toString());
-        bar.getMenu().performIdentifierAction(R.id.action_fav, 0);
-        assertEquals("remove 555", nextShortlistChange());
+        while (tab.ads.get(at)._id != adId) at++;
+        return tab.listView.getChildAt(at);
     }
 
     @Test
@@ -423,7 +428,7 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void search_aSearchIsRememberedListsTheServedPropertiesAndARowOpensItsPage() throws Exception {
+    public void search_aSearchIsRememberedListsTheServedPropertiesARowsHeartShortlistsItWithItsPriceAndARowOpensItsPage() throws Exception {
         Intent intent = new Intent(context, RESearchActivity.class);
         intent.putExtra("cityId", 31L);
         intent.putExtra("cityName", "Pune");
@@ -454,6 +459,10 @@ public class HomesScreensTest {
         layOut(list);
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("3 BHK flat in Baner", ((TextView) row.findViewById(R.id.re_title)).getText().toString());
+        row.findViewById(R.id.shortlistView).performClick();
+        assertEquals("add 502", nextShortlistChange());
+        LocalTestServer.idleUntil(() -> ShortlistAdModel.getAllShortlistAdIds().contains(502L));
+        assertEquals("4500000", ((TextView) shortlistRow(502).findViewById(R.id.shortlist_price)).getText().toString());
         row.performClick();
         Intent page = shadowOf(results).getNextStartedActivity();
         assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());

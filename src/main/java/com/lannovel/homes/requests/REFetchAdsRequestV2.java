@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelRequest;
@@ -798,10 +799,13 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                                 .getSubCategoryId());
 
                         // The attributes are turned into JSON and parsed back, so the model holds
-                        // a JsonObject instead of the typed attributes.
+                        // a JsonObject instead of the typed attributes. The price is added under
+                        // "Price", the key the shared ad code (the shortlist among it) reads.
                         Gson ag = new Gson();
                         String str = ag.toJson(ad.getVertical().getAttributes());
-                        adModelBuilder.attributes(JsonParser.parseString(str).getAsJsonObject());
+                        JsonObject attributes = JsonParser.parseString(str).getAsJsonObject();
+                        attributes.addProperty("Price", ad.getVertical().getAttributes().getPrice());
+                        adModelBuilder.attributes(attributes);
                         adModelBuilder.isPoster(ad.getHorizontal().getIsPoster());
                         if (ad.getVertical().getAttributes().getPoster() != null) {
                             adModelBuilder.userImageUrl(ad.getVertical().getAttributes()
