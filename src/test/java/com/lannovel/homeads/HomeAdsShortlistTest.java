@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lannovel.chatpush.ChatPushStore;
 import com.lannovel.old.models.AdModel;
 import com.lannovel.shortlist.ShortListUtil;
 import com.lannovel.shortlist.ShortListedCatFragment;
@@ -37,6 +38,7 @@ public class HomeAdsShortlistTest {
 
     @Before
     public void setUp() throws Exception {
+        ChatPushStore.fresh();
         server = new LocalTestServer(RuntimeEnvironment.getApplication());
         server.reply("/mqdp/v1/shortlist", 200, "{\"status\":\"ok\"}");
     }
