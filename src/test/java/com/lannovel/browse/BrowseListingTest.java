@@ -27,6 +27,7 @@ import com.lannovel.jobs.extras.JobsHelper;
 import com.lannovel.ui.searchandbrowse.menu.CoreAssuredMenuItem;
 import com.lannovel.ui.searchv2.Base.BaseViewFactory;
 import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
+import com.lannovel.ui.controls.CitySelectionActivity;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
@@ -150,6 +151,14 @@ public class BrowseListingTest {
             assertTrue(shows(list, "Swift VXi") && shows(list, "Activa 5G"));
             assertFalse(shows(list, "for null")); // the alert row hides with its labels unset
 
+            // the heading reads whole beside the chats, Search and Location items; a tap on Location opens the city picker
+            TextView heading = activity.findViewById(R.id.text_heading);
+            View location = ((View) heading.getParent().getParent()).findViewById(R.id.location);
+            assertTrue(heading.getWidth() > 0 && heading.getWidth() >= heading.getPaint().measureText(heading.getText().toString()));
+            location.performClick();
+            Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
+
             // the bar's first item, featured offers: a tap ticks its box and asks again with that filter
             ViewGroup bar = activity.findViewById(R.id.linearLayout);
             View featured = activity.menu.items.get(0).view;
@@ -163,6 +172,7 @@ public class BrowseListingTest {
             featured.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
             ShadowLooper.idleMainLooper();
             assertTrue(((CheckBox) featured.findViewById(R.id.sort_page_checkBox)).isChecked());
+            assertEquals(1, checkBoxes(featured)); // one labelled box, kept ticked by the helper's pass too
             String again = server.take(SEARCH_PATH).getBody().readUtf8();
             assertEquals(first.split("Featured_Offers").length + 1, again.split("Featured_Offers").length);
         }

@@ -780,9 +780,9 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 // The click handler reaches the activity only through a weak reference, so the
                 // action view does not keep the activity alive.
                 WeakReference ref = new WeakReference<>(appCompatActivity);
-                android.view.MenuItem item = menu.findItem(R.id.menu_location);
+                android.view.MenuItem item = menu.findItem(R.id.location);
                 final int resourceId = 2131493644;
-                // The menu resource must contain menu_location, or item is null here.
+                // The menu resource must contain location, or item is null here.
                 item.setActionView(resourceId);
                 View actionView = item.getActionView();
                 LocationMenuClickListener handler = new LocationMenuClickListener(utils, ref, item, 1);
@@ -1265,7 +1265,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 for (int index = 0; index < menuItems.size(); index++) {
                     MenuItem item = (MenuItem) menuItems.get(index);
                     if (item instanceof InspectMenuItem) {
-                        CompoundButton inspectCheckbox = (CheckBox) ((InspectMenuItem) item).view.findViewById(R.id.inspectedCheckBox);
+                        CompoundButton inspectCheckbox = (CheckBox) ((InspectMenuItem) item).view.findViewById(R.id.inspect_checkBox);
                         if (fabReset) {
                             inspectCheckbox.setChecked(checked);
                         } else {
@@ -1276,11 +1276,11 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                             }
                         }
                     } else if (item instanceof FeaturedMenuItem) {
-                        CompoundButton inspectCheckbox = (CheckBox) ((FeaturedMenuItem) item).view.findViewById(R.id.featuredCheckBox);
-                        // The featured box mirrors Premium_Only, not Featured_Offers.
-                        inspectCheckbox.setChecked(checked);
+                        CompoundButton inspectCheckbox = (CheckBox) ((FeaturedMenuItem) item).view.findViewById(R.id.sort_page_checkBox);
+                        // The featured box follows Featured_Offers, the filter its tap toggles.
+                        inspectCheckbox.setChecked(fabReset || hasFeaturedOffersFilter());
                     } else if (item instanceof CarsCertifiedMenuItem) {
-                        CompoundButton inspectCheckbox = (CheckBox) ((CarsCertifiedMenuItem) item).view.findViewById(R.id.carCertifiedCheckBox);
+                        CompoundButton inspectCheckbox = (CheckBox) ((CarsCertifiedMenuItem) item).view.findViewById(R.id.certified_checkBox);
 
                         {
                             Bundle bundle1 = buildSearchBundle();
@@ -1307,7 +1307,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                             }
                         }
                     } else if (item instanceof RefurbishedMenuItem) {
-                        CompoundButton inspectCheckbox = (CheckBox) ((RefurbishedMenuItem) item).view.findViewById(R.id.refurbishedCheckBox);
+                        CompoundButton inspectCheckbox = (CheckBox) ((RefurbishedMenuItem) item).view.findViewById(R.id.refurb_checkBox);
                         if (fabReset) {
                             ((SearchAndBrowseActivity) activityContext).isAssuredChecked = checked;
                             inspectCheckbox.setChecked(checked);
