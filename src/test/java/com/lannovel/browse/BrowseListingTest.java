@@ -159,7 +159,7 @@ public class BrowseListingTest {
             Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
             assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
 
-            // the bar's first item, featured offers: a tap ticks its box and asks again with that filter
+            // the bar's first item, featured: a tap ticks its box and asks again for premium ads only
             ViewGroup bar = activity.findViewById(R.id.linearLayout);
             View featured = activity.menu.items.get(0).view;
             assertTrue(activity.menu.items.get(0) instanceof FeaturedMenuItem);
@@ -174,7 +174,7 @@ public class BrowseListingTest {
             assertTrue(((CheckBox) featured.findViewById(R.id.sort_page_checkBox)).isChecked());
             assertEquals(1, checkBoxes(featured)); // one labelled box, kept ticked by the helper's pass too
             String again = server.take(SEARCH_PATH).getBody().readUtf8();
-            assertEquals(first.split("Featured_Offers").length + 1, again.split("Featured_Offers").length);
+            assertTrue(!first.contains("Premium_Only") && again.contains("Premium_Only"));
         }
     }
 

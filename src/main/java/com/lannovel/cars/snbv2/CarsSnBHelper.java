@@ -1277,8 +1277,8 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                         }
                     } else if (item instanceof FeaturedMenuItem) {
                         CompoundButton inspectCheckbox = (CheckBox) ((FeaturedMenuItem) item).view.findViewById(R.id.sort_page_checkBox);
-                        // The featured box follows Featured_Offers, the filter its tap toggles.
-                        inspectCheckbox.setChecked(fabReset || hasFeaturedOffersFilter());
+                        // The featured box mirrors Premium_Only, not Featured_Offers.
+                        inspectCheckbox.setChecked(checked);
                     } else if (item instanceof CarsCertifiedMenuItem) {
                         CompoundButton inspectCheckbox = (CheckBox) ((CarsCertifiedMenuItem) item).view.findViewById(R.id.certified_checkBox);
 
@@ -1463,14 +1463,14 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
     }
 
 
-    /** The listing's featured toggle (SearchAndBrowseActivity): true removes, false adds the filter. */
+    /** The listing's featured toggle: true removes, false adds Premium_Only, the filter its box mirrors. */
     public final void toggleFeaturedFilter(String filterQuery, boolean remove) {
-        setFeaturedOffersFilter(filterQuery, remove);
+        setPremiumOnlyFilter(filterQuery, remove);
     }
 
-    /** The inspected toggle: true removes, false adds the Premium_Only filter. */
+    /** The inspected (and refurbished) toggle: true removes, false adds Featured_Offers, the filter their boxes follow. */
     public final void toggleInspectedFilter(String filterQuery, boolean remove) {
-        setPremiumOnlyFilter(filterQuery, remove);
+        setFeaturedOffersFilter(filterQuery, remove);
     }
 
     /** The certified toggle: true removes, false adds the Certified filter. */
