@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,13 +47,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The services landing page of a service in a city: its page information is fetched and shown,
  * its filter icon opens the filters, its service type is picked from its category's list, and back
  * from the quote flow it lists the city's top providers, each opening its quote form; in the quote
- * flow a tap on an answer's row chooses it.
+ * flow a tap on an answer's row chooses it; on a small phone each service of its list shows whole
+ * and a picked one's page is loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesLandingTest {
@@ -234,5 +238,48 @@ public class ServicesLandingTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(flow.getSupportFragmentManager().findFragmentByTag(ReviewAndContactsFragment.className));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h480dp-hdpi")
+    public void onASmallPhoneEveryServiceOfTheLandingsListShowsWholeAndAPickReloadsThePage() throws Exception {
+        StringBuilder services = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            services.append(i > 1 ? "," : "").append("{\"catId\":").append(54 + i).append(",\"catName\":\"Service ")
+                    .append(i).append("\",\"urlKeyword\":\"service-").append(i).append("\"}");
+        }
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
+                + "\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\",\"serviceTypeId\":55,\"serviceTypeName\":\"Plumbers\"},"
+                + "\"pageTextDetails\":{\"otherFlags\":{\"askServiceTypes\":\"1\"}},\"otherServices\":[" + services + "]}}");
+        // opened by its link, at 480x720
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.classifieds-portal.example/services/service-1-in-bangalore-evaluate"))
+                .setClass(RuntimeEnvironment.getApplication(), LandingPageActivity.class);
+        LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class, link).setup().get();
+        assertNotNull(server.take("/services/v3/pageinformation"));
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        // each service of the list, the page scrolled to it, is laid out and on screen whole
+        RecyclerView list = ((GetQuotesFlowFragment) landing.getSupportFragmentManager()
+                .findFragmentByTag(GetQuotesFlowFragment.className)).recyclerView;
+        assertEquals(6, list.getAdapter().getItemCount());
+        for (int i = 0; i < 6; i++) {
+            View row = list.getChildAt(i);
+            assertNotNull(row);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect seen = new Rect();
+            assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+        }
+        // the last one is picked, and Get quotes loads its page, then opens the flow
+        tap(list.getChildAt(5));
+        assertTrue(((CheckBox) ((ViewGroup) list.getChildAt(5)).getChildAt(1)).isChecked());
+        landing.ctaButton.requestRectangleOnScreen(new Rect(0, 0, landing.ctaButton.getWidth(), landing.ctaButton.getHeight()), true);
+        tap(landing.ctaButton);
+        RecordedRequest reload = server.take("/services/v3/pageinformation");
+        assertEquals("service-6", JsonParser.parseString(reload.getBody().readUtf8()).getAsJsonObject().get("keyword").getAsString());
+        LocalTestServer.idleUntil(() -> shadowOf(landing).peekNextStartedActivityForResult() != null);
+        assertEquals(GetQuotesFlowActivity.class.getName(),
+                shadowOf(landing).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

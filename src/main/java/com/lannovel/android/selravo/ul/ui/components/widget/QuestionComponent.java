@@ -94,9 +94,10 @@ public class QuestionComponent extends LinearLayout {
 		int statusBarHeight = statusBarResId > 0 ? context.getResources().getDimensionPixelSize(statusBarResId)
 				: (int) context.getResources().getDimension(R.dimen.default_status_bar_height);
 		// Example: 1920 screen - 75 status bar - 168 action bar - 300 conversation view - 40
-		// margin = 1337 px for the fragment holder.
+		// margin = 1337 px, the fragment holder's least height: it grows to hold all its options,
+		// and the page scrolls.
 		int height = Resources.getSystem().getDisplayMetrics().heightPixels - statusBarHeight - actionBarHeight - conversationViewHeight - extraSpace;
 
-		modalFragmentHolder.getLayoutParams().height = height;
+		modalFragmentHolder.setMinimumHeight(height);
 	}
 }
