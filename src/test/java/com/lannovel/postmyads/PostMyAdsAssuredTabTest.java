@@ -208,6 +208,72 @@ public class PostMyAdsAssuredTabTest
 		assertNotNull(page.getChildAt(0).findViewById(R.id.banner_viewpager));
 	}
 
+	/**
+	 * Served as banner, tab strip, grid, caraousel (and a grid more, to keep it longer than the screen),
+	 * the page shows the grid right under the rows of the strip's tab, on either tab (the second's rows
+	 * are shorter), each tab's rows whole; a city picked in the top bar while the page is scrolled down
+	 * shows its page from the top.
+	 */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void nextPartBeginsRightUnderTheTabsRows() throws Exception
+	{
+		String item = "{\"imageUrl\":\"https://img.classifieds.example/%s.png\",\"title\":\"%s\",\"ctaUrl\":\"lannovel://assured/%s\"}";
+		String content = "\"content\":[" + String.format(item, "a", "Hatchbacks", "a") + "," + String.format(item, "b", "Sedans", "b") + "]";
+		String grid = "{\"componentName\":\"grid\",\"position\":%d,\"active\":true,\"jsonStringData\":{\"config\":{\"gridItemCount\":2,\"gridRow\":2}," + content + "}}";
+		server.reply("/mqdp/v1/getLayoutComponents", "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":["
+				+ "{\"componentName\":\"banner\",\"position\":0,\"active\":true,\"jsonStringData\":{" + content + "}},"
+				+ "{\"componentName\":\"tab\",\"position\":1,\"active\":true,\"jsonStringData\":{\"tabs\":[" + TAB + ","
+				+ TAB.replace("Phones", "Bikes").replace("phones", "bikes") + "]}},"
+				+ String.format(grid, 2) + ",{\"componentName\":\"caraousel\",\"position\":3,\"active\":true,\"jsonStringData\":{\"config\":{\"imageAlign\":\"left\"}," + content + "}},"
+				+ String.format(grid, 4) + "]}}}");
+		server.reply("/assured/phones", ITEMS.replace("\"price\":\"999\"", "\"price\":\"999\",\"condition\":\"Good\""));
+		server.reply("/assured/bikes", "{\"data\":{\"ads\":[{\"title\":\"Bike A\"},{\"title\":\"Bike B\"}]}}");
+		City.insertCities(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new String[]{"22", "Pune", "0"}, new String[]{"23", "Mumbai", "0"})));
+		AssuredActivity assured = Robolectric.buildActivity(AssuredActivity.class).setup().get();
+		ViewGroup page = assured.findViewById(R.id.assured_components_container);
+		LocalTestServer.idleUntil(() -> rows(assured, "Phones") != null && rows(assured, "Bikes") != null);
+		assertEquals(5, page.getChildCount());
+		TabLayout strip = (TabLayout) ((ViewGroup) page.getChildAt(1)).getChildAt(0);
+		int[] at = new int[2];
+		for (String tab : new String[]{"Bikes", "Phones"}) {
+			strip.getTabAt("Phones".equals(tab) ? 0 : 1).view.performClick();
+			ShadowLooper.idleMainLooper();
+			RecyclerView rows = rows(assured, tab);
+			rows.getLocationInWindow(at);
+			int bottom = at[1] + rows.getHeight();
+			page.getChildAt(2).getLocationInWindow(at);
+			assertEquals(tab, bottom, at[1]);
+			// each row whole, its last line above the rows' bottom
+			for (int i = 0; i < 2; i++) {
+				View title = rows.getChildAt(i).findViewById(R.id.title);
+				title.getLocationInWindow(at);
+				assertTrue(tab, title.getHeight() > 0 && at[1] + title.getHeight() <= bottom);
+			}
+		}
+
+		// a city picked while scrolled down: its page shows from its top
+		NestedScrollView scroll = (NestedScrollView) page.getParent();
+		scroll.scrollTo(0, page.getHeight());
+		assertTrue(scroll.getScrollY() > 0);
+		View banner = page.getChildAt(0);
+		assured.citySpinner.performClick();
+		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listData);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+		LocalTestServer.idleUntil(() -> page.getChildAt(0) != banner);
+		assertEquals(0, scroll.getScrollY());
+	}
+
+	/** The rows of the strip's tab of this title, once shown. */
+	private static RecyclerView rows(AssuredActivity assured, String title)
+	{
+		for (androidx.fragment.app.Fragment fragment : assured.getSupportFragmentManager().getFragments()) {
+			LannovelAssuredTabItemFragment tab = fragment instanceof LannovelAssuredTabItemFragment ? (LannovelAssuredTabItemFragment) fragment : null;
+			if (tab != null && title.equals(tab.tabData.getTitle()) && tab.recyclerView.getVisibility() == View.VISIBLE) return tab.recyclerView;
+		}
+		return null;
+	}
+
 	/** The next request for the assured page's components (the ad page asks the same path for its gift cards). */
 	private HttpUrl pageRequest() throws Exception
 	{

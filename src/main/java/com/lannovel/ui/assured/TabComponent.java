@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -62,14 +63,35 @@ public class TabComponent extends Component<Object> {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         TabLayout tabLayout = new TabLayout(context);
-        ViewPager viewPager = new ViewPager(context);
+        ViewPager viewPager = new ViewPager(context) {
+            // the page scrolls, so the pager is as tall as its current tab's rows (a wrap_content pager would take none);
+            // its pages are given the tallest one's height, so that no tab's rows are cut short when it is shown again
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                int tallest = 0, current = 0;
+                for (int i = 0; i < getChildCount(); i++) {
+                    View page = getChildAt(i);
+                    page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    tallest = Math.max(tallest, page.getMeasuredHeight());
+                    if (FragmentManager.findFragment(page).getUserVisibleHint()) current = page.getMeasuredHeight();
+                }
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(tallest, MeasureSpec.EXACTLY));
+                setMeasuredDimension(getMeasuredWidth(), current);
+            }
+        };
         // the pager's fragments are added to the activity's fragment manager under this id
         viewPager.setId(View.generateViewId());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
+        // another tab's rows may be taller or shorter: measure the pager again for it
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                viewPager.requestLayout();
+            }
+        });
         layout.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // the page scrolls, so the pager takes a screen's height (a wrap_content pager would take none)
-        layout.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDisplayMetrics().heightPixels));
+        layout.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 }

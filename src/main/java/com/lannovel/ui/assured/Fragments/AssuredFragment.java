@@ -111,6 +111,8 @@ public class AssuredFragment extends Fragment implements Callback<String> {
                 View view = component == null ? null : component.createView(activity, componentContainer, part);
                 if (view != null) componentContainer.addView(view);
             }
+            // the new page shows from its top
+            getView().scrollTo(0, 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
