@@ -134,7 +134,9 @@ public class BrowseVapTest {
             intent.putExtra("adid", "701");
             intent.putExtra("from", "browse");
             VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
-            assertEquals("701", server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId"));
+            // the pager loads the next ad beside it, so its request may come first
+            String first = server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId");
+            assertTrue("701".equals(first) || "701".equals(server.take("/mqdp/v1/ad").getRequestUrl().queryParameter("adId")));
             LocalTestServer.idleUntil(() -> activity.findViewById(R.id.attr_gridlayout) != null
                     && ((GridLayout) activity.findViewById(R.id.attr_gridlayout)).getChildCount() > 0);
             String shown = texts(activity.findViewById(R.id.attr_gridlayout));
