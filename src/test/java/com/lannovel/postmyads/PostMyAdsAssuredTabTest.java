@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A tab of the assured page lists the items its own request returns (read at the tab's paths);
@@ -211,8 +212,8 @@ public class PostMyAdsAssuredTabTest
 	/**
 	 * Served as banner, tab strip, grid, caraousel (and a grid more, to keep it longer than the screen),
 	 * the page shows the grid right under the rows of the strip's tab, on either tab (the second's rows
-	 * are shorter), each tab's rows whole; a city picked in the top bar while the page is scrolled down
-	 * shows its page from the top.
+	 * are shorter), tapped on its label or swiped to, each tab's rows whole; a city picked in the top
+	 * bar while the page is scrolled down shows its page from the top.
 	 */
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -236,9 +237,23 @@ public class PostMyAdsAssuredTabTest
 		assertEquals(5, page.getChildCount());
 		TabLayout strip = (TabLayout) ((ViewGroup) page.getChildAt(1)).getChildAt(0);
 		int[] at = new int[2];
-		for (String tab : new String[]{"Bikes", "Phones"}) {
-			strip.getTabAt("Phones".equals(tab) ? 0 : 1).view.performClick();
-			ShadowLooper.idleMainLooper();
+		ViewPager pager = (ViewPager) ((ViewGroup) page.getChildAt(1)).getChildAt(1);
+		String[] tabs = {"Bikes", "Phones", "Bikes", "Phones"};
+		for (int step = 0; step < tabs.length; step++) {
+			String tab = tabs[step];
+			// tapped on its label, then swiped to
+			if (step < 2) strip.getTabAt("Phones".equals(tab) ? 0 : 1).view.performClick();
+			else {
+				pager.beginFakeDrag();
+				pager.fakeDragBy(("Phones".equals(tab) ? 0.6f : -0.6f) * pager.getWidth());
+				pager.endFakeDrag();
+			}
+			// frames as drawn (Robolectric draws none), the pager settling on the tab
+			for (int frame = 0; frame < 60; frame++) {
+				ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+				pager.computeScroll();
+			}
+			assertEquals(tab, strip.getTabAt(strip.getSelectedTabPosition()).getText().toString());
 			RecyclerView rows = rows(assured, tab);
 			rows.getLocationInWindow(at);
 			int bottom = at[1] + rows.getHeight();

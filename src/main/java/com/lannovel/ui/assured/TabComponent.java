@@ -89,6 +89,12 @@ public class TabComponent extends Component<Object> {
             public void onPageSelected(int position) {
                 viewPager.requestLayout();
             }
+
+            // a swiped-to page is marked shown only once the swipe settles: measure the pager again then
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) viewPager.requestLayout();
+            }
         });
         layout.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
