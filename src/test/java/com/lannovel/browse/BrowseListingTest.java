@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.cars.snbv2.menu.FeaturedMenuItem;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.chat.view.ChatAndMyOfferCountView;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.jobs.extras.JobsHelper;
@@ -139,12 +141,7 @@ public class BrowseListingTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void assuredCarsAndBikesLinksListTheirAdsAboveTheirMenuBar() throws Exception {
         for (String link : new String[]{"Cars", "Bikes-Scooters"}) {
-            server.reply(SEARCH_PATH, page("Swift VXi", "Activa 5G"));
-            Robolectric.buildActivity(DeeplinkRedirectionActivity.class, new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("classifieds://www.classifieds.example/app/snb/" + link + "/Assured"))).setup();
-            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            SearchAndBrowseActivity activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                    .asSubclass(SearchAndBrowseActivity.class), started).setup().get();
+            SearchAndBrowseActivity activity = openLink(link);
             String first = server.take(SEARCH_PATH).getBody().readUtf8();
             View list = activity.viewManager.viewProvider.getView();
             LocalTestServer.idleUntil(() -> shows(list, "Swift VXi") && shows(list, "Activa 5G"));
@@ -155,6 +152,7 @@ public class BrowseListingTest {
             TextView heading = activity.findViewById(R.id.text_heading);
             View location = ((View) heading.getParent().getParent()).findViewById(R.id.location);
             assertTrue(heading.getWidth() > 0 && heading.getWidth() >= heading.getPaint().measureText(heading.getText().toString()));
+            assertEquals(Color.WHITE, heading.getCurrentTextColor()); // white on the blue bar, as its other items
             location.performClick();
             Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
             assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
@@ -176,6 +174,33 @@ public class BrowseListingTest {
             String again = server.take(SEARCH_PATH).getBody().readUtf8();
             assertTrue(!first.contains("Premium_Only") && again.contains("Premium_Only"));
         }
+        // in a city of assured ads the first item is Certified (cars) or Refurbished (bikes): its box shows the link's
+        // filter ticked; taps untick and tick it again, and each search carries that filter once or not at all
+        SharedPreferenceManager.putString(LannovelApplication.context, "cnbConfigs", "{\"featureCityConfig\":{"
+                + "\"certified_cars_cities\":{\"enable\":[0]},\"certified_bikes_cities\":{\"enable\":[0]}}}");
+        for (String link : new String[]{"Cars", "Bikes-Scooters"}) {
+            String filter = link.equals("Cars") ? "\"Certified\"" : "\"Featured_Offers\"";
+            SearchAndBrowseActivity activity = openLink(link);
+            assertEquals(1, server.take(SEARCH_PATH).getBody().readUtf8().split(filter, -1).length - 1);
+            LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+            View item = activity.menu.items.get(0).view;
+            CheckBox box = item.findViewById(link.equals("Cars") ? R.id.certified_checkBox : R.id.refurb_checkBox);
+            for (int tap = 0; tap < 3; tap++) {
+                assertEquals(tap % 2 == 0, box.isChecked());
+                item.performClick();
+                assertEquals(tap % 2, server.take(SEARCH_PATH).getBody().readUtf8().split(filter, -1).length - 1);
+            }
+        }
+    }
+
+    /** Opens an assured link as a user would, and the listing it starts. */
+    private SearchAndBrowseActivity openLink(String link) throws Exception {
+        server.reply(SEARCH_PATH, page("Swift VXi", "Activa 5G"));
+        Robolectric.buildActivity(DeeplinkRedirectionActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("classifieds://www.classifieds.example/app/snb/" + link + "/Assured"))).setup();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(SearchAndBrowseActivity.class), started).setup().get();
     }
 
     private static boolean shows(View view, String text) {

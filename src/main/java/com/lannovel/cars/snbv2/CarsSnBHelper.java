@@ -1329,6 +1329,8 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             applyFilterAttributes();
             sendSearchRequest();
             refreshHelpers();
+            // The bar's boxes now exist: they show the filters the listing opened with (a link's own).
+            updateFilterCheckboxes(false);
         }
     }
 
