@@ -143,8 +143,9 @@ public class BrowseListingTest {
             Robolectric.buildActivity(DeeplinkRedirectionActivity.class, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("classifieds://www.classifieds.example/app/snb/" + link + "/Assured"))).setup();
             Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            SearchAndBrowseActivity activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                    .asSubclass(SearchAndBrowseActivity.class), started).setup().get();
+            ActivityController<? extends SearchAndBrowseActivity> listing = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(SearchAndBrowseActivity.class), started).setup();
+            SearchAndBrowseActivity activity = listing.get();
             String first = server.take(SEARCH_PATH).getBody().readUtf8();
             View list = activity.viewManager.viewProvider.getView();
             LocalTestServer.idleUntil(() -> shows(list, "Swift VXi") && shows(list, "Activa 5G"));
@@ -158,6 +159,12 @@ public class BrowseListingTest {
             location.performClick();
             Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
             assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
+            // a city picked there (Lucknow, then Jaipur): the listing asks again for that city's ads
+            long city = "Cars".equals(link) ? 162222L : 152222L;
+            Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("selected_city_id", city).putExtra("selected_item", city == 162222L ? "Lucknow" : "Jaipur"));
+            String picked = server.take(SEARCH_PATH).getBody().readUtf8();
+            assertEquals(city, JsonParser.parseString(picked).getAsJsonObject().get("cityid").getAsLong());
 
             // the bar's first item, featured: a tap ticks its box and asks again for premium ads only
             ViewGroup bar = activity.findViewById(R.id.linearLayout);
@@ -175,6 +182,7 @@ public class BrowseListingTest {
             assertEquals(1, checkBoxes(featured)); // one labelled box, kept ticked by the helper's pass too
             String again = server.take(SEARCH_PATH).getBody().readUtf8();
             assertTrue(!first.contains("Premium_Only") && again.contains("Premium_Only"));
+            listing.pause().stop().destroy();
         }
     }
 

@@ -500,6 +500,14 @@ public class HomesScreensTest {
 
         row.findViewById(R.id.re_shortlist_icon).performClick();
         assertEquals("add 78", nextShortlistChange());
+
+        // Lucknow picked from the Location item: the list asks for Lucknow's projects
+        activity.findViewById(R.id.location).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_city_id", 162222L).putExtra("selected_item", "Lucknow"));
+        body = server.take("/realestate/v1/project/search").getBody().readUtf8();
+        assertTrue(body, body.contains("\"cityId\":162222") && body.contains("\"start\":0"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.homes.persistence.REPreferenceManager;
 import com.lannovel.old.utils.GATracker;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.BaseDrawerActivity;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.utils.LocationMenuUtils;
@@ -30,7 +31,12 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(2131494038);
+        showProjects();
+    }
 
+    /** Shows the projects of the intent's search, in place of those shown before, if any. */
+    public final void showProjects()
+    {
         FragmentManager fragmentManager = getSupportFragmentManager();
         a_2 fragmentTransaction = new a_2(fragmentManager);
         ProjectsSearchAndBrowseFrag searchAndBrowseFrag = new ProjectsSearchAndBrowseFrag();
@@ -39,8 +45,8 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         // The fragment gets the "params" extra on its own and all intent extras under "query".
         bundle.putBundle("query", this.getIntent().getExtras());
         searchAndBrowseFrag.setArguments(bundle);
-        // Added with no tag, so the fragment can be looked up only by its container id.
-        fragmentTransaction.h(2131300334, searchAndBrowseFrag, null, 1);
+        // Put in with no tag, so the fragment can be looked up only by its container id.
+        fragmentTransaction.j(2131300334, searchAndBrowseFrag, null);
         // Behaves like commit(): it throws if called after the activity state has been saved.
         fragmentTransaction.n(false);
     }
@@ -56,6 +62,27 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         item.setVisible(false);
         locationMenuUtils.addLocationMenuItem(this, menu);
         return true;
+    }
+
+    /**
+     * A city picked from the Location item (1101) is saved and broadcast as the listings' own city
+     * picker does it, and that city's projects are shown.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1101 && resultCode == RESULT_OK)
+        {
+            long cityId = data.getLongExtra("selected_city_id", 0L);
+            String cityName = data.getStringExtra("selected_item");
+            UserUtils.saveCityId(cityId, this);
+            UserUtils.saveCityName(cityName);
+            sendBroadcast(new Intent("home_city_changed").putExtra("cityId", cityId).putExtra("cityName", cityName),
+                    "com.lannovel.permission.CUSTOM_BROADCAST");
+            getIntent().putExtra("cityId", cityId);
+            showProjects();
+        }
     }
 
     @Override

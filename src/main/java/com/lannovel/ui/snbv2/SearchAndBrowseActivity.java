@@ -888,8 +888,8 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
 
     /**
      * Dispatches results by request code: no network (301), filter (302), search (303), 800
-     * (refresh, cars only), 1000 (forwarded to the base class), city selection (600) and mobile
-     * verification (1005).
+     * (refresh, cars only), 1000 (forwarded to the base class), city selection (600, or a city
+     * picked from the Location item, 1101) and mobile verification (1005).
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -926,7 +926,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             }
         } else if (requestCode == 1000) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 600) {
+        } else if (requestCode == 600 || (requestCode == 1101 && resultCode == RESULT_OK)) {
             if (resultCode == RESULT_OK) {
                 // The chosen city is saved and then broadcast as "home_city_changed" under the
                 // custom permission. The receiver registered for cars in onCreate listens for this
