@@ -506,6 +506,8 @@ public class HomesScreensTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_city_id", 162222L).putExtra("selected_item", "Lucknow"));
+        assertTrue(activity.isFinishing());
+        Robolectric.buildActivity(ProjectsSearchAndBrowse.class, shadowOf(activity).getNextStartedActivity()).setup();
         body = server.take("/realestate/v1/project/search").getBody().readUtf8();
         assertTrue(body, body.contains("\"cityId\":162222") && body.contains("\"start\":0"));
     }

@@ -31,12 +31,7 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(2131494038);
-        showProjects();
-    }
 
-    /** Shows the projects of the intent's search, in place of those shown before, if any. */
-    public final void showProjects()
-    {
         FragmentManager fragmentManager = getSupportFragmentManager();
         a_2 fragmentTransaction = new a_2(fragmentManager);
         ProjectsSearchAndBrowseFrag searchAndBrowseFrag = new ProjectsSearchAndBrowseFrag();
@@ -45,8 +40,8 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         // The fragment gets the "params" extra on its own and all intent extras under "query".
         bundle.putBundle("query", this.getIntent().getExtras());
         searchAndBrowseFrag.setArguments(bundle);
-        // Put in with no tag, so the fragment can be looked up only by its container id.
-        fragmentTransaction.j(2131300334, searchAndBrowseFrag, null);
+        // Added with no tag, so the fragment can be looked up only by its container id.
+        fragmentTransaction.h(2131300334, searchAndBrowseFrag, null, 1);
         // Behaves like commit(): it throws if called after the activity state has been saved.
         fragmentTransaction.n(false);
     }
@@ -66,7 +61,7 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
 
     /**
      * A city picked from the Location item (1101) is saved and broadcast as the listings' own city
-     * picker does it, and that city's projects are shown.
+     * picker does it, and the listing starts again with that city's projects.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -81,7 +76,8 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
             sendBroadcast(new Intent("home_city_changed").putExtra("cityId", cityId).putExtra("cityName", cityName),
                     "com.lannovel.permission.CUSTOM_BROADCAST");
             getIntent().putExtra("cityId", cityId);
-            showProjects();
+            finish();
+            startActivity(getIntent());
         }
     }
 
