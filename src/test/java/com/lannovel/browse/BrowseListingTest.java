@@ -141,7 +141,8 @@ public class BrowseListingTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void assuredCarsAndBikesLinksListTheirAdsAboveTheirMenuBar() throws Exception {
         for (String link : new String[]{"Cars", "Bikes-Scooters"}) {
-            SearchAndBrowseActivity activity = openLink(link);
+            ActivityController<? extends SearchAndBrowseActivity> listing = openLink(link);
+            SearchAndBrowseActivity activity = listing.get();
             String first = server.take(SEARCH_PATH).getBody().readUtf8();
             View list = activity.viewManager.viewProvider.getView();
             LocalTestServer.idleUntil(() -> shows(list, "Swift VXi") && shows(list, "Activa 5G"));
@@ -156,6 +157,12 @@ public class BrowseListingTest {
             location.performClick();
             Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
             assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
+            // a city picked there (Lucknow, then Jaipur): the listing asks again for that city's ads
+            long city = "Cars".equals(link) ? 162222L : 152222L;
+            Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("selected_city_id", city).putExtra("selected_item", city == 162222L ? "Lucknow" : "Jaipur"));
+            String picked = server.take(SEARCH_PATH).getBody().readUtf8();
+            assertEquals(city, JsonParser.parseString(picked).getAsJsonObject().get("cityid").getAsLong());
 
             // the bar's first item, featured: a tap ticks its box and asks again for premium ads only
             ViewGroup bar = activity.findViewById(R.id.linearLayout);
@@ -173,14 +180,15 @@ public class BrowseListingTest {
             assertEquals(1, checkBoxes(featured)); // one labelled box, kept ticked by the helper's pass too
             String again = server.take(SEARCH_PATH).getBody().readUtf8();
             assertTrue(!first.contains("Premium_Only") && again.contains("Premium_Only"));
+            listing.pause().stop().destroy();
         }
-        // in a city of assured ads the first item is Certified (cars) or Refurbished (bikes): its box shows the link's
+        // in a city of assured ads (Jaipur, the last one picked) the first item is Certified (cars) or Refurbished (bikes): its box shows the link's
         // filter ticked; taps untick and tick it again, and each search carries that filter once or not at all
         SharedPreferenceManager.putString(LannovelApplication.context, "cnbConfigs", "{\"featureCityConfig\":{"
-                + "\"certified_cars_cities\":{\"enable\":[0]},\"certified_bikes_cities\":{\"enable\":[0]}}}");
+                + "\"certified_cars_cities\":{\"enable\":[152222]},\"certified_bikes_cities\":{\"enable\":[152222]}}}");
         for (String link : new String[]{"Cars", "Bikes-Scooters"}) {
             String filter = link.equals("Cars") ? "\"Certified\"" : "\"Featured_Offers\"";
-            SearchAndBrowseActivity activity = openLink(link);
+            SearchAndBrowseActivity activity = openLink(link).get();
             assertEquals(1, server.take(SEARCH_PATH).getBody().readUtf8().split(filter, -1).length - 1);
             LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
             View item = activity.menu.items.get(0).view;
@@ -194,13 +202,13 @@ public class BrowseListingTest {
     }
 
     /** Opens an assured link as a user would, and the listing it starts. */
-    private SearchAndBrowseActivity openLink(String link) throws Exception {
+    private ActivityController<? extends SearchAndBrowseActivity> openLink(String link) throws Exception {
         server.reply(SEARCH_PATH, page("Swift VXi", "Activa 5G"));
         Robolectric.buildActivity(DeeplinkRedirectionActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("classifieds://www.classifieds.example/app/snb/" + link + "/Assured"))).setup();
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                .asSubclass(SearchAndBrowseActivity.class), started).setup().get();
+                .asSubclass(SearchAndBrowseActivity.class), started).setup();
     }
 
     private static boolean shows(View view, String text) {

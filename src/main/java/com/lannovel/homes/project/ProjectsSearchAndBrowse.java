@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.homes.persistence.REPreferenceManager;
 import com.lannovel.old.utils.GATracker;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.BaseDrawerActivity;
 import com.lannovel.ui.searchv2.SearchActivity;
 import com.lannovel.utils.LocationMenuUtils;
@@ -56,6 +57,28 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         item.setVisible(false);
         locationMenuUtils.addLocationMenuItem(this, menu);
         return true;
+    }
+
+    /**
+     * A city picked from the Location item (1101) is saved and broadcast as the listings' own city
+     * picker does it, and the listing starts again with that city's projects.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1101 && resultCode == RESULT_OK)
+        {
+            long cityId = data.getLongExtra("selected_city_id", 0L);
+            String cityName = data.getStringExtra("selected_item");
+            UserUtils.saveCityId(cityId, this);
+            UserUtils.saveCityName(cityName);
+            sendBroadcast(new Intent("home_city_changed").putExtra("cityId", cityId).putExtra("cityName", cityName),
+                    "com.lannovel.permission.CUSTOM_BROADCAST");
+            getIntent().putExtra("cityId", cityId);
+            finish();
+            startActivity(getIntent());
+        }
     }
 
     @Override
