@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -117,7 +118,7 @@ public class HomesScreensTest {
 
     /** Lays the list out on a phone-sized screen so that its rows exist. */
     static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
@@ -429,6 +430,7 @@ public class HomesScreensTest {
 
     @Test
     public void search_aSearchIsRememberedListsTheServedPropertiesARowsHeartShortlistsItWithItsPriceAndARowOpensItsPage() throws Exception {
+        FirebaseApp.initializeApp(context);
         Intent intent = new Intent(context, RESearchActivity.class);
         intent.putExtra("cityId", 31L);
         intent.putExtra("cityName", "Pune");
@@ -450,25 +452,36 @@ public class HomesScreensTest {
 
         String property = "{\"horizontal\":{\"id\":\"%s\",\"title\":\"%s\",\"adStyle\":[],\"subCategory\":{\"subCategoryId\":\"32\"},"
                 + "\"location\":{\"address\":{\"city\":\"Pune\",\"locality\":\"Baner\"}}},\"vertical\":{\"attributes\":{\"price\":4500000,\"area\":\"1200\",\"bedrooms\":\"2\"}}}";
-        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":2,\"ads\":{\"ad\":["
-                + String.format(property, "501", "2 BHK flat in Baner") + "," + String.format(property, "502", "3 BHK flat in Baner") + "]}}}");
+        String[] titles = {"2 BHK flat in Baner", "3 BHK flat in Baner", "Bungalow on Baner Road", "Studio near Baner Hill", "Villa off Pashan Road"};
+        StringBuilder ads = new StringBuilder();
+        for (int at = 0; at < titles.length; at++) {
+            ads.append(at == 0 ? "" : ",").append(String.format(property, 501 + at, titles[at]));
+        }
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":5,\"ads\":{\"ad\":[" + ads + "]}}}");
         SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, listings).setup().get();
         assertTrue(server.take("/realestate/v1/property").getBody().readUtf8().contains("\"auto_suggest\":\"Baner\""));
-        LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 2);
+        LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
         RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
         layOut(list);
-        View row = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("3 BHK flat in Baner", ((TextView) row.findViewById(R.id.re_title)).getText().toString());
+        assertTrue("a row is as tall as what it shows, so three show on one screen", list.getChildCount() >= 3);
+        // dragged to the last row, each row shows its own property
+        list.scrollToPosition(4);
+        layOut(list);
+        View row = list.getLayoutManager().findViewByPosition(4);
+        for (int at = 0; at < list.getChildCount(); at++) {
+            View shown = list.getChildAt(at);
+            assertEquals(titles[list.getChildAdapterPosition(shown)], ((TextView) shown.findViewById(R.id.re_title)).getText().toString());
+        }
         row.findViewById(R.id.shortlistView).performClick();
-        assertEquals("add 502", nextShortlistChange());
-        LocalTestServer.idleUntil(() -> ShortlistAdModel.getAllShortlistAdIds().contains(502L));
-        assertEquals("4500000", ((TextView) shortlistRow(502).findViewById(R.id.shortlist_price)).getText().toString());
+        assertEquals("add 505", nextShortlistChange());
+        LocalTestServer.idleUntil(() -> ShortlistAdModel.getAllShortlistAdIds().contains(505L));
+        assertEquals("4500000", ((TextView) shortlistRow(505).findViewById(R.id.shortlist_price)).getText().toString());
         row.performClick();
         Intent page = shadowOf(results).getNextStartedActivity();
         assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());
         server.reply("/realestate/v1/property", PROPERTY);
         Robolectric.buildActivity(VAPActivity.class, page).setup();
-        assertEquals("502", server.take("/realestate/v1/property").getRequestUrl().queryParameter("id"));
+        assertEquals("505", server.take("/realestate/v1/property").getRequestUrl().queryParameter("id"));
     }
 
     @Test

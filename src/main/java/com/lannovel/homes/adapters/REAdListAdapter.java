@@ -140,6 +140,12 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
     }
 
     @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
     public RecyclerView.ViewHolder  onCreateViewHolder(ViewGroup parent, int viewType)
     {
         if (viewType == TYPE_FOOTER)
