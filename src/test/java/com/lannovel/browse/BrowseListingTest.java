@@ -66,6 +66,7 @@ public class BrowseListingTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        com.lannovel.chatpush.ChatPushStore.fresh(); // the city picked here is not left to the next test
     }
 
     private static Intent listingIntent(String keyword, long cityId) {

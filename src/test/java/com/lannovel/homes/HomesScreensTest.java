@@ -104,6 +104,7 @@ public class HomesScreensTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        com.lannovel.chatpush.ChatPushStore.fresh(); // the city picked here is not left to the next test
     }
 
     static <T> T find(FragmentManager manager, Class<T> type) {
