@@ -86,6 +86,7 @@ public class JobsAdPageTest {
 
     @Before
     public void setUp() throws Exception {
+        com.lannovel.chatpush.ChatPushStore.fresh(); // no city or locality left by the tests before
         server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 

@@ -74,6 +74,7 @@ public class JobsCandidateTest {
 
     @Before
     public void setUp() throws Exception {
+        com.lannovel.chatpush.ChatPushStore.fresh(); // no city or locality left by the tests before
         JobsRoles.clear();
         server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
