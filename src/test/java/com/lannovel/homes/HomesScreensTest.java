@@ -491,14 +491,17 @@ public class HomesScreensTest {
                 + "\"priceRange\":{\"low\":4500000,\"high\":9000000},\"units\":[{\"bedRooms\":\"2\"},{\"bedRooms\":\"3\"}]}";
         server.reply("/realestate/v1/project/search", "{\"statusCode\":200,\"data\":{\"total\":2,\"projects\":["
                 + String.format(project, "77", "Green Acres", "Apartment") + "," + String.format(project, "78", "Blue Hills", "Plot") + "]}}");
+        // opened as the top-projects strip's full list opens it, with the Hyderabad search's extras
         Intent intent = new Intent(context, ProjectsSearchAndBrowse.class);
-        intent.putExtra("cityId", 31L);
+        intent.putExtra("cityId", 28L);
+        intent.putExtra("cityName", "Hyderabad");
+        intent.putExtra("auto_suggest", "Gachibowli");
         ProjectsSearchAndBrowse activity = Robolectric.buildActivity(ProjectsSearchAndBrowse.class, intent).setup().get();
 
         RecordedRequest search = server.take("/realestate/v1/project/search");
         assertNotNull(search);
         String body = search.getBody().readUtf8();
-        assertTrue(body, body.contains("\"cityId\":31"));
+        assertTrue(body, body.contains("\"cityId\":28"));
         assertTrue(body, body.contains("\"start\":0"));
         assertFalse(activity.isFinishing());
 
@@ -515,7 +518,8 @@ public class HomesScreensTest {
         row.findViewById(R.id.re_shortlist_icon).performClick();
         assertEquals("add 78", nextShortlistChange());
 
-        // Lucknow picked from the Location item: the list asks for Lucknow's projects
+        // Lucknow picked from the Location item: the list asks for Lucknow's projects, by id and
+        // by name, with no place of Hyderabad's search
         activity.findViewById(R.id.location).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(CitySelectionActivity.class.getName(), picker.getComponent().getClassName());
@@ -524,6 +528,7 @@ public class HomesScreensTest {
         Robolectric.buildActivity(ProjectsSearchAndBrowse.class, shadowOf(activity).getNextStartedActivity()).setup();
         body = server.take("/realestate/v1/project/search").getBody().readUtf8();
         assertTrue(body, body.contains("\"cityId\":162222") && body.contains("\"start\":0"));
+        assertTrue(body, body.contains("\"cityName\":\"Lucknow\"") && !body.contains("Gachibowli"));
     }
 
     @Test

@@ -61,7 +61,8 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
 
     /**
      * A city picked from the Location item (1101) is saved and broadcast as the listings' own city
-     * picker does it, and the listing starts again with that city's projects.
+     * picker does it, and the listing starts again with that city's projects, named by id and by
+     * name, without the place (auto_suggest) of the old city's search.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -75,7 +76,7 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
             UserUtils.saveCityName(cityName);
             sendBroadcast(new Intent("home_city_changed").putExtra("cityId", cityId).putExtra("cityName", cityName),
                     "com.lannovel.permission.CUSTOM_BROADCAST");
-            getIntent().putExtra("cityId", cityId);
+            getIntent().putExtra("cityId", cityId).putExtra("cityName", cityName).removeExtra("auto_suggest");
             finish();
             startActivity(getIntent());
         }
