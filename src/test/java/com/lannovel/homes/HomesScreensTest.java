@@ -486,6 +486,51 @@ public class HomesScreensTest {
     }
 
     @Test
+    public void search_eachListingOpenedInTurnShowsTheTopProjectsOfTheCityUnderItsThirdRow() throws Exception {
+        FirebaseApp.initializeApp(context);
+        UserUtils.setCityId(28L, context);
+        UserUtils.setCityName("Hyderabad");
+        String property = "{\"horizontal\":{\"id\":\"%s\",\"title\":\"Flat %s in Gachibowli\",\"adStyle\":[],\"subCategory\":{\"subCategoryId\":\"32\"},"
+                + "\"location\":{\"address\":{\"city\":\"Hyderabad\",\"locality\":\"Gachibowli\"}}},\"vertical\":{\"attributes\":{\"price\":4500000}}}";
+        StringBuilder ads = new StringBuilder();
+        for (int at = 0; at < 5; at++) {
+            ads.append(at == 0 ? "" : ",").append(String.format(property, 601 + at, at));
+        }
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":5,\"ads\":{\"ad\":[" + ads + "]}}}");
+        server.reply("/realestate/v1/project/getTopPaidProject", "{\"statusCode\":200,\"data\":["
+                + "{\"id\":\"951\",\"name\":\"Banyan Crest\",\"localityName\":\"Kokapet\",\"type\":\"Apartment\",\"units\":[{\"bedRooms\":\"2\"}],\"minimumPrice\":8400000,\"maximumPrice\":14000000},"
+                + "{\"id\":\"952\",\"name\":\"Teakwood Enclave\",\"localityName\":\"Tellapur\",\"type\":\"Plot\",\"units\":[],\"minimumPrice\":3000000,\"maximumPrice\":6000000}]}");
+        Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 28L).putExtra("cityName", "Hyderabad")
+                .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "buy");
+        // the same search made again and again: about half the listings show the top projects under
+        // their third row (the others show top localities); each of the first two that do shows its own
+        int shown = 0;
+        for (int tries = 0; shown < 2 && tries < 40; tries++) {
+            RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+            RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
+            searchBar.searchInput.setText("Gachibowli");
+            searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
+            RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
+            layOut(list);
+            if (((REAdListAdapter) list.getAdapter()).randomBucket >= 50) {
+                continue;
+            }
+            View row = list.getLayoutManager().findViewByPosition(2);
+            LocalTestServer.idleUntil(() -> row.findViewById(R.id.tp_snb_hp_header) != null);
+            layOut(list);
+            TextView heading = row.findViewById(R.id.tp_snb_hp_header);
+            assertNotNull("listing " + (shown + 1) + " with the top projects shows them under its third row", heading);
+            assertEquals("Top Projects in Hyderabad", heading.getText().toString());
+            RecyclerView strip = row.findViewById(R.id.tp_snb_list);
+            assertEquals("Banyan Crest", ((TextView) strip.getChildAt(0).findViewById(R.id.line_top_project_name)).getText().toString());
+            shown++;
+        }
+        assertEquals(2, shown);
+    }
+
+    @Test
     public void projectsSearch_asksForTheFirstPageOfProjectsOfTheCityAndARowShortlistsItsProject() throws Exception {
         String project = "{\"id\":\"%s\",\"name\":\"%s\",\"type\":\"%s\",\"status\":\"ready to move\",\"localityName\":\"Baner\",\"description\":\"<p>Homes</p>\","
                 + "\"priceRange\":{\"low\":4500000,\"high\":9000000},\"units\":[{\"bedRooms\":\"2\"},{\"bedRooms\":\"3\"}]}";

@@ -398,7 +398,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                     emptyButtonListener.templateContainer.setBackground(null);
 
                     // The instance is static and created once, with the first activity, container
-                    // and bundles. Later binds reuse it and only swap the container.
+                    // and bundles. Later binds reuse it and swap in their own activity and container,
+                    // so an answer fetched below fills this listing's row.
                     if (TopProjectsSnB.instance == null)
                     {
                         synchronized (TopProjectsSnB.class)
@@ -415,6 +416,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                         }
                     }
                     TopProjectsSnB snB = TopProjectsSnB.instance;
+                    snB.activity = activity;
+                    snB.container = emptyButtonListener.templateContainer;
                     // There are three cases. If nothing is loaded, fetch. If data is loaded for
                     // the current city, rebind it into this container when it is non-empty. If it
                     // is loaded for another city, record the new city and fetch again.
@@ -422,7 +425,6 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                         snB.fetchTopProjects();
                     else if (snB.cityId == UserUtils.getCityId())
                     {
-                        snB.container = emptyButtonListener.templateContainer;
                         TopProjects topProjects = TopProjectsSnB.topProjects;
                         if (topProjects != null && topProjects.getData() != null && TopProjectsSnB.topProjects.getData().size() > 0)
                         {
