@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannovel.R;
 import com.lannovel.escrow.homepage.LannovelXListAdapter;
 import com.lannovel.models.ad.LannovelXPhone;
 import com.lannovel.old.models.KeyValue;
@@ -43,12 +44,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsStoreListingTest {
 
-    /** The store's answer for product 502, sold by two sellers. */
-    private static final String PRODUCT = "{\"data\":{\"entity_id\":\"502\",\"id\":\"502\",\"name\":\"Phone B\",\"attr_product_type\":\"NEW\",\"preferred_seller_id\":\"s1\",\"preferred_seller_price\":\"18500\","
+    /** The store's answer for product 502, a used phone sold by two sellers, 3 left with the preferred one. */
+    private static final String PRODUCT = "{\"data\":{\"entity_id\":\"502\",\"id\":\"502\",\"name\":\"Phone B\",\"attr_product_type\":\"USED\",\"preferred_seller_id\":\"s1\",\"preferred_seller_price\":\"18500\","
             + "\"categories\":[\"64\"],\"isInStock\":true,\"sellers_rank\":[\"s1\",\"s2\"],\"sellers\":{"
-            + "\"s1\":{\"seller_name\":\"Shop One\",\"seller_inventory\":\"9\",\"seller_price\":\"18500\",\"seller_pincode\":\"560001\","
+            + "\"s1\":{\"seller_name\":\"Shop One\",\"seller_inventory\":\"3\",\"seller_price\":\"18500\",\"seller_pincode\":\"560001\","
             + "\"price_details\":{\"price_before_discount\":\"20000\",\"price_after_discount\":\"18500\",\"discount_applied\":\"7\"}},"
-            + "\"s2\":{\"seller_name\":\"Shop Two\",\"seller_inventory\":\"3\",\"seller_price\":\"19000\",\"seller_pincode\":\"560002\"}}}}";
+            + "\"s2\":{\"seller_name\":\"Shop Two\",\"seller_inventory\":\"8\",\"seller_price\":\"19000\",\"seller_pincode\":\"560002\"}}}}";
 
     @Test
     public void listingPageHoldsTheDocsOrNothing() {
@@ -103,6 +104,8 @@ public class PaymentsStoreListingTest {
             View window = activity.getWindow().getDecorView();
             LocalTestServer.idleUntil(() -> shows(window, "18,500"));
             assertTrue(shows(window, "Shop One"));
+            assertTrue(shows(window, "Only 3 units left"));
+            assertEquals(View.GONE, activity.findViewById(R.id.lx_used_image).getVisibility());
         } finally {
             server.close();
         }
