@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -39,6 +40,7 @@ import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.homes.adapters.REAdListAdapter;
 import com.lannovel.homes.models.builder.ProjectSnippets;
 import com.lannovel.homes.project.ProjectsSearchAndBrowse;
+import com.lannovel.homes.topprojects.TopProjectsSnB;
 import com.lannovel.homes.project.ProjectsSearchAndBrowseFrag;
 import com.lannovel.homes.ui.REBlogsWebView;
 import com.lannovel.homes.ui.REBuilderProjectListingActivity;
@@ -483,6 +485,55 @@ public class HomesScreensTest {
         server.reply("/realestate/v1/property", PROPERTY);
         Robolectric.buildActivity(VAPActivity.class, page).setup();
         assertEquals("505", server.take("/realestate/v1/property").getRequestUrl().queryParameter("id"));
+    }
+
+    @Test
+    public void search_aTapOnACardOfTheTopProjectsStripOpensItsProjectAndViewAllOpensTheProjectsListing() throws Exception {
+        FirebaseApp.initializeApp(context);
+        UserUtils.setCityId(28L, context);
+        UserUtils.setCityName("Hyderabad");
+        TopProjectsSnB.instance = null; // not the strip of an earlier test's listing
+        String property = "{\"horizontal\":{\"id\":\"%s\",\"title\":\"Flat %1$s\",\"adStyle\":[],\"subCategory\":{\"subCategoryId\":\"32\"}},\"vertical\":{\"attributes\":{\"price\":4500000}}}";
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":3,\"ads\":{\"ad\":["
+                + String.format(property, 601) + "," + String.format(property, 602) + "," + String.format(property, 603) + "]}}}");
+        String project = "{\"id\":\"%s\",\"name\":\"%s\",\"localityName\":\"%s\",\"type\":\"Apartment\",\"minimumPrice\":8400000,\"maximumPrice\":14000000,\"units\":[{\"bedRooms\":\"2\"}]}";
+        server.reply("/realestate/v1/project/getTopPaidProject", "{\"statusCode\":200,\"data\":["
+                + String.format(project, "951", "Banyan Crest", "Kokapet") + "," + String.format(project, "952", "Teakwood Enclave", "Tellapur") + "]}");
+        Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 28L).putExtra("cityName", "Hyderabad")
+                .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "buy");
+        RESearchActivity searchScreen = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+        RESearchFragment search = (RESearchFragment) searchScreen.getSupportFragmentManager().getFragments().get(0);
+        search.searchInput.setText("Gachibowli");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(searchScreen).getNextStartedActivity()).setup().get();
+        LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 3);
+        RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
+        java.lang.reflect.Field bucket = REAdListAdapter.class.getField("randomBucket");
+        bucket.setAccessible(true);
+        bucket.setInt(list.getAdapter(), 0); // one of the half of the users shown top projects
+        list.getAdapter().notifyItemChanged(2);
+        layOut(list);
+        LocalTestServer.idleUntil(() -> TopProjectsSnB.loaded);
+        layOut(list);
+        RecyclerView strip = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.tp_snb_list);
+        View card = strip.getLayoutManager().findViewByPosition(0);
+        assertEquals("Banyan Crest", ((TextView) card.findViewById(R.id.line_top_project_name)).getText().toString());
+        assertTrue(card.getId() == R.id.root_tp_snb && card.getHeight() > 0); // the card is the view with the listener
+        tap(card);
+        assertEquals(951L, nextProjectDetails(results).getLongExtra("id", 0));
+
+        View viewAll = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.btn_full_top_projects_list);
+        assertTrue(viewAll.isShown() && viewAll.getHeight() > 0);
+        tap(viewAll);
+        assertEquals(ProjectsSearchAndBrowse.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger's tap on the middle of the view. */
+    static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
