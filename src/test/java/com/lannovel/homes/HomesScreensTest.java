@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -105,6 +106,7 @@ public class HomesScreensTest {
     public void tearDown() throws Exception {
         server.close();
         com.lannovel.chatpush.ChatPushStore.fresh(); // the city picked here is not left to the next test
+        com.lannovel.homes.persistence.REPreferenceManager.instance = null; // nor the searches made here
     }
 
     static <T> T find(FragmentManager manager, Class<T> type) {
@@ -486,7 +488,7 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void search_eachListingOpenedInTurnShowsTheTopProjectsOfTheCityUnderItsThirdRow() throws Exception {
+    public void search_eachListingShowsItsTopProjectsUnderItsThirdRowAndACardOrViewAllOpensItsPage() throws Exception {
         FirebaseApp.initializeApp(context);
         UserUtils.setCityId(28L, context);
         UserUtils.setCityName("Hyderabad");
@@ -524,10 +526,28 @@ public class HomesScreensTest {
             assertNotNull("listing " + (shown + 1) + " with the top projects shows them under its third row", heading);
             assertEquals("Top Projects in Hyderabad", heading.getText().toString());
             RecyclerView strip = row.findViewById(R.id.tp_snb_list);
-            assertEquals("Banyan Crest", ((TextView) strip.getChildAt(0).findViewById(R.id.line_top_project_name)).getText().toString());
-            shown++;
+            View card = strip.getChildAt(0);
+            assertEquals("Banyan Crest", ((TextView) card.findViewById(R.id.line_top_project_name)).getText().toString());
+            if (++shown == 2) {
+                // a tap on a card opens its project, a tap on "View all" the projects listing
+                assertTrue(card.getId() == R.id.root_tp_snb && card.getHeight() > 0); // the card is the view with the listener
+                tap(card);
+                assertEquals(951L, nextProjectDetails(results).getLongExtra("id", 0));
+                View viewAll = row.findViewById(R.id.btn_full_top_projects_list);
+                assertTrue(viewAll.isShown() && viewAll.getHeight() > 0);
+                tap(viewAll);
+                assertEquals(ProjectsSearchAndBrowse.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+            }
         }
         assertEquals(2, shown);
+    }
+
+    /** A finger's tap on the middle of the view. */
+    static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
