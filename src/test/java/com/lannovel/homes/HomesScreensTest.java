@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,7 @@ import com.lannovel.homes.ui.REVapActivity;
 import com.lannovel.homes.ui.REVapFragment;
 import com.lannovel.homes.constants.RERequirementConstants;
 import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
+import com.lannovel.homes.toplocalities.TopLocalitiesSnB;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
@@ -540,6 +542,67 @@ public class HomesScreensTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    @Test
+    public void search_aListingsTopLocalitiesCardShowsItsLinesAndATapOpensItsLocalitysListing() throws Exception {
+        FirebaseApp.initializeApp(context);
+        TopLocalitiesSnB.instance = null; // statics outlive tests
+        TopLocalitiesSnB.loaded = false;
+        TopLocalitiesSnB.localities = null;
+        UserUtils.setCityId(30L, context);
+        UserUtils.setCityName("Kolkata");
+        String property = "{\"horizontal\":{\"id\":\"%s\",\"title\":\"Flat %s in Salt Lake\",\"adStyle\":[],\"subCategory\":{\"subCategoryId\":\"32\"},"
+                + "\"location\":{\"address\":{\"city\":\"Kolkata\",\"locality\":\"Salt Lake\"}}},\"vertical\":{\"attributes\":{\"price\":4500000}}}";
+        StringBuilder ads = new StringBuilder();
+        for (int at = 0; at < 5; at++) {
+            ads.append(at == 0 ? "" : ",").append(String.format(property, 701 + at, at));
+        }
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":5,\"ads\":{\"ad\":[" + ads + "]}}}");
+        String locality = "{\"localityId\":%d,\"localityName\":\"%s\",\"cityName\":\"Kolkata\",\"usp\":\"<ul><li>%s</li>\\n<li>%s</li>\\n<li>%s</li></ul>\","
+                + "\"topDevelopers\":\"%s\",\"propertyCount\":%d,\"projectCount\":%d}";
+        server.reply("/realestate/v1/locality/getHotLocalities", "{\"statusCode\":200,\"data\":["
+                + String.format(locality, 3302, "New Town", "Metro line to the airport", "Eco Park and Biswa Bangla Gate", "New towers near IT offices", "Rajarhat Builders, Eastline Homes", 287, 26) + ","
+                + String.format(locality, 3301, "Salt Lake", "Sector V offices", "Central Park", "City Centre mall", "Bengal Ambuja", 412, 31) + "]}");
+        Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 30L).putExtra("cityName", "Kolkata")
+                .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "rent");
+        // the same search made again until a listing shows the top localities under its third row
+        for (int tries = 0; tries < 40; tries++) {
+            RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+            RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
+            searchBar.searchInput.setText("Salt Lake");
+            searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
+            RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
+            layOut(list);
+            if (((REAdListAdapter) list.getAdapter()).randomBucket < 50) {
+                continue;
+            }
+            View row = list.getLayoutManager().findViewByPosition(2);
+            LocalTestServer.idleUntil(() -> row.findViewById(R.id.locality_rv) != null);
+            layOut(list);
+            View card = ((RecyclerView) row.findViewById(R.id.locality_rv)).getChildAt(0);
+            assertEquals("New Town", ((TextView) card.findViewById(R.id.tv_locality_name)).getText().toString());
+            String[] lines = {"• Metro line to the airport", "• Eco Park and Biswa Bangla Gate", "• New towers near IT offices"};
+            int[] usps = {R.id.tv_usp1, R.id.tv_usp2, R.id.tv_usp3};
+            for (int at = 0; at < 3; at++) {
+                TextView usp = card.findViewById(usps[at]);
+                assertTrue(lines[at] + " shows", usp.getText().toString().equals(lines[at]) && usp.isShown() && usp.getHeight() > 0);
+            }
+            for (int id : new int[] {R.id.tv_locality_name, R.id.tv_usp1, R.id.tv_top_developers, R.id.tv_property_count}) {
+                int colour = ((TextView) card.findViewById(id)).getCurrentTextColor();
+                assertTrue("the card's texts read clearly on the blue band", ColorUtils.calculateContrast(colour, context.getColor(R.color.lannovel_blue)) >= 4.5);
+            }
+            assertTrue("the card is the view with the listener", card.getId() == R.id.layout_locality_info && card.getHeight() > 0);
+            tap(card);
+            Intent next = shadowOf(results).getNextStartedActivity();
+            assertEquals(SearchAndBrowseActivityV3.class.getName(), next.getComponent().getClassName());
+            assertEquals(Arrays.asList("New Town"), next.getStringArrayListExtra("ad_locality"));
+            assertEquals(Arrays.asList("3302"), next.getStringArrayListExtra("locality_ids"));
+            return;
+        }
+        throw new AssertionError("no listing showed the top localities");
     }
 
     /** A finger's tap on the middle of the view. */
