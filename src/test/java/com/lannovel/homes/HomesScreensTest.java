@@ -57,6 +57,7 @@ import com.lannovel.homes.ui.REVapActivity;
 import com.lannovel.homes.ui.REVapFragment;
 import com.lannovel.homes.constants.RERequirementConstants;
 import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
+import com.lannovel.homes.toplocalities.TopLocalitiesSnB;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
@@ -540,6 +541,59 @@ public class HomesScreensTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    @Test
+    public void search_aTopLocalityCardOpensTheListingOfItsLocality() throws Exception {
+        TopLocalitiesSnB.instance = null;
+        TopLocalitiesSnB.loaded = false;
+        TopLocalitiesSnB.localities = null;
+        FirebaseApp.initializeApp(context);
+        UserUtils.setCityId(30L, context);
+        UserUtils.setCityName("Kolkata");
+        String property = "{\"horizontal\":{\"id\":\"%s\",\"title\":\"%s\",\"adStyle\":[],\"subCategory\":{\"subCategoryId\":\"32\"},"
+                + "\"location\":{\"address\":{\"city\":\"Kolkata\",\"locality\":\"Salt Lake\"}}},\"vertical\":{\"attributes\":{\"price\":4500000}}}";
+        StringBuilder ads = new StringBuilder();
+        for (int at = 0; at < 5; at++) {
+            ads.append(at == 0 ? "" : ",").append(String.format(property, 701 + at, "Flat " + at + " in Salt Lake"));
+        }
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":5,\"ads\":{\"ad\":[" + ads + "]}}}");
+        server.reply("/realestate/v1/locality/getHotLocalities", "{\"statusCode\":200,\"data\":["
+                + "{\"localityId\":3302,\"localityName\":\"New Town\",\"cityName\":\"Kolkata\",\"topDevelopers\":\"Rajarhat Builders\",\"propertyCount\":287,\"projectCount\":26},"
+                + "{\"localityId\":3303,\"localityName\":\"Behala\",\"cityName\":\"Kolkata\",\"topDevelopers\":\"Southline Homes\",\"propertyCount\":120,\"projectCount\":9}]}");
+        Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 30L).putExtra("cityName", "Kolkata")
+                .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "rent");
+        Intent opened = null;
+        for (int tries = 0; opened == null && tries < 40; tries++) {
+            RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+            RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
+            searchBar.searchInput.setText("Salt Lake");
+            searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
+            RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
+            layOut(list);
+            if (((REAdListAdapter) list.getAdapter()).randomBucket >= 50) {
+                View row = list.getLayoutManager().findViewByPosition(2);
+                LocalTestServer.idleUntil(() -> row.findViewById(R.id.locality_rv) != null);
+                layOut(list);
+                View card = ((RecyclerView) row.findViewById(R.id.locality_rv)).getChildAt(0);
+                assertEquals("New Town", ((TextView) card.findViewById(R.id.tv_locality_name)).getText().toString());
+                card.findViewById(R.id.layout_locality_info).performClick();
+                opened = shadowOf(results).getNextStartedActivity();
+            }
+        }
+        // the card's listing asks for New Town's properties and shows what is answered
+        while (server.server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) != null) { } // the earlier listings' requests
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":2,\"ads\":{\"ad\":["
+                + String.format(property, 801, "Flat by Eco Park") + "," + String.format(property, 802, "Flat near City Centre 2") + "]}}}");
+        SearchAndBrowseActivityV3 locality = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, opened).setup().get();
+        String body = server.take("/realestate/v1/property").getBody().readUtf8();
+        assertTrue(body, body.contains("\"ad_locality\":[\"New Town\"]") && body.contains("\"locality_ids\":[\"3302\"]"));
+        LocalTestServer.idleUntil(() -> locality.snBHelper.getAds().size() == 2);
+        RecyclerView list = (RecyclerView) locality.viewManager.viewProvider.getView();
+        layOut(list);
+        assertEquals("Flat by Eco Park", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.re_title)).getText().toString());
     }
 
     /** A finger's tap on the middle of the view. */

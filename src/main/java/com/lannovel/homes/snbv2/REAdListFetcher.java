@@ -3,6 +3,7 @@ package com.lannovel.homes.snbv2;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -141,7 +142,7 @@ public class REAdListFetcher implements AdListFetcher {
         return body;
     }
 
-    /** Strings, numbers and booleans of the bundle; nested bundles and the rest are left out. */
+    /** Strings, numbers, booleans and lists (as JSON arrays) of the bundle; nested bundles and the rest are left out. */
     public static void copy(Bundle bundle, JsonObject body) {
         if (bundle == null) {
             return;
@@ -156,6 +157,8 @@ public class REAdListFetcher implements AdListFetcher {
                 body.addProperty(key, (Number) value);
             } else if (value instanceof Boolean) {
                 body.addProperty(key, (Boolean) value);
+            } else if (value instanceof ArrayList) {
+                body.add(key, new Gson().toJsonTree(value));
             }
         }
     }
