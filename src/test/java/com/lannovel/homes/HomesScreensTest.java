@@ -567,7 +567,8 @@ public class HomesScreensTest {
         Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 30L).putExtra("cityName", "Kolkata")
                 .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "rent");
         // the same search made again until a listing shows the top localities under its third row
-        for (int tries = 0; tries < 40; tries++) {
+        Intent opened = null;
+        for (int tries = 0; opened == null && tries < 40; tries++) {
             RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
             RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
             searchBar.searchInput.setText("Salt Lake");
@@ -596,13 +597,21 @@ public class HomesScreensTest {
             }
             assertTrue("the card is the view with the listener", card.getId() == R.id.layout_locality_info && card.getHeight() > 0);
             tap(card);
-            Intent next = shadowOf(results).getNextStartedActivity();
-            assertEquals(SearchAndBrowseActivityV3.class.getName(), next.getComponent().getClassName());
-            assertEquals(Arrays.asList("New Town"), next.getStringArrayListExtra("ad_locality"));
-            assertEquals(Arrays.asList("3302"), next.getStringArrayListExtra("locality_ids"));
-            return;
+            opened = shadowOf(results).getNextStartedActivity();
+            assertEquals(SearchAndBrowseActivityV3.class.getName(), opened.getComponent().getClassName());
         }
-        throw new AssertionError("no listing showed the top localities");
+        assertNotNull("a listing showed the top localities", opened);
+        // the card's listing asks for New Town's properties and shows what is answered
+        while (server.server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) != null) { } // the earlier listings' requests
+        server.reply("/realestate/v1/property", "{\"statusCode\":200,\"data\":{\"total\":2,\"ads\":{\"ad\":["
+                + String.format(property, 801, "by Eco Park") + "," + String.format(property, 802, "near City Centre") + "]}}}");
+        SearchAndBrowseActivityV3 localityListing = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, opened).setup().get();
+        String body = server.take("/realestate/v1/property").getBody().readUtf8();
+        assertTrue(body, body.contains("\"ad_locality\":[\"New Town\"]") && body.contains("\"locality_ids\":[\"3302\"]"));
+        LocalTestServer.idleUntil(() -> localityListing.snBHelper.getAds().size() == 2);
+        RecyclerView list = (RecyclerView) localityListing.viewManager.viewProvider.getView();
+        layOut(list);
+        assertEquals("Flat by Eco Park in Salt Lake", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.re_title)).getText().toString());
     }
 
     /** A finger's tap on the middle of the view. */
