@@ -57,6 +57,7 @@ import com.lannovel.homes.ui.REVapActivity;
 import com.lannovel.homes.ui.REVapFragment;
 import com.lannovel.homes.constants.RERequirementConstants;
 import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
+import com.lannovel.homes.toplocalities.TopLocalitiesSnB;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
@@ -502,12 +503,18 @@ public class HomesScreensTest {
         server.reply("/realestate/v1/project/getTopPaidProject", "{\"statusCode\":200,\"data\":["
                 + "{\"id\":\"951\",\"name\":\"Banyan Crest\",\"localityName\":\"Kokapet\",\"type\":\"Apartment\",\"units\":[{\"bedRooms\":\"2\"}],\"minimumPrice\":8400000,\"maximumPrice\":14000000},"
                 + "{\"id\":\"952\",\"name\":\"Teakwood Enclave\",\"localityName\":\"Tellapur\",\"type\":\"Plot\",\"units\":[],\"minimumPrice\":3000000,\"maximumPrice\":6000000}]}");
+        String locality = "{\"localityId\":%s,\"localityName\":\"%s\",\"cityName\":\"Hyderabad\",\"usp\":\"<ul><li>Metro</li>\\n<li>Parks</li>\\n<li>Offices</li></ul>\","
+                + "\"topDevelopers\":\"Eastline Homes\",\"propertyCount\":287,\"projectCount\":26}";
+        server.reply("/realestate/v1/locality/getHotLocalities", "{\"statusCode\":200,\"data\":[" + String.format(locality, 3302, "New Town") + "," + String.format(locality, 3301, "Salt Lake") + "]}");
+        TopLocalitiesSnB.instance = null; // statics outlive tests
+        TopLocalitiesSnB.loaded = false;
+        TopLocalitiesSnB.localities = null;
         Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 28L).putExtra("cityName", "Hyderabad")
                 .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "buy");
         // the same search made again and again: about half the listings show the top projects under
-        // their third row (the others show top localities); each of the first two that do shows its own
-        int shown = 0;
-        for (int tries = 0; shown < 2 && tries < 40; tries++) {
+        // their third row (the others show top localities); each of the first two of each kind shows its own
+        int shown = 0, localitiesShown = 0;
+        for (int tries = 0; (shown < 2 || localitiesShown < 2) && tries < 40; tries++) {
             RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
             RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
             searchBar.searchInput.setText("Gachibowli");
@@ -516,10 +523,20 @@ public class HomesScreensTest {
             LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
             RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
             layOut(list);
+            View row = list.getLayoutManager().findViewByPosition(2);
             if (((REAdListAdapter) list.getAdapter()).randomBucket >= 50) {
+                LocalTestServer.idleUntil(() -> row.findViewById(R.id.locality_rv) != null);
+                RecyclerView strip = row.findViewById(R.id.locality_rv);
+                assertNotNull("listing " + ++localitiesShown + " with the top localities shows them under its third row", strip);
+                StringBuilder names = new StringBuilder();
+                for (int at = 0; at < strip.getAdapter().getItemCount(); at++) {
+                    strip.scrollToPosition(at);
+                    layOut(strip);
+                    names.append(((TextView) strip.getLayoutManager().findViewByPosition(at).findViewById(R.id.tv_locality_name)).getText()).append(';');
+                }
+                assertEquals("New Town;Salt Lake;", names.toString());
                 continue;
             }
-            View row = list.getLayoutManager().findViewByPosition(2);
             LocalTestServer.idleUntil(() -> row.findViewById(R.id.tp_snb_hp_header) != null);
             layOut(list);
             TextView heading = row.findViewById(R.id.tp_snb_hp_header);
@@ -539,7 +556,7 @@ public class HomesScreensTest {
                 assertEquals(ProjectsSearchAndBrowse.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
             }
         }
-        assertEquals(2, shown);
+        assertTrue(shown >= 2 && localitiesShown >= 2);
     }
 
     /** A finger's tap on the middle of the view. */

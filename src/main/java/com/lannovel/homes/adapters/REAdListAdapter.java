@@ -449,6 +449,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
 
                     TopLocalitiesSnB snB = TopLocalitiesSnB.getInstance(activity, emptyButtonListener.templateContainer, listArgs, listExtras);
                     snB.searchBundle = listExtras;
+                    snB.activity = activity;
+                    snB.container = emptyButtonListener.templateContainer;
 
                     if (!TopLocalitiesSnB.loaded)
                     {
@@ -459,7 +461,6 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                         request.fetchLocalities(snB.timestamp);
                     } else if (snB.timestamp == UserUtils.getCityId())
                     {
-                        snB.container = emptyButtonListener.templateContainer;
                         TopLocalities topLocalities = TopLocalitiesSnB.localities;
                         if (topLocalities != null && topLocalities.getData() != null && TopLocalitiesSnB.localities.getData().size() > 0)
                         {
