@@ -504,13 +504,14 @@ public class HomesScreensTest {
                 + "{\"id\":\"952\",\"name\":\"Teakwood Enclave\",\"localityName\":\"Tellapur\",\"type\":\"Plot\",\"units\":[],\"minimumPrice\":3000000,\"maximumPrice\":6000000}]}");
         Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 28L).putExtra("cityName", "Hyderabad")
                 .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "buy");
-        // the same search made again and again: about half the listings show the top projects under
-        // their third row (the others show top localities); each of the first two that do shows its own
+        // searches made again and again: about half the listings show the top projects under their
+        // third row (the others show top localities); each of the first two that do shows its own, the
+        // second (searching another word) with controls that carry its own search
         int shown = 0;
         for (int tries = 0; shown < 2 && tries < 40; tries++) {
             RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
             RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
-            searchBar.searchInput.setText("Gachibowli");
+            searchBar.searchInput.setText(shown == 0 ? "Gachibowli" : "Kondapur");
             searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(search).getNextStartedActivity()).setup().get();
             LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
@@ -532,11 +533,15 @@ public class HomesScreensTest {
                 // a tap on a card opens its project, a tap on "View all" the projects listing
                 assertTrue(card.getId() == R.id.root_tp_snb && card.getHeight() > 0); // the card is the view with the listener
                 tap(card);
-                assertEquals(951L, nextProjectDetails(results).getLongExtra("id", 0));
+                Intent project = nextProjectDetails(results);
+                assertEquals(951L, project.getLongExtra("id", 0));
+                assertEquals("Kondapur", project.getBundleExtra("query_bundle").getString("auto_suggest"));
                 View viewAll = row.findViewById(R.id.btn_full_top_projects_list);
                 assertTrue(viewAll.isShown() && viewAll.getHeight() > 0);
                 tap(viewAll);
-                assertEquals(ProjectsSearchAndBrowse.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+                Intent all = shadowOf(results).getNextStartedActivity();
+                assertEquals(ProjectsSearchAndBrowse.class.getName(), all.getComponent().getClassName());
+                assertEquals("Kondapur", all.getStringExtra("auto_suggest"));
             }
         }
         assertEquals(2, shown);

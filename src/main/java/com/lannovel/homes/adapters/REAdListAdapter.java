@@ -397,9 +397,9 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                 {
                     emptyButtonListener.templateContainer.setBackground(null);
 
-                    // The instance is static and created once, with the first activity, container
-                    // and bundles. Later binds reuse it and swap in their own activity and container,
-                    // so an answer fetched below fills this listing's row.
+                    // The instance is static and created once. Each bind hands it its own activity,
+                    // container and bundles, so an answer fetched below fills this listing's row
+                    // and the strip's controls carry this listing's search.
                     if (TopProjectsSnB.instance == null)
                     {
                         synchronized (TopProjectsSnB.class)
@@ -409,8 +409,6 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                                 TopProjectsSnB created = new TopProjectsSnB();
                                 created.activity = activity;
                                 created.container = emptyButtonListener.templateContainer;
-                                created.bundleA = listArgs;
-                                created.bundleB = listExtras;
                                 TopProjectsSnB.instance = created;
                             }
                         }
@@ -418,6 +416,8 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                     TopProjectsSnB snB = TopProjectsSnB.instance;
                     snB.activity = activity;
                     snB.container = emptyButtonListener.templateContainer;
+                    snB.bundleA = listArgs;
+                    snB.bundleB = listExtras;
                     // There are three cases. If nothing is loaded, fetch. If data is loaded for
                     // the current city, rebind it into this container when it is non-empty. If it
                     // is loaded for another city, record the new city and fetch again.
@@ -448,6 +448,7 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
                     emptyButtonListener.templateContainer.setBackgroundColor(activity.getResources().getColor(R.color.lannovel_blue));
 
                     TopLocalitiesSnB snB = TopLocalitiesSnB.getInstance(activity, emptyButtonListener.templateContainer, listArgs, listExtras);
+                    snB.cityBundle = listArgs;
                     snB.searchBundle = listExtras;
 
                     if (!TopLocalitiesSnB.loaded)
