@@ -517,12 +517,7 @@ public class HomesScreensTest {
         // the second projects one (searching another word) with controls that carry its own search
         int shown = 0, localitiesShown = 0;
         for (int tries = 0; (shown < 2 || localitiesShown < 2) && tries < 40; tries++) {
-            RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
-            RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
-            searchBar.searchInput.setText(shown == 0 ? "Gachibowli" : "Kondapur");
-            searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(search).getNextStartedActivity()).setup().get();
-            LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
+            SearchAndBrowseActivityV3 results = searchFor(intent, shown == 0 ? "Gachibowli" : "Kondapur");
             RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
             layOut(list);
             View row = list.getLayoutManager().findViewByPosition(2);
@@ -590,12 +585,7 @@ public class HomesScreensTest {
         // the same search made again until a listing shows the top localities under its third row
         Intent opened = null;
         for (int tries = 0; opened == null && tries < 40; tries++) {
-            RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
-            RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
-            searchBar.searchInput.setText("Salt Lake");
-            searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(search).getNextStartedActivity()).setup().get();
-            LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
+            SearchAndBrowseActivityV3 results = searchFor(intent, "Salt Lake");
             RecyclerView list = (RecyclerView) results.viewManager.viewProvider.getView();
             layOut(list);
             if (((REAdListAdapter) list.getAdapter()).randomBucket < 50) {
@@ -633,6 +623,17 @@ public class HomesScreensTest {
         RecyclerView list = (RecyclerView) localityListing.viewManager.viewProvider.getView();
         layOut(list);
         assertEquals("Flat by Eco Park in Salt Lake", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.re_title)).getText().toString());
+    }
+
+    /** Types word into the homes search bar opened by intent and opens its listing, once the listing's five properties are in. */
+    static SearchAndBrowseActivityV3 searchFor(Intent intent, String word) throws InterruptedException {
+        RESearchActivity search = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+        RESearchFragment searchBar = (RESearchFragment) search.getSupportFragmentManager().getFragments().get(0);
+        searchBar.searchInput.setText(word);
+        searchBar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchAndBrowseActivityV3 results = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        LocalTestServer.idleUntil(() -> results.snBHelper.getAds().size() == 5);
+        return results;
     }
 
     /** A finger's tap on the middle of the view. */
