@@ -30,6 +30,7 @@ public class ShortlistClickListener implements View.OnClickListener {
         ShortListUtil shortListUtil = new ShortListUtil();
         shortListUtil.populateFromSnbAd(model);
         shortListUtil.toggleShortlist(adapter.activity, status -> {
+            if (adapter.shortlistedAdIds == null) return;
             if (status) adapter.shortlistedAdIds.add(id); else adapter.shortlistedAdIds.remove(id);
         });
         ImageView icon = (ImageView) v;
