@@ -80,6 +80,14 @@ public class CompareResponseCallback implements Callback<String> {
         }
     }
 
+    private static double toPrice(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static void showCart(LannovelXMyCartActivity activity, String body) {
         if (activity.activity == null) {
             return;
@@ -107,7 +115,7 @@ public class CompareResponseCallback implements Callback<String> {
                 row.setPosition(i);
                 activity.cartItems.add(row);
                 // as the row shows it: the price after exchange less the discount
-                double price = Double.parseDouble(row.getGetDevicePriceAfterxchange()) - Double.parseDouble(row.getDiscountPrice());
+                double price = toPrice(row.getGetDevicePriceAfterxchange()) - toPrice(row.getDiscountPrice());
                 prices.put(row.getDeviceProductId(), price);
                 activity.total += price;
             }
