@@ -11,7 +11,7 @@ import java.net.URL;
 
 /**
  * A link button of a promotional or alert message whose action is a server call: the url is
- * requested off the main thread; then, for a deletable (cachable) button, the message (position,
+ * requested off the main thread; then, if it succeeds, for a deletable (cachable) button, the message (position,
  * its _id in the chat store) goes away.
  */
 public class ApiClickListener implements View.OnClickListener
@@ -42,12 +42,17 @@ public class ApiClickListener implements View.OnClickListener
                 try
                 {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.getResponseCode();
+                    int code = connection.getResponseCode();
                     connection.disconnect();
+                    if (code >= 400)
+                    {
+                        return;
+                    }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    return;
                 }
                 if (isCachable)
                 {
