@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.lannovel.chat.adapter.ChatCursorAdapter;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -34,12 +35,15 @@ public class ResumeClickListener extends AsyncTask<Void, Integer, Boolean>
     protected Boolean doInBackground(Void... params)
     {
         File partial = new File(target.getPath() + ".part");
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try
         {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             int length = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(partial);
+            in = connection.getInputStream();
+            out = new FileOutputStream(partial);
             byte[] buffer = new byte[8192];
             long done = 0;
             int read;
@@ -60,8 +64,29 @@ public class ResumeClickListener extends AsyncTask<Void, Integer, Boolean>
         catch (Exception e)
         {
             e.printStackTrace();
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
             partial.delete();
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable)
+    {
+        if (closeable == null)
+        {
+            return;
+        }
+        try
+        {
+            closeable.close();
+        }
+        catch (Exception ignored)
+        {
         }
     }
 
