@@ -45,16 +45,16 @@ public class ErrorRetryListener implements Runnable
         {
             try
             {
-                InputStream in = new URL(url).openConnection().getInputStream();
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) > 0)
+                try (InputStream in = new URL(url).openConnection().getInputStream();
+                     FileOutputStream out = new FileOutputStream(file))
                 {
-                    out.write(buffer, 0, read);
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) > 0)
+                    {
+                        out.write(buffer, 0, read);
+                    }
                 }
-                out.close();
-                in.close();
                 fetched = true;
             }
             catch (IOException e)
