@@ -41,16 +41,16 @@ public class FileDownloadRunnable implements Runnable
         try
         {
             URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(path).openConnection());
-            InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(partial);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0 && !Thread.currentThread().isInterrupted())
+            try (InputStream in = connection.getInputStream();
+                 FileOutputStream out = new FileOutputStream(partial))
             {
-                out.write(buffer, 0, read);
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0 && !Thread.currentThread().isInterrupted())
+                {
+                    out.write(buffer, 0, read);
+                }
             }
-            out.close();
-            in.close();
             if (Thread.currentThread().isInterrupted() || !partial.renameTo(file))
             {
                 partial.delete();
