@@ -17,7 +17,7 @@ public class PasswordToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean hidden = (utility.passwordField.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+        boolean hidden = (utility.passwordField.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         utility.passwordField.setInputType(InputType.TYPE_CLASS_TEXT
                 | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         utility.passwordField.setSelection(utility.passwordField.getText().length());
