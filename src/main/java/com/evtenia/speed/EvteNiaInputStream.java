@@ -19,8 +19,14 @@ class EvteNiaInputStream extends InputStream {
     private native int nativeRead(Object handle, byte[] buffer, int offset, int byteCount);
     public long skip(long byteCount) throws IOException {
         // Advances in the stream discarding data
-        byte[] b = new byte[(int)byteCount];
-        return nativeRead(handle, b, 0, (int)byteCount);
+        long skipped = 0;
+        byte[] b = new byte[(int) Math.max(0, Math.min(byteCount, 8192))];
+        while (skipped < byteCount) {
+            int n = nativeRead(handle, b, 0, (int) Math.min(byteCount - skipped, b.length));
+            if (n <= 0) break;
+            skipped += n;
+        }
+        return skipped;
     }
 
     public void close() throws IOException {
