@@ -101,7 +101,7 @@ class LifecycleCallback implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityPaused(final Activity activity) {
+    public synchronized void onActivityPaused(final Activity activity) {
         if (activeScreens.contains(activity.getClass().getName())) {
             activeScreens.remove(activity.getClass().getName());
         }
@@ -114,16 +114,20 @@ class LifecycleCallback implements Application.ActivityLifecycleCallbacks {
             }
             scheduledFuture = scheduledExecutorService.schedule(new Runnable() {
                 public void run() {
-                    // Checked again because an activity may have resumed during the delay. Resume
-                    // doesn't cancel this task.
-                    if (activeScreens.size() == 0) {
+                    synchronized (LifecycleCallback.this) {
+                        // Checked again because an activity may have resumed during the delay.
+                        // Resume doesn't cancel this task.
+                        if (activeScreens.size() != 0) {
+                            return;
+                        }
                         PZLog.d(TAG, "app background state");
                         state = AppState.background;
-                        if (EvteNiaClient.instance != null && EvteNiaClient.session != null) {
-                            EvteNiaClient.session.sendAppSessionMetrics();
-                        }
                         unlistenNetworkStrength();
                         unregisterBroadcastReceiver(activity);
+                    }
+                    // Sent outside the lock, so a resume on the main thread doesn't wait for the network.
+                    if (EvteNiaClient.instance != null && EvteNiaClient.session != null) {
+                        EvteNiaClient.session.sendAppSessionMetrics();
                     }
                 }
             }, 5, TimeUnit.SECONDS);
@@ -132,7 +136,7 @@ class LifecycleCallback implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public synchronized void onActivityResumed(Activity activity) {
         activeScreens.add(activity.getClass().getName());
         registerBroadcastReceiver(activity);
         // Only a real background-to-foreground change restarts the session and listens again.
