@@ -101,12 +101,12 @@ public class PZNetworkConfig {
             }
         }
 
-        if(config_map.size() == PZNetworkParam.PARAMS_COUNT.ordinal()) {
+        if(map.size() == PZNetworkParam.PARAMS_COUNT.ordinal()) {
             config_map = map;
             PZLog.d(TAG, "loadMap success");
             return true;
         }
-        PZLog.d(TAG, "loadMap failed  " + config_map.size());
+        PZLog.d(TAG, "loadMap failed  " + map.size());
         return false;
     }
 
