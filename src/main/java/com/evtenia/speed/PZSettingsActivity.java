@@ -123,10 +123,17 @@ public class PZSettingsActivity extends Activity {
         return context.getSharedPreferences("EvteNiaClient", MODE_PRIVATE);
     }
 
+    private static void putPort(SharedPreferences.Editor editor, String key, String text) {
+        try {
+            editor.putLong(key, Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
-     * A port that is empty or not numeric makes parseInt throw. The remaining puts are skipped,
-     * but commit still writes whatever was put before the failure. For example, an empty port
-     * saves only dev_server.
+     * A port that is empty or not numeric is not saved and keeps its previous value; the other
+     * values are still written.
      */
     @SuppressLint("ApplySharedPref")
     private void saveDetails() {
@@ -138,12 +145,12 @@ public class PZSettingsActivity extends Activity {
             }
             // Ports are stored with putLong because showDataFromPrefs reads them with getLong. The
             // types must match or the read throws ClassCastException.
-            editor.putLong("dev_port", Integer.parseInt(portEditText.getText().toString()));
+            putPort(editor, "dev_port", portEditText.getText().toString());
             String metricsIp = collectorIpEditText.getText().toString();
             if (metricsIp != null) {
                 editor.putString("dev_collector_ip", metricsIp);
             }
-            editor.putLong("dev_collector_port", Integer.parseInt(collectorPortEditText.getText().toString()));
+            putPort(editor, "dev_collector_port", collectorPortEditText.getText().toString());
             editor.putBoolean("dev_enabled", useDevServerCheckBox.isChecked());
             editor.putBoolean("use_pz", usePzCheckBox.isChecked());
         } catch (Exception e) {
