@@ -60,7 +60,7 @@ public class PZUtils {
             // loading the class only succeeds when the library is present
             Class<?> probe = OkHttpClient.class;
             return true;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return false;
         }
     }
@@ -83,7 +83,7 @@ public class PZUtils {
             // reading the static field only succeeds when the library is present
             Object probe = okhttp3.OkHttpClient.Companion;
             return true;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return false;
         }
     }
