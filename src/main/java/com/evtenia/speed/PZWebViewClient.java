@@ -78,7 +78,11 @@ public class PZWebViewClient extends WebViewClient {
 
                     // getInputStream throws for error statuses such as 404, which lands in the
                     // catch and returns null.
-                    return new WebResourceResponse(okContentType, okEncoding, httpcon.getResponseCode(), httpcon.getResponseMessage(), okResponseHeaders, httpcon.getInputStream());
+                    String okReasonPhrase = httpcon.getResponseMessage();
+                    if (okReasonPhrase == null || okReasonPhrase.trim().isEmpty()) {
+                        okReasonPhrase = "OK";
+                    }
+                    return new WebResourceResponse(okContentType, okEncoding, httpcon.getResponseCode(), okReasonPhrase, okResponseHeaders, httpcon.getInputStream());
                 }
             }
         } catch (IOException e) {
