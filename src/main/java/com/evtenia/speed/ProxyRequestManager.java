@@ -16,6 +16,7 @@ class ProxyRequestManager {
     private static final Lock queueLock = new ReentrantLock();
     private static PZUtils.SortedList<ProxyURLConnection> plist = new PZUtils.SortedList<>(new PZURLStreamHandler.ProxyURLComparator());
     private static Condition queueChanged = queueLock.newCondition();
+    private static boolean queueRemoved = false;
 
     /**
      * Each wake-up unblocks at most the first MAX_CONCURRENT_REQUESTS entries in list order. With
@@ -28,7 +29,10 @@ class ProxyRequestManager {
                     queueLock.lock();
                     // await releases queueLock while waiting, so add and remove can proceed. Only
                     // removeRequest signals.
-                    queueChanged.await();
+                    while (!queueRemoved) {
+                        queueChanged.await();
+                    }
+                    queueRemoved = false;
 
                     PZLog.i(TAG, "queueThread length: " + plist.size());
                     int limit = 0;
@@ -67,16 +71,18 @@ class ProxyRequestManager {
             PZLog.e(TAG,"failed to add item: "+c.requestid);
         }
         PZLog.i(TAG, "Add request : " + plist.size() + " id: " + c.requestid);
-        queueLock.unlock();
         // True when the list, counting c, holds five or more entries. The fifth request added gets
         // true.
-        return plist.size() >= MAX_CONCURRENT_REQUESTS;
+        boolean block = plist.size() >= MAX_CONCURRENT_REQUESTS;
+        queueLock.unlock();
+        return block;
     }
     public static void removeRequest(ProxyURLConnection c) {
         queueLock.lock();
         if (plist.remove(c)) {
             PZLog.i(TAG, "remove request id: " + c.requestid);
             // Signals only when an entry was actually removed.
+            queueRemoved = true;
             queueChanged.signal();
         }
         queueLock.unlock();
