@@ -133,7 +133,12 @@ class ProxyURLConnection extends HttpURLConnection implements ProxyStreamListene
     public int getResponseCode() throws IOException {
         connect();
         sendBody();
-        return impl.getResponseCode();
+        int code = impl.getResponseCode();
+        if (code >= 400) {
+            metrics.httpStatusCode = code;
+            onError(new IOException("HTTP status " + code), 0, HTTPMetrics.PZFailureReason.kPZErrorStatusCode);
+        }
+        return code;
     }
 
     @Override
