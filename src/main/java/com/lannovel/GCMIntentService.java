@@ -129,6 +129,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		long nid = 0L;
 		int notifyBarId = DEFAULT_NOTIFICATION_ID;
 		int AdType = 0;
+		inboxStyleNotif = 0;
 
 		Intent intent = new Intent();
 		Bundle payload = received.getExtras();
@@ -735,11 +736,16 @@ public class GCMIntentService extends GCMBaseIntentService {
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         if(inboxStyleNotif == 0 || (Build.VERSION.SDK_INT < 16)) {
-            Notification c2dmNotification = new Notification(icon, text, System.currentTimeMillis());
+            Notification c2dmNotification = new NotificationCompat.Builder(context)
+                    .setSmallIcon(icon)
+                    .setTicker(text)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle(notifTitle)
+                    .setContentText(contentText)
+                    .setContentIntent(contentIntent)
+                    .build();
             c2dmNotification.number = count;
             c2dmNotification.contentIntent = contentIntent;
-
-            c2dmNotification.setLatestEventInfo(context, notifTitle, contentText, contentIntent);
 
             if (inboxStyleNotif == 1) {
                 c2dmNotification.sound = alarmSound;
@@ -767,7 +773,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     if (i <= 4) {
                         inboxStyle.addLine(chatMsgs[i]);
                     } else {
-                        inboxStyle.setSummaryText("+" + (chatMsgs.length - 4) + "more messages");
+                        inboxStyle.setSummaryText("+" + (chatMsgs.length - 5) + "more messages");
                     }
                 }
                 builder.setStyle(inboxStyle);
@@ -838,7 +844,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			String s = "ies";
 			if (replyCount == 1) s = "y";
 			
-			if (leadCount > 0) {
+			if (leadCount > 0 || newsCount > 0) {
 				txt.append(" and " + replyCount + " new ");
 			} else {
 				txt.append(" " + replyCount + " new ");
