@@ -21,7 +21,7 @@ class AnalyticsSQLiteHelper extends SQLiteOpenHelper {
      */
     private static final int DB_VERSION = 2;
 
-    private static AnalyticsSQLiteHelper analyticsSQLiteHelper;
+    private static volatile AnalyticsSQLiteHelper analyticsSQLiteHelper;
 
     private AnalyticsSQLiteHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
