@@ -411,7 +411,8 @@ final class DispatchDatabaseHelper {
             cursor.moveToFirst();
             String dispatchState = cursor.getString(0);
             // The stored text must be an enum constant name for valueOf to succeed.
-            result = DispatchStateManager.DispatchState.valueOf(dispatchState);
+            result = dispatchState != null
+                    ? DispatchStateManager.DispatchState.valueOf(dispatchState) : null;
             cursor.close();
         } else if (cursor != null) {
             cursor.close();
