@@ -91,11 +91,13 @@ abstract class EventsDispatcher {
     }
 
     private void dispatchToThreadHandler(final Runnable runnable) {
-        ensureThreadHandler();
-        // The count rises before posting, so a task finishing just before this one runs does not
-        // see 0 and quit the looper under it.
-        mDispatchCount.incrementAndGet();
-        mThreadHandler.post(new WrapperRunnable(runnable));
+        synchronized (this) {
+            ensureThreadHandler();
+            // The count rises before posting, so a task finishing just before this one runs does not
+            // see 0 and quit the looper under it.
+            mDispatchCount.incrementAndGet();
+            mThreadHandler.post(new WrapperRunnable(runnable));
+        }
     }
 
     /**
@@ -281,11 +283,13 @@ abstract class EventsDispatcher {
             }
 
             // If there are no more dispatch calls queued up, we can release the internal resources.
-            if (mDispatchCount.decrementAndGet() == 0) {
-                mThreadHandler.getLooper().quit();
-                // The thread handler is quit but the object if referenced can still post messages to the
-                // looper queue, which is why released the reference to this object.
-                mThreadHandler = null;
+            synchronized (EventsDispatcher.this) {
+                if (mDispatchCount.decrementAndGet() == 0) {
+                    mThreadHandler.getLooper().quit();
+                    // The thread handler is quit but the object if referenced can still post messages to the
+                    // looper queue, which is why released the reference to this object.
+                    mThreadHandler = null;
+                }
             }
         }
     }
