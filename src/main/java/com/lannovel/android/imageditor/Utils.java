@@ -91,19 +91,25 @@ class Utils {
 		}
 
 		InputStream inputStream = getInputStream(pCon, pSrcUri);
-		OutputStream outputStream = getOutputStream(pCon, pDestUri);
+		try {
+			OutputStream outputStream = getOutputStream(pCon, pDestUri);
+			try {
 
-		byte buffer[] = new byte[4096];
-		int readLenght;
+				byte buffer[] = new byte[4096];
+				int readLenght;
 
-		// Copies in 4 KB chunks until read reports the end of the stream.
-		while ((readLenght = inputStream.read(buffer)) > 0) {
-			outputStream.write(buffer, 0, readLenght);
+				// Copies in 4 KB chunks until read reports the end of the stream.
+				while ((readLenght = inputStream.read(buffer)) > 0) {
+					outputStream.write(buffer, 0, readLenght);
+				}
+
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
+		} finally {
+			inputStream.close();
 		}
-
-		outputStream.flush();
-		outputStream.close();
-		inputStream.close();
 	}
 
 	public static InputStream getInputStream(Context pCon, Uri pSrcUri) throws IOException
