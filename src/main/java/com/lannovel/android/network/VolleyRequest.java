@@ -2,6 +2,7 @@ package com.lannovel.android.network;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.lannovel.android.network.converter.ResponseBodyConverter;
 
@@ -28,7 +29,7 @@ class VolleyRequest<T> extends com.android.volley.Request<T> {
     }
 
     /**
-     * With no converter, parsing fails inside the try and yields a null response. With no
+     * With no converter, parsing fails inside the try and yields an error response. With no
      * listener, nothing is delivered.
      */
     public VolleyRequest(Request request) {
@@ -48,11 +49,11 @@ class VolleyRequest<T> extends com.android.volley.Request<T> {
         com.android.volley.Response<T> volleyResponse = null;
 
         try {
-            // Any converter failure, including a null converter, ends up as a null Volley response
-            // instead of an exception.
+            // Any converter failure, including a null converter, ends up as a Volley error response
+            // carrying the cause instead of an exception.
             volleyResponse = com.android.volley.Response.success(mConverter.convert(response.data), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            // conversion failure leaves the response null.
+            volleyResponse = com.android.volley.Response.error(new ParseError(e));
         }
 
         return volleyResponse;
