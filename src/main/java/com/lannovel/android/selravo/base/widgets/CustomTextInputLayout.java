@@ -55,7 +55,7 @@ public class CustomTextInputLayout extends LinearLayout {
     public void setErrorText(CharSequence text) {
         errorText = text;
         if (errorEnabled) {
-            errorView.setText(text);
+            errorView.setText(text != null ? text : "Required");
         }
     }
 
