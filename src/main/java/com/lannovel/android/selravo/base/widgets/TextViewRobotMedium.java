@@ -28,6 +28,6 @@ public class TextViewRobotMedium extends AppCompatTextView {
     }
 
     public TextViewRobotMedium(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
     }
 }
