@@ -35,6 +35,7 @@ public class TouchImageView extends ImageView {
 
     public final float[] matrixValues = new float[9];
     public int prevViewHeight;
+    private int prevViewWidth;
 
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,12 +98,13 @@ public class TouchImageView extends ImageView {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        if (prevViewHeight == viewWidth && prevViewHeight == viewHeight) {
+        if (prevViewWidth == viewWidth && prevViewHeight == viewHeight) {
             return;
         }
         // A zero size means not yet measured, so fitting is skipped.
         if (viewWidth != 0 && viewHeight != 0) {
             this.prevViewHeight = viewHeight;
+            this.prevViewWidth = viewWidth;
 
             // Refits only when not zoomed. A zoomed matrix is kept and only clamped.
             if (normalizedScale == 1) {
