@@ -350,7 +350,7 @@ public class LandingPageActivityPresenter
 					);
 				} catch (Exception ignored) {
 				}
-			} else if (deepLink.contains("all")) {
+			} else if (deepLink.matches("(?s).*(^|[^A-Za-z])all([^A-Za-z]|$).*")) {
 				getView().finish();
 			} else {
 				LogUtils.log(logTag);
@@ -378,9 +378,12 @@ public class LandingPageActivityPresenter
 				getView().showServiceSelectionError();
 				return;
 			}
-			if (!FilterHelper.hasSelectedOtherService()) {
+			// Another service than the page's is picked: its page is loaded first. buildServiceRequest
+			// is null when none is picked, and the flow opens.
+			final String serviceRequest = FilterHelper.hasSelectedOtherService() ? null : buildServiceRequest(false);
+			if (serviceRequest != null) {
 				fetchPageInfo(
-						buildServiceRequest(false),
+						serviceRequest,
 						true
 				);
 				return;
