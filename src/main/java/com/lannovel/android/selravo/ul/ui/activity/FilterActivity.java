@@ -136,6 +136,10 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                     // Removal waits until the loop ends because removing from leftPaneItems while
                     // iterating it would throw ConcurrentModificationException.
                     session.removeLeftPaneItems(childItems);
+                    for (Object childItem : childItems)
+                    {
+                        ((LeftPaneItem) childItem).setAsChild(false);
+                    }
                 }
                 ((FilterActivityContract.View) presenter.getView()).refreshPanes();
             }
@@ -283,6 +287,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                 // absent.
                 FilterHelper.clearSelection(childItem);
                 controller.getSession().leftPaneItems.remove(childItem);
+                childItem.setAsChild(false);
             }
         }
         controller.getSession().clearChildSelections(selection);
