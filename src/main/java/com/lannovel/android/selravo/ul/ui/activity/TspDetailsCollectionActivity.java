@@ -113,7 +113,7 @@ public class TspDetailsCollectionActivity extends BaseActivity implements TspDet
             filterArray[0] = new InputFilter.LengthFilter(10);
             customTextInputLayout.editText.setFilters(filterArray);
         } else if (FieldInputType.EMAIL.getInputType().equalsIgnoreCase(questionAnswerDetail.getValidationType())) {
-            customTextInputLayout.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            customTextInputLayout.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         customTextInputLayout.editText.addTextChangedListener(new AuctionPriceWatcher(questionAnswerDetail, 4));
 
