@@ -113,6 +113,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
                 .findViewById(2131298355);
         if (group.getTitle() != null) {
             textView.setText(group.getTitle().trim());
+        } else {
+            textView.setText("");
         }
         // The group title is bold when at least one service is selected. The loop stops at the
         // first match, and a group with no services stays regular.
