@@ -88,13 +88,15 @@ public class CustomerReviewHorizontalAdapter extends RecyclerView.Adapter<Custom
                 // color does not spread to other views sharing that drawable. A new color is
                 // picked on each bind.
                 String name  = testimonial.getUser();
+                imageContainer.setVisibility(View.GONE);
+                initialView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(name)) {
-                    imageContainer.setVisibility(View.GONE);
-                    initialView.setVisibility(View.VISIBLE);
 
                     // The isEmpty check above guarantees there is a first character, so
                     // substring(0, 1) cannot throw.
                     initialView.setText(name.substring(0, 1));
+                } else {
+                    initialView.setText("");
                 }
                 ((GradientDrawable) initialView.getBackground().mutate()).setColor(Color.parseColor(UiUtils.getRandomProfileColor().getHexCode()));
             }
