@@ -32,10 +32,12 @@ public class FilterMultiSelectionAdapter extends BaseSelectionAdapter<FilterMult
     public final void onBindViewHolder(FilterMultiSelectionViewHolder viewHolder, int position) {
         final SelectionItem item = (SelectionItem) displayedItems.get(position);
 
-        // The title is trimmed. A null or empty title is skipped, so trim() is never called on
+        // The title is trimmed. A null or empty title clears the text, so trim() is never called on
         // null.
         if (!TextUtils.isEmpty(item.getTitle())) {
             viewHolder.titleView.setText(item.getTitle().trim());
+        } else {
+            viewHolder.titleView.setText("");
         }
 
         // Both branches set the typeface, color and checkbox, so a recycled row carries no state
