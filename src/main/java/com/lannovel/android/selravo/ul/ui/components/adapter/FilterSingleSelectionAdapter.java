@@ -37,6 +37,8 @@ public class FilterSingleSelectionAdapter extends BaseSelectionAdapter<FilterSin
 
         if (!TextUtils.isEmpty(item.getTitle())) {
             viewHolder.titleView.setText(item.getTitle().trim());
+        } else {
+            viewHolder.titleView.setText("");
         }
 
         if (item.isSelected()) {
