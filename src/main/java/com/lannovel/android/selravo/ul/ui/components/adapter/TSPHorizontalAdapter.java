@@ -92,7 +92,12 @@ public class TSPHorizontalAdapter extends RecyclerView.Adapter<TSPHorizontalAdap
             {
                 // Set before loadImage so the default applies to this load.
                 imageView.defaultResId = R.drawable.default_thumbnail;
+                imageView.setVisibility(View.VISIBLE);
                 imageView.loadImage(item.getImageUrl(), null);
+            }
+            else
+            {
+                imageView.setVisibility(View.INVISIBLE);
             }
         }
     }
