@@ -112,7 +112,7 @@ public class SmeDetailsWidget extends LinearLayout {
                 localityTextView.setTag(serviceLocality);
                 // Only chips whose text differs from the bare city name get a click handler, such
                 // as the "Pune (2)" form. The locality itself is kept as the view's tag.
-                if (!TextUtils.equals(localityTitle, serviceLocality.getCity())) {
+                if (serviceLocality != null && !TextUtils.equals(localityTitle, serviceLocality.getCity())) {
                     localityTextView.setOnClickListener(
                         new AttributeReviewClickListener(this, 12));
                 }
