@@ -62,6 +62,7 @@ public class GetQuotesFlowFragment extends BaseMvpFragment<GetQuotesFlowSelectio
     public TextView subtitleView;
     public View footerView;
     public final FragmentClickListener clickListener = new FragmentClickListener(this, 7);
+    private FlowSearchTextWatcher searchTextWatcher;
 
     /**
      * {@inheritdoc}
@@ -130,7 +131,11 @@ public class GetQuotesFlowFragment extends BaseMvpFragment<GetQuotesFlowSelectio
             searchField.setVisibility(View.VISIBLE);
             final Drawable cursor = getContext().getResources().getDrawable(R.drawable.text_cursor_option);
             final Drawable background = getContext().getResources().getDrawable(R.drawable.bakground_search_box);
-            searchField.addTextChangedListener(new FlowSearchTextWatcher(this, cursor, background));
+            if (searchTextWatcher != null) {
+                searchField.removeTextChangedListener(searchTextWatcher);
+            }
+            searchTextWatcher = new FlowSearchTextWatcher(this, cursor, background);
+            searchField.addTextChangedListener(searchTextWatcher);
         }
     }
 
