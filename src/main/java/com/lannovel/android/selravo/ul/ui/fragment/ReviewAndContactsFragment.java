@@ -282,10 +282,10 @@ public class ReviewAndContactsFragment extends BaseMvpFragment<ReviewAndContacts
         loadingDialog.setContentView(R.layout.loading_dialog);
 
         TextView dialogTitle = (TextView) loadingDialog.findViewById(R.id.dialog_text);
-        if (TextUtils.isEmpty("")) {
+        if (TextUtils.isEmpty(message)) {
             dialogTitle.setVisibility(View.GONE);
         } else {
-            dialogTitle.setText("");
+            dialogTitle.setText(message);
         }
         // Outside touches do not close the dialog. It stays centred on a transparent background at
         // content size.
