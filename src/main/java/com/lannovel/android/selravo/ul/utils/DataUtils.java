@@ -33,9 +33,9 @@ public class DataUtils {
 			}
 
 			if (hour < 12) {
-				milHourStartTime = appendDecimalPadding(milHourStartTime, String.valueOf(hour)) + "AM";
+				milHourStartTime = appendDecimalPadding(milHourStartTime, String.valueOf(hour == 0 ? 12 : hour)) + "AM";
 			} else {
-				milHourStartTime = appendDecimalPadding(milHourStartTime, String.valueOf(hour - 12)) + "PM";
+				milHourStartTime = appendDecimalPadding(milHourStartTime, String.valueOf(hour == 12 ? 12 : hour - 12)) + "PM";
 			}
 
 		} catch (Exception e) {
