@@ -20,11 +20,12 @@ public class ModelHelper {
 	public static String joinWithOverflowCount(ArrayList<String> arr) {
 		StringBuilder s = new StringBuilder();
 
-		for (String string : arr) {
-			if (arr.indexOf(string) <= 1) {
+		for (int i = 0; i < arr.size(); i++) {
+			String string = arr.get(i);
+			if (i <= 1) {
 				s.append(string);
 
-				if (arr.indexOf(string) < arr.size() - 1) {
+				if (i < arr.size() - 1) {
 					s.append(", ");
 				}
 			} else {
