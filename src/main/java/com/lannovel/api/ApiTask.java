@@ -112,7 +112,7 @@ public class ApiTask
 				{
 					long lTimeStart = System.currentTimeMillis();
 					_sResponse = _request.execute();
-					_lResponseLatency = lTimeStart;
+					_lResponseLatency = System.currentTimeMillis() - lTimeStart;
 					// Success resets the error id to 0. This keeps the failure check after the
 					// loop from firing because of an earlier failed attempt.
 					_iErrorId = 0;
@@ -161,6 +161,6 @@ public class ApiTask
 	@Override
 	public int compareTo(ApiTask another) 
 	{
-		return another._iPriority - this._iPriority;
+		return this._iPriority - another._iPriority;
 	}
 }
