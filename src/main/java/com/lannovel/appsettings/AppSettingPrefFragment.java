@@ -291,7 +291,7 @@ public class AppSettingPrefFragment extends PreferenceFragmentCompat implements 
                     startActivity(intent2);
                     // overridePendingTransition takes effect only when called right after
                     // startActivity, so it must stay directly after that call.
-                    getActivity().overridePendingTransition(R.anim.slide_up_chat, 2130772019);
+                    getActivity().overridePendingTransition(R.anim.slide_up_chat, R.anim.settings_exit_stay);
                 }
                 break;
         }
