@@ -52,6 +52,7 @@ public class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.titleView.setTypeface(customFont);
             viewHolder.checkBox.setChecked(true);
         } else {
+            viewHolder.titleView.setTypeface(viewHolder.defaultTypeface);
             viewHolder.checkBox.setChecked(false);
         }
 
@@ -81,12 +82,14 @@ public class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public final RelativeLayout container;
         public final TextView       titleView;
         public final CheckBox       checkBox;
+        private final Typeface      defaultTypeface;
 
         public SelectionItemViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.container);
             titleView = itemView.findViewById(R.id.gender_item);
             checkBox = itemView.findViewById(R.id.check_box);
+            defaultTypeface = titleView.getTypeface();
         }
 
     }
