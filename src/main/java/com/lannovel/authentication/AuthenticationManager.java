@@ -281,8 +281,7 @@ public enum AuthenticationManager
             }
             if (meObj.has("password"))
             {
-                String string10 = meObj.getString("password");
-                SharedPreferenceManager.putString(LannovelApplication.context, "user_preferences", "user_password", string10);
+                SharedPreferenceManager.putString(LannovelApplication.context, "user_preferences", "user_password", "");
             }
             if (meObj.has("imageurl") && this.currentAuthenticationProvider == LannovelAuthenticationProviderv2.INSTANCE)
             {
