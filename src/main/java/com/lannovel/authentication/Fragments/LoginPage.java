@@ -84,9 +84,8 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.action_login_otp){
-            // Assumes the hosting activity's intent carries extras. Unlike onCreateView, there is
-            // no null check here.
-            GATracker.setDimension(5, getActivity().getIntent().getExtras().getString("from"));
+            // Reads "from" from the hosting activity's intent, which may carry no extras.
+            GATracker.setDimension(5, getActivity().getIntent().getStringExtra("from"));
             if (!TextUtils.isEmpty(fromSource) && "silentlogin".equalsIgnoreCase(fromSource)) {
                 GATracker.trackEvent("marketplace", "marketplace_silent_login_chat", "_OTP");
             } else {
@@ -242,7 +241,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
             Toast.makeText(getActivity(), getString(R.string.invalid_email_password_msg), Toast.LENGTH_SHORT).show();
 
         } else {
-            GATracker.setDimension(5, getActivity().getIntent().getExtras().getString("from"));
+            GATracker.setDimension(5, getActivity().getIntent().getStringExtra("from"));
             if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 if (!TextUtils.isEmpty(fromSource) && "silentlogin".equalsIgnoreCase(fromSource)) {
                     GATracker.trackEvent("marketplace", "marketplace_silent_login_chat", "_email");
@@ -257,7 +256,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 }
             }
 
-            LannovelAuthenticationProviderv2.INSTANCE.performLogin(email, password, getActivity().getIntent().getExtras().getString("from"));
+            LannovelAuthenticationProviderv2.INSTANCE.performLogin(email, password, getActivity().getIntent().getStringExtra("from"));
         }
     }
 
@@ -266,7 +265,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
         switch (v.getId()) {
             case R.id.forgot_pwd_text:
 
-                GATracker.setDimension(5, getActivity().getIntent().getExtras().getString("from"));
+                GATracker.setDimension(5, getActivity().getIntent().getStringExtra("from"));
                 if (!TextUtils.isEmpty(fromSource) && "silentlogin".equalsIgnoreCase(fromSource)) {
                     GATracker.trackEvent("marketplace", "marketplace_silent_login_chat", "_forgotpassword");
                 } else {
@@ -394,7 +393,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 if(null != data){
                     String result = data.getStringExtra("verification_result");
                     String response = data.getStringExtra("response");
-                    GATracker.setDimension(5, getActivity().getIntent().getExtras().getString("from"));
+                    GATracker.setDimension(5, getActivity().getIntent().getStringExtra("from"));
                     // Expects "verification_result" to be present whenever data is returned.
                     if(result.equals("success")) {
 
