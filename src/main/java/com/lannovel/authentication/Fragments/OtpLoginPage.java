@@ -91,7 +91,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
 
             // Custom dimension 5 is set from the "from" extra of the launching intent before
             // either login event is tracked.
-            GATracker.setCustomDimension(5, getActivity().getIntent().getExtras().getString("from"));
+            GATracker.setCustomDimension(5, getActivity().getIntent().getStringExtra("from"));
             if(status.equals("success"))
             {
                 GATracker.trackEvent("bazaar", "bazaar_login_response", "_success_OTP");
@@ -113,7 +113,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
                     JSONObject mobileLoginJSON = null;
                     try
                     {
-                        mobileLoginJSON = new JSONObject(response);
+                        if (response != null) mobileLoginJSON = new JSONObject(response);
                     }
                     catch (JSONException e)
                     {
@@ -215,7 +215,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
         switch (v.getId())
         {
             case R.id.back_action:
-                GATracker.setCustomDimension(5, getActivity().getIntent().getExtras().getString("from"));
+                GATracker.setCustomDimension(5, getActivity().getIntent().getStringExtra("from"));
                 GATracker.trackEvent("bazaar", "bazaar_login", "_password");
                 getActivity().onBackPressed();
                 break;
