@@ -132,7 +132,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 			nameInput.setText(payload);
 
 		// Keeps only what follows "+91", e.g. "+919876543210" gives "9876543210".
-		trueCallerMobile = trueProfile.c.substring(trueProfile.c.indexOf("+91") + 3);
+		trueCallerMobile = trueProfile.c.contains("+91") ? trueProfile.c.substring(trueProfile.c.indexOf("+91") + 3) : trueProfile.c;
 		mobileInput.setText(trueCallerMobile);
 		emailInput.setText(trueProfile.t);
 	}
@@ -237,17 +237,17 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 			{
 				mobileLayout.setError(null);
 			}
+		}
 
-			//email id validation
-			if (!emailId.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(emailId).matches()){
-				emailLayout.setErrorEnabled(true);
-				emailLayout.setError(getString(R.string.enterButton) + " valid email");
-				error = true;
-			}
-			else
-			{
-				emailLayout.setError(null);
-			}
+		//email id validation
+		if (!emailId.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(emailId).matches()){
+			emailLayout.setErrorEnabled(true);
+			emailLayout.setError(getString(R.string.enterButton) + " valid email");
+			error = true;
+		}
+		else
+		{
+			emailLayout.setError(null);
 		}
 
 		//password
@@ -340,7 +340,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		}
 
 		// Requires the host activity's intent to carry extras with a "from" entry.
-		GATracker.setCustomDimension(5, getActivity().getIntent().getExtras().getString("from"));
+		GATracker.setCustomDimension(5, getActivity().getIntent().getStringExtra("from"));
 		// Mobile is always non-empty past validation, so the event only records whether an email
 		// was also given.
 		if(!TextUtils.isEmpty(emailId) && TextUtils.isEmpty(mobileNo)) {
@@ -525,7 +525,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		// Set even when the layout is hidden; in that case trueClient stays null.
 		view.findViewById(R.id.truecallerLayout).setOnClickListener(new ActionClickListener(this, 28));
 		new ShowHidePasswordUtility((TextView) view.findViewById(R.id.password_toggle), passwordInput).setupToggle();
-		GATracker.setCustomDimension(5, getActivity().getIntent().getExtras().getString("from"));
+		GATracker.setCustomDimension(5, getActivity().getIntent().getStringExtra("from"));
 		GATracker.trackScreenView("register");
 
 		EarnBurnCallback earnBurnCallback = new EarnBurnCallback(this);
@@ -614,7 +614,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 			}
 
 			String verificationResult = data.getStringExtra("verification_result");
-			GATracker.setCustomDimension(5, getActivity().getIntent().getExtras().getString("from"));
+			GATracker.setCustomDimension(5, getActivity().getIntent().getStringExtra("from"));
 			// VerificationActivity must always set verification_result, or this call throws.
 			if(verificationResult.equals("success")) {
 				if(getActivity() != null)
