@@ -287,6 +287,7 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Objects.toString(data);
         if (requestCode == RC_SIGN_IN) {
+            gLoginButtonClicked = false;
             if (data != null) {
                 // Result code 0 is Activity.RESULT_CANCELED. The auto-open flag is cleared, and
                 // the result still reaches handleSignInResult, which reports the error.
