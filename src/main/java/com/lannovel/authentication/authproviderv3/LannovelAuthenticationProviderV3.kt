@@ -156,7 +156,7 @@ object LannovelAuthenticationProviderV3 : AuthenticationProvider {
             oldObj.put("UserSession", model.userSession)
             oldObj.put("userType", model.userType)
             oldObj.put("imageurl", model.userImageUrl)
-            oldObj.put("password", authenticationContext!!.authParams.getString("password"))
+            oldObj.put("password", authenticationContext!!.authParams.opt("password"))
             oldObj.put("userId", model.userId)
             oldObj.put("userSource", model.userSource)
         } catch (ignored: JSONException) {
@@ -165,10 +165,9 @@ object LannovelAuthenticationProviderV3 : AuthenticationProvider {
 
     @Throws(JSONException::class)
     override fun createAuthenticationContext(json: JSONObject): AuthenticationContext {
-        val userId = json.optString("email")
         return object : AuthenticationContext {
             override fun getUserId(): String {
-                return userId
+                return json.optString("email")
             }
 
             override fun getAuthParams(): JSONObject {
@@ -244,7 +243,11 @@ object LannovelAuthenticationProviderV3 : AuthenticationProvider {
                             }
                             getLoginListener().onLoginError(e, true)
                         }
+                    } else {
+                        getLoginListener().onLoginError(Exception(""), true)
                     }
+                } else {
+                    getLoginListener().onLoginError(Exception(""), true)
                 }
             }
 
