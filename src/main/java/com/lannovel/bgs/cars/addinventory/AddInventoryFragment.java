@@ -220,14 +220,22 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
                         path = Environment.getExternalStorageDirectory().toString() + "/" + documentIdParts[1];
                     }
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // A downloads document id is parsed as a number and appended to the public
-                    // downloads URI.
+                    // A "raw:" downloads document id already holds the path. Otherwise the id is
+                    // parsed as a number and appended to the public downloads URI, and any other
+                    // id leaves path null.
                     String id = DocumentsContract.getDocumentId(uri);
-                    path = ImageUtils.getDataColumn(context,
-                            ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                    Long.valueOf(id)),
-                            null,
-                            null);
+                    if (id.startsWith("raw:")) {
+                        path = id.substring(4);
+                    } else {
+                        try {
+                            path = ImageUtils.getDataColumn(context,
+                                    ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                            Long.valueOf(id)),
+                                    null,
+                                    null);
+                        } catch (NumberFormatException ignored) {
+                        }
+                    }
                 } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                     // A media document id like "image:42" is looked up as _id 42 in the images
                     // table. A type other than image, video or audio leaves the table URI null.
@@ -249,6 +257,9 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
             } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                 // For a file URI, its path is used directly.
                 path = uri.getPath();
+            }
+            if (path == null) {
+                return;
             }
             Bitmap bitmap = BitmapFactory.decodeFile(FieldManager.resizeImageNew(getActivity(), path,
                         selectedUpload.getWidth(), selectedUpload.getHeight(), 0));
