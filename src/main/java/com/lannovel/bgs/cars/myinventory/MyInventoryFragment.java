@@ -455,7 +455,7 @@ public class MyInventoryFragment extends Fragment implements View.OnClickListene
                         }
                     }
                     try {
-                        inactiveAds.ads.add(editedAd);
+                        if (editedAd != null) inactiveAds.ads.add(editedAd);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
