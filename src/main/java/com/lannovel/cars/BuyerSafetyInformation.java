@@ -86,6 +86,9 @@ public class BuyerSafetyInformation extends LinearLayout
 
             list = new ArrayList<>();
             for(String tip:customTips){
+                if (tip.isEmpty()) {
+                    continue;
+                }
                 SafetyTipsConfig config = new SafetyTipsConfig();
                 config.setTitle(tip);
                 list.add(config);
