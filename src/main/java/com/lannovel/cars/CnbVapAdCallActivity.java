@@ -311,26 +311,26 @@ public class CnbVapAdCallActivity extends AppCompatActivity implements View.OnCl
                     // The message is built before spaces are removed, so it keeps the original
                     // title. The URL uses the title without spaces.
                     String shareMessage = getString(R.string.whatsapp) + ' ' + adTitle;
-                    adTitle = adTitle.replaceAll(" ", "");
+                    String urlTitle = adTitle.replaceAll(" ", "");
                     // Subcategory 71 selects the cars path and 72 the bikes-scooters path. Any
                     // other id uses the combined path.
                     if (subCategoryId.equalsIgnoreCase("71")) {
-                        shareUrl = " https://www.marketplace.example/cars/used+" + adTitle + "+" + cityName + "+W0QQAdIdZ" + this.adId;
+                        shareUrl = " https://www.marketplace.example/cars/used+" + urlTitle + "+" + cityName + "+W0QQAdIdZ" + this.adId;
 
                     } else if (subCategoryId.equalsIgnoreCase("72")) {
-                        shareUrl = " https://www.marketplace.example/bikes-scooters/used+" + adTitle + "+" + cityName + "+W0QQAdIdZ" + this.adId;
+                        shareUrl = " https://www.marketplace.example/bikes-scooters/used+" + urlTitle + "+" + cityName + "+W0QQAdIdZ" + this.adId;
 
                     } else {
-                        shareUrl = " https://www.marketplace.example/cars-bikes/used+" + adTitle + "+" + cityName + "+W0QQAdIdZ" + this.adId;
+                        shareUrl = " https://www.marketplace.example/cars-bikes/used+" + urlTitle + "+" + cityName + "+W0QQAdIdZ" + this.adId;
 
                     }
                     // The whole share URL is encoded, including its leading space. shareMessage is
-                    // appended unencoded.
+                    // encoded as well.
                     String encodedUrl = URLEncoder.encode(shareUrl, "UTF-8");
-                    // Uses phoneNumber with a 91 prefix, not the mobile fallback.
-                    String number = "91" + phoneNumber;
+                    // Uses phoneNumber, or the mobile fallback, with a 91 prefix.
+                    String number = "91" + (phoneNumber.isEmpty() ? mobile : phoneNumber);
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-                    String url = "http://api.whatsapp.com/send?phone=" + number + "&text=" + shareMessage + encodedUrl;
+                    String url = "http://api.whatsapp.com/send?phone=" + number + "&text=" + URLEncoder.encode(shareMessage, "UTF-8") + encodedUrl;
                     sendIntent.setData(Uri.parse(url));
                     startActivity(sendIntent);
 
@@ -352,9 +352,8 @@ public class CnbVapAdCallActivity extends AppCompatActivity implements View.OnCl
 
 
     public final void dialSeller() {
-        // Dials phoneNumber with a leading 0. The mobile fallback shown on screen is not used
-        // here.
-        String number = "tel:" + "0" + phoneNumber;
+        // Dials phoneNumber, or the mobile fallback shown on screen, with a leading 0.
+        String number = "tel:" + "0" + (phoneNumber.isEmpty() ? mobile : phoneNumber);
 
         Intent intent;
 
