@@ -22,9 +22,11 @@ public class PostAdCarCarouselActivity extends BaseActivity {
         actionBar.setTitle(getResources().getString(R.string.sell));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Adds the first carousel page into cars_container without a tag, each time onCreate runs.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null, 1);
-        transaction.n(false);
+        // Adds the first carousel page into cars_container without a tag, on first creation only.
+        if (savedInstanceState == null) {
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.h(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null, 1);
+            transaction.n(false);
+        }
     }
 }
