@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class Utils
 {
-    public static final String logTag = Utils.class.getClass().getName().toString();
+    public static final String logTag = Utils.class.getName();
 
     /**
      * The ImageView exists only to back the ImageViewTextTarget that receives the loaded bitmap;
