@@ -91,6 +91,8 @@ public class AssuredVehicleOffersAdapter extends RecyclerView.Adapter<AssuredVeh
         if (!TextUtils.isEmpty(offer.getCode())) {
             viewHolder.codeView.setVisibility(View.VISIBLE);
             viewHolder.codeView.setText(offer.getCode());
+        } else {
+            viewHolder.codeView.setVisibility(View.GONE);
         }
         // An empty icon loads the default drawable directly. A URL ending in ".gif" is requested
         // as GifDrawable. Any other URL loads normally.
