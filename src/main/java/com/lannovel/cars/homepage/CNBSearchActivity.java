@@ -159,6 +159,15 @@ public class CNBSearchActivity extends LocalyticsTracker implements   CNBNewCars
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mViewPager != null && mViewPager == findViewById(R.id.cnb_car_viewpager)) {
+            mViewPager = null;
+            mCnbSearchTabAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     public static void launchActivity(Context context, String selectedVehicleType, long cityId,long subcatID,Map<String, String> params,String isFromNewCars) {
         Intent intent = new Intent(context, CNBSearchActivity.class);
         intent.putExtra(ARG_VEHICLE_TYPE, selectedVehicleType);
