@@ -172,7 +172,7 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
     fun setupPriceRange() {
         priceRangeText!!.setText(Html.fromHtml("<font color=#007FBF><b>₹ 0L</b></font> to <font color=#007FBF><b>₹ 30L+</b></font>"))
         maxPriceText!!.setText("30L")
-        minPrice = "50000"
+        minPrice = "0"
         maxPrice = "3000000"
         val rangeBar = RangeBar(activity)
         // -2 is WRAP_CONTENT for both width and height.
@@ -282,9 +282,9 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 101 does not check resultCode, and data and its extras must be non-null. A
+        // Request 101 does not check resultCode; a result without data or extras is ignored. A
         // "brand" extra takes precedence, and "keyword" is read only when there is no brand.
-        if (requestCode == 101) {
+        if (requestCode == 101 && data?.extras != null) {
             data!!.extras!!.getString("brand")?.let {
                 brand = data.extras!!.getString("brand")
                 model = data.extras!!.getString("model")
