@@ -424,7 +424,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 101) {
+        if (requestCode == 101 && data?.extras != null) {
             if (data!!.extras!!.getString("brand") != null) {
                 brandName = data.extras!!.getString("brand")!!
                 modelName = data.extras!!.getString("model")
@@ -735,7 +735,7 @@ class BikesHomescreenNew : Fragment(), DialogInterface.OnClickListener, Activity
         if (activity != null) {
             if (servicingItems.size > 0) {
                 emptyStateText!!.visibility = View.GONE
-                reviewsFrame!!.visibility = View.GONE
+                reviewsFrame!!.visibility = View.VISIBLE
                 val horizontalServicesAdapter = BikeServicesAdapter()
                 horizontalServicesAdapter.items = servicingItems
                 horizontalServicesAdapter.itemClickListener = blogClickListener
