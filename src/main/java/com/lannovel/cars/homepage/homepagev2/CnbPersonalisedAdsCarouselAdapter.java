@@ -127,6 +127,8 @@ public class CnbPersonalisedAdsCarouselAdapter extends RecyclerView.Adapter<Recy
             String imgUrl = personalisedAd.images.get(0);
             adsHolder.imageView.loadImage(imgUrl);
 
+        } else {
+            adsHolder.imageView.loadImage(null);
         }
 
         // The listener keeps the position from this bind.
