@@ -69,9 +69,9 @@ public class NewCarsSearchActivity extends BaseCarsSearchActivity implements ICa
     @Override
     public void onQueryChanged(String query) {
         String text = query.trim();
-        if (text.length() >= searchMode) {
-            searchEditText.setText(text.substring(0, searchMode - 1));
-            searchEditText.setSelection(searchMode - 1);
+        if (text.length() > searchMode) {
+            searchEditText.setText(text.substring(0, searchMode));
+            searchEditText.setSelection(searchMode);
             return;
         }
         if (text.isEmpty()) {
@@ -101,12 +101,18 @@ public class NewCarsSearchActivity extends BaseCarsSearchActivity implements ICa
         new LannovelRequest(builder).execute(new Callback<NewCarsAutosuggestResponse>() {
             @Override
             public void onSuccess(Response<NewCarsAutosuggestResponse> response) {
+                if (!text.equals(searchEditText.getText().toString().trim())) {
+                    return;
+                }
                 NewCarsAutosuggestResponse body = response.getBody();
                 showSuggestions(body != null && body.getAutoSuggestResponse() != null ? body.getAutoSuggestResponse().getAutoSuggestResponse() : null);
             }
 
             @Override
             public void onError(NetworkException exception) {
+                if (!text.equals(searchEditText.getText().toString().trim())) {
+                    return;
+                }
                 showSuggestions(null);
             }
         }, new GsonResponseBodyConverter<>(NewCarsAutosuggestResponse.class));
