@@ -472,8 +472,8 @@ public class CNBHomepageWidgetController {
             // Only a non-empty list is bound to the horizontal recycler, with a divider decoration
             // and the shared click listener.
             if (servicesList.size() != 0){
-                usedCarsHelper.servicesTitle.setVisibility(View.GONE);
-                usedCarsHelper.servicesFrame.setVisibility(View.GONE);
+                usedCarsHelper.servicesTitle.setVisibility(View.VISIBLE);
+                usedCarsHelper.servicesFrame.setVisibility(View.VISIBLE);
                 RecyclerView servicesRecycler = usedCarsHelper.servicesRecycler;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(servicesRecycler.getContext());
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
