@@ -52,7 +52,10 @@ public class HomeWidgetCardAdapter extends RecyclerView.Adapter<HomeWidgetCardAd
         holder.titleView.setText(card.title);
         holder.subtitleView.setText(card.subtitle != null ? card.subtitle : "");
         if (card.imageUrl != null) {
+            holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setImageUrl(card.imageUrl);
+        } else {
+            holder.imageView.setVisibility(View.INVISIBLE);
         }
         holder.itemView.setOnClickListener(card.intent == null ? null : new View.OnClickListener() {
             @Override
