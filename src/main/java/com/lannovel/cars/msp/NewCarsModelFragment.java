@@ -51,10 +51,9 @@ import responses.CompareResponseCallback;
  */
 public class NewCarsModelFragment extends VapSection {
     /**
-     * One tag shared by every offers request from this class, so onDestroyView can cancel all of
-     * them with a single call.
+     * Tag of this instance's offers requests, so onDestroyView cancels only its own requests.
      */
-    public static final Object requestTag = new Object();
+    public final Object requestTag = new Object();
 
     public ProgressDialog progressDialog;
     public NewCarsModelPageResponse modelPageResponse;
