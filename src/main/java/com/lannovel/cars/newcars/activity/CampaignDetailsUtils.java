@@ -92,8 +92,8 @@ public class CampaignDetailsUtils {
         params.put("campaignId", campaignId);
         // Missing UTM values are sent as "NA".
         params.put("utm_source", utm.source == null ? "NA" : utm.source);
-        params.put("utm_medium", utm.campaign == null ? "NA" : utm.campaign);
-        params.put("utm_campaign", utm.medium == null ? "NA" : utm.medium);
+        params.put("utm_medium", utm.medium == null ? "NA" : utm.medium);
+        params.put("utm_campaign", utm.campaign == null ? "NA" : utm.campaign);
         params.put("channel", "Android");
         String analyticCampaignName = campaignName;
         // Each campaign is recorded in KeyValue on its first lead, along with the
