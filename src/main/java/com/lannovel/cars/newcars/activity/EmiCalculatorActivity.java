@@ -222,9 +222,10 @@ public class EmiCalculatorActivity extends BaseActivity {
         double monthlyRate = annualInterestRate / 1200.0;        // Monthly Interest Rate
         double numberOfMonths = months;                        // Number of Months
 
-        // A zero rate gives 0/0 = NaN. "%.0f" then yields "NaN", and Long.parseLong throws
-        // NumberFormatException.
-        double emi = (principal * monthlyRate) / (1 - (1 / Math.pow(1 + monthlyRate, numberOfMonths)));
+        // A zero rate spreads the principal evenly over the months, since the formula would give
+        // 0/0.
+        double emi = monthlyRate == 0 ? principal / numberOfMonths
+                : (principal * monthlyRate) / (1 - (1 / Math.pow(1 + monthlyRate, numberOfMonths)));
 
         double totalPayable = numberOfMonths * emi;
 
