@@ -36,6 +36,7 @@ public class NewCarsCompareAttributeAdapter extends ArrayAdapter<Overviews> {
 	public NewCarsCompareAttributeAdapter(Context context, int layoutId){
 		
 		super(context, layoutId);
+		this.context = context;
 		
 	}
 	
