@@ -159,11 +159,15 @@ public class NewcarsCompareListFragment extends Fragment {
             case 0:
                 ((TextView) layout.findViewById(R.id.cr_add_this_first_car)).setText(brand + " " + model);
                 ((TextView) layout.findViewById(R.id.cr_add_first_car_variant_text)).setText(variant + " - ");
-                // price must be present and numeric, or parsing throws. It is rounded to a whole
-                // number before the int parse: "523456.7" becomes "523457", then 523457. Values
-                // above Integer.MAX_VALUE make parseInt throw.
-                price = String.format("%.0f", Double.parseDouble(price));
-                ((TextView) layout.findViewById(R.id.cr_add_first_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
+                // If price is missing or not numeric, the price text is left unset. It is rounded
+                // to a whole number before the int parse: "523456.7" becomes "523457", then 523457.
+                // Values above Integer.MAX_VALUE also leave the price text unset.
+                try {
+                    price = String.format("%.0f", Double.parseDouble(price));
+                    ((TextView) layout.findViewById(R.id.cr_add_first_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
+                } catch (NumberFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                }
                 ((LannovelImageView) layout.findViewById(R.id.cr_add_this_cars_dialog_first_car_image)).loadImage(image);
                 // The key format is brand_model_variant. For example, brand "B", model "M" and
                 // variant "V" give "B_M_V".
@@ -173,8 +177,12 @@ public class NewcarsCompareListFragment extends Fragment {
             case 1:
                 ((TextView) layout.findViewById(R.id.cr_add_this_second_car)).setText(brand + " " + model);
                 ((TextView) layout.findViewById(R.id.cr_add_second_car_variant_text)).setText(variant + " - ");
-                price = String.format("%.0f", Double.parseDouble(price));
-                ((TextView) layout.findViewById(R.id.cr_add_second_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
+                try {
+                    price = String.format("%.0f", Double.parseDouble(price));
+                    ((TextView) layout.findViewById(R.id.cr_add_second_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
+                } catch (NumberFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                }
                 ((LannovelImageView) layout.findViewById(R.id.cr_add_this_cars_dialog_second_car_image)).loadImage(image);
 
                 secondCarKey = brand + "_" + model + "_" +variant ;
