@@ -101,12 +101,14 @@ public class NewcarsComparisonFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Shown as soon as the activity exists. It is not cancelable, so back press or an outside
-        // touch cannot close it.
+        // Shown as soon as the activity exists when arguments will trigger a request. It is not
+        // cancelable, so back press or an outside touch cannot close it.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.loading_caps));
         progressDialog.setCancelable(false);
-        progressDialog.show();
+        if (getArguments() != null) {
+            progressDialog.show();
+        }
     }
 
     /**
@@ -226,6 +228,9 @@ public class NewcarsComparisonFragment extends Fragment {
         // Cancels in-flight requests tagged with requestLock before the views they would fill are
         // torn down.
         LannovelNetwork.getInstance().cancelRequests(requestLock);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
