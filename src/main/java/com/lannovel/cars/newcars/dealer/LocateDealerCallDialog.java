@@ -21,8 +21,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.measurement.internal.a_2;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.cars.customviews.CarsInputLayout;
@@ -153,10 +151,7 @@ public class LocateDealerCallDialog implements View.OnTouchListener {
         String subCategoryId = "71";
 
         HashMap<String, String> requestParams = new HashMap<>();
-        Gson gson = new Gson();
-
-        Class requestParamsClass = requestParams.getClass();
-        requestParams.put("user", (String) gson.fromJson(user.toString(), TypeToken.get(requestParamsClass)));
+        requestParams.put("user", user.toString());
         requestParams.put("makeId", String.valueOf(selectedMakeId));
         // A null selectedModelId is sent as the text "null".
         requestParams.put("modelId", String.valueOf(selectedModelId));
