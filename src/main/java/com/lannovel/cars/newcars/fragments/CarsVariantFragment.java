@@ -254,8 +254,8 @@ public class CarsVariantFragment extends Fragment implements OtherVariantAdapter
         // Defaults to true, so the prompt is shown until onClick stores false.
         boolean cityPromptEnabled = SharedPreferenceManager.getBoolean(getActivity(), "chooseCityDialog", true);
         if (cityId == 0 && cityPromptEnabled) {
-            // Registered at most once per fragment instance, not exported, and it accepts only
-            // senders holding the custom broadcast permission.
+            // Registered at most once per view, not exported, and it accepts only senders
+            // holding the custom broadcast permission.
             if (cityChangeReceiver == null) {
                 cityChangeReceiver = new CityChangeReceiver(this, 5);
                 ContextCompat.registerReceiver(requireActivity(), cityChangeReceiver, new IntentFilter("home_city_changed"), "com.lannovel.permission.CUSTOM_BROADCAST", null, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -276,6 +276,7 @@ public class CarsVariantFragment extends Fragment implements OtherVariantAdapter
 
         if ((getActivity() != null) & (cityChangeReceiver != null)) {
             getActivity().unregisterReceiver(cityChangeReceiver);
+            cityChangeReceiver = null;
         }
 
         super.onDestroyView();
