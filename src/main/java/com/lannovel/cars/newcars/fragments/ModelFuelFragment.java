@@ -34,6 +34,7 @@ public class ModelFuelFragment extends Fragment
     public String brandName = "";
     public String modelName = "";
     public Bundle idNamesBundle =  new Bundle();
+    private PageChangeListener pageChangeListener;
 
     @Override
     public final void onCreate(Bundle bundle)
@@ -86,9 +87,19 @@ public class ModelFuelFragment extends Fragment
         // viewPager is assigned from outside; the page-change listener is attached only if it was
         // set before this view is created.
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageChangeListener(this, scrollablePart));
+            pageChangeListener = new PageChangeListener(this, scrollablePart);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
 
         return itemView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = null;
+        super.onDestroyView();
     }
 }
