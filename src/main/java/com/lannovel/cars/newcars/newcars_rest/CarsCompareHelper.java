@@ -67,11 +67,15 @@ public class CarsCompareHelper {
             case 0: {
                 ((TextView) itemView.findViewById(R.id.compare_bike_name1)).setText(brand + " " + model);
                 ((TextView) itemView.findViewById(R.id.compare_bike_variant1)).setText(variant + " - ");
-                Double vapDouble = Double.parseDouble(price);
                 // Rounds to a whole number before compact formatting, e.g. "549999.6" -> "550000"
-                // -> 550000.
-                int roundedPrice = Integer.parseInt(String.format("%.0f", vapDouble));
-                ((TextView) itemView.findViewById(R.id.compare_bike_price1)).setText("₹" + CNBVapUtils.formatCompactAmountShort(roundedPrice));
+                // -> 550000. A missing or non-numeric price leaves the price text unset.
+                try {
+                    Double vapDouble = Double.parseDouble(price);
+                    int roundedPrice = Integer.parseInt(String.format("%.0f", vapDouble));
+                    ((TextView) itemView.findViewById(R.id.compare_bike_price1)).setText("₹" + CNBVapUtils.formatCompactAmountShort(roundedPrice));
+                } catch (NumberFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                }
                 ((LannovelImageView) itemView.findViewById(R.id.compare_bike_bg1)).setImageUrl(imageUrl);
                 // e.g. brand "Honda", model "City", variant "VX" gives "Honda_City_VX".
                 firstKey = brand + "_" + model + "_" + variant;
@@ -80,9 +84,13 @@ public class CarsCompareHelper {
             case 1: {
                 ((TextView) itemView.findViewById(R.id.compare_card2_brand_name)).setText(brand + " " + model);
                 ((TextView) itemView.findViewById(R.id.compare_card2_variant)).setText(variant + " - ");
-                Double vapDouble = Double.parseDouble(price);
-                int roundedPrice = Integer.parseInt(String.format("%.0f", vapDouble));
-                ((TextView) itemView.findViewById(R.id.compare_card2_price)).setText("₹" + CNBVapUtils.formatCompactAmountShort(roundedPrice));
+                try {
+                    Double vapDouble = Double.parseDouble(price);
+                    int roundedPrice = Integer.parseInt(String.format("%.0f", vapDouble));
+                    ((TextView) itemView.findViewById(R.id.compare_card2_price)).setText("₹" + CNBVapUtils.formatCompactAmountShort(roundedPrice));
+                } catch (NumberFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                }
                 ((LannovelImageView) itemView.findViewById(R.id.compare_card2)).setImageUrl(imageUrl);
                 secondKey = brand + "_" + model + "_" + variant;
                 // e.g. "Honda_City_VX::Hyundai_Verna_SX". Each bind of index 1 appends again;
