@@ -285,6 +285,7 @@ public class NewCarsAdListFetcher implements AdListFetcher, FetchAdsRequest.Call
                     }
                 } else {
                     sortJSON.put("model_popularity", "asc");
+                    json.put("sort", sortJSON);
                 }
 
                 if (null != filterAttrs) {
@@ -364,10 +365,10 @@ public class NewCarsAdListFetcher implements AdListFetcher, FetchAdsRequest.Call
                     }
                 }
                 // filters is always sent, even when empty. from is the current page offset, and
-                // each request asks for 19 results.
+                // each request asks for 20 results.
                 json.put("filters", filtersJSON);
                 json.put("from", currentPage);
-                json.put("size", 19);
+                json.put("size", 20);
                 com.lannovel.ui.snbv2.Utils.addCategoryDetectionJsonParams(json);
             } catch (JSONException e) {
                 e.printStackTrace();
