@@ -628,7 +628,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         intent1.putExtra("catId", 60);
         intent1.putExtra("adid", Integer.toString(position));
         // cat_id falls back to 60 when the query has no catid_gId or it is 0.
-        long catId = queryBundle.getLong("catid_gId", 0);
+        long catId = queryBundle.getBundle("params").getLong("catid_gId", 0);
         if (catId == 0) {
             intent1.putExtra("cat_id", 60);
         } else {
@@ -663,14 +663,14 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         resultsCountView.setText(totalRes + " " + resultsStr);
 
         if ("".equalsIgnoreCase(keywordStr) || (keywordStr == null)) {
+            if(statusActive){
+                titleView.setText(LannovelApplication.instance.getString(R.string.cars_ad_option_new_cars_used_cars_new));
+            } else {
+                titleView.setText(LannovelApplication.instance.getString(R.string.cars_ad_option_new_cars_used_cars));
+            }
         } else {
             String text = keywordStr.substring(0, 1).toUpperCase() + keywordStr.substring(1);
             titleView.setText("\"" + text + "\"");
-        }
-        if(statusActive){
-            titleView.setText(LannovelApplication.instance.getString(R.string.cars_ad_option_new_cars_used_cars_new));
-        } else {
-            titleView.setText(LannovelApplication.instance.getString(R.string.cars_ad_option_new_cars_used_cars));
         }
 
         Context context = this.activityContext;
@@ -699,7 +699,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         if (filtersApplied) {
             GATracker.setCustomDimension(5, "filters");
         } else {
-            GATracker.setCustomDimension(1, "hp");
+            GATracker.setCustomDimension(5, "hp");
         }
         if (activity2 != null && activity2.getIntent() != null)
             CarsGAHelper.trackUtm(activity2.getIntent());
