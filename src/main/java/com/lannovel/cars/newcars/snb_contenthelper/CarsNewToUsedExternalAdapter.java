@@ -39,8 +39,9 @@ public class CarsNewToUsedExternalAdapter extends MixableAdapter {
             }
             // Without used cars, both the container and the header collapse to GONE, so the item
             // takes no space.
-            if(contentHelper.hasUsedCars){
+            if(contentHelper != null && contentHelper.hasUsedCars){
                 newToUsedHolder.containerLayout.setVisibility(View.VISIBLE);
+                newToUsedHolder.headerLayout.setVisibility(View.VISIBLE);
             }else{
                 newToUsedHolder.containerLayout.setVisibility(View.GONE);
                 newToUsedHolder.headerLayout.setVisibility(View.GONE);
