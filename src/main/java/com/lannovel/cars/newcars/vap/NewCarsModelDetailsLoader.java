@@ -57,12 +57,13 @@ public class NewCarsModelDetailsLoader implements AdDetailsLoader {
                 GetAdModel model = toAdModel(id, response.body);
                 if (model == null) {
                     fetchStatusMap.put(id, FetchStatus.STATUS_INIT);
-                    deliverError(callback, 0, "");
+                    deliverError(callbackFor(id, callback), 0, "");
                     return;
                 }
                 fetchStatusMap.put(id, FetchStatus.STATUS_COMPLETED);
-                if (NewCarsModelDetailsLoader.this.callback == callback) {
-                    callback.onSuccess(model);
+                AdDetailsCallback current = callbackFor(id, callback);
+                if (NewCarsModelDetailsLoader.this.callback == current) {
+                    current.onSuccess(model);
                 }
             }
 
@@ -70,9 +71,16 @@ public class NewCarsModelDetailsLoader implements AdDetailsLoader {
             public void onError(NetworkException e) {
                 request = null;
                 fetchStatusMap.put(id, FetchStatus.STATUS_INIT);
-                deliverError(callback, e.response != null ? e.response.getStatusCode() : 0, e.getMessage());
+                deliverError(callbackFor(id, callback), e.response != null ? e.response.getStatusCode() : 0, e.getMessage());
             }
         }, this);
+    }
+
+    private AdDetailsCallback callbackFor(String id, AdDetailsCallback callback) {
+        if (this.callback != null && id.equals(currentId)) {
+            return this.callback;
+        }
+        return callback;
     }
 
     private void deliverError(AdDetailsCallback callback, int code, String message) {
