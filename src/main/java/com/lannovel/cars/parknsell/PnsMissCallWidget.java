@@ -130,7 +130,7 @@ public class PnsMissCallWidget extends RelativeLayout {
                 subtitleView.setText(String.format(getContext().getString(R.string.missed_call_to_call_expert), getContext().getString(R.string.car)));
             }
 
-            SpannableString spannableString = new SpannableString(qcashAmount);
+            SpannableString spannableString = new SpannableString(qcashAmount != null ? qcashAmount : "");
             // The text is built as get + " " + rupees_nikal + amount + in_qcash, where the amount
             // is the configured Qcash value as a string.
             SpannableStringBuilder builder = new SpannableStringBuilder(getResources().getString(R.string.get));
