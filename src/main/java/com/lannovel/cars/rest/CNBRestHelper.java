@@ -8,6 +8,7 @@ import handlers.EarnViaResponseHandler;
 import handlers.QueryMapSubscribe;
 import handlers.TrendingResponseAdapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import maps.BundleBuilder;
@@ -69,7 +70,7 @@ public class CNBRestHelper {
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
         headers.put("X-Lannovel-Client", "AndroidApp");
-        String url = "https://api.marketplace.example/public/autoSuggest?keyword=" + keyword + "&cityId=" + cityId + "&subCategory=" + subCategory;
+        String url = "https://api.marketplace.example/public/autoSuggest?keyword=" + Uri.encode(keyword) + "&cityId=" + cityId + "&subCategory=" + subCategory;
         LannovelRequest.Builder lannovelRequestBuilder = new LannovelRequest.Builder();
         lannovelRequestBuilder.requestBuilder.method = Method.GET;
         lannovelRequestBuilder.requestBuilder.url = url;
