@@ -58,6 +58,7 @@ public class ServicingActivity extends AppCompatActivity {
     /** The default toolbar shows the titles; the pages with their own header hide them. */
     public final void setDefaultToolbar(boolean isDefault) {
         titleView.setVisibility(isDefault ? View.VISIBLE : View.GONE);
+        subtitleView.setVisibility(isDefault && subtitleView.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final void setBackButtonVisible(boolean visible) {
