@@ -239,7 +239,9 @@ public class BikeServicingHome extends CarsServicingHome {
                 models = new ArrayList<>();
                 modelsByBrand.put(carResponse.getBrand(),models);
             }
-            models.add(carResponse.getModel());
+            if(!models.contains(carResponse.getModel())) {
+                models.add(carResponse.getModel());
+            }
 
             subModel = (List<String>) subModelsByModel.get(carResponse.getModel());
             if(subModel == null) {
