@@ -81,6 +81,7 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 	public HashMap fuelTypesByModel;
 	public List servicingResponses;
 	public ProgressDialog progressDialog;
+	public LannovelRequest servicingRequest;
 	public HeroCarouselRequest heroCarouselRequest;
 	public AutoScrollHelper autoScrollHelper;
 	public InputMethodManager inputMethodManager;
@@ -310,8 +311,8 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 		}
 	}
 	/**
-	 * Rebuilds all lookup tables from scratch on each call. Models and fuel types are appended
-	 * once per entry without de-duplication.
+	 * Rebuilds all lookup tables from scratch on each call. Each model is listed once per brand,
+	 * and fuel types are appended once per entry without de-duplication.
 	 */
 	public void setServicingData(List servicingData)
 	{
@@ -331,7 +332,9 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 				models = new ArrayList();
 				this.modelsByBrand.put(servicingResponse.getBrand(), models);
 			}
-			models.add(servicingResponse.getModel());
+			if (!models.contains(servicingResponse.getModel())) {
+				models.add(servicingResponse.getModel());
+			}
 			// The key is the model name alone, so the same model name under two brands shares one
 			// fuel-type list.
 			List fuelTypes = (List)this.fuelTypesByModel.get(servicingResponse.getModel());
@@ -478,7 +481,8 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 		builder.appendBasicParams = true;
 		builder.appendBasicHeaders = true;
 		requestBuilder.addHeader("X-Lannovel-Client", "Cars");
-		new LannovelRequest(builder).execute(this, new GsonResponseBodyConverter<CarServicingResponse>(CarServicingResponse.class));
+		this.servicingRequest = new LannovelRequest(builder);
+		this.servicingRequest.execute(this, new GsonResponseBodyConverter<CarServicingResponse>(CarServicingResponse.class));
 
 	}
 
@@ -609,6 +613,15 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		if (this.servicingRequest != null)
+		{
+			this.servicingRequest.cancel();
+			this.servicingRequest = null;
+		}
+		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
+		{
+			this.progressDialog.dismiss();
+		}
 		// The helper's request may still be null if sending never began.
 		if (this.heroCarouselRequest != null)
 		{
