@@ -226,6 +226,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
     public final void onDestroyView() {
         super.onDestroyView();
         LannovelNetwork.getInstance().cancel(this);
+        dismissProgress();
         EventBus.getDefault().unregister(this);
 
         ((ServicingActivity)getActivity()).setDefaultToolbar(true);
