@@ -145,7 +145,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
             tv_servicename.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-            if (cnt == ((LinkedHashMap) reviewData.get(service)).size() - 1) {
+            if (cnt == reviewData.size() - 1) {
                 params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.dimen_13dp), 0, 0);
             } else {
                 params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.dimen_12dp), 0, 0);
