@@ -660,7 +660,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                 sortMenuItem.weight = weight;
                 weight = 0.6f;
                 featuredItem.weight = weight;
-                weight = 0.46f;
+                weight = 0.6f;
                 certifiedItem.weight = weight;
                 String catIdStr = String.valueOf(categoryId);
                 if (CarsCcmConfigHelper.isCertifiedCity(UserUtils.getCityId(), catIdStr)) {
