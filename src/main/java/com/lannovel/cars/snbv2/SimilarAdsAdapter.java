@@ -55,6 +55,8 @@ public class SimilarAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if(ad.ad.getIsInspected()) {
             mViewHolder.inspectedView.setVisibility(View.VISIBLE);
+        } else {
+            mViewHolder.inspectedView.setVisibility(View.GONE);
         }
 
         // Falls back to the city name, then to empty text when there is no city.
