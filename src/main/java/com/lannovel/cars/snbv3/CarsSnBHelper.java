@@ -1129,9 +1129,10 @@ public class CarsSnBHelper extends HorizontalSnBHelper
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        return;
                     }
-                    // The body is built after the catch, so an exception while filling it still
-                    // sends whatever was put before the failure.
+                    // The body is built after the catch. An exception while filling it returns
+                    // above, so no request is sent.
                     final String stringJson = jsonObject.toString();
                     ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
                     // The response is parsed into NewCarsSnbResponse.
@@ -1478,7 +1479,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
             {
                 sortMenuItem.weight = 0.4f;
                 featuredMenuItem.weight = 0.6f;
-                carsCertifiedMenuItem.weight = 0.46f;
+                carsCertifiedMenuItem.weight = 0.6f;
                 String cId = String.valueOf(categoryId);
                 boolean onlyquikrCertified = CarsCcmConfigHelper.isCityInFeatureProgram(UserUtils.getUserId(), cId);
                 if (onlyquikrCertified)
