@@ -52,6 +52,7 @@ public class PbWebViewActivity extends BaseJsonActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Destroying frees the WebView's native resources after the activity is gone.
         if(webView != null){
             webView.destroy();
