@@ -65,7 +65,7 @@ public class AssuredOffersSection extends VapSection implements View.OnClickList
         // case-insensitively as text. Assured ads use the assured list; otherwise preferred-seller
         // ads use theirs; any other ad keeps 0.
         CnbConfigs config = Utils.getCnbConfigs();
-        if (config != null && config.getVap()!=null) {
+        if (config != null && config.getVap()!=null && adModel != null) {
             if(CarsCcmConfigHelper.isAssured(adModel.getAd())) {
                 if (config.getVap().getAssuredVehicleOffers() != null) {
                     for (AssuredVehicleOffer assuredVehicleOffer : config.getVap().getAssuredVehicleOffers()) {
