@@ -225,21 +225,23 @@ public class CarsCallSection extends Fragment{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Expects a non-null intent carrying "verification_result". On "success" it completes
+        // Reads "verification_result" from the intent, if any. On "success" it completes
         // mobile login and sends the lead. Otherwise it reports a login error, showing a toast
         // only if the response parses as JSON: the server message, or a fallback string when it is
         // empty.
         if (requestCode == 7111) {
-            String verificationResult = intent.getStringExtra("verification_result");
-            String verificationResponse = intent.getStringExtra("response");
+            String verificationResult = intent != null ? intent.getStringExtra("verification_result") : null;
+            String verificationResponse = intent != null ? intent.getStringExtra("response") : null;
 
-            if(verificationResult.equals("success")) {
+            if("success".equals(verificationResult)) {
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(verificationResponse);
                 sendCallLead();
             } else {
                 JSONObject resObj = null;
                 try {
-                    resObj = new JSONObject(verificationResponse);
+                    if (verificationResponse != null) {
+                        resObj = new JSONObject(verificationResponse);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
