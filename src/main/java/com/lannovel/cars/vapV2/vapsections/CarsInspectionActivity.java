@@ -54,7 +54,7 @@ public class CarsInspectionActivity extends AppCompatActivity {
                 if (parsed.isJsonArray()) {
                     for (JsonElement element : parsed.getAsJsonArray()) {
                         JsonObject slot = element.getAsJsonObject();
-                        String name = slot.has("subSlotName") ? slot.get("subSlotName").getAsString() : slot.has("name") ? slot.get("name").getAsString() : "";
+                        String name = slot.has("subSlotName") && !slot.get("subSlotName").isJsonNull() ? slot.get("subSlotName").getAsString() : slot.has("name") && !slot.get("name").isJsonNull() ? slot.get("name").getAsString() : "";
                         String image = slot.has("imageUrl") && !slot.get("imageUrl").isJsonNull() ? slot.get("imageUrl").getAsString() : " ";
                         items.add(name + "##" + image);
                     }
@@ -62,7 +62,7 @@ public class CarsInspectionActivity extends AppCompatActivity {
             } else if (images != null) {
                 JsonArray array = JsonParser.parseString(images).getAsJsonArray();
                 for (int i = 0; i < array.size(); i++) {
-                    items.add((i + 1) + "##" + array.get(i).getAsString());
+                    items.add((i + 1) + "##" + (array.get(i).isJsonNull() ? " " : array.get(i).getAsString()));
                 }
             }
         } catch (RuntimeException e) {
