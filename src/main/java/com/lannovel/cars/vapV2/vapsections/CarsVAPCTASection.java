@@ -112,6 +112,7 @@ public class CarsVAPCTASection extends VapSection {
     public String bookNowTooltipText;
 
     public SimpleTooltip tooltip;
+    private TooltipHandler tooltipHandler;
     public Integer tooltipDisplayCount;
     /**
      * Shared by every instance of this section.
@@ -315,10 +316,11 @@ public class CarsVAPCTASection extends VapSection {
                                 tooltip = builder.build();
                                 tooltip.show();
                                 tooltipShown = true;
-                                // Message 1 after 4000 ms and message 2 after 5000 ms go to two
-                                // separate TooltipHandler instances that wrap the same tooltip.
-                                new TooltipHandler(tooltip, 2).sendEmptyMessageDelayed(1, 4000);
-                                new TooltipHandler(tooltip, 2).sendEmptyMessageDelayed(2, 5000);
+                                // Message 1 after 4000 ms and message 2 after 5000 ms go to one
+                                // TooltipHandler that wraps the tooltip.
+                                tooltipHandler = new TooltipHandler(tooltip, 2);
+                                tooltipHandler.sendEmptyMessageDelayed(1, 4000);
+                                tooltipHandler.sendEmptyMessageDelayed(2, 5000);
                             }
                             // The count is written back only while below the limit, so it stops at
                             // tooltipDisplayCount.
@@ -503,7 +505,11 @@ public class CarsVAPCTASection extends VapSection {
         // tooltipShown is static, so clearing it here lets the next section instance show the
         // tooltip again, still limited by the stored count.
         tooltipShown = false;
-        new TooltipHandler(tooltip, 2).removeCallbacksAndMessages(null);
+        if (tooltipHandler != null) {
+            tooltipHandler.removeCallbacksAndMessages(null);
+            tooltipHandler = null;
+            tooltip.dismiss();
+        }
     }
 
     @Override
@@ -688,18 +694,20 @@ public class CarsVAPCTASection extends VapSection {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 711: {
-                String result = data.getStringExtra("verification_result");
-                String userId = data.getStringExtra("response");
+                String result = data != null ? data.getStringExtra("verification_result") : null;
+                String userId = data != null ? data.getStringExtra("response") : null;
 
                 // On success the mobile login is completed first, and only then is the call lead
                 // sent.
-                if (result.equals("success")) {
+                if ("success".equals(result)) {
                     LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(userId);
                     sendCallLead();
                 } else {
                     JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(userId);
+                        if (userId != null) {
+                            jsonObject = new JSONObject(userId);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -752,7 +760,7 @@ public class CarsVAPCTASection extends VapSection {
                 // The configured number gets a "91" prefix, for example "9876543210" becomes
                 // "919876543210".
                 String mobile = "91" + whatsappNumber;
-                String message = "http://api.whatsapp.com/send?phone=" + mobile + "&text=" + text + encodedText;
+                String message = "http://api.whatsapp.com/send?phone=" + mobile + "&text=" + URLEncoder.encode(text, UTF8) + encodedText;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(message));
                 activity.startActivity(intent);
