@@ -427,6 +427,15 @@ public class CarsVAPsection_details extends VapSection {
                     ((TextView) inner_item.findViewById(R.id.vap_item_val)).setText(kms);
                     container.addView(inner_item);
                 }
+                if (!TextUtils.isEmpty(nowner)) {
+                    //title
+                    View inner_item = layoutInflater.inflate(R.layout.vap_horz_view_detail, null);
+                    TextView key = (TextView) inner_item.findViewById(R.id.vap_item_key);
+                    key.setVisibility(View.VISIBLE);
+                    ((TextView) inner_item.findViewById(R.id.vap_item_title)).setText("No. of Owners");
+                    ((TextView) inner_item.findViewById(R.id.vap_item_val)).setText(nowner);
+                    container.addView(inner_item);
+                }
                 if (!TextUtils.isEmpty(condition)) {
                     //title
                     View inner_item = layoutInflater.inflate(R.layout.vap_horz_view_detail, null);
