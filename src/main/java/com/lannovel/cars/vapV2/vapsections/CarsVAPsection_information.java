@@ -190,9 +190,10 @@ public class CarsVAPsection_information extends VapSection {
                         year = jsonObject.getString("Year of Registration");
                     if (jsonObject.has("Variant / Version"))
                         variant = jsonObject.getString("Variant / Version");
-                    // Rows are only appended here and nothing in this class removes them. Each
+                    // Rows from an earlier bind are removed before appending again. Each
                     // row's presence depends only on its key existing in the attributes.
                     LayoutInflater inflater = LayoutInflater.from(attributesContainer.getContext());
+                    attributesContainer.removeAllViews();
                     if (jsonObject.has("Fuel Type")) {
                         String fuelType = jsonObject.getString("Fuel Type");
                         View fuelView = inflater.inflate(R.layout.item_vap_information_attributes, attributesContainer, false);
