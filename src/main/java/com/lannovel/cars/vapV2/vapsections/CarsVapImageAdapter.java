@@ -46,6 +46,7 @@ public class CarsVapImageAdapter extends RecyclerView.Adapter
             return 0;
         } else {
             if (imageUrls.size() <= 2 ) {
+                moreTileIndex = imageUrls.size();
                 return imageUrls.size();
             } else if ( imageUrls.size() >= 4 ){
                 // at most four images plus the trailing tile
