@@ -34,8 +34,9 @@ extends VapSection {
                     // An empty list also leaves that spacer's visibility unchanged.
                     if (list.size() > 0) {
                         this.bottomCtaView.setVisibility(View.VISIBLE);
-                        (((BottomCta)list.get(0)).getDisplayText() + ((BottomCta)list.get(0)).getDisplaySubText()).contains("QCash");
-                        this.bottomCtaView.setVisibility(View.GONE);
+                        if ((((BottomCta)list.get(0)).getDisplayText() + ((BottomCta)list.get(0)).getDisplaySubText()).contains("QCash")) {
+                            this.bottomCtaView.setVisibility(View.GONE);
+                        }
                     }
                 } else {
                     this.bottomCtaView.setVisibility(View.GONE);
@@ -44,8 +45,9 @@ extends VapSection {
                     List list = this.adHolder.getAd().getVapCtaList().getFloaterCta();
                     if (list.size() > 0) {
                         this.floaterCtaView.setVisibility(View.VISIBLE);
-                        ((FloaterCta)list.get(0)).getDisplayText().contains("QCash");
-                        this.floaterCtaView.setVisibility(View.GONE);
+                        if (((FloaterCta)list.get(0)).getDisplayText().contains("QCash")) {
+                            this.floaterCtaView.setVisibility(View.GONE);
+                        }
                     }
                 } else {
                     this.floaterCtaView.setVisibility(View.GONE);
