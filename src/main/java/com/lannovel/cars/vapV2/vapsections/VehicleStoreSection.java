@@ -97,7 +97,7 @@ public class VehicleStoreSection extends VapSection {
         cityName = ad.getCity().getName();
 
         // bikePointId stays null when the key is absent, and openTestDrive then omits the extra.
-        if (ad.getOtherAttributes().has("bikePointId")) {
+        if (ad.getOtherAttributes() != null && ad.getOtherAttributes().has("bikePointId")) {
             bikePointId = ad.getOtherAttributes().get("bikePointId").getAsInt();
         }
 
@@ -109,8 +109,8 @@ public class VehicleStoreSection extends VapSection {
         // The bike points are fetched off the main thread and shown on it.
         ObservableCreate createObservable = CNBRestHelper.buildCityQueryObservable(subCategoryId, cityName, null);
         BikePointConsumer bikePointConsumer = new BikePointConsumer(this, 0);
-        // The subscription result is not kept.
-        createObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bikePointConsumer, bikePointConsumer.errorConsumer);
+        // The subscription is kept so that onDetach can dispose it.
+        pointDisposable = createObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bikePointConsumer, bikePointConsumer.errorConsumer);
 
 
 
