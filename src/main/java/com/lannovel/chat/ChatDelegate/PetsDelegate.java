@@ -56,7 +56,7 @@ public class PetsDelegate implements PreChatScreenListener
                     .setNegativeButton(R.string.button_cancel, new NegativeDialogClickListener(completion))
                     .create();
 
-            if (!((Activity) context).isFinishing())
+            if (!(context instanceof Activity) || !((Activity) context).isFinishing())
             {
                 dialog.show();
             }
