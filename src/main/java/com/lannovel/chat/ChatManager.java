@@ -230,7 +230,12 @@ public class ChatManager extends LoginListener.Adapter
 
         public final void notifyListeners(long ownerJid, PaginationListener.Status status, int dir)
         {
-            ArrayList l = (ArrayList) listeners.get(ownerJid);
+            ArrayList l;
+            synchronized (lock)
+            {
+                ArrayList current = (ArrayList) listeners.get(ownerJid);
+                l = current == null ? null : new ArrayList(current);
+            }
             if (l != null)
             {
                 for (Object o : l)
@@ -279,7 +284,7 @@ public class ChatManager extends LoginListener.Adapter
     public static ChatUtils.OfferState parseOfferState(MessageModel message)
     {
         String t = message.packetId;
-        int offerState = Integer.parseInt((t == null || t.length() < 6) ? "" : String.valueOf(t.charAt(5)));
+        int offerState = (t == null || t.length() < 6) ? -1 : Character.digit(t.charAt(5), 10);
 
         switch (offerState)
         {
@@ -342,12 +347,13 @@ public class ChatManager extends LoginListener.Adapter
             {
                 if (instance == null)
                 {
-                    instance = new ChatManager();
+                    ChatManager created = new ChatManager();
                     // Emails are set up before initialize, because initialize's registration
                     // request reads ChatManager.email. Only the first caller's context is used;
                     // later calls get the existing instance.
                     initEmails(context.getApplicationContext());
-                    instance.initialize(context);
+                    created.initialize(context);
+                    instance = created;
                 }
             }
         }
@@ -365,10 +371,10 @@ public class ChatManager extends LoginListener.Adapter
         email = SharedPreferenceManager.getString(context, "demail", "");
         defaultEmail = SharedPreferenceManager.getString(context, "default_email", "");
 
-        // Both values are regenerated and stored if either is missing. Once both are stored, the
-        // token no longer changes them. The result is "qa" + token + the fixed suffix, all
-        // lowercased, e.g. token "AbC" gives "qaabc" followed by the suffix.
-        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(defaultEmail))
+        // Both values are regenerated and stored if either is missing and a token is available.
+        // Once both are stored, the token no longer changes them. The result is "qa" + token +
+        // the fixed suffix, all lowercased, e.g. token "AbC" gives "qaabc" followed by the suffix.
+        if (!TextUtils.isEmpty(token) && (TextUtils.isEmpty(email) || TextUtils.isEmpty(defaultEmail)))
         {
             email = ("qa" + token + "@marketplace.example").toLowerCase();
             defaultEmail = "@marketplace.example".toLowerCase();
@@ -514,6 +520,11 @@ public class ChatManager extends LoginListener.Adapter
 
             disconnect();
 
+            if (executor != null)
+            {
+                executor.shutdown();
+            }
+
             instance = null;
         }
     }
@@ -617,7 +628,7 @@ public class ChatManager extends LoginListener.Adapter
             GsonRequestBodyConverter converter = new GsonRequestBodyConverter<>();
             builder.requestBuilder.setBody(nvPairs, converter);
             builder.includeDefaultHeaders = true;
-            builder.requestBuilder.contentType = "applicaton/json";
+            builder.requestBuilder.contentType = "application/json";
             builder.retryOnFailure = true;
             new LannovelRequest(builder).execute(new RegisterListener(task), new ToStringResponseBodyConverter());
         }
@@ -675,7 +686,7 @@ public class ChatManager extends LoginListener.Adapter
             {
                 continue;
             }
-            map.put(message.convId, message);
+            map.put((long) message.convId, message);
         }
 
 
@@ -1545,6 +1556,7 @@ public class ChatManager extends LoginListener.Adapter
             if (chatUtils.connection.isAuthenticated())
             {
                 LannovelApplication.XMPP_STATUS = LannovelApplication.STATUS.CONNECTED;
+                cancelTimer();
                 if (timer == null)
                 {
                     timer = new Timer();
@@ -1566,7 +1578,6 @@ public class ChatManager extends LoginListener.Adapter
                 // while it is false.
                 connected.set(true);
 
-                cancelTimer();
                 onConnected();
             }
 
