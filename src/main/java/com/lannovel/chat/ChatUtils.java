@@ -137,21 +137,25 @@ public class ChatUtils {
         public final String toString() {
             String result = "";
             // Without an email this gives "", even if a name or phone is set. Values are placed
-            // between single quotes as they are: {'name':'N','email':'E','phone':'P'}.
+            // between single quotes, a quote or backslash in them escaped: {'name':'N','email':'E','phone':'P'}.
             if (!TextUtils.isEmpty(this.email)) {
                 StringBuilder builder = new StringBuilder("{");
-                builder.append(TextUtils.isEmpty(this.name) ? "" : "'name':'" + this.name + "',")
+                builder.append(TextUtils.isEmpty(this.name) ? "" : "'name':'" + quoteValue(this.name) + "',")
                         .append("'email':'")
-                        .append(this.email)
+                        .append(quoteValue(this.email))
                         .append("'");
                 if (!TextUtils.isEmpty(this.phone)) {
                     builder.append(",'phone':'")
-                            .append(this.phone)
+                            .append(quoteValue(this.phone))
                             .append("'");
                 }
                 result = builder.append("}").toString();
             }
             return result;
+        }
+
+        private static String quoteValue(String value) {
+            return value.replace("\\", "\\\\").replace("'", "\\'");
         }
     }
 
