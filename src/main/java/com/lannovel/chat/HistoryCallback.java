@@ -43,7 +43,14 @@ public class HistoryCallback implements Callback<String>
         }
         if (extraInfo != null)
         {
-            ChatManager.notifyHistoryLoaded(manager, extraInfo);
+            if (stored)
+            {
+                ChatManager.notifyHistoryLoaded(manager, extraInfo);
+            }
+            else
+            {
+                ChatManager.paginator.notifyListeners(extraInfo.timestamp, ChatManager.Paginator.PaginationListener.Status.Failure, 0);
+            }
         }
         if (callback != null)
         {
