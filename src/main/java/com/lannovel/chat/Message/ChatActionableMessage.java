@@ -93,10 +93,8 @@ public abstract class ChatActionableMessage extends ChatMessage
             {
                 JSONObject btn = buttons.getJSONObject(i);
                 Button button = new Button(activity);
-                // The row must sit in a LinearLayout, or this cast throws ClassCastException.
-                // Every button shares the row's own params object, so the edits below also change
-                // the row's params: 40dp height and 2dp side margins.
-                LinearLayout.LayoutParams params = LinearLayout.LayoutParams.class.cast(linearLayout.getLayoutParams());
+                // Each button gets its own params object: 40dp height and 2dp side margins.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UserUtils.dpToPx(40));
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 params.height = UserUtils.dpToPx(40);
                 params.weight = 1.0f;
