@@ -37,7 +37,7 @@ public class ChatAssistantSessionMessage implements ChatMessageInterface
         public void bind(Cursor cursor, FragmentActivity activity)
         {
             String content = cursor.getString(3);
-            String text = content == null ? "" : content.split(";")[0];
+            String text = content == null ? "" : content.split(";", -1)[0];
             if (text.isEmpty())
             {
                 boolean started = ChatUtils.getSubMediaType(cursor.getString(2)) == ChatUtils.MediaType.CHAT_ASSISTANT_SESSION_START;
