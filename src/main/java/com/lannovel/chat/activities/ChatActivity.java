@@ -161,6 +161,7 @@ public class ChatActivity extends AppCompatActivity implements LoaderManager.Loa
         {
             jid = chatInfo.getString("target");
             adId = chatInfo.getString("adId");
+            conversationId = -1;
             isSeeker = chatInfo.getBoolean("is_seeker", true);
             extras = chatInfo;
         }
