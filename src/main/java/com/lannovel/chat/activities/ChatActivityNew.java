@@ -841,11 +841,12 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // The hardware back key finishes the activity directly. Returning false reports the key as
-        // unhandled for every key code.
+        // The hardware back key goes through onBackPressed, which closes the recording panel first.
+        // Returning false reports every other key code as unhandled.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            finish();
+            onBackPressed();
+            return true;
         }
         return false;
     }
@@ -1014,7 +1015,6 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
             {
                 String audioPath = dataIntent.getStringExtra("file_path");
                 File audioFile = new File(audioPath);
-                MediaPlayer player = MediaPlayer.create(this, Uri.fromFile(audioFile));
                 // File.length() returns 0 both for an empty file and for a path that does not
                 // exist, so this one check covers both cases.
                 if (audioFile.length() == 0L)
@@ -1029,6 +1029,7 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
                     Toast.makeText(this, getString(2131755672), Toast.LENGTH_SHORT).show();
                     return;
                 }
+                MediaPlayer player = MediaPlayer.create(this, Uri.fromFile(audioFile));
                 // MediaPlayer.create returns null when the file cannot be opened as media, so a
                 // null player is reported like an empty file.
                 if (player == null)
@@ -1040,6 +1041,7 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
                 if (duration == 0)
                 {
                     Toast.makeText(this, getString(2131755670), Toast.LENGTH_SHORT).show();
+                    player.release();
                     return;
                 }
                 messageHelper.sendAudio(duration, audioPath);
@@ -1052,13 +1054,12 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
                 }
             }
         }
-        else if (requestCode == 3 && dataIntent != null)
+        else if (requestCode == 6 && dataIntent != null)
         {
             if (resultCode == RESULT_OK)
             {
                 String videoPath = VideoUploadActivity.getPathFromUri(this, dataIntent.getData());
                 File videoFile = new File(videoPath);
-                MediaPlayer player = MediaPlayer.create(this, dataIntent.getData());
                 if (videoFile.length() == 0L)
                 {
                     Toast.makeText(this, getString(2131755670), Toast.LENGTH_SHORT).show();
@@ -1069,6 +1070,7 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
                     Toast.makeText(this, getString(2131755672), Toast.LENGTH_SHORT).show();
                     return;
                 }
+                MediaPlayer player = MediaPlayer.create(this, dataIntent.getData());
                 if (player == null)
                 {
                     Toast.makeText(this, getString(2131755670), Toast.LENGTH_SHORT).show();
@@ -1078,14 +1080,16 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
                 if (duration == 0)
                 {
                     Toast.makeText(this, getString(2131755670), Toast.LENGTH_SHORT).show();
+                    player.release();
                     return;
                 }
                 // The video length cap is 61000 ms, i.e. 61 seconds. The gallery branch also
-                // rejects a zero duration before this check, but the camera-video branch further
-                // down does not.
+                // rejects a zero duration before this check, and the camera-video branch further
+                // down does the same.
                 if (duration > 61000)
                 {
                     Toast.makeText(this, getString(2131755671), Toast.LENGTH_SHORT).show();
+                    player.release();
                     return;
                 }
                 messageHelper.sendVideo(duration, videoPath);
@@ -1151,6 +1155,14 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
             String[] projection = {MediaStore.Images.ImageColumns.DATA};
 
             ClipData clipData = dataIntent.getClipData();
+            if (clipData == null)
+            {
+                if (dataIntent.getData() == null)
+                {
+                    return;
+                }
+                clipData = ClipData.newRawUri("", dataIntent.getData());
+            }
             for (int i = 0; i < clipData.getItemCount(); i++)
             {
                 // Only the first eight picked images are handled. Indices 0 to 7 are queued, and
@@ -1204,7 +1216,6 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
             {
                 String file = dataIntent.getStringExtra("file");
                 File videoFile = new File(file);
-                MediaPlayer uri = MediaPlayer.create(this, Uri.fromFile(videoFile));
                 if (videoFile.length() == 0)
                 {
                     Toast.makeText(this, getString(2131755670), Toast.LENGTH_SHORT).show();
@@ -1215,14 +1226,22 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
                     Toast.makeText(this, getString(2131755672), Toast.LENGTH_SHORT).show();
                     return;
                 }
+                MediaPlayer uri = MediaPlayer.create(this, Uri.fromFile(videoFile));
                 // A null player means the recorded file could not be read as media. The else
                 // branch shows the same toast as an empty file.
                 if (uri != null)
                 {
                     int duration = uri.getDuration();
+                    if (duration == 0)
+                    {
+                        Toast.makeText(this, getString(2131755670), Toast.LENGTH_SHORT).show();
+                        uri.release();
+                        return;
+                    }
                     if (duration > 61000)
                     {
                         Toast.makeText(this, getString(2131755671), Toast.LENGTH_SHORT).show();
+                        uri.release();
                         return;
                     }
                     messageHelper.sendVideo(duration, file);
