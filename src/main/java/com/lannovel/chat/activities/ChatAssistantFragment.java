@@ -149,12 +149,12 @@ public class ChatAssistantFragment extends ChatBaseFragment {
 
             @Override
             public void onSuccess(AssistantHistoryModel assistantHistoryModel) {
-                // A paginated load takes the server's flag. The first load resets it to true and
-                // replaces the static default JID shared by every instance.
+                // Every load takes the server's flag. The first load also replaces the static
+                // default JID shared by every instance.
                 if (isPagination) {
                     hasNextForPagination = assistantHistoryModel.hasNextForPagination;
                 } else {
-                    hasNextForPagination = true;
+                    hasNextForPagination = assistantHistoryModel.hasNextForPagination;
                     defaultAssistantJID = assistantHistoryModel.defaultAssistantJID;
                 }
                 if (!isPagination)
