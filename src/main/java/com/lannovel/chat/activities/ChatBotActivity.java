@@ -291,7 +291,7 @@ public class ChatBotActivity extends BaseActivity implements ChatBotAdapter.Geni
 
     public final void notifyRecentThreads(){
         adapter.setData(threadList);
-        adapter.notifyItemRangeChanged(threadList.size() - 6 ,threadList.size() - 1);
+        adapter.notifyItemRangeChanged(Math.max(threadList.size() - 6, 0), Math.min(threadList.size(), 6));
 
         recyclerView.postDelayed(new ChatBotRunnable(this,1),300);
     }
