@@ -106,8 +106,14 @@ public class ReplyPageActivity extends BaseActivity implements View.OnClickListe
         switch (requestCode) {
             case 1:
                 // Request code 1 is the one onClick uses to start VerificationActivity.
+                if (data == null) {
+                    break;
+                }
                 String verificationResult = data.getStringExtra("verification_result");
                 String json = data.getStringExtra("response");
+                if (verificationResult == null) {
+                    break;
+                }
                 if (verificationResult.equals("success")) {
 
                     LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(json);
