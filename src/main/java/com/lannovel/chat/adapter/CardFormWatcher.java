@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.lannovel.old.models.Data;
 
 /**
- * The city picker of a genie row: the chosen city becomes the row's city answer (its id in the
- * first required attribute, its name in the city one) and the row's localities are loaded for it.
+ * The city picker of a genie row: the chosen city becomes the row's city answer (its name in the
+ * city attribute) and the row's localities are loaded for it.
  */
 public class CardFormWatcher implements AdapterView.OnItemSelectedListener {
 
@@ -26,11 +26,10 @@ public class CardFormWatcher implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
         Data city = adapter.cities.get(index);
-        if (city.id == adapter.cityId) {
+        if (String.valueOf(city.name).equals(adapter.threads.get(position).requiredAttributes.get(attributeIndex).f)) {
             return;
         }
         adapter.cityId = city.id;
-        adapter.threads.get(position).requiredAttributes.get(0).f = String.valueOf(city.id);
         adapter.threads.get(position).requiredAttributes.get(attributeIndex).f = city.name;
         adapter.loadLocalities(holder, position, attributeIndex, adapter.locality);
     }
