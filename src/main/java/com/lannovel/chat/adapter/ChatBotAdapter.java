@@ -243,27 +243,30 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // make the label of each link in the message clickable
             if (thread.links != null) {
                 try {
+                    String linkMessage = customMessage;
                     for (int i = 0; i < thread.links.size(); i++) {
                         ChatGenieModal.Links link = thread.links.get(i);
-                        // Each pass starts again from the raw message, replaces only this link's
-                        // placeholder and overwrites the view's text. So after the loop the view
-                        // shows the text built for the last link, without the HTML formatting set
-                        // above.
-                        String linkText = thread.message.replace(link.placeholder, link.label);
-                        SpannableString spanString = new SpannableString(linkText);
+                        linkMessage = linkMessage.replace(link.placeholder, link.label);
+                    }
+                    // Every placeholder is replaced in the formatted message first, then each
+                    // label gets its own clickable span on the same text.
+                    SpannableString spanString = new SpannableString(Html.fromHtml(linkMessage));
+                    String linkText = spanString.toString();
+                    for (int i = 0; i < thread.links.size(); i++) {
+                        ChatGenieModal.Links link = thread.links.get(i);
 
                         AuthCallbackHandler clickableSpan = new AuthCallbackHandler(this, link);
                         // If the label is absent, indexOf returns -1 and setSpan throws. The catch
-                        // below then leaves whatever text was set last.
+                        // below then leaves the formatted text set above.
                         int indexOfInfo = linkText.indexOf(link.label);
                         spanString.setSpan(clickableSpan, indexOfInfo, indexOfInfo + link.label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        senderHolder.messageText.setText(spanString);
-                        // ClickableSpan only receives taps when the TextView uses
-                        // LinkMovementMethod. The transparent highlight stops the tapped range
-                        // from being tinted.
-                        senderHolder.messageText.setMovementMethod(LinkMovementMethod.getInstance());
-                        senderHolder.messageText.setHighlightColor(Color.TRANSPARENT);
                     }
+                    senderHolder.messageText.setText(spanString);
+                    // ClickableSpan only receives taps when the TextView uses
+                    // LinkMovementMethod. The transparent highlight stops the tapped range
+                    // from being tinted.
+                    senderHolder.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+                    senderHolder.messageText.setHighlightColor(Color.TRANSPARENT);
 
 
                 } catch (Exception e) {
@@ -452,7 +455,6 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         // city, the "city" entry must come before the "locality"
                                         // entry in requiredAttributes. Otherwise the fetch uses
                                         // the cityId left by an earlier bind.
-                                        this.threads.get(position).requiredAttributes.get(0).f = cities.get(cityIndex).id + "";
                                         this.threads.get(position).requiredAttributes.get(i).f = cities.get(cityIndex).name + "";
                                     }
 
