@@ -500,7 +500,7 @@ public class ChatCursorAdapter extends CursorAdapter
 				final String adUrl = serverMessage.getAdLink().getUrl();
 				btn_bottom.setText(context.getResources().getString(R.string.view_ad));
 				btn_bottom.setOnClickListener(new AdLinkClickListener(this,isRegistered, position, messageTime, adUrl, context));
-			}else
+			}else if(serverMessage.getLinks() == null || serverMessage.getLinks().size() < 2)
 				btn_bottom.setVisibility(View.GONE);
 			
 			// Contact lines are appended to the message text already set above. They appear only
@@ -908,7 +908,7 @@ public class ChatCursorAdapter extends CursorAdapter
 				holder.progressText.setText(downloadProgress.get(content).progress + context.getResources().getString(R.string.value_percentage) );
 				holder.progressBar.setProgress(downloadProgress.get(content).progress);
 				holder.progressText.setVisibility(View.VISIBLE);
-				holder.progressText.setVisibility(View.VISIBLE);
+				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.durationText.setVisibility(View.GONE);
 				holder.timeRight.setVisibility(View.GONE);
 				holder.sizeText.setVisibility(View.GONE);
@@ -938,7 +938,7 @@ public class ChatCursorAdapter extends CursorAdapter
 				// extra_param holds the progress and must parse as an int, or parseInt throws.
 				if (type == 1 && (messageState == 6 || messageState == 7 || messageState == 4))
 				{
-					if (messageState == 6 && extra != null && extra.length() >= 0)
+					if (messageState == 6 && extra != null && extra.length() > 0)
 					{
 						holder.progressText.setText(new StringBuilder().append(extra).append(context.getResources().getString(R.string.value_percentage)).toString());
 						holder.progressBar.setProgress(Integer.parseInt(extra));
@@ -1150,8 +1150,8 @@ public class ChatCursorAdapter extends CursorAdapter
 					holder.mediaContainer.setVisibility(View.GONE);
 					holder.contactContainer.setVisibility(View.VISIBLE);
 			}
-			catch(Error ee){
-				System.out.println("CHATADAPTER:"+ee.getMessage().toString());
+			catch(Error | ArrayIndexOutOfBoundsException ee){
+				System.out.println("CHATADAPTER:"+ee.getMessage());
 			}
 		}
 		else if(ChatUtils.getMediaType(packetId) == ChatUtils.MediaType.ESCROW){
@@ -1235,6 +1235,7 @@ public class ChatCursorAdapter extends CursorAdapter
 				new ChatActivity();
 				str = ChatActivity.getFileName(content, "","\\/");
 			}
+			fileSize = 0;
 			if(!size.equals("")){
 				// Bytes are scaled at most twice. Example: 2621440 becomes 2560 KB, then 2.5 MB.
 				// Exactly 1024 stays "1024 B". Values above 1024 MB are shown as MB without
