@@ -67,6 +67,9 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         Intent intent = getIntent();
         extras = intent.getBundleExtra("EXTRAS");
         if( extras!=null && extras.containsKey("ACTION")) {
@@ -99,11 +102,13 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
                             // picked coordinates.
                             startActivityForResult(placeBuilder.build(this), 1);
                         } catch (GooglePlayServicesRepairableException e) {
-                            // If Play services is missing or needs repair, the error is only
-                            // logged. No reply is sent and the activity stays open.
+                            // If Play services is missing or needs repair, the error is logged,
+                            // STATUS false is replied and the activity finishes.
                             e.printStackTrace();
+                            returnDataCancelled(new Bundle());
                         } catch (GooglePlayServicesNotAvailableException e) {
                             e.printStackTrace();
+                            returnDataCancelled(new Bundle());
                         }
                     }
                     break;
@@ -349,17 +354,21 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, intent.getData());
 
             if (file.length() == 0) {
+                if (mediaPlayer != null) mediaPlayer.release();
                 Toast.makeText(this, getString(R.string.msg_no_video), Toast.LENGTH_SHORT).show();
                 returnDataCancelled(b);
             } else if (file.length() > 5000000) {
+                if (mediaPlayer != null) mediaPlayer.release();
                 Toast.makeText(this, getString(R.string.msg_file_size_limit_exceeded), Toast.LENGTH_SHORT).show();
                 returnDataCancelled(b);
             } else if (mediaPlayer != null) {
                 int duration = mediaPlayer.getDuration();
                 if (duration == 0) {
+                    mediaPlayer.release();
                     Toast.makeText(this, getString(R.string.msg_no_video), Toast.LENGTH_SHORT).show();
                     returnDataCancelled(b);
                 } else if (duration > 61000) {
+                    mediaPlayer.release();
                     Toast.makeText(this, getString(R.string.msg_video_duration_limit_exceeded), Toast.LENGTH_SHORT).show();
                     returnDataCancelled(b);
                 } else {
@@ -408,14 +417,17 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
             File file = new File(filePath);
             MediaPlayer mediaPlayer = MediaPlayer.create(this, Uri.fromFile(file));
             if (file.length() == 0) {
+                if (mediaPlayer != null) mediaPlayer.release();
                 Toast.makeText(this, getString(R.string.msg_no_video), Toast.LENGTH_SHORT).show();
                 returnDataCancelled(b);
             } else if (file.length() > 5000000) {
+                if (mediaPlayer != null) mediaPlayer.release();
                 Toast.makeText(this, getString(R.string.msg_file_size_limit_exceeded), Toast.LENGTH_SHORT).show();
                 returnDataCancelled(b);
             } else if (mediaPlayer != null) {
                 int duration = mediaPlayer.getDuration();
                 if (duration == 0) {
+                    mediaPlayer.release();
                     Toast.makeText(this, getString(R.string.msg_no_video), Toast.LENGTH_SHORT).show();
                     returnDataCancelled(b);
                 } else {
@@ -443,14 +455,17 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
                 File file = new File(filePath);
                 MediaPlayer mediaPlayer = MediaPlayer.create(this, Uri.fromFile(file));
                 if (file.length() == 0) {
+                    if (mediaPlayer != null) mediaPlayer.release();
                     Toast.makeText(this, getString(R.string.msg_no_video), Toast.LENGTH_SHORT).show();
                     returnDataCancelled(b);
                 } else if (file.length() > 5000000) {
+                    if (mediaPlayer != null) mediaPlayer.release();
                     Toast.makeText(this, getString(R.string.msg_file_size_limit_exceeded), Toast.LENGTH_SHORT).show();
                     returnDataCancelled(b);
                 } else if (mediaPlayer != null) {
                     int duration = mediaPlayer.getDuration();
                     if (duration > 61000) {
+                        mediaPlayer.release();
                         Toast.makeText(this, getString(R.string.msg_video_duration_limit_exceeded), Toast.LENGTH_SHORT).show();
                         returnDataCancelled(b);
                     } else {
@@ -469,12 +484,22 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
                     Toast.makeText(this, getString(R.string.msg_no_video), Toast.LENGTH_SHORT).show();
                     returnDataCancelled(b);
                 }
+            } else {
+                returnDataCancelled(b);
             }
         }else {
             returnDataCancelled(b);
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
 
     @Override
     public final void onStart() {
