@@ -165,6 +165,7 @@ public class ChatHeadService extends Service {
                 layoutParams.x = dimensions.x - (overlayView.getWidth() + getChatHeadSizePx());
             }
         }
+        windowManager.updateViewLayout(overlayView, layoutParams);
     }
 
     @Override
