@@ -255,7 +255,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         case 9:
                             Intent homeIntent = HomeHelper.getHomeIntent(this.chatSession.service);
                             homeIntent.setFlags(67108864);
-                            homeIntent.setFlags(268435456);
+                            homeIntent.addFlags(268435456);
                             homeIntent.putExtra("from", "chat");
                             this.chatSession.service.startActivity(homeIntent);
                             // Home is started first, then the chat head service is stopped.
@@ -645,9 +645,8 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         else
                         {
                             Cursor cursor = (Cursor) obj;
-                            // A cursor with no rows fails moveToNext, so the flag keeps its
-                            // previous value instead of turning true.
-                            if (cursor != null && cursor.moveToNext())
+                            // A cursor with no rows turns the flag true.
+                            if (cursor != null)
                             {
                                 if (cursor.getCount() > 0)
                                 {
@@ -753,10 +752,10 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     // provider tables; otherwise the button stays hidden.
                                     if (seekerResponses.containsKey(adModel.gid) || ChatSession.providerResponses.containsKey(adModel.gid))
                                     {
-                                        offerViewHelper.cannedResponseView.setVisibility(8);
+                                        offerViewHelper.cannedResponseView.setVisibility(0);
                                         ChatSession helperSession = offerViewHelper.session;
                                         helperSession.categoryName = Category.getCategoryNameByGid(helperSession.service, Long.parseLong(adModel.gid));
-                                        if (adModel.gid == null || !adModel.gid.equals(60) || !adModel.is_seeker)
+                                        if (adModel.gid == null || !adModel.gid.equals("60") || !adModel.is_seeker)
                                         {
                                             if (helperSession.isSeeker)
                                             {
@@ -804,7 +803,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             }
                             else
                             {
-                                if (adModel.gid != null && adModel.gid.equals(60) && adModel.is_seeker)
+                                if (adModel.gid != null && adModel.gid.equals("60") && adModel.is_seeker)
                                 {
                                     if (TextUtils.isEmpty(adModel.price))
                                     {
@@ -1205,6 +1204,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         stopLoader(this.conversationLoader);
         stopLoader(this.messageLoader);
         stopLoader(this.conversationCheckLoader);
+        stopLoader(this.conversationEmptyLoader);
         if (this.chatSyncLoader != null)
         {
             try
@@ -1336,6 +1336,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         if (cursorLoader != null) {
             try {
                 cursorLoader.unregisterListener(this);
+            } catch (Exception e) {
+            }
+            try {
                 cursorLoader.cancelLoad();
                 cursorLoader.stopLoading();
                 cursorLoader.reset();
@@ -1712,7 +1715,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 if (tag.contains(".pdf"))
                 {
                     intent.setDataAndType(FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authority), localFile), "application/pdf");
-                    intent.setFlags(67108864);
+                    intent.setFlags(67108865);
                 }
                 else if (tag.contains(".txt"))
                 {
