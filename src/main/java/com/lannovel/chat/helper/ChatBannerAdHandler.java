@@ -42,6 +42,7 @@ public class ChatBannerAdHandler implements LannovelImageView.ImageCallback, Vie
             intent.setAction(Intent.ACTION_VIEW);
             int flags = WebViewActivity.FLAG_NONE;
             intent.putExtra("URL", url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
