@@ -10,6 +10,7 @@ import com.lannovel.LannovelApplication;
 import com.lannovel.homepage.helper.LannovelThreadPools;
 import com.lannovel.old.utils.TheFileManagerUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -36,7 +37,7 @@ public class FileHelper {
             boolean result = false;
 
             if (!documentsDirectory.exists()) {
-                documentsDirectory.mkdir();
+                documentsDirectory.mkdirs();
             }
 
             if (documentsDirectory.exists()) {
@@ -49,7 +50,7 @@ public class FileHelper {
             }
 
             try {
-                if (!file.exists()) {
+                if (file != null && !file.exists()) {
                     result = file.createNewFile();
                 }
             } catch (IOException e) {
@@ -58,13 +59,17 @@ public class FileHelper {
             // True only when this call created the file, so an existing file is never downloaded
             // over.
             if (result) {
+                File f = file;
+                boolean complete = false;
+                URLConnection conn = null;
+                InputStream as = null;
+                FileOutputStream fos = null;
                 try {
-                    File f = file;
                     URL u = new URL(url);
-                    URLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
+                    conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
                     conn.connect();
-                    InputStream as = conn.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(f);
+                    as = conn.getInputStream();
+                    fos = new FileOutputStream(f);
                     // 1 MiB buffer. read returns -1 at end of stream; the loop also stops on 0.
                     byte[] buffer = new byte[1024*1024];
                     int read;
@@ -74,15 +79,36 @@ public class FileHelper {
 
                     fos.close();
                     as.close();
+                    complete = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(as);
+                    if (conn != null) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
+                    if (!complete) {
+                        f.delete();
+                    }
                 }
             }
             return null;
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         /**
