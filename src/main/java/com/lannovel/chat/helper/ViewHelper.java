@@ -249,10 +249,13 @@ public class ViewHelper implements View.OnClickListener {
         if (session.chatModel != null && !session.chatModel.is_seeker
                 && session.unreadCount == 0
                 && session.chatModel.status != 1) {
-            ((View)headerDivider).setVisibility(View.GONE);
+            ((View)headerDivider).setVisibility(View.VISIBLE);
         }
         else {
             ((View)headerDivider).setVisibility(View.GONE);
+        }
+        if (chatListView != null) {
+            chatListView.addHeaderView(headerView);
         }
     }
 
@@ -296,7 +299,7 @@ public class ViewHelper implements View.OnClickListener {
         recordingHeaderLayout.requestLayout();
         // status 0 clears the blocked state that onClick and setHeaderHeight check.
         session.chatModel.status = 0;  // unblocked
-        blockLayout.setVisibility(View.VISIBLE);
+        blockLayout.setVisibility(View.GONE);
         inputBar.setVisibility(View.VISIBLE);
         Thread thread = new Thread(new ViewHandler(this));
         thread.start();
