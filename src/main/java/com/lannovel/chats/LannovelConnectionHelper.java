@@ -26,7 +26,7 @@ public class LannovelConnectionHelper extends Thread {
 	protected boolean _bServerDirty;
 	protected boolean _bRetryEnabled = true;
 	private LannovelConnectionHelperListener _listener;
-	private LannovelConnection _oConnection;
+	private volatile LannovelConnection _oConnection;
     private String _sServerHost;
     private int _iServerPort;
 	protected boolean _bLimited;
@@ -101,6 +101,7 @@ public class LannovelConnectionHelper extends Thread {
 				Log.e(TAG, "XMPPException: " + errorMsg);
 				// unknown account: create it and log in
 				if (errorMsg.contains("not-authorized")) register(bareJid, password, myresource);
+				else throw e1;
 			}
 		}
 
@@ -114,6 +115,7 @@ public class LannovelConnectionHelper extends Thread {
 			if (!mAccount.supportsAccountCreation()) {
 				Log.e(TAG, "Account Creation Not supported");
 				_oConnection.disconnect();
+				return;
 			}
          	Log.d(TAG, "STEP3.1");
 			mAccount.createAccount(bareJid, password);
@@ -123,8 +125,8 @@ public class LannovelConnectionHelper extends Thread {
 		}
 		catch(Exception e)
 		{
+			_oConnection.login(bareJid, password, resource);
 			mAccount.changePassword(password);
-			_oConnection.login(bareJid,resource);
 		}
     }
     
@@ -234,6 +236,7 @@ public class LannovelConnectionHelper extends Thread {
 	{
 		_bConnecting = false;
 		interrupt();
-		if (_oConnection != null) _oConnection.disconnect();
+		LannovelConnection oConnection = _oConnection;
+		if (oConnection != null) oConnection.disconnect();
 	}
 }
