@@ -33,6 +33,8 @@ public abstract class Production {
 	    public static void setPresenceEnd(String presenceEnd) {
 	        if (!TextUtils.isEmpty(presenceEnd)) {
 	            CHAT_PRESENCE_DOMAIN = presenceEnd;
+	            CHAT_PRESENCE_URL = new StringBuilder(String.valueOf(CHAT_PRESENCE_DOMAIN)).append(":").append(CHAT_PRESENCE_PORT).append("/chat/getpresence?").toString();
+	            JID_PRESENCE_URL = new StringBuilder(String.valueOf(CHAT_PRESENCE_DOMAIN)).append(":").append(CHAT_PRESENCE_PORT).append("/chat/getpresence_jids?").toString();
 	        }
 	    }
 	}
