@@ -12,6 +12,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * 			Android Provider for Sqlite database
  * 
@@ -330,7 +332,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("feeds", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {id + ""};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{id + ""});
                     rowsAffected = db.delete("feeds", selection2, selectionArgs2);
                 }
                 break;
@@ -346,7 +348,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("my_alerts", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {idAlert + ""};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{idAlert + ""});
                     rowsAffected = db.delete("my_alerts", selection2, selectionArgs2);
                 }
                 break;
@@ -365,7 +367,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("test_module", "module= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "module= ?";
-                    String[] selectionArgs2 = {module};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{module});
                     rowsAffected = db.delete("test_module", selection2, selectionArgs2);
                 }
                 break;
@@ -381,7 +383,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("search_browse", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {id2};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{id2});
                     rowsAffected = db.delete("search_browse", selection2, selectionArgs2);
                 }
                 break;
@@ -396,7 +398,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("category", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {sCategoryID};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{sCategoryID});
                     rowsAffected = db.delete("category", selection2, selectionArgs2);
                 }
                 break;
@@ -411,7 +413,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("city", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {firstPath};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{firstPath});
                     rowsAffected = db.delete("city", selection2, selectionArgs2);
                 }
                 break;
@@ -427,7 +429,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("location", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {lid};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{lid});
                     rowsAffected = db.delete("location", selection2, selectionArgs2);
                 }
                 break;
@@ -443,7 +445,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("keyvalues", "thekey= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "thekey= ?";
-                    String[] selectionArgs2 = {kId};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{kId});
                     rowsAffected = db.delete("keyvalues", selection2, selectionArgs2);
                 }
                 break;
@@ -459,7 +461,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("favorites", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {favorid};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{favorid});
                     rowsAffected = db.delete("favorites", selection2, selectionArgs2);
                 }
                 break;
@@ -475,7 +477,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("myads", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {sMyAdID};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{sMyAdID});
                     rowsAffected = db.delete("myads", selection2, selectionArgs2);
                 }
                 break;
@@ -491,7 +493,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("chats", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {sChatsID};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{sChatsID});
                     rowsAffected = db.delete("chats", selection2, selectionArgs2);
                 }
                 break;
@@ -507,7 +509,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("messages", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {sMsgID};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{sMsgID});
                     rowsAffected = db.delete("messages", selection2, selectionArgs2);
                 }
                 break;
@@ -522,7 +524,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("chat_ads", "_id= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "_id= ?";
-                    String[] selectionArgs2 = {sChatAdID};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{sChatAdID});
                     rowsAffected = db.delete("chat_ads", selection2, selectionArgs2);
                 }
                 break;
@@ -538,7 +540,7 @@ public class DataProvider extends ContentProvider {
                     rowsAffected = db.delete("recent_ads", "adid= ?", selectionArgs2);
                 } else {
                     String selection2 = selection + " AND " + "adid= ?";
-                    String[] selectionArgs2 = {sRECENT_ADSId};
+                    String[] selectionArgs2 = concatArgs(selectionArgs, new String[]{sRECENT_ADSId});
                     rowsAffected = db.delete("recent_ads", selection2, selectionArgs2);
                 }
                 break;
@@ -978,14 +980,14 @@ public class DataProvider extends ContentProvider {
                 break;
             case FEEDS_ID:
                 String idStr = uri.getLastPathSegment();
-                // The key clause comes first, so the single bound argument, the id from the Uri,
-                // fills its "?". The caller's selection, when present, is ANDed after it.
+                // The key clause comes first, so the id from the Uri, bound first, fills its "?".
+                // The caller's selection, when present, is ANDed after it, its arguments after the id.
                 StringBuilder where = new StringBuilder("_id" + "= ?");
                 if (!TextUtils.isEmpty(selection)) {
                     where.append(" AND " + selection);
                 }
                 // The segment is already a String of digits. Appending "" does not change it.
-                rowsAffected = db.update("feeds", values, where.toString(), new String[]{idStr + ""});
+                rowsAffected = db.update("feeds", values, where.toString(), concatArgs(new String[]{idStr + ""}, selectionArgs));
                 break;
 
             case ALERTS:
@@ -998,7 +1000,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     alertsSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("my_alerts", values, alertsSelection.toString(), new String[]{alertids + ""});
+                rowsAffected = db.update("my_alerts", values, alertsSelection.toString(), concatArgs(new String[]{alertids + ""}, selectionArgs));
                 break;
 
 
@@ -1014,7 +1016,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     variantSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("test_module", values, variantSelection.toString(), new String[]{moduleStr});
+                rowsAffected = db.update("test_module", values, variantSelection.toString(), concatArgs(new String[]{moduleStr}, selectionArgs));
                 break;
 
             case SEARCH_BROWSE:
@@ -1027,7 +1029,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     variantSelection2.append(" AND " + selection);
                 }
-                rowsAffected = db.update("search_browse", values, variantSelection2.toString(), new String[]{searchIdStr});
+                rowsAffected = db.update("search_browse", values, variantSelection2.toString(), concatArgs(new String[]{searchIdStr}, selectionArgs));
                 break;
             case CATEGORY:
                 rowsAffected = db.update("category", values,
@@ -1039,7 +1041,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     categorySelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("category", values, categorySelection.toString(), new String[]{categoryId});
+                rowsAffected = db.update("category", values, categorySelection.toString(), concatArgs(new String[]{categoryId}, selectionArgs));
                 break;
             case CITY:
                 rowsAffected = db.update("city", values,
@@ -1051,7 +1053,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     citySelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("city", values, citySelection.toString(), new String[]{cityId});
+                rowsAffected = db.update("city", values, citySelection.toString(), concatArgs(new String[]{cityId}, selectionArgs));
                 break;
             case LOCATION:
                 rowsAffected = db.update("location", values,
@@ -1063,7 +1065,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     locSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("location", values, locSelection.toString(), new String[]{locId});
+                rowsAffected = db.update("location", values, locSelection.toString(), concatArgs(new String[]{locId}, selectionArgs));
                 break;
             case KEY_VALUE:
                 rowsAffected = db.update("keyvalues", values,
@@ -1076,7 +1078,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     keySelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("keyvalues", values, keySelection.toString(), new String[]{keyId});
+                rowsAffected = db.update("keyvalues", values, keySelection.toString(), concatArgs(new String[]{keyId}, selectionArgs));
                 break;
             case FAVORITES:
                 rowsAffected = db.update("favorites", values,
@@ -1088,7 +1090,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     favorSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("favorites", values, favorSelection.toString(), new String[]{favorId});
+                rowsAffected = db.update("favorites", values, favorSelection.toString(), concatArgs(new String[]{favorId}, selectionArgs));
                 break;
             case MYADS:
                 rowsAffected = db.update("myads", values,
@@ -1100,7 +1102,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     sMyAdsSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("myads", values, sMyAdsSelection.toString(), new String[]{sMyAdsID});
+                rowsAffected = db.update("myads", values, sMyAdsSelection.toString(), concatArgs(new String[]{sMyAdsID}, selectionArgs));
                 break;
 
             case CHATS:
@@ -1113,7 +1115,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     sChatsSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("chats", values, sChatsSelection.toString(), new String[]{sChatsID});
+                rowsAffected = db.update("chats", values, sChatsSelection.toString(), concatArgs(new String[]{sChatsID}, selectionArgs));
                 break;
 
             case MESSAGES:
@@ -1126,7 +1128,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     sMsgSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("messages", values, sMsgSelection.toString(), new String[]{sMsgID});
+                rowsAffected = db.update("messages", values, sMsgSelection.toString(), concatArgs(new String[]{sMsgID}, selectionArgs));
                 break;
             case CHAT_ADS:
                 rowsAffected = db.update("chat_ads", values,
@@ -1138,7 +1140,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     sChatAdSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("chat_ads", values, sChatAdSelection.toString(), new String[]{sChatAdID});
+                rowsAffected = db.update("chat_ads", values, sChatAdSelection.toString(), concatArgs(new String[]{sChatAdID}, selectionArgs));
                 break;
             case RECENT_ADS:
                 rowsAffected = db.update("recent_ads", values,
@@ -1151,7 +1153,7 @@ public class DataProvider extends ContentProvider {
                 if (!TextUtils.isEmpty(selection)) {
                     sRECENT_ADSSelection.append(" AND " + selection);
                 }
-                rowsAffected = db.update("recent_ads", values, sRECENT_ADSSelection.toString(), new String[]{sRECENT_ADSID});
+                rowsAffected = db.update("recent_ads", values, sRECENT_ADSSelection.toString(), concatArgs(new String[]{sRECENT_ADSID}, selectionArgs));
                 break;
             case NOTIFICATIONS:
                 rowsAffected = db.update("notifications", values, selection, selectionArgs);
@@ -1170,6 +1172,15 @@ public class DataProvider extends ContentProvider {
         return rowsAffected;
     }
 
+
+    /** Joins two argument arrays, either of which may be null, keeping their order. */
+    private static String[] concatArgs(String[] first, String[] second) {
+        if (first == null) return second;
+        if (second == null) return first;
+        String[] all = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
+    }
 
     /** The table of a services Uri code. */
     private static String servicesTable(int type) {
