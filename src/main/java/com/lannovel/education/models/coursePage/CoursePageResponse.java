@@ -10,7 +10,7 @@ import com.lannovel.education.models.institutePage.InstitutePageResponse;
 public class CoursePageResponse extends InstitutePageResponse {
 
     /**
-     * Private with no accessors here; Gson fills it together with the inherited
+     * Read through the accessors below; Gson fills it together with the inherited
      * InstitutePageResponse fields.
      */
     @Expose
@@ -20,5 +20,13 @@ public class CoursePageResponse extends InstitutePageResponse {
     @Expose
     @SerializedName("instituteCourseDetails")
     private InstituteCourseDetails instituteCourseDetails;
+
+    public CourseDetails getCourseDetails() {
+        return courseDetails;
+    }
+
+    public InstituteCourseDetails getInstituteCourseDetails() {
+        return instituteCourseDetails;
+    }
 
 }
