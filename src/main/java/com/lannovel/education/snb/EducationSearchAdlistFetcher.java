@@ -41,6 +41,7 @@ public class EducationSearchAdlistFetcher implements AdListFetcher {
             return false;
         }
         // canFetch itself sends the request, through onFetchSuccess, before returning true.
+        searchFetchStatus = FetchStatus.STATUS_INPROGRESS;
         onFetchSuccess(bundle);
         return true;
     }
