@@ -50,6 +50,7 @@ public class EducationSnbAdListFetcher implements AdListFetcher {
             return false;
         }
         // canFetch itself sends the request and then reports true.
+        fetchStatus = FetchStatus.STATUS_INPROGRESS;
         onFetchSuccess(bundle);
         return true;
     }
