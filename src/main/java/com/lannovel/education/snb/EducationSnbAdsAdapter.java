@@ -101,6 +101,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
             ((AdViewHolder) holder).nameText.setText(((List) ads.get(position)).getInstituteName());
             ((AdViewHolder) holder).locationText.setText(((List) ads.get(position)).getLocation());
             if (((List) ads.get(position)).getLogoUrl() != null) {
+                ((AdViewHolder) holder).logoImage.setVisibility(View.VISIBLE);
                 ((AdViewHolder) holder).logoImage.loadImage(((List) ads.get(position)).getLogoUrl());
             } else {
                 ((AdViewHolder) holder).logoImage.setVisibility(View.GONE);
@@ -225,6 +226,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
                 int color = activity.getResources().getColor(R.color.disabled_light);
                 ((AdViewHolder) holder).divider.setBackgroundColor(color);
             } else {
+                ((AdViewHolder) holder).imageLayout.setVisibility(View.VISIBLE);
                 if (((List) ads.get(position)).getImageUrl().isEmpty()) {
                     ((AdViewHolder) holder).firstImage.setVisibility(View.GONE);
                     ((AdViewHolder) holder).secondImage.setVisibility(View.GONE);
@@ -236,7 +238,11 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
                     // last bound row, not of any particular row.
                     imageUrls = (ArrayList) ((List) ads.get(position)).getImageUrl();
                     // At most four thumbnails are filled, one slot per index. Slots without a URL
-                    // stay as set when the holder was created.
+                    // are hidden.
+                    ((AdViewHolder) holder).firstImage.setVisibility(View.GONE);
+                    ((AdViewHolder) holder).secondImage.setVisibility(View.GONE);
+                    ((AdViewHolder) holder).thirdImage.setVisibility(View.GONE);
+                    ((AdViewHolder) holder).fourthImage.setVisibility(View.GONE);
                     for (int j = 0; j < imageUrls.size() && j < 4; j++) {
                         switch (j) {
                             case 0:
@@ -261,6 +267,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
                     // The remaining count shows as "+N" only when it is positive. For example,
                     // imageLeft 3 shows "+3". A null or zero count hides the label.
                     if ((((List) ads.get(position)).getImageLeft() != null) && (((List) ads.get(position)).getImageLeft() > 0)) {
+                        ((AdViewHolder) holder).moreImagesText.setVisibility(View.VISIBLE);
                         ((AdViewHolder) holder).moreImagesText.setText("+" + ((List) ads.get(position)).getImageLeft());
                     } else {
                         ((AdViewHolder) holder).moreImagesText.setVisibility(View.GONE);
