@@ -83,9 +83,10 @@ public class CountryPageDetailsLoader implements AdDetailsLoader
 
 	@Override
 	public final void onStatusChanged(int position) {
-		// This resets the most recently requested country, whatever position is passed in.
-		if (fetchStatusMap.get(String.valueOf(selectedCountryId)) == FetchStatus.STATUS_INPROGRESS) {
-			fetchStatusMap.put(String.valueOf(selectedCountryId), FetchStatus.STATUS_INIT);
+		// This resets the country at the position passed in.
+		String countryId = (String)vapSession.getAdIdListCopy().get(position);
+		if (fetchStatusMap.get(countryId) == FetchStatus.STATUS_INPROGRESS) {
+			fetchStatusMap.put(countryId, FetchStatus.STATUS_INIT);
 		}
 
 		// Only positions that had a request started are marked true. Other positions get no entry.
