@@ -109,6 +109,7 @@ public class CountryCourseSectionAdapter extends RecyclerView.Adapter {
 				+ ((Course) courses.get(position)).avgSalary);
 
 
+		countryCourseSectionViewHolder.factsContainer.removeAllViews();
 		if (((Course) courses.get(position)).factList != null) {
 			for (QUICKFACT fact : ((Course) courses.get(position)).factList) {
 
