@@ -40,12 +40,12 @@ public class OverviewVisaRequirements extends VapSection {
 
 		if(overviewAvailable && !visaAvailable) {
 			tabLayout.setVisibility(View.VISIBLE);
-			tabLayout.removeTabAt(0);
-			showSection(visaSection);
-		} else if (!overviewAvailable && visaAvailable) {
-			tabLayout.setVisibility(View.VISIBLE);
 			tabLayout.removeTabAt(1);
 			showSection(overviewSection);
+		} else if (!overviewAvailable && visaAvailable) {
+			tabLayout.setVisibility(View.VISIBLE);
+			tabLayout.removeTabAt(0);
+			showSection(visaSection);
 		} else {
 			tabLayout.setVisibility(View.VISIBLE);
 			showSection(overviewSection);
@@ -55,7 +55,7 @@ public class OverviewVisaRequirements extends VapSection {
 
 		TabLayout.Tab  overviewTab = tabLayout.getTabAt(0);
 		if (overviewTab != null) {
-			overviewTab.setText("OVERVIEW");
+			overviewTab.setText((!overviewAvailable && visaAvailable) ? "VISA REQUIREMENTS" : "OVERVIEW");
 		}
 
 		TabLayout.Tab visaTab= tabLayout.getTabAt(1);
@@ -63,7 +63,7 @@ public class OverviewVisaRequirements extends VapSection {
 			visaTab.setText("VISA REQUIREMENTS");
 		}
 
-		showSection(overviewSection);
+		showSection((!overviewAvailable && visaAvailable) ? visaSection : overviewSection);
 	}
 
 	@Override
