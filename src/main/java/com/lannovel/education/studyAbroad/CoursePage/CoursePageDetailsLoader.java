@@ -51,7 +51,7 @@ public class CoursePageDetailsLoader implements AdDetailsLoader {
         // A missing "instituteId" extra gives 0, so the key becomes "0".
         instituteIdString = String.valueOf(session.intent.getLongExtra("instituteId", 0));
         // Returns without calling back while the key is marked in progress.
-        if (fetchStatuses.get(instituteIdString) == FetchStatus.STATUS_INPROGRESS) {
+        if (fetchStatuses.get(courseId) == FetchStatus.STATUS_INPROGRESS) {
             return;
         }
         // A model already held by the session is delivered right away, without a network request.
@@ -87,8 +87,9 @@ public class CoursePageDetailsLoader implements AdDetailsLoader {
      */
     @Override
     public final void onStatusChanged(int integer) {
-        if (fetchStatuses.get(String.valueOf(instituteIdString)) == FetchStatus.STATUS_INPROGRESS) {
-            fetchStatuses.put(String.valueOf(instituteIdString), FetchStatus.STATUS_INIT);
+        String adId = (String) session.getAdIdList().get(integer);
+        if (fetchStatuses.get(adId) == FetchStatus.STATUS_INPROGRESS) {
+            fetchStatuses.put(adId, FetchStatus.STATUS_INIT);
         }
         if (requestFlags.getOrDefault(integer, null) != null)
             requestFlags.put(integer, true);
