@@ -50,28 +50,27 @@ public class CourseDetailsEligibility extends VapSection {
         TabLayout tabLayout = getView().findViewById(R.id.tlt_course_details_eligibility);
         if (hasCourseDetails && !hasEligibility) {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.removeTabAt(0);
-            showSection(eligibility);
-        } else if (!hasCourseDetails && hasEligibility) {
-            tabLayout.setVisibility(View.VISIBLE);
             tabLayout.removeTabAt(1);
             showSection(courseDetails);
+        } else if (!hasCourseDetails && hasEligibility) {
+            tabLayout.setVisibility(View.VISIBLE);
+            tabLayout.removeTabAt(0);
+            showSection(eligibility);
         } else {
             tabLayout.setVisibility(View.VISIBLE);
             showSection(courseDetails);
         }
         tabLayout.setVisibility(View.VISIBLE);
-        // Tabs are looked up by index: 0 is course details, 1 is eligibility. An index with no tab
-        // is skipped.
+        // Tabs are looked up by index: 0 is course details (or eligibility when it is the only
+        // tab left), 1 is eligibility. An index with no tab is skipped.
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.setText("COURSE DETAILS");
+            tab.setText(!hasCourseDetails && hasEligibility ? "ELIGIBILITY" : "COURSE DETAILS");
         }
         tab = tabLayout.getTabAt(1);
         if (tab != null) {
             tab.setText("ELIGIBILITY");
         }
-        showSection(courseDetails);
     }
 
     /**
