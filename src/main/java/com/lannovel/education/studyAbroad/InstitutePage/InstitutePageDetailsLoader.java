@@ -82,12 +82,12 @@ public class InstitutePageDetailsLoader implements AdDetailsLoader {
     }
 
     /**
-     * Resets the last requested id, not the id at position, so that a later onDetailsLoaded can
-     * fetch it again. A null currentAdId becomes "null", which has no entry.
+     * Resets the id at position, so that a later onDetailsLoaded can fetch it again. A null id
+     * becomes "null", which has no entry.
      */
     @Override
     public final void onStatusChanged(int position) {
-        String currentAdId = String.valueOf(this.currentAdId);
+        String currentAdId = String.valueOf(session.getAdIdListCopy().get(position));
         FetchStatus status =  fetchStatuses.get(currentAdId);
 
         if (status == FetchStatus.STATUS_INPROGRESS) {
