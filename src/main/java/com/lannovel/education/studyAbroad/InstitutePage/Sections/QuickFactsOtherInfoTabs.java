@@ -45,26 +45,26 @@ public class QuickFactsOtherInfoTabs extends VapSection {
         showSection(quickFactsSection);
       } else {
         tabLayout.setVisibility(View.VISIBLE);
-        tabLayout.removeTabAt(1);
-        showSection(quickFactsSection);
+        tabLayout.removeTabAt(0);
+        showSection(otherInfoSection);
       }
     } else {
       tabLayout.setVisibility(View.VISIBLE);
-      tabLayout.removeTabAt(0);
-      showSection(otherInfoSection);
+      tabLayout.removeTabAt(1);
+      showSection(quickFactsSection);
     }
 
-    // Whatever branch ran above, this last step sets the tab titles and shows the quick facts
-    // section, so that is the section left in the container.
+    // Whatever branch ran above, this last step sets the titles of the tabs left and shows the
+    // section chosen above, so that is the section left in the container.
     tabLayout.setVisibility(View.VISIBLE);
     TabLayout.Tab tab = tabLayout.getTabAt(0);
     // getTabAt returns null for an index with no tab, so a missing tab just gets no title.
     if (tab != null)
-      tab.setText("QUICK FACTS");
+      tab.setText(hasQuickFacts || !hasOtherInfo ? "QUICK FACTS" : "OTHER INFO");
     tab = tabLayout.getTabAt(1);
     if (tab != null)
       tab.setText("OTHER INFO");
-    showSection(quickFactsSection);
+    showSection(hasQuickFacts || !hasOtherInfo ? quickFactsSection : otherInfoSection);
   }
 
 
