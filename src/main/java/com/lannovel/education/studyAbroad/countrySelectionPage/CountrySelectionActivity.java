@@ -100,6 +100,10 @@ public class CountrySelectionActivity extends BaseActivity
         // Cancels before super, so no request tagged with this activity keeps running past its
         // destruction.
         LannovelNetwork.getInstance().cancel(this);
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
