@@ -47,8 +47,10 @@ public class ArticleContainerFragment extends Fragment {
         // activity's.
         FragmentManager fragmentManager = getChildFragmentManager();
         a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.j(articleContainer.getId(), articleFragment, null);
-        fragmentTransaction.n(false);
+        if (savedInstanceState == null) {
+            fragmentTransaction.j(articleContainer.getId(), articleFragment, null);
+            fragmentTransaction.n(false);
+        }
         super.onActivityCreated(savedInstanceState);
     }
 
