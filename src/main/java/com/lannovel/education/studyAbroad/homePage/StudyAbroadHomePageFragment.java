@@ -62,7 +62,11 @@ public class StudyAbroadHomePageFragment extends Fragment
         articlesContainer.setVisibility(View.GONE);
 
         // Each section is a separate fragment placed into its own container. All of them go
-        // through the activity's fragment manager, not a child manager of this fragment.
+        // through the activity's fragment manager, which restores them itself after a recreation.
+        if(savedInstanceState != null)
+        {
+            return rootView;
+        }
         HomePageHeaderSection onScreenHeaderfragment = new HomePageHeaderSection();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
@@ -106,17 +110,17 @@ public class StudyAbroadHomePageFragment extends Fragment
     public void onStart()
     {
         super.onStart();
-        // Registration is limited to the started state. Events posted between onStop and the next
-        // onStart are not delivered, so they never reach responseCount.
-        EventBus.getDefault().register(this);
+        // Registration lasts until onDestroy, so events posted while stopped still reach
+        // responseCount.
+        if(!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onStop()
     {
-        // Unregister before super.onStop so no event is handled once this fragment is past its
-        // started state.
-        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -152,6 +156,7 @@ public class StudyAbroadHomePageFragment extends Fragment
     public void onDestroy()
     {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The shimmer is still running here only if the fifth response never arrived.
         if(shimmerLayout.isShimmerStarted())
         {
