@@ -211,7 +211,7 @@ public class StudyAbroadCombinedSearchResponse implements AdResponse {
         jsonObject2.addProperty("isIndiaBrowse",false);
         // from is 0, so the rebuilt query starts at the first result.
         jsonObject2.addProperty("from" ,0);
-        jsonObject2.addProperty("count",22);
+        jsonObject2.addProperty("count",20);
         for ( Map.Entry<String, JsonElement> entry : (jsonObject1.entrySet())) {
             String key = entry.getKey().toString();
             System.out.println("  key = " + entry.getKey());
