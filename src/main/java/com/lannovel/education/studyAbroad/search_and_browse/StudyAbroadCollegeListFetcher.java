@@ -74,9 +74,9 @@ public class StudyAbroadCollegeListFetcher implements AdListFetcher {
                     JsonObject jsonObjectFilterAtributes = jsonObjectFilter.get("attributes").getAsJsonArray().get(0).getAsJsonObject();
                     jsonObjectFilter = jsonObjectFilterAtributes;
                 }
-                // gson.toJson on a String stores the JSON text as a quoted string literal. For
-                // example, {"a":1} is stored as "{\"a\":1}".
-                String filterResult = gson.toJson(jsonObjectFilter.toString());
+                jsonObjectFilter.addProperty("from", StudyAbroadSnbHelper.pageOffset);
+                // The JSON text is stored as is. For example, {"a":1} is stored as {"a":1}.
+                String filterResult = jsonObjectFilter.toString();
                 params.getBundle("filter_bundle").putString("filter_result", filterResult);
                 str = jsonObjectFilter.toString();
             }else {
@@ -100,12 +100,12 @@ public class StudyAbroadCollegeListFetcher implements AdListFetcher {
                         Gson gson = new Gson();
                         // Stored with the same string encoding as the filter branch, so later
                         // reads of filter_result see one format.
-                        String filterResult = gson.toJson(jsonBodyObject.toString());
+                        String filterResult = jsonBodyObject.toString();
                         params.getBundle("filter_bundle").putString("filter_result", filterResult);
                     } else {
                         Bundle filterBundle = new Bundle();
                         Gson gson = new Gson();
-                        String filterResult = gson.toJson(jsonBodyObject.toString());
+                        String filterResult = jsonBodyObject.toString();
                         filterBundle.putString("filter_result", filterResult);
                         params.putBundle("filter_bundle", filterBundle);
                     }
@@ -142,6 +142,7 @@ public class StudyAbroadCollegeListFetcher implements AdListFetcher {
         // fetchStatus passes this check.
         if (fetchStatus != FetchStatus.STATUS_INPROGRESS
                 && fetchStatus != FetchStatus.STATUS_FETCHED_ALL) {
+            fetchStatus = FetchStatus.STATUS_INPROGRESS;
             onFetchSuccess(filterBundle);
             return true;
         }
