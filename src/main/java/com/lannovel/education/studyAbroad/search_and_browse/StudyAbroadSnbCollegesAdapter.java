@@ -53,6 +53,8 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
 
     public ArrayList imageUrls;
 
+    private int imageCollegePosition;
+
     /**
      * When true, getItemCount adds one footer row after the colleges. It is set only through
      * setInteractionEnabled.
@@ -158,6 +160,10 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
             viewHolder.imageFour.placeholderResId = R.drawable.ic_placeholder_search;
             viewHolder.divider = v.findViewById(R.id.divider_one);
             viewHolder.imageCountView = v.findViewById(R.id.image_count);
+            viewHolder.imageOne.setOnClickListener(this);
+            viewHolder.imageTwo.setOnClickListener(this);
+            viewHolder.imageThree.setOnClickListener(this);
+            viewHolder.imageFour.setOnClickListener(this);
 
             // A tap on the whole row goes to CollegeItemClickListener with this holder and
             // adapter.
@@ -182,6 +188,7 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
         holder.nameView.setText(((List) colleges.get(position)).getInstituteName());
 
         // Location: "city, state", or whichever part is present.
+        holder.locationView.setVisibility(View.VISIBLE);
         if (((List) colleges.get(position)).getCityName() != null && ((List) colleges.get(position)).getStateName() != null) {
             holder.locationView.setText(((List) colleges.get(position)).getCityName() + ", " + ((List) colleges.get(position)).getStateName());
         } else if (((List) colleges.get(position)).getCityName() != null) {
@@ -193,6 +200,7 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
         }
 
         if (((List) colleges.get(position)).getLogoUrl() != null) {
+            holder.logoView.setVisibility(View.VISIBLE);
             holder.logoView.loadImage(((List) colleges.get(position)).getLogoUrl());
         } else {
             holder.logoView.setVisibility(View.GONE);
@@ -200,6 +208,10 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
 
         holder.primaryButton.setOnClickListener(new InstituteClickListener(this, position));
         holder.secondaryButton.setOnClickListener(new CollegeClickListener(this, position));
+        holder.imageOne.setTag(R.id.images_container, position);
+        holder.imageTwo.setTag(R.id.images_container, position);
+        holder.imageThree.setTag(R.id.images_container, position);
+        holder.imageFour.setTag(R.id.images_container, position);
 
         // A recycled holder still has the detail rows from its previous college. Without this they
         // would pile up.
@@ -357,6 +369,8 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
             int color = activity.getResources().getColor(R.color.divider_color);
             holder.divider.setBackgroundColor(color);
         } else {
+            holder.imageContainer.setVisibility(View.VISIBLE);
+            holder.divider.setBackgroundColor(activity.getResources().getColor(R.color.disabled_light));
             if (((List) colleges.get(position)).getImageUrl().isEmpty()) {
 
                 holder.imageOne.setVisibility(View.GONE);
@@ -368,6 +382,9 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
                 imageUrls = (ArrayList) ((List) colleges.get(position)).getImageUrl();
                 // Only the first four URLs are loaded, one per image view in order; any further
                 // URLs are not shown here.
+                holder.imageTwo.setVisibility(imageUrls.size() > 1 ? View.VISIBLE : View.GONE);
+                holder.imageThree.setVisibility(imageUrls.size() > 2 ? View.VISIBLE : View.GONE);
+                holder.imageFour.setVisibility(imageUrls.size() > 3 ? View.VISIBLE : View.GONE);
                 for (int i = 0; i < imageUrls.size() && i < 4; i++) {
                     switch (i) {
                         case 0:
@@ -387,6 +404,7 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
                 // The value is boxed, so null and values of zero or less both hide the counter.
                 // For example, 7 shows "+7".
                 if (((List) colleges.get(position)).getImageLeft() != null && ((List) colleges.get(position)).getImageLeft() > 0) {
+                    holder.imageCountView.setVisibility(View.VISIBLE);
                     holder.imageCountView.setText("+" + ((List) colleges.get(position)).getImageLeft());
                 } else
                     holder.imageCountView.setVisibility(View.GONE);
@@ -399,6 +417,10 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
      */
     @Override
     public final void onClick(View view) {
+        Object collegeTag = view.getTag(R.id.images_container);
+        if (collegeTag instanceof Integer) {
+            imageCollegePosition = (Integer) collegeTag;
+        }
         switch (view.getId()) {
             case R.id.image_one:
                 openImageViewer(0);
@@ -424,7 +446,7 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
     public final void openImageViewer(int pos) {
         Intent intent = new Intent(activity, ImageViewerActivity.class);
         ArrayList<String> imgUrls = new ArrayList<>();
-        imgUrls.add((String) ((List) colleges.get(pos)).getImageUrl().get(pos));
+        imgUrls.add((String) ((List) colleges.get(imageCollegePosition)).getImageUrl().get(pos));
         intent.putStringArrayListExtra("args_url_list", imgUrls);
         activity.startActivity(intent);
     }
