@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lannovel.android.api.LannovelNetwork;
 import com.lannovel.education.adapters.EducationCategoriesAdapter;
 import com.lannovel.education.models.DialogueAttribute.AttribResponse;
@@ -152,7 +153,14 @@ public class GenericLeadFormFragment extends DialogFragment
 			localBundle.getInt("usage");
 			localBundle.getInt("subCategory", EducationCategoriesAdapter.Category.COLLEGES.getId());
 			this.responseString = localBundle.getString("responseString");
-			AttribResponse localAttribResponse = new Gson().fromJson(this.responseString, AttribResponse.class);
+			try
+			{
+				AttribResponse localAttribResponse = new Gson().fromJson(this.responseString, AttribResponse.class);
+			}
+			catch (JsonParseException localJsonParseException)
+			{
+				localJsonParseException.printStackTrace();
+			}
 			localBundle.getBundle("chatInfoBundle");
 			localBundle.getString("glf_response");
 		}
