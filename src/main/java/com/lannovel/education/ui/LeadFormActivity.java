@@ -83,7 +83,9 @@ public class LeadFormActivity extends BaseActivity
 			this.actionBar.setHomeAsUpIndicator(2131231466);
 		}
 		getSupportActionBar().setHomeAsUpIndicator(2131231466);
-		showGenericForm(this.glfResponse);
+		if (savedInstanceState == null) {
+			showGenericForm(this.glfResponse);
+		}
 	}
 	private void showGenericForm(String responseString)
 	{
