@@ -71,7 +71,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityFragme
 			localTextView2.setOnClickListener(new ConditionIconClickListener(this,selectedCities, cities,2));
 		}
 		else {
-			this.bottomBar.setVisibility(0);
+			this.bottomBar.setVisibility(8);
 		}
 	}
 
