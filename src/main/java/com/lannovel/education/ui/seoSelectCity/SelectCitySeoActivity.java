@@ -232,6 +232,7 @@ public class SelectCitySeoActivity extends BaseActivity
         // Cancels pending requests started with this activity as context, so their callbacks do
         // not run on a destroyed screen.
         LannovelNetwork.getInstance().cancelAll(this);
+        dismissProgressDialog();
     }
 
     @Override
