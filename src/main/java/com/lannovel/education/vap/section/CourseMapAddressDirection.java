@@ -88,7 +88,7 @@ public class CourseMapAddressDirection extends VapSection {
         mapImage.loadImage(dimensionsAndZoom);
 
         addressLabel.setText("Address");
-        addressText.setText(coursePage.getAddress());
+        addressText.setText(coursePage != null ? coursePage.getAddress() : null);
         // The three click targets share the same coordinates and differ only in the last argument.
         addressText.setOnClickListener(new MapClickListener(this, string, 0));
 
