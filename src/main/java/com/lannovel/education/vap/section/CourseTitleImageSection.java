@@ -44,7 +44,7 @@ public class CourseTitleImageSection extends VapSection {
             courseName = (attributes.get("courseName") != null ?
                     attributes.get("courseName").toString() : "");
             Long.parseLong((attributes.get("courseId") != null ?
-                    attributes.get("courseId").toString() : "0"));
+                    attributes.get("courseId").getAsString() : "0"));
         }
 
         // Strips every double quote from the course name, including any inside the name itself.
