@@ -549,7 +549,7 @@ public class EscrowHelper {
         if (adModel.getSubcategory() != null && !TextUtils.isEmpty(adModel.getSubcategory().gid)) {
             intent2.putExtra("subCatId", adModel.getSubcategory().gid);
         }
-        if (adModel.city != null && !TextUtils.isEmpty(adModel.title)) {
+        if (!TextUtils.isEmpty(adModel.title)) {
             intent2.putExtra("adTitle", adModel.title);
         }
         intent2.putExtra("adPriceDisable", adPriceDisable);
@@ -599,8 +599,10 @@ public class EscrowHelper {
             pic = adModel.images.get(0);
         }
         adDetails.putString("imgUrl", pic);
-        adDetails.putString("subcategoryId", adModel.getSubcategory().getGid());
-        adDetails.putString("categoryId", adModel.getMetacategory().getGid());
+        adDetails.putString("subcategoryId",
+                adModel.getSubcategory() != null ? adModel.getSubcategory().getGid() : null);
+        adDetails.putString("categoryId",
+                adModel.getMetacategory() != null ? adModel.getMetacategory().getGid() : null);
         adDetails.putString("postedBy", adUserType);
         adDetails.putString("adTypeForAutoAcceptOffer", EscrowHelper.getAdTypeForAutoAcceptOffer(adModel));
         adDetails.putString("adType", EscrowHelper.getAdTypeSuffix(adModel));
@@ -810,10 +812,10 @@ public class EscrowHelper {
 
     public static void dismissProgressDialog() {
         try {
-            if (progressDialog.isShowing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
-                progressDialog = null;
             }
+            progressDialog = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1351,7 +1353,7 @@ public class EscrowHelper {
         }
 
         JsonObject jsonObject = new JsonObject();
-        HashMap<String, String> utm = new HashMap<>();
+        HashMap<String, String> utm = UTMUtils.getUtmParams();
 
         jsonObject.addProperty("catname", Category.getCategoryNameByGid(LannovelApplication.context, catGid));
         jsonObject.addProperty("subcatname", Category.getCategoryNameByGid(LannovelApplication.context, subCatGid));
