@@ -1,6 +1,7 @@
 package com.lannovel.escrow;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -56,7 +57,7 @@ public class EscrowWebViewHelperActivity extends BaseActivity
             allowId = (String) getIntent().getExtras().get("allowid");
             allowMail = (String) getIntent().getExtras().get("allowmail");
 
-            url = "https://secure.shop.example/getbankdetails?offerId=" + offerId + "&allowid=" + allowId + "&allowmail=" + allowMail;
+            url = "https://secure.shop.example/getbankdetails?offerId=" + offerId + "&allowid=" + allowId + "&allowmail=" + Uri.encode(allowMail);
             HashMap<String, String> map = UTMUtils.getUtmParams();
             for (String key : map.keySet())
             {
