@@ -28,10 +28,18 @@ public class FragmentClickListener implements View.OnClickListener {
             return;
         }
         String price = activity.counterPriceInput.getText().toString().trim();
-        if (TextUtils.isEmpty(price) || !price.matches("[0-9]+") || Long.parseLong(price) <= 0) {
+        if (TextUtils.isEmpty(price) || !price.matches("[0-9]+") || !isPositiveLong(price)) {
             activity.counterPriceInput.setError(activity.getString(R.string.escrow_enter_counter_price));
             return;
         }
         activity.sendOfferStatusUpdate();
+    }
+
+    private static boolean isPositiveLong(String price) {
+        try {
+            return Long.parseLong(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
