@@ -8,4 +8,14 @@ public class GetOTPDetailsResponse
     private MetaData metaData;
     @Expose
     private GetOTPDetailsResult otpDetailsResult;
+
+    public MetaData getMetaData()
+    {
+        return metaData;
+    }
+
+    public GetOTPDetailsResult getOtpDetailsResult()
+    {
+        return otpDetailsResult;
+    }
 }
