@@ -58,6 +58,10 @@ public class LannovelNationWideLatestAdsAdapter extends RecyclerView.Adapter<Rec
             adHolder.adImage.loadImage(imageUrl);
 
         }
+        else
+        {
+            adHolder.adImage.resetImage(null);
+        }
 
         adHolder.adLocation.setText(ad.location);
 
