@@ -396,7 +396,7 @@ public class MAOActivity extends BaseActivity
                 {
                     Bundle miniBundle = getIntent().getBundleExtra("mainBundle");
                     miniBundle.remove("makeoffer"); // MAO To Chat Escrow Issue Fix
-                    if (categoryId.equals("269") || categoryId.equals("247") || categoryId.equals("40")) {
+                    if ("269".equals(categoryId) || "247".equals(categoryId) || "40".equals(categoryId)) {
                         HashMap<String, String> reveniuReportingMap = new HashMap<>();
                         reveniuReportingMap.put("adPrice", String.valueOf(listPrice));
                         reveniuReportingMap.put("adTitle", adTitle);
@@ -417,7 +417,7 @@ public class MAOActivity extends BaseActivity
                 bundle.putString("subCategoryName", getIntent().getStringExtra("cat"));
                 bundle.putString("adTypeForAutoAcceptOffer", adTypeForAutoAcceptOffer); // Autoaccept Offer
 
-                if (categoryId.equals("269") || categoryId.equals("247") || categoryId.equals("40"))
+                if ("269".equals(categoryId) || "247".equals(categoryId) || "40".equals(categoryId))
                 {
                     HashMap<String, String> reveniuReportingMap = new HashMap<>();
                     reveniuReportingMap.put("adPrice", String.valueOf(listPrice));
