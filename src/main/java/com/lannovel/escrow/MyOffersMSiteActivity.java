@@ -216,9 +216,12 @@ public class MyOffersMSiteActivity extends BaseActivity
 
                 if (isLannovelLink)
                 {
-                    // The link is used as given, with the app parameters joined by "&" and the
-                    // session id last.
-                    baseUrl = dataString + "&source=android&session_id=";
+                    // The link is used over https and without its fragment, with the app parameters
+                    // added to its query and the session id last.
+                    Uri linkUri = Uri.parse(dataString).buildUpon().encodedFragment(null).build();
+                    if ("http".equals(linkUri.getScheme())) linkUri = linkUri.buildUpon().scheme("https").build();
+                    baseUrl = linkUri.toString() + (linkUri.getEncodedQuery() == null ? "?" : "&")
+                            + "source=android&session_id=";
                     loadOfferUrl();
                     return;
                 }
