@@ -47,6 +47,7 @@ public class FilterRightPaneFragment extends BaseMvpFragment<FilterRightPaneCont
     public RecyclerView recyclerView;
     public EditText searchField;
     public final FragmentClickListener clickListener = new FragmentClickListener(this, 6);
+    private FilterRightSearchTextWatcher searchTextWatcher;
 
     /**
      * {@inheritdoc}
@@ -91,7 +92,11 @@ public class FilterRightPaneFragment extends BaseMvpFragment<FilterRightPaneCont
             searchField.setVisibility(View.VISIBLE);
             final Drawable cursor = getContext().getResources().getDrawable(R.drawable.text_cursor_option);
             final Drawable background = getContext().getResources().getDrawable(R.drawable.bakground_search_box);
-            searchField.addTextChangedListener(new FilterRightSearchTextWatcher(this, cursor, background));
+            if (searchTextWatcher != null) {
+                searchField.removeTextChangedListener(searchTextWatcher);
+            }
+            searchTextWatcher = new FilterRightSearchTextWatcher(this, cursor, background);
+            searchField.addTextChangedListener(searchTextWatcher);
         }
     }
 
