@@ -31,6 +31,7 @@ import com.lannovel.android.selravo.ul.ui.activity.GetQuotesFlowActivity;
 import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
 import com.lannovel.android.selravo.ul.ui.activity.ServiceTypeSelectionActivity;
 import com.lannovel.android.selravo.ul.ui.activity.TspDetailsCollectionActivity;
+import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionItem;
 import com.lannovel.android.selravo.ul.ui.fragment.GetQuotesFlowFragment;
 import com.lannovel.android.selravo.ul.ui.fragment.ReviewAndContactsFragment;
 import com.lannovel.old.utils.GATracker;
@@ -121,6 +122,30 @@ public class ServicesLandingTest {
         ShadowActivity.IntentForResult filters = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FilterActivity.class.getName(), filters.intent.getComponent().getClassName());
         assertEquals(506, filters.requestCode);
+    }
+
+    @Test
+    public void aLinkToAServiceWithAllInsideAWordLoadsItsPage() throws Exception {
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\"}}}");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.classifieds-portal.example/services/wall-painting-in-bangalore"))
+                .setClass(RuntimeEnvironment.getApplication(), LandingPageActivity.class);
+        LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class, link).setup().get();
+        assertNotNull(server.take("/services/v3/pageinformation"));
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+        assertFalse(landing.isFinishing());
+    }
+
+    @Test
+    public void withNoServiceTypeToAskGetQuotesOpensTheFlowOnceTheFirstQuestionIsAnswered() throws Exception {
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
+                + "\"metaData\":{\"catId\":10001,\"geoId\":9,\"geoName\":\"Bangalore\",\"serviceTypeId\":55},"
+                + "\"attrList\":[{\"questionDisplayName\":\"Pipes\",\"attributeValues\":[{\"valueId\":21,\"valueName\":\"Copper\"}]}]}}");
+        LandingPageActivity landing = open();
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+        ((SelectionItem) FilterSession.getInstance().leftPaneItems.get(0).getRightPaneItems().get(0)).setSelected(true);
+        landing.ctaButton.performClick();
+        assertEquals(GetQuotesFlowActivity.class.getName(),
+                shadowOf(landing).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
