@@ -48,6 +48,8 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
     public boolean showFooter;
     public LayoutInflater inflater;
     public ArrayList imageUrls;
+
+    private int imageAdPosition;
     public ViewManager clickListener;
     public SearchAndBrowseActivity activity;
 
@@ -237,6 +239,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
                     // This field is overwritten on every bind, so it holds the URL list of the
                     // last bound row, not of any particular row.
                     imageUrls = (ArrayList) ((List) ads.get(position)).getImageUrl();
+                    ((AdViewHolder) holder).imageLayout.setTag(position);
                     // At most four thumbnails are filled, one slot per index. Slots without a URL
                     // are hidden.
                     ((AdViewHolder) holder).firstImage.setVisibility(View.GONE);
@@ -314,6 +317,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
      */
     @Override
     public void onClick(View v) {
+        imageAdPosition = (Integer) ((View) v.getParent()).getTag();
         switch (v.getId()) {
             case R.id.image1:
                 openImageViewer(0);
@@ -337,7 +341,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
     public void openImageViewer(int i) {
         Intent intent = new Intent(activity, ImageViewerActivity.class);
         ArrayList<String> imagesList = new ArrayList<>();
-        imagesList.add((String) ((List) ads.get(i)).getImageUrl().get(i));
+        imagesList.add((String) ((List) ads.get(imageAdPosition)).getImageUrl().get(i));
         intent.putStringArrayListExtra("args_url_list", imagesList);
         activity.startActivity(intent);
 
@@ -379,6 +383,10 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
         adViewHolder.fourthImage = (LannovelImageView) v.findViewById(R.id.image4);
         adViewHolder.fourthImage.placeholderResId = R.drawable.card_blank_placeholder;
         adViewHolder.fourthImage.setVisibility(View.GONE);
+        adViewHolder.firstImage.setOnClickListener(this);
+        adViewHolder.secondImage.setOnClickListener(this);
+        adViewHolder.thirdImage.setOnClickListener(this);
+        adViewHolder.fourthImage.setOnClickListener(this);
         adViewHolder.divider = v.findViewById(R.id.view);
         adViewHolder.moreImagesText = (TextView) v.findViewById(R.id.tv_more);
         // Taps on the whole card go through EmptyButtonListener, which gets both the holder and
