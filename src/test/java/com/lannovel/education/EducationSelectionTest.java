@@ -292,6 +292,43 @@ public class EducationSelectionTest {
     }
 
     @Test
+    public void studyAbroadCollegeImageTapped_itsOwnImageIsShown() throws Exception {
+        server.reply("/education/institute/combinedsearch", "{\"totalCount\":2,\"count\":2,\"instituteList\":["
+                + "{\"instituteId\":5,\"instituteName\":\"Alpha Institute of Technology\",\"imageUrl\":[]},"
+                + "{\"instituteId\":6,\"instituteName\":\"Beta School of Engineering\",\"imageUrl\":[\"b1.jpg\",\"b2.jpg\"]}],"
+                + "\"filters\":{\"courseList\":[{\"name\":\"MS\",\"seoString\":\"ms\",\"selected\":true}]}}");
+        Bundle params = com.lannovel.old.utils.StaticHelper.createParamsBundle(app, "browse", null);
+        params.putStringArrayList("seoSelectedCountriesList", new ArrayList<>(Arrays.asList("ireland")));
+        params.putLong("catId", 31102L);
+        assertEquals(Arrays.asList("b2.jpg"), secondImageOfSecondRow(params, R.id.institute_name, R.id.image_two));
+    }
+
+    @Test
+    public void collegeImageTapped_itsOwnImageIsShown() throws Exception {
+        server.reply("/education/institute/combinedsearch", "{\"totalCount\":2,\"list\":["
+                + "{\"instituteId\":1,\"instituteName\":\"Alpha School of Architecture\",\"imageUrl\":[]},"
+                + "{\"instituteId\":2,\"instituteName\":\"Beta College of Design\",\"imageUrl\":[\"b1.jpg\",\"b2.jpg\"]}]}");
+        Bundle params = com.lannovel.old.utils.StaticHelper.createParamsBundle(app, "browse", null);
+        params.putStringArrayList("seoSelectedCitiesList", new ArrayList<>(Arrays.asList("pune")));
+        params.putLong("catId", 194L);
+        params.putBoolean("isFromCollege", true);
+        assertEquals(Arrays.asList("b2.jpg"), secondImageOfSecondRow(params, R.id.applyBtn, R.id.image2));
+    }
+
+    /** Opens the college listing of params, taps the second row's second image and gives the urls the image viewer gets. */
+    private List<String> secondImageOfSecondRow(Bundle params, int nameId, int imageId) throws Exception {
+        params.putString("discipline", "engineering");
+        params.putString("category", "ms");
+        Intent intent = new Intent(app, SearchAndBrowseActivityV3.class).putExtra("from", "browse").putExtra("params", params);
+        SearchAndBrowseActivityV3 listing = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, intent).setup().get();
+        assertEquals(2, rowTexts(listing, nameId).size());
+        ((RecyclerView) listing.viewManager.viewProvider.getView()).getChildAt(1).findViewById(imageId).performClick();
+        Intent viewer = shadowOf(listing).getNextStartedActivity();
+        assertNotNull("the image viewer opens", viewer);
+        return viewer.getStringArrayListExtra("args_url_list");
+    }
+
+    @Test
     public void countryPickerShowsItsEmptyStateWhenTheCountriesCannotLoad() throws Exception {
         Intent intent = new Intent(app, CountrySelectionActivity.class);
         intent.putExtra("courseCategoryId", 99);
