@@ -158,6 +158,42 @@ public class EducationStudyAbroadPagesTest {
     }
 
     @Test
+    public void instituteWithOnlyOtherInfoShowsTheOtherInfoTab() throws Exception {
+        server.reply("/education/mobile/studyabroad/getinstitutedetailsbyid", "{\"instituteId\":77,\"instituteName\":\"Maple University\","
+                + "\"otherInfo\":[{\"title\":\"Campus\",\"value\":\"Urban\",\"alignment\":\"right\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lannovel.ui.vapv2.VAPActivity.class);
+        intent.putExtra("from", "sa-college-snb");
+        intent.putExtra("ad_id_list", new ArrayList<>(Arrays.asList("77")));
+        intent.putExtra("KEY_CATEGORY_LIST", new ArrayList<>(Arrays.asList(com.lannovel.old.utils.CategoryUtils.IdText.STUDY_ABROAD)));
+        com.lannovel.ui.vapv2.VAPActivity activity =
+                org.robolectric.Robolectric.buildActivity(com.lannovel.ui.vapv2.VAPActivity.class, intent).setup().get();
+
+        LocalTestServer.idleUntil(() -> CarsAdPageTest.find(activity.getSupportFragmentManager(), QuickFactsOtherInfoTabs.class) != null
+                && CarsAdPageTest.find(activity.getSupportFragmentManager(), QuickFactsOtherInfoTabs.class).otherInfoSection != null);
+        QuickFactsOtherInfoTabs tabs = CarsAdPageTest.find(activity.getSupportFragmentManager(), QuickFactsOtherInfoTabs.class);
+        assertTrue("the other info is shown", tabs.getChildFragmentManager().findFragmentById(com.lannovel.R.id.qf_other_info_container)
+                instanceof com.lannovel.education.studyAbroad.InstitutePage.Sections.OtherInfoSection);
+        com.google.android.material.tabs.TabLayout tabLayout = tabs.getView().findViewById(com.lannovel.R.id.qf_tab_layout);
+        assertEquals(1, tabLayout.getTabCount());
+        assertEquals("OTHER INFO", tabLayout.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void instituteLeftWhileLoadingIsDeliveredWhenShownAgain() throws Exception {
+        server.reply("/education/mobile/studyabroad/getinstitutedetailsbyid", "{\"instituteId\":77,\"instituteName\":\"Maple University\"}");
+        InstitutePageDetailsLoader loader = new InstitutePageDetailsLoader(session("77", "78"));
+        loader.onDetailsLoaded(0, new Received());
+        loader.onDetailsLoaded(1, new Received());
+        // the first page goes away while both are loading, then is shown again
+        loader.onStatusChanged(0);
+        Received again = new Received();
+        loader.onDetailsLoaded(0, again);
+
+        LocalTestServer.idleUntil(() -> again.model != null);
+        assertNotNull("the institute reaches the page shown again", again.model);
+    }
+
+    @Test
     public void institutePageWithoutRankingsHasNoCareerSection() {
         InstitutePageResponse institute = new InstitutePageResponse();
         institute.instituteName = "Small College";
