@@ -194,6 +194,9 @@ public class Utils
      * rather than null.
      */
     public static String getOtherAttribute(GetAdModel ad, String key) {
+        if (ad.getAd().getOtherAttributes() == null) {
+            return "";
+        }
         JSONObject otherAttribute = null;
         try {
             otherAttribute = new JSONObject(ad.getAd().getOtherAttributes().toString());
@@ -237,7 +240,7 @@ public class Utils
 
     public static boolean hasBikePointId(GetAdModel ad) {
         // Only the key's presence decides; its value is not read.
-        if (ad.getAd().getOtherAttributes().has("bikePointId")) {
+        if (ad.getAd().getOtherAttributes() != null && ad.getAd().getOtherAttributes().has("bikePointId")) {
             return true;
         }
         return false;
