@@ -48,7 +48,7 @@ public class CarsVAPsection_details extends VapSection {
                 // still posts the update below.
                 try {
                     JSONObject rootObj = new JSONObject(ad.getAttributes().toString());
-                    JSONObject jsonObject = new JSONObject(ad.getOtherAttributes().toString());
+                    JSONObject jsonObject = ad.getOtherAttributes() == null ? new JSONObject() : new JSONObject(ad.getOtherAttributes().toString());
 
                     // A missing key leaves its field as "". Empty fields later produce no row, and
                     // a group whose fields are all empty produces no header.
