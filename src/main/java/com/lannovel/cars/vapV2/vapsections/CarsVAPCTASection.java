@@ -173,7 +173,7 @@ public class CarsVAPCTASection extends VapSection {
             try {
                 // If the attributes fail to parse, otherAttributes keeps its previous value, which
                 // is null on first setup.
-                otherAttributes = new JSONObject(ad.getOtherAttributes().toString());
+                otherAttributes = ad.getOtherAttributes() == null ? new JSONObject() : new JSONObject(ad.getOtherAttributes().toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -261,7 +261,7 @@ public class CarsVAPCTASection extends VapSection {
             // The offer layout path needs an inventoryId in the other attributes, plus either make
             // an offer or book now on an assured ad. The same two tests choose the inner branch
             // below.
-            if (ad.getOtherAttributes().has("inventoryId") && (isMakeAnOfferEnabled() || (isBookNowEnabled() && CarsCcmConfigHelper.isAssured(ad)))) {
+            if (ad.getOtherAttributes() != null && ad.getOtherAttributes().has("inventoryId") && (isMakeAnOfferEnabled() || (isBookNowEnabled() && CarsCcmConfigHelper.isAssured(ad)))) {
                 whatsAppLayout.setVisibility(View.VISIBLE);
                 chatButton.setVisibility(View.GONE);
                 contactLayout.setVisibility(View.GONE);
