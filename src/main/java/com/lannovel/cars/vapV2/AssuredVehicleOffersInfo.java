@@ -45,9 +45,7 @@ public class AssuredVehicleOffersInfo extends LinearLayout {
 
         List<Offer> offers = null;
         CnbConfigs configs = Utils.getCnbConfigs();
-        if(configs != null && configs.getVap() != null) {
-            // From here on getAdModel is used without the null check above, so it must be non-null
-            // whenever configs are present.
+        if(configs != null && configs.getVap() != null && getAdModel != null) {
             if (CarsCcmConfigHelper.isAssured(getAdModel.getAd())) {
                 if (configs.getVap().getAssuredVehicleOffers() != null) {
                     for (AssuredVehicleOffer avo : configs.getVap().getAssuredVehicleOffers()) {
