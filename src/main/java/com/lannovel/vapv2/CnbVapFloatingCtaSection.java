@@ -275,8 +275,8 @@ public class CnbVapFloatingCtaSection extends VapSection {
         // completes and the CTA flow resumes for this ad. Any other result shows the server
         // message and reports a login error.
         if (r == 711) {
-            String result = intent.getStringExtra("verification_result");
-            if (result.equals("success")) {
+            String result = intent != null ? intent.getStringExtra("verification_result") : null;
+            if ("success".equals(result)) {
                 String response = intent.getStringExtra("response");
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(response);
                 CarsVapCtaHelper.onLoginSuccess(adHolder.getAd().getId(), "VAP");
@@ -285,7 +285,9 @@ public class CnbVapFloatingCtaSection extends VapSection {
                 try {
                     // If the response is not valid JSON, no toast is shown, but the error is still
                     // reported below.
-                    responseJSON = new JSONObject(intent.getStringExtra("response"));
+                    if (intent != null && intent.getStringExtra("response") != null) {
+                        responseJSON = new JSONObject(intent.getStringExtra("response"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
