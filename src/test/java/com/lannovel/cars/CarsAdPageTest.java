@@ -123,6 +123,23 @@ public class CarsAdPageTest {
     }
 
     @Test
+    public void carAdDetailsBoundAgainListTheirRowsOnce() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            VAPActivity activity = openCarAd(server, 200);
+            LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), CarsVAPsection_information.class) != null
+                    && find(activity.getSupportFragmentManager(), CarsVAPsection_information.class).attributesContainer.getChildCount() > 0);
+            CarsVAPsection_information info = find(activity.getSupportFragmentManager(), CarsVAPsection_information.class);
+            // fuel type and kms driven
+            assertEquals(2, info.attributesContainer.getChildCount());
+            info.bindData();
+            assertEquals(2, info.attributesContainer.getChildCount());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void carAdThatCannotBeLoadedShowsTheError() throws Exception {
         LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
         try {
