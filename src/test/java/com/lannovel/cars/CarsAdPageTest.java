@@ -140,6 +140,24 @@ public class CarsAdPageTest {
     }
 
     @Test
+    public void assuredCarAdWithoutOtherAttributesStillLoadsItsStore() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/mqdp/v1/ad", CAR_AD.replace(",\"otherAttributes\":{}", ",\"adOfferingType\":\"assured\""));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
+                    .putExtra("catId", "60").putExtra("adId", "11").putExtra("from", "snb");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), VehicleStoreSection.class) != null
+                    && find(activity.getSupportFragmentManager(), VehicleStoreSection.class).ad != null);
+            VehicleStoreSection store = find(activity.getSupportFragmentManager(), VehicleStoreSection.class);
+            assertEquals("Pune", store.cityName);
+            assertEquals(null, store.bikePointId);
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void carAdThatCannotBeLoadedShowsTheError() throws Exception {
         LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
         try {
