@@ -160,6 +160,16 @@ public class CarsServicesTest {
     }
 
     @Test
+    public void inspectionGridKeepsEveryCheckWhenOneHasNoNameOrPicture() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarsInspectionActivity.class).putExtra("title", "Engine")
+                .putExtra("subSlots", "[{\"subSlotName\":null,\"name\":\"Coolant\",\"imageUrl\":\"a.jpg\"},{\"subSlotName\":\"Oil_Leak\",\"imageUrl\":null}]");
+        CarsInspectionActivity activity = Robolectric.buildActivity(CarsInspectionActivity.class, intent).setup().get();
+        assertEquals(2, activity.items.size());
+        assertEquals("Coolant##a.jpg", activity.items.get(0));
+        assertEquals(2, activity.gridView.getAdapter().getCount());
+    }
+
+    @Test
     public void inspectionReportOpensTheChecksOfTheTappedSlotInTheGrid() {
         SampleInspectionReport report = Robolectric.buildActivity(SampleInspectionReport.class).setup().get();
         // the overall rating comes first, then one card per slot
