@@ -158,6 +158,24 @@ public class CarsAdPageTest {
     }
 
     @Test
+    public void sharingACarAdOnWhatsAppSendsItsWholeTitle() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/mqdp/v1/ad", CAR_AD.replace("\"title\"", "\"alternateTitle\":\"Swift & Dzire\",\"title\""));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VAPActivity.class)
+                    .putExtra("catId", "60").putExtra("adId", "11").putExtra("from", "snb");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), CarsVAPCTASection.class) != null
+                    && find(activity.getSupportFragmentManager(), CarsVAPCTASection.class).callLayout != null);
+            find(activity.getSupportFragmentManager(), CarsVAPCTASection.class).shareOnWhatsApp();
+            String text = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("text");
+            assertTrue(text, text.contains(" Swift & Dzire https://www.listo.example/cars/used+Swift&Dzire+Pune+W0QQAdIdZ11"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void carAdThatCannotBeLoadedShowsTheError() throws Exception {
         LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
         try {
