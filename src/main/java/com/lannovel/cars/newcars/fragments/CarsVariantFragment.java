@@ -267,12 +267,15 @@ public class CarsVariantFragment extends Fragment implements OtherVariantAdapter
     }
 
     /**
-     * Cancels any request still running under requestTag before the views go, then unregisters the
-     * city receiver.
+     * Cancels any request still running under requestTag and dismisses the loading dialog before
+     * the views go, then unregisters the city receiver.
      */
     @Override
     public final void onDestroyView() {
         LannovelNetwork.getInstance().cancel(requestTag);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
 
         if ((getActivity() != null) & (cityChangeReceiver != null)) {
             getActivity().unregisterReceiver(cityChangeReceiver);
