@@ -310,7 +310,8 @@ public class BikeServicingHome extends CarsServicingHome {
         builder1.requestBuilder.addHeader("X-Lannovel-Client", "Cars");
         // The bike list is parsed into the same response model as the car list, and this fragment
         // is passed to receive the result.
-        new LannovelRequest(builder1).execute(this,
+        servicingRequest = new LannovelRequest(builder1);
+        servicingRequest.execute(this,
                 new GsonResponseBodyConverter<>(CarServicingResponse.class));
     }
 
