@@ -34,6 +34,8 @@ public class ChooseBikeServicing extends ChooseCarServicing {
         builder1.appendBasicHeaders = true;
         builder1.appendBasicParams = true;
         builder1.requestBuilder.addHeader("X-Lannovel-Client", "Cars");
+        // Tagged with this, as ChooseCarServicing's requests are, so onDestroyView cancels it.
+        builder1.tag = this;
         new LannovelRequest(builder1).execute(this,
                 new GsonResponseBodyConverter<>(Object.class));
     }
