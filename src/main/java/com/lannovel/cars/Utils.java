@@ -76,11 +76,12 @@ public class Utils
         int months = roi.months;
 
         // Turns an annual percentage into a monthly fraction, e.g. 12 / 1200 = 0.01. A rate of 0
-        // gives 0 * Infinity, so the result is NaN. Zero months with a positive rate gives
-        // Infinity.
+        // spreads the loan evenly over the months, since the formula would give 0 * Infinity.
+        // Zero months gives Infinity.
         double monthly_interest_rate = interest / 1200;
 
-        double emi = (loanAmount * monthly_interest_rate) * ((Math.pow(1 + monthly_interest_rate, months)) / (Math.pow(1 + monthly_interest_rate, months) - 1));
+        double emi = monthly_interest_rate == 0 ? loanAmount / months
+                : (loanAmount * monthly_interest_rate) * ((Math.pow(1 + monthly_interest_rate, months)) / (Math.pow(1 + monthly_interest_rate, months) - 1));
 
         return emi;
     }
