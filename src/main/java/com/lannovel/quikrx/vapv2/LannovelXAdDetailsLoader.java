@@ -65,12 +65,13 @@ public class LannovelXAdDetailsLoader implements AdDetailsLoader {
                 GetAdModel model = toAdModel(productId, response.body);
                 if (model == null) {
                     fetchStatusMap.put(productId, FetchStatus.STATUS_INIT);
-                    deliverError(callback, 0, "");
+                    deliverError(callbackFor(productId, callback), 0, "");
                     return;
                 }
                 fetchStatusMap.put(productId, FetchStatus.STATUS_COMPLETED);
-                if (LannovelXAdDetailsLoader.this.callback == callback) {
-                    callback.onSuccess(model);
+                AdDetailsCallback current = callbackFor(productId, callback);
+                if (LannovelXAdDetailsLoader.this.callback == current) {
+                    current.onSuccess(model);
                 }
             }
 
@@ -78,9 +79,16 @@ public class LannovelXAdDetailsLoader implements AdDetailsLoader {
             public void onError(NetworkException e) {
                 request = null;
                 fetchStatusMap.put(productId, FetchStatus.STATUS_INIT);
-                deliverError(callback, e.response != null ? e.response.getStatusCode() : 0, e.getMessage());
+                deliverError(callbackFor(productId, callback), e.response != null ? e.response.getStatusCode() : 0, e.getMessage());
             }
         }, new ToStringResponseBodyConverter());
+    }
+
+    private AdDetailsCallback callbackFor(String productId, AdDetailsCallback callback) {
+        if (this.callback != null && productId.equals(currentAdId)) {
+            return this.callback;
+        }
+        return callback;
     }
 
     private void deliverError(AdDetailsCallback callback, int code, String message) {
