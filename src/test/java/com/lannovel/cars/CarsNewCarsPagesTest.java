@@ -52,6 +52,15 @@ public class CarsNewCarsPagesTest {
     }
 
     @Test
+    public void emiAtZeroInterestIsTheLoanSpreadOverItsMonths() {
+        Intent intent = new Intent().putExtra("brand", "Ab").putExtra("model", "Cd").putExtra("variant", "V1").putExtra("cityId", 23L);
+        EmiCalculatorActivity activity = Robolectric.buildActivity(EmiCalculatorActivity.class, intent).setup().get();
+        activity.calculateEmi(600000, 100000, 0, 10);
+        assertEquals(CNBVapUtils.formatRupeesFromLong(50000L), activity.tvEmiAmount.getText().toString());
+        assertEquals(CNBVapUtils.formatRupeesFromLong(0L), activity.tvTotalInterest.getText().toString());
+    }
+
+    @Test
     public void specsAndFeaturesListTheFilledValuesOfTheChosenGroup() {
         LinkedHashMap<String, String> engine = new LinkedHashMap<>();
         engine.put("max_power", "82 bhp");
