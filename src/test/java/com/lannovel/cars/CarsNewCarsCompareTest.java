@@ -94,6 +94,29 @@ public class CarsNewCarsCompareTest {
     }
 
     @Test
+    public void popularPairWithAnUnpricedCarStillShowsItsCardAndOpensItsComparison() throws Exception {
+        String unpriced = POPULAR.replace("\"price\":\"650000\",", "");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CarsCompareHelper helper = new CarsCompareHelper();
+        helper.activity = home;
+        helper.selectedKeys = new ArrayList<>();
+        helper.container = new LinearLayout(home);
+        helper.view = new LinearLayout(home);
+        CNBHomepageWidgetController.onComparisonsLoaded(helper, new Gson().fromJson(unpriced, NewCarsCompResponse.class));
+        helper.container.getChildAt(0).performClick();
+        assertEquals("Maruti_Swift_VXI", shadowOf(home).getNextStartedActivity().getStringExtra("param1"));
+
+        // the compare list shows the pair too
+        server.reply("/cnb/newcars/newCarPopularComparison", unpriced);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompareActivity.class)
+                .putExtra("compareActivity", "showcomparelist").putExtra("responsePresent", false);
+        CompareActivity activity = Robolectric.buildActivity(CompareActivity.class, intent).setup().get();
+        NewcarsCompareListFragment list = (NewcarsCompareListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.framelayout_compare_list_screen);
+        LocalTestServer.idleUntil(() -> list.popularComparisonContainer.getChildCount() > 0);
+        assertEquals("Maruti Swift", ((TextView) list.popularComparisonContainer.getChildAt(0).findViewById(R.id.cr_add_this_first_car)).getText().toString());
+    }
+
+    @Test
     public void comparisonShowsBothCarsAndTheirAttributesFromTheServer() throws Exception {
         server.reply("/cnb/newcars/newCarComparisonV2", COMPARISON);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompareActivity.class)
