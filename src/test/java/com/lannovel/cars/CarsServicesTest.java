@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The new-car services: servicing (cars and bikes), RTO services and an inspection slot's checks.
@@ -84,6 +85,8 @@ public class CarsServicesTest {
             CarsServicingHome home = (CarsServicingHome) activity.getSupportFragmentManager().findFragmentById(R.id.allActivityFragment);
             LocalTestServer.idleUntil(() -> home.brandNames != null);
             assertEquals(2, home.brandNames.size());
+            // the Swift of two fuel types is one model
+            assertEquals(1, ((List<?>) home.modelsByBrand.get("Maruti")).size());
             pick(home.brandSpinner, 0);
             pick(home.modelSpinner, 0);
             pick(home.fuelTypeSpinner, 1);
