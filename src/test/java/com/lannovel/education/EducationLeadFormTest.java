@@ -132,6 +132,23 @@ public class EducationLeadFormTest {
     }
 
     @Test
+    public void aLeadAnswerThatIsNotJsonStillOpensTheLeadForm() {
+        Intent intent = new Intent(app, LeadFormActivity.class);
+        intent.putExtra("instituteName", "Maple University");
+        intent.putExtra("glf_response", "Thank you");
+        LeadFormActivity leadForm = Robolectric.buildActivity(LeadFormActivity.class, intent).setup().get();
+        assertEquals("Maple University", String.valueOf(leadForm.getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void aTurnedLeadFormStillShowsTheAnswerOnce() {
+        Intent intent = new Intent(app, LeadFormActivity.class);
+        intent.putExtra("glf_response", "{\"Course\":\"MSc Physics\"}");
+        LeadFormActivity leadForm = Robolectric.buildActivity(LeadFormActivity.class, intent).setup().recreate().get();
+        assertEquals(1, leadForm.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void directLeadIsSentWithTheInstitutePageAndAction() throws Exception {
         CreateLeadInvoker invoker = new CreateLeadInvoker();
         invoker.tag = "CreateLeadInvoker";
