@@ -100,6 +100,21 @@ public class PaymentsEscrowTest {
     }
 
     @Test
+    public void aCounterPriceTooLongForANumberIsAskedAgain() throws Exception {
+        server.reply("/api/v1/offerByIds", "{\"data\":[{\"price\":\"5000\",\"adTitle\":\"Phone\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerPickDetails.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("offer_id", "77");
+        intent.putExtra("bundle", bundle);
+        SellerPickDetails page = Robolectric.buildActivity(SellerPickDetails.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> page.subtitleView.getText().length() > 0);
+        page.secondaryButton.performClick();
+        page.counterPriceInput.setText("99999999999999999999");
+        page.secondaryButton.performClick();
+        assertEquals(page.getString(R.string.escrow_enter_counter_price), page.counterPriceInput.getError().toString());
+    }
+
+    @Test
     public void questionsAreAskedOnlyWhenTicked() {
         ArrayList<QuestionAndAnswer> questions = new ArrayList<>();
         questions.add(new Gson().fromJson("{\"question\":{\"questionId\":\"q1\",\"question\":\"Is the bill there?\"},\"status\":0}", QuestionAndAnswer.class));
