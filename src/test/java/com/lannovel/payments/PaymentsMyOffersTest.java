@@ -78,6 +78,23 @@ public class PaymentsMyOffersTest {
     }
 
     @Test
+    public void anOwnSiteLinkOpensOverHttpsWithTheSessionInItsQuery() {
+        UserUtils.setUserEmail(app, "seller@classifieds.example");
+        KeyValue.insertKeyValue(app, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");
+        LannovelAuthenticationProviderv2.INSTANCE.init(app);
+        AuthenticationManager.INSTANCE.setCurrentAuthenticationProvider(LannovelAuthenticationProviderv2.INSTANCE);
+        SharedPreferenceManager.putString(app, "user_preferences", "sess", "session-7");
+
+        Intent intent = new Intent(app, MyOffersMSiteActivity.class);
+        intent.setData(android.net.Uri.parse("http://secure.shop.example/Escrow/MyOffers/offer/9#top"));
+        MyOffersMSiteActivity page = Robolectric.buildActivity(MyOffersMSiteActivity.class, intent).setup().get();
+
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://secure.shop.example/Escrow/MyOffers/offer/9"
+                + "?source=android&session_id=session-7"));
+    }
+
+    @Test
     public void withoutALoginTheLoginScreenComesFirst() {
         MyOffersMSiteActivity page = Robolectric.buildActivity(MyOffersMSiteActivity.class, viewOffersOf("555")).setup().get();
 
