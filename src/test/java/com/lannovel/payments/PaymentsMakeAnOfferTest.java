@@ -74,4 +74,18 @@ public class PaymentsMakeAnOfferTest {
         assertEquals("4200", shadow.getResultIntent().getStringExtra("buyerPrice"));
         assertEquals("Mobiles", shadow.getResultIntent().getStringExtra("catTitle"));
     }
+
+    @Test
+    public void anOfferOnAnAdAlreadyChattedAboutOpensItsChatEvenWithoutTheAdsDetails() throws Exception {
+        com.lannovel.chatpush.ChatPushStore.fresh();
+        Activity ad = Robolectric.buildActivity(Activity.class).setup().get();
+        com.lannovel.chat.ChatUtils.insertConversation(ad, new com.lannovel.models.ChatModel("555", "seller@chat.chatnet.example"));
+        Bundle chat = new Bundle();
+        chat.putString("from", "vap");
+        chat.putString("adId", "555");
+        chat.putString("target", "seller@chat.chatnet.example");
+        Intent intent = new Intent(ad, MAOActivity.class).putExtra("mainBundle", chat);
+        MAOActivity page = Robolectric.buildActivity(MAOActivity.class, intent).setup().get();
+        assertTrue(page.isFinishing());
+    }
 }
