@@ -88,4 +88,14 @@ public class PaymentsMakeAnOfferTest {
         MAOActivity page = Robolectric.buildActivity(MAOActivity.class, intent).setup().get();
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void anAdWithoutCityOrCategoriesIsOfferedOnWithItsTitle() {
+        Activity snb = Robolectric.buildActivity(Activity.class).setup().get();
+        com.lannovel.old.models.SNBAdModel ad = new com.lannovel.old.models.SNBAdModel();
+        ad.id = "556";
+        ad.title = "Old phone";
+        EscrowHelper.startMakeAnOffer(snb, ad, "0", "snb");
+        assertEquals("Old phone", shadowOf(snb).getNextStartedActivity().getStringExtra("adTitle"));
+    }
 }
