@@ -205,4 +205,19 @@ public class EducationAdPageTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("City College", share.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void courseHeaderShowsACourseWhoseIdComesAsText() {
+        com.lannovel.education.models.coursePage.CoursePageResponse course = new com.google.gson.Gson().fromJson(
+                "{\"instituteName\":\"City College\",\"attributes\":{\"courseName\":\"MSc Physics\",\"courseId\":\"31\"}}",
+                com.lannovel.education.models.coursePage.CoursePageResponse.class);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        android.widget.FrameLayout content = new android.widget.FrameLayout(host);
+        content.setId(R.id.fragment_container);
+        host.setContentView(content);
+        com.lannovel.education.vap.section.CourseTitleImageSection header = new com.lannovel.education.vap.section.CourseTitleImageSection();
+        header.adHolder = EducationPageResponses.wrap(course, "-101");
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, header).commitNow();
+        assertEquals("MSc Physics", header.courseNameView.getText().toString());
+    }
 }
