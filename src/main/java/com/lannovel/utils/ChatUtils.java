@@ -197,13 +197,18 @@ public class ChatUtils
 			StringBuilder builder = new StringBuilder();
 			builder.append("{");
 
-			builder.append(TextUtils.isEmpty(name) ? "" : ("'name': '" + name + "',"));
-			builder.append("'email':'" + email + "'");
-			builder.append(TextUtils.isEmpty(phone) ? "" : ",'phone': '" + phone + "'");
+			builder.append(TextUtils.isEmpty(name) ? "" : ("'name': '" + quote(name) + "',"));
+			builder.append("'email':'" + quote(email) + "'");
+			builder.append(TextUtils.isEmpty(phone) ? "" : ",'phone': '" + quote(phone) + "'");
 
 			builder.append("}");
 			return builder.toString();
 
+		}
+
+		private static String quote(String value)
+		{
+			return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
 		}
 	}
 
