@@ -27,6 +27,6 @@ public class HintMessageViewHolder extends RecyclerMessageViewHolder
     public void bind(Cursor cursor, FragmentActivity activity)
     {
         String content = cursor.getString(3);
-        hintText.setText(content == null ? "" : content.split(";")[0]);
+        hintText.setText(content == null ? "" : content.split(";", -1)[0]);
     }
 }
