@@ -124,4 +124,13 @@ public class ChatPushReplyPageTest
         assertEquals(page.getString(R.string.invalid_mobile), page.mobileLayout.getError().toString());
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void backingOutOfTheMobileCheckKeepsThePage()
+    {
+        ReplyPageActivity page = open();
+        page.onActivityResult(1, android.app.Activity.RESULT_CANCELED, null);
+        assertFalse(page.isFinishing());
+        assertTrue(connection.sent.isEmpty());
+    }
 }
