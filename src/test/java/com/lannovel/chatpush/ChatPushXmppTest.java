@@ -216,6 +216,23 @@ public class ChatPushXmppTest
     }
 
     @Test
+    public void theHistoryOfAConversationWithASentMessageIsAskedFor() throws Exception
+    {
+        com.lannovel.testsupport.LocalTestServer server = new com.lannovel.testsupport.LocalTestServer(context);
+        try
+        {
+            MessageModel message = outgoing("Hello");
+            manager.sendMessage(message, true);
+            manager.fetchHistory(message.time + 1);
+            assertEquals(SELLER, server.take("/history/ownerbuddy").getRequestUrl().queryParameter("buddy"));
+        }
+        finally
+        {
+            server.close();
+        }
+    }
+
+    @Test
     public void aMessageWrittenWhileOfflineIsKeptAsSending()
     {
         manager.connected.set(false);
