@@ -116,6 +116,18 @@ public class ChatPushChatCursorAdapterTest
         assertEquals(View.GONE, marker.findViewById(R.id.parentLayout).getVisibility());
     }
 
+    @Test
+    public void aContactWithoutItsLabelsStillGivesARow()
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        store(app, 1000, "adsoc-1000", false, -1, "Asha Rao, 9876543210");
+        Cursor cursor = app.getContentResolver().query(DataProvider.MESSAGES_URI, ChatCursorAdapter.COLUMNS,
+                "conversation_id=?", new String[]{Integer.toString(CONVERSATION)}, "time_stamp");
+        ChatCursorAdapter adapter = new ChatCursorAdapter(app, host());
+        adapter.swapCursor(cursor);
+        assertTrue(adapter.getView(0, null, new FrameLayout(app)) != null);
+    }
+
     private static void assertStatus(View row, int tick)
     {
         ImageView status = (ImageView) row.findViewById(R.id.status_icon);
