@@ -82,6 +82,23 @@ public class ChatPushChatHeadInteractionTest
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedGoesToTheChatHeadService() throws Exception
+    {
+        Bundle extras = new Bundle();
+        extras.putInt("ACTION", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatHeadInteractionActivity.class).putExtra("EXTRAS", extras);
+        org.robolectric.android.controller.ActivityController<ChatHeadInteractionActivity> screen =
+                Robolectric.buildActivity(ChatHeadInteractionActivity.class, intent).setup();
+        File photo = folder.newFile("photo.jpg");
+        screen.get().photoFile = photo;
+        screen.recreate();
+        screen.get().onActivityResult(8, Activity.RESULT_OK, null);
+
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(photo.getAbsolutePath(), service.getBundleExtra("RESULT_CHAT_INTERACTION").getString("MESSAGE"));
+    }
+
+    @Test
     public void aDocumentOverTwoMegabytesIsRefused() throws Exception
     {
         Bundle result = pick(startFor(2), fileOf(2 * 1024 * 1024 + 1));
