@@ -109,6 +109,18 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
         return position;
     }
 
+    // A price or discount that is missing or not a number counts as 0.
+    private static double toPrice(String value)
+    {
+        try
+        {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException | NullPointerException e)
+        {
+            return 0;
+        }
+    }
+
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent)
     {
@@ -304,7 +316,7 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
                 }
 
                 ViewInflater.setTextColor(activity, R.color.qx_cart_page_details_page_text_color, holder.devicePrice);
-                holder.devicePrice.setText(activity.getResources().getString(R.string.Rs) + " " + priceFormat.format(Double.parseDouble(posObj.getDevicePrice())));
+                holder.devicePrice.setText(activity.getResources().getString(R.string.Rs) + " " + priceFormat.format(toPrice(posObj.getDevicePrice())));
 
                 View imageUsedLayout = view.findViewById(R.id.layout_used_products);
                 // A warranty value that is empty or exactly "0" hides the warranty layout.
@@ -360,7 +372,7 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
                     }
                     holder.devicePriceLayout.setVisibility(View.VISIBLE);
                     ViewInflater.setTextColor(activity, R.color.qx_cart_page_details_page_text_color, holder.devicePrice);
-                    holder.devicePrice.setText(activity.getResources().getString(R.string.Rs) + " " + priceFormat.format(Double.parseDouble(posObj.getDevicePrice())));
+                    holder.devicePrice.setText(activity.getResources().getString(R.string.Rs) + " " + priceFormat.format(toPrice(posObj.getDevicePrice())));
                     holder.devicePrice.setPaintFlags(holder.devicePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     if (!TextUtils.isEmpty(deviceDiscount) && Double.parseDouble(deviceDiscount) > 0)
                     {
@@ -378,9 +390,8 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
                 }
             }
             // The payable amount is the price after exchange minus the discount price. For
-            // example, 20000 - 1500 = 18500, shown as "18,500". Both strings must parse as
-            // doubles.
-            Double aqy = Double.parseDouble(posObj.getGetDevicePriceAfterxchange()) - Double.parseDouble(posObj.getDiscountPrice());
+            // example, 20000 - 1500 = 18500, shown as "18,500".
+            Double aqy = toPrice(posObj.getGetDevicePriceAfterxchange()) - toPrice(posObj.getDiscountPrice());
             ViewInflater.setTextColor(activity, R.color.qx_cart_discount_value_text_color, holder.devicePriceNew);
             holder.devicePriceNew.setText(activity.getResources().getString(R.string.Rs) + " " + priceFormat.format(Double.valueOf(aqy.toString())));
 
@@ -391,7 +402,7 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
             // parsed as an int once commas are removed. For example, "17,999" gives 17999, which
             // is below 20000. A value with a decimal point such as "17999.00" would fail
             // Integer.parseInt.
-            if(!posObj.getCartType().equalsIgnoreCase("WARRANTY") && !TextUtils.isEmpty(withAdditionalDiscount) && (Integer.parseInt(withAdditionalDiscount.replace(",","")) < (int) Double.parseDouble(posObj.getGetDevicePriceAfterxchange()))){
+            if(!posObj.getCartType().equalsIgnoreCase("WARRANTY") && !TextUtils.isEmpty(withAdditionalDiscount) && (Integer.parseInt(withAdditionalDiscount.replace(",","")) < (int) toPrice(posObj.getGetDevicePriceAfterxchange()))){
                 holder.separatedPrice.setVisibility(View.VISIBLE);
                 holder.additionalDiscountValue.setText(Html.fromHtml(LannovelXHelper.getAdditionalDiscountText(posObj.getGetDevicePriceAfterxchange(), withAdditionalDiscount,aqy,priceFormat)));
                 // Values stored in cartPrices mix two forms: "17999" from this branch and
@@ -418,7 +429,7 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
             }
             // The tagged price is the device price minus the discount price. For example, 21000 -
             // 1000 = 20000.0.
-            Double mrpPrice = Double.valueOf(posObj.getDevicePrice()) - Double.valueOf(posObj.getDiscountPrice());
+            Double mrpPrice = toPrice(posObj.getDevicePrice()) - toPrice(posObj.getDiscountPrice());
             // View.setTag(int, Object) needs keys that are resource ids, so string resource ids
             // are used as keys. onClick reads the same three keys.
             holder.removeIcon.setTag(R.string.qx_common_product_id, position);
