@@ -71,6 +71,17 @@ public class PaymentsStoreTest {
     }
 
     @Test
+    public void aQuoteItemWithoutADiscountStillShowsItsRowAndTheTotal() {
+        LannovelXMyCartActivity cart = openCart();
+        Response<String> quote = new Response<>(null, null);
+        quote.body = "{\"items\":[{\"deviceTitle\":\"Phone A\",\"cartType\":\"NEW\",\"devicePrice\":\"1000\",\"discountPrice\":null,\"cartId\":\"c1\",\"deviceProductId\":\"p1\"}]}";
+        new CompareResponseCallback(cart, 5).onSuccess(quote);
+        assertEquals(cart.getString(R.string.rs) + " 1,000", cart.totalPriceView.getText().toString());
+        View row = cart.adapter.getView(0, null, cart.cartList);
+        assertEquals(cart.getString(R.string.Rs) + " 1,000", ((TextView) row.findViewById(R.id.devicePriceNew)).getText().toString());
+    }
+
+    @Test
     public void servedQuoteShowsItsPricesAndALoggedInUserGoesToCheckout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalTestServer server = new LocalTestServer(app);
