@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -105,6 +107,20 @@ public class LegacyCoreLoginPagesTest {
         ShadowLooper.idleMainLooper();
 
         assertNotNull(page(login, "OtpLoginPage"));
+    }
+
+    @Test
+    public void thePasswordToggleShowsThePasswordAndHidesItAgain() {
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("from", "myaccount"));
+        EditText password = login.findViewById(R.id.password_editText);
+        password.setText("secret1");
+        TextView toggle = login.findViewById(R.id.show_hide_pwd);
+
+        toggle.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        toggle.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        assertEquals(login.getString(R.string.password_show), toggle.getText().toString());
     }
 
     @Test
