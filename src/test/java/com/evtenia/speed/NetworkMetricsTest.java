@@ -261,6 +261,18 @@ public class NetworkMetricsTest {
         }
     }
 
+    @Test
+    public void aClearedPortStillLetsTheCollectorBeSaved() {
+        PZSettingsActivity settings = Robolectric.buildActivity(PZSettingsActivity.class).setup().get();
+        View root = settings.getWindow().getDecorView();
+        find(root, EditText.class, "port").setText("");
+        find(root, EditText.class, "metrics server ip").setText("127.0.0.1");
+        find(root, Button.class, "Save").performClick();
+
+        SharedPreferences prefs = settings.getSharedPreferences("EvteNiaClient", Context.MODE_PRIVATE);
+        assertEquals("127.0.0.1", prefs.getString("dev_collector_ip", null));
+    }
+
     private static JSONObject receive(DatagramSocket socket) throws Exception {
         byte[] buffer = new byte[4096];
         DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
