@@ -3,6 +3,7 @@ package com.lannovel.chatpush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Bundle;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lannovel.GCMIntentService;
+import com.lannovel.LannovelApplication;
 import com.lannovel.chat.ChatManager;
 import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.activities.ChatActivity;
@@ -233,5 +235,33 @@ public class ChatPushPushJobsTest
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(GCMIntentService.CHAT_NOTIFICATION_ACTION, tap.getAction());
         assertEquals(conversation, tap.getBundleExtra("extras").getInt("convId"));
+    }
+
+    @Test
+    public void aLegacyPushAfterAChatPushIsNotShownWithTheChatLines()
+    {
+        Intent chat = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        for (Map.Entry<String, String> entry : chatPush().entrySet())
+        {
+            chat.putExtra(entry.getKey(), entry.getValue());
+        }
+        Robolectric.buildIntentService(GCMIntentService.class, chat).create().handleIntent();
+        String email = LannovelApplication.EMAIL;
+        LannovelApplication.EMAIL = "user@mail.example";
+        try
+        {
+            Intent offer = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("t", "generic_popup")
+                    .putExtra("email", "user@mail.example").putExtra("notif_title", "Offer").putExtra("notif_text1", "Sale today");
+            Robolectric.buildIntentService(GCMIntentService.class, offer).create().handleIntent();
+        }
+        finally
+        {
+            LannovelApplication.EMAIL = email;
+        }
+
+        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(GCMIntentService.CROSS_PROMO_ID);
+        assertEquals("Offer", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(shown.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
     }
 }
