@@ -110,13 +110,12 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
     @Override
     public final void onQueryChanged(String query) {
         updateEmptyViewVisibility(query);
-        // A query at or over the limit is cut to searchMode - 1 characters, with the cursor placed
-        // at its end. With a limit of 50, typing the 50th character trims back to 49, so 49 is the
-        // longest query kept.
-        if (query.length() >= searchMode) {
-            // Trim the query back below the maximum length
-            searchEditText.setText(query.substring(0, searchMode - 1));
-            searchEditText.setSelection(searchMode - 1);
+        // A query over the limit is cut to searchMode characters, with the cursor placed at its
+        // end. With a limit of 50, a query of 50 characters is kept.
+        if (query.length() > searchMode) {
+            // Trim the query back to the maximum length
+            searchEditText.setText(query.substring(0, searchMode));
+            searchEditText.setSelection(searchMode);
 
             Toast.makeText(this, getResources().getString(R.string.cars_search_limit_text), Toast.LENGTH_SHORT).show();
         } else {
