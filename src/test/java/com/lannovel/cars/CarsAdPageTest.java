@@ -316,6 +316,20 @@ public class CarsAdPageTest {
     }
 
     @Test
+    public void anAdWithOnlyAMobileIsCalledAndSharedOnThatMobile() {
+        Intent intent = new Intent().putExtra("number", "").putExtra("mobile", "9876543210")
+                .putExtra("adId", "11").putExtra("adTitle", "Swift & Alto").putExtra("subCategoryId", "71");
+        CnbVapAdCallActivity activity = Robolectric.buildActivity(CnbVapAdCallActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_callbtn).performClick();
+        assertEquals("tel:09876543210", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+
+        activity.findViewById(R.id.whatsapp_layout).performClick();
+        android.net.Uri whatsapp = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("919876543210", whatsapp.getQueryParameter("phone"));
+        assertTrue(whatsapp.getQueryParameter("text").contains("Swift & Alto"));
+    }
+
+    @Test
     public void sellYourCarCarouselOpensThePostAdFormWithTheDeepLinksBundle() {
         Bundle deepLink = new Bundle();
         deepLink.putString("subcategory", "71");
