@@ -86,6 +86,14 @@ public class CarsHomeScreensTest {
     }
 
     @Test
+    public void theNewCarsPriceRangeStartsAtZeroAsItsBarShows() {
+        CarsHomescreenNew.screenType = "newcars";
+        CarsHomescreenNew fragment = new CarsHomescreenNew();
+        host(fragment);
+        assertEquals("0", fragment.getMinPrice());
+    }
+
+    @Test
     public void leavingTheCarsHomeGivesTheActionBarItsCarsColours() {
         CarsHomescreenNew fragment = new CarsHomescreenNew();
         Host activity = host(fragment);
