@@ -111,4 +111,15 @@ public class CarsInventoryListTest {
         assertEquals(View.VISIBLE, inactive.findViewById(R.id.myAdRepost).getVisibility());
         assertTrue(((TextView) inactive.findViewById(R.id.inventory_price)).getText().toString().contains("450000"));
     }
+
+    @Test
+    public void returningFromAnEditOnTheInactiveTabDoesNotCrash() {
+        BGSUserActivity activity = Robolectric.buildActivity(BGSUserActivity.class).setup().get();
+        MyInventoryFragment inventory = openInventory(activity);
+        inventory.inactiveAds.ads.add(ad("31", "Alto", "Price::150000", "0"));
+        inventory.currentAds = inventory.inactiveAds;
+        inventory.pendingAdId = "31";
+        inventory.onActivityResult(5, Activity.RESULT_OK, null);
+        assertEquals(null, inventory.pendingAdId);
+    }
 }
