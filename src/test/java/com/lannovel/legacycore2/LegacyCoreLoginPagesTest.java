@@ -142,6 +142,14 @@ public class LegacyCoreLoginPagesTest {
     }
 
     @Test
+    public void forgotPasswordOpensOnALoginScreenStartedWithoutExtras() {
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        login.findViewById(R.id.forgot_pwd_text).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(page(login, "ForgotPasswordPage"));
+    }
+
+    @Test
     public void anUnknownNumberOffersToRegisterWithIt() throws Exception {
         server.answerer = s -> "{\"LoginApplicationV2Response\":{\"LoginApplicationV2\":{\"auth\":false,"
                 + "\"code\":\"not_registered\",\"message\":\"No account for this number\",\"CTA\":[\"Register\",\"Change Mobile\"]}}}";
