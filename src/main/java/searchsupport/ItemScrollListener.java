@@ -21,6 +21,8 @@ public class ItemScrollListener implements ICarsListItemClickListener, CarsAutoS
 
     public final CarsSearchActivity activity;
     public final int type;
+    /** For 3, the text the suggestions were asked for; an answer for older text is dropped. */
+    public String query;
 
     public ItemScrollListener(CarsSearchActivity activity, int type) {
         this.activity = activity;
@@ -48,7 +50,7 @@ public class ItemScrollListener implements ICarsListItemClickListener, CarsAutoS
 
     @Override
     public void onAutoSuggestResponse(String status, List<AutoSuggest> suggestions) {
-        if (type != 3 || activity.isFinishing()) {
+        if (type != 3 || activity.isFinishing() || query != null && !query.equals(activity.searchEditText.getText().toString().trim())) {
             return;
         }
         ArrayList<CardFormWatcher> items = new ArrayList<>();
