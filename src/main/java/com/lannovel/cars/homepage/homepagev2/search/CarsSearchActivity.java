@@ -124,7 +124,9 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
             String mQuery = query.trim();
             if (mQuery.length() >= 1) {
                 clearButton.setVisibility(View.VISIBLE);
-                CNBRestHelper.fetchAutoSuggest(mQuery, cityId, subcatId, new ItemScrollListener(this, 3));
+                ItemScrollListener suggestionsListener = new ItemScrollListener(this, 3);
+                suggestionsListener.query = mQuery;
+                CNBRestHelper.fetchAutoSuggest(mQuery, cityId, subcatId, suggestionsListener);
             } else {
                 clearButton.setVisibility(View.GONE);
                 firstSearchWidget.setVisibility(View.GONE);
