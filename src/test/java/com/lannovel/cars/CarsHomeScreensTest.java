@@ -94,6 +94,18 @@ public class CarsHomeScreensTest {
     }
 
     @Test
+    public void backFromTheBrandSearchWithoutAPickLeavesBothHomesOpen() {
+        CarsHomescreenNew.screenType = "newcars";
+        CarsHomescreenNew cars = new CarsHomescreenNew();
+        host(cars);
+        cars.onActivityResult(101, android.app.Activity.RESULT_CANCELED, null);
+        BikesHomescreenNew bikes = new BikesHomescreenNew();
+        host(bikes);
+        bikes.onActivityResult(101, android.app.Activity.RESULT_CANCELED, null);
+        assertNotNull(bikes.getView());
+    }
+
+    @Test
     public void leavingTheCarsHomeGivesTheActionBarItsCarsColours() {
         CarsHomescreenNew fragment = new CarsHomescreenNew();
         Host activity = host(fragment);
