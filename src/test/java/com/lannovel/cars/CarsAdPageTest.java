@@ -345,4 +345,11 @@ public class CarsAdPageTest {
         assertEquals("postadcarousel", started.getStringExtra("from"));
         assertEquals("71", started.getStringExtra("subcategory"));
     }
+
+    @Test
+    public void theSellCarouselKeepsOnePageWhenTurned() {
+        PostAdCarCarouselActivity activity = Robolectric.buildActivity(PostAdCarCarouselActivity.class,
+                new Intent().putExtra("bundle", new Bundle())).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
 }
