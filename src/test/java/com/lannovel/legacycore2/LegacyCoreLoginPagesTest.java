@@ -124,6 +124,17 @@ public class LegacyCoreLoginPagesTest {
     }
 
     @Test
+    public void aFailedOtpVerificationWithoutAResponseKeepsTheOtpPage() {
+        LoginActivity login = open(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("from", "myaccount").putExtra("isMobileId", false));
+        shadowOf(login).clickMenuItem(R.id.action_login_otp);
+        ShadowLooper.idleMainLooper();
+
+        page(login, "OtpLoginPage").onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("verification_result", "error"));
+        assertNotNull(page(login, "OtpLoginPage"));
+    }
+
+    @Test
     public void forgotPasswordTakesTheTypedNumberAndAsksForAnOtp() {
         LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("from", "myaccount"));
         ((EditText) login.findViewById(R.id.login_editText)).setText(LegacyCoreLoginTest.MOBILE);
