@@ -106,6 +106,20 @@ public class CarsHomeScreensTest {
     }
 
     @Test
+    public void aCityWithFinanceShowsTheServicesListOnBothHomes() {
+        for (String key : new String[]{"car_finance_cities", "bike_finance_cities"}) {
+            com.lannovel.old.utils.SharedPreferenceManager.putString(RuntimeEnvironment.getApplication(), key, "{\"disable\":[]}");
+        }
+        CarsHomescreenNew.screenType = "newcars";
+        CarsHomescreenNew cars = new CarsHomescreenNew();
+        host(cars);
+        assertEquals(View.VISIBLE, cars.getView().findViewById(R.id.cnb_services_frame).getVisibility());
+        BikesHomescreenNew bikes = new BikesHomescreenNew();
+        host(bikes);
+        assertEquals(View.VISIBLE, bikes.getView().findViewById(R.id.reviewsRecyclerWrapper).getVisibility());
+    }
+
+    @Test
     public void leavingTheCarsHomeGivesTheActionBarItsCarsColours() {
         CarsHomescreenNew fragment = new CarsHomescreenNew();
         Host activity = host(fragment);
