@@ -17,6 +17,7 @@ import com.google.firebase.FirebaseApp;
 import com.lannovel.R;
 import com.lannovel.authentication.AuthenticationManager;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
+import com.lannovel.authentication.authproviderv3.LannovelAuthenticationProviderV3;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.userv2.login.LoginActivity;
@@ -227,6 +228,25 @@ public class LegacyCoreLoginTest {
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(AuthenticationManager.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void aWebLoginAnsweredWithoutItsModelEndsInAnError() throws Exception {
+        server.reply("/mqdp/v3/login", "{}");
+        Exception[] error = new Exception[1];
+        com.lannovel.authentication.LoginListener listener = new com.lannovel.authentication.LoginListener() {
+            public void onLoginSuccess(com.lannovel.authentication.AuthenticationContext context) { }
+            public void onLogout() { }
+            public void onLoginError(Exception e, boolean isRetryable) { error[0] = e; }
+            public void onProviderSelected(com.lannovel.authentication.AuthenticationProvider provider) { }
+            public void onCancel() { }
+        };
+        AuthenticationManager.INSTANCE.init(app);
+        AuthenticationManager.INSTANCE.addLoginListener(listener);
+        LannovelAuthenticationProviderV3.INSTANCE.loginFromWebviewIntoApp(MOBILE, "myaccount");
+        LocalTestServer.idleUntil(() -> error[0] != null);
+        AuthenticationManager.INSTANCE.removeLoginListener(listener);
+        assertNotNull("the login does not hang", error[0]);
     }
 
     @Test
