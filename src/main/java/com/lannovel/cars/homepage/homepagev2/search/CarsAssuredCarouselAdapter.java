@@ -78,6 +78,7 @@ public class CarsAssuredCarouselAdapter extends RecyclerView.Adapter<RecyclerVie
                 carsAssuredViewHolder.brandImageView.loadImage(item.getIconImageUrl());
             } else {
                 carsAssuredViewHolder.brandImageView.defaultResId = R.drawable.car_android;
+                carsAssuredViewHolder.brandImageView.loadImage(null);
             }
             if (item.getAttributeNames() != null) {
                 // Here brandNameView gets "brand model", for example "Maruti Swift", while the
