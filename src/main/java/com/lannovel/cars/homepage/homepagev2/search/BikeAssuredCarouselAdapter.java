@@ -76,6 +76,7 @@ public class BikeAssuredCarouselAdapter extends RecyclerView.Adapter<RecyclerVie
                 bikeAssuredViewHolder.brandImageView.loadImage(item.getIconImageUrl());
             } else {
                 bikeAssuredViewHolder.brandImageView.defaultResId = R.drawable.car_android;
+                bikeAssuredViewHolder.brandImageView.loadImage(null);
             }
             if (item.getAttributeNames() != null) {
                 // This carousel shows the brand alone in brandNameView. When the model is missing,
