@@ -80,14 +80,6 @@ public class CompareResponseCallback implements Callback<String> {
         }
     }
 
-    private static double toPrice(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static void showCart(LannovelXMyCartActivity activity, String body) {
         if (activity.activity == null) {
             return;
@@ -115,7 +107,7 @@ public class CompareResponseCallback implements Callback<String> {
                 row.setPosition(i);
                 activity.cartItems.add(row);
                 // as the row shows it: the price after exchange less the discount
-                double price = toPrice(row.getGetDevicePriceAfterxchange()) - toPrice(row.getDiscountPrice());
+                double price = LannovelXMyCartAdapter.toPrice(row.getGetDevicePriceAfterxchange()) - LannovelXMyCartAdapter.toPrice(row.getDiscountPrice());
                 prices.put(row.getDeviceProductId(), price);
                 activity.total += price;
             }

@@ -60,7 +60,7 @@ public class CartResponseCallback implements Callback<LannovelXMyCartModel> {
                 row.setIsExchange(false);
             }
             // as the row shows it: the price after exchange less the discount
-            activity.cartTotal += toPrice(row.getGetDevicePriceAfterxchange()) - toPrice(row.getDiscountPrice());
+            activity.cartTotal += LannovelXMyCartAdapter.toPrice(row.getGetDevicePriceAfterxchange()) - LannovelXMyCartAdapter.toPrice(row.getDiscountPrice());
         }
         activity.footerLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.quikrx_payment_details_footer, activity.cartListView, false);
         activity.totalPriceText = (TextView) activity.footerLayout.findViewById(R.id.payment_details_total_price);
@@ -72,15 +72,6 @@ public class CartResponseCallback implements Callback<LannovelXMyCartModel> {
         activity.emptyCartLayout.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
         if (mode == activity.LOAD_MODE_NEW_ADDRESS && !rows.isEmpty()) {
             activity.startPayment(null);
-        }
-    }
-
-    // A price or discount that is missing or not a number counts as 0, as on the cart screen.
-    private static double toPrice(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
         }
     }
 

@@ -109,8 +109,8 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
         return position;
     }
 
-    // A price or discount that is missing or not a number counts as 0.
-    private static double toPrice(String value)
+    // A price or discount that is missing or not a number counts as 0 (the cart callbacks use it too).
+    public static double toPrice(String value)
     {
         try
         {
