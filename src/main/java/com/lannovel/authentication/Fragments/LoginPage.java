@@ -394,8 +394,8 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                     String result = data.getStringExtra("verification_result");
                     String response = data.getStringExtra("response");
                     GATracker.setDimension(5, getActivity().getIntent().getStringExtra("from"));
-                    // Expects "verification_result" to be present whenever data is returned.
-                    if(result.equals("success")) {
+                    // A missing "verification_result" counts as a failure.
+                    if("success".equals(result)) {
 
                         if (!TextUtils.isEmpty(fromSource) && "silentlogin".equalsIgnoreCase(fromSource)) {
                             GATracker.trackEvent("marketplace", "marketplace_silent_login_chat_response", "_success_OTP");

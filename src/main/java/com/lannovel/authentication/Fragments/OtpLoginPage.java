@@ -92,7 +92,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
             // Custom dimension 5 is set from the "from" extra of the launching intent before
             // either login event is tracked.
             GATracker.setCustomDimension(5, getActivity().getIntent().getStringExtra("from"));
-            if(status.equals("success"))
+            if("success".equals(status))
             {
                 GATracker.trackEvent("bazaar", "bazaar_login_response", "_success_OTP");
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(response);

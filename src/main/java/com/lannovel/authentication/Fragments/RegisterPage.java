@@ -615,8 +615,8 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 
 			String verificationResult = data.getStringExtra("verification_result");
 			GATracker.setCustomDimension(5, getActivity().getIntent().getStringExtra("from"));
-			// VerificationActivity must always set verification_result, or this call throws.
-			if(verificationResult.equals("success")) {
+			// A missing verification_result counts as a failure.
+			if("success".equals(verificationResult)) {
 				if(getActivity() != null)
 					SharedPreferenceManager.removePreference(getActivity(), "app_download_referrer_key");
 				GATracker.trackEvent("lannovel", "lannovel_registration_response", "_success_mobile");

@@ -347,7 +347,7 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 		{
 			this.dismiss();
 		}
-		else if(requestCode == 2019)
+		else if(requestCode == 2019 && data != null)
 		{			
 			String verificationStatus = data.getStringExtra("verification_result");
 			String response = data.getStringExtra("response");
@@ -355,7 +355,7 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 
 			// A successful verification completes the mobile login and then posts straight away,
 			// so the user does not need to press Post again.
-			if(verificationStatus.equals("success"))
+			if("success".equals(verificationStatus))
 			{
 				GATracker.trackEvent("lannovel", "lannovel_login_response", "_success_OTP");
 

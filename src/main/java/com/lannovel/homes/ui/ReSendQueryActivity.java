@@ -371,12 +371,12 @@ public class ReSendQueryActivity extends Activity
 
         if (requestCode == 1 && resultCode == 1) {
             progressDialog.dismiss();
-        } else if (requestCode == 2020) {
+        } else if (requestCode == 2020 && data != null) {
             // result of the mobile verification
             String status = data.getStringExtra("verification_result");
             String response = data.getStringExtra("response");
             GATracker.setCustomDimension(5, TAG);
-            if (status.equals("success")) {
+            if ("success".equals(status)) {
                 GATracker.trackEvent("lannovel", "lannovel_login_response", "_success_OTP");
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(response);
                 // Turned back on so the result of the verified post is shown to the user.

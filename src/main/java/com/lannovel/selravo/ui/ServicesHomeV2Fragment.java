@@ -249,10 +249,9 @@ public class ServicesHomeV2Fragment extends Fragment implements View.OnClickList
             case 303:
                 if (requestCode == 303 && data != null) {
                     String result = data.getStringExtra("verification_result");
-                    // Requires the host activity's intent to carry extras that include "from".
                     GATracker.setCustomDimension(5, getActivity()
-                            .getIntent().getExtras().getString("from"));
-                    if (result.equals("success")) {
+                            .getIntent().getStringExtra("from"));
+                    if ("success".equals(result)) {
                         GATracker.trackEvent("lannovel", "lannovel_registration_response",
                                 "_success_mobile");
                         LannovelAuthenticationProviderv2.INSTANCE

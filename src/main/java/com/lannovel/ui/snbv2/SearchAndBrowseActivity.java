@@ -947,12 +947,10 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                     invalidateOptionsMenu();
                 }
             }
-        } else if (requestCode == 1005) {
-            // data is read without a null check, so this branch expects the verification screen to
-            // always return an intent.
+        } else if (requestCode == 1005 && data != null) {
             String verifyResult = data.getStringExtra("verification_result");
             String responseData = data.getStringExtra("response");
-            if (verifyResult.equals("success")) {
+            if ("success".equals(verifyResult)) {
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(responseData);
                 // The ad list may have changed while verification was open, so the call is placed
                 // only if selectedAdPosition is still inside it.

@@ -1160,14 +1160,14 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
                         invalidateOptionsMenu();
                     }
                 }
-            } else if (requestCode == 1005) {
+            } else if (requestCode == 1005 && intent != null) {
                 // Mobile verification (1005). Success completes the login and starts the call flow
                 // for the ad at selectedAdPosition. On failure, the server "message" is toasted,
                 // or a fallback string when it is empty. An unparsable response shows no toast,
                 // but the login error is still reported.
                 String verificationResult = intent.getStringExtra("verification_result");
                 String response = intent.getStringExtra("response");
-                if (verificationResult.equals("success")) {
+                if ("success".equals(verificationResult)) {
                     LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(response);
                     SNBAdModel model = (SNBAdModel) this.snbHelper.getAdList().get(selectedAdPosition);
                     if (isCarsCta) {

@@ -346,12 +346,12 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         // On success with a loaded ad the login is completed and the seller is contacted.
         // Otherwise the "message" from the response is shown (or a default text) and the login
         // error is reported.
-        if (requestCode == 1005) {
+        if (requestCode == 1005 && data != null) {
 
             String result = data.getStringExtra("verification_result");
             String json = data.getStringExtra("response");
 
-            if (adObj != null && result.equals("success")) {
+            if (adObj != null && "success".equals(result)) {
 
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(json);
 
@@ -370,13 +370,13 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
                 }
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginError();
             }
-        } else if (requestCode == 1008) {
+        } else if (requestCode == 1008 && data != null) {
 
             String result = data.getStringExtra("verification_result");
             String json = data.getStringExtra("response");
 
             // For 1008 nothing is done unless the result is "success" and an ad is loaded.
-            if (adObj != null && result.equals("success")) {
+            if (adObj != null && "success".equals(result)) {
 
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(json);
                 Intent intent = ESCROWCTASection.createCallIntent(adObj, getIntent().getExtras().getString("sellerMobile"));

@@ -71,17 +71,15 @@ public class EducationAttributesApplyHandler
   @Override
   public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    // Only request code 1005 is handled; every other result is ignored.
-    if (paramInt1 != 1005) {
+    // Only request code 1005 with a result intent is handled; every other result is ignored.
+    if (paramInt1 != 1005 || paramIntent == null) {
       return;
     }
-    // Precondition: the result intent and its "verification_result" extra are present, or the
-    // equals call below throws.
     String str1 = paramIntent.getStringExtra("verification_result");
     String str2 = paramIntent.getStringExtra("response");
     // Any value other than "success" skips the verify call, the WhatsApp update and the login
     // step.
-    if (str1.equals("success"))
+    if ("success".equals(str1))
     {
       LannovelRequest.Builder localBuilder = new LannovelRequest.Builder();
       localBuilder.requestBuilder.method = Method.GET;

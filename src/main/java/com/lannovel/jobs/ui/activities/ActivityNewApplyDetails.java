@@ -220,7 +220,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         } else if (intent != null) {
             // Only a "success" result rebuilds the form and records the verified contact. Any
             // other result leaves the screen unchanged.
-            boolean equals = intent.getStringExtra("verification_result").equals("success");
+            boolean equals = "success".equals(intent.getStringExtra("verification_result"));
             String string = intent.getExtras().getString("mobile");
             if (equals) {
                 // The step-1 fragment is replaced by a fresh one built from the launch extras. If

@@ -96,7 +96,7 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
                     // The number counts as verified only when "verification_result" equals
                     // "success". The verified-contacts record is updated either way, with the
                     // outcome.
-                    boolean status = data.getStringExtra("verification_result").equals("success");
+                    boolean status = "success".equals(data.getStringExtra("verification_result"));
                     String mobile = data.getExtras().getString("mobile");
                     if (status)
                         //bind the field in case mobile number addition/ verification is successful

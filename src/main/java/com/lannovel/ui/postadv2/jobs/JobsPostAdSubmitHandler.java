@@ -174,7 +174,7 @@ public class JobsPostAdSubmitHandler extends BasePostAdSubmitHandler {
             AppCompatActivity activity = this.activity;
             Bundle bundle = activity.getIntent().getExtras();
             GATracker.setCustomDimension(5, bundle.getString("from"));
-            if (result.equals("success")) {
+            if ("success".equals(result)) {
                 GATracker.trackEvent("lannovel", "lannovel_login_response", "_success_OTP");
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginComplete(response);
                 fetchGeneratedDescription();

@@ -75,10 +75,8 @@ public class MobileVerificationRule extends BaseAttributeValidationRule implemen
         {
             String verificationResult = data.getStringExtra("verification_result");
             String verificationResponse = data.getStringExtra("response");
-            // verification_result must be present. A missing extra throws NullPointerException
-            // here.
-            if (verificationResult
-                    .equals("success"))
+            // A missing verification_result counts as a failure.
+            if ("success".equals(verificationResult))
             {
                 GATracker.sendEvent("lannovel", "lannovel_pap_verify",
                         "_success");
