@@ -29,7 +29,7 @@ import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.cars.newcars.models.carsPopularComparison.NewCarsCompResponse;
-import com.lannovel.cars.vapV2.CNBVapUtils;
+import com.lannovel.cars.newcars.newcars_rest.CarsCompareHelper;
 import com.lannovel.ui.widget.LannovelImageView;
 
 import java.util.ArrayList;
@@ -159,15 +159,7 @@ public class NewcarsCompareListFragment extends Fragment {
             case 0:
                 ((TextView) layout.findViewById(R.id.cr_add_this_first_car)).setText(brand + " " + model);
                 ((TextView) layout.findViewById(R.id.cr_add_first_car_variant_text)).setText(variant + " - ");
-                // If price is missing or not numeric, the price text is left unset. It is rounded
-                // to a whole number before the int parse: "523456.7" becomes "523457", then 523457.
-                // Values above Integer.MAX_VALUE also leave the price text unset.
-                try {
-                    price = String.format("%.0f", Double.parseDouble(price));
-                    ((TextView) layout.findViewById(R.id.cr_add_first_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
-                } catch (NumberFormatException | NullPointerException e) {
-                    e.printStackTrace();
-                }
+                CarsCompareHelper.showCompactPrice((TextView) layout.findViewById(R.id.cr_add_first_car_price_text), price);
                 ((LannovelImageView) layout.findViewById(R.id.cr_add_this_cars_dialog_first_car_image)).loadImage(image);
                 // The key format is brand_model_variant. For example, brand "B", model "M" and
                 // variant "V" give "B_M_V".
@@ -177,12 +169,7 @@ public class NewcarsCompareListFragment extends Fragment {
             case 1:
                 ((TextView) layout.findViewById(R.id.cr_add_this_second_car)).setText(brand + " " + model);
                 ((TextView) layout.findViewById(R.id.cr_add_second_car_variant_text)).setText(variant + " - ");
-                try {
-                    price = String.format("%.0f", Double.parseDouble(price));
-                    ((TextView) layout.findViewById(R.id.cr_add_second_car_price_text)).setText("₹" + CNBVapUtils.formatCompactAmountShort(Integer.parseInt(price)));
-                } catch (NumberFormatException | NullPointerException e) {
-                    e.printStackTrace();
-                }
+                CarsCompareHelper.showCompactPrice((TextView) layout.findViewById(R.id.cr_add_second_car_price_text), price);
                 ((LannovelImageView) layout.findViewById(R.id.cr_add_this_cars_dialog_second_car_image)).loadImage(image);
 
                 secondCarKey = brand + "_" + model + "_" +variant ;

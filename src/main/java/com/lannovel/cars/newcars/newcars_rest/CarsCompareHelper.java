@@ -67,15 +67,7 @@ public class CarsCompareHelper {
             case 0: {
                 ((TextView) itemView.findViewById(R.id.compare_bike_name1)).setText(brand + " " + model);
                 ((TextView) itemView.findViewById(R.id.compare_bike_variant1)).setText(variant + " - ");
-                // Rounds to a whole number before compact formatting, e.g. "549999.6" -> "550000"
-                // -> 550000. A missing or non-numeric price leaves the price text unset.
-                try {
-                    Double vapDouble = Double.parseDouble(price);
-                    int roundedPrice = Integer.parseInt(String.format("%.0f", vapDouble));
-                    ((TextView) itemView.findViewById(R.id.compare_bike_price1)).setText("₹" + CNBVapUtils.formatCompactAmountShort(roundedPrice));
-                } catch (NumberFormatException | NullPointerException e) {
-                    e.printStackTrace();
-                }
+                showCompactPrice((TextView) itemView.findViewById(R.id.compare_bike_price1), price);
                 ((LannovelImageView) itemView.findViewById(R.id.compare_bike_bg1)).setImageUrl(imageUrl);
                 // e.g. brand "Honda", model "City", variant "VX" gives "Honda_City_VX".
                 firstKey = brand + "_" + model + "_" + variant;
@@ -84,13 +76,7 @@ public class CarsCompareHelper {
             case 1: {
                 ((TextView) itemView.findViewById(R.id.compare_card2_brand_name)).setText(brand + " " + model);
                 ((TextView) itemView.findViewById(R.id.compare_card2_variant)).setText(variant + " - ");
-                try {
-                    Double vapDouble = Double.parseDouble(price);
-                    int roundedPrice = Integer.parseInt(String.format("%.0f", vapDouble));
-                    ((TextView) itemView.findViewById(R.id.compare_card2_price)).setText("₹" + CNBVapUtils.formatCompactAmountShort(roundedPrice));
-                } catch (NumberFormatException | NullPointerException e) {
-                    e.printStackTrace();
-                }
+                showCompactPrice((TextView) itemView.findViewById(R.id.compare_card2_price), price);
                 ((LannovelImageView) itemView.findViewById(R.id.compare_card2)).setImageUrl(imageUrl);
                 secondKey = brand + "_" + model + "_" + variant;
                 // e.g. "Honda_City_VX::Hyundai_Verna_SX". Each bind of index 1 appends again;
@@ -98,6 +84,19 @@ public class CarsCompareHelper {
                 selectedKeys.add(firstKey + "::" + secondKey);
                 break;
             }
+        }
+    }
+
+    /**
+     * Shows the price rounded to a whole number in compact form, e.g. "549999.6" -> "550000" ->
+     * 550000. A missing or non-numeric price, or one above Integer.MAX_VALUE, leaves the text unset.
+     */
+    public static void showCompactPrice(TextView priceView, String price) {
+        try {
+            int roundedPrice = Integer.parseInt(String.format("%.0f", Double.parseDouble(price)));
+            priceView.setText("₹" + CNBVapUtils.formatCompactAmountShort(roundedPrice));
+        } catch (NumberFormatException | NullPointerException e) {
+            e.printStackTrace();
         }
     }
 }
