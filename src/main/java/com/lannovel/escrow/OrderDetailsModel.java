@@ -49,10 +49,10 @@ public class OrderDetailsModel {
     private String sellerEmail;
     @SerializedName("buyerMobile")
     @Expose
-    private Integer buyerMobile;
+    private Long buyerMobile;
     @SerializedName("sellerMobile")
     @Expose
-    private Integer sellerMobile;
+    private Long sellerMobile;
     @SerializedName("categoryId")
     @Expose
     private Integer categoryId;
