@@ -23,6 +23,7 @@ public class DraftDeleteDialogListener implements Callback<String> {
     @Override
     public void onSuccess(Response<String> response) {
         dismiss();
+        activity.submitted = true;
         activity.getSharedPreferences("escrowusersPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         Toast.makeText(activity, R.string.escrow_bank_details_saved, Toast.LENGTH_SHORT).show();
         activity.setResult(SellerAccount.RESULT_OK);

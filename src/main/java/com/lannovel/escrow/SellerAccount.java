@@ -49,6 +49,7 @@ public class SellerAccount extends BaseActivity{
     public SharedPreferences preferences;
 
     public ProgressDialog progressDialog8 = null;
+    public boolean submitted;
 
     public String apiUrl;
 
@@ -240,12 +241,16 @@ public class SellerAccount extends BaseActivity{
     }
 
     /**
-     * The whole form is saved on every pause so onResume can refill it. commit blocks until the
-     * write finishes.
+     * The whole form is saved on every pause so onResume can refill it, until the details are
+     * sent: DraftDeleteDialogListener then clears it and it is not written back. commit blocks
+     * until the write finishes.
      */
     @Override
     public final void onPause() {
         super.onPause();
+        if (submitted) {
+            return;
+        }
         preferences = getSharedPreferences(
                 "escrowusersPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
