@@ -92,6 +92,7 @@ public class SellerPickDetails extends AppCompatActivity {
         actionType = data.getQueryParameter("action_type").equals("accept") ? TYPE.ACCEPT : TYPE.COUNTER;
       } else {
         finish();
+        return;
       }
       Bundle localIntent = getIntent().getBundleExtra("bundle");
       if (localIntent != null) {
