@@ -60,12 +60,14 @@ public class QuestionAnswerRecyclerAdapter extends RecyclerView.Adapter<Recycler
             viewHolder.actionButton.setTextColor(Color.parseColor("#007EBE"));
 
         } else if (current.getStatus() == -9) {
+            viewHolder.statusText.setText(viewHolder.actionButton.getContext().getString(R.string.awaiting_response));
 
             viewHolder.actionButton.setText(viewHolder.actionButton.getContext().getString(R.string.you_will_be_notified));
             viewHolder.actionButton.setVisibility(View.VISIBLE);
             viewHolder.actionButton.setTextColor(Color.parseColor("#999999"));
         } else {
             viewHolder.statusText.setText("A. " + current.getAnswer().getAnswer());
+            viewHolder.actionButton.setVisibility(View.GONE);
         }
 
         // The click handler uses this position to find the row's item.
