@@ -123,6 +123,7 @@ public class AuctionPageActivity extends AppCompatActivity {
         if (adId == 0) {
             Toast.makeText(this, getResources().getString(R.string.invalid_ad), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         HashMap map = BundleBuilder.mapOf("referenceType", "101");
