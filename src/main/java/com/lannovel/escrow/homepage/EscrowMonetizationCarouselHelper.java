@@ -233,8 +233,8 @@ public class EscrowMonetizationCarouselHelper implements HeroCarouselRequest.Cal
 
     @Override
     public final void onAdsLoaded(int i, List list) {
-        // 8 is View.GONE; the container is hidden before the new adapter is attached.
-        Utils.setViewVisibility(this.container, 8);
+        // 0 is View.VISIBLE; the container is shown before the new adapter is attached.
+        Utils.setViewVisibility(this.container, 0);
         this.viewPager.setAdapter(new CustomPagerAdapter(this.activity, list));
         int size = list.size();
         CircleIndicator circleIndicator = this.indicator;
