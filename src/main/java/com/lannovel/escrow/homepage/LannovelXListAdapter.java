@@ -171,14 +171,19 @@ public class LannovelXListAdapter extends RecyclerView.Adapter<LannovelXListAdap
 
         try {
             // Malformed JSON or an empty array throws JSONException, which is caught. In that case
-            // no new image is loaded for this row.
+            // the row's pending load is stopped and its placeholder shown, so a recycled holder does
+            // not keep (or later receive) a previous item's image.
             JSONArray array = new JSONArray(json);
             if(!TextUtils.isEmpty((String) array.get(0))) {
                 holder.imageView.setPlaceHolderResId(R.drawable.placeholder_background_white);
                 holder.imageView.loadImage((String)array.get(0));
             }
+            else {
+                holder.imageView.resetImage(null);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.imageView.resetImage(null);
         }
     }
 
