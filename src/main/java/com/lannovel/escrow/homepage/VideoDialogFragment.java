@@ -39,6 +39,8 @@ public class VideoDialogFragment extends DialogFragment {
         String youTubeVideoId = getArguments().getString("video_id");
         // The child fragment manager ties the video fragment's lifetime to this dialog.
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentByTag("LannovelXAssuredVideoFragment") != null)
+            return;
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         LannovelXAssuredVideoFragment youTubeFragment = new LannovelXAssuredVideoFragment();
         Bundle bundle = new Bundle();
