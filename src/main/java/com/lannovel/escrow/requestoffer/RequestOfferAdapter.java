@@ -119,6 +119,8 @@ public class RequestOfferAdapter extends ArrayAdapter<Ad> implements Filterable 
             // Only the first letter is upper-cased and the rest lower-cased, e.g. "NEW" becomes
             // "New".
             holder.label.setText(lable.substring(0, 1).toUpperCase() + lable.substring(1).toLowerCase());
+        } else if (holder.label != null) {
+            holder.label.setVisibility(View.GONE);
         }
 
         Integer adImagesCount = 0;
