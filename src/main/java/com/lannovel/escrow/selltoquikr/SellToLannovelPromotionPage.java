@@ -259,9 +259,10 @@ public class SellToLannovelPromotionPage extends AppCompatActivity
         activity.stateMachine.listeners.add(selectionChangeListener);
         activity.sections.add(postAdSection);
 
-        // A fresh start shows the estimating state and fetches brand models. A recreated activity
-        // rebuilds its form attributes from the saved JSON instead.
-        if (savedInstanceState == null)
+        // A fresh start, or a recreation before the form attributes arrived (none saved), shows
+        // the estimating state and fetches brand models. Otherwise the recreated activity rebuilds
+        // its form attributes from the saved JSON.
+        if (savedInstanceState == null || !savedInstanceState.containsKey("postAdAttribute"))
         {
             activity.stateMachine.setState(1);
             activity.loadBrandModels();
