@@ -225,8 +225,8 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                 try {
                     JSONObject obj = new JSONObject(jsonArray.get(i).toString());
                     if (obj.getString("identifier").equals("Show_Ads_From")) {                  //  condition where identifier is Show_Ads_From
-                        JSONArray jsonarr = obj.getJSONArray("type");
-                        JSONObject jsonobj = jsonarr.getJSONObject(i);
+                        JSONArray jsonarr = obj.getJSONArray("values");
+                        JSONObject jsonobj = jsonarr.getJSONObject(0);
                         jsonobj.put("serverValue", showAdsFrom);
                         // The break right after this removal keeps the shifted indexes from being
                         // read again.
@@ -236,9 +236,9 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                         filterObject.add("attributes", jsonArray);
                         break;
                     } else {                                                                                    //   no Show_Ads_From identifier
-                       // A new Show_Ads_From entry is added only when the array has exactly one
-                       // element. With more elements and no match at index i, the loop moves on.
-                       if (jsonArray.size() == 1 ) {
+                       // A new Show_Ads_From entry is added only when the last element is reached
+                       // with no match. Before that, with no match at index i, the loop moves on.
+                       if (i == jsonArray.size() - 1 ) {
                            obj = new JSONObject();
                            obj.put("identifier", "Show_Ads_From");
                            obj.put("type", "RadioVertical" );
