@@ -185,24 +185,28 @@ public class EscrowTitlePriceDateSection extends TitlePriceDateSection {
 
         Boolean showTickerLine = false;
         LinearLayout tickerLayout = (LinearLayout) layout.findViewById(R.id.vap_ticker_view);
-        // Both branches add the same tickers in the same order. Only the older-SDK branch uses
-        // Html.fromHtml and toggles the divider.
+        // Both branches add the same tickers in the same order and toggle the divider. Only the
+        // older-SDK branch uses Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (deliveryTickerText != null && !deliveryTickerText.isEmpty()) {
                 DeliveryImg.setText(p_2.h(deliveryTickerText));
                 tickerLayout.addView(DeliveryImg);
 
+                showTickerLine = true;
             }
             if (walletTickerText != null && !walletTickerText.isEmpty()) {
                 tv_WalletImg.setText(p_2.h(walletTickerText));
                 tickerLayout.addView(tv_WalletImg);
 
+                showTickerLine = true;
             }
             if (promoTickerText != null && !promoTickerText.isEmpty()) {
                 promoCodeImg.setText(p_2.h(promoTickerText));
                 tickerLayout.addView(promoCodeImg);
 
+                showTickerLine = true;
             }
+            getView().findViewById(R.id.vap_ticker_divider).setVisibility(showTickerLine ? View.VISIBLE : View.GONE);
 
         } else {
             if (deliveryTickerText != null && !deliveryTickerText.isEmpty()) {
