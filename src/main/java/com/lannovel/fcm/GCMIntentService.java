@@ -232,8 +232,8 @@ public class GCMIntentService {
             // We have to make a noise....
             if (!bRingerMode && !vibrateMode && !isChatting && !hasGSM) {
 
+                MediaPlayer mPlayer = null;
                 try {
-                    MediaPlayer mPlayer = null;
                     mPlayer = new MediaPlayer();
                     String tabName = NotificationUtils
                     .getNotificationTab(context);
@@ -262,8 +262,15 @@ public class GCMIntentService {
                             if (audioManager1.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
                                 // play the notification sound on the alarm stream
                                 mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+                                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer mp) {
+                                        mp.release();
+                                    }
+                                });
                                 mPlayer.prepare();
                                 mPlayer.start();
+                                mPlayer = null;
                             }
                         }
                     } catch (Exception e) {
@@ -272,6 +279,10 @@ public class GCMIntentService {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (mPlayer != null) {
+                        mPlayer.release();
+                    }
                 }
             }
         }
@@ -1536,7 +1547,7 @@ public class GCMIntentService {
             // sender. A session end restores the default name and clears the JID.
             if (ChatUtils.getMediaSubtype(mailbox.packetId) == MediaType.CHAT_ASSISTANT_SESSION_START) {
                 oneTOOneChatModel.RName=mailbox.body;
-                oneTOOneChatModel.JID=mailbox.from;
+                oneTOOneChatModel.JID=mailbox.to;
                 update = true;
             }else if(ChatUtils.getMediaSubtype(mailbox.packetId)==MediaType.CHAT_ASSISTANT_SESSION_END){
                 oneTOOneChatModel.RName = "Acme Assistant";
