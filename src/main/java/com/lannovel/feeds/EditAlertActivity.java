@@ -68,7 +68,7 @@ public class EditAlertActivity extends PostAdActivity_A
             ++i;
         }
 
-        if (!mNoLocationCity)
+        if (!bNoLocationCity)
         {
             // No locality error is raised when every locality is selected.
             if (mLocationSpinner != null && !mLocationSpinner.isAllItemsSelected())
