@@ -420,6 +420,9 @@ public class FeedsActivity extends FeedsMenuActivity {
 						startActivity(i);
 						bDefault = false;
 					}
+					if (convCursor != null) {
+						convCursor.close();
+					}
 				}
 				if (bDefault) {
 					Intent i = new Intent(mContext, ViewAdReplyActivity.class);
@@ -1052,6 +1055,7 @@ public class FeedsActivity extends FeedsMenuActivity {
 	private void updateFeedsList() {
 		// Each call builds a new adapter, so the list loses its scroll position.
 		// updateFeedsListNew swaps the cursor into the existing adapter instead.
+		Cursor oldCursor = mCursor;
 		mCursor = getContentResolver().query(DataProvider.URI_FEEDS, FeedsAdapter.FEEDS_PROJECTION, mSelection,
 				mSelectionArgs, mOrderClause);
 
@@ -1059,6 +1063,9 @@ public class FeedsActivity extends FeedsMenuActivity {
 			mFeedsAdapter = new FeedsAdapter(mContext, mCursor);
 			populateLists(mCursor);
 			mFeedsList.setAdapter(mFeedsAdapter);
+			if (oldCursor != null && oldCursor != mCursor && !oldCursor.isClosed()) {
+				oldCursor.close();
+			}
 			mFeedsAdapter.setShowReplyIndicator(sShowReplyIndicator);
 
 			// Sorting is offered only with two or more rows. With no rows, the filter stays usable
@@ -1103,7 +1110,10 @@ public class FeedsActivity extends FeedsMenuActivity {
 				populateLists(mCursor);
 				mFeedsList.setAdapter(mFeedsAdapter);
 			} else {
-				mFeedsAdapter.swapCursor(mCursor);
+				Cursor oldCursor = mFeedsAdapter.swapCursor(mCursor);
+				if (oldCursor != null && !oldCursor.isClosed()) {
+					oldCursor.close();
+				}
 				populateLists(mCursor);
 			}
 			mFeedsAdapter.setShowReplyIndicator(sShowReplyIndicator);
@@ -1301,7 +1311,7 @@ public class FeedsActivity extends FeedsMenuActivity {
 									@Override
 									public void run() {
 										try {
-											mFilterStatusList.add(mSelectedMenuItem, false);
+											mFilterStatusList.set(mSelectedMenuItem, false);
 											showFilterAppliedIcon(false);
 											mFilterAppliedFlag = 0;
 										} catch (Exception ignore) {
@@ -1340,7 +1350,7 @@ public class FeedsActivity extends FeedsMenuActivity {
 		mFeedsList.setVisibility(View.GONE);
 
 		try {
-			mFilterStatusList.add(mSelectedMenuItem, true);
+			mFilterStatusList.set(mSelectedMenuItem, true);
 			showFilterAppliedIcon(true);
 			mFilterAppliedFlag = 1;
 		} catch (Exception ignore) {
@@ -1352,6 +1362,8 @@ public class FeedsActivity extends FeedsMenuActivity {
 		// completes or fails.
 		if (isAttributesPresentForFilter()) {
 			saveFilterAndProcess();
+		} else {
+			dismissProgressDialog();
 		}
 
 		closeOldOpenMenu();
