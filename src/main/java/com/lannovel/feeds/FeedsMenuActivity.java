@@ -67,13 +67,12 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 	protected AlertObserver mAlertObserver = null;
 	
 	/**
-	 * populateMenus runs before mIsBGS is refreshed, so it uses the value left from the previous
-	 * resume.
+	 * populateMenus runs after mIsBGS is refreshed, so it uses the current value.
 	 */
 	@Override
 	protected void onResume() {
-		populateMenus();
 		mIsBGS = UserUtils.isBGS(mContext);
+		populateMenus();
 		super.onResume();
 	}
 	
@@ -135,10 +134,13 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 		mFilterStatusList.add(Boolean.valueOf(false));
 		mTypeList.add(Integer.valueOf(1));
 		
-		// mAlertCount only changes when getAlerts returns a list.
+		// mAlertCount is zero when getAlerts returns no list.
 		mAlertModelList = AlertUtils.getAlerts(mContext);
 		if (mAlertModelList != null) {
 			mAlertCount = mAlertModelList.size();
+		}
+		else {
+			mAlertCount = 0;
 		}
 		
 		mHeaderTitleList.add(headerMenuIndex++, getResources().getString(R.string.in_my_circles));
@@ -308,6 +310,15 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 			this.context = context;
 		}
 
+		private AlertModel findAlert(long alertId) {
+			for (AlertModel alertModel : mAlertModelList) {
+				if (alertModel != null && alertModel.alertId == alertId) {
+					return alertModel;
+				}
+			}
+			return null;
+		}
+
 		@Override
 		public int getCount() {
 			return (mHeaderTitleList != null) ? mHeaderTitleList.size() : 0;
@@ -341,8 +352,8 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 		
 		@Override
 		public View getDropDownView(int position, View convertView, ViewGroup parent) {
-			// Alert row p reads mAlertModelList at p - (mMenuBreakPosition + 1). For example, with
-			// a break of 3, position 4 reads index 0.
+			// Alert row p reads the alert in mAlertModelList whose id is stored at p in
+			// mAlertIdList.
 			int menuBreak = mMenuBreakPosition + 1;
 			if (convertView == null) {
 				LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -407,7 +418,7 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 				// A position with no matching alert keeps whatever tag, icon and indicator the
 				// reused view already had.
 				try {
-					AlertModel alertModel = mAlertModelList.get(position - menuBreak);
+					AlertModel alertModel = findAlert(mAlertIdList.get(position).longValue());
 					if (alertModel != null) {
 						
 						convertView.setTag(Long.valueOf(alertModel.alertId));
