@@ -53,7 +53,9 @@ open class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             .setInputData(inputData.build())
                             .build()
 
-                    WorkManagerImpl.getInstance(context ?: return).enqueueUniqueWork("workRequest", ExistingWorkPolicy.REPLACE, workRequest)
+                    // Each event's work is appended to the chain, so a later fence does not cancel
+                    // an earlier one still waiting for the network.
+                    WorkManagerImpl.getInstance(context ?: return).enqueueUniqueWork("workRequest", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest)
                 }
             }
         }
