@@ -120,18 +120,18 @@ public class OfflineNotificationService extends Service {
                 }
                 mBuilder.addAction(0, cta2Title, pendingIntent2);
             }
-            // Tapping the notification body opens the home screen. Request code 0 is shared by
-            // every notification posted here.
+            // Tapping the notification body opens the home screen. Each notification uses its
+            // uniqueId as the request code.
             Intent tapIntent = HomeHelper.getHomeIntent(LannovelApplication.context);
 
             PendingIntent pTapIntent;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             {
-                pTapIntent = PendingIntent.getActivity(LannovelApplication.context, 0, tapIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+                pTapIntent = PendingIntent.getActivity(LannovelApplication.context, geoFenceNotificationModel.getUniqueId(), tapIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
             }
             else
             {
-                pTapIntent = PendingIntent.getActivity(LannovelApplication.context, 0, tapIntent, PendingIntent.FLAG_ONE_SHOT);
+                pTapIntent = PendingIntent.getActivity(LannovelApplication.context, geoFenceNotificationModel.getUniqueId(), tapIntent, PendingIntent.FLAG_ONE_SHOT);
             }
             mBuilder.setContentIntent(pTapIntent);
             NotificationManager notificationManager = (NotificationManager) LannovelApplication.context.getSystemService(NOTIFICATION_SERVICE);
