@@ -51,8 +51,10 @@ import com.lannovel.userv2.login.LoginActivity;
 import com.lannovel.verification.VerificationManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -379,9 +381,9 @@ public class QhmrBillDetailsFragment extends Fragment implements View.OnClickLis
         // Uses the user and invoice ids read by parseInvoices.
         body.addProperty("userId", userId);
         body.addProperty("invoiceId", invoiceId);
-        // Uses the default locale's pattern with at least two decimals. In an English locale, 4000
-        // becomes "4,000.00".
-        DecimalFormat format = new DecimalFormat();
+        // Plain number with two decimals and a dot separator in every locale, so 4000 becomes
+        // "4000.00".
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         format.setMinimumFractionDigits(2);
         body.addProperty("amount", format.format(totalAmount));
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
