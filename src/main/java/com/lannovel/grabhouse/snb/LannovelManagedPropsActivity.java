@@ -120,9 +120,9 @@ public class LannovelManagedPropsActivity extends BaseActivity
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setGeolocationEnabled(true);
 
-		boolean enableLocalFilesAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "file_access", true);
+		boolean enableLocalFilesAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "file_access", false);
 		webSettings.setAllowFileAccess(enableLocalFilesAccess);
-		boolean enableContentAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "content_access", true);
+		boolean enableContentAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "content_access", false);
 		webSettings.setAllowContentAccess(enableContentAccess);
 		webView.addJavascriptInterface(new WebAppInterface(this), "Android");
 		final String databasePath = this.getFilesDir().getPath();
