@@ -127,6 +127,8 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             attributesSet = attributes.split("::");
         }
 
+        holder.priceView.setOnClickListener(null);
+        holder.priceView.setClickable(false);
         String askForPrice = lannovelAd.askForPrice;
         Format format = priceFormat;
         if (askForPrice != null && attributesSet != null) {
