@@ -326,17 +326,19 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	}
 
 	/**
-	 * Always adds LocationFetcherFragment. CityFinder is added only when the city id is below 1.
+	 * Adds LocationFetcherFragment when it is not already present. CityFinder is added only when the city id is below 1.
 	 * LocalityAndStateFetcher is added only when no locality id is stored (-1).
 	 */
 	public final void setupLocationFlow() {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
-		transaction.add(new LocationFetcherFragment(), "LocationFetcherFragment");
-		if (UserUtils.getCityId() < 1L) {
+		if (fm.findFragmentByTag("LocationFetcherFragment") == null) {
+			transaction.add(new LocationFetcherFragment(), "LocationFetcherFragment");
+		}
+		if (UserUtils.getCityId() < 1L && fm.findFragmentByTag("CityFinder") == null) {
 			transaction.add(new CityFinder(), "CityFinder");
 		}
-		if (SharedPreferenceManager.getLongFromPrefs(-1L, LannovelApplication.context, "permanent_user_utils_prefs", "locality_id") == -1L) {
+		if (SharedPreferenceManager.getLongFromPrefs(-1L, LannovelApplication.context, "permanent_user_utils_prefs", "locality_id") == -1L && fm.findFragmentByTag("LocalityAndStateFetcher") == null) {
 			transaction.add(new LocalityAndStateFetcher(), "LocalityAndStateFetcher");
 		}
 		transaction.commitNowAllowingStateLoss();
@@ -445,14 +447,14 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	public final void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 
-		// handle draft delete notification
-		handleDraftReminder();
-
 		// onNewIntent can follow onSaveInstanceState, so fragment switches are allowed again here.
 		stateSaved = false;
 		// The new intent is stored before the deep link and launch tracking below, which read
 		// getIntent().
 		this.setIntent(intent);
+
+		// handle draft delete notification
+		handleDraftReminder();
 		if(intent != null && intent.getBooleanExtra("invoke_msp",false)){
 			DialogRepo.showMspDialog(activityContext);
 		}
