@@ -72,7 +72,7 @@ public class HomePageGridDataProvider
         if(dataFetchedVersion < serverHpTilesVersion)
         {
             SharedPreferenceManager.putInt(LannovelApplication.context, "client_hp_category_tiles_version",
-                    SharedPreferenceManager.getInt(LannovelApplication.context, "hp_category_tiles_version", -1));
+                    serverHpTilesVersion);
             loadDefaultGrid(successListener);
             return;
         }
