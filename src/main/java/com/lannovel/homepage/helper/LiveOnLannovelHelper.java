@@ -21,8 +21,10 @@ import com.lannovel.old.ui.TextViewCustom;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.old.utils.Utils;
 
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Requests and shows live ad, chat and online user counts.
@@ -37,9 +39,10 @@ public class LiveOnLannovelHelper implements HomePageModule {
         double roundedNumber = number;
         Locale locale = LannovelApplication.context.getResources().getConfiguration().locale;
         String format = String.format(locale, "%.3G", roundedNumber);
-        if (format.indexOf(".") >= 0) {
-            // Remove insignificant zeros on decimal places and dangling dot
-            format = format.replaceAll("0*$", "").replaceAll("\\.$", "");
+        char separator = DecimalFormatSymbols.getInstance(locale).getDecimalSeparator();
+        if (format.indexOf(separator) >= 0) {
+            // Remove insignificant zeros on decimal places and dangling decimal separator
+            format = format.replaceAll("0*$", "").replaceAll(Pattern.quote(String.valueOf(separator)) + "$", "");
         }
         return format;
     }
