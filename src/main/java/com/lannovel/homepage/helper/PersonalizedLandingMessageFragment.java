@@ -170,7 +170,7 @@ public class PersonalizedLandingMessageFragment extends StartTimeAwareContainer.
             view.setVisibility(View.GONE);
             return view;
         }
-        return inflater.inflate(R.layout.layout_personalized_landing_message, container);
+        return inflater.inflate(R.layout.layout_personalized_landing_message, container, false);
     }
 
     @Override
