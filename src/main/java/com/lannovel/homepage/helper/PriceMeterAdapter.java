@@ -1,6 +1,7 @@
 package com.lannovel.homepage.helper;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class PriceMeterAdapter extends PriceMeterLayout.Adapter {
     @Override
     public View createView(int position, int selectedPosition) {
         TextView view = new TextView(context);
-        view.setText(getHtmlLabel(position));
+        view.setText(Html.fromHtml(getHtmlLabel(position)));
         view.setSelected(position == selectedPosition);
         return view;
     }
