@@ -17,7 +17,7 @@ import com.lannovel.network.VolleyManager;
 public class SimilarToShortlistHelper implements HomePageModule {
 
     public boolean loaded;
-    public boolean destroyed;
+    public volatile boolean destroyed;
     public final ShimmerFrameLayout shimmerLayout;
     public final View rootView;
 
