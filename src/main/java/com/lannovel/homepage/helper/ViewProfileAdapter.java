@@ -244,6 +244,11 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             adTypePlaceHolder = adModel.attributes.get("Ad Type").getAsString();
         }
 
+        // Only the want-ad branch below shows the want button, so a recycled row's is hidden
+        // first.
+        if (holder.wantButton != null) {
+            holder.wantButton.setVisibility(View.GONE);
+        }
         if (!chatDisabled) {
             // The shared presence cache is created on first use so that the lookup below does not
             // fail on null. A missing entry for this ad leaves chatPresence null.
@@ -253,7 +258,7 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ChatPresence chatPresence = (ChatPresence) ChatHelper.presenceCache.get(adModel.id + "");
             boolean isPoster = "1".equals(adModel.isPoster);
 
-            boolean iSEscrowCity = EscrowHelper.isEscrowCity(adModel.city.id);
+            boolean iSEscrowCity = adModel.city != null && EscrowHelper.isEscrowCity(adModel.city.id);
             boolean isC2CEnabled = C2cEnable.isEnabledForCategory(catId);
 
             // The viewer's own ad never shows chat, offer or want actions.
@@ -277,12 +282,14 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (holder.chatButton != null && ChatHelper.presenceCache != null && chatPresence != null && iSEscrowCity && isC2CEnabled) {
                                 // buildChatBundle returns null when the ad has no email.
                                 Bundle bundle = buildChatBundle(adModel, chatPresence);
-                                bundle.putBoolean("makeoffer", true);
+                                if (bundle != null) {
+                                    bundle.putBoolean("makeoffer", true);
+                                }
                                 holder.chatButton.setVisibility(View.VISIBLE);
                                 holder.chatButton.setButtonText(context.getResources().getString(2131758849));
                                 holder.chatButton.chatBundle = bundle;
                                 // falls back to the default chat label unless an offer label is shown
-                                if (!bundle.containsKey("makeoffer")
+                                if (bundle != null && !bundle.containsKey("makeoffer")
                                         && !holder.chatButton.buttonTextView.getText().toString().equals(holder.chatButton.getResources().getString(R.string.label_offer_button_text))) {
                                     holder.chatButton.buttonTextView.setText(holder.chatButton.getResources().getString(2131758409));
                                 }
@@ -444,7 +451,7 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // visible.
         if (!chatDisabled) {
             if (holder.escrowInfoText != null) {
-                String cityId = adModel.city.id;
+                String cityId = adModel.city != null ? adModel.city.id : null;
                 User user = LannovelApplication.currentUser;
                 boolean iSNonCashBackcity = EscrowHelper.isNonCashbackCity(user._lCityId, context);
                 boolean ispaidcity = EscrowHelper.isPaidCity(user._lCityId, context);
