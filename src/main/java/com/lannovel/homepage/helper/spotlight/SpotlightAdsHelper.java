@@ -276,11 +276,15 @@ implements HomePageModule, Callback<List<JsonObject>>
     @Override
     public final void onRefresh(long newCityId)
     {
-        // All cached ads and the selection are cleared, and the old city's request is cancelled,
-        // before the fetcher gets the new city and a fresh load starts.
+        // All cached ads are cleared, the selection too unless it is the sub-category filter, and
+        // the old city's request is cancelled, before the fetcher gets the new city and a fresh
+        // load starts.
         this.cityId = newCityId;
         this.adsByCategory.clear();
-        this.selectedId = "";
+        if (this.categoryLevel == 0)
+        {
+            this.selectedId = "";
+        }
         SpotlightAdsFetcher adsFetcher = this.fetcher;
         adsFetcher.loadedAds.clear();
         LannovelRequest request = adsFetcher.request;
