@@ -97,7 +97,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // With fewer than 3 items, every position past the end is a placeholder, so the more card
         // is never shown. Example: 2 items with showMore gives positions 0 and 1 as cards and 2 as
         // a placeholder. Otherwise position == size is the more card.
-        if (items.size() < 3 && position >= items.size()) {
+        if (items == null || (items.size() < 3 && position >= items.size())) {
             return 3;
         } else if (position == items.size()) {
             return 1;
@@ -175,6 +175,8 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
+        customHolder.priceView.setOnClickListener(null);
+        customHolder.priceView.setClickable(false);
         // For "want" ads with ask-for-price enabled and no positive price, an ask label is shown
         // instead. A GA display event is tracked on every such bind.
         if (adModel.isAskForPriceEnabled && !TextUtils.isEmpty(adType) && adType.equalsIgnoreCase
