@@ -60,6 +60,9 @@ public class JobSpotlightCarouselAdapter extends HomeCarouselAdapter
             viewHolder.locationView.setText(adModel.city != null ? adModel.city.name : null);
         }
         viewHolder.titleView.setText(adModel.title);
+        viewHolder.companyView.setVisibility(View.VISIBLE);
+        viewHolder.subcategoryView.setVisibility(View.VISIBLE);
+        viewHolder.salaryView.setVisibility(View.VISIBLE);
         // The company name may arrive as an array, in which case its first element is used, or as
         // a plain value. An empty or missing name hides the view but keeps its space.
         if (adModel.attributes != null && adModel.attributes.get("Hiring Company Name") != null)
@@ -94,18 +97,22 @@ public class JobSpotlightCarouselAdapter extends HomeCarouselAdapter
         }
 
         // Salary is only shown when both min and max are present and non-empty. Each is parsed
-        // with Double.valueOf, so non-numeric text throws NumberFormatException.
+        // with Double.valueOf, and non-numeric text hides the view.
         if (adModel.attributes != null && adModel.attributes.get("Min Salary") != null &&
                 !TextUtils.isEmpty(adModel.attributes.get("Min Salary")
                         .getAsString()) && adModel.attributes.get("Max Salary") != null && !TextUtils.isEmpty(adModel.attributes.get
                 ("Max Salary").getAsString())) {
             // Example: "15000" is formatted as "15,000" inside the price string resource. Min and
             // max are then joined with " - ".
-            String minSalary = String.format(LannovelApplication.context.getString(2131757522),
-                    priceFormat.format(Double.valueOf(adModel.attributes.get("Min Salary").getAsString())));
-            String maxSalary = String.format(LannovelApplication.context.getString(2131757522),
-                    priceFormat.format(Double.valueOf(adModel.attributes.get("Max Salary").getAsString())));
-            viewHolder.salaryView.setText(minSalary + " - " + maxSalary);
+            try {
+                String minSalary = String.format(LannovelApplication.context.getString(2131757522),
+                        priceFormat.format(Double.valueOf(adModel.attributes.get("Min Salary").getAsString())));
+                String maxSalary = String.format(LannovelApplication.context.getString(2131757522),
+                        priceFormat.format(Double.valueOf(adModel.attributes.get("Max Salary").getAsString())));
+                viewHolder.salaryView.setText(minSalary + " - " + maxSalary);
+            } catch (NumberFormatException e) {
+                viewHolder.salaryView.setVisibility(View.INVISIBLE);
+            }
         } else {
             viewHolder.salaryView.setVisibility(View.INVISIBLE);
         }
