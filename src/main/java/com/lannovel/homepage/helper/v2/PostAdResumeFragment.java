@@ -36,7 +36,7 @@ public class PostAdResumeFragment extends Fragment {
      */
     public static int getCompletionPercent(FormAttributes formAttributes) {
         int totalAttributes;
-        totalAttributes = formAttributes.getAttributesList().size();
+        totalAttributes = formAttributes.getAttributesList() == null ? 0 : formAttributes.getAttributesList().size();
         int filledAttributes = 0;
         JsonArray attributesList = formAttributes.getAttributesList();
         if (attributesList != null && attributesList.size() != 0) {
@@ -49,6 +49,9 @@ public class PostAdResumeFragment extends Fragment {
                     filledAttributes += 1;
                 }
             }
+        }
+        if (totalAttributes == 0) {
+            return 0;
         }
         return (filledAttributes * 100)/totalAttributes;
     }
