@@ -68,7 +68,7 @@ class QCashZoneComponent protected constructor() : BaseComponent<JsonObject?>(nu
      */
     override fun onDestroy() {
         AuthenticationManager.INSTANCE.removeLoginListener(loginListener)
-        val viewTreeObserver: ViewTreeObserver? = scrollView!!.getViewTreeObserver()
+        val viewTreeObserver: ViewTreeObserver? = scrollView?.getViewTreeObserver()
         if (viewTreeObserver != null) {
             viewTreeObserver.removeOnScrollChangedListener(this)
         }
@@ -167,14 +167,15 @@ class QCashZoneComponent protected constructor() : BaseComponent<JsonObject?>(nu
         view.setVisibility(View.VISIBLE)
         // The scroll listener is registered only once items are displayed, and onDestroy removes
         // it.
-        val viewTreeObserver: ViewTreeObserver? = scrollView!!.getViewTreeObserver()
+        val viewTreeObserver: ViewTreeObserver? = scrollView?.getViewTreeObserver()
         if (viewTreeObserver != null) {
+            viewTreeObserver.removeOnScrollChangedListener(this)
             viewTreeObserver.addOnScrollChangedListener(this)
         }
     }
 
     override fun onScrollChanged() {
-        throw NullPointerException()
+        // do nothing
     }
 
     override fun createOptionsMenu(menu: Menu, inflater: MenuInflater) {
