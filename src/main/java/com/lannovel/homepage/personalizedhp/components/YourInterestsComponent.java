@@ -87,7 +87,8 @@ public class YourInterestsComponent extends BaseComponent<Object> implements Log
 
     @Override
     public final void onDestroy() {
-
+        AuthenticationManager.INSTANCE.removeLoginListener(this);
+        interestsModule = null;
     }
 
     @Override
