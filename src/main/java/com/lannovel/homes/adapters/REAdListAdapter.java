@@ -142,7 +142,9 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
     @Override
     public long getItemId(int position)
     {
-        return position;
+        if (position >= ads.size())
+            return RecyclerView.NO_ID;
+        return Long.valueOf(((REAdListModel) ads.get(position)).getId());
     }
 
     @Override
@@ -307,6 +309,10 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
         {
             emptyButtonListener.sellerImage.setImageUrl(model.getUserImageUrl());
         }
+        else
+        {
+            emptyButtonListener.sellerImage.setImageUrl(null);
+        }
         /**
          * Shortlist handling.
          */
@@ -389,9 +395,10 @@ public class REAdListAdapter extends MixableAdapter<RecyclerView.ViewHolder> imp
             // The container is cleared first so a recycled row doesn't keep a module it showed
             // before.
             emptyButtonListener.templateContainer.removeAllViews();
+            emptyButtonListener.templateContainer.setVisibility(View.VISIBLE);
             // Modules appear only when the extras lack the show_projects_and_localities key. Only
-            // the four-argument constructor assigns listExtras.
-            if (!listExtras.containsKey("show_projects_and_localities"))
+            // the four-argument constructor assigns listExtras, so without it no module appears.
+            if (listExtras != null && !listExtras.containsKey("show_projects_and_localities"))
             {
                 if (randomBucket < 50)
                 {
