@@ -57,11 +57,15 @@ public class REBlogsModuleAdapter extends RecyclerView.Adapter<REBlogsModuleAdap
             viewHolder.title.setText(post.getTitlePlain());
         } else if (!TextUtils.isEmpty(post.getTitle())) {
             viewHolder.title.setText(post.getTitle());
+        } else {
+            viewHolder.title.setText("");
         }
 
         //set author
         if (!TextUtils.isEmpty(post.getAuthor().getName())) {
             viewHolder.author.setText(post.getAuthor().getName());
+        } else {
+            viewHolder.author.setText("");
         }
 
         //set date
@@ -118,6 +122,8 @@ public class REBlogsModuleAdapter extends RecyclerView.Adapter<REBlogsModuleAdap
             builder.append(temp + ", ");
             builder.append(date[0]);
             viewHolder.date.setText(builder.toString());
+        } else {
+            viewHolder.date.setText("");
         }
 
         //set tag and click listen
