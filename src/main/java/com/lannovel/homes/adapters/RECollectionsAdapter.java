@@ -250,12 +250,12 @@ public class RECollectionsAdapter extends RecyclerView.Adapter<RECollectionsAdap
 
                                             // An option is selected when it covers the whole
                                             // budget, when the budget starts inside it and runs
-                                            // past its top, or when the budget starts below it and
-                                            // ends inside it. For a budget of 3000000 to 6000000,
-                                            // "0--10000000", "2000000--4000000" and
-                                            // "4000000--8000000" are all selected.
-                                            // "4000000--5000000", which lies strictly inside the
-                                            // budget, is not. Options that do not match are left
+                                            // past its top, when the budget starts below it and
+                                            // ends inside it, or when it lies strictly inside the
+                                            // budget. For a budget of 3000000 to 6000000,
+                                            // "0--10000000", "2000000--4000000",
+                                            // "4000000--8000000" and "4000000--5000000" are all
+                                            // selected. Options that do not match are left
                                             // unchanged.
                                             if (minPrice <= priceCollectionMinBudget && priceCollectionMaxBudget <= maxPrice) {
                                                 valuesArrayJsonObject.addProperty("selected", Boolean.TRUE);
@@ -264,6 +264,9 @@ public class RECollectionsAdapter extends RecyclerView.Adapter<RECollectionsAdap
                                                 valuesArrayJsonObject.addProperty("selected", Boolean.TRUE);
 
                                             } else if (priceCollectionMinBudget < minPrice && minPrice <= priceCollectionMaxBudget && priceCollectionMaxBudget <= maxPrice) {
+                                                valuesArrayJsonObject.addProperty("selected", Boolean.TRUE);
+
+                                            } else if (priceCollectionMinBudget < minPrice && maxPrice < priceCollectionMaxBudget) {
                                                 valuesArrayJsonObject.addProperty("selected", Boolean.TRUE);
                                             }
                                         }
