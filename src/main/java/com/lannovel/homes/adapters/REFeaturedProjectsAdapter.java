@@ -173,6 +173,7 @@ public class REFeaturedProjectsAdapter implements ListAdapter {
         // The legal status view is always hidden in this list.
         holder.legalStatus.setVisibility(View.GONE);
         if (datum.getLocalityName() != null) {
+            holder.locality.setVisibility(View.VISIBLE);
             holder.locality.setText(datum.getLocalityName());
         }
         else{
