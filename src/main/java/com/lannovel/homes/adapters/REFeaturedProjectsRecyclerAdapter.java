@@ -61,6 +61,7 @@ public class REFeaturedProjectsRecyclerAdapter extends RecyclerView.Adapter<REFe
 
         featuredProjectsViewHolder.name.setText(datum.getName());
         if (datum.getLocalityName() != null) {
+            featuredProjectsViewHolder.locality.setVisibility(View.VISIBLE);
             featuredProjectsViewHolder.locality.setText(datum.getLocalityName());
         }
         else{
