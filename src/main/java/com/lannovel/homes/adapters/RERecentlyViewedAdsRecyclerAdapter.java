@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Shows recently viewed ads. A tap opens VAPActivity with the ad id, subcategory and category
- * lists that binding collected.
+ * lists built from the ads in order.
  */
 public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
 
@@ -70,12 +70,16 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
         // the badge is always hidden
         viewHolder.badge.setVisibility(View.GONE);
 
-        // An empty title or location leaves the TextView's current text as it is.
+        // An empty title or location clears the TextView's text.
         if (!TextUtils.isEmpty(recentlyViewedAd.getTitle()))
             viewHolder.title.setText(recentlyViewedAd.getTitle());
+        else
+            viewHolder.title.setText("");
 
         if (!TextUtils.isEmpty(recentlyViewedAd.getLocation()))
             viewHolder.location.setText(recentlyViewedAd.getLocation());
+        else
+            viewHolder.location.setText("");
 
         // A price of zero or below shows the price-on-request string.
         if(recentlyViewedAd.getPrice() > 0)
@@ -98,7 +102,7 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
             recentlyViewedAd.setCatId("-1");
         catIds.add(recentlyViewedAd.getCatId());
 
-        // Each bind appends to these lists, and onClick sends them as they stand.
+        // Each bind appends to these lists; onClick rebuilds them from ads before sending.
         adIdStrings.add(String.valueOf(recentlyViewedAd.getAdId()));
         adIds.add(recentlyViewedAd.getAdId());
     }
@@ -122,6 +126,7 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
     public void onClick(View v) {
         // Nothing opens until at least one bind has added an ad id.
         if (adIdStrings != null && adIdStrings.size() > 0) {
+            rebuildIdLists();
             Intent intent = new Intent(context, VAPActivity.class);
             intent.putExtra("ad_id_list", adIdStrings);
             intent.putExtra("subCatIds", subCatIds);
@@ -133,6 +138,20 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
             // another.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
+        }
+    }
+
+    private void rebuildIdLists() {
+        adIdStrings.clear();
+        subCatIds.clear();
+        catIds.clear();
+        adIds.clear();
+        for (Object o : ads) {
+            RERecentlyViewedAd ad = (RERecentlyViewedAd) o;
+            subCatIds.add(TextUtils.isEmpty(ad.getSubcatId()) ? "-1" : ad.getSubcatId());
+            catIds.add(TextUtils.isEmpty(ad.getCatId()) ? "-1" : ad.getCatId());
+            adIdStrings.add(String.valueOf(ad.getAdId()));
+            adIds.add(ad.getAdId());
         }
     }
 
