@@ -144,7 +144,7 @@ public class REStaticFiltersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // "b". Project searches keep fields whose second part is "projects". Other
                 // searches defer to matchesFilter with the attribute's category and for.
                 if (isProjectSearch ?
-                        identifier.split("__")[1].equals("projects")
+                        identifier.split("__").length > 1 && identifier.split("__")[1].equals("projects")
                         :
                         RERecentSearchesFilterHelper.matchesFilter(identifier, attribute.getCategory(), attribute.getFor())) {
                     String idType = identifier.split("__")[0];
@@ -183,7 +183,7 @@ public class REStaticFiltersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (valueKey == null) {
                                 valueKey = value;
                             }
-                            for (int j = 0; j < value.size(); j++) {
+                            for (int j = 0; value != null && j < value.size(); j++) {
                                 JsonObject object = new JsonObject();
                                 object.addProperty("serverValue", value.get(j).getAsString());
                                 object.addProperty("displayText", valueKey.get(j).getAsString());
@@ -277,7 +277,7 @@ public class REStaticFiltersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Resources resources = activity.getResources();
             String submitTitle = resources.getString(R.string.ok);
             String cancelTitle = resources.getString(R.string.cancel);
-            Utils.showAlertDialog(activity, message, submitTitle, cancelTitle, null, null, null);
+            Utils.showAlertDialog(activity, null, message, submitTitle, cancelTitle, null, null);
         }
     }
 }
