@@ -100,6 +100,7 @@ public class REUpgradsAdsAdapter extends RecyclerView.Adapter implements View.On
             // ad.metadata must be non-null. Example: "2500000" becomes the re_secd_price string
             // followed by "2,500,000".
             if(!Utils.isEmptyOrNull(ad.metadata.dispprice)){
+                ((UpgradeAdsViewHolder) holder).price.setVisibility(View.VISIBLE);
                 String priceString = priceFormat.format(Double.parseDouble(ad.metadata.dispprice));
                 ((UpgradeAdsViewHolder) holder).price.setText(LannovelApplication.context.getString(R.string.re_secd_price) + priceString);
             } else {
@@ -121,14 +122,18 @@ public class REUpgradsAdsAdapter extends RecyclerView.Adapter implements View.On
             LannovelImageView imageView = ((ResumeAdViewHolder) holder).image;
             // The "Image" attribute must be a JsonObject or absent; any other type fails the cast.
             // Its first value is used as the image URL. If that URL is empty, the image view is
-            // left as it was.
+            // reset to a gray placeholder.
             JsonObject jsonObject = (JsonObject) resumeAdModel.getSavedPostAdFormAttributes().toMapOfAttributes().get("Image");
             String imgURL = null;
             if (jsonObject != null) {
                 imgURL = JsonHelper.getFirstValueOrDefault(jsonObject, null, true);
             }
-            if (!TextUtils.isEmpty(imgURL))
+            if (!TextUtils.isEmpty(imgURL)) {
                 imageView.setImageUrl(imgURL);
+            } else {
+                imageView.setImageUrl(null);
+                imageView.setImageResource(R.drawable.gray_square);
+            }
 
             ((ResumeAdViewHolder) holder).subtitle.setText(resumeAdModel.getPercentageFilled());
             ((ResumeAdViewHolder) holder).progressBar.post(new AuthCallbackHandler(holder,resumeAdModel));
