@@ -174,13 +174,13 @@ public class REFilterFetcherUtils {
                         Boolean[] storedSelection = null;
 
                         // Display texts come from valueMap, or fall back to the server values.
-                        // getValue() must be non-null. displayTextValues and any stored selection
+                        // A null getValue() gives no options. displayTextValues and any stored selection
                         // must be at least as long as the server values, or the loop below fails.
                         if (attribute.getValueMap() != null) {
                             displayTextValues = attribute.getValueMap().toArray(new String[attribute.getValueMap().size()]);
                         }
 
-                        String[] serverTextValues = null;
+                        String[] serverTextValues = new String[0];
                         if (attribute.getValue() != null) {
                             serverTextValues = attribute.getValue().toArray(new String[attribute.getValue().size()]);
                         }
