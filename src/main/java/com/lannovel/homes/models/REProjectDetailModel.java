@@ -29,11 +29,11 @@ public class REProjectDetailModel extends REAbstractResponse implements Parcelab
 	}
 
 	/**
-	 * Mirror of writeToParcel: one readParcelable for data. If data was null when written, it
-	 * reads back as null.
+	 * Mirror of writeToParcel: a presence flag, then data's own fields. If data was null when
+	 * written, it reads back as null.
 	 */
 	public REProjectDetailModel(Parcel in) {
-		data = in.readParcelable(ProjectDetailModel.class.getClassLoader());
+		data = in.readInt() != 0 ? new ProjectDetailModel(in) : null;
 	}
 
 	public ProjectDetailModel getData()
@@ -55,13 +55,20 @@ public class REProjectDetailModel extends REAbstractResponse implements Parcelab
 	public void writeToParcel(Parcel parcel, int i) {
 		// The flags are passed through unchanged, so nested writes see the same flag bits as this
 		// one.
-		parcel.writeParcelable(data, i);
+		writeNullable(parcel, data, i);
+	}
+
+	private static void writeNullable(Parcel parcel, Parcelable p, int flags) {
+		parcel.writeInt(p != null ? 1 : 0);
+		if (p != null) {
+			p.writeToParcel(parcel, flags);
+		}
 	}
 
 	/**
-	 * CREATOR is an instance field, so code can reach it only through an existing instance.
+	 * CREATOR is static, so the framework can find it by reflection.
 	 */
-	public final Creator<REProjectDetailModel> CREATOR = new Creator<REProjectDetailModel>() {
+	public static final Creator<REProjectDetailModel> CREATOR = new Creator<REProjectDetailModel>() {
 		@Override
 		public REProjectDetailModel createFromParcel(Parcel in) {
 			return new REProjectDetailModel(in);
@@ -119,9 +126,9 @@ public class REProjectDetailModel extends REAbstractResponse implements Parcelab
 			approvals = in.createTypedArrayList(new Approvals().CREATOR);
 			// The three snippets come back null if they were null when written, so code that reads
 			// them after unparcelling cannot count on the non-null defaults.
-			projectSnippet = in.readParcelable(ProjectSnippet.class.getClassLoader());
-			builderSnippet = in.readParcelable(BuilderSnippet.class.getClassLoader());
-			amenities = in.readParcelable(Amenities.class.getClassLoader());
+			projectSnippet = in.readInt() != 0 ? new ProjectSnippet(in) : null;
+			builderSnippet = in.readInt() != 0 ? new BuilderSnippet(in) : null;
+			amenities = in.readInt() != 0 ? new Amenities(in) : null;
 		}
 
 		public ProjectDetailModel()
@@ -199,9 +206,9 @@ public class REProjectDetailModel extends REAbstractResponse implements Parcelab
 			parcel.writeTypedList(projectUnits);
 			parcel.writeTypedList(images);
 			parcel.writeTypedList(approvals);
-			parcel.writeParcelable(projectSnippet, i);
-			parcel.writeParcelable(builderSnippet, i);
-			parcel.writeParcelable(amenities, i);
+			writeNullable(parcel, projectSnippet, i);
+			writeNullable(parcel, builderSnippet, i);
+			writeNullable(parcel, amenities, i);
 		}
 
 		public final Creator<ProjectDetailModel> CREATOR = new Creator<ProjectDetailModel>() {
@@ -386,14 +393,14 @@ public class REProjectDetailModel extends REAbstractResponse implements Parcelab
 				completionDate = in.readString();
 				// address sits in the middle of the stream, between completionDate and
 				// reraRegistrationNo, so it must stay in that slot on the write side as well.
-				address = in.readParcelable(Address.class.getClassLoader());
+				address = in.readInt() != 0 ? new Address(in) : null;
 				reraRegistrationNo = in.readString();
 				reraLink = in.readString();
 				noOfUnits = in.readString();
 				noOfFloors = in.readString();
 				totalProjectArea = in.readString();
-				priceRange = in.readParcelable(PriceRange.class.getClassLoader());
-				builder = in.readParcelable(Builder.class.getClassLoader());
+				priceRange = in.readInt() != 0 ? new PriceRange(in) : null;
+				builder = in.readInt() != 0 ? new Builder(in) : null;
 			}
 
 			public ProjectSnippet()
@@ -729,14 +736,14 @@ public class REProjectDetailModel extends REAbstractResponse implements Parcelab
 				parcel.writeString(localityId);
 				parcel.writeString(launchDate);
 				parcel.writeString(completionDate);
-				parcel.writeParcelable(address, i);
+				writeNullable(parcel, address, i);
 				parcel.writeString(reraRegistrationNo);
 				parcel.writeString(reraLink);
 				parcel.writeString(noOfUnits);
 				parcel.writeString(noOfFloors);
 				parcel.writeString(totalProjectArea);
-				parcel.writeParcelable(priceRange, i);
-				parcel.writeParcelable(builder, i);
+				writeNullable(parcel, priceRange, i);
+				writeNullable(parcel, builder, i);
 			}
 
 			public final Creator<ProjectSnippet> CREATOR = new Creator<ProjectSnippet>() {
