@@ -31,6 +31,10 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(2131494038);
+        if (savedInstanceState != null)
+        {
+            return;
+        }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         a_2 fragmentTransaction = new a_2(fragmentManager);
