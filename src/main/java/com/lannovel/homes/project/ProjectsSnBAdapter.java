@@ -149,18 +149,29 @@ public class ProjectsSnBAdapter extends RecyclerView.Adapter
                 item.bannerImage.loadImage(Utils.getResizedImageUrl(1, project.getBannerImage()), null);
             }
             if (!Utils.isEmptyOrNull(project.getBuilderLogo())) {
+                item.builderLogo.setVisibility(View.VISIBLE);
                 item.builderLogo.loadImage(Utils.getResizedImageUrl(3, project.getBuilderLogo()), null);
                 item.builderLogo.setTagGlideSafe(project);
                 item.builderLogo.setOnClickListener(this);
+            } else {
+                item.builderLogo.setVisibility(View.GONE);
+                item.builderLogo.setTagGlideSafe(null);
+                item.builderLogo.setOnClickListener(null);
             }
             if (!Utils.isEmptyOrNull(project.getName())) {
                 item.projectName.setText(project.getName());
+            } else {
+                item.projectName.setText("");
             }
             if (!Utils.isEmptyOrNull(project.getBuilderName())) {
                 item.builderName.setText(project.getBuilderName());
+            } else {
+                item.builderName.setText("");
             }
             if (!Utils.isEmptyOrNull(project.getStatus())) {
                 item.statusText.setText(project.getStatus().toUpperCase());
+            } else {
+                item.statusText.setText("");
             }
             StringBuilder localityBuilder = new StringBuilder();
             String localityName = project.getLocalityName();
@@ -238,6 +249,7 @@ public class ProjectsSnBAdapter extends RecyclerView.Adapter
             // Every tenth tile (except the first) carries the requirement banner
             if (!requirementConstants.disabled && position != 0 && position % 10 == 0) {
                 View listView = LayoutInflater.from(activity).inflate(2131493990, null);
+                item.adContainer.removeAllViews();
                 item.adContainer.addView(listView);
                 // Holds the project of the most recently bound banner tile.
                 selectedProject = project;
