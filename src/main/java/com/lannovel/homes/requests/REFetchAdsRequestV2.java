@@ -629,7 +629,7 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                                 // min 0 and max 10000 the step is 100, giving 0, 100, ... 10000. A
                                 // selected range of 2000 to 5000 marks indices 21 to 50, because
                                 // the lower bound is exclusive.
-                                double step = (attribute.getMaxValue() - attribute.getMinValue()) / 100L;
+                                double step = (attribute.getMaxValue() - attribute.getMinValue()) / 100.0;
                                 String[] rangeValues = new String[101];
                                 for (int i = 0; i <= 100; i++) {
                                     long minValue = attribute.getMinValue();
