@@ -181,7 +181,7 @@ public class REHotLocalitiesAdapter extends     RecyclerView.Adapter<RecyclerVie
                 String message = (mContext.getResources().getString(R.string.realestate) + " " + mContext.getResources().getString(R.string.home_page_hot_localities));
                 String negativeButton = mContext.getResources().getString(R.string.props_CANCEL);
                 String positiveButton = mContext.getResources().getString(R.string.home_page_change);
-                Utils.showAlertDialog(activity, message, negativeButton, positiveButton, null, null, null);
+                Utils.showAlertDialog(activity, null, message, negativeButton, positiveButton, null, null);
                 break;
         }
     }
