@@ -16,6 +16,9 @@ public class RENearByFacilitiesRequest implements Callback<RENearByFacilitiesMod
 
     @Override
     public void onSuccess(Response nearByFacilitiesModel) {
+        if (nearByFacilitiesModel == null || nearByFacilitiesModel.body == null) {
+            return;
+        }
         RENearByFacilitiesModel renearByFacilitiesModel =  (RENearByFacilitiesModel)nearByFacilitiesModel.body;
 
         renearByFacilitiesModel.toString();
