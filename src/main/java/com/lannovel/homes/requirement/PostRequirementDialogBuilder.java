@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.LannovelApplication;
@@ -70,8 +71,8 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
     public LinearLayout loanLayout;
     public static CheckBox loanCheckBox;
     /**
-     * Static, so the value set by setLoanRequirementVisible carries into the next dialog. onCreate
-     * reads it to decide whether the loan row starts visible.
+     * Static. onCreate sets it from the prefilled transaction once the form is filled, and
+     * setLoanRequirementVisible keeps it in step with the loan row.
      */
     public static boolean loanRequired;
     /**
@@ -523,6 +524,7 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
             prefillUserDetails();
 
         }
+        setLoanRequirementVisible(transactionIndex == 0);
     }
 
     @Override
@@ -540,7 +542,7 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
                 case R.id.post_requirement_dialog_builder_locality_autocomplete_tv:
                     DialogFragment localities = new RELocalities(this, selectedLocalities);
                     localities.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme);
-                    localities.show((FragmentManager) null, "");
+                    localities.show(((FragmentActivity) context).getSupportFragmentManager(), "");
                     break;
                 case R.id.post_requirement_dialog_builder_property_type_et:
                     switch (transactionIndex)
