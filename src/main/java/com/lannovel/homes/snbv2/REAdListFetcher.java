@@ -186,6 +186,7 @@ public class REAdListFetcher implements AdListFetcher {
             response.total = total;
             onPage(response);
         } else {
+            currentPage--;
             fetchStatus = FetchStatus.STATUS_COMPLETED;
             if (callback != null) {
                 callback.onError(resultCode, null);
