@@ -40,8 +40,8 @@ public class TopLocalitiesSnB implements TopLocalitiesSnBRequest.CallBack
 	public Bundle cityBundle, searchBundle;
 
 	/**
-	 * Only the first call's activity, container and bundles are kept. Later calls return that same
-	 * instance and ignore their arguments.
+	 * Only the first call creates the instance. Later calls return that same instance and point it
+	 * at their activity, container and bundles.
 	 */
 	public static TopLocalitiesSnB getInstance(FragmentActivity activity, RelativeLayout container, final Bundle cityBundle, final Bundle searchBundle)
 	{
@@ -61,8 +61,16 @@ public class TopLocalitiesSnB implements TopLocalitiesSnBRequest.CallBack
 					temp.searchBundle = searchBundle;
 
 					instance = temp;
+					return instance;
 				}
 			}
+		}
+		synchronized (TopLocalitiesSnB.class)
+		{
+			instance.activity = activity;
+			instance.container = container;
+			instance.cityBundle = cityBundle;
+			instance.searchBundle = searchBundle;
 		}
 		return instance;
 	}
