@@ -71,6 +71,12 @@ public class TopLocalitiesSnBAdapter extends RecyclerView.Adapter implements Vie
 		cHolder.container.setTag(locality);
 		cHolder.container.setOnClickListener(this);
 
+		cHolder.localityName.setText("");
+		cHolder.usp1.setText("");
+		cHolder.usp2.setText("");
+		cHolder.usp3.setText("");
+		cHolder.topDevelopers.setText("");
+
 		if (!Utils.isEmptyOrNull(locality.getLocalityName()))
 			cHolder.localityName.setText(locality.getLocalityName());
 
@@ -86,8 +92,10 @@ public class TopLocalitiesSnBAdapter extends RecyclerView.Adapter implements Vie
 			String[] uspArray = formattedUsp.split("\n");
 
 			AddressTextSetter.appendAndSet(new StringBuilder("• "), uspArray[0], cHolder.usp1);
-			AddressTextSetter.appendAndSet(new StringBuilder("• "), uspArray[1], cHolder.usp2);
-			AddressTextSetter.appendAndSet(new StringBuilder("• "), uspArray[2], cHolder.usp3);
+			if (uspArray.length > 1)
+				AddressTextSetter.appendAndSet(new StringBuilder("• "), uspArray[1], cHolder.usp2);
+			if (uspArray.length > 2)
+				AddressTextSetter.appendAndSet(new StringBuilder("• "), uspArray[2], cHolder.usp3);
 		}
 
 		if (!Utils.isEmptyOrNull(locality.getTopDevelopers()))
