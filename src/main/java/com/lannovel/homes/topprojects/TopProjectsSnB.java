@@ -50,6 +50,7 @@ public class TopProjectsSnB implements TopProjectsSnBRequest.CallBack {
      */
     public static boolean loaded;
     public Bundle bundleA, bundleB;
+    private TopProjectsSnBRequest topProjectsRequest;
 
     public final void buildHeader() {
         headerView = LayoutInflater.from(activity).inflate(R.layout.item_top_projects_snb_header, null);
@@ -88,12 +89,12 @@ public class TopProjectsSnB implements TopProjectsSnBRequest.CallBack {
         cityId = UserUtils.getCityId();
         cityName = UserUtils.getCityName();
 
-        TopProjectsSnBRequest topProjectsRequest = new TopProjectsSnBRequest();
-        topProjectsRequest.callback = this;
-
-        if (topProjectsRequest.request != null) {
+        if (topProjectsRequest != null && topProjectsRequest.request != null) {
             topProjectsRequest.request.cancel();
         }
+
+        topProjectsRequest = new TopProjectsSnBRequest();
+        topProjectsRequest.callback = this;
 
         // A city id of 0 means no city is known. No request is sent, and the container keeps its
         // current visibility.
