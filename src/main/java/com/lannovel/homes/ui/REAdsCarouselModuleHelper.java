@@ -74,7 +74,7 @@ public class REAdsCarouselModuleHelper implements REAdsCarouselRequest.CallBack,
 
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
-            View view = LayoutInflater.from(null).inflate(R.layout.image_item_re_carousel, container, false);
+            View view = LayoutInflater.from(container.getContext()).inflate(R.layout.image_item_re_carousel, container, false);
 
             LinearLayout badge_wrapper = (LinearLayout) view.findViewById(R.id.badge_wrapper);
             RelativeLayout image_parent = (RelativeLayout) view.findViewById(R.id.image_parent);
