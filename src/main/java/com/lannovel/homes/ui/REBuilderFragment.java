@@ -355,7 +355,7 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
                                     // image host.
                                     if(imageUrl.startsWith("/"))
                                     {
-                                        imageUrl = "https://images.example/" + imageUrl;
+                                        imageUrl = "https://images.example" + imageUrl;
                                     }
                                     groupItems.add(imageUrl);
                                 }
@@ -498,6 +498,10 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
      */
     @Override
     public void onRequestError(int errorCode) {
+        if (getContext() == null)
+        {
+            return;
+        }
         switch (errorCode)
         {
             case 1:
