@@ -43,6 +43,8 @@ public class RECarouselModuleHelper implements REAdsCarouselRequest.CallBack, Re
     public ViewPager imagePager;
     public CardView carouselCard;
     public ProgressBar progressBar;
+    private ViewPager.OnPageChangeListener imagePageListener;
+    private ViewPager.OnPageChangeListener detailsPageListener;
 
     public RECarouselModuleHelper(View rootView, FragmentActivity activity) {
         this.rootView = rootView;
@@ -131,8 +133,12 @@ public class RECarouselModuleHelper implements REAdsCarouselRequest.CallBack, Re
 
                 // The page listeners are attached only after both adapters are set. Each listener
                 // receives both pagers.
-                imagePager.addOnPageChangeListener(new AnimationEndListener(detailsPager, imagePager));
-                detailsPager.addOnPageChangeListener(new EmptyButtonListener(detailsPager, imagePager));
+                imagePager.removeOnPageChangeListener(imagePageListener);
+                detailsPager.removeOnPageChangeListener(detailsPageListener);
+                imagePageListener = new AnimationEndListener(detailsPager, imagePager);
+                detailsPageListener = new EmptyButtonListener(detailsPager, imagePager);
+                imagePager.addOnPageChangeListener(imagePageListener);
+                detailsPager.addOnPageChangeListener(detailsPageListener);
 
             } else {
                 carouselCard.setVisibility(View.GONE);
