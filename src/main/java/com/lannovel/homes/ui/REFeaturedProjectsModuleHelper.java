@@ -28,6 +28,7 @@ public class REFeaturedProjectsModuleHelper implements RealEstateHomePageModule,
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public long cityId;
+    private boolean tabShowsModule = true;
 
     public REFeaturedProjectsModuleHelper(View rootView, Context context, long cityId) {
         this.rootView = rootView;
@@ -61,7 +62,8 @@ public class REFeaturedProjectsModuleHelper implements RealEstateHomePageModule,
      * tabs only.
      */
     public final void onTabSelected(int tab) {
-        boolean shown = (tab == 0 || tab == 2) && recyclerView.getAdapter() != null;
+        tabShowsModule = tab == 0 || tab == 2;
+        boolean shown = tabShowsModule && recyclerView.getAdapter() != null;
         contentLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
@@ -96,7 +98,7 @@ public class REFeaturedProjectsModuleHelper implements RealEstateHomePageModule,
             adapter.items = data;
             recyclerVw.setAdapter(adapter);
             recyclerVw.setVisibility(View.VISIBLE);
-            containerLayout.setVisibility(View.VISIBLE);
+            containerLayout.setVisibility(tabShowsModule ? View.VISIBLE : View.GONE);
         } else {
             pg.setVisibility(View.GONE);
             recyclerVw.setVisibility(View.GONE);
