@@ -193,7 +193,7 @@ public class REHomePageFragment extends Fragment implements TabLayout.OnTabSelec
 
                                         // With no locality ids, or when "All Localities" was
                                         // picked, the id "0" is sent for the whole city.
-                                        if (localityIds != null && !"All Localities".equalsIgnoreCase(locality)) {
+                                        if (localityIds != null && !localityIds.isEmpty() && !"All Localities".equalsIgnoreCase(locality)) {
                                             localityId = localityIds.get(0);
                                         } else {
                                             localityId = "0";
@@ -462,10 +462,11 @@ public class REHomePageFragment extends Fragment implements TabLayout.OnTabSelec
                 }
                 break;
             case 302:
-                // This path does not set fromFormResult, unlike request 302 in
+                // This path sets fromFormResult, like request 302 in
                 // dispatchFilterResult.
                 if (resultCode == Activity.RESULT_OK)
                 {
+                    fromFormResult = true;
                     handleFilterResult(data);
                 }
                 break;
