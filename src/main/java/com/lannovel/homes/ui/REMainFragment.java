@@ -103,7 +103,9 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
             (new IdentifierClickListener(this, 4)).execute(new Void[0]);
             if(cityId != 0L && !fromHome)
             {
-                throw null;
+                searchBarText.setText(String.format(getString(R.string.re_searchview), new Object[] {
+                        cityName
+                }));
             }
             // Only the 300 path goes on to search; a 200 result just stores the city.
             if(300 == i)
