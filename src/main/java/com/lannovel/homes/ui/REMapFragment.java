@@ -123,6 +123,10 @@ public class REMapFragment extends SupportMapFragment implements OnMapReadyCallb
         }
     }
 
+    /**
+     * Removes the search result markers, drawn at once or queued until the map is ready. The
+     * markers drawn from the arguments stay.
+     */
     public final void clearMarkers()
     {
         for(Object marker : markers)
@@ -172,7 +176,7 @@ public class REMapFragment extends SupportMapFragment implements OnMapReadyCallb
         {
             for(Object markeroptions : pendingMarkers)
             {
-                googleMap.addMarker((MarkerOptions)markeroptions);
+                markers.add(googleMap.addMarker((MarkerOptions)markeroptions));
             }
 
             pendingMarkers.clear();
