@@ -163,6 +163,9 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
             pendingRequest.cancel();
         }
         placesRequest.callBack = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
