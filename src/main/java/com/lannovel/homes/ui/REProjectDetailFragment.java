@@ -296,7 +296,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
                     // duplicate test is a substring search on the text built so far.
                     StringBuilder bhkText = new StringBuilder();
 
-                    for (int i = 0; i < model.getData().getProjectUnits().size(); i++) {
+                    for (int i = 0; model.getData().getProjectUnits() != null && i < model.getData().getProjectUnits().size(); i++) {
                         if (!Utils.isEmptyOrNull(model.getData().getProjectUnits().get(i).getType()) && !bhkText.toString().contains(model.getData().getProjectUnits().get(i).getType())) {
                             if (bhkText.toString().equalsIgnoreCase("")) {
                                 bhkText.append(model.getData().getProjectUnits().get(i).getType());
@@ -309,7 +309,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
 
                     String type = null;
 
-                    if (!Utils.isEmptyOrNull(model.getData().getProjectSnippet().getType())) {
+                    if (snippet != null && !Utils.isEmptyOrNull(model.getData().getProjectSnippet().getType())) {
                         type = model.getData().getProjectSnippet().getType();
                     }
 
@@ -490,11 +490,11 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
 
                     // A total area of "0.00" is treated as absent. Otherwise the value is shown
                     // with " Acres" appended.
-                    if (!Utils.isEmptyOrNull(model.getData().getProjectSnippet().getTotalProjectArea()) && !model.getData().getProjectSnippet().getTotalProjectArea().equalsIgnoreCase("0.00")) {
+                    if (snippet != null && !Utils.isEmptyOrNull(model.getData().getProjectSnippet().getTotalProjectArea()) && !model.getData().getProjectSnippet().getTotalProjectArea().equalsIgnoreCase("0.00")) {
                         detailMap.put("Total Project Area", model.getData().getProjectSnippet().getTotalProjectArea() + " " + "Acres");
                     }
 
-                    if (!Utils.isEmptyOrNull(model.getData().getProjectSnippet().getCompletionDate())) {
+                    if (snippet != null && !Utils.isEmptyOrNull(model.getData().getProjectSnippet().getCompletionDate())) {
                         detailMap.put("Possession from", model.getData().getProjectSnippet().getCompletionDate());
                     }
                     // Every entry except RERA ID is copied into the numbered slots in iteration
@@ -546,8 +546,10 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
 
 
                     View snippetData = getLayoutInflater().inflate(R.layout.layout_row_vap_project_details, null);
-                    bindSnippetCounts(snippetData, projectSnippet);
-                    snippetContainer.addView(snippetData);
+                    if (projectSnippet != null) {
+                        bindSnippetCounts(snippetData, projectSnippet);
+                        snippetContainer.addView(snippetData);
+                    }
 
                     sitePlanSection.setOnClickListener(new ViewMoreClickListener(this, projectSnippet));
 
@@ -601,7 +603,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
                     }
 
 
-                    if (!Utils.isEmptyOrNull(model.getData().getProjectSnippet().getQhAddress())) {
+                    if (snippet != null && !Utils.isEmptyOrNull(model.getData().getProjectSnippet().getQhAddress())) {
                         addressText.setText(model.getData().getProjectSnippet().getQhAddress());
                     } else {
                         addressText.setVisibility(View.GONE);
@@ -610,7 +612,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
                     // Both coordinates must be numeric, since parseDouble throws on any other
                     // non-empty text. The map button and the map row get listeners with the same
                     // coordinates.
-                    if (!Utils.isEmptyOrNull(model.getData().getProjectSnippet().getLatitude()) && !Utils.isEmptyOrNull(model.getData().getProjectSnippet().getLongitude())) {
+                    if (snippet != null && !Utils.isEmptyOrNull(model.getData().getProjectSnippet().getLatitude()) && !Utils.isEmptyOrNull(model.getData().getProjectSnippet().getLongitude())) {
                         mapSection.setVisibility(View.VISIBLE);
                         final double latitude = Double.parseDouble(model.getData().getProjectSnippet().getLatitude());
                         final double longitude = Double.parseDouble(model.getData().getProjectSnippet().getLongitude());
@@ -659,6 +661,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
                     // The thumbnail is added before the caption checks, so a later continue does
                     // not remove it from the count.
                     ArrayList<String> thumbnails = new ArrayList<>();
+                    galleryPages.clear();
                     for (REProjectDetailModel.ProjectDetailModel.Images image : model.getData().getImages()) {
                         if (!Utils.isEmptyOrNull(image.getThumbUrl())) {
                             String imageUrl = image.getThumbUrl();
@@ -716,10 +719,11 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
                     }
 
                     // Any pending alert messages are cleared first, so a repeated bind does not
-                    // stack them. Then what 12 is queued after 30 s (30 × 1000 = 30000 ms) and
-                    // what 13 after 3 s (3000 ms). This is the same pair onStart chooses between.
+                    // stack them. Unless a requirement was already posted, what 12 is then queued
+                    // after 30 s (30 × 1000 = 30000 ms) and what 13 after 3 s (3000 ms). This is
+                    // the same pair onStart chooses between.
                     projectDetail = model.getData();
-                    if (projectDetail != null) {
+                    if (projectDetail != null && !requirementPosted) {
                         alertHandler.removeCallbacksAndMessages(null);
                         Message message = Message.obtain(alertHandler);
                         message.what = 12;
