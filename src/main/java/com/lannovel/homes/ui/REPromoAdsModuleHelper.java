@@ -105,6 +105,8 @@ public class REPromoAdsModuleHelper implements REPromoBannerAdsRequest.CallBack,
             // Banners can only be requested for a known city
             if (cityId != 0) {
                 bannerRequest.fetchBannerAds(cityId, area);
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
         } else {
             progressBar.setVisibility(View.GONE);
