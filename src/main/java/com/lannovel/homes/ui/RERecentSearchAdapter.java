@@ -119,6 +119,9 @@ public class RERecentSearchAdapter extends RecyclerView.Adapter<RERecentSearchAd
         // onFilterFetched reads selectedSearch when the reply comes back. A later tap replaces it,
         // so the reply applies to the latest tap.
         selectedSearch = (RecentSearch) v.getTag();
+        if (listener != null) {
+            listener.onClick(v);
+        }
 
         REFetchHomePageSearchFilter fetchFilter = new REFetchHomePageSearchFilter(activity, this);
 
