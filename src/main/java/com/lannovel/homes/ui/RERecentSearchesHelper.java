@@ -110,7 +110,7 @@ public class RERecentSearchesHelper implements RealEstateHomePageModule, RERecen
                 // Each saved search needs at least six delimiter-separated fields, in this order:
                 // "cityId__cityName", propertyFor, propertyType, locality, unitType, bhks.
                 String[] tokens = searchItem.split(delimiter);
-                if (tokens != null && tokens.length > 0) {
+                if (tokens != null && tokens.length >= 6) {
                     recentSearch = new RecentSearch();
 
                     String[] cityKey = tokens[0].split("__");
@@ -214,13 +214,16 @@ public class RERecentSearchesHelper implements RealEstateHomePageModule, RERecen
                 requestBody.put("filters", filters);
 
                 // A new count request is made on every load, with this helper as its callback.
+                // cancel a request still attached to the previous count request
+                if (countRequest != null) {
+                    LannovelRequest previousRequest = countRequest.request;
+                    if (previousRequest != null) {
+                        previousRequest.cancel();
+                    }
+                    countRequest.dispose();
+                }
                 countRequest = new RERecentSearchesCount();
                 countRequest.callback = this;
-                // cancel a request still attached to the count request
-                LannovelRequest previousRequest = countRequest.request;
-                if (previousRequest != null) {
-                    previousRequest.cancel();
-                }
                 LannovelRequest.Builder builder = new LannovelRequest.Builder();
                 Request.Builder requestBuilder = builder.requestBuilder;
                 requestBuilder.method = Method.POST;
