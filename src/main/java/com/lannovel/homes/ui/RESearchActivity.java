@@ -61,10 +61,12 @@ public class RESearchActivity extends BaseJsonActivity implements RESearchFragme
             searchFragment.cardFormWatcher = cardFormWatcher;
             fragment = searchFragment;
         }
-        // The fragment is added to homes_container without a tag, each time onCreate runs.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.homes_container, fragment, null)
-                .commit();
+        // The fragment is added to homes_container without a tag, only when there is no saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.homes_container, fragment, null)
+                    .commit();
+        }
     }
 
 }
