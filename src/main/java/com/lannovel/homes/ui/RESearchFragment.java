@@ -173,6 +173,10 @@ public class RESearchFragment extends Fragment implements AdapterView.OnItemClic
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
+		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN)
+		{
+			return true;
+		}
 		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 		{
