@@ -50,10 +50,12 @@ public class REVapAnalyticsHelper extends BaseAnalyticsHelper
             model.GetAdResponse.GetAd.getId();
             model.GetAdResponse.GetAd.getEmail();
             model.GetAdResponse.GetAd.getMobile();
-            model.GetAdResponse.GetAd.getMetacategory().getId();
-            model.GetAdResponse.GetAd.getSubcategory().getId();
-            model.GetAdResponse.GetAd.getCity().getId();
-            model.GetAdResponse.GetAd.getCity().getName();
+            if (model.GetAdResponse.GetAd.getMetacategory() != null) model.GetAdResponse.GetAd.getMetacategory().getId();
+            if (model.GetAdResponse.GetAd.getSubcategory() != null) model.GetAdResponse.GetAd.getSubcategory().getId();
+            if (model.GetAdResponse.GetAd.getCity() != null) {
+                model.GetAdResponse.GetAd.getCity().getId();
+                model.GetAdResponse.GetAd.getCity().getName();
+            }
         }
         
         GATracker.trackScreenView(GATracker.CODE.VIEW_AD_PAGE.toString());
@@ -62,7 +64,7 @@ public class REVapAnalyticsHelper extends BaseAnalyticsHelper
         
         // The metacategory gid must be numeric. When the metacategory or its gid is missing, the
         // id falls back to 20.
-        if(model.GetAdResponse.GetAd.getMetacategory() != null && model.GetAdResponse.GetAd.getMetacategory().getGid() != null) {
+        if(model != null && model.GetAdResponse != null && model.GetAdResponse.GetAd != null && model.GetAdResponse.GetAd.getMetacategory() != null && model.GetAdResponse.GetAd.getMetacategory().getGid() != null) {
             final long metaCategoryId = Long.parseLong(model.GetAdResponse.GetAd.getMetacategory().getGid());
             this.metacategoryId = metaCategoryId;
         } else {
@@ -82,7 +84,7 @@ public class REVapAnalyticsHelper extends BaseAnalyticsHelper
         }
         
         // Missing data counts as private. Only privacy "0" counts as public.
-        if(data!= null && data.getHorizontal().getMobilePrivacy().equals("0")) {
+        if(data!= null && data.getHorizontal() != null && "0".equals(data.getHorizontal().getMobilePrivacy())) {
             mobilePrivate = false;
         } else {
             mobilePrivate = true;
@@ -129,7 +131,7 @@ public class REVapAnalyticsHelper extends BaseAnalyticsHelper
                 }
                 amenityCount = data.getVertical().getPropertySnippet().getMetadata().getAmenities().size();
                 furnishCount = data.getVertical().getPropertySnippet().getMetadata().getFurnishItems().length;
-                if(!TextUtils.isEmpty(data.getVertical().getSellerSnippet().getProfileImageUrl())) {
+                if(data.getVertical().getSellerSnippet() != null && !TextUtils.isEmpty(data.getVertical().getSellerSnippet().getProfileImageUrl())) {
                     hasProfileImage = true;
                 }
             }
