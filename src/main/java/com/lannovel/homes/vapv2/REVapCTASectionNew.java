@@ -450,7 +450,7 @@ public class REVapCTASectionNew extends VerifyCTASection
       }
       this.amenitiesCount = this.data.getVertical().getPropertySnippet().getMetadata().getAmenities().size();
       this.furnishItemsCount = this.data.getVertical().getPropertySnippet().getMetadata().getFurnishItems().length;
-      if (!TextUtils.isEmpty(this.data.getVertical().getSellerSnippet().getProfileImageUrl())) {
+      if (this.data.getVertical().getSellerSnippet() != null && !TextUtils.isEmpty(this.data.getVertical().getSellerSnippet().getProfileImageUrl())) {
         this.hasProfileImage = true;
       }
     }
