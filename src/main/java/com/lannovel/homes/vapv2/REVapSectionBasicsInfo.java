@@ -310,7 +310,7 @@ public class REVapSectionBasicsInfo extends VapSection implements View.OnClickLi
             if (indexOf != -1) {
                 // keep the first two characters before '@' and mask the rest
                 userName = sellerName1.substring(0, indexOf);
-                userName = userName.substring(0, 2);
+                userName = userName.substring(0, Math.min(2, userName.length()));
                 String maskedEmail = sellerName1.replaceAll("^[^@]+", userName + "***");
                 // From here the field holds the masked address, whichever text is shown.
                 sellerEmail = maskedEmail;
