@@ -22,6 +22,7 @@ public class REVapSectionCreateAlert extends VapSection implements REVapCreateAl
     private final REVapCreateAlertHandler handler = new REVapCreateAlertHandler(this);
     private VapMain campaignModel;
     private boolean dialogShown = false;
+    private static boolean flagSetInProcess = false;
     private final RERequirementConstants requirementConstants = RERequirementConstants.getInstance();
     boolean showDialogFlag;
 
@@ -58,12 +59,13 @@ public class REVapSectionCreateAlert extends VapSection implements REVapCreateAl
         extras.putString("sourceType", "REQUIREMENT_POPUP_FLP");
         Context context = getContext();
         // "dialog_flag" is a shared preference guard. "0" allows the dialog, it is set to "1"
-        // before showing, and onDestroyView resets it to "0". At most one dialog opens while the
-        // view lives.
+        // before showing, and onDestroyView resets it to "0". A "1" left by an earlier process is
+        // ignored. At most one dialog opens while the view lives.
         String flag = SharedPreferenceManager.getString(LannovelApplication.context, "user_preferences", "dialog_flag", "0");
-        if(flag.equals("0")) {
+        if(flag.equals("0") || !flagSetInProcess) {
             context = getContext();
             SharedPreferenceManager.putString(LannovelApplication.context,"user_preferences","dialog_flag", "1");
+            flagSetInProcess = true;
             // Static field, set just before the builder is created so the dialog sees this
             // section's value.
             PostRequirementDialogBuilder.loanRequired = showDialogFlag;
