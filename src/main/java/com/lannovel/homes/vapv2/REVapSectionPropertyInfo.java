@@ -206,6 +206,7 @@ public class REVapSectionPropertyInfo extends VapSection {
             infoList.add(dyanamicPropertyInfo);
         }
         if (!infoList.isEmpty()) {
+            card.setVisibility(View.VISIBLE);
             // rowView survives from the previous bind. Clearing its parent, which is
             // detailsContainer, keeps a rebind from stacking duplicate rows.
             if (rowView != null) {
