@@ -51,9 +51,10 @@ public class REVapSectionWebViewWonobo extends VapSection
                 || vapMain.getData().getHorizontal() == null
                 || vapMain.getData().getHorizontal().getLocation() == null
                 || vapMain.getData().getHorizontal().getLocation().getGeo() == null
-                || vapMain.getData().getHorizontal().getLocation().getGeo().length == 0) {
+                || vapMain.getData().getHorizontal().getLocation().getGeo().length < 2) {
             return;
         }
+        urlRequested = false;
         // Index 0 is read as latitude and index 1 as longitude.
         String lat = vapMain.getData().getHorizontal().getLocation().getGeo()[0];
         String lng = vapMain.getData().getHorizontal().getLocation().getGeo()[1];
@@ -66,8 +67,8 @@ public class REVapSectionWebViewWonobo extends VapSection
             urlRequested = true;
         }
         locality = vapMain.getData().getHorizontal().getLocation().getAddress().getLocality();
-        // urlRequested is never reset, so after one lat/long request this fallback is skipped on
-        // later binds too.
+        // urlRequested is reset on each bind, so this fallback runs whenever this bind made no
+        // lat/long request.
         if (!urlRequested) {
             String cityId = vapMain.getData().getHorizontal().getLocation().getAddress().getCityId();
             // A null cityId falls back to the session city. A non-numeric one throws
@@ -81,6 +82,10 @@ public class REVapSectionWebViewWonobo extends VapSection
      * Each call builds a new WebView and replaces whatever the container held.
      */
     public final void loadWebView(String url, String title) {
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+        }
         webView = new WebView(LannovelApplication.context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(LannovelApplication.context, 100.0f));
         webView.setWebViewClient(new WebViewClientImpl(this, 1));
