@@ -41,6 +41,8 @@ public class REVapStickySection extends VapSection implements View.OnClickListen
         locality = vapMain.getData().getHorizontal().getLocation().getAddress().getLocality();
         if (!TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getEmail())) {
             email = vapMain.getData().getVertical().getSellerSnippet().getEmail();
+        } else {
+            email = null;
         }
         // A non-numeric id throws NumberFormatException.
         adId = Long.parseLong(vapMain.getData().getHorizontal().getId());
@@ -70,7 +72,11 @@ public class REVapStickySection extends VapSection implements View.OnClickListen
                 String uriVal = "tel:".concat(phone);
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse(uriVal));
-                getActivity().startActivity(callIntent);
+                try {
+                    getActivity().startActivity(callIntent);
+                } catch (SecurityException e) {
+                    getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uriVal)));
+                }
                 HashMap<String, String> extras = new HashMap<>();
                 extras.put(GATracker.CODE.GA_CATEGORY_PARAM.toString(), "Real Estate");
                 extras.put(GATracker.CODE.IS_NEW_VAP.toString(), "true");
