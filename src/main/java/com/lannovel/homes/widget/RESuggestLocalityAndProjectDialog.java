@@ -168,10 +168,10 @@ public class RESuggestLocalityAndProjectDialog implements View.OnClickListener, 
 		TextView textView = errorDialog.findViewById(android.R.id.message);
 		textView.setTextSize(18f);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		// densityDpi / 160 is the scale factor. At 480 dpi that is 3.0, so the margin is 10 / 3 ≈
-		// 3.33, truncated to 3 px.
+		// densityDpi / 160 is the scale factor. At 480 dpi that is 3.0, so the margin is 10 * 3 =
+		// 30 px.
 		float density = activity.getResources().getDisplayMetrics().densityDpi / 160f;
-		float margin = 10f / density;
+		float margin = 10f * density;
 		layoutParams.topMargin = (int) margin;
 		textView.setLayoutParams(layoutParams);
 
