@@ -27,7 +27,6 @@ public class MyLoader implements LoaderManager.LoaderCallbacks<Cursor>
         loader.getId();
         // Refreshes the shared cachedItems list held in Util.
         Util.cachedItems = ShortlistAdModel.getAllShortlistAdIds();
-        throw null;
     }
 
     @Override
