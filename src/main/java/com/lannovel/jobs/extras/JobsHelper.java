@@ -179,8 +179,8 @@ public class JobsHelper {
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("X-Lannovel-Client", "jobs");
             headers.put("Content-Type", "Application/json");
-            String language = TranslateConfig.language;
-            VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/jobs/v2/role?lang=en", RolesResponse.class, headers, new HashMap(), new IdentifierClickListener(activity, callback), null);
+            String language = TranslateConfig.languageCode;
+            VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/jobs/v2/role?lang=" + language, RolesResponse.class, headers, new HashMap(), new IdentifierClickListener(activity, callback), null);
         }
     }
 
