@@ -40,9 +40,11 @@ public class JobsAdListFetcher implements AdListFetcher, FetchAdsRequest.CallBac
 
     @Override
     public String getFetchKey() {
-        // Building the map increments currentPage, so each call to this getter also advances the
-        // page.
-        return (String) buildRequestMap().get("body");
+        // Building the map increments currentPage, so the page is restored before returning.
+        int page = currentPage;
+        String key = (String) buildRequestMap().get("body");
+        currentPage = page;
+        return key;
     }
 
     @Override
