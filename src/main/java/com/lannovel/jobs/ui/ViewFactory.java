@@ -92,6 +92,7 @@ public class ViewFactory {
                         } else {
                             String[] parts = answer.split("\\|");
                             for (String str : parts) {
+                                ID = -1;
                                 for (IdValue manager : idManager) {
                                     if ((manager.translatedValue == null) ? manager.value.equalsIgnoreCase(str) : manager.translatedValue.equalsIgnoreCase(str)) {
                                         ID = manager.id;
@@ -151,7 +152,7 @@ public class ViewFactory {
         fieldView.setId(Integer.parseInt(item.get("id").toString()));
 
         String title = item.get("label").toString();
-        title = title.substring(0, 1).toUpperCase() + title.substring(1);
+        title = title.isEmpty() ? title : title.substring(0, 1).toUpperCase() + title.substring(1);
         fieldView.setHint(title);
         // The answer type is stored in the EditText tag. Types not listed keep the layout's
         // default input type.
