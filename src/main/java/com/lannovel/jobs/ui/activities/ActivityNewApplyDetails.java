@@ -98,7 +98,6 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
      * fragment.
      */
     public static void showStep2(ActivityNewApplyDetails activityNewApplyDetails, String userId) {
-        Toast.makeText(activityNewApplyDetails, R.string.no_questions_data_msg, 1).show();
         ApplyStep2ResponseProducer applyStep2ResponseProducer = activityNewApplyDetails.applyStep2ResponseProducer;
         if (applyStep2ResponseProducer == null && applyStep2ResponseProducer == null) {
             activityNewApplyDetails.applyStep2ResponseProducer = new ApplyStep2ResponseProducer(activityNewApplyDetails, activityNewApplyDetails.jobsApplyData);
@@ -110,6 +109,8 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
             String url = "https://api.classifieds.example/jobs/v1/question/rotation?id=" + applyStep2ResponseProducer2.applyData.getAdId() + "&userId=" + userId;
             VolleyHelper.sendRequest(Method.GET, url, JobsQuestionResponse.class, headers, new HashMap<>(), new InspectionResponseCallback(applyStep2ResponseProducer2, 6), "apply_step_2");
             applyStep2ResponseProducer2.status = ApplyStep2ResponseProducer.Status2.STATUS_IN_PROGRESS;
+        } else {
+            Toast.makeText(activityNewApplyDetails, R.string.no_questions_data_msg, 1).show();
         }
         String mobileNumber = activityNewApplyDetails.mobile;
         HashMap helperParams = JobsHelper.paramsCache;
