@@ -129,7 +129,7 @@ public class CandidateProfileDetail extends BaseActivity implements View.OnClick
                         sb.append(" ");
                         fullName = sb.toString();
                     }
-                    else {
+                    else if (word.length() == 1) {
                         final StringBuilder sb2 = new StringBuilder();
                         sb2.append(fullName);
                         sb2.append(word.substring(0, 1).toUpperCase());
