@@ -35,11 +35,16 @@ public class RolePickerActivity extends AppCompatActivity implements JobsHelper.
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(R.string.jobs_select_role);
         }
-        picker = new RolePicker();
-        picker.setArguments(getIntent().getExtras());
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-        transaction.j(R.id.role_picker_container, picker, null);
-        transaction.n(false);
+        if (savedInstanceState != null) {
+            picker = (RolePicker) getSupportFragmentManager().findFragmentById(R.id.role_picker_container);
+        }
+        if (picker == null) {
+            picker = new RolePicker();
+            picker.setArguments(getIntent().getExtras());
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
+            transaction.j(R.id.role_picker_container, picker, null);
+            transaction.n(false);
+        }
     }
 
     @Override
