@@ -1,6 +1,7 @@
 package com.lannovel.jobs.ui.adapters
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
@@ -22,12 +23,23 @@ class AllRolesRecyclerViewAdapter (
 ) :
     RecyclerView.Adapter<AllRoleCellViewHolder>() {
 
+    // Label style as inflated from the layout, restored on role cells.
+    private var defaultTypeface: Typeface? = null
+    private var defaultTextColors: ColorStateList? = null
+    private var defaultGravity = 0
+
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): AllRoleCellViewHolder {
         val binding = JobsHomePageTopRolesBinding.bind(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.jobs_home_page_top_roles, parent, false)
         )
-        return AllRoleCellViewHolder(binding)
+        val holder = AllRoleCellViewHolder(binding)
+        if (defaultTextColors == null) {
+            defaultTypeface = holder.label.typeface
+            defaultTextColors = holder.label.textColors
+            defaultGravity = holder.label.gravity
+        }
+        return holder
     }
 
     override fun onBindViewHolder(
@@ -72,6 +84,10 @@ class AllRolesRecyclerViewAdapter (
                 label.text = role.name
             }
             label.tag = role
+            label.typeface = defaultTypeface
+            label.setTextColor(defaultTextColors ?: label.textColors)
+            label.gravity = defaultGravity
+            label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         label.setOnClickListener {
             // The tag is read at click time, so it reflects whatever this holder was last bound
