@@ -92,6 +92,10 @@ class CandidateDashboardAdapter(mContext: Context, val fragment: CandidateDashbo
                 holder.itemView.setOnClickListener {
                     fragment?.onJobTraceClicked(trace)
                 }
+                traceAppliedOn.text = ""
+                traceViewedOn.text = ""
+                traceContactedOn.text = ""
+                traceImageView.setImageDrawable(null)
                 // Each later stage overwrites the icon, so the last present of applied, viewed and
                 // contacted wins, e.g. applied plus viewed dates show the viewed icon.
                 if (trace.has("appliedDate")) {
