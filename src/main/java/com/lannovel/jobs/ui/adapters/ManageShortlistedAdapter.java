@@ -105,6 +105,8 @@ public class ManageShortlistedAdapter extends RecyclerView.Adapter<ManageShortli
                 viewHolder.primaryDetails.removeAllViews();
             if(viewHolder.extraDetails.getChildCount() > 0)
                 viewHolder.extraDetails.removeAllViews();
+            viewHolder.nameText.setText("");
+            viewHolder.localityText.setText("");
             for (Rsa rsa : rsaList)
             {
                 LinearLayout answerLayout=null;
@@ -125,7 +127,7 @@ public class ManageShortlistedAdapter extends RecyclerView.Adapter<ManageShortli
                             String strFirstUpper = str.substring(0, 1).toUpperCase();
                             String strOtherLower = str.substring(1);
                             name = name + strFirstUpper + strOtherLower + " ";
-                        }else
+                        }else if(str.length() == 1)
                         {
                             String strFirstUpper = str.substring(0, 1).toUpperCase();
                             name = name + strFirstUpper + " ";
