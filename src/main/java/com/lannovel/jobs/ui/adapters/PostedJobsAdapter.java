@@ -81,7 +81,7 @@ public class PostedJobsAdapter extends RecyclerView.Adapter<PostedJobsAdapter.Vi
 
         // Any non-empty style other than "B" shows the primary action and ad icon. A null or empty
         // style, or "B", shows the secondary action instead.
-        String adStyle = extractText(doc.getAdStyle());
+        String adStyle = doc.getAdStyle() == null ? null : extractText(doc.getAdStyle());
         if (!Utills.isNullOrEmpty(adStyle) && !adStyle.equals("B")) {
             viewHolder.secondaryAction.setVisibility(View.GONE);
             viewHolder.primaryAction.setVisibility(View.VISIBLE);
