@@ -166,7 +166,7 @@ public class RecruiterCandidateProfileAdapter extends RecyclerView.Adapter<Recru
                             String strFirstUpper = str.substring(0, 1).toUpperCase();
                             String strOtherLower = str.substring(1);
                             name = name + strFirstUpper + strOtherLower + " ";
-                        }else
+                        }else if(str.length() == 1)
                         {
                             String strFirstUpper = str.substring(0, 1).toUpperCase();
                             name = name + strFirstUpper + " ";
