@@ -69,7 +69,6 @@ public class RoleAdapter extends BaseAdapter {
         } else {
             viewHolder.letterView.setVisibility(View.INVISIBLE);
         }
-        viewHolder.letterView.setVisibility(View.GONE);
         return view;
     }
 }
