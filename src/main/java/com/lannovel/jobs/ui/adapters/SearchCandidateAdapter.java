@@ -91,6 +91,9 @@ public class SearchCandidateAdapter extends RecyclerView.Adapter<SearchCandidate
             String resumeLink = "";
             String resumeName = "";
 
+            viewHolder.nameView.setText("");
+            viewHolder.localityView.setText("");
+
             LinearLayout customQANLayout;
 
             // Label matching here ignores case, but the answersMap lookup below is an exact,
@@ -110,7 +113,7 @@ public class SearchCandidateAdapter extends RecyclerView.Adapter<SearchCandidate
                     for (String aSplitName : splitName) {
                         if (aSplitName.length() > 1) {
                             name = name + aSplitName.substring(0, 1).toUpperCase() + (aSplitName.substring(1)) + " ";
-                        } else {
+                        } else if (aSplitName.length() == 1) {
                             name = name + aSplitName.substring(0, 1).toUpperCase() + " ";
                         }
                     }
