@@ -637,7 +637,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                 }
             }
 
-            for (View q : viewList) {
+            for (View q : new ArrayList<>(viewList)) {
 
                 // Views 5 and 6 are not shown, because the location spinner takes their place.
                 if (q.getId() == 6 || q.getId() == 5) {
