@@ -158,8 +158,11 @@ public class ApplyProfileFragmentB2 extends Fragment implements View.OnClickList
                         if (!TextUtils.isEmpty(role) && questions.size() != 0) {
                             ArrayList filledQuestions = preferenceManager.cache;
                             for (Question question : questions) {
-                                if (filledQuestions.contains(question.getQuestionId())) {
-                                    filledQuestions.remove(question.getQuestionId());
+                                for (int j = filledQuestions.size() - 1; j >= 0; j--) {
+                                    Object filled = filledQuestions.get(j);
+                                    if (filled instanceof Question && Objects.equals(((Question) filled).getQuestionId(), question.getQuestionId())) {
+                                        filledQuestions.remove(j);
+                                    }
                                 }
                             }
                             for (Question question : questions) {
@@ -442,11 +445,10 @@ public class ApplyProfileFragmentB2 extends Fragment implements View.OnClickList
                     }
                 }
             }
-            // With no questions left, the progress bar stays visible and the screening layout
-            // stays hidden.
+            // The progress bar is hidden and the screening layout shown even with no questions left.
+            getView().findViewById(R.id.progressBar).setVisibility(View.GONE);
+            getView().findViewById(R.id.screening_layout).setVisibility(View.VISIBLE);
             if (questionMaps.size() > 0) {
-                getView().findViewById(R.id.progressBar).setVisibility(View.GONE);
-                getView().findViewById(R.id.screening_layout).setVisibility(View.VISIBLE);
                 PersistenceViewFactory persistenceViewFactory = new PersistenceViewFactory(getActivity(), questionMaps, questionViews);
                 persistenceViewFactory.loadSavedAnswers(applyData.getmRole(), false);
                 // Views are added to the container only after the factory has filled
