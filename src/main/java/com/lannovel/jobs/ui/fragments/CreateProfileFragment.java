@@ -120,6 +120,7 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
                     // the previous city. Localities for the new city are then loaded, with 0 used
                     // if the id extra is missing.
                     profileViews.locality.setText("");
+                    createProfile.locality = "";
                     JobsHelper.loadLocalities(data.getLongExtra("selected_city_id", 0), getActivity());
                     break;
                 // Request code 938 comes from the role picker. The role text, answer id and role
