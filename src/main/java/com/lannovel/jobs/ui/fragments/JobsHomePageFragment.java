@@ -294,7 +294,7 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 121 is the request code used when opening JobsSearchActivity in onClick.
+        // 121 is the request code used when opening JobsSearchActivity or the role picker in onClick.
         if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
             Bundle b = data.getBundleExtra(SearchAndBrowseActivity.SEARCH_BUNDLE_KEY);
             String query = b.getString("attr_Role");
@@ -396,6 +396,10 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
                 return;
             }
             ((HomePageActivity_new) this.getActivity()).openCategory(93L, HomePageTabs.JOBS_RECRUITER);
+            return;
+        }
+        if (v == views.viewAllText) {
+            startActivityForResult(rolePickerIntent, 121);
             return;
         }
     }
