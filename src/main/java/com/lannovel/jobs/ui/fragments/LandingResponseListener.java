@@ -35,6 +35,7 @@ public class LandingResponseListener implements Callback<UserPackResponse> {
     public void onError(NetworkException exception) {
         SearchCandidateHelper.userPack = null;
         SearchCandidateHelper.hasPack = false;
+        SearchCandidateHelper.dbPack = null;
         SearchCandidateHelper.packCount = 0;
     }
 }
