@@ -186,7 +186,7 @@ public class RecruiterContactDetailsFragment extends Fragment implements  View.O
                     HashMap headers = new HashMap();
                     HashMap formParams = new HashMap();
                     // Values are sent untrimmed, even though the name was checked in trimmed form.
-                    formParams.put(" name", formViews.name.getText().toString());
+                    formParams.put("name", formViews.name.getText().toString());
                     formParams.put("email", formViews.email.getText().toString());
                     formParams.put("mobile", formViews.mobile.getText().toString());
                     formParams.put("city", formViews.city.getText().toString());
