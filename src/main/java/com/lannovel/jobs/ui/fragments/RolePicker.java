@@ -2,6 +2,7 @@ package com.lannovel.jobs.ui.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ public class RolePicker extends Fragment implements Comparator<Role>, Util.Fetch
     public final ArrayList<Role> displayedRoles = new ArrayList<Role>();
 
     public RoleAdapter roleAdapter;
+    private TextWatcher roleSearchWatcher;
 
 
     @Override
@@ -83,6 +85,8 @@ public class RolePicker extends Fragment implements Comparator<Role>, Util.Fetch
                     searchEditText.setVisibility(View.VISIBLE);
                     emptyText.setVisibility(View.GONE);
                     ArrayList<Role> roles = Util.roles;
+                    this.roles.clear();
+                    displayedRoles.clear();
                     if (roles.size() > 0) {
                         this.roles.addAll(roles);
                         displayedRoles.addAll(this.roles);
@@ -98,11 +102,16 @@ public class RolePicker extends Fragment implements Comparator<Role>, Util.Fetch
                     roleListView.setAdapter(roleAdapter);
 
                     roleListView.setOnItemClickListener(new RoleItemClickListener(this));
-                    searchEditText.addTextChangedListener(new RoleSearchWatcher(this));
+                    searchEditText.removeTextChangedListener(roleSearchWatcher);
+                    roleSearchWatcher = new RoleSearchWatcher(this);
+                    searchEditText.addTextChangedListener(roleSearchWatcher);
                 }
             }
             break;
             case 2:
+                if (getView() == null) {
+                    break;
+                }
                 if (message != null) {
                     emptyText.setVisibility(View.VISIBLE);
                     emptyText.setText(message);
