@@ -41,6 +41,8 @@ public class SearchCandidatesFragment extends Fragment {
     public RecyclerView recyclerView;
     public TextView emptyView;
     public View progressView;
+    boolean loading;
+    private boolean reloadPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,10 @@ public class SearchCandidatesFragment extends Fragment {
         searchCandidateHelper.remainingCount = 0;
         progressView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
+        if (loading) {
+            reloadPending = true;
+            return;
+        }
         loadMatchingApplications();
     }
 
@@ -108,7 +114,7 @@ public class SearchCandidatesFragment extends Fragment {
     public void loadMatchingApplications() {
         SearchCandidateHelper helper = searchCandidateHelper;
         synchronized (helper) {
-            if (SearchCandidateHelper.offset != 0 && helper.remainingCount < 1) {
+            if (loading || (SearchCandidateHelper.offset != 0 && helper.remainingCount < 1)) {
                 return;
             }
             HashMap filters = new HashMap<>();
@@ -138,6 +144,7 @@ public class SearchCandidatesFragment extends Fragment {
             HashMap headers = new HashMap<>();
             headers.put("X-Lannovel-Client", "jobs");
             headers.put("Content-Type", "Application/json");
+            loading = true;
             VolleyHelper.sendRequest(Method.POST, "https://api.lannovel.com/jobs/v1/userProfiles",
                     CandidateProfileResponse.class, headers, params, new CandidateCallback(helper, 1), null);
         }
@@ -153,7 +160,14 @@ public class SearchCandidatesFragment extends Fragment {
      * A page arrived: its profiles are added and the paging moves on.
      */
     public void onProfilesLoaded(CandidateProfileResponse response) {
+        boolean stale = reloadPending;
+        loading = false;
+        reloadPending = false;
         if (!isAdded()) {
+            return;
+        }
+        if (stale) {
+            loadMatchingApplications();
             return;
         }
         progressView.setVisibility(View.GONE);
@@ -178,7 +192,14 @@ public class SearchCandidatesFragment extends Fragment {
      * A page failed: with nothing shown yet, the list says so.
      */
     public void onProfilesError() {
+        boolean stale = reloadPending;
+        loading = false;
+        reloadPending = false;
         if (!isAdded()) {
+            return;
+        }
+        if (stale) {
+            loadMatchingApplications();
             return;
         }
         progressView.setVisibility(View.GONE);
