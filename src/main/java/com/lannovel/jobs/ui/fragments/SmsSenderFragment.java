@@ -166,9 +166,12 @@ public class SmsSenderFragment extends Fragment implements View.OnClickListener,
                                 finishWithMessage(getString(2131756684));
                                 break;
                             case 3061:
+                            default:
                                 finishWithMessage(getString(R.string.exceeded_sms_limit));
                                 break;
                         }
+                    } else {
+                        finishWithMessage(getString(R.string.exceeded_sms_limit));
                     }
                 } else {
                     finishWithMessage(getString(R.string.exceeded_sms_limit));
