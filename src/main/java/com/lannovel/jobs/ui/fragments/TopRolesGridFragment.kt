@@ -74,6 +74,7 @@ class TopRolesGridFragment : Fragment(), TopRolesGridAdapter.TopRoleOnClickListe
                 R.drawable.logistics, R.drawable.teacher_icon, R.drawable.helper, R.drawable.cleaning_maintenance, R.drawable.receptionist, R.drawable.nurse, R.drawable.watchman, R.drawable.beauty)
         // Order matters. The adapter receives roles and iconList as separate lists, so each role
         // should sit at the same index as its icon in the twelve-entry icon list above.
+        roles.clear()
         roles.add(Role(9, "Data Entry/\nBack Office"))  // data entry
         roles.add(Role(11, "Driver")) // Driver
         roles.add(Role(4, "BPO/\nTelecaller")) // BPO/Telecaller
