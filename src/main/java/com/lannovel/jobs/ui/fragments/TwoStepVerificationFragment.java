@@ -1,6 +1,7 @@
 package com.lannovel.jobs.ui.fragments;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -36,10 +37,10 @@ public class TwoStepVerificationFragment extends Fragment {
         WebViewUtils.Companion.configureWebView(webHolder.webView, hostActivity);
         webHolder.webView.clearCache(true);
         webHolder.webView.setWebViewClient(new JobsWebViewClient(this));
-        String userId = Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.DEFAULT);
+        String userId = Uri.encode(Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.NO_WRAP));
         String userEmail = "";
         if(!TextUtils.isEmpty(UserUtils.getUserEmail())) {
-            userEmail = Base64.encodeToString(UserUtils.getUserEmail().getBytes(), Base64.DEFAULT);
+            userEmail = Uri.encode(Base64.encodeToString(UserUtils.getUserEmail().getBytes(), Base64.NO_WRAP));
         }
         // The key is an MD5 of the salt, the e-mail and the user id
         String param = "key=" + ChatUtils.md5(hashSecret + UserUtils.getUserEmail() + UserUtils.getUserId()).toLowerCase();
