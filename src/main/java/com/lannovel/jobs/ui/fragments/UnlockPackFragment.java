@@ -156,10 +156,12 @@ public class UnlockPackFragment extends Fragment implements View.OnClickListener
             if (data.getExtras() != null) {
                 Bundle bundle = data.getBundleExtra("ExtraBundle");
                 if (bundle.getString("from").equals("unlock_candidate_payment_from")) {
-                    InstantHirePack selectedPack = packs.get(selectedPackIndex);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.congratulations));
-                    builder.setMessage(Html.fromHtml(getString(R.string.subscribe_unlock_message, selectedPack.credits, selectedPack.duration)));
+                    if (selectedPackIndex >= 0 && selectedPackIndex < packs.size()) {
+                        InstantHirePack selectedPack = packs.get(selectedPackIndex);
+                        builder.setMessage(Html.fromHtml(getString(R.string.subscribe_unlock_message, selectedPack.credits, selectedPack.duration)));
+                    }
                     builder.setCancelable(false);
                     builder.setPositiveButton(getString(R.string.ok), new PaymentSuccessListener(UnlockPackFragment.this));
                     builder.create().show();
