@@ -189,7 +189,7 @@ class VipAssistBenefitsFragment : Fragment() {
                 headerParams["Content-Type"] = "Application/json"
                 val url = "https://api.marketplace.example/ccm/getValueByKey?keys=CCM_MAPI_JOBS_VIP_ASSIST_PACKS"
                 request = VolleyHelper.sendRequest(Method.GET, url, VipAssistPacks::class.java, headerParams, params, object : Callback<VipAssistPacks?> {
-                    override fun onSuccess(response: Response) {
+                    override fun onSuccess(response: Response<VipAssistPacks?>) {
                         var type: Type?
                         try {
                             type = object : TypeToken<List<VipAssistPackInfo?>?>() {}.type
@@ -201,6 +201,7 @@ class VipAssistBenefitsFragment : Fragment() {
                         val body = response.body
                         try {
                             if (body != null) {
+                                planDetailsList.clear()
                                 planDetailsList.addAll(
                                         Gson().fromJson<List<VipAssistPackInfo>>((body as VipAssistPacks).cCM_MAPI_JOBS_VIP_ASSIST_PACKS, type)
                                 )
@@ -215,6 +216,8 @@ class VipAssistBenefitsFragment : Fragment() {
                             // progress bar but leaves the payment card hidden.
                             setProgressVisible(false)
                         } catch (e: Exception) {
+                            setProgressVisible(false)
+                            Toast.makeText(activity, getString(R.string.unable_to_conduct), Toast.LENGTH_SHORT).show()
                         }
                     }
 
