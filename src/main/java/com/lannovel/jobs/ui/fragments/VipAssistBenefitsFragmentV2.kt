@@ -111,6 +111,7 @@ class VipAssistBenefitsFragmentV2 : Fragment() {
                 }
             }
             override fun onError(e: NetworkException) {
+                if (!isAdded) return
                 setProgressVisible(false)
                 Toast.makeText(activity, getString(R.string.unable_to_conduct), Toast.LENGTH_SHORT).show()
                 // Any fetch error closes the host activity after the toast.
