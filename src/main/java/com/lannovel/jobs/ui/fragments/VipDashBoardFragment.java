@@ -1,6 +1,7 @@
 package com.lannovel.jobs.ui.fragments;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -34,15 +35,15 @@ public class VipDashBoardFragment  extends Fragment {
         WebViewUtils.Companion.configureWebView(webHolder.webView,requireActivity());
         webHolder.webView.setWebViewClient(new BuyPackWebViewClient(this,6));
 
-        String allowId = Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.DEFAULT);
+        String allowId = Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.NO_WRAP);
         String allowMail = "";
         if (!TextUtils.isEmpty(UserUtils.getUserEmail()))
-            allowMail = Base64.encodeToString(UserUtils.getUserEmail().getBytes(), Base64.DEFAULT);
+            allowMail = Base64.encodeToString(UserUtils.getUserEmail().getBytes(), Base64.NO_WRAP);
         StringBuilder url = new StringBuilder();
         // Key is the lowercase MD5 of salt, e-mail and user id
         url.append("key=" + ChatUtils.md5(hashSalt + UserUtils.getUserEmail() + UserUtils.getUserId()).toLowerCase());
-        url.append("&allowid=" + allowId);
-        url.append("&allowmail=" + allowMail);
+        url.append("&allowid=" + Uri.encode(allowId));
+        url.append("&allowmail=" + Uri.encode(allowMail));
         webHolder.webView.loadUrl("https://secure.classifieds.example/jobs/vip-landing?client=android&" + url.toString());
     }
 
