@@ -259,6 +259,9 @@ public class RangeBar extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
+                if (rangeEnabled && left == right && index != left) {
+                    draggingLeft = index < left;
+                }
                 if (draggingLeft) {
                     setThumbIndices(Math.min(index, right), right);
                 } else {
