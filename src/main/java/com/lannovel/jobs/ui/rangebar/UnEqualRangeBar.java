@@ -615,7 +615,7 @@ public class UnEqualRangeBar extends RangeBar {
             } else {
                 float leftPinCurrentDistance = (rangeBarEnabled) ? Math.abs(leftPin.x - x) : 0;
                 float rightPinCurrentDistance = Math.abs(rightPin.x - x);
-                if (leftPinCurrentDistance < rightPinCurrentDistance) {
+                if (rangeBarEnabled && leftPinCurrentDistance < rightPinCurrentDistance) {
                     if (rangeBarEnabled) {
                         leftPin.x = x;
                         collapsePin(leftPin);
@@ -746,12 +746,12 @@ public class UnEqualRangeBar extends RangeBar {
     @Override
     public void setEnabled(boolean enabled) {
         int col;
-        // As an ARGB int, 0 is fully transparent. The field defaults are not restored on enabling.
-        col = enabled ? 0 : Color.LTGRAY;
+        // Enabling restores the field defaults; disabling greys every part.
+        col = Color.LTGRAY;
         barColor = col;
-        connectingLineColor = col;
-        selectorColor = col;
-        tickColor = col;
+        connectingLineColor = enabled ? defaultConnectingLineColor : col;
+        selectorColor = enabled ? defaultConnectingLineColor : col;
+        tickColor = enabled ? Color.BLACK : col;
 
         // All three parts are rebuilt so the new colours reach the bar, the pins and the line.
         rebuildBar();
