@@ -102,7 +102,7 @@ public class JobsVAPsection extends VapSection
         adResponse = adHolder;
 
         // The progress bar and content are only touched while the section is attached.
-        if(isAdded()) {
+        if(isAdded() && views != null) {
             views.progressBar.setVisibility(View.GONE);
             views.contentView.setVisibility(View.VISIBLE);
         }
@@ -110,6 +110,7 @@ public class JobsVAPsection extends VapSection
         ad = adResponse.getAd();
         if (ad != null)
         {
+            if (views == null || getActivity() == null) return;
             // The modified time is in seconds and the formatter takes milliseconds, e.g. 60
             // becomes 60000. A non-numeric value throws NumberFormatException.
             views.postedOnText.setText(getActivity().getString(R.string.posted_on) + FieldManager.getFormattedDate(Long.parseLong(ad.getModified()) * 1000, getActivity()));
@@ -121,7 +122,7 @@ public class JobsVAPsection extends VapSection
             TextView selectRole = views.roleText;
             // Any exception while parsing the attributes is only printed. Rows added before the
             // failure stay in the table.
-            if (!TextUtils.isEmpty(ad.getAttributes().toString())) {
+            if (ad.getAttributes() != null && !TextUtils.isEmpty(ad.getAttributes().toString())) {
                 views.attributesContainer.setVisibility(View.VISIBLE);
                 try {
                     JSONObject jsonObject = null;
@@ -159,7 +160,7 @@ public class JobsVAPsection extends VapSection
                             tableLayout.addView(row1);
                         }
                         if (jsonObject.has("Max Salary")) {
-                            minSalary = jsonObject.optString("Max Salary", "");
+                            String maxSalary = jsonObject.optString("Max Salary", "");
                             TableRow row1 = new TableRow(getActivity());
                             TableLayout.LayoutParams layoutParams1 = new TableLayout.LayoutParams(
                                     TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -173,7 +174,7 @@ public class JobsVAPsection extends VapSection
                             key1.setText("Max Salary :");
                             key1.setLayoutParams(
                                     new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 0));
-                            value1.setText(minSalary);
+                            value1.setText(maxSalary);
                             value1.setLayoutParams(
                                     new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 0));
                             row1.addView(key1);
@@ -183,7 +184,7 @@ public class JobsVAPsection extends VapSection
                         // The key is a string resource, so it must match the attribute name in the
                         // language that resource resolves to.
                         if (jsonObject.has(getActivity().getString(R.string.jobs_experience_section_name))) {
-                            minSalary = jsonObject.optString(getActivity().getString(R.string.jobs_experience_section_name), "");
+                            String experience = jsonObject.optString(getActivity().getString(R.string.jobs_experience_section_name), "");
                             TableRow row1 = new TableRow(getActivity());
                             TableLayout.LayoutParams layoutParams1 = new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
                                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -197,7 +198,7 @@ public class JobsVAPsection extends VapSection
                             key1.setText(getActivity().getString(R.string.jobs_experience_section_name) + " :");
                             key1.setLayoutParams(
                                     new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 0));
-                            value1.setText(minSalary);
+                            value1.setText(experience);
                             value1.setLayoutParams(
                                     new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 0));
                             row1.addView(key1);
