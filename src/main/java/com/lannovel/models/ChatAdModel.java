@@ -39,8 +39,8 @@ public class ChatAdModel extends AdModel {
         boolean is_seeker = true;
         try {
             is_seeker = conversations.get(0).isSeeker();
-        } catch (NullPointerException e) {
-            // no conversation list, keep the seeker default
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
+            // no conversation list or no conversation, keep the seeker default
         }
         return is_seeker;
     }
