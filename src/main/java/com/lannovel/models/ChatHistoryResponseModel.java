@@ -114,7 +114,7 @@ public abstract class ChatHistoryResponseModel {
 
                 if (vcard != null) {
                     String name = vcard.optString("name");
-                    String email = vcard.optString("email");
+                    String email = vcard.optString("email", null);
                     String mobile = vcard.optString("mobile");
                     if (email == null) {
                         conv.is_seeker = true;
@@ -373,7 +373,6 @@ public abstract class ChatHistoryResponseModel {
             vCard.body = new ChatUtils.VCardModel(name, email, mobile).toString();
             vCard.from_me = false;
             vCard.packetId = "vcard";
-            vCard.from_me = true;
         }
 
     }
