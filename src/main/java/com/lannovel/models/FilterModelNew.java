@@ -146,6 +146,7 @@ public class FilterModelNew implements Parcelable, Serializable {
 		dest.writeString(attrvalue);
 		dest.writeString(attrdisplaytext);
 		dest.writeStringArray(child_server_send_values);
+		dest.writeString(limited);
 	}
 
 	public static final Parcelable.Creator<FilterModelNew> CREATOR = new Parcelable.Creator<FilterModelNew>()
@@ -183,6 +184,8 @@ public class FilterModelNew implements Parcelable, Serializable {
 		this.attrDispName = m.attrDispName;
 		this.attrvalue = m.attrvalue;
 		this.attrdisplaytext = m.attrdisplaytext;
+		this.child_server_send_values = m.child_server_send_values;
+		this.limited = m.limited;
 	}
 
 	public FilterModelNew(Parcel source) {
@@ -207,6 +210,7 @@ public class FilterModelNew implements Parcelable, Serializable {
 		this.attrvalue = source.readString();
 		this.attrdisplaytext = source.readString();
 		this.child_server_send_values = source.createStringArray();
+		this.limited = source.readString();
 	}
 
 	public void setSelected(String selected) {
