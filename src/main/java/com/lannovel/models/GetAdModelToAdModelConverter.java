@@ -31,8 +31,11 @@ public class GetAdModelToAdModelConverter{
         model.price = String.valueOf(ad.getMetadata().dispprice);
         model.title = ad.getTitle();
         // modified must be a plain decimal long such as "1500000000". Anything else, including
-        // null, ends the block here.
-        model.received = Long.parseLong(ad.getModified());
+        // null, leaves received unset.
+        try{
+            model.received = Long.parseLong(ad.getModified());
+        }catch(Exception ex){
+        }
         model.isSold= ad.getIsAttributeSold()?"true":"false";
         model.loc= ad.getLocation();
         model.inspected = String.valueOf(ad.getIsInspected());
