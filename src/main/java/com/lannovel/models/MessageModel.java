@@ -68,6 +68,12 @@ public class MessageModel {
         toEmail = msg.toEmail;
 
         _id = msg._id;
+
+        type = msg.type;
+        fileLength = msg.fileLength;
+        fileDuration = msg.fileDuration;
+        extraParam = msg.extraParam;
+        notificationMsg = msg.notificationMsg;
     }
 
     public MessageModel(Message message) {
