@@ -56,6 +56,6 @@ public class RecommendedAds {
     }
     @Override
     public String toString() {
-        return ("id=" + this.id + " item_data=" + this.item_data + " price=" + this.metadata.price + " attributes="+this.metadata.attributes +" star=" + star + " type=" + type + " image1=" + image1);
+        return ("id=" + this.id + " item_data=" + this.item_data + " price=" + (this.metadata != null ? this.metadata.price : null) + " attributes="+(this.metadata != null ? this.metadata.attributes : null) +" star=" + star + " type=" + type + " image1=" + image1);
     }
 }
