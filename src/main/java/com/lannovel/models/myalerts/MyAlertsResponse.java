@@ -138,6 +138,7 @@ public class MyAlertsResponse{
             dest.writeByte(this.selectedOnActionMode ? (byte) 1 : (byte) 0);
             dest.writeByte(this.newValue ? (byte) 1 : (byte) 0);
             dest.writeInt(this.matchingAdsCount);
+            dest.writeString(this.deeplink);
             dest.writeString(this.gcatId);
             dest.writeString(this.gsubCatId);
         }
@@ -154,6 +155,7 @@ public class MyAlertsResponse{
             this.selectedOnActionMode = in.readByte() != 0;
             this.newValue = in.readByte() != 0;
             this.matchingAdsCount = in.readInt();
+            this.deeplink = in.readString();
             this.gcatId = in.readString();
             this.gsubCatId = in.readString();
         }
