@@ -159,7 +159,7 @@ public class ActionModel implements Parcelable {
         actionModel1.name = "Deeplink";
         actionModel1.icon = "icon1";
         actionModel1.type = "notification_deeplink";
-        actionModel1.data1 = "\"app://www.shop.example/snb/qb?catid=149,280,147,111,51,112,250&filter=true&attr_presence=1&photo=1&sort=true";
+        actionModel1.data1 = "app://www.shop.example/snb/qb?catid=149,280,147,111,51,112,250&filter=true&attr_presence=1&photo=1&sort=true";
         models.add(actionModel1);
 
         ActionModel actionModel2 = new ActionModel();
