@@ -141,6 +141,9 @@ public class FormAttributes {
     }
 
     public void setLang(String lang) {
+        if (mData == null) {
+            mData = new JsonObject();
+        }
         mData.addProperty("lang", lang);
     }
 
