@@ -162,6 +162,8 @@ public class AppListingFragment extends Fragment {
                 NativeAd.Image icon = model.nativeAd.getImage("Icon");
                 if (icon != null) {
                     h.iconView.setImageDrawable(icon.getDrawable());
+                } else {
+                    h.iconView.setImageDrawable(null);
                 }
                 h.container.setOnClickListener(v -> model.nativeAd.performClick("CallToAction"));
                 model.nativeAd.recordImpression();
