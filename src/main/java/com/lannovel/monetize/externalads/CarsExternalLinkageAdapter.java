@@ -98,12 +98,9 @@ public class CarsExternalLinkageAdapter extends MixableAdapter {
             holder.secondaryContainer.setVisibility(View.GONE);
         }
 
-        // Tiles are added only once per holder. If the container already has children, the
-        // existing tiles and their listeners are kept, even if the items have changed.
-        if (holder.adsContainer.getChildCount() != 0) {
-
-            return;
-        }
+        // Tiles are rebuilt on every bind. Existing tiles and their listeners are removed first,
+        // so the container always reflects the current items.
+        holder.adsContainer.removeAllViews();
 
         // Items are re-read here, so a non-null list that is not yet loaded still reaches the gate
         // and can be shown below.
