@@ -132,7 +132,9 @@ public class GoogleBannerAdapter extends MixableAdapter {
         if(lastBoundPosition != holder.getAdapterPosition()) {
             lastBoundPosition = holder.getAdapterPosition();
             viewHolder.adContainer.removeAllViews();
-            viewHolder.adContainer.addView(adView);
+            if (adView != null) {
+                viewHolder.adContainer.addView(adView);
+            }
             adView = createAdView();
             if (adView != null) {
                 AdManagerAdRequest adRequest = GoogleAdMobUtitlity.getAdRequest(activity);
