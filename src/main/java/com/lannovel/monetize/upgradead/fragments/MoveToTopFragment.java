@@ -101,8 +101,8 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
 
             JsonObject order = com.google.android.gms.measurement.internal.a_2.d("productContext", feature,
                     "productPurchaseId", "");
-            // Unlike the display code above, this requires ad.city to be non-null.
-            order.addProperty("cityId", ad.city.getId());
+            // Like the display code above, this allows ad.city to be null.
+            order.addProperty("cityId", ad.city != null ? ad.city.getId() : null);
             order.addProperty("categoryId", ad.metacategory.getGid());
             order.addProperty("subcatId", ad.subcategory.getGid());
             order.addProperty("amount", price);
@@ -122,7 +122,7 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
 
             // This serialization predates the credit decision and is replaced below.
             arguments.putString("orders", orders.toString());
-            arguments.putString("cityId", ad.city.getId());
+            arguments.putString("cityId", ad.city != null ? ad.city.getId() : null);
             arguments.putString("adId", ad.id);
 
             UpgradeAdSession session = ((UpgradeYourAdActivity) getActivity()).session;
