@@ -144,7 +144,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
                 FragmentManager fm = getChildFragmentManager();
                 androidx.fragment.app.a_2 transaction = BundleBuilder.beginTransaction(fm, fm);
 
-                Fragment prev = getFragmentManager().findFragmentByTag("SpotlightCalendarFragment");
+                Fragment prev = fm.findFragmentByTag("SpotlightCalendarFragment");
                 if (prev != null)
                     transaction.i(prev);
                 transaction.e(null);
