@@ -105,8 +105,9 @@ public class SpotlightCalendarFragment extends DialogFragment
         CalendarDay maxDay = CalendarDay.from(c);
         // The upper bound is one month after today. Calendar.add clamps the day, so 31 January
         // gives the last day of February.
-        maxDay.getCalendar().add(Calendar.MONTH, 1);
-        this.maxDay = CalendarDay.from(maxDay.getCalendar());
+        Calendar maxCal = maxDay.getCalendar();
+        maxCal.add(Calendar.MONTH, 1);
+        this.maxDay = CalendarDay.from(maxCal);
         calendar.newState().setMinimumDate(this.today).setMaximumDate(this.maxDay).commit();
         // These are added after sorting, so today stays first and maxDay stays last. The listeners
         // then see the allowed range around the booked days.
