@@ -250,8 +250,8 @@ public class MyOrdersModel implements Parcelable {
     }
 
     /**
-     * Order row with two CTAs, an image URL and a string map. attributeMap must be non-null before
-     * writing, because its size is read unconditionally.
+     * Order row with two CTAs, an image URL and a string map. A null attributeMap is written as
+     * zero entries and read back as an empty map.
      */
     public static class OrderDetails implements Parcelable {
         private CTAInfo cta;
@@ -306,9 +306,10 @@ public class MyOrdersModel implements Parcelable {
             parcel.writeString(this.imageUrl);
             // Map layout is an int count, then that many key and value string pairs; null keys or
             // values come back as null strings.
-            parcel.writeInt(this.attributeMap.size());
+            Map<String, String> map = this.attributeMap != null ? this.attributeMap : new HashMap<String, String>();
+            parcel.writeInt(map.size());
 
-            for (Map.Entry<String, String> entry: this.attributeMap.entrySet()) {
+            for (Map.Entry<String, String> entry: map.entrySet()) {
                 parcel.writeString(entry.getKey());
                 parcel.writeString(entry.getValue());
             }
