@@ -84,11 +84,13 @@ public class NotificationUtils {
                 intent.putExtra("context", context.data.get("context"));
                 intent.putExtra("upid", context.data.get("upid"));
                 intent.putExtra("label", action.name);
+                intent.setData(Uri.fromParts("notification", notificationId + ":" + action.id, null));
 
                 PendingIntent pi = null;
                 // Shifting gives each action of a notification its own request code, e.g. id 1000
                 // with action id 1 gives 1000 << 5 = 32000. Java uses only the low 5 bits of the
                 // shift distance, and high bits fall off, so large ids or action ids can collide.
+                // The intent data above still keeps such PendingIntents apart.
                 int requestCode = notificationId << (action.id + 4);
                 LannovelApplication app = LannovelApplication.instance;
                 // From Android 12 (S), every PendingIntent must state its mutability.
