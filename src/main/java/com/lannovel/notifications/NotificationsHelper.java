@@ -96,7 +96,7 @@ public class NotificationsHelper {
 				// created_time is in seconds, e.g. "120" becomes 120000 ms before formatting.
 				long timeInMillis = Long.parseLong(timeInSeconds) * 1000;
 				cv.put("created_at", DateUtils.dateTimeFormat.format(new Date(timeInMillis)));
-			} catch (ClassCastException e) {
+			} catch (NumberFormatException e) {
 
 			}
 		}
