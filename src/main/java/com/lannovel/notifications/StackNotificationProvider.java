@@ -9,6 +9,7 @@ import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,7 +45,8 @@ public class StackNotificationProvider implements NotificationIdProvider {
         //so the first unfilled position is used
         if(notificationIds.size() != stackSize) {
             // The gap scan compares position i with 1000 + i, e.g. stored [1000, 1002] yields
-            // 1001.
+            // 1001. The list is sorted first so positions line up with ids.
+            Collections.sort(notificationIds);
             for(int i = 0; i < notificationIds.size(); i ++) {
                 if(notificationIds.get(i) == baseId + i) {
                     continue;
