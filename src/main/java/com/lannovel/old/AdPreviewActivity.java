@@ -171,6 +171,7 @@ public class AdPreviewActivity extends LocalyticsTracker {
                 mAdViewPager.setPageMargin(15);
                 mAdViewPager.setPageMarginDrawable(R.drawable.grey_bar);
                 pagerAdapter.setBundle(bundle);
+                mPagerAdapter = pagerAdapter;
             }
         }
     }
