@@ -24,6 +24,7 @@ import com.lannovel.old.utils.Handlers;
 import com.lannovel.old.utils.UserUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -42,8 +43,8 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 	int feedFlag = 0;
 	int pageNumber = 0;
     /**
-     * Captured once when the activity is created, so every timestamp written to KeyValue from this
-     * screen is that creation time, not the time of the delete or filter.
+     * Refreshed before each delete or filter, so every timestamp written to KeyValue from this
+     * screen is the time of that delete or filter.
      */
     Calendar now = Calendar.getInstance();
     
@@ -102,32 +103,15 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 			preLoad();
 
 		fetchingData = true;
-		// Incremented before the request; both error handlers decrement it, so a failed first page
-		// brings it back to 0 and shows the try-again view.
+		// Incremented before the request; the alerts error handler decrements it, so a failed first
+		// page brings it back to 0 and shows the try-again view.
 		pageNumber++;
 		
 		Handlers.ResponseHandler handle = new Handlers.ResponseHandler() {
 			@Override
 			public void onError(Exception ex) {
-				pageNumber--;
-				fetchingData = false;
-				
-				uiThread.post(new Runnable() {
-					@Override
-					public void run() {
-						if (pageNumber == 0)
-							showTryAgain(new Runnable() {
-								@Override
-								public void run() {
-									tryAgain(null);
-								}
-							});
-						else
-							theListView.loadingCompleted(2);
-					}
-				});
-                // Alerts are still requested after a feed error, once the page counter has been
-                // rolled back.
+                // Alerts of the same page are still requested after a feed error; their error
+                // handler rolls the page counter back.
                 fetchMoreAlerts();
             }
 			@Override
@@ -145,10 +129,11 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
                     		// parsed set is also empty.
                     		if(status.get("count").equals("0") && (response.set.size() < 1))
                     			feedFlag = 1;
-                    		// Alerts are loaded only after a successful feed response, so each
-                    		// page does the feed request first, then the alerts request.
+                    		// Each page does the feed request first, then the alerts request.
                     		fetchMoreAlerts();
                     		
+                    	} else {
+                    		fetchingData = false;
                     	}
                     	theListView.loadingCompleted(0);
                     }
@@ -195,7 +180,7 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 	
 	public void tryAgain(View view) {
-		fetchMoreAlerts();
+		fetchMoreFeeds();
 	}
 	
 	public void attachString(boolean whetherFeedListSet) {	
@@ -253,7 +238,10 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
                     		else
                     			theListView.setNoMoreScroll();
                     		
+                    		afterLoadWithData();
                     		fillAlerts();
+                    	} else {
+                    		fetchingData = false;
                     	}
                     }
                 });
@@ -295,10 +283,11 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 			// skips them.
 			if ((status.get("email") == null) || (!TextUtils.isEmpty(status.get("email")))) {
 				ArrayList<AlertModel> feeds = (ArrayList<AlertModel>) setResponse.set;
+				now = Calendar.getInstance();
 				String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
 				if(deletedAlerts!=null){
 					for(int j = 0;j<feeds.size();){
-						if(deletedAlerts.contains(String.valueOf(feeds.get(j).alertId))){
+						if(Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(feeds.get(j).alertId))){
 							feeds.remove(j);
 							KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
 							j = 0;
@@ -320,12 +309,13 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 		// Filtering and bulkSave work on a copy, so the alertList from the response is left
 		// unchanged.
 		ArrayList<AlertModel> alertsToAdd = new ArrayList<AlertModel>(addedArray);
+		now = Calendar.getInstance();
 		String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
 		if(deletedAlerts!=null){
 			// Removing an item resets j to 0 and rescans from the start, so the loop ends only
 			// after a full pass finds no match.
 			for(int j = 0;j<alertsToAdd.size();){
-				if(deletedAlerts.contains(String.valueOf(alertsToAdd.get(j).alertId))){
+				if(Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(alertsToAdd.get(j).alertId))){
 					alertsToAdd.remove(j);
 					KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
 					j = 0;
@@ -335,12 +325,12 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 			}
 			adapter.notifyDataSetChanged();
 		}
-		// An empty result after filtering shows the no-data view, even on later pages.
+		// An empty result after filtering shows the no-data view only when the list has no items.
 		if(alertsToAdd.size() > 0){
 			adapter.addItems(alertsToAdd);
 			if (itemPostion > 0)
 				theListView.setSelection(itemPostion);
-		} else {
+		} else if (adapter.getCount() == 0) {
 			afterLoadNoData();
 		}
 		
@@ -359,11 +349,12 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 				else
 					theListView.setNoMoreScroll();
 				ArrayList<AlertModel> newsets = (ArrayList<AlertModel>) setResponse.set;
+				now = Calendar.getInstance();
 				
 				String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
 				if(deletedAlerts!=null){
 					for(int j = 0;j<newsets.size();){
-						if(deletedAlerts.contains(String.valueOf(newsets.get(j).alertId))){
+						if(Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(newsets.get(j).alertId))){
 							newsets.remove(j);
 							KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
 							j = 0;
@@ -467,9 +458,11 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 							    			GATracker.trackGA(mContext, GATracker.CODE.DEL_INT);
 
 											// Remember deleted ids so they are filtered from the list; the record restarts after five hours
+											if ("success".equals(resposne.get("code"))) {
+											now = Calendar.getInstance();
 											String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
-											// These record steps run for every parsed delete
-											// response, whatever its "code" value.
+											// These record steps run only when the delete
+											// succeeds.
 											if(TextUtils.isEmpty(deletedAlerts)){
 												KeyValue.insertKeyValue(mContext, "deleted_needs", String.valueOf(alert.alertId));
 											}else{
@@ -490,16 +483,23 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 												}
 											}
 											
-											// The timestamp is rewritten after every delete, and
+											// The timestamp is rewritten after every successful delete, and
 											// filtering also rewrites it on each match, so the
 											// five-hour window keeps restarting while deleted ids
 											// keep appearing.
 											KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
+											}
 										DialogRepo.showCustomAlert(AlertListActivity.this, "Classifieds", resposne.get("msg"), "OK", false, null);
 
 								}});
 						} catch (Exception e) {
-							hideLoader();
+							uiThread.post(new Runnable() {
+								@Override
+								public void run() {
+									hideLoader();
+								}
+							});
+							triggerErrorText(e);
 						}}});
 			}
 		});			
@@ -510,8 +510,8 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
         switch (item.getItemId()) {
         case R.id.option_refresh:
             if(!fetchingData){
-                // Resetting to 0 makes fetchMoreAlerts call preLoad and request page 0 after the
-                // adapter is cleared.
+                // Resetting to 0 makes fetchMoreFeeds call preLoad and request the first page after
+                // the adapter is cleared.
                 pageNumber = 0;
 
                 HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) theListView.getAdapter();
