@@ -1,5 +1,7 @@
 package com.lannovel.old;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -52,15 +54,17 @@ public class AutoScrollGridView extends GridView implements AbsListView.OnScroll
             int maxFirsVisibleItem = firstVisibleItem + visibleItemCount;
             // Moving toward later items collapses the header (direction 1). The lastScrollPosition
             // > 0 check skips the first call after setAdapter resets it.
-            if (lastScrollPosition > 0 && lastScrollPosition < maxFirsVisibleItem && headerHidden) {
-                headerHidden = false;
+            if (lastScrollPosition > 0 && lastScrollPosition < maxFirsVisibleItem && !headerHidden
+                    && outerHeader != null && outerHeader.get() != null) {
+                headerHidden = true;
                 Animation ani = new MyCustomAnimation(outerHeader.get(), 1, headerHeight);
                 outerHeader.get().clearAnimation();
                 outerHeader.get().startAnimation(ani);
             }
             // Moving back toward earlier items expands the header again (direction 0).
-            if (lastScrollPosition > maxFirsVisibleItem && !headerHidden) {
-                headerHidden = true;
+            if (lastScrollPosition > maxFirsVisibleItem && headerHidden
+                    && outerHeader != null && outerHeader.get() != null) {
+                headerHidden = false;
                 Animation ani = new MyCustomAnimation(outerHeader.get(), 0, headerHeight);
                 outerHeader.get().clearAnimation();
                 outerHeader.get().startAnimation(ani);
@@ -90,24 +94,32 @@ public class AutoScrollGridView extends GridView implements AbsListView.OnScroll
 			scrollListener.onScrollStopped();
     	}
     	
-    	if (outerHeader.get() != null) {
+    	if (outerHeader != null && outerHeader.get() != null) {
     		// Measured only once per adapter, because setAdapter sets it back to 0. A header not
     		// yet laid out measures 0 and is read again on the next change.
     		if (headerHeight == 0) {
     			headerHeight = outerHeader.get().getHeight();
     		}
     		// Back at the top and idle, the header is expanded to its measured height.
-    		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && getFirstVisiblePosition() == 0 && !headerHidden) {
+    		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && getFirstVisiblePosition() == 0 && headerHidden) {
     			Animation ani = new MyCustomAnimation(outerHeader.get(), 0, headerHeight);
     			outerHeader.get().clearAnimation();
     			outerHeader.get().startAnimation(ani);
-    			headerHidden = true;
+    			headerHidden = false;
     		}
     	}
     }
 
     protected AutoScrollGridView() {
         super(null);
+    }
+
+    public AutoScrollGridView(Context context) {
+        super(context);
+    }
+
+    public AutoScrollGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setCustomScrollStateListener(ScrollInterface scrollListener) {
