@@ -130,8 +130,10 @@ public class AutoScrollListView extends ListView implements AbsListView.OnScroll
 	 * loadingCompleted.
 	 */
 	private void loadMoreData(int iMode) {
-		if (_taskDownloadData == null || (_taskDownloadData.get() == null))
+		if (_taskDownloadData == null || (_taskDownloadData.get() == null)) {
+			_iStatus = AS_SUCCESS;
 			return;
+		}
 		if (_viewFooterProgress != null)
 			_viewFooterProgress.setVisibility(View.VISIBLE);
 		new Thread(_taskDownloadData.get()).start();
@@ -156,7 +158,8 @@ public class AutoScrollListView extends ListView implements AbsListView.OnScroll
 	public void setAdapter(ListAdapter adapter) {
 		// Resets scroll and header tracking for the new data. _iStatus is kept as it was.
 		_iLastVisibleItem = 0;
-		_iOuterHeight = 0;
+		if (_bOuterHeaderViewVisible)
+			_iOuterHeight = 0;
 		_iScrollMode = 0;
 		_iScrollState = SCROLL_STATE_IDLE;
 
@@ -309,6 +312,7 @@ public class AutoScrollListView extends ListView implements AbsListView.OnScroll
 				// height to 0.
 				if (mType == EXPAND) {
 					mLayoutParams.height = mEndHeight;
+					mView.requestLayout();
 				} else {
 					mView.setVisibility(View.GONE);
 					mView.requestLayout();
