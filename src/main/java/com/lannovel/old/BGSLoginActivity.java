@@ -149,7 +149,7 @@ public class BGSLoginActivity  extends BaseActivity{
                         public void onComplete(final XmlPullParser parser) {
 
                             // If "code" is missing from the response, the exception lands in the
-                            // catch, which hides the loader and shows no message.
+                            // catch, which hides the loader and shows an error message.
                             try {
                                 HashMap<String, String> response = ApiRepo
                                         .doLogin(parser);
@@ -187,6 +187,14 @@ public class BGSLoginActivity  extends BaseActivity{
                                                         // The activity is finished so Back does not return
                                                         // to the password prompt.
                                                         finish();
+                                                    } else {
+                                                        hideLoader();
+                                                        DialogRepo
+                                                                .showCustomAlert(
+                                                                        BGSLoginActivity.this,
+                                                                        "Error",
+                                                                        "Login failed.\nTry again...",
+                                                                        "OK", false, null);
                                                     }
                                                 }
                                             });
@@ -225,7 +233,18 @@ public class BGSLoginActivity  extends BaseActivity{
 
                                 }
                             } catch (Exception e) {
-                                hideLoader();
+                                uiThread.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoader();
+                                        DialogRepo
+                                                .showCustomAlert(
+                                                        BGSLoginActivity.this,
+                                                        "Error",
+                                                        "Login failed.\nTry again...",
+                                                        "OK", false, null);
+                                    }
+                                });
 
                             }
                         }
