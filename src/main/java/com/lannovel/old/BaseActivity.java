@@ -119,6 +119,7 @@ public abstract class BaseActivity extends BaseJsonActivity implements RangeSeek
         }
         else if (maxPrice.longValue() == max && minPrice.longValue() == mini) {
             orTv.setText("-1" + "," + "-1");
+            priceDownTv.setText("Price range : " + minLabel + " to " + maxLabel + "+");
         }
         else {
             // A zero lower bound is sent as -1. child_values below then also hold -1.
