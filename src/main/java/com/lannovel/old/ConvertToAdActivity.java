@@ -263,12 +263,14 @@ public class ConvertToAdActivity extends BaseActivity {
 	private void startAdPosting() {
 		// Polls once a second until every thumbnail reports uploaded, so setQueryParams only runs
 		// after all uploads have finished.
-		while (!_viewThumbnails.isAllUploaded()) {
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+		if (!_viewThumbnails.isAllUploaded()) {
+			_viewThumbnails.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					startAdPosting();
+				}
+			}, 1000);
+			return;
 		}
 		_viewThumbnails.setQueryParams(mParams);
 
@@ -383,6 +385,7 @@ public class ConvertToAdActivity extends BaseActivity {
 						}
 					} catch (final Exception ee) {
 						hideLoader();
+						triggerErrorText(ee);
 					}
 				}
 			});
@@ -484,6 +487,7 @@ public class ConvertToAdActivity extends BaseActivity {
 								}
 							} catch (final Exception ee) {
 								hideLoader();
+								triggerErrorText(ee);
 							}
 						}
 					});
