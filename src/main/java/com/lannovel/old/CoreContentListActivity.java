@@ -1072,9 +1072,10 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 
 							String attrServerSendStr = null;
 
-							if (filter.child_disp_values != null) {
+							String[] dispValues = (filter.child_disp_values != null) ? filter.child_disp_values : filter.child_values;
+							if (dispValues != null) {
 								seekbarinterval = 100;
-								seekbarinterval /= (filter.child_disp_values.length - 1);
+								seekbarinterval /= (dispValues.length - 1);
 							}
 
 							/*
@@ -1142,10 +1143,10 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 							else
 								minValIntIndex = (int) (seekbar.getSelectedMinValue() / seekbarinterval);
 
-							if (minValIntIndex >= filter.child_disp_values.length) {
-								minValIntIndex = filter.child_disp_values.length - 1;
+							if (minValIntIndex >= dispValues.length) {
+								minValIntIndex = dispValues.length - 1;
 							}
-							minValStr = filter.child_disp_values[minValIntIndex];
+							minValStr = dispValues[minValIntIndex];
 
 							// For Max
 							if (currentSeekBarPosition.get("sb_max_pos") != null)
@@ -1153,10 +1154,10 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 							else
 								maxValIntIndex = (int) (seekbar.getSelectedMaxValue()/ seekbarinterval);
 
-							if (maxValIntIndex >= filter.child_disp_values.length) {
-								maxValIntIndex = filter.child_disp_values.length - 1;
+							if (maxValIntIndex >= dispValues.length) {
+								maxValIntIndex = dispValues.length - 1;
 							}
-							maxValStr = filter.child_disp_values[maxValIntIndex];
+							maxValStr = dispValues[maxValIntIndex];
 
 							// when there is no necessity of similar intermediate values like from "1 to 10" "10 to 10"
 							// to display "10 to 10"
@@ -1385,7 +1386,7 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 							String snbMin, snbMax;
 							int tempMax = Integer.parseInt(temp.substring(temp.indexOf(",")+ 1, temp.length()));
 							if (tempMax == -1) {
-								temp = temp.replace(temp.substring(temp.indexOf(",")+ 1, temp.length()),filter.child_values[1]);
+								temp = temp.substring(0, temp.indexOf(",") + 1) + filter.child_values[1];
 							}
 
 							selectedMin = temp.substring(0, temp.indexOf(","));
@@ -1875,7 +1876,7 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
                             {
 								if (i > 0)
                                 {
-									if (!tempValue.contains(String.valueOf(tempArray.get(i)))) {
+									if (!Arrays.asList(tempValue.split(",")).contains(String.valueOf(tempArray.get(i)))) {
 										tempValue += ("," + tempArray.get(i));
 									}
 								}
@@ -2010,7 +2011,7 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 					String value = ((TextViewCustom) v).getText().toString();
 
 					String[] cv = null;
-					if (fmTemp.child_disp_values != null)
+					if (fmTemp.child_disp_values != null && !fmTemp.element_type.equalsIgnoreCase("Radio") && !fmTemp.element_type.equalsIgnoreCase("Select"))
                     {
 						cv = fmTemp.child_disp_values;
 					}
@@ -2263,7 +2264,7 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 			for (AlertModel model : alertArrayList)
 			{
 				// if deleted need id
-				if (deleteAlertIdString != null	&& deleteAlertIdString.contains(String.valueOf(model.alertId)))
+				if (deleteAlertIdString != null	&& Arrays.asList(deleteAlertIdString.split("\\D+")).contains(String.valueOf(model.alertId)))
 					continue;
 
 				alertModelTemp = model;
