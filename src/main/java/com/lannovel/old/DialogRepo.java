@@ -126,8 +126,8 @@ public class DialogRepo {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return null;
         }
-        return new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
-                .setPositiveButton(buttonText, listener).show();
+        return remember(new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
+                .setPositiveButton(buttonText, listener).show());
     }
 
     public static AlertDialog showAlertDialog(Context context, String title, CharSequence message, String buttonText,
@@ -336,13 +336,13 @@ public class DialogRepo {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        return new AlertDialog.Builder(activity)
+        return remember(new AlertDialog.Builder(activity)
                 .setTitle(R.string.draft_delete_title)
                 .setMessage(R.string.draft_delete_message)
                 .setCancelable(cancelable)
                 .setPositiveButton(R.string.yes, listener)
                 .setNegativeButton(R.string.draft_delete_keep, listener)
-                .show();
+                .show());
     }
 
     /**
@@ -354,13 +354,13 @@ public class DialogRepo {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        return new AlertDialog.Builder(activity)
+        return remember(new AlertDialog.Builder(activity)
                 .setTitle(R.string.postad_resume_title)
                 .setMessage(R.string.postad_resume_message)
                 .setPositiveButton(R.string.postad_resume_continue, resume)
                 .setNegativeButton(R.string.postad_resume_start_afresh, startAfresh)
                 .setOnCancelListener(cancel)
-                .show();
+                .show());
     }
 
     /**
@@ -372,13 +372,13 @@ public class DialogRepo {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        return new AlertDialog.Builder(activity)
+        return remember(new AlertDialog.Builder(activity)
                 .setTitle(R.string.postad_exit_title)
                 .setMessage(R.string.postad_exit_message)
                 .setPositiveButton(R.string.postad_exit_leave, leave)
                 .setNegativeButton(R.string.postad_exit_stay, stay)
                 .setOnCancelListener(cancel)
-                .show();
+                .show());
     }
 
     /**
@@ -390,13 +390,13 @@ public class DialogRepo {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        return new AlertDialog.Builder(activity)
+        return remember(new AlertDialog.Builder(activity)
                 .setTitle(R.string.postad_confirm_title)
                 .setMessage(R.string.postad_confirm_message)
                 .setPositiveButton(R.string.postad_confirm_post, post)
                 .setNegativeButton(R.string.postad_confirm_review, review)
                 .setOnCancelListener(cancel)
-                .show();
+                .show());
     }
 
     public static AlertDialog showDeleteDraftDialog(Activity activity, DialogInterface.OnClickListener listener, Boolean cancelable) {
