@@ -3,6 +3,7 @@ package com.lannovel.old;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -61,7 +62,7 @@ public class GCMCheckReceiver extends BroadcastReceiver {
             bund.putString("gcmRegId", KeyValue.getValue(context, "gcm_regID"));
             bund.putString("demail", UserUtils.getUserDemail());
             bund.putString("app_notif_status", NotificationUtils.getNotificationTab(context));
-            AsyncRequest.doRequest("https://api.example/api?method=verifyUserGCMRegId&email=" + userEmail, "POST", bund, new Handlers.ResponseHandler() {
+            AsyncRequest.doRequest("https://api.example/api?method=verifyUserGCMRegId&email=" + Uri.encode(userEmail), "POST", bund, new Handlers.ResponseHandler() {
 
                 @Override
                 public void onError(Exception e) {
