@@ -377,7 +377,7 @@ public class GoldPlansFragment extends Fragment implements View.OnClickListener,
         this.showPlan(0);
 
         if (hasWhatsAppResponses && whatsAppResponsesPlan != null && whatsAppLeadPlan != null) {
-            whatsAppContainer.setVisibility(View.GONE);
+            whatsAppContainer.setVisibility(View.VISIBLE);
             String price = whatsAppLeadPlan.price;
             // The "HT" plan offers the WhatsApp add-on at "0".
             if (((PremiumPlansAdapter.PremiumPlan) this.plans.get(this.selectedIndex)).planId.equals("HT"))
@@ -404,7 +404,7 @@ public class GoldPlansFragment extends Fragment implements View.OnClickListener,
         if (this.plans.size() != 0 && this.plans.get(index) != null) {
             if (((PremiumPlansAdapter.PremiumPlan) this.plans.get(index)).planId.equals("HT")) {
                 getActivity().runOnUiThread(new WhatsAppPriceRunnable(this, "0"));
-            } else {
+            } else if (whatsAppLeadPlan != null) {
                 String price = whatsAppLeadPlan.price;
                 getActivity().runOnUiThread(new WhatsAppPriceRunnable(this, price));
             }
