@@ -43,14 +43,16 @@ public class ImageUploadActivity  extends BaseActivity {
 		if(getIntent().getBooleanExtra("flag", false)){
 			File cachePath = TheFileManager.getCameraDir(this);
 			imageFile = new File(cachePath, "lannovel_camera.jpg");
+			if (savedInstanceState == null) {
 			// Removes any earlier capture so the exists() check on return passes only for a photo
 			// taken this time.
 			imageFile.delete();
 			Intent intent =  new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
 			startActivityForResult(intent, 10);
+			}
 		}
-		else{
+		else if (savedInstanceState == null){
 
 			try {
 				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
@@ -111,6 +113,7 @@ public class ImageUploadActivity  extends BaseActivity {
 							resizeImage(imageFile);
 						}
 					} catch (Exception e) {
+						finish();
 						return;
 					} finally {
 						if(cursor != null){
