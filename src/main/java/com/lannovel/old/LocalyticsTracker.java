@@ -15,6 +15,7 @@ public class LocalyticsTracker  extends BaseJsonActivity{
 
 	private static final String TAG = "LocalyticsTracker";
 	protected LocalyticsAmpSession mLocalyticsSession;
+	private LocalyticsActivityLifecycleCallbacks mLocalyticsCallbacks;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +23,14 @@ public class LocalyticsTracker  extends BaseJsonActivity{
 		mLocalyticsSession = new LocalyticsAmpSession(getApplicationContext()); // Context used to access device resources
 
 		// Automatically call open(), close(), and upload() in the parent activity's activity lifecycle callbacks
-		getApplication().registerActivityLifecycleCallbacks(new LocalyticsActivityLifecycleCallbacks(mLocalyticsSession));
+		mLocalyticsCallbacks = new LocalyticsActivityLifecycleCallbacks(mLocalyticsSession);
+		getApplication().registerActivityLifecycleCallbacks(mLocalyticsCallbacks);
+	}
+
+	@Override
+	protected void onDestroy() {
+		getApplication().unregisterActivityLifecycleCallbacks(mLocalyticsCallbacks);
+		super.onDestroy();
 	}
 
 	@Override
