@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.lannovel.userv2.account.MyAccount;
 import com.lannovel.R;
@@ -447,7 +448,7 @@ public class MenuDrawerActivity extends CoreContentListActivity {
                         params.putString("app_isContinueAsFree", "false");
                     }
                     
-                    AsyncRequest.doRequest("http://services.marketplace.example/api?method=updateClientApiMode", "POST", params, new Handlers.ResponseHandler() {
+                    AsyncRequest.doRequest("https://services.marketplace.example/api?method=updateClientApiMode", "POST", params, new Handlers.ResponseHandler() {
                         @Override
                         public void onError(Exception e) {
                         }
@@ -483,6 +484,7 @@ public class MenuDrawerActivity extends CoreContentListActivity {
             
             startActivity(emailIntent);
         } catch (Exception e){
+            Toast.makeText(this, "Unable to send feedback", Toast.LENGTH_SHORT).show();
         }
     }
     
