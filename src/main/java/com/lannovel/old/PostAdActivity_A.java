@@ -65,6 +65,7 @@ public class PostAdActivity_A extends BaseActivity implements
 	private LinearLayout mContactSyncLayout = null;
 	private RadioGroup mContactSyncOptions = null;
 	public static LocationSelectModeListener sSetSelectMode;
+	private LocationSelectModeListener mSelectModeListener;
 	private TextViewCustom mHeaderTitleView = null;
 	private TextViewCustom mDescribeTextView = null;
 	/**
@@ -93,7 +94,7 @@ public class PostAdActivity_A extends BaseActivity implements
 		// The listener is static, so each onCreate replaces the one registered by any earlier
 		// instance. Key 0 switches to single select, key 1 to multi select, and any other key only
 		// resets the text and selection.
-		sSetSelectMode = new LocationSelectModeListener() {
+		sSetSelectMode = mSelectModeListener = new LocationSelectModeListener() {
 			@Override
 			public void setSelectMode(int key) {
 				if (mLocationSpinner.getDataInAdapter() != null) {
@@ -242,8 +243,8 @@ public class PostAdActivity_A extends BaseActivity implements
 			onCityChanged(cityid);
 		} else {
 			mLocationSpinner.setVisibility(View.GONE);
+			mNoLocationCity = false;
 		}
-		mNoLocationCity = false;
 	}
 
 	private void initHeaderUI() {
@@ -256,6 +257,8 @@ public class PostAdActivity_A extends BaseActivity implements
 	protected void onDestroy() {
 		if (globalAttribute2View != null)
 			globalAttribute2View.clear();
+		if (sSetSelectMode == mSelectModeListener)
+			sSetSelectMode = null;
 		super.onDestroy();
 	}
 
@@ -712,10 +715,13 @@ public class PostAdActivity_A extends BaseActivity implements
 										mIsPrice = true;
 										View price = attribute2View
 												.get("Price");
-										((ViewGroup) price.getParent()
-												.getParent())
-												.removeView((View) price
-														.getParent());
+										if (price.getParent() != null
+												&& price.getParent()
+														.getParent() != null)
+											((ViewGroup) price.getParent()
+													.getParent())
+													.removeView((View) price
+															.getParent());
 									}
 								}
 							});
@@ -942,7 +948,8 @@ public class PostAdActivity_A extends BaseActivity implements
 													.get("desc");
 											if (titleMsg == null) {
 												titleMsg = "";
-											} else if (descMsg == null) {
+											}
+											if (descMsg == null) {
 												descMsg = "";
 											}
 											// Coming from the welcome page skips the thank-you
