@@ -893,7 +893,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		
 		if(!isPhoneVibrateMode && !isInCall && !isRinging)
 		{
-			MediaPlayer mp;
+			MediaPlayer mp = null;
 			try
 			{
 				mp = new MediaPlayer();
@@ -909,6 +909,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				if (mp != null) mp.release();
 				return;
 			}
 
@@ -923,8 +924,16 @@ public class GCMIntentService extends GCMBaseIntentService {
 					if(maxValue != 0)
 					{
 						mp.setAudioStreamType(AudioManager.STREAM_ALARM);
+						// the player is released once the sound has played
+						mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer player) {
+								player.release();
+							}
+						});
 						mp.prepare();
 						mp.start();
+						return;
 					}
 				}
 			}
@@ -932,6 +941,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			{
 
 			}
+			mp.release();
 		}
 	}
 		
