@@ -1,6 +1,7 @@
 package com.lannovel.homeads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.Intent;
@@ -39,27 +40,32 @@ public class HomeAdsGeofenceEventTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The system starts the app's providers with its process; the startup one sets up WorkManager.
         if (!WorkManager.isInitialized()) {
             app.getContentResolver().acquireContentProviderClient("com.lannovel.androidx-startup").close();
         }
+        // WorkManager outlives a test: each starts without the fence work of an earlier one.
+        WorkManager.getInstance(app).cancelUniqueWork("workRequest").getResult().get();
+        WorkManager.getInstance(app).pruneWork().getResult().get();
     }
 
-    /** The intent the location service sends when the device enters a fence. */
-    private Intent entered(String requestId, Location where) {
-        Geofence fence = new Geofence.Builder()
-                .setRequestId(requestId)
-                .setCircularRegion(12.9716, 77.5946, 200)
-                .setExpirationDuration(Geofence.NEVER_EXPIRE)
-                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
-                .build();
-        Parcel parcel = Parcel.obtain();
-        ((Parcelable) fence).writeToParcel(parcel, 0);
+    /** The intent the location service sends when the device enters fences. */
+    private Intent entered(Location where, String... requestIds) {
         ArrayList<byte[]> fences = new ArrayList<>();
-        fences.add(parcel.marshall());
-        parcel.recycle();
+        for (String requestId : requestIds) {
+            Geofence fence = new Geofence.Builder()
+                    .setRequestId(requestId)
+                    .setCircularRegion(12.9716, 77.5946, 200)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
+                    .build();
+            Parcel parcel = Parcel.obtain();
+            ((Parcelable) fence).writeToParcel(parcel, 0);
+            fences.add(parcel.marshall());
+            parcel.recycle();
+        }
         return new Intent(app, GeofenceBroadcastReceiver.class)
                 .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
                 .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
@@ -76,7 +82,7 @@ public class HomeAdsGeofenceEventTest {
         where.setLatitude(12.9716);
         where.setLongitude(77.5946);
 
-        new GeofenceBroadcastReceiver().onReceive(app, entered("mall,offers", where));
+        new GeofenceBroadcastReceiver().onReceive(app, entered(where, "mall,offers"));
 
         List<WorkInfo> work = scheduled();
         assertEquals(1, work.size());
@@ -91,10 +97,20 @@ public class HomeAdsGeofenceEventTest {
         assertEquals(12.9716, spec.input.getDouble("latitude", 0), 1e-9);
         assertEquals(77.5946, spec.input.getDouble("longitude", 0), 1e-9);
 
-        new GeofenceBroadcastReceiver().onReceive(app, entered("mall", where));
+        new GeofenceBroadcastReceiver().onReceive(app, entered(where, "mall"));
 
         List<WorkInfo> after = scheduled();
         assertEquals(1, after.size());
         assertEquals(work.get(0).getId(), after.get(0).getId());
+    }
+
+    @Test
+    public void fencesEnteredTogetherAreAllScheduled() throws Exception {
+        new GeofenceBroadcastReceiver().onReceive(app, entered(new Location("gps"), "mall,offers", "park,offers"));
+
+        List<WorkInfo> work = scheduled();
+        assertEquals(2, work.size());
+        assertNotEquals(WorkInfo.State.CANCELLED, work.get(0).getState());
+        assertNotEquals(WorkInfo.State.CANCELLED, work.get(1).getState());
     }
 }
