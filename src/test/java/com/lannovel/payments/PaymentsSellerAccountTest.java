@@ -3,16 +3,19 @@ package com.lannovel.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.lannovel.R;
 import com.lannovel.escrow.SellerAccount;
+import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,5 +46,27 @@ public class PaymentsSellerAccountTest {
         page.findViewById(R.id.proceed_btn).performClick();
         assertEquals(page.getString(R.string.toast_ifsc_missing), ShadowToast.getTextOfLatestToast());
         assertNull(page.progressDialog8);
+    }
+
+    @Test
+    public void sentBankDetailsAreNotKeptOnTheDevice() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/api/v1/updateOfferWithSellerDetails", "{}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerAccount.class)
+                    .putExtra("from", "SellerDetails").putExtra("clickfrom", "SellerDetails").putExtra("offerType", "ACCEPT");
+            ActivityController<SellerAccount> controller = Robolectric.buildActivity(SellerAccount.class, intent).setup();
+            SellerAccount page = controller.get();
+            page.accountName.setText("Ravi Kumar");
+            page.accountNo.setText("12345678");
+            page.reAccountNo.setText("12345678");
+            page.ifsc.setText("SBIN0001234");
+            page.findViewById(R.id.proceed_btn).performClick();
+            LocalTestServer.idleUntil(page::isFinishing);
+            controller.pause().stop().destroy();
+            assertNull(page.getSharedPreferences("escrowusersPrefs", Context.MODE_PRIVATE).getString("accountNo", null));
+        } finally {
+            server.close();
+        }
     }
 }
