@@ -82,6 +82,14 @@ public class PaymentsSellToLannovelTest {
     }
 
     @Test
+    public void pageTurnedWhileEstimatingKeepsEstimating() {
+        server.hold("/sellX/getBrandModelDetails");
+        SellToLannovelPromotionPage page = Robolectric.buildActivity(SellToLannovelPromotionPage.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellToLannovelPromotionPage.class)).setup().recreate().get();
+        assertEquals(1, page.stateMachine.currentState);
+    }
+
+    @Test
     public void phoneTheBuyerDoesNotTakeOffersToPostAnAd() {
         ShadowBuild.setBrand("Acme");
         ShadowBuild.setModel("A1");
