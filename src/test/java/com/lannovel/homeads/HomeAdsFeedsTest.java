@@ -17,6 +17,7 @@ import com.lannovel.chatpush.ChatPushStore;
 import com.lannovel.database.DataProvider;
 import com.lannovel.feeds.FeedsActivity;
 import com.lannovel.old.AutoScrollListView;
+import com.lannovel.old.models.KeyValue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +81,13 @@ public class HomeAdsFeedsTest {
         alert.put("meta_category", 40L);
         alert.put("is_paid_alert", "1");
         RuntimeEnvironment.getApplication().getContentResolver().insert(DataProvider.URI_ALERTS, alert);
+        // an alert the user deleted, listed before the sofa alert, is left out of the menu
+        alert.put("_id", 78L);
+        alert.put("intent", "Sell");
+        alert.put("city_name", "Goa");
+        alert.put("created", 1);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DataProvider.URI_ALERTS, alert);
+        KeyValue.insertKeyValue(RuntimeEnvironment.getApplication(), "deleted_needs", "78");
 
         FeedsActivity activity = Robolectric.buildActivity(FeedsActivity.class).setup().get();
 
