@@ -274,12 +274,12 @@ public class UpgradeYourAdActivity extends BaseActivity {
                 .execute(new AnimationEndListener(this), new GsonResponseBodyConverter<>(JsonObject.class));
 
         // Credits are fetched only for logged-in users, since the body carries the user id.
-        // metacategory and city must be non-null here.
+        // metacategory must be non-null here; an ad without a city sends no cityId.
         if (AuthenticationManager.INSTANCE.isLoggedIn()) {
             // create request for credits now
             HashMap creditsMap = new HashMap();
             creditsMap.put("category", session.ad.metacategory.getGid());
-            creditsMap.put("cityId", session.ad.city.getId());
+            creditsMap.put("cityId", session.ad.city != null ? session.ad.city.getId() : null);
             float density = LannovelApplication.density;
             creditsMap.put("userId", UserUtils.getUserId());
             LannovelRequest.Builder creditsBuilder = new LannovelRequest.Builder();

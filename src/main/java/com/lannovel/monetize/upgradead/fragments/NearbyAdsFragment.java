@@ -91,7 +91,7 @@ public class NearbyAdsFragment extends Fragment implements PremiumPlansAdapter.R
                 arguments.putString("payment_success_title", getString(2131756828));
                 arguments.putString("payment_success_subtitle", getString(2131756829));
                 arguments.putString("orders", orders.toString());
-                final String cityId = ad.city.getId();
+                final String cityId = ad.city != null ? ad.city.getId() : null;
                 arguments.putString("cityId", cityId);
                 arguments.putString("adId", ad.id);
 

@@ -134,7 +134,7 @@ public class PremiumFragment extends Fragment implements PremiumPlansAdapter.Rec
                 premiumOrder.addProperty("cityId", UserUtils.getCityId());
                 premiumOrder.addProperty("categoryId", ad.metacategory.getGid());
                 premiumOrder.addProperty("subcatId", ad.subcategory.getGid());
-                premiumOrder.addProperty("city", ad.city.name);
+                premiumOrder.addProperty("city", ad.city != null ? ad.city.name : null);
                 premiumOrder.addProperty("credits", plans.get(selectedIndex).credits);
                 premiumOrder.addProperty("amount", plans.get(selectedIndex).price);
                 premiumOrder.add("productPurchaseRequest", premiumAttributes);
@@ -148,7 +148,7 @@ public class PremiumFragment extends Fragment implements PremiumPlansAdapter.Rec
                 arguments.putString("payment_success_title", getString(2131756830));
                 arguments.putString("payment_success_subtitle", getString(2131757593));
                 arguments.putString("orders", orders.toString());
-                final String cityId = ad.city.getId();
+                final String cityId = ad.city != null ? ad.city.getId() : null;
                 arguments.putString("cityId", cityId);
                 arguments.putString("adId", ad.id);
 

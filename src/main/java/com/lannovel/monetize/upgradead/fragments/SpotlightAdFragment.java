@@ -169,7 +169,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
                     String amount = spotlightPrices.get("validityPriceMap").getAsJsonObject().get(String.valueOf(this.selectedDates.size())).getAsString();
                     JsonArray orders = new JsonArray();
                     JsonObject productContext = a_2.d("productContext", "SPOTLIGHTADS", "productPurchaseId", "");
-                    productContext.addProperty("cityId", ad.city.getId());
+                    productContext.addProperty("cityId", ad.city != null ? ad.city.getId() : null);
                     productContext.addProperty("categoryId", ad.metacategory.getGid());
                     productContext.addProperty("subcatId", ad.subcategory.getGid());
                     productContext.addProperty("amount", amount);
@@ -191,7 +191,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
                     // This "orders" value is serialized before credits are decided. It is
                     // overwritten below once productContext has its final credit fields.
                     bundle.putString("orders", orders.toString());
-                    bundle.putString("cityId", ad.city.getId());
+                    bundle.putString("cityId", ad.city != null ? ad.city.getId() : null);
                     bundle.putString("adId", ad.id);
                     // Without credits, any "credits" property is dropped, so the order carries no
                     // credit field at all.
