@@ -78,6 +78,23 @@ public class HomeAdsUpgradeAdTest {
     }
 
     @Test
+    public void moveToTopOnAnAdWithoutCityGoesOnToPayment() throws Exception {
+        server.reply(PLAN_PRICE, 200, "{\"prices\":{\"MOVE_TO_TOP\":{\"validityPriceMap\":{\"7\":\"99\"}}}}");
+        Intent intent = new Intent();
+        intent.putExtra("ad", ad());
+        final UpgradeYourAdActivity activity = Robolectric.buildActivity(UpgradeYourAdActivity.class, intent).setup().get();
+        server.take(PLAN_PRICE);
+        final View button = activity.findViewById(R.id.move_to_top_button);
+        LocalTestServer.idleUntil(() -> button.isShown());
+
+        button.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        // a guest is asked to log in before paying
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+    }
+
+    @Test
     public void withoutAnyPricedPlanTheScreenCloses() throws Exception {
         server.reply(PLAN_PRICE, 200, "{\"prices\":{}}");
         Intent intent = new Intent();
