@@ -68,7 +68,9 @@ public class GoogleBannerAdapter extends MixableAdapter
             holder.container.removeAllViews();
             // Shows the banner built by the previous call, then builds and starts loading the next
             // one. Each banner has therefore been loading since the slot before it was bound.
-            holder.container.addView(bannerView);
+            if (bannerView != null) {
+                holder.container.addView(bannerView);
+            }
 
             bannerView = createBannerView();
             if (bannerView != null) {
