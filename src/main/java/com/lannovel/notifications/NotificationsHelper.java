@@ -106,11 +106,13 @@ public class NotificationsHelper {
 	}
 
 	/**
-	 * FLAG_CANCEL_CURRENT replaces any earlier wrapper with the same request code, so the service
-	 * always gets the latest original PendingIntent.
+	 * FLAG_CANCEL_CURRENT replaces any earlier wrapper of the same notification with the same
+	 * request code, so the service always gets the latest original PendingIntent. The intent data
+	 * keeps wrappers of different notifications apart when their request codes collide.
 	 */
 	public static PendingIntent createWrapperIntent(int notificationId, int requestCode, Context context, PendingIntent original) {
 		Intent intent = new Intent(context, NotificationIntentWrapperService.class);
+		intent.setData(Uri.fromParts("notification", notificationId + ":" + requestCode, null));
 		intent.putExtra("android.intent.extra.UID", notificationId);
 		intent.putExtra("com.lannovel.intent.extra.ORIGINAL_PENDING_INTENT", original);
 		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE :
