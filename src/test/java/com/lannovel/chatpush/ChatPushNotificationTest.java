@@ -131,6 +131,33 @@ public class ChatPushNotificationTest
     }
 
     @Test
+    public void anInAppPushWithADateAsCreatedTimeIsStillShown()
+    {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("t", "normal");
+        data.put("notif_title", "Price drop");
+        data.put("notif_text1", "An ad you saved is cheaper now");
+        data.put("show_in_app_notification", "true");
+        data.put("created_time", "2024-05-01 10:00:00");
+        receive(data);
+
+        assertEquals(1, posted().size());
+    }
+
+    @Test
+    public void aRefilledGapIsNotHandedOutAgain()
+    {
+        StackNotificationProvider provider = new StackNotificationProvider();
+        provider.stackSize = 4;
+        provider.nextId();
+        provider.nextId();
+        provider.nextId();
+        provider.release(1001);
+        assertEquals(1001, provider.nextId());
+        assertEquals(1003, provider.nextId());
+    }
+
+    @Test
     public void stackedIdsFillGapsThenWrapAround()
     {
         StackNotificationProvider provider = new StackNotificationProvider();
