@@ -105,6 +105,8 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
     public String updateRuleTag = null;
     public boolean hasPendingUpdate = false;
     public LocationSelectController locationController;
+    /** One fetcher for all points, so only the answer for the latest point is applied. */
+    public final REFetchLocationFromLatLong localityFetcher = new REFetchLocationFromLatLong(this);
 
     public final ArrayList<LatLng> candidates = new ArrayList<LatLng>(1);
 
@@ -628,8 +630,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
             boolean isAddressSelected = projectText.getText()  != null && projectText.getText().length() == 0;
 
             if ((latDiff > 0.00001f || longDiff > 0.00001f) && isAddressSelected){
-                new REFetchLocationFromLatLong(LocationSelectDialog.this).
-                        fetch(center.latitude, center.longitude, locationDetail.cityId);
+                localityFetcher.fetch(center.latitude, center.longitude, locationDetail.cityId);
             }
         });
     }
@@ -893,8 +894,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                     }
                     addressInput.setText(placeName + ", " + placeAddress);
 
-                    new REFetchLocationFromLatLong(LocationSelectDialog.this).
-                            fetch(place.getLatLng().latitude, place.getLatLng().longitude, locationDetail.cityId);
+                    localityFetcher.fetch(place.getLatLng().latitude, place.getLatLng().longitude, locationDetail.cityId);
 
                     // "locality" keeps the current city, because only "map" re-derives it in
                     // applyLocation.
@@ -926,7 +926,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                 // A non-numeric stored coordinate throws NumberFormatException here.
                 double latitude = Double.parseDouble(locationDetail.mapLatitude);
                 double longitude = Double.parseDouble(locationDetail.mapLongitude);
-                new REFetchLocationFromLatLong(LocationSelectDialog.this).fetch(latitude, longitude, locationDetail.cityId);
+                localityFetcher.fetch(latitude, longitude, locationDetail.cityId);
                 break;
 
             case R.id.close_button:
