@@ -369,7 +369,7 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 				JSONObject jObject = null;
 				try
 				{
-					jObject = new JSONObject(response);
+					if(response != null) jObject = new JSONObject(response);
 				}
 				catch(JSONException e)
 				{
@@ -510,9 +510,9 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		final DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
 		final int dp = 10;
-		// The 10 is divided by the density scale. At 160 dpi the top margin is 10 px, and at 320
-		// dpi it is 5 px.
-		params.topMargin = (int)(dp / (metrics.densityDpi / 160f));
+		// The 10 is multiplied by the density scale. At 160 dpi the top margin is 10 px, and at 320
+		// dpi it is 20 px.
+		params.topMargin = (int)(dp * (metrics.densityDpi / 160f));
 		textView.setLayoutParams(params);
 	}
 
