@@ -62,6 +62,7 @@ import com.lannovel.homes.toplocalities.TopLocalitiesSnB;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
 import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
+import com.lannovel.homes.widget.RELocalities;
 import com.lannovel.old.MyShortlistActivity;
 import com.lannovel.old.models.City;
 import com.lannovel.old.models.ShortlistAdModel;
@@ -272,13 +273,32 @@ public class HomesScreensTest {
         assertEquals("remove 2", nextShortlistChange());
     }
 
+    @Test
+    public void projectListing_aTabOfThreeAdsShowsItsThirdRow() throws Exception {
+        ViewPager pager = openProjectListing(3).findViewById(R.id.viewPager);
+        layOut(pager);
+        RecyclerView rent = (RecyclerView) pager.getChildAt(0);
+        rent.scrollToPosition(2);
+        layOut(rent);
+        assertEquals("2 BHK", ((TextView) rent.getLayoutManager().findViewByPosition(2).findViewById(R.id.re_title)).getText().toString());
+    }
+
     /** The rent and sale ads of project 77 (two to rent, one for sale), as its listing shows them. */
     REProjectListingActivity openProjectListing() throws Exception {
+        return openProjectListing(2);
+    }
+
+    /** The listing of project 77 with the given number of ads to rent (ids from 1) and one for sale. */
+    REProjectListingActivity openProjectListing(int rents) throws Exception {
         String ad = "{\"property\":{\"id\":\"%s\",\"title\":\"2 BHK\",\"category\":\"Residential\",\"propertyFor\":\"%s\","
                 + "\"price\":\"25000\",\"createdTime\":\"1700000000\",\"configuration\":[{\"key\":\"bedroom\",\"count\":\"2\"}],"
                 + "\"images\":[],\"locality\":[\"Baner\"]},\"user\":{\"name\":\"Asha\"}}";
+        StringBuilder ads = new StringBuilder();
+        for (int id = 1; id <= rents; id++) {
+            ads.append(String.format(ad, String.valueOf(id), "rent")).append(",");
+        }
         server.reply("/realestate/v1/project/properties", "{\"statusCode\":200,\"data\":["
-                + String.format(ad, "1", "rent") + "," + String.format(ad, "2", "rent") + "," + String.format(ad, "3", "sale") + "]}");
+                + ads + String.format(ad, String.valueOf(rents + 1), "sale") + "]}");
         Intent intent = new Intent(context, REProjectListingActivity.class);
         intent.putExtra("projectId", 77L);
         intent.putExtra("categoryType", "Residential");
@@ -359,6 +379,23 @@ public class HomesScreensTest {
         assertEquals("Apartment", form.propertyTypeInput.getText().toString().trim());
         assertEquals("4500000", form.minPriceInput.getText().toString());
         assertEquals("4500000", form.maxPriceInput.getText().toString());
+    }
+
+    @Test
+    public void propertyAdPage_theRequirementFormOfASaleOffersTheLoanAndATapOnItsLocalityOpensThePicker() throws Exception {
+        RERequirementConstants.getInstance().reset();
+        server.reply("/realestate/v1/property", PROPERTY);
+        Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), REVapSectionCreateAlert.class) != null
+                && find(activity.getSupportFragmentManager(), REVapSectionCreateAlert.class).isResumed());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        PostRequirementDialogBuilder form = (PostRequirementDialogBuilder) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, form.loanLayout.getVisibility());
+
+        form.localityInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(activity.getSupportFragmentManager(), RELocalities.class));
     }
 
     @Test
