@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.R;
+import com.lannovel.database.DataProvider;
 import com.lannovel.grabhouse.QhmrAccountActivity;
 import com.lannovel.grabhouse.snb.LannovelManagedPropsActivity;
 import com.lannovel.grabhouse.QhmrBillDetailsActivity;
@@ -164,6 +166,34 @@ public class HomesScreensTest {
 
         row.findViewById(R.id.re_name).performClick();
         assertEquals(78L, nextProjectDetails(home).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void homesHome_aRecentlyViewedAdOpensWithTheRecentAdsInOrderAfterTheRowIsScrolledBackAndForth() throws Exception {
+        for (long id = 1; id <= 4; id++) {
+            ContentValues values = new ContentValues();
+            values.put("adid", id);
+            values.put("title", "Flat " + id);
+            values.put("time_stamp", 1700000000000L - id);
+            context.getContentResolver().insert(DataProvider.URI_RECENT_ADS, values);
+        }
+        HomePageActivity_new home = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
+        home.openCategory(20L, null);
+        LocalTestServer.idleUntil(() -> {
+            REHomePageFragment page = find(home.getSupportFragmentManager(), REHomePageFragment.class);
+            return page != null && page.recentlyViewedHelper != null && page.recentlyViewedHelper.recyclerView.getAdapter() != null;
+        });
+        RecyclerView list = find(home.getSupportFragmentManager(), REHomePageFragment.class).recentlyViewedHelper.recyclerView;
+        layOut(list);
+        list.scrollToPosition(3);
+        layOut(list);
+        list.scrollToPosition(0);
+        layOut(list);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.container).performClick();
+
+        Intent page = shadowOf(home).getNextStartedActivity();
+        while (!VAPActivity.class.getName().equals(page.getComponent().getClassName())) page = shadowOf(home).getNextStartedActivity();
+        assertEquals(Arrays.asList("1", "2", "3", "4"), page.getStringArrayListExtra("ad_id_list"));
     }
 
     @Test
