@@ -135,9 +135,9 @@ public class REHotLocalitiesAdapter extends     RecyclerView.Adapter<RecyclerVie
                     String identifier = JsonHelper.getString(attribute.getAsJsonObject(), "identifier", "");
 
                     if(serviceApartment){
-                        // Identifiers are expected to look like name__suffix. An identifier
-                        // without "__" throws ArrayIndexOutOfBoundsException here.
-                        String serviceApartmentIdentifier = identifier.split("__")[1];
+                        // Identifiers look like name__suffix. An identifier without "__" has
+                        // no suffix and is skipped.
+                        String serviceApartmentIdentifier = identifier.split("__").length > 1 ? identifier.split("__")[1] : "";
 
                         if(serviceApartmentIdentifier.equals("projects")){
 
