@@ -666,7 +666,7 @@ public class REProjectDetailFragment extends Fragment implements REProjectDetail
                         if (!Utils.isEmptyOrNull(image.getThumbUrl())) {
                             String imageUrl = image.getThumbUrl();
                             if (imageUrl.startsWith("/")) {
-                                imageUrl = "https://images.example/" + imageUrl;
+                                imageUrl = "https://images.example" + imageUrl;
                             }
                             thumbnails.add(imageUrl);
                         }
