@@ -252,6 +252,7 @@ public class ReSendQueryActivity extends Activity
                         listingId, unitId, builderId, showHomeLoan, optInFlag);
 
                 if (!UserUtils.isNetworkAvailable(this)) {
+                    progressDialog.dismiss();
                     Toast.makeText(this, getString(R.string.postad__internet_error), Toast.LENGTH_SHORT).show();
                 } else {
                     LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginInitiated();
@@ -371,10 +372,10 @@ public class ReSendQueryActivity extends Activity
 
         if (requestCode == 1 && resultCode == 1) {
             progressDialog.dismiss();
-        } else if (requestCode == 2020 && data != null) {
-            // result of the mobile verification
-            String status = data.getStringExtra("verification_result");
-            String response = data.getStringExtra("response");
+        } else if (requestCode == 2020) {
+            // result of the mobile verification; a result without its intent counts as no success
+            String status = data != null ? data.getStringExtra("verification_result") : null;
+            String response = data != null ? data.getStringExtra("response") : null;
             GATracker.setCustomDimension(5, TAG);
             if ("success".equals(status)) {
                 GATracker.trackEvent("lannovel", "lannovel_login_response", "_success_OTP");
@@ -394,12 +395,13 @@ public class ReSendQueryActivity extends Activity
                 }
             } else {
                 GATracker.trackEvent("lannovel", "lannovel_login_response", "_fail");
+                progressDialog.dismiss();
                 String message = "";
                 JSONObject jsonObject = null;
-                // If the response cannot be parsed, no toast is shown and only the login-error
-                // callback runs.
+                // If the response is missing or cannot be parsed, no toast is shown and only the
+                // login-error callback runs.
                 try {
-                    jsonObject = new JSONObject(response);
+                    jsonObject = response != null ? new JSONObject(response) : null;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
