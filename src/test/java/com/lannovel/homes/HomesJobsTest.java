@@ -1,13 +1,16 @@
 package com.lannovel.homes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -235,6 +238,30 @@ public class HomesJobsTest {
             assertEquals("Your requirement is posted successfully",
                     ((TextView) activity.alertDialog.findViewById(android.R.id.message)).getText().toString());
             assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void sendQuery_backingOutOfTheVerificationOrBeingOfflineTakesTheSpinnerAwaySoTheFormCanBeSentAgain() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/realestate/v1/createRequirement", "{\"statusCode\":200,\"message\":\"success\"}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReSendQueryActivity.class);
+            intent.putExtra("categoryName", "Project");
+            intent.putExtra("projectId", "77");
+            ReSendQueryActivity activity = Robolectric.buildActivity(ReSendQueryActivity.class, intent).setup().get();
+            activity.mobileInput.setText("9876543210");
+            activity.findViewById(R.id.btn_send).performClick();
+            // the verification screen's back button answers "error" with its message
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("verification_result", "error").putExtra("response", "Verification cancelled"));
+            assertFalse(activity.progressDialog.isShowing());
+
+            shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            activity.findViewById(R.id.btn_send).performClick();
+            assertFalse(activity.progressDialog.isShowing());
         } finally {
             server.close();
         }
