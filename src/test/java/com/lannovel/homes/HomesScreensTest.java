@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -231,6 +232,47 @@ public class HomesScreensTest {
 
         assertNotNull(activity.findViewById(R.id.re_search_view));
         assertNotNull(activity.findViewById(R.id.fragmentre_listing_type));
+    }
+
+    @Test
+    public void realEstateHome_withoutACityTheCityPickedNamesTheSearchBarAndItsSearchOpens() throws Exception {
+        UserUtils.setCityId(0L, context);
+        UserUtils.setCityName(null);
+        try {
+            REMainActivity activity = Robolectric.buildActivity(REMainActivity.class).setup().get();
+            activity.findViewById(R.id.re_search_view).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CitySelectionActivity.class.getName(), pick.getComponent().getClassName());
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_city_id", 31L).putExtra("selected_item", "Pune"));
+
+            assertEquals("Search in Pune", ((TextView) activity.findViewById(R.id.re_search_view)).getText().toString());
+            Intent search = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RESearchActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals(31L, search.getLongExtra("cityId", 0));
+        } finally {
+            UserUtils.setCityId(0L, context);
+            UserUtils.setCityName(null);
+        }
+    }
+
+    @Test
+    public void projectDetails_aProjectWithoutAUnitListIsShown() throws Exception {
+        server.reply("/realestate/v1/project", "{\"statusCode\":200,\"data\":{\"images\":[],\"approvals\":[],\"amenities\":{\"amenities\":[]},\"builderSnippet\":{},"
+                + "\"projectSnippet\":{\"id\":\"77\",\"name\":\"Green Acres\",\"status\":\"ready to move\",\"type\":\"Apartment\","
+                + "\"address\":{\"locality\":\"Baner\",\"localityId\":\"7\"},\"builder\":{\"name\":\"Asha Builders\"},"
+                + "\"priceRange\":{\"low\":4500000,\"high\":9000000}}}}");
+        Intent intent = new Intent(context, REProjectDetailsActivity.class);
+        intent.putExtra("id", 77L);
+        REProjectDetailsActivity activity = Robolectric.buildActivity(REProjectDetailsActivity.class, intent).setup().get();
+
+        LocalTestServer.idleUntil(() -> {
+            TextView name = activity.findViewById(R.id.projectNameText);
+            return name != null && "Green Acres".contentEquals(name.getText());
+        });
+        assertEquals("Green Acres", ((TextView) activity.findViewById(R.id.projectNameText)).getText().toString());
     }
 
     @Test
@@ -554,6 +596,21 @@ public class HomesScreensTest {
         server.reply("/realestate/v1/property", PROPERTY);
         Robolectric.buildActivity(VAPActivity.class, page).setup();
         assertEquals("505", server.take("/realestate/v1/property").getRequestUrl().queryParameter("id"));
+    }
+
+    @Test
+    public void search_theEnterKeyOpensTheListingOnce() {
+        Intent intent = new Intent(context, RESearchActivity.class).putExtra("cityId", 31L).putExtra("cityName", "Pune")
+                .putExtra("propertyType", "Residential").putExtra("propertyOptionSelectedItem", "rent");
+        RESearchActivity activity = Robolectric.buildActivity(RESearchActivity.class, intent).setup().get();
+        RESearchFragment search = (RESearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        search.searchInput.setText("Baner");
+        search.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        assertEquals("Baner", shadowOf(activity).getNextStartedActivity().getStringExtra("auto_suggest"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
