@@ -2118,7 +2118,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                     // The locality id is "0" when no ids were passed or "All Localities" is shown.
                     // Without extras it stays null.
                     ArrayList<String> locIds = b.getStringArrayList("locality_ids");
-                    if (locIds == null || (locIds != null && ("All Localities").equalsIgnoreCase(locality))) {
+                    if (locIds == null || locIds.isEmpty() || ("All Localities").equalsIgnoreCase(locality)) {
                         localityProp = "0";
                     } else
                         localityProp = locIds.get(0);
