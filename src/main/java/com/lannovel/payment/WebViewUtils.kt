@@ -92,8 +92,8 @@ class WebViewUtils {
             webSettings.databaseEnabled = true
             webSettings.domStorageEnabled = true
             webSettings.setGeolocationEnabled(true)
-            webSettings.allowFileAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "file_access", true)
-            webSettings.allowContentAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "content_access", true)
+            webSettings.allowFileAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "file_access", false)
+            webSettings.allowContentAccess = SharedPreferenceManager.getBoolean(LannovelApplication.context, "content_access", false)
             val webAppInterface=WebAppInterface()
             webAppInterface.setActivity(context as Activity)
             webAppInterface.setWebView(webView)

@@ -152,8 +152,8 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setAllowFileAccess(SharedPreferenceManager.getBoolean(LannovelApplication.context, "file_access", true));
-        webSettings.setAllowContentAccess(SharedPreferenceManager.getBoolean(LannovelApplication.context, "content_access", true));
+        webSettings.setAllowFileAccess(SharedPreferenceManager.getBoolean(LannovelApplication.context, "file_access", false));
+        webSettings.setAllowContentAccess(SharedPreferenceManager.getBoolean(LannovelApplication.context, "content_access", false));
 
         WebAppInterface webAppInterface = new WebAppInterface(this);
         webView.addJavascriptInterface(webAppInterface, "Android");
