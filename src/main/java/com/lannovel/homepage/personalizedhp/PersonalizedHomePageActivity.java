@@ -278,15 +278,16 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
 
-            // The location fetcher is always added. The city and locality fetchers join only when
-            // no city id (below 1) or no locality id (-1) is stored.
-            transaction.add(new LocationFetcherFragment(), "LocationFetcherFragment");
+            // The location fetcher is added unless one was restored. The city and locality fetchers
+            // join only when no city id (below 1) or no locality id (-1) is stored.
+            if(fragmentManager.findFragmentByTag("LocationFetcherFragment") == null)
+                transaction.add(new LocationFetcherFragment(), "LocationFetcherFragment");
             long id = UserUtils.getCityId();
-            if(id < 1L)
+            if(id < 1L && fragmentManager.findFragmentByTag("CityFinder") == null)
                 transaction.add(new CityFinder(), "CityFinder");
 
             id = SharedPreferenceManager.getFileLong(-1L, LannovelApplication.context, "permanent_user_utils_prefs", "locality_id");
-            if(id == -1L)
+            if(id == -1L && fragmentManager.findFragmentByTag("LocalityAndStateFetcher") == null)
                 transaction.add(new LocalityAndStateFetcher(), "LocalityAndStateFetcher");
 
         transaction.commitNowAllowingStateLoss();
@@ -673,13 +674,13 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     public final void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        showPostAdDraftDeletePopup();
 
         boolean flag= false;
         // Cleared here so the fragment switch below is not skipped when a new intent arrives after
         // state was saved.
         stateSaved = flag;
         setIntent(intent);
+        showPostAdDraftDeletePopup();
 
         if(intent !=null && intent.getBooleanExtra("invoke_msp", false))
         {
