@@ -1,12 +1,15 @@
 package com.lannovel.homeads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import com.lannovel.old.models.City;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+import com.lannovel.utils.LocationFetcherFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,35 @@ public class HomeAdsHomeScreenTest {
         HomePageActivity_new activity = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup().get();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof HomePageFragment);
+    }
+
+    @Test
+    public void aDraftReminderTappedWhileTheHomeIsOpenAsksToDeleteTheDraft() {
+        ActivityController<HomePageActivity_new> controller = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup();
+
+        controller.newIntent(new Intent().putExtra("fromNotification", true).putExtra("show_postad_draft_delete", true));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals(controller.get().getString(R.string.draft_delete_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        // keeping the draft closes the dialog, which DialogRepo remembers for later tests otherwise
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsASingleLocationFetcher() {
+        ActivityController<HomePageActivity_new> controller = Robolectric.buildActivity(HomePageActivity_new.class, new Intent()).setup();
+
+        controller.recreate();
+
+        int fetchers = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            fetchers += fragment instanceof LocationFetcherFragment ? 1 : 0;
+        }
+        assertEquals(1, fetchers);
     }
 
     @Test
