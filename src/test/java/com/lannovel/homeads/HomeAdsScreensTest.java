@@ -103,6 +103,19 @@ public class HomeAdsScreensTest {
     }
 
     @Test
+    public void aSellersAdWithoutACityIsListed() throws Exception {
+        server.reply("/mqdp/v1/search", 200, "{\"SearchApplicationResponse\":{\"SearchApplication\":{\"total\":1,\"ads\":[{\"id\":\"100\","
+                + "\"title\":\"Teak sofa\",\"images\":[],\"metacategory\":{\"gid\":\"20\"},\"subcategory\":{\"gid\":\"227\"},\"attributes\":{}}]}}}");
+        final ViewAllAdsVAP ads = open(ViewAllAdsVAP.class, new Intent().putExtra("email", "seller@mail.example"));
+        LocalTestServer.idleUntil(() -> ads.adapter.getItemCount() == 2);
+
+        ads.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ads.recyclerView.layout(0, 0, 1080, 1920);
+
+        assertEquals("Teak sofa", ((TextView) ads.recyclerView.getChildAt(1).findViewById(R.id.top_text)).getText().toString());
+    }
+
+    @Test
     public void twoAdsAreComparedPriceFirst() throws Exception {
         server.reply("/public/compareAds", 200, "{\"CompareAdsResponse\":{\"CompareAds\":{"
                 + "\"ads\":[{\"title\":\"Swift 2015\"},{\"title\":\"i20 2016\"}],"
