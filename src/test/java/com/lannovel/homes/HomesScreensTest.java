@@ -894,4 +894,18 @@ public class HomesScreensTest {
         assertEquals(2, fragment.billsLayout.getChildCount());
         assertEquals(5750, fragment.totalAmount);
     }
+
+    @Test
+    public void managedRentals_payingTheBillsSendsTheTotalAsAPlainNumber() throws Exception {
+        server.reply("/qhmr/v1/payment/collectPay", "{}");
+        Intent intent = new Intent(context, QhmrBillDetailsActivity.class);
+        intent.putExtra("invoiceArray", "[{\"id\":9,\"userId\":4,\"status\":\"UNPAID\",\"bills\":[{\"description\":\"Rent\",\"amount\":5000,\"status\":\"UNPAID\"}]}]");
+        intent.putExtra("userResponse", "{\"data\":{\"user\":{\"vpa\":{\"payerVPA\":[{\"vpa\":\"tenant@bank\"}]}}}}");
+        QhmrBillDetailsActivity activity = Robolectric.buildActivity(QhmrBillDetailsActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.add_vpa_id).performClick();
+
+        JsonObject sent = JsonParser.parseString(server.take("/qhmr/v1/payment/collectPay").getBody().readUtf8()).getAsJsonObject();
+        assertEquals("5000.00", sent.get("amount").getAsString());
+    }
 }
