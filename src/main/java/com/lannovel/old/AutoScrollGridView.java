@@ -95,7 +95,8 @@ public class AutoScrollGridView extends GridView implements AbsListView.OnScroll
     	}
     	
     	if (outerHeader != null && outerHeader.get() != null) {
-    		// Measured only once per adapter, because setAdapter sets it back to 0. A header not
+    		// Measured only once per adapter, because setAdapter sets it back to 0 while the header
+    		// is shown (a hidden header keeps its height). A header not
     		// yet laid out measures 0 and is read again on the next change.
     		if (headerHeight == 0) {
     			headerHeight = outerHeader.get().getHeight();
@@ -138,7 +139,8 @@ public class AutoScrollGridView extends GridView implements AbsListView.OnScroll
     @Override
     public void setAdapter(ListAdapter adapter) {
         lastScrollPosition = 0;
-        headerHeight = 0;
+        if (!headerHidden)
+            headerHeight = 0;
         super.setAdapter(adapter);
     }
 
@@ -190,6 +192,7 @@ public class AutoScrollGridView extends GridView implements AbsListView.OnScroll
                 // last computed height and hides the view.
                 if (direction == 0) {
                     layoutParams.height = targetHeight;
+                    view.requestLayout();
                 } else {
                     view.setVisibility(View.GONE);
                     view.requestLayout();
