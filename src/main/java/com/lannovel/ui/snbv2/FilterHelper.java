@@ -429,6 +429,7 @@ public class FilterHelper implements View.OnClickListener, RangeSeekBar.OnRangeS
 		else if(max == maxPriceLimit && min == minPriceLimit)
 		{
 			rangeTextView.setText("-1,-1");
+			rangeLabel.setText("Price range : " + maxVal + " to " + maxVal2 + "+");
 		}
 		else
 		{

@@ -225,8 +225,9 @@ public class FilterHelper implements RangeSeekBar.OnRangeSeekBarChangeListener<L
         }
         else if (maxPrice == max && minPrice == min)
         {
-            // Full range sends "-1,-1" and leaves the label text unchanged.
+            // Full range sends "-1,-1".
             tempView.setText("-1,-1");
+            currentView.setText("Price range : " + labelMin + " to " + labelMax + "+");
         }
         else
         {
