@@ -602,9 +602,10 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
                         int MOVE = 0;
                         String attrServerSendStr = null;
                         FilterModel filter = (FilterModel) seekbar.getTag();
-                        if (filter.child_disp_values != null)
+                        String[] dispValues = (filter.child_disp_values != null) ? filter.child_disp_values : filter.child_values;
+                        if (dispValues != null)
                         {
-                            seekbarinterval = 100/(filter.child_disp_values.length - 1);
+                            seekbarinterval = 100/(dispValues.length - 1);
                         }
                         if(preminT.longValue() != minT.longValue())
                         {
@@ -710,18 +711,18 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
                         // interval is 16 and 100 / 16 gives 6, which is the last index. Without
                         // the clamp a position on a stop past the last one would index past the
                         // end.
-                        if(minValIntIndex >= filter.child_disp_values.length)	
-                        minValIntIndex = filter.child_disp_values.length-1;
-                        minValStr = filter.child_disp_values[minValIntIndex];
+                        if(minValIntIndex >= dispValues.length)	
+                        minValIntIndex = dispValues.length-1;
+                        minValStr = dispValues[minValIntIndex];
                         if(currentSeekBarPosition.get(SEEK_BAR_MAX_POSITION) != null)
                             maxValIntIndex = (int) ( (long)currentSeekBarPosition.get(SEEK_BAR_MAX_POSITION)/seekbarinterval);
                         else
                             maxValIntIndex = (int) ( (long)seekbar.getSelectedMaxValue()/seekbarinterval);
                         
-                        if(maxValIntIndex >= filter.child_disp_values.length)	
-                        	maxValIntIndex = filter.child_disp_values.length-1;
+                        if(maxValIntIndex >= dispValues.length)	
+                        	maxValIntIndex = dispValues.length-1;
                         
-                        maxValStr = filter.child_disp_values[maxValIntIndex];
+                        maxValStr = dispValues[maxValIntIndex];
                         // When both thumbs resolve to the same stop no range is built. The raw
                         // drag position is kept instead of the snapped one.
                         if (minValIntIndex == maxValIntIndex)
@@ -971,7 +972,7 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
                     	int tempMax = Integer.parseInt(temp.substring(temp.indexOf(",") + 1, temp.length()));
                     	if(tempMax == -1)
                     	{
-                            temp = temp.replace(temp.substring(temp.indexOf(",") + 1, temp.length()), filter.child_values[1]);
+                            temp = temp.substring(0, temp.indexOf(",") + 1) + filter.child_values[1];
                     	}
                     	selectedMin = temp.substring(0, temp.indexOf(","));
                         selectedMax = temp.substring(temp.indexOf(",") + 1, temp.length());
