@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.lannovel.database.DataProvider;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class AlertModel
@@ -300,8 +301,8 @@ public class AlertModel
 	}
 	
 	/**
-	 * Every alert needs a non-null isPaidAlert. The deleted check is a substring test, so id 12
-	 * counts as deleted when the stored text contains 123.
+	 * Every alert needs a non-null isPaidAlert. An alert counts as deleted when its id is one of
+	 * the comma-separated ids stored.
 	 */
 	public static int getPremiumAlertCount(Context context,ArrayList<AlertModel> allAlerts)
 	{
@@ -318,7 +319,7 @@ public class AlertModel
 				{
 					count++;
 				}
-				else if (deletedAlerts != null && !deletedAlerts.contains(alertModel.alertId + ""))
+				else if (deletedAlerts != null && !Arrays.asList(deletedAlerts.split(",")).contains(alertModel.alertId + ""))
 				{
 					count++;
 				}
