@@ -164,7 +164,7 @@ public class Generic_Popup_Util {
 			
 			param.putString("email", UserUtils.getUserEmail());
 			param.putString("feedId", feedId);
-			AsyncRequest.doRequest("http://services.marketplace.example/api?method=" + apiurl, "POST", param,new Handlers.ResponseHandler() {
+			AsyncRequest.doRequest("https://services.marketplace.example/api?method=" + apiurl, "POST", param,new Handlers.ResponseHandler() {
 
 				@Override
 				public void onError(Exception e) {
