@@ -2,6 +2,7 @@ package com.lannovel.legacycore3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.lannovel.old.VideoUploadActivity;
 import com.lannovel.old.ViewAlertActivity;
 import com.lannovel.old.ui.GalleryViewActivity;
 import com.lannovel.old.ui.SearchBrowseActivity;
+import com.lannovel.old.utils.AsyncRequest;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
@@ -124,6 +127,20 @@ public class LegacyCoreOldScreensTest {
     }
 
     @Test
+    public void alertListTriesTheFirstPageAgain() throws Exception {
+        AlertListActivity alerts = open(AlertListActivity.class, new Intent(app, AlertListActivity.class));
+        View tryAgain = alerts.findViewById(R.id.try_again_wrap);
+        idleUntil(() -> tryAgain.getVisibility() == View.VISIBLE);
+        AsyncRequest.connection = null;
+
+        tryAgain.performClick();
+        idleUntil(() -> AsyncRequest.connection != null
+                && AsyncRequest.connection.getURL().getQuery().contains("method=viewmobilealerts"));
+
+        assertEquals("1", Uri.parse(AsyncRequest.connection.getURL().toString()).getQueryParameter("page"));
+    }
+
+    @Test
     public void bgsLoginShowsTheEmailAndContinuingAsFreeGoesHome() {
         BGSLoginActivity bgs = open(BGSLoginActivity.class,
                 new Intent(app, BGSLoginActivity.class).putExtra("emailId", "shop@mail.example"));
@@ -169,6 +186,18 @@ public class LegacyCoreOldScreensTest {
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
+    }
+
+    @Test
+    public void imageUploadDoesNotAskAgainWhenRecreated() {
+        ActivityController<ImageUploadActivity> upload = Robolectric.buildActivity(ImageUploadActivity.class,
+                new Intent(app, ImageUploadActivity.class).putExtra("method", "uploadAdImage")).setup();
+        opened.add(upload);
+        assertNotNull(shadowOf(upload.get()).getNextStartedActivityForResult());
+
+        upload.recreate();
+
+        assertNull(shadowOf(upload.get()).getNextStartedActivityForResult());
     }
 
     @Test
