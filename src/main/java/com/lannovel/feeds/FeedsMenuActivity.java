@@ -28,6 +28,7 @@ import com.lannovel.old.utils.AlertUtils;
 import com.lannovel.old.utils.UserUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Subclasses supply reloadFeedsList; this class builds the action-bar list menu. Each menu
@@ -153,12 +154,12 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 		
 		//This is to avoid showing deleted alerts
 		String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
-		// An alert counts as deleted when its id text appears anywhere in the "deleted_needs"
-		// value. The "alerts" row is added only if at least one alert is left.
+		// An alert counts as deleted when its id is one of the comma-separated "deleted_needs"
+		// ids. The "alerts" row is added only if at least one alert is left.
 		int showAlertTab = mAlertCount;
 		if (mAlertModelList != null) {
 			for (AlertModel alertModel : mAlertModelList) {
-				if (deletedAlerts != null &&  deletedAlerts.contains(String.valueOf(alertModel.alertId))) {
+				if (deletedAlerts != null &&  Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(alertModel.alertId))) {
 					showAlertTab--;
 				}
 			}
@@ -175,7 +176,7 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 		if (mAlertModelList != null && mAlertCount > 0) {
 			for (AlertModel alertModel : mAlertModelList) {
 				//This is to read status from Keyvalue and avoid showing deleted alerts
-				if (deletedAlerts != null &&  deletedAlerts.contains(String.valueOf(alertModel.alertId))) {
+				if (deletedAlerts != null &&  Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(alertModel.alertId))) {
 					continue;
 				}
 				StringBuilder menuTitle = new StringBuilder();
