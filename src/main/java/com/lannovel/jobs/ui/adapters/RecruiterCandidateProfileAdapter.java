@@ -145,6 +145,8 @@ public class RecruiterCandidateProfileAdapter extends RecyclerView.Adapter<Recru
                 viewHolder.primaryDetails.removeAllViews();
             if(viewHolder.extraDetails.getChildCount() > 0)
                 viewHolder.extraDetails.removeAllViews();
+            viewHolder.nameText.setText("");
+            viewHolder.localityText.setText("");
 
             for (final Rsa rsa : rsaList)
             {
