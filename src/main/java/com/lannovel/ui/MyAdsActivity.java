@@ -538,7 +538,14 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 			String uri = "tel:" + number;
 			Intent intent = new Intent(Intent.ACTION_CALL);
 			intent.setData(Uri.parse(uri));
-			startActivity(intent);
+			try
+			{
+				startActivity(intent);
+			}
+			catch (SecurityException e)
+			{
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
+			}
 			Utils.trackCall(this, String.valueOf(selectedAdId), _arrReplies.get(position).mobile, String.valueOf(_arrReplies.get(position).nid), String.valueOf(_arrReplies.get(position).actionId), "reply_page", String.valueOf(_arrReplies.get(position).type), "myAds", "C");
 
 		}

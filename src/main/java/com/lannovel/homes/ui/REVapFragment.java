@@ -1195,10 +1195,15 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
 
                     call.setVisibility(View.VISIBLE);
                     String uri = "tel:" + mobileNumber;
-                    // ACTION_CALL dials at once and needs the CALL_PHONE permission at run time.
+                    // ACTION_CALL dials at once and needs the CALL_PHONE permission at run time; without it
+                    // the dialer opens with the number.
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse(uri));
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (SecurityException e) {
+                        getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(uri)));
+                    }
 
                     sendAnalytics("call");
 
