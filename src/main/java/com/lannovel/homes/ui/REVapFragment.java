@@ -650,10 +650,10 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
                             if (originalEmail != null && (originalEmail.length() > 0) && (sellerEmail.contains("@"))) {
                                 int index = sellerEmail.lastIndexOf("@");
                                 if (index != -1) {
-                                    // Keeps the first two characters of the part before the last
+                                    // Keeps at most the first two characters of the part before the last
                                     // "@" and adds "***". A local part "abcdef" becomes "ab***",
                                     // and the domain is left as it was.
-                                    String maskedPrefix = sellerEmail.substring(0, index).substring(0, 2) + "***";
+                                    String maskedPrefix = sellerEmail.substring(0, Math.min(2, index)) + "***";
                                     // The regex matches every character before the first "@", so
                                     // only the local part is replaced.
                                     sellerEmail = sellerEmail.replaceAll("^[^@]+", maskedPrefix);
