@@ -353,8 +353,8 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
                     vapResult.getMessage();
 
                     // The seller's number decides whether the call button may appear. An empty
-                    // number is kept as null.
-                    if (!TextUtils.isEmpty(vapResult.getData().getVertical().getSellerSnippet().getMobileNo())) {
+                    // number, or no seller, is kept as null.
+                    if (vapResult.getData().getVertical().getSellerSnippet() != null && !TextUtils.isEmpty(vapResult.getData().getVertical().getSellerSnippet().getMobileNo())) {
                         mobileNumber = vapResult.getData().getVertical().getSellerSnippet().getMobileNo();
                     } else {
                         mobileNumber = null;

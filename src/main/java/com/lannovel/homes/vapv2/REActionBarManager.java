@@ -102,8 +102,9 @@ public class REActionBarManager extends BaseActionBarManager
         }
         
         title = vapMain.getData().getHorizontal().getTitle();
-        mobileNo = vapMain.getData().getVertical().getSellerSnippet().getMobileNo();
-        email = vapMain.getData().getVertical().getSellerSnippet().getEmail();
+        boolean hasSeller = vapMain.getData().getVertical().getSellerSnippet() != null;
+        mobileNo = hasSeller ? vapMain.getData().getVertical().getSellerSnippet().getMobileNo() : null;
+        email = hasSeller ? vapMain.getData().getVertical().getSellerSnippet().getEmail() : null;
 
         // propertyId must parse as a long for the share text.
         final String mMessage = Utils.buildShareText(context, Long.parseLong(propertyId), mobileHidden, title, mobileNo, email);

@@ -290,18 +290,18 @@ public class REVapSectionBasicsInfo extends VapSection implements View.OnClickLi
             modifiedTimeView.setText(Utils.formatRelativeTime(time));
         }
 
-        if (!TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getProfileImageUrl())) {
+        if (vapMain.getData().getVertical().getSellerSnippet() != null && !TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getProfileImageUrl())) {
             profileImage.setImageUrl(vapMain.getData().getVertical().getSellerSnippet().getProfileImageUrl());
         }
         // showEmail is false only when the privacy value equals "0".
         if (vapMain.getData().getHorizontal().getMobilePrivacy().equals("0")) showEmail = false;
         else showEmail = true;
-        if (!TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getEmail())) {
+        if (vapMain.getData().getVertical().getSellerSnippet() != null && !TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getEmail())) {
             sellerEmail = vapMain.getData().getVertical().getSellerSnippet().getEmail();
             vapMain.getData().getVertical().getSellerSnippet().getEmail();
         }
         // The email is used as the displayed name only when the seller has no name.
-        if (!TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getName())) {
+        if (vapMain.getData().getVertical().getSellerSnippet() != null && !TextUtils.isEmpty(vapMain.getData().getVertical().getSellerSnippet().getName())) {
             sellerName.setText(vapMain.getData().getVertical().getSellerSnippet().getName());
         } else if (sellerEmail != null && sellerEmail.length() > 0 && sellerEmail.contains("@")) {
             String sellerName1 = sellerEmail;
