@@ -63,6 +63,7 @@ import com.lannovel.homes.constants.RERequirementConstants;
 import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
 import com.lannovel.homes.toplocalities.TopLocalitiesSnB;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
+import com.lannovel.homes.vapv2.REVapSectionBasicsInfo;
 import com.lannovel.homes.vapv2.REVapSectionCreateAlert;
 import com.lannovel.homes.vapv2.REVapSectionMap;
 import com.lannovel.homes.widget.RELocalities;
@@ -431,6 +432,29 @@ public class HomesScreensTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:09876543210", dial.getDataString());
+    }
+
+    @Test
+    public void propertyAdPage_aSellerWithoutANameIsShownByTheEmailMaskedWhileTheNumberIsPrivate() throws Exception {
+        server.reply("/realestate/v1/property", PROPERTY.replace("\"mobilePrivacy\":\"0\"", "\"mobilePrivacy\":\"1\"")
+                .replace("\"name\":\"Asha\",\"email\":\"asha@example.com\"", "\"email\":\"a@example.com\""));
+        Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), REVapSectionBasicsInfo.class) != null
+                && find(activity.getSupportFragmentManager(), REVapSectionBasicsInfo.class).isResumed());
+        TextView seller = find(activity.getSupportFragmentManager(), REVapSectionBasicsInfo.class).getView().findViewById(R.id.seller_name);
+        assertEquals("a***@example.com", seller.getText().toString());
+    }
+
+    @Test
+    public void propertyAdPage_aPropertyWithoutSellerDetailsOpens() throws Exception {
+        server.reply("/realestate/v1/property", PROPERTY.replace("\"sellerSnippet\":{\"name\":\"Asha\",\"email\":\"asha@example.com\",\"mobileNo\":\"9876543210\"},", ""));
+        Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), REVapCTASectionNew.class) != null
+                && find(activity.getSupportFragmentManager(), REVapCTASectionNew.class).isResumed());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 BHK | 1200 sq ft", find(activity.getSupportFragmentManager(), REVapSectionBasicsInfo.class).areaView.getText().toString());
     }
 
     @Test
