@@ -123,6 +123,18 @@ public class JobsCandidateTest {
     }
 
     @Test
+    public void jobsHome_theRolesAreAskedInThePickedLanguage() throws Exception {
+        server.reply("/jobs/v2/role", ROLES);
+        com.lannovel.translate.TranslateConfig.setLanguage("Hindi");
+        try {
+            openJobsHome(Robolectric.buildActivity(JobsHomePageActivity.class));
+            assertEquals("hi", server.take("/jobs/v2/role").getRequestUrl().queryParameter("lang"));
+        } finally {
+            com.lannovel.translate.TranslateConfig.setLanguage("English");
+        }
+    }
+
+    @Test
     public void searchJobs_typedTextNarrowsTheRoles_andThePickedRoleIsBrowsed() throws Exception {
         server.reply("/jobs/v2/role", ROLES);
         JobsHomePageFragment home = openJobsHome(Robolectric.buildActivity(JobsHomePageActivity.class));
@@ -224,6 +236,18 @@ public class JobsCandidateTest {
         Intent verify = shadowOf(apply).getNextStartedActivity();
         assertEquals(JobsVerifyMobile.class.getName(), verify.getComponent().getClassName());
         assertEquals("9876543210", verify.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void applyToAJob_aLocalityQuestionGivesWayToTheLocalityPicker() throws Exception {
+        server.reply("/jobs/v1/question/rotation", STEP1.replace("]}]}", "]},{\"id\":5,\"label\":\"locality\",\"question\":\"Your locality\","
+                + "\"questionType\":\"TEXTBOX\",\"answerType\":\"TEXT\",\"required\":false,\"answers\":[]}]}"));
+        Context context = RuntimeEnvironment.getApplication();
+        startTheAppInBangalore(context);
+        ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class, applyIntent(context)).setup().get();
+        LinearLayout form = apply.findViewById(R.id.question_view_container);
+        LocalTestServer.idleUntil(() -> form.getChildCount() == 3);
+        assertEquals(null, form.findViewById(5));
     }
 
     @Test

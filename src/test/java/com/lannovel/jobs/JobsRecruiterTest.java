@@ -193,6 +193,24 @@ public class JobsRecruiterTest {
     }
 
     @Test
+    public void aNameStartingWithASpace_isShownCapitalisedInTheListAndTheProfile() throws Exception {
+        String profiles = PROFILES.replace("\"ravi kumar\"", "\" ravi kumar\"");
+        server.reply("/jobs/v1/userProfiles", profiles);
+        RecruiterHomePage home = Robolectric.buildActivity(RecruiterHomePage.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecruiterHomePage.class).putExtra("to", 1)).setup().get();
+        RecyclerView list = home.findViewById(R.id.candidates_list);
+        LocalTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Ravi Kumar ", ((TextView) list.getChildAt(0).findViewById(R.id.header)).getText().toString());
+
+        CandidateProfile profile = new Gson().fromJson(profiles, com.lannovel.jobs.rest.models.searchcandidate.CandidateProfileResponse.class).profiles.get(0);
+        CandidateProfileDetail detail = Robolectric.buildActivity(CandidateProfileDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), CandidateProfileDetail.class).putExtra("candidateprofile", profile)).setup().get();
+        assertEquals("Ravi Kumar ", ((TextView) detail.findViewById(R.id.tvNameCandidate)).getText().toString());
+    }
+
+    @Test
     public void candidateProfile_showsTheDetailsWithRepeatedLabelsJoined() {
         CandidateProfile profile = new Gson().fromJson(PROFILES, com.lannovel.jobs.rest.models.searchcandidate.CandidateProfileResponse.class).profiles.get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CandidateProfileDetail.class).putExtra("candidateprofile", profile);
