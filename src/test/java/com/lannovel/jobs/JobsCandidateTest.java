@@ -251,6 +251,31 @@ public class JobsCandidateTest {
     }
 
     @Test
+    public void applyToAJobOfTwoSteps_withNoScreeningQuestionsTheSecondStepShowsItsFormWithoutANoQuestionsMessage() throws Exception {
+        server.reply("/jobs/v1/question/rotation", STEP1);
+        server.reply("/jobs/v2/job/apply", "{\"code\":0,\"replyResult\":{\"replierUserId\":\"77\"}}");
+        Context context = RuntimeEnvironment.getApplication();
+        startTheAppInBangalore(context);
+        ActivityNewApplyDetails apply = Robolectric.buildActivity(ActivityNewApplyDetails.class,
+                applyIntent(context).putExtra("jobs_apply_no_of_steps", 2)).setup().get();
+        LinearLayout form = apply.findViewById(R.id.question_view_container);
+        LocalTestServer.idleUntil(() -> form.getChildCount() == 3);
+        server.reply("/jobs/v1/question/rotation", "{\"is_default\":false,\"questionSnippetList\":[]}");
+        field(form, 1).setText("Ravi Kumar");
+        field(form, 2).setText("9876543210");
+        field(form, 3).setText("ravi@example.com");
+        apply.findViewById(R.id.step_one_continue).performClick();
+
+        LocalTestServer.idleUntil(() -> apply.currentFragment.getView() != null
+                && apply.currentFragment.getView().findViewById(R.id.screening_layout) != null
+                && apply.currentFragment.getView().findViewById(R.id.screening_layout).getVisibility() == View.VISIBLE);
+        View step2 = apply.currentFragment.getView();
+        assertEquals(View.VISIBLE, step2.findViewById(R.id.screening_layout).getVisibility());
+        assertEquals(View.GONE, step2.findViewById(R.id.progressBar).getVisibility());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast(context.getString(R.string.no_questions_data_msg)));
+    }
+
+    @Test
     public void applyToAJobLoggedIn_theStoredMobileIsAFixedField_andTheApplicationIsSent() throws Exception {
         server.reply("/jobs/v1/question/rotation", STEP1);
         server.reply("/jobs/v2/job/apply", "{\"code\":0,\"replyResult\":{\"replierUserId\":\"501\"}}");
