@@ -378,7 +378,7 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
                         modifiedTime = Long.parseLong(vapResult.getData().getHorizontal().getModifiedTime());
                         modifiedDateText.setText(Utils.formatRelativeTime(modifiedTime));
                     }
-                    if(vapResult.getData().getHorizontal().getLocation().getGeo().length!=0){
+                    if(vapResult.getData().getHorizontal().getLocation().getGeo().length > 1){
                         String latitude = vapResult.getData().getHorizontal().getLocation().getGeo()[0];
                         String longitude = vapResult.getData().getHorizontal().getLocation().getGeo()[1];
                         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {

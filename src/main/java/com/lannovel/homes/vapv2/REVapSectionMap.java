@@ -38,7 +38,7 @@ public class REVapSectionMap extends VapSection
         vapMain=(VapMain)adHolder;
         // geo holds [latitude, longitude] as strings. Non-numeric text makes parseDouble throw
         // NumberFormatException.
-        if(vapMain.getData().getHorizontal().getLocation().getGeo().length!=0){
+        if(vapMain.getData().getHorizontal().getLocation().getGeo().length > 1){
             String latitude=vapMain.getData().getHorizontal().getLocation().getGeo()[0];
             String longitude=vapMain.getData().getHorizontal().getLocation().getGeo()[1];
             if(!TextUtils.isEmpty(latitude) &&!TextUtils.isEmpty(longitude)) {
