@@ -447,8 +447,9 @@ public class HomesScreensTest {
     }
 
     @Test
-    public void propertyAdPage_aPropertyWithoutSellerDetailsOpens() throws Exception {
-        server.reply("/realestate/v1/property", PROPERTY.replace("\"sellerSnippet\":{\"name\":\"Asha\",\"email\":\"asha@example.com\",\"mobileNo\":\"9876543210\"},", ""));
+    public void propertyAdPage_aPropertyWithoutSellerDetailsOrWithASingleCoordinateOpens() throws Exception {
+        server.reply("/realestate/v1/property", PROPERTY.replace("\"sellerSnippet\":{\"name\":\"Asha\",\"email\":\"asha@example.com\",\"mobileNo\":\"9876543210\"},", "")
+                .replace("\"geo\":[\"18.55\",\"73.80\"]", "\"geo\":[\"18.55\"]"));
         Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
         VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
         LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), REVapCTASectionNew.class) != null
