@@ -28,8 +28,8 @@ public class MatchingProfilesFragment extends SearchCandidatesFragment
         SearchCandidateHelper searchCandidateHelper = this.searchCandidateHelper;
         long id = adId;
         synchronized (searchCandidateHelper) {
-            // Load the first page, or the next one while more results remain
-            if (SearchCandidateHelper.offset == 0 || searchCandidateHelper.remainingCount >= 1) {
+            // Load the first page, or the next one while more results remain, unless a page is pending
+            if (!loading && (SearchCandidateHelper.offset == 0 || searchCandidateHelper.remainingCount >= 1)) {
                 HashMap params = new HashMap<>();
                 params.put("adId", id);
                 params.put("offset", SearchCandidateHelper.offset);
@@ -39,6 +39,7 @@ public class MatchingProfilesFragment extends SearchCandidatesFragment
                 HashMap headers = new HashMap<>();
                 headers.put("X-Lannovel-Client", "jobs");
                 headers.put("Content-Type", "Application/json");
+                loading = true;
                 VolleyHelper.sendRequest(Method.POST, "https://api.jobs-portal.example/jobs/v1/job/matchingapplications",
                         CandidateProfileResponse.class, headers, params, new CandidateCallback(searchCandidateHelper, 1), null);
             }
