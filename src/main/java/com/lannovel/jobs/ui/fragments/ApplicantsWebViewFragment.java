@@ -1,6 +1,7 @@
 package com.lannovel.jobs.ui.fragments;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -63,8 +64,8 @@ public class ApplicantsWebViewFragment extends Fragment {
 		webHolder.webView.setWebViewClient(new BuyPackWebViewClient(this,4));
 		// An empty id or email gives an empty parameter value, not an encoded empty string.
 		String encodedId = !TextUtils.isEmpty(UserUtils.getUserId()) ?
-				Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.DEFAULT) : "";
-		String encodedEmail = !TextUtils.isEmpty(UserUtils.getEmail()) ?  Base64.encodeToString(UserUtils.getEmail().getBytes(), Base64.DEFAULT) : "";
+				Uri.encode(Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.NO_WRAP)) : "";
+		String encodedEmail = !TextUtils.isEmpty(UserUtils.getEmail()) ?  Uri.encode(Base64.encodeToString(UserUtils.getEmail().getBytes(), Base64.NO_WRAP)) : "";
 		// fromType 0 maps to "default" and any other value to "match-profiles". The trailing "&"
 		// lets the data part be appended directly.
 		String url = "https://www.classifieds.example/jobs/hire/applications?aid=" + adId + "&pgType=" + (fromType == 0 ? "default" : "match-profiles") + "&client=android&";

@@ -1,6 +1,7 @@
 package com.lannovel.jobs.ui.fragments;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -55,12 +56,11 @@ public class BuyPackWebviewFragment extends Fragment {
         if (AuthenticationManager.INSTANCE.isLoggedIn()) {
             String userId = "";
             String useremail = "";
-            // User id and email are sent Base64 encoded in the POST body. Base64.DEFAULT output
-            // ends with a line break, which goes into the body as is. The email stays empty when
-            // the user has none.
-            userId = Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.DEFAULT);
+            // User id and email are sent Base64 encoded (unwrapped, form-escaped) in the POST body.
+            // The email stays empty when the user has none.
+            userId = Uri.encode(Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.NO_WRAP));
             if (!TextUtils.isEmpty(UserUtils.getUserEmail())) {
-                useremail =Base64.encodeToString(UserUtils.getUserEmail().getBytes(), Base64.DEFAULT);
+                useremail = Uri.encode(Base64.encodeToString(UserUtils.getUserEmail().getBytes(), Base64.NO_WRAP));
             }
             String lastAppliedCity = null;
             if (!TextUtils.isEmpty(UserUtils.getUserCity())) {
