@@ -2,6 +2,8 @@ package com.lannovel.cars;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+
 import com.lannovel.jobs.ui.rangebar.RangeBar;
 
 import org.junit.Test;
@@ -39,6 +41,21 @@ public class CarsRangeBarTest {
         bar.setThumbIndices(3, 1);
         assertEquals(0, bar.getLeftIndex());
         assertEquals(1, bar.getRightIndex());
+    }
+
+    @Test
+    public void bothThumbsAtTheTop_aDragLeftMovesTheLowerThumb() {
+        RangeBar bar = new RangeBar(RuntimeEnvironment.getApplication());
+        bar.setTickEnd(300000f);
+        bar.setTickInterval(20000f);
+        bar.setTickStart(0f);
+        bar.layout(0, 0, 1000, 100);
+        bar.setThumbIndices(15, 15);
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1000, 50, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 470, 50, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 470, 50, 0));
+        assertEquals(7, bar.getLeftIndex());
+        assertEquals(15, bar.getRightIndex());
     }
 
 }
