@@ -210,6 +210,15 @@ public class JobsAdPageTest {
     }
 
     @Test
+    public void jobAdPage_aJobWithoutAttributesIsShownWithoutTheirTable() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        String noAttributes = JOB_AD.substring(0, JOB_AD.indexOf(",\"attributes\"")) + "}}}";
+        JobsVAPsection job = show(host, new JobsVAPsection(), jobAd(noAttributes));
+        assertEquals("Cab driver needed", ((TextView) job.getView().findViewById(R.id.remote_vap_jobs_titlevalue)).getText().toString());
+        assertEquals(View.GONE, job.getView().findViewById(R.id.important_information_view).getVisibility());
+    }
+
+    @Test
     public void applicants_theAdsApplicationsAreListed() throws Exception {
         SharedPreferenceManager.putString(RuntimeEnvironment.getApplication(), "user_preferences", "sess", "session-1");
         server.reply("/jobs/v3/job/applications", "{\"totalCount\":2,\"userIndexListResponse\":["
