@@ -30,6 +30,7 @@ import com.lannovel.jobs.ui.activities.CreateProfileActivity;
 import com.lannovel.jobs.ui.activities.JobsHomePageActivity;
 import com.lannovel.jobs.ui.activities.JobsSearchActivity;
 import com.lannovel.jobs.ui.activities.JobsVerifyMobile;
+import com.lannovel.jobs.ui.activities.RolePickerActivity;
 import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
 import com.lannovel.jobs.ui.fragments.JobsHomePageFragment;
 import com.lannovel.old.ApplyCandidateProfile;
@@ -120,6 +121,17 @@ public class JobsCandidateTest {
         assertEquals(11, browse.getIntExtra("roleId", 0));
         assertTrue(browse.getStringExtra("filter_result").contains("\"serverValue\":\"Driver\""));
         assertEquals(93, browse.getIntExtra("subcatid", 0));
+
+        // "view all" opens the role picker, and the role picked there is browsed
+        home.getView().findViewById(R.id.tv_view_all).performClick();
+        Intent picker = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(RolePickerActivity.class.getName(), picker.getComponent().getClassName());
+        Bundle picked = new Bundle();
+        picked.putString("attr_Role", "Nurse");
+        picked.putInt("roleId", 25);
+        shadowOf(home.getActivity()).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(SearchAndBrowseActivity.SEARCH_BUNDLE_KEY, picked));
+        assertEquals("Nurse", shadowOf(home.getActivity()).getNextStartedActivity().getStringExtra("attr_Role"));
     }
 
     @Test
@@ -412,6 +424,26 @@ public class JobsCandidateTest {
         assertTrue(body, body.contains("\"answer\":\"Nurse\"") || body.contains("\"questionId\":5"));
         LocalTestServer.idleUntil(create::isFinishing);
         assertTrue("the form closes once the profile is created", create.isFinishing());
+    }
+
+    @Test
+    public void createProfile_anotherCityDropsTheSavedLocality() throws Exception {
+        server.reply("/jobs/v1/profile/candidate/createProfile", "{\"profileId\":\"p1\"}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Lannovel_Shared_pref", Context.MODE_PRIVATE)
+                .edit().putString("jobs_locality", "Baner").commit();
+        CreateProfileActivity create = Robolectric.buildActivity(CreateProfileActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.name)).setText("Asha");
+        ((EditText) create.findViewById(R.id.mobile)).setText("9876543210");
+        ((EditText) create.findViewById(R.id.email)).setText("asha@example.com");
+        ((TextView) create.findViewById(R.id.role)).setText("Nurse");
+        create.findViewById(R.id.city).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("selected_item", "Mumbai").putExtra("selected_city_id", 31L));
+        create.findViewById(R.id.submit).performClick();
+
+        String body = server.take("/jobs/v1/profile/candidate/createProfile").getBody().readUtf8();
+        assertTrue(body, body.contains("Mumbai"));
+        assertFalse(body, body.contains("Baner"));
     }
 
     @Test
