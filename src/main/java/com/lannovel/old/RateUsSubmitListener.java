@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Submits the rating: without stars the user is asked for them; otherwise the stars and the
- * text are sent as app feedback (tagged with the screen, so leaving it cancels the send), the
+ * text are sent as app feedback (not tied to the screen, so leaving it does not cancel the send), the
  * user is thanked and the prompt is not shown again.
  */
 public class RateUsSubmitListener implements View.OnClickListener {
@@ -49,7 +49,7 @@ public class RateUsSubmitListener implements View.OnClickListener {
         builder.requestBuilder.url = "https://api.shop.example/mqdp/v1/submitUserFeedback";
         builder.requestBuilder.contentType = "application/json";
         builder.requestBuilder.setBody(Utils.toJson(params), new ToStringRequestBodyConverter<String>());
-        builder.tag = activity;
+        builder.tag = null;
         new LannovelRequest(builder).execute();
 
         GATracker.trackEventGA("lannovel", "lannovel_apprating", "_submit_" + stars);
