@@ -368,9 +368,7 @@ public class SpinnerCustom extends TextViewCustom implements View.OnClickListene
 
     private void refreshText() {
         if (selectedItems.isEmpty()) {
-            if (defaultText != null) {
-                setText(defaultText);
-            }
+            setText(defaultText != null ? defaultText : "");
             return;
         }
         if (mode == MODE_MULTI && isAllItemsSelected() && dispSelectAllText != null) {
