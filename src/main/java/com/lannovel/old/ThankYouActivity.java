@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.lannovel.R;
 import com.lannovel.old.ui.TextViewCustom;
@@ -271,9 +272,10 @@ public class ThankYouActivity extends ShareBaseActivity {
 					fwdsmsIntent.putExtra("sms_body", strBuilder.toString());
 				}
 				startActivity(fwdsmsIntent);
-			} catch (Exception emsg) {}
-
-			ActionHelper.trackShare(this, shareScreen, shareMedium);
+				ActionHelper.trackShare(this, shareScreen, shareMedium);
+			} catch (Exception emsg) {
+				Toast.makeText(this, "No app found to send SMS", Toast.LENGTH_SHORT).show();
+			}
 		} catch (Exception e) {
 		}
 	}
