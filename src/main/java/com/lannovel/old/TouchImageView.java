@@ -60,6 +60,7 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoom == null) return; // called from the parent constructor; onSizeChanged fits later
         scale = 1f;
         zoom.reset();
         fit();
