@@ -83,6 +83,8 @@ public class VersionActivity extends BaseActivity {
                             findViewById(R.id.loadingmain).setVisibility(View.GONE);
                             findViewById(R.id.tryagain).setVisibility(View.VISIBLE);
                             Toast.makeText(VersionActivity.this, R.string.network_error, Toast.LENGTH_LONG).show();
+                        } else {
+                            doneVersionChecking();
                         }
 
                     }
@@ -132,6 +134,8 @@ public class VersionActivity extends BaseActivity {
 
                             @Override
                             public void run() {
+                                findViewById(R.id.loadingmain).setVisibility(View.GONE);
+                                findViewById(R.id.tryagain).setVisibility(View.VISIBLE);
                                 Toast.makeText(VersionActivity.this, "Internal error occured...", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -209,6 +213,13 @@ public class VersionActivity extends BaseActivity {
         File cacheDir = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             cacheDir = new File(Environment.getExternalStorageDirectory(), "lannovel/images");
+        }
+        if (cacheDir == null) {
+            uploadDialog.dismiss();
+            Toast.makeText(VersionActivity.this, "Please mount SD card to download updated version",
+                    Toast.LENGTH_SHORT).show();
+            goback();
+            return;
         }
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
