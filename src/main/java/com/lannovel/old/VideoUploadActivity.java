@@ -22,7 +22,12 @@ public class VideoUploadActivity extends BaseActivity {
 
             if (data != null) {
                 Uri path = data.getData();
-                videoFile = new File(getRealPathFromUri(this, path));
+                String realPath = path == null ? null : getRealPathFromUri(this, path);
+                if (realPath == null) {
+                    finish();
+                    return;
+                }
+                videoFile = new File(realPath);
                 mimeType = "video/mp4";
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("source", "camera_video");
@@ -45,8 +50,13 @@ public class VideoUploadActivity extends BaseActivity {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
