@@ -144,10 +144,8 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 	@Override
 	protected void onDestroy()
 	{
-		if (mBound) {
-			unbindService(sConnection);
-			mBound = false;
-		}
+		unbindService(sConnection);
+		mBound = false;
 		if (onCallBack == this) onCallBack = null;
 
 		super.onDestroy();
@@ -320,7 +318,7 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 		mAdViewPager.setPageMargin(15);
 		mAdViewPager.setPageMarginDrawable(R.drawable.grey_bar);
 		// Runs after setCurrentItem, so the adapter knows which page was opened.
-		pagerAdapter.setPosition(mPosition);
+		if (pagerAdapter != null) pagerAdapter.setPosition(mPosition);
 
 		if (mFrom != null && (mFrom.equals(FROM_FEEDS) || mFrom.equals(FROM_MYADS_REPLY))) {
 			mNidList = leadNidList;
@@ -335,8 +333,7 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 				public void onPageSelected(int position) {
 
 					try{
-						// In this branch one swipe can add 2 to mSwipeCounter: once here and once
-						// after the feed is marked read.
+						// In this branch one swipe adds 1 to mSwipeCounter, counted here.
 						logLocalyticsEvent((AdModel)((ViewPagerAdapter) mAdViewPager.getAdapter()).getAdModelList().get(position));
 						mSwipeCounter++;
 					}catch(Exception e){}
@@ -347,7 +344,6 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 							String nid = mNidList.get(position);
 
 							markFeedRead(nid);
-							mSwipeCounter++;
 						}
 					} catch (IndexOutOfBoundsException e) {
 					}
@@ -574,24 +570,6 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 
 				@Override
 				public void onError(Exception ex) {
-
-				}
-
-				@Override
-				public void onComplete(String jsonParser) {
-					chatPresenceModels =JsonParser.getChatPresence(jsonParser);
-					if(chatPresenceMap == null)
-					{
-						chatPresenceMap = new HashMap<String, ChatPresenceModel>();
-					}
-
-					for(ChatPresenceModel model:chatPresenceModels){
-						chatPresenceMap.put(model.getAdid(), model);
-					}
-
-					// The response arrives off the UI thread. The first page-load hit is sent only
-					// now, after the presence map exists, so it can carry the online or offline
-					// variant.
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -600,9 +578,36 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 							triggerPgLoadGA(mPosition);
 						}
 					});
-					if(ViewPagerAdapter.callBack!= null){
-						ViewPagerAdapter.callBack.onCallBack();
+				}
+
+				@Override
+				public void onComplete(String jsonParser) {
+					chatPresenceModels =JsonParser.getChatPresence(jsonParser);
+					final HashMap<String, ChatPresenceModel> presence = new HashMap<String, ChatPresenceModel>();
+
+					for(ChatPresenceModel model:chatPresenceModels){
+						presence.put(model.getAdid(), model);
 					}
+
+					// The response arrives off the UI thread. The presence map is filled on the UI
+					// thread, and the first page-load hit is sent only after that, so it can carry
+					// the online or offline variant.
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							if(chatPresenceMap == null)
+							{
+								chatPresenceMap = new HashMap<String, ChatPresenceModel>();
+							}
+							chatPresenceMap.putAll(presence);
+
+							triggerPgLoadGA(mPosition);
+							if(ViewPagerAdapter.callBack!= null){
+								ViewPagerAdapter.callBack.onCallBack();
+							}
+						}
+					});
 				}
 
 
