@@ -1,5 +1,6 @@
 package com.lannovel.old;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -86,7 +87,14 @@ public class WebViewForUrls extends BaseActivity
 			else
 			{
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(i);
+				try
+				{
+					startActivity(i);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					e.printStackTrace();
+				}
 				return true;
 			}
 		}
@@ -109,6 +117,8 @@ public class WebViewForUrls extends BaseActivity
 			webView.reload();
 			webView.loadUrl("about:blank");
 			webView.getSettings().setJavaScriptEnabled(false);
+			webView.destroy();
+			webView = null;
 		}
 		super.onDestroy();
 	}
