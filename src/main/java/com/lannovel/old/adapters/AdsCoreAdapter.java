@@ -118,8 +118,8 @@ public class AdsCoreAdapter extends CursorAdapter implements Filterable {
 		holder.modified.setText(FieldManager.getRelativeTimeSpan(cursor.getLong(3)).toString());
 
 		final String meta = cursor.getString(SEARCH_BROWSE_ATTRIBUTES_INDEX);
-		if (!TextUtils.isEmpty(meta) && holder.attrs != null) {
-			holder.attrs.setText(meta);
+		if (holder.attrs != null) {
+			holder.attrs.setText(TextUtils.isEmpty(meta) ? "" : meta);
 		}
 
 		// The count badge appears only for two or more images.
