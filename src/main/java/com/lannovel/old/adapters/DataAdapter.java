@@ -63,7 +63,7 @@ public class DataAdapter extends ArrayAdapter<Data> {
 
 	@Override
 	public long getItemId(int position) {
-		if (position > 0 && position < getCount()) {
+		if (position >= 0 && position < getCount()) {
 			Data d = getItem(position);
 			return d.id;
 		}
