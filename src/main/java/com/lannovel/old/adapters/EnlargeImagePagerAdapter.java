@@ -106,15 +106,15 @@ public class EnlargeImagePagerAdapter extends PagerAdapter {
 		
 		int inSampleSize = 1;
 
-		// Example: a 1200 by 800 image has width greater than height, so the sample size is 800 /
-		// 400 = 2 and it decodes at 600 by 400.
+		// Example: a 1200 by 800 image gives the larger of 1200 / 600 and 800 / 400, so the sample
+		// size is 2 and it decodes at 600 by 400.
 		if (currHeight > 400 || currWidth > 600) {
 
 			if (currWidth > currHeight) {
-				inSampleSize = Math.round((float) currHeight / (float) 400);
+				inSampleSize = Math.round(Math.max((float) currWidth / (float) 600, (float) currHeight / (float) 400));
 
 			} else {
-				inSampleSize = Math.round((float) currWidth / (float) 600);
+				inSampleSize = Math.round(Math.max((float) currWidth / (float) 600, (float) currHeight / (float) 400));
 			}
 		}
 
