@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class LannovelXAdsinEscrowAdapter extends SnBAdapter {
     public LannovelXAdsinEscrowAdapter(SearchAndBrowseActivity activity, ArrayList adsList) {
         super(activity, adsList);
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class LannovelXAdsinEscrowAdapter extends SnBAdapter {
                     // 29 after integer division.
                     int mrpVal = (int) Double.valueOf(mrp).doubleValue();
                     int price2 = (int) Double.valueOf(price).doubleValue();
-                    int off = ((mrpVal - price2) * 100) / mrpVal;
+                    int off = mrpVal > 0 ? ((mrpVal - price2) * 100) / mrpVal : 0;
                     // A zero or negative result, when the price is at or above the MRP, hides the
                     // struck-out MRP as well.
                     if (off > 0) {
