@@ -277,6 +277,8 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
             holder.escrowBadge.setVisibility(View.GONE);
             holder.platinumBadge.setVisibility(View.GONE);
             holder.assuredBadge.setVisibility(View.GONE);
+            holder.deliveryBadge.setVisibility(View.GONE);
+            holder.priceNote.setVisibility(View.GONE);
             holder.soldLabel.setVisibility(View.VISIBLE);
             Drawable img = ContextCompat.getDrawable(this.activity, 2131231452);
             // Both width and height come from the intrinsic width, scaled by 0.3. A 100px-wide
@@ -690,7 +692,7 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
                 // "want".
                 if (ad.attributes != null && !(JsonHelper.getString(ad.attributes, "Ad Type", "").contains("want"))) {
                     if (!isNonCashabackCity && !isNonPaidCity && ad.isAttributeSold) {
-                        if ((holder.ctaButton != null && holder.ctaButton.getVisibility() == View.VISIBLE && holder.ctaButton.getText() == this.activity.getResources().getString(2131758839)) || UserUtils.isMakeOfferAllowed(cityId, isMakeOfferEnabled) || ad.isC2CEnabled) {
+                        if ((holder.ctaButton != null && holder.ctaButton.getVisibility() == View.VISIBLE && TextUtils.equals(holder.ctaButton.getText(), this.activity.getResources().getString(2131758839))) || UserUtils.isMakeOfferAllowed(cityId, isMakeOfferEnabled) || ad.isC2CEnabled) {
                             if (holder.makeOfferButton != null) {
                                 holder.makeOfferButton.setVisibility(View.VISIBLE);
                                 holder.makeOfferButton.setSelected(true);
@@ -709,7 +711,7 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
                 if (ad.attributes != null) {
                     String shipping_owner = JsonHelper.getString(ad.attributes, "Shipping Owner", "");
                     if (shipping_owner.contains("SELLER")) {
-                        if ((holder.ctaButton != null && holder.ctaButton.getVisibility() == View.VISIBLE && holder.ctaButton.getText() == this.activity.getResources().getString(2131758839)) || UserUtils.isMakeOfferAllowed(cityId, isMakeOfferEnabled) || ad.isC2CEnabled) {
+                        if ((holder.ctaButton != null && holder.ctaButton.getVisibility() == View.VISIBLE && TextUtils.equals(holder.ctaButton.getText(), this.activity.getResources().getString(2131758839))) || UserUtils.isMakeOfferAllowed(cityId, isMakeOfferEnabled) || ad.isC2CEnabled) {
                             if (holder.makeOfferButton != null) {
                                 holder.makeOfferButton.setVisibility(View.VISIBLE);
                                 holder.makeOfferButton.setSelected(true);
@@ -933,7 +935,9 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
                                     // bindAd absorbs.
                                     if (TextUtils.isEmpty(offerOfferType) || TextUtils.isEmpty(price) || (!offerOfferType.trim().replace(",", "").equals(price) || Integer.parseInt(price) >= Integer.parseInt(reservePrice)) && !offerOfferType.trim().replace(",", "").equals(price)) {
 
-                                        bundle.putBoolean("makeoffer", true);
+                                        if (bundle != null) {
+                                            bundle.putBoolean("makeoffer", true);
+                                        }
                                         holder.ctaLayout.setVisibility(View.VISIBLE);
                                         holder.chatButton.setVisibility(View.GONE);
                                         holder.ctaButton.setVisibility(View.VISIBLE);
