@@ -63,16 +63,19 @@ public class SnBImageItemDecorator extends RecyclerView.ItemDecoration {
         if (drawBeforeFirst && childCount > 0) {
             final View firstView = parent.getChildAt(0);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) firstView.getLayoutParams();
-            final int left = firstView.getLeft() - params.leftMargin;
+            final int left = firstView.getLeft() - params.leftMargin - width;
             divider.setBounds(left, top, left + width, bottom);
             divider.draw(c);
         }
 
-        // The divider after the last attached child is skipped unless drawAfterLast is set. With
+        // The divider after the adapter's last item is skipped unless drawAfterLast is set. With
         // zero children the loop does not run.
-        for (int i = 0; i < childCount - (drawAfterLast ? 0 : 1); i++) {
+        for (int i = 0; i < childCount; i++) {
 
             final View child = parent.getChildAt(i);
+            if (!drawAfterLast && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
 
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
