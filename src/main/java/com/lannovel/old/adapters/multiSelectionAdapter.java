@@ -161,6 +161,8 @@ public class multiSelectionAdapter extends ArrayAdapter<MultiSelectionData> {
                         // case-insensitive prefix of dataName, so "de" matches "Delhi".
                         if(constraint.length() > 0) {
 
+                              filteredItems = new ArrayList<MultiSelectionData>();
+
                               for(final MultiSelectionData item : original_items) {
 
                                     if(item.dataName.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
