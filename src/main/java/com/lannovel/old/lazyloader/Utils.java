@@ -6,7 +6,7 @@ import java.io.OutputStream;
 public class Utils
 {
     /**
-     * Copies in 4096-byte chunks until read returns -1. Errors are printed and end the copy early.
+     * Copies in 4096-byte chunks until read returns -1. Errors are printed and rethrown unchecked.
      * Neither stream is closed here.
      */
     public static void CopyStream(InputStream is, OutputStream os)
@@ -28,6 +28,7 @@ public class Utils
         catch (Exception ex)
         {
         	ex.printStackTrace();
+        	throw new RuntimeException(ex);
         }
     }
 }
