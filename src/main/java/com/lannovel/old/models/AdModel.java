@@ -38,8 +38,8 @@ public class AdModel implements java.io.Serializable
 	}
 
 	/**
-	 * The contact part appears only when email or mobile is set; mobile is always prefixed by ",
-	 * ". For example, email a@b and mobile 98 give "Contact: a@b, 98".
+	 * The contact part appears only when email or mobile is set; mobile is prefixed by ", " when
+	 * email is also set. For example, email a@b and mobile 98 give "Contact: a@b, 98".
 	 */
 	public String getSMSContent()
 	{
@@ -58,7 +58,7 @@ public class AdModel implements java.io.Serializable
 
 		if(!TextUtils.isEmpty(mobile))
 		{
-			buffer.append(", ").append(mobile);
+			buffer.append(TextUtils.isEmpty(email) ? "" : ", ").append(mobile);
 		}
 		buffer.append("\nTo see more click: http://www.listora.example/SH0QQAdIdZ"+adId+"\n\n");
 		buffer.append("Get Listora App now: http://www.listora.example/app"+"\n\n");
