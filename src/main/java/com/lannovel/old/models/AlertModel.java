@@ -242,7 +242,7 @@ public class AlertModel
 					valuesIn.put("price", price);
 					valuesIn.put("is_filter", "Y");
 					
-					context.getContentResolver().insert(DataProvider.URI_KEY_VALUE, valuesIn);
+					context.getContentResolver().insert(DataProvider.URI_ALERTS, valuesIn);
 				}
 				catch(Exception e)
 				{
