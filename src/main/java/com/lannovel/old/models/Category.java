@@ -61,6 +61,7 @@ public class Category extends Data
 				
 				SQLiteStatement statement = db.compileStatement(sql);
 				db.beginTransaction();
+				try {
 
 				if(allCategories!=null){
 				int limit = allCategories.size();
@@ -91,7 +92,10 @@ public class Category extends Data
 					}
 				}
 				db.setTransactionSuccessful(); 
+				} finally {
 				db.endTransaction();         
+				statement.close();
+				}
 			}catch (Exception e) {
 				isInserted = false;
 			}
