@@ -52,7 +52,9 @@ public class City extends Data
                 }
                 String sql = "INSERT INTO city (_id,name,is_location_loaded,header_id) VALUES (?,?,?,?);";
                 SQLiteStatement statement = db.compileStatement(sql);
+                try {
                 db.beginTransaction();
+                try {
                 if(cities != null) {
                     int size = cities.size();
                     for(int i = 0; i < size; i++) {
@@ -89,9 +91,14 @@ public class City extends Data
                 statement.execute();
                 try{
                     db.setTransactionSuccessful();
-                    db.endTransaction();
                 }catch (Throwable th){
                     throw th;
+                }
+                } finally {
+                    db.endTransaction();
+                }
+                } finally {
+                    statement.close();
                 }
 
             }catch(Exception e) {
@@ -104,15 +111,15 @@ public class City extends Data
     }
 
     /**
-     * The cities offered in pickers: every stored city with a name (the All India header and
-     * rows without a name left out).
+     * The cities offered in pickers: every stored city with a name (All India, id 0, the section
+     * headers, negative ids, and rows without a name left out).
      */
     public static final List<Data> getCitiesWithFilter(Context context)
     {
         List<Data> cities = new ArrayList<>();
         for (Data city : getCities(context))
         {
-            if (city.id != ALL_INDIA_HEADER_ID && city.name != null && city.name.trim().length() > 0)
+            if (city.id > 0 && city.name != null && city.name.trim().length() > 0)
             {
                 cities.add(city);
             }
