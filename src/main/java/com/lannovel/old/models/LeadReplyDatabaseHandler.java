@@ -139,7 +139,7 @@ public class LeadReplyDatabaseHandler {
                 values1 = new ContentValues(1);
                 values1.put("is_visible","N");
                 try {
-                    context.getContentResolver().update(DataProvider.URI_FEEDS, values1, "CAST( price AS Integer) > " + val + " AND action_id = ?", new String[] {alertid+"" });
+                    context.getContentResolver().update(DataProvider.URI_FEEDS, values1, "CAST( price AS Integer) < " + val + " AND action_id = ?", new String[] {alertid+"" });
                 }finally {
                     if (values1 != null && values1.size()>0){
                         values1.clear();
@@ -227,6 +227,10 @@ public class LeadReplyDatabaseHandler {
                             query.append("meta_attributes NOT LIKE ? AND ");
                             queryArgs.add("%" + val.get(i) + "%");
                         }
+                    }
+                    if (val.isEmpty()) {
+                        query.append("action_id = ?");
+                        queryArgs.add(String.valueOf(alertid));
                     }
                     ContentValues hiddenValues = new ContentValues(1);
                     hiddenValues.put("is_visible", "N");
@@ -346,17 +350,17 @@ public class LeadReplyDatabaseHandler {
                     long val1 = Long.parseLong(price_split[0]);
                     long val2 = Long.parseLong(price_split[1]);
                     long actualVal = Long.parseLong(leadReplyModel.price);
-                    // Both bounds are exclusive here, in either order. Example: "100,500" shows
-                    // 300 but hides 100 and 500.
+                    // Both bounds are inclusive here, in either order. Example: "100,500" shows
+                    // 100, 300 and 500.
                     if (val1 > val2) {
-                        if (val1 > actualVal && actualVal > val2) {
+                        if (val1 >= actualVal && actualVal >= val2) {
                             leadReplyModel.isVisible = true;
                         } else {
                             leadReplyModel.isVisible = false;
                             return;
                         }
                     } else {
-                        if (val2 > actualVal && actualVal > val1) {
+                        if (val2 >= actualVal && actualVal >= val1) {
                             leadReplyModel.isVisible = true;
                         } else {
                             leadReplyModel.isVisible = false;
