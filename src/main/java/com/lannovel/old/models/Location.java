@@ -139,6 +139,10 @@ public class Location extends Data {
                 }
             }
 
+            if (selectAll != null && index != null) {
+                names.add("end".equals(index) ? names.size() : Integer.parseInt(index), selectAll);
+            }
+
             return names;
         } finally {
             if(cursor != null) {
