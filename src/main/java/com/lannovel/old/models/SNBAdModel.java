@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -397,7 +398,8 @@ public class SNBAdModel implements Parcelable {
         this.images = in.createStringArrayList();
         // Must stay at this position, right after images, to pick up the attributes string.
         String str = in.readString();
-        this.attributes = JsonParser.parseString(str).getAsJsonObject();
+        JsonElement attributesElement = JsonParser.parseString(str);
+        this.attributes = attributesElement.isJsonObject() ? attributesElement.getAsJsonObject() : null;
         this.imgCount = in.readString();
         this.isAttributeSold = in.readByte() != 0;
         this.mobile = in.readString();
