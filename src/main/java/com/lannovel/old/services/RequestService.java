@@ -218,10 +218,14 @@ public class RequestService extends Service
                                         KeyValue.insertKeyValue(context, "offline_mode","1");
                                     }
 
-                                    KeyValue.insertKeyValue(context, "chat_domain",versions.get("chat_domain"));
-                                    // When chat_domain is missing, String.valueOf hands over the
-                                    // text "null".
-                                    Production.CHAT_DOMAINS.setXMPPEnd(String.valueOf(versions.get("chat_domain")));
+                                    String chat_domain = versions.get("chat_domain");
+                                    // The chat domain is only replaced when the server sends
+                                    // one; otherwise the previous value stays.
+                                    if(!TextUtils.isEmpty(chat_domain))
+                                    {
+                                        KeyValue.insertKeyValue(context, "chat_domain",chat_domain);
+                                        Production.CHAT_DOMAINS.setXMPPEnd(chat_domain);
+                                    }
                                     String presence_domain = versions.get("chat_presence_domain");
                                     // The presence domain is only replaced when the server sends
                                     // one; otherwise the previous value stays.
@@ -270,6 +274,7 @@ public class RequestService extends Service
                 if (sAction.equals(ACTION_APPCLOSE_CHECK))
                 {
                     checkAppUICloseState(context);
+                    finishTask();
                 }
 
                 if (sAction.equals(ACTION_FIRSTAPP_CHECK))
@@ -282,6 +287,7 @@ public class RequestService extends Service
                     {
                         e.printStackTrace();
                     }
+                    finishTask();
                 }
             }
         });
