@@ -40,7 +40,7 @@ public class ApiExecutor {
 	
 	public void remove(int index){
 		if(index > -1 && index < _handlerList.size()){
-			_handlerList.add(index, null);
+			_handlerList.set(index, null);
 		}		
 	}
 	
@@ -56,7 +56,11 @@ public class ApiExecutor {
 		if (_handler != null) {
 			return;
 		}
-		_handlerList.add(ID_CITIES, listener);
+		if(_handlerList.size() > 0){
+			_handlerList.set(ID_CITIES, listener);
+		} else {
+			_handlerList.add(ID_CITIES, listener);
+		}
 		
 		Thread oThread = new Thread(new Runnable() {
 			public void run() {
@@ -96,7 +100,7 @@ public class ApiExecutor {
 				}
 				// Clearing the slot after replying lets the next getAllCities call start a new
 				// request.
-				_handlerList.add(ID_CITIES, null);
+				_handlerList.set(ID_CITIES, null);
 			}
 		});
 
