@@ -112,7 +112,7 @@ public class FlowLayout extends ViewGroup {
         this.rows.clear();
         this.rowHeights.clear();
         this.rowStarts.clear();
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight();
         int childTop = getPaddingTop();
         ArrayList row = new ArrayList();
@@ -160,7 +160,7 @@ public class FlowLayout extends ViewGroup {
         this.rowHeights.add(Integer.valueOf(rowHeight));
         this.rows.add(row);
         this.rowStarts.add(Integer.valueOf(getPaddingLeft() + ((int) (((float) (width - rowWidth)) * rowGravity))));
-        int contentHeight = childTop + rowHeight;
+        int contentHeight = childTop + rowHeight + getPaddingBottom();
         int yFreeSpace = 0;
         // The vertical free space shifts every row by the same amount: half of it for
         // CENTER_VERTICAL (16), all of it for BOTTOM (80), none otherwise. It goes negative when
@@ -188,16 +188,16 @@ public class FlowLayout extends ViewGroup {
                     // Children matching the parent's height are stretched to the row height
                     if (lp.height == -1) {
                         // The child is remeasured with the row height minus its vertical margins
-                        // as an exact height. The width falls back to rowWidth, which by now holds
-                        // the last row's width.
+                        // as an exact height. The width falls back to the content width, as in
+                        // onMeasure.
                         int childWidth = lp.width;
                         int widthMode;
                         if (childWidth == -1) {
-                            childWidth = rowWidth;
+                            childWidth = width - (lp.leftMargin + lp.rightMargin);
                             widthMode = 1073741824;
                         } else if (childWidth < 0) {
                             widthMode = Integer.MIN_VALUE;
-                            childWidth = rowWidth;
+                            childWidth = width;
                         } else {
                             widthMode = 1073741824;
                         }
@@ -308,10 +308,10 @@ public class FlowLayout extends ViewGroup {
                 }
             }
         }
-        // An EXACTLY width reports the content width without padding, while other modes report
+        // An EXACTLY width reports the given size, while other modes report
         // padding plus the widest row. An EXACTLY height uses the given size; otherwise the height
         // is padding plus all rows.
-        setMeasuredDimension(widthMode != 1073741824 ? getPaddingLeft() + getPaddingRight() + maxRowWidth : widthLimit, heightMode == 1073741824 ? sizeLimit : totalHeight);
+        setMeasuredDimension(widthMode != 1073741824 ? getPaddingLeft() + getPaddingRight() + maxRowWidth : View.MeasureSpec.getSize(widthMeasureSpec), heightMode == 1073741824 ? sizeLimit : totalHeight);
     }
 
     /**
