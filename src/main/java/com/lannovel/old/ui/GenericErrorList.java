@@ -19,6 +19,7 @@ import helpers.AddressTextSetter;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.WeakHashMap;
 
 /**
@@ -41,15 +42,27 @@ public class GenericErrorList {
 
         public FragmentActivity activity;
         public EditText editText;
-        public Timer timer = new Timer();
+        public Timer timer;
 
         @Override
         public final void afterTextChanged(Editable s) {
             // A cancelled Timer cannot schedule again, so each edit replaces it. Edits less than a
             // second apart keep pushing the check back.
-            this.timer.cancel();
-            this.timer = new Timer();
-            this.timer.schedule(new ErrorCheckTask(this), 1000L);
+            if (this.timer != null) {
+                this.timer.cancel();
+            }
+            final Timer current = this.timer = new Timer();
+            final ErrorCheckTask task = new ErrorCheckTask(this);
+            current.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        current.cancel();
+                    }
+                }
+            }, 1000L);
         }
 
         @Override
@@ -74,7 +87,7 @@ public class GenericErrorList {
         } else {
             errorView = null;
         }
-        if (errorView != null) {
+        if (errorView != null && view.getParent() != null && view.getParent().getParent() instanceof TextInputLayout) {
             // With a null message, displayError removes the error inside a TextInputLayout and
             // shows a toast elsewhere.
             displayError(activity, null, view);
