@@ -1,5 +1,7 @@
 package com.lannovel.old.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -110,5 +112,9 @@ public class MSViewPagerCustomView extends ViewPager implements Callback<Marketi
 
     protected MSViewPagerCustomView() {
         super(null);
+    }
+
+    public MSViewPagerCustomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
