@@ -57,9 +57,9 @@ public class QCategoryDlg extends Dialog {
 		// from API 18 on. Width is read here because the list has been laid out by the time focus
 		// changes.
 		if (Build.VERSION.SDK_INT < 18) {
-			_list.setIndicatorBounds(_list.getRight() - 40, _list.getWidth());
+			_list.setIndicatorBounds(_list.getWidth() - 40, _list.getWidth());
 		} else {
-			_list.setIndicatorBoundsRelative(_list.getRight() - 40, _list.getWidth());
+			_list.setIndicatorBoundsRelative(_list.getWidth() - 40, _list.getWidth());
 		}
 	}
 	
@@ -117,8 +117,8 @@ public class QCategoryDlg extends Dialog {
 	public static class GroupAdapter extends SimpleCursorTreeAdapter {
 		ExpandableListView _listView;
 		public long lSelectedGroupId;
-		public int _iSelectedGrpPos;
-		public int _iSelectedChildPos;
+		public int _iSelectedGrpPos = -1;
+		public int _iSelectedChildPos = -1;
 		private int _lastExpandedGroupId = -1;
 		
 		Typeface tf = null;
