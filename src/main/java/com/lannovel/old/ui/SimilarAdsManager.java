@@ -69,10 +69,10 @@ public class SimilarAdsManager implements Button.OnClickListener {
      */
     private static HashMap<Integer, Boolean> mSimilarAdMap = new HashMap<Integer, Boolean>();
     /**
-     * Static and replaced on each populateSimilarAds call. It holds metacategory gids in row
+     * Held per instance and replaced on each populateSimilarAds call. It holds metacategory gids in row
      * order, so index i matches the i-th row passed to VAPActivity.
      */
-    private static ArrayList<String> categoryList = null;
+    private ArrayList<String> categoryList = null;
     private WeakReference<Activity> mActivityRef;
     private ProgressDialog mProgressDialog;
 
@@ -305,7 +305,9 @@ public class SimilarAdsManager implements Button.OnClickListener {
 
             @Override
             public void onError(int errorCode, String message) {
-
+                if (ChatHelper.chatpresence == null)
+                    ChatHelper.chatpresence = new HashMap<>();
+                chatPresenceApiCallBack.onFinished();
             }
         });
     }
