@@ -71,7 +71,7 @@ public class ThumbnailGallery extends GridView {
      * If the camera icon is visible, it is not included in the thumbnail count.
      */
     public int getThumbnailCount() {
-    	return cameraIconFirst ? thumbnails.size() - 1 : thumbnails.size();
+    	return thumbnails.size();
     }
 
     public int getItemCount() {
