@@ -265,8 +265,8 @@ public class ActionHelper {
         }
 
         // Removes only the first matching entry before re-adding the email at the front.
-        if (emailsList.contains(emailId)) {
-            emailsList.remove(emailId);
+        if (emailsList.contains(emailId.trim())) {
+            emailsList.remove(emailId.trim());
         }
 
         emailsList.add(0, emailId.trim());
