@@ -1579,7 +1579,7 @@ public class ApiRepo {
 			int event = xpp.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT) {
 
-				String name = xpp.getName();
+				String name = event == XmlPullParser.START_TAG ? xpp.getName() : "";
 				// Tags are matched by name only, and nextText copies their text content.
 				if (name.equals("status")){
 					details.put("status", xpp.nextText());
@@ -1695,12 +1695,15 @@ public class ApiRepo {
 					try {
 						if (values != null && values.size() > 0) {
 							// Rows go to DataProvider.URI_SEARCH_BROWSE. An insert failure is
-							// swallowed and parsing continues.
+							// logged, the values are cleared and parsing continues.
 							context.getContentResolver().insert(DataProvider.URI_SEARCH_BROWSE, values);
 							values.clear();
 						}
 					} 
-					catch (Exception e) {}
+					catch (Exception e) {
+						e.printStackTrace();
+						values.clear();
+					}
 				}
 				event = xpp.next();
 			}
