@@ -38,7 +38,7 @@ public class AppInitializeRunnable implements Runnable {
                 Bundle params = new Bundle();
                 params.putString("method", "getallcategories");
                 XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-                parser.setInput(new StringReader(AsyncRequest.httpCall("http://services.lannovel.com/api?", "GET", params, 1)));
+                parser.setInput(new StringReader(AsyncRequest.httpCall("https://services.lannovel.com/api?", "GET", params, 1)));
                 ArrayList<String[]> categories = ApiRepo.getAllCategories(parser);
                 if (!categories.isEmpty() && Category.insertCategories(context, categories)) {
                     KeyValue.insertKeyValue(context, KeyValue.Constants.CAT_VERSION, LannovelApplication._gUser._sLatestCategoryVersion);
