@@ -76,6 +76,9 @@ public class AsyncRequest {
     }
 
     private static HttpURLConnection open(String url, String method, Bundle params) throws IOException {
+        if (method == null) {
+            method = "GET";
+        }
         HttpURLConnection conn = (HttpURLConnection) new URL(urlFor(url, method, params)).openConnection();
         connection = conn;
         conn.setConnectTimeout(TIMEOUT_MS);
@@ -199,9 +202,10 @@ public class AsyncRequest {
                     handler.setSize(conn.getContentLength());
                     File file = handler.downloadfile;
                     InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
+                    OutputStream out = null;
                     int total = 0;
                     try {
+                        out = new FileOutputStream(file);
                         byte[] buffer = new byte[8192];
                         int n;
                         while (!handler.stopped && (n = in.read(buffer)) != -1) {
@@ -216,7 +220,9 @@ public class AsyncRequest {
                             });
                         }
                     } finally {
-                        out.close();
+                        if (out != null) {
+                            out.close();
+                        }
                         in.close();
                         conn.disconnect();
                     }
