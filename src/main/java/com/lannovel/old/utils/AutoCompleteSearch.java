@@ -145,6 +145,12 @@ public class AutoCompleteSearch implements TextWatcher
 					}
 
 					public void onError(Exception ex) {
+						// A failed request sets bHidden, so the next keystroke requests again.
+						uiThread.post(new Runnable() {
+							public void run() {
+								bHidden = true;
+							}
+						});
 					}
 				});
 			}
