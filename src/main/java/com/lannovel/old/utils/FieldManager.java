@@ -50,6 +50,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -287,10 +288,14 @@ public final class FieldManager
 			}else if(attribute.get("type").equals("Calendar")){
 				value = null;
 				if(mappings.get(name) != null){
-					SpinnerCustom spinner = (SpinnerCustom )mappings.get(name).findViewById(R.id.widget_element);
-					value = spinner.getSelectedItemString();
+					View element = mappings.get(name).findViewById(R.id.widget_element);
+					if(element instanceof TextView){
+						value = ((TextView)element).getText().toString();
+					}else if(element instanceof SpinnerCustom){
+						value = ((SpinnerCustom)element).getSelectedItemString();
+					}
 				}
-				if(value == null){
+				if(TextUtils.isEmpty(value)){
 					requiredField = "select " + title + " option";
 				}
 			} else if(attribute.get("type").equals("Time")){
@@ -448,9 +453,9 @@ public final class FieldManager
 				    
 				    // set the currently shown date in the picker dialog
 				    boolean stop = (preExistingDate==null);             
-				    // The stored text must have the form year/month/day with three numeric parts.
-				    // Fewer parts make nextToken throw, and a non-numeric part makes parseInt
-				    // throw.
+				    // Text not of the form year/month/day with three numeric parts makes nextToken
+				    // or parseInt throw, and the picker then opens on today's date instead.
+				    try {
 				    StringTokenizer st = new StringTokenizer(preExistingDate,"/");
 				    String initialYear = st.nextToken();
 				    String initialMonth = st.nextToken();
@@ -462,7 +467,13 @@ public final class FieldManager
 				    // The date the dialog shows is the one set here, which turns the one-based
 				    // month from the text back into the zero-based index DatePicker expects.
 				    dialog.updateDate(Integer.parseInt(initialYear),Integer.parseInt(initialMonth)-1,Integer.parseInt(initialDate));  
-				}else{
+				    } catch (NoSuchElementException e) {
+				        dialog = null;
+				    } catch (NumberFormatException e) {
+				        dialog = null;
+				    }
+				}
+				if(dialog==null){
 					final Calendar dtTxt = Calendar.getInstance();
 			        if(dialog==null)
 			            dialog = new DatePickerDialog(context,onDateSetListener,dtTxt.get(Calendar.YEAR),dtTxt.get(Calendar.MONTH),dtTxt.get(Calendar.DAY_OF_MONTH));
