@@ -477,6 +477,7 @@ public class GATracker {
 		defaultTracker = null;
 		if (tracker != null) {
 			tracker.dispatch();
+			tracker.stop();
 			tracker = null;
 		}
 		gaInstance = null;
