@@ -65,7 +65,7 @@ public class Generic_Popup_Util {
 				
 				SpannableString spanString = new SpannableString("Some other time >");
 				spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
-				((TextViewCustom) genericSettingView.findViewById(R.id.generic_button_2)).setText(spanString.toString());
+				((TextViewCustom) genericSettingView.findViewById(R.id.generic_button_2)).setText(spanString);
 				
 				
 				((TextViewCustom) genericSettingView.findViewById(R.id.generic_footer_1)).setText(genericSettingJsonObject.getString("footer"));
@@ -73,6 +73,8 @@ public class Generic_Popup_Util {
 					return;
 				
 			} catch (JSONException e) {
+				e.printStackTrace();
+				return;
 			}
 				
 			
@@ -294,7 +296,7 @@ public class Generic_Popup_Util {
 							
 						}
 						
-						if(intent != null)
+						if(intent != null && intent.getComponent() != null)
 						context.startActivity(intent);
 					}
 				} else if(host.equals("web")) {
