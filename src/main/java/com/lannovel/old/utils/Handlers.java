@@ -36,6 +36,8 @@ public class Handlers {
 				connection = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				connection.disconnect();
+				connection = null;
 			}
 			stopped = true;
 		}
@@ -59,6 +61,8 @@ public class Handlers {
 				connection = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				connection.disconnect();
+				connection = null;
 			}catch(NullPointerException ne) {
 				ne.printStackTrace();
 			}
