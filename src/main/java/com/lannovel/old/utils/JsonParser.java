@@ -217,12 +217,12 @@ public class JsonParser {
                             if (null != jsonObject) {
                                 if (jsonObject.has("attributes")) {
                                     attributes = jsonObject.getString("attributes");
-                                    // The "All Localities" placeholder is replaced with the item's
-                                    // top-level "city". This is done only when metadata also
+                                    // The "All Localities" placeholder is replaced with the
+                                    // metadata's "city". This is done only when metadata
                                     // carries a "city" key.
                                     if (null != attributes && attributes.equalsIgnoreCase("All Localities")) {
                                         if (jsonObject.has("city")) {
-                                            attributes = isJsonObject.getString("city");
+                                            attributes = jsonObject.getString("city");
                                         }
                                     }
                                 }
