@@ -150,7 +150,9 @@ public class RangeSeekBar<T extends Number> extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 float x = event.getX();
-                pressedThumb = Math.abs(x - xOf(normalizedMin)) <= Math.abs(x - xOf(normalizedMax)) ? 0 : 1;
+                float dMin = Math.abs(x - xOf(normalizedMin));
+                float dMax = Math.abs(x - xOf(normalizedMax));
+                pressedThumb = dMin > dMax || (dMin == dMax && x >= xOf(normalizedMax) && normalizedMax < 1d) ? 1 : 0;
                 dragStartMin = getSelectedMinValue();
                 dragStartMax = getSelectedMaxValue();
                 if (getParent() != null) {
