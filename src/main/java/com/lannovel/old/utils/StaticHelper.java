@@ -1381,7 +1381,7 @@ public class StaticHelper {
 		if (UserUtils.isLoggedIn(context)) {
 			KeyValue.insertKeyValue(context, "prompt_force_pass", null);
 		}
-		KeyValue.insertKeyValue(context, "push_notifs", (String) objectMap.get("true"));
+		KeyValue.insertKeyValue(context, "push_notifs", "true");
 		String amtime = (String) objectMap.get("notif_alarmtime");
 		if (!TextUtils.isEmpty(amtime)) {
 			NotificationUtils.setNotificationAlarmTime(context, amtime);
