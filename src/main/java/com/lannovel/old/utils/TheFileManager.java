@@ -85,7 +85,24 @@ public class TheFileManager
 		try {
 			Thread.sleep(100);
 		} catch (InterruptedException e) {}
-		softCache = new HashMap<Integer, SoftReference<Bitmap>>();
+		softCache = new HashMap<Integer, SoftReference<Bitmap>>() {
+			@Override
+			public synchronized SoftReference<Bitmap> get(Object key) {
+				return super.get(key);
+			}
+			@Override
+			public synchronized SoftReference<Bitmap> put(Integer key, SoftReference<Bitmap> value) {
+				return super.put(key, value);
+			}
+			@Override
+			public synchronized boolean containsKey(Object key) {
+				return super.containsKey(key);
+			}
+			@Override
+			public synchronized void clear() {
+				super.clear();
+			}
+		};
 		cacheDir =  getCacheDir(context);
 		vapDir = getVAPDir(context);
 		adDir = getAdDir(context);
@@ -323,7 +340,7 @@ public class TheFileManager
 			}
 			final File check= new File(cacheDir,String.valueOf(hash));
 			if(check.exists()){
-				InputStream is;
+				InputStream is = null;
 				try {
 					is = new FileInputStream(check);
 					final WeakReference<Bitmap> bmp = new WeakReference<Bitmap>(BitmapFactoryInstrumentation.decodeStream(is));
@@ -333,6 +350,14 @@ public class TheFileManager
 						img.setImageBitmap(bmp.get());
 					}
 				} catch (FileNotFoundException e) {
+				} finally {
+					if (is != null)
+					{
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 
 			}else{
@@ -517,8 +542,9 @@ public class TheFileManager
 			}
 			final File check= new File(cacheDir,String.valueOf(hash));
 			if(check!=null && check.exists()){
+				FileInputStream is = null;
 				try {
-					FileInputStream is = new FileInputStream(check);
+					is = new FileInputStream(check);
 					Bitmap b =BitmapFactoryInstrumentation.decodeStream(is);
 					if(b!=null && imageView!=null){
 						softCache.put(hash, new SoftReference<Bitmap>(b));
@@ -533,6 +559,15 @@ public class TheFileManager
 						imageView.setVisibility(View.VISIBLE);
 					}
 				} catch (FileNotFoundException e) {imageView.setVisibility(View.GONE);} catch (OutOfMemoryError e){imageView.setVisibility(View.GONE);}
+				finally {
+					if (is != null)
+					{
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
+				}
 			}else{
 				download=true;
 			}
@@ -604,15 +639,24 @@ public class TheFileManager
 			}
 			final File check= new File(cacheDir,String.valueOf(hash));
 			if(check.exists()){
-				InputStream is;
+				InputStream is = null;
 				try {
 					is = new FileInputStream(check);
 					Bitmap b = BitmapFactoryInstrumentation.decodeStream(is);
 					if(b!=null)
 					{
 						softCache.put(hash, new SoftReference<Bitmap>(b));
+						cacheBmp = b;
 					}
 				} catch (FileNotFoundException e) {
+				} finally {
+					if (is != null)
+					{
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 
 			}else{
@@ -666,11 +710,14 @@ public class TheFileManager
 
 							if (!ref.isEnqueued())
 							{
-								Bitmap b=ref.get();
+								final Bitmap b=ref.get();
 								if(b!=null && img!=null && Integer.parseInt(img.getTag().toString())==hash){
-									img.setBackgroundDrawable(null);
-									img.setImageBitmap(b);
-									runnable.run();
+									uiHandler.post(new Runnable(){
+										public void run() {
+											img.setBackgroundDrawable(null);
+											img.setImageBitmap(b);
+											runnable.run();
+										}});
 									return;
 								}
 							}
@@ -678,12 +725,15 @@ public class TheFileManager
 						File check= new File(vapDir,String.valueOf(hash));
 						if(check.exists()){
 							try {
-								Bitmap b =BitmapFactoryInstrumentation.decodeStream(new FileInputStream(check));
+								final Bitmap b = getBitmap(check);
 								if(b!=null && img!=null && Integer.parseInt(img.getTag().toString())==hash){
 									softCache.put(hash, new SoftReference<Bitmap>(b));
-									img.setBackgroundDrawable(null);
-									img.setImageBitmap(b);
-									runnable.run();
+									uiHandler.post(new Runnable(){
+										public void run() {
+											img.setBackgroundDrawable(null);
+											img.setImageBitmap(b);
+											runnable.run();
+										}});
 								}
 								return;
 							} catch(Exception e) {}
@@ -759,6 +809,10 @@ public class TheFileManager
 				if(in!=null){
 					try {
 						in.close();
+					} catch (IOException e) {}
+				} else if(fileIn!=null){
+					try {
+						fileIn.close();
 					} catch (IOException e) {}
 				}
 			}
