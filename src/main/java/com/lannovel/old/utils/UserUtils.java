@@ -396,7 +396,8 @@ public class UserUtils
 	
 	public static boolean isLoggedIn(Context context)
 	{
-		return !TextUtils.isEmpty(getUserSession(context));
+		return !TextUtils.isEmpty(getUserSession(context))
+				|| !TextUtils.isEmpty(SharedPreferenceManager.getString(context, USER_PREFS, "sess", ""));
 	}
 	
 	public static String getUserName( Context context )
@@ -683,7 +684,9 @@ public class UserUtils
 			handler = new Handlers.ResponseHandler() {
 
 				public void onError(Exception e) {
-
+					// the stored categories stay, as when their fetch fails (AppInitializeRunnable)
+					if (r != null && !actvity.isFinishing())
+						r.run();
 				}
 
 				public void onComplete(XmlPullParser parser) {
@@ -743,6 +746,10 @@ public class UserUtils
 		public static void cancelNotificationAlarm(Context context)
 		{
 			try{
+				if(alarmManager==null)
+					alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+				if(pendingIntent==null)
+					pendingIntent = PendingIntent.getService(context, 0, new Intent(context, NotificationAlarmService.class), 0);
 				if(alarmManager!=null && pendingIntent!=null)
 				{
 					alarmManager.cancel(pendingIntent);
