@@ -46,6 +46,7 @@ public class ApiParser {
 						Long lCurCreated = 0l;
 						lCurCreated = values.getAsLong("created");
 						if(c != null){
+							try {
 							if(c.moveToNext()){
 								lPrevCreated = c.getLong(0);
 								// An existing row is rewritten only when its modified time
@@ -58,7 +59,9 @@ public class ApiParser {
 								// below.
 								lCurCreated = 0l;
 							}
+							} finally {
 							c.close();
+							}
 						} else {
 							lCurCreated = 0l;
 						}
@@ -115,10 +118,10 @@ public class ApiParser {
 				else if(name.equals("deleteAdReason")){
 					// Each reason ends with a comma. The "{}" appended at unsubscribeAlert closes
 					// the list so it stays valid JSON.
-					sDeleteReason.append("{\"required\":\""+xpp.getAttributeValue(null, "required")+"\", \"type\":\""+xpp.getAttributeValue(null, "type")+"\", \"value\":\""+xpp.nextText()+"\"},");
+					sDeleteReason.append("{\"required\":\""+xpp.getAttributeValue(null, "required")+"\", \"type\":\""+xpp.getAttributeValue(null, "type")+"\", \"value\":\""+escapeJson(xpp.nextText())+"\"},");
 				}
 				else if(name.equals("unsubscribeAlert")){
-					sDeleteReason.append("{}],\"unsubalert\":{\"type\":\""+xpp.getAttributeValue(null, "type")+"\",\"required\":\""+xpp.getAttributeValue(null, "required")+"\",\"value\":\""+xpp.nextText()+"\"}}");
+					sDeleteReason.append("{}],\"unsubalert\":{\"type\":\""+xpp.getAttributeValue(null, "type")+"\",\"required\":\""+xpp.getAttributeValue(null, "required")+"\",\"value\":\""+escapeJson(xpp.nextText())+"\"}}");
 					values.put("delreasons", sDeleteReason.toString());
 					sDeleteReason = null;
 
@@ -165,6 +168,10 @@ public class ApiParser {
 		catch (Exception e) {
 		}
 		return count;
+	}
+
+	private static String escapeJson(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 }
