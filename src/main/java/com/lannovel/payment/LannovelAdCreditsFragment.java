@@ -51,7 +51,7 @@ public class LannovelAdCreditsFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        PaymentManager.getInstance().initiatePayment(PaymentMethodProvider.PaymentMethod.LannovelPoints, (PaymentActivity) getActivity(), new Bundle());
+        PaymentManager.getInstance().initiatePayment(PaymentMethodProvider.PaymentMethod.LannovelPoints, (PaymentActivity) getActivity(), arguments);
     }
 
     @Override
