@@ -45,7 +45,7 @@ public class WebPage extends BaseActivity {
 		webView = (WebView) findViewById(R.id.payment_WebView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		webView.addJavascriptInterface(new JsInterface(), "CitrusResponse");
 
 		webView.setWebViewClient(new WebViewClient() {
