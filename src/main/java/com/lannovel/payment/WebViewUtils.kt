@@ -46,7 +46,7 @@ class WebViewUtils {
         @JavascriptInterface
         fun makePayment(jsonStr: String?) {
             if (!PaymentHelper.startPaymentFromJson(activity, jsonStr)) {
-                webView.reload()
+                webView.post { webView.reload() }
             }
         }
 
