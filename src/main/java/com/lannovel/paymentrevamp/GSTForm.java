@@ -145,8 +145,8 @@ public class GSTForm extends DialogFragment implements View.OnClickListener {
 
             // The mobile number from the arguments wins over the account's. With neither, the
             // request carries no mobile.
-            if(!TextUtils.isEmpty(getArguments().getString("userMobile"))) {
-                params.put("mobile", getArguments().getString("userMobile"));
+            if(args != null && !TextUtils.isEmpty(args.getString("userMobile"))) {
+                params.put("mobile", args.getString("userMobile"));
             } else if(!TextUtils.isEmpty(UserUtils.getUserMobile())) {
                 params.put("mobile", UserUtils.getUserMobile());
             }
