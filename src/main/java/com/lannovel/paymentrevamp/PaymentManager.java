@@ -64,10 +64,11 @@ public class PaymentManager{
 
         if (!TextUtils.isEmpty(paymentSession.stateCode) && !TextUtils.isEmpty(paymentSession.stateName)) {
             // apply the coupon discount to the total and to the order it belongs to
+            AttributeResponse requestAttributes = paymentSession.attributeResponse;
             if (paymentSession.discountJson != null) {
                 JsonObject coupon = new Gson().fromJson(paymentSession.discountJson, JsonObject.class);
                 String discount = coupon.get("discountValue").getAsString();
-                AttributeResponse attributeResponse = paymentSession.attributeResponse;
+                AttributeResponse attributeResponse = new Gson().fromJson(new Gson().toJsonTree(paymentSession.attributeResponse, AttributeResponse.class), AttributeResponse.class);
                 attributeResponse.discount = discount;
                 // discountValue must parse as a float, or NumberFormatException is thrown. With
                 // amount 500 and discountValue "50", the amount sent becomes 450.
@@ -81,10 +82,10 @@ public class PaymentManager{
                         break;
                     }
                 }
-                paymentSession.attributeResponse = attributeResponse;
+                requestAttributes = attributeResponse;
             }
 
-            JsonObject params = new Gson().toJsonTree(paymentSession.attributeResponse, AttributeResponse.class).getAsJsonObject();
+            JsonObject params = new Gson().toJsonTree(requestAttributes, AttributeResponse.class).getAsJsonObject();
             JsonArray orders = params.get("extraData").getAsJsonObject().get("orders").getAsJsonArray();
             // Subscription settings apply to the first order only, so at least one order must
             // exist when "subscriptionEnable" is present.
