@@ -157,6 +157,7 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
                 removeIcon.setVisibility(View.GONE);
                 discountText.setVisibility(View.GONE);
                 appliedCouponCode = null;
+                couponApplied = false;
                 paymentSession.displayName = null;
                 paymentSession.discountJson = null;
                 CouponEvent couponEvent = new CouponEvent();
