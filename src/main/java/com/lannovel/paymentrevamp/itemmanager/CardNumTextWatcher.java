@@ -19,10 +19,10 @@ public class CardNumTextWatcher implements TextWatcher
 	public EditText editText;
 
 	/**
-	 * Matches up to four digits, or groups of four digits separated by hyphens. Text containing a
-	 * space never matches, so once a space is inserted, every later edit is rebuilt below.
+	 * Matches up to four digits, optionally preceded by groups of four digits each followed by a
+	 * space. Text that already matches is left as typed; anything else is rebuilt below.
 	 */
-	public static final Pattern CARD_PATTERN = Pattern.compile("([0-9]{0,4})|([0-9]{4}-)+|([0-9]{4}-[0-9]{0,4})+");
+	public static final Pattern CARD_PATTERN = Pattern.compile("([0-9]{4} )*[0-9]{0,4}");
 
 	@Override
 	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
