@@ -78,8 +78,7 @@ public class MultiPartFileUploadRequest extends Request<String> {
             path = FieldManager.resizeImage(path, filePath, 600, 450, filePath.hashCode());
         }
         final File file = new File(path);
-        // The file length becomes the progress denominator and counts only the file bytes, not the
-        // multipart headers.
+        // The file length counts only the file bytes, not the multipart headers.
         fileLength = file.length();
 
         entityBuilder.addPart(partName, new FileBody(file, ContentType.create(mimeType, (Charset) null), file.getName()));
@@ -134,10 +133,11 @@ public class MultiPartFileUploadRequest extends Request<String> {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
         try {
-            multipartBody.writeTo(new CountingOutputStream(bos, fileLength, progressListener));
+            multipartBody.writeTo(new CountingOutputStream(bos, multipartBody.getContentLength(), progressListener));
         } catch (final IOException e) {
-            // On an IOException, whatever was written before the failure is returned.
+            // On an IOException, the request fails instead of sending a partial body.
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new RuntimeException(e);
         }
 
         return bos.toByteArray();
