@@ -36,6 +36,7 @@ public class CustomRadioButton extends TabLayout implements View.OnClickListener
     public final void addView(View child, ViewGroup.LayoutParams params) {
         TableRow pRow = (TableRow) child;
         setChildrenOnClickListner(pRow);
+        super.addView(child, params);
     }
 
     @Override
