@@ -106,7 +106,7 @@ public class LannovelXDebitCreditFragment extends Fragment implements View.OnCli
                     cvvLayout.setErrorEnabled(false);
                 }
 
-                if (!TextUtils.isEmpty(cardNumberString) && !TextUtils.isEmpty(monthString) && !TextUtils.isEmpty(cvvString) && !TextUtils.isEmpty(nameString) && !TextUtils.isEmpty(paymentType)) {
+                if (cardNumberLayout.getError() == null && nameLayout.getError() == null && expiryMonthLayout.getError() == null && expiryYearLayout.getError() == null && cvvLayout.getError() == null && !TextUtils.isEmpty(paymentType)) {
                     if(paymentType.equalsIgnoreCase("credit"))
                     {
                         LannovelXHelper.updatePaymentMethodToQuote(getActivity(), new AuthCallbackHandler(this, cardNumberString, monthString, yearString, cvvString, nameString, 0), "CREDIT_CARD");
