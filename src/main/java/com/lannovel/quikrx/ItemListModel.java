@@ -413,9 +413,8 @@ import java.util.ArrayList;
      * The warrantyApplicable
      */
     public boolean isWarrantyApplicable() {
-        // Unboxes the stored Boolean to a primitive, so the field must be set before this is
-        // called.
-        return warrantyApplicable;
+        // Reads the stored Boolean as a primitive; an absent value counts as false.
+        return Boolean.TRUE.equals(warrantyApplicable);
     }
 
     /**
