@@ -1,6 +1,7 @@
 package com.lannovel.quikrx;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -159,6 +160,7 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
         public TextViewCustom moreSellersText;
         public TextViewCustom unboxedLabel;
         public View rootView;
+        private ColorStateList priceTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -189,8 +191,13 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
                 if (colorText != null) {
                     colorText.setText(colorString);
                 }
+            } else if (colorText != null) {
+                colorText.setText("");
             }
 
+            if (priceTextColors == null) {
+                priceTextColors = priceText.getTextColors();
+            }
             String priceString = item.optString("price", "");
             // An empty price or a price of "0" hides the price. Any other value must parse as a
             // number.
@@ -198,6 +205,8 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
                 priceText.setVisibility(View.GONE);
             } else {
                 priceText.setVisibility(View.VISIBLE);
+                priceText.setPaintFlags(priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                priceText.setTextColor(priceTextColors);
                 priceString = priceFormat.format(Double.valueOf(priceString));
                 priceText.setText(activity.getResources().getString(R.string.ad_view_price) + " " + priceString);
             }
@@ -211,8 +220,8 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
             image.setVisibility(View.VISIBLE);
 
             try {
-                // If "images" is missing, the image is not loaded at all. An empty array loads an
-                // empty URL, so the error drawable set below applies.
+                // If "images" is missing or the array is empty, an empty URL is loaded, so the
+                // error drawable applies.
                 JSONArray imageArray = item.getJSONArray("images");
                 String imageUrl = imageArray.optString(0, "");
 
@@ -220,6 +229,8 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
                 image.loadImage(imageUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
+                image.defaultResId = R.drawable.icon_image_error;
+                image.loadImage("");
             }
 
             String product_grade_id = item.optString("product_grade_id", "");
@@ -306,7 +317,7 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
                     // discounted price takes the main slot unformatted. The pre-discount price
                     // moves to priceText, struck through and greyed, and the tag true marks that
                     // state. This overrides the display set just above.
-                    if (!TextUtils.isEmpty(price_after_discount) && !price_before_discount.equals(price_after_discount)) {
+                    if (!TextUtils.isEmpty(price_after_discount) && !TextUtils.isEmpty(price_before_discount) && !price_before_discount.equals(price_after_discount)) {
                         originalPriceText.setVisibility(View.VISIBLE);
                         originalPriceText.setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark));
                         originalPriceText.setText(activity.getResources().getString(R.string.ad_view_price) + " " + price_after_discount);
@@ -326,6 +337,8 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    originalPriceText.setVisibility(View.GONE);
+                    discountText.setVisibility(View.GONE);
                 }
 
 
@@ -378,6 +391,8 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
                             moreSellersText.setVisibility(View.GONE);
                             moreSellersView.setVisibility(View.GONE);
                         }
+                    } else {
+                        rootView.findViewById(R.id.serp_more_sellers_layout).setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
