@@ -303,7 +303,7 @@ public class LannovelXHelper {
                         if (TextUtils.isEmpty(value)) {
                             isSameCitySeller = false;
                         } else {
-                            isSameCitySeller = value.equals(Boolean.TRUE);
+                            isSameCitySeller = value.equals("1");
                         }
                         if(isSameCitySeller){
                             attrText = filterModelNew.server_send_key_child_attr;
@@ -487,10 +487,10 @@ public class LannovelXHelper {
         if (!TextUtils.isEmpty(lannovelXSellerCities)) {
             String lannovelXSellerCitiesList[] = lannovelXSellerCities.split(",");
             ArrayList<String> items = new ArrayList<>(Arrays.asList(lannovelXSellerCitiesList));
-            if (!items.contains(false) && (items.contains(true) || items.contains(cityName))) {
+            if (!items.contains("false") && (items.contains("true") || items.contains(cityName))) {
                 KeyValue.insertKeyValue(ctx, "IS_QUIKRX_SELLER_CITY", "1");
             } else {
-                KeyValue.insertKeyValue(ctx, "IS_QUIKRX_SELLER_CITY", "1");
+                KeyValue.insertKeyValue(ctx, "IS_QUIKRX_SELLER_CITY", "0");
             }
         }
         String lannovelCities = KeyValue.getValue(ctx, "quikrx_cities");
