@@ -193,6 +193,7 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
             holder.unboxedDevice.setVisibility(View.GONE);
         }
 
+        view.findViewById(R.id.layout_used_products).setVisibility(View.GONE);
         String outOfStockReason = posObj.getOutOfStockReason();
         // An out-of-stock row gets no remove icon and no listener, and it never writes a price
         // into cartPrices.
@@ -295,6 +296,7 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
                 holder.productSeller.setVisibility(View.GONE);
             }
             ViewInflater.setTextColor(activity, R.color.qx_cart_products_text_color, holder.deviceName);
+            holder.deviceName.setPaintFlags(holder.deviceName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.deviceName.setText(posObj.getDeviceTitle());
             // The cart type must be non-null here, because equalsIgnoreCase is called on it
             // directly.
@@ -349,10 +351,13 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
                 holder.devicePercent.setVisibility(View.GONE);
                 String deviceId = posObj.getDeviceParentId();
                 String warrantyPrice = posObj.getDevicePrice();
-                // The map is rebuilt each time a WARRANTY row is bound, so it holds only the
-                // warranty row bound last. Its key is the parent device id, and its value carries
+                // The map is created on first use, and each bound WARRANTY row adds or updates
+                // its own entry. Its key is the parent device id, and its value carries
                 // that row's position and price.
-                warrantyList = new HashMap();
+                if (warrantyList == null)
+                {
+                    warrantyList = new HashMap();
+                }
                 final LannovelXMyCartListModel warrantyItems = new LannovelXMyCartListModel(position, warrantyPrice);
                 warrantyList.put(deviceId, warrantyItems);
             } else
