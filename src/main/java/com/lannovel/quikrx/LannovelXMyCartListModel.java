@@ -104,8 +104,8 @@ public class LannovelXMyCartListModel {
     }
 
     /**
-     * Full item with price-change data. Unlike the constructor above, isServiceWarranty is not set
-     * here and stays null.
+     * Full item with price-change data. Like the constructor above, isServiceWarranty is set
+     * here as well.
      */
     public LannovelXMyCartListModel(String deviceIcon, String deviceTitle, String cartId, String cartType,
                                  String devicePrice, String discountPrice, String getDevicePriceAfterxchange,
@@ -125,6 +125,7 @@ public class LannovelXMyCartListModel {
         this.deviceProductId = deviceProductId;
         this.deviceParentId = deviceParentId;
         this.sellerName = sellerName;
+        setIsServiceWarranty(isServiceWarranty);
         setProductAttribute(productAttribute);
         setPriceIncOrDec(priceIncOrDec);
         setOldPrice(oldPrice);
