@@ -335,7 +335,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
                                 shippingInfo.put("pincode", this.pincodeInput.getText().toString());
                                 shippingInfo.put("phoneNumber", this.phoneInput.getText().toString());
                                 shippingInfo.put("street", addressInput.getText().toString());
-                                shippingInfo.put("city", cityName);
+                                shippingInfo.put("city", city);
                                 shippingInfo.put("locality", "");
                                 shippingInfo.put("state", stateInput.getText().toString());
                                 shippingInfo.put("country", "India");
@@ -357,7 +357,8 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
                             e.printStackTrace();
                         }
                     } else {
-                        proceedToDelivery();
+                        pincodeInputLayout.setVisibility(View.VISIBLE);
+                        pincodeInputLayout.setError(getResources().getString(R.string.enter_pin_code));
                     }
                 } else {
                     LannovelXHelper.getInstance().getClass();
@@ -390,6 +391,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
 
         if (this.quoteId.equals("0")) {
             Toast.makeText(this, getString(R.string.cart_empty), Toast.LENGTH_SHORT).show();
+            runOnUiThread(new HideLoadingRunnable(this));
             return;
         }
         HashMap params = new HashMap();
@@ -479,7 +481,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
                 orderIdText.setText(orderId);
             }
         }
-        else if (requestCode == REQUEST_CODE)
+        else if ((requestCode == REQUEST_CODE) && (resultCode == RESULT_OK))
         {
             orderPlaced = true;
             loginLayout.setVisibility(View.GONE);
@@ -732,6 +734,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
     @Override
     public final void onDestroy() {
         LannovelNetwork.getInstance().cancelRequests(this);
+        errorViews.clear();
         super.onDestroy();
     }
 
