@@ -211,7 +211,6 @@ public class LannovelXPaymentOption extends BaseActivity {
             } else {
                 customerJson.put("state", "");
             }
-            customerJson.put("state", "");
             customerJson.put("country", "India");
             if (!TextUtils.isEmpty(pincode)) {
                 customerJson.put("zip", pincode);
