@@ -119,6 +119,8 @@ public class LannovelXSellerAdapter extends BaseAdapter implements View.OnClickL
 
             if (discountPercentage > 0) {
 
+                originalPriceView.setVisibility(View.VISIBLE);
+                discountPercentView.setVisibility(View.VISIBLE);
                 originalPriceView.setText(activity.getResources().getString(R.string.rs) + " " + priceFormat.format(actualPrice));
                 // The flag is OR-ed in, so it stays on a recycled view.
                 originalPriceView.setPaintFlags(originalPriceView.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
@@ -173,6 +175,8 @@ public class LannovelXSellerAdapter extends BaseAdapter implements View.OnClickL
     public void onClick(View view) {
         // The tag is the Integer position set in getView, despite the variable name.
         int linearLayout = (int) view.getTag();
+        // addProduct disables certifiedButton, so point it at the tapped button.
+        certifiedButton = (TextView) view;
 
         // Both buttons send the same request. Only the two selection flags differ, and they are
         // set after the request has started.
