@@ -64,6 +64,7 @@ public class LannovelXMyCartListModel {
         this.deviceProductId = deviceProductId;
         this.deviceParentId = deviceParentId;
         this.sellerName = sellerName;
+        setIsServiceWarranty(isServiceWarranty);
         setProductAttribute(productAttribute);
         setPriceIncOrDec(priceIncOrDec);
         setOldPrice(oldPrice);
