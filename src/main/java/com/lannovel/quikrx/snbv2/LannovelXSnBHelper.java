@@ -89,11 +89,11 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 		final FilterModelNew sortLowToHigh = new ContainerOptions();
 		sortLowToHigh.server_send_key_child_attr = "preferred_seller_price";
 		sortLowToHigh.attrDispName = LannovelApplication.context.getResources().getString(R.string.sort_price_lowtohigh);
-		sortLowToHigh.attrdisplaytext = "desc";
+		sortLowToHigh.attrdisplaytext = "asc";
 		final FilterModelNew sortHighToLow = new Config();
 		sortHighToLow.server_send_key_child_attr = "preferred_seller_price";
 		sortHighToLow.attrDispName = LannovelApplication.context.getResources().getString(R.string.sort_price_hightolow);
-		sortHighToLow.attrdisplaytext = "asc";
+		sortHighToLow.attrdisplaytext = "desc";
 		presetFilters = Collections.unmodifiableList(Arrays.asList(sortMostPopular, sortLowToHigh, sortHighToLow));
 	}
 
@@ -365,6 +365,7 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 		this.activity = (Activity)context;
 
 		scheduleBarUpdate(actionBar,context);
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(cartReceiver);
 		LocalBroadcastManager.getInstance(context).registerReceiver(cartReceiver , new IntentFilter(
 				"QUIKRX_UPDATE_CART_COUNT"));
 	}
@@ -421,6 +422,9 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 	@Override
 	public void onDestroy()
 	{
+		if (null != activity) {
+			LocalBroadcastManager.getInstance(activity).unregisterReceiver(cartReceiver);
+		}
 	}
 
 	@Override
@@ -551,7 +555,7 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 					} else if (quikrxDeeplinkValue.contains("/accessories")) {
 						from = "quikrx_accessories";
 					}
-			} else {
+			} else if (!TextUtils.isEmpty(lannovelXFrom)) {
 				from = lannovelXFrom;
 			}
 
