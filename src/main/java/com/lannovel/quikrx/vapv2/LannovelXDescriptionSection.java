@@ -681,7 +681,7 @@ public class LannovelXDescriptionSection extends VapSection implements View.OnCl
                     if (sellerInfoModels.size() - 1 <= 1) {
                         sellerLabel = hostActivity.getResources().getString(2131757816);
                     }
-                    otherSellersView.setText(Html.fromHtml("<font color='#333333'>" + String.valueOf(sellerInfoModels.size() - 1) + " " + sellerLabel + " </font><font color='##1477be'>" + hostActivity.getResources().getString(2131758138) + sellerInfoModels.get(1).getSellerPrice() + "</font>"));
+                    otherSellersView.setText(Html.fromHtml("<font color='#333333'>" + String.valueOf(sellerInfoModels.size() - 1) + " " + sellerLabel + " </font><font color='#1477be'>" + hostActivity.getResources().getString(2131758138) + sellerInfoModels.get(1).getSellerPrice() + "</font>"));
                 }
                 // getBoolean throws when isInStock is missing, so that key is required whenever
                 // the seller block is shown.
@@ -853,9 +853,6 @@ public class LannovelXDescriptionSection extends VapSection implements View.OnCl
                             double warrantyPrice = Double.parseDouble(warrantyPriceValue);
                             insurancePriceView.setText(getResources().getString(2131758138) + " " + priceFormat.format(warrantyPrice));
                             insuranceCheck.setText(getResources().getString(2131758138) + " " + priceFormat.format(warrantyPrice) + " " + String.format(getResources().getString(2131758927), warrantyPeriod));
-                            if (isSellerPresent && !TextUtils.isEmpty(productDiscount) && Double.parseDouble(productDiscount) > 0.0d) {
-                                currentPrice = null;
-                            }
                             // Total is the product price plus the warranty price. For example,
                             // 12000 + 999 prints as "12,999".
                             Double totalPrice = currentPrice + warrantyPrice;
