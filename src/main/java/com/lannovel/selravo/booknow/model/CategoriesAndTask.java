@@ -92,7 +92,7 @@ public class CategoriesAndTask implements Parcelable {
         public ServicesHelper.BooknowTaskSelection getTaskSelection() {
             // Only an exact match with MULTIPLE's type gives MULTIPLE. Any other value falls back
             // to SINGLE.
-            return taskSelection.equals(ServicesHelper.BooknowTaskSelection.MULTIPLE.getType()) ? ServicesHelper.BooknowTaskSelection.MULTIPLE : ServicesHelper.BooknowTaskSelection.SINGLE;
+            return taskSelection != null && taskSelection.equals(ServicesHelper.BooknowTaskSelection.MULTIPLE.getType()) ? ServicesHelper.BooknowTaskSelection.MULTIPLE : ServicesHelper.BooknowTaskSelection.SINGLE;
         }
 
         @Override
