@@ -133,10 +133,6 @@ public class BookNowCheckoutFragment extends Fragment implements IApplyCoupon, I
     @Override
     public final void onCouponApplied() {
         if (sessionController != null && sessionController.getSession() != null) {
-            Coupon coupon = costSummaryWidget.session.coupon;
-            if (coupon != null) {
-                coupon.reset();
-            }
             // Refresh the Task Cost Breakup
             costSummaryWidget.updateTotals();
         }
