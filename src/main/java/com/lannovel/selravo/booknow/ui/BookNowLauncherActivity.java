@@ -317,13 +317,20 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             session.coupon = new Coupon();
             session.hasPendingChanges = true;
             session.stepAnswers = new HashMap<>();
-            // For a deep-link launch, catid must parse as a long or Long.parseLong throws. isValid
-            // is set even when the intent has no data Uri.
+            // For a deep-link launch, a catid that does not parse as a long closes the activity.
+            // isValid is set even when the intent has no data Uri.
             if(intent.getAction()!=null && intent.getAction() == Intent.ACTION_VIEW){
                 Uri data =intent.getData();
                 BookNowModel bookNowModel = new BookNowModel();
                 if(data!=null){
-                    bookNowModel.setHelperCatId(Long.parseLong(data.getQueryParameter("catid")));
+                    long helperCatId;
+                    try {
+                        helperCatId = Long.parseLong(data.getQueryParameter("catid"));
+                    } catch (NumberFormatException e) {
+                        finish();
+                        return;
+                    }
+                    bookNowModel.setHelperCatId(helperCatId);
                     bookNowModel.setBookNowEnable(true);
                     bookNowModel.setLinkName(data.getQueryParameter("catname"));
                     session.bookNowModel = bookNowModel;
