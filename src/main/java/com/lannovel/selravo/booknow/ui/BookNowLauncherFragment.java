@@ -58,7 +58,7 @@ public class BookNowLauncherFragment extends Fragment implements
 		case R.id.book_now_posted_ad:
 			BookNowSession session = sessionController.getSession();
 			BookNowModel model = session.bookNowModel;
-			if (model.isBookNowEnable()) {
+			if (model != null && model.isBookNowEnable()) {
 				sessionController.setSessionStatus(this.getClass()
 						.getSimpleName());
 			} else if (model != null && model.getPartnerCount() > 0) {
