@@ -270,7 +270,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
                 {
                     // This subcategory does not hold the task, so its tasks are cleared only when
                     // the top-level rule is SINGLE.
-                    if (session.categoriesAndTask.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE)
+                    if (session.categoriesAndTask.getData().getTaskSelection() == ServicesHelper.BooknowTaskSelection.SINGLE && subCategory.getTaskDetails() != null)
                     {
                         for (TaskDetails t : subCategory.getTaskDetails())
                         {
