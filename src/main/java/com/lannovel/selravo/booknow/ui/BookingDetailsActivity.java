@@ -123,6 +123,7 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
         if(detailsRequest != null){
             detailsRequest.cancel();
         }
+        onBookingDone();
         super.onDestroy();
     }
 
