@@ -154,6 +154,7 @@ public class ApplyCouponWidget extends LinearLayout implements View.OnClickListe
 			if( response.isSuccess() && response.getData() != null)
 			{
 				showAppliedState();
+				// onCouponFailed is the checkout's way on (submitCheckout(true)) after the coupon step
 				if(autoApplyPending && couponListener != null)
 					couponListener.onCouponFailed();
 			}
@@ -244,7 +245,8 @@ public class ApplyCouponWidget extends LinearLayout implements View.OnClickListe
 				{
 					// coupon is the session's own coupon object from setSession, so the typed code
 					// lands in the session before the listener runs.
-					coupon.setCouponCode(couponInput.getText().toString().trim());
+					if(coupon != null)
+						coupon.setCouponCode(couponInput.getText().toString().trim());
 					couponListener.showCouponLoading();
 				}
 				break;
