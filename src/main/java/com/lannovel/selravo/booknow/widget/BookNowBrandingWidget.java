@@ -64,6 +64,7 @@ public class BookNowBrandingWidget extends RelativeLayout
 			return;
 		}
 
+		setVisibility(VISIBLE);
 		if(vendorNameText != null && vendorLabel != null)
 		{
 			vendorLabel.setVisibility(VISIBLE);
