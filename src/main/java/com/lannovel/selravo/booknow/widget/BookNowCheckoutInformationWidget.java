@@ -149,6 +149,7 @@ public class BookNowCheckoutInformationWidget extends LinearLayout implements Vi
 				noSlotsText.setVisibility(GONE);
 				timeSlotContainer.setVisibility(VISIBLE);
 				timeSlotText.setText("");
+				timeSlotText.setTag(null);
 				for (int i = 0; i < timeModels.size() ; i++)
 				{
 					// The menu item id is the slot index: slot 2 becomes item id 2, which the
@@ -170,6 +171,7 @@ public class BookNowCheckoutInformationWidget extends LinearLayout implements Vi
 				noSlotsText.setVisibility(VISIBLE);
 				timeSlotContainer.setVisibility(GONE);
 				timeSlotText.setText("");
+				timeSlotText.setTag(null);
 			}
 		}
 	}
