@@ -80,5 +80,7 @@ public class BookNowServicesListingWidget extends LinearLayout{
 
     public void setSelectedData(boolean isFixedPrice) {
         selected = isFixedPrice;
+        taskAdapter.fixedPrice = isFixedPrice;
+        taskAdapter.notifyDataSetChanged();
     }
 }
