@@ -129,6 +129,8 @@ public class HeadlessGridAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(widgetTitleSubtitleItem.getTitle())) {
                 viewHolder.title.setText(widgetTitleSubtitleItem.getTitle());
+            } else {
+                viewHolder.title.setText("");
             }
         }
 
