@@ -47,8 +47,9 @@ public class HeadlessComponentHandler implements ComponentFactory.ComponentHandl
                 componentView.findViewById(R.id.item_header_view).setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(subTitle)) {
                     ((TextView) componentView.findViewById(R.id.sub_title_text_view)).setText(subTitle);
+                    componentView.findViewById(R.id.sub_title_text_view).setVisibility(View.VISIBLE);
                 } else {
-                    // This only hides the subtitle view; this method never sets it back to
+                    // This hides the subtitle view; the branch above sets it back to
                     // VISIBLE.
                     componentView.findViewById(R.id.sub_title_text_view).setVisibility(View.GONE);
                 }
