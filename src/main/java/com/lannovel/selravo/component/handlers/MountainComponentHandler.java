@@ -53,8 +53,13 @@ public class MountainComponentHandler implements ComponentFactory.ComponentHandl
             float itemSpacing = horizontalScrollableComponent.getResources().getDimension(2131165760);
             float edgeSpacing = horizontalScrollableComponent.getResources().getDimension(2131165760);
             HorizontalSeparatorDecoration decoration = new HorizontalSeparatorDecoration(itemSpacing, edgeSpacing);
-            // addItemDecoration appends, so every bind on the same RecyclerView adds one more
-            // separator decoration.
+            // addItemDecoration appends, so a separator decoration left by an earlier bind
+            // is removed first.
+            for (int i = horizontalScrollableComponent.recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (horizontalScrollableComponent.recyclerView.getItemDecorationAt(i) instanceof HorizontalSeparatorDecoration) {
+                    horizontalScrollableComponent.recyclerView.removeItemDecorationAt(i);
+                }
+            }
             horizontalScrollableComponent.recyclerView.addItemDecoration(decoration);
             horizontalScrollableComponent.recyclerView.setAdapter(adapter);
         }
