@@ -70,6 +70,9 @@ public class BannerComponent extends RelativeLayout implements WidgetBannerItemC
             indicator.setVisibility(VISIBLE);
             indicator.setViewPager(viewPager);
 
+            if (autoScrollHelper != null) {
+                autoScrollHelper.stopAutoScroll();
+            }
             autoScrollHelper = new AutoScrollHelper(viewPager);
             autoScrollHelper.startAutoScroll(autoScrollInterval);
         } else {
