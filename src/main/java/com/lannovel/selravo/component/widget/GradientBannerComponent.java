@@ -58,6 +58,9 @@ public class GradientBannerComponent extends RelativeLayout implements WidgetBan
             return;
         }
         setVisibility(VISIBLE);
+        if (autoScrollHelper != null) {
+            autoScrollHelper.stopAutoScroll();
+        }
 
         GradientCarouselAdapter adapter = new GradientCarouselAdapter(getContext(), items);
         adapter.onItemClickListener = clickListener;
