@@ -75,7 +75,10 @@ public class TyrionHorizontalScrollableComponent extends LinearLayout implements
         float leftDecoration = getResources().getDimension(R.dimen.hori_decoration);
         float rightDecoration = getResources().getDimension(R.dimen.hori_decoration);
         final HorizontalSeparatorDecoration decoration = new HorizontalSeparatorDecoration(leftDecoration, rightDecoration);
-        recyclerView.h(decoration);
+        if (recyclerView.getItemDecorationCount() == 0)
+        {
+            recyclerView.h(decoration);
+        }
         recyclerView.setAdapter(adapter);
     }
 }
