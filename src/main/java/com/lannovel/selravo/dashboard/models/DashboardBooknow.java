@@ -66,7 +66,7 @@ public class DashboardBooknow implements Parcelable {
     /**
      * Booking count and booking list from the response.
      */
-    public class DashboardBooknowData implements Parcelable {
+    public static class DashboardBooknowData implements Parcelable {
 
         public int count;
         public ArrayList<DashboardBooknowModel> bookings;
@@ -100,7 +100,7 @@ public class DashboardBooknow implements Parcelable {
             this.bookings = in.createTypedArrayList(DashboardBooknowModel.CREATOR);
         }
 
-        public final Creator<DashboardBooknowData> CREATOR = new Creator<DashboardBooknowData>() {
+        public static final Creator<DashboardBooknowData> CREATOR = new Creator<DashboardBooknowData>() {
             @Override
             public DashboardBooknowData createFromParcel(Parcel source) {
                 return new DashboardBooknowData(source);
