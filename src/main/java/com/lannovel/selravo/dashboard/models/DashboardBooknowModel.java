@@ -215,9 +215,9 @@ public class DashboardBooknowModel implements Parcelable{
 
     public void setServiceCompletedOn(String completedOn) {this.serviceCompletedOn = completedOn;}
 
-    public void setTimeSlotStartTime(String startTime) {this.timeSlotStartTime = startTime;}
+    public void setTimeSlotStartTime(String startTime) {this.slotStartTime = startTime;}
 
-    public void setTimeSlotEndTime(String endTime) {this.timeSlotEndTime = endTime;}
+    public void setTimeSlotEndTime(String endTime) {this.slotEndTime = endTime;}
 
     public void setVendors(ArrayList<Vendor> vendorsList) {this.vendors = vendorsList;}
 
