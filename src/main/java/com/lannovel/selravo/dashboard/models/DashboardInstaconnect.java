@@ -52,7 +52,7 @@ public class DashboardInstaconnect implements Parcelable {
     /**
      * Holds the list of search entries for the dashboard.
      */
-    public class DashboardInstaconnectData implements Parcelable {
+    public static class DashboardInstaconnectData implements Parcelable {
 
         public ArrayList<DashboardInstaconnectModel> searchList;
 
@@ -74,7 +74,7 @@ public class DashboardInstaconnect implements Parcelable {
             this.searchList = in.createTypedArrayList(DashboardInstaconnectModel.CREATOR);
         }
 
-        public final Creator<DashboardInstaconnectData> CREATOR = new Creator<DashboardInstaconnectData>() {
+        public static final Creator<DashboardInstaconnectData> CREATOR = new Creator<DashboardInstaconnectData>() {
             @Override
             public DashboardInstaconnectData createFromParcel(Parcel source) {
                 return new DashboardInstaconnectData(source);
