@@ -55,6 +55,7 @@ public class DashboardInstaconnectModel implements Parcelable {
         dest.writeFloat(this.rating);
         // Parcel has no boolean write in this form, so the flag is stored as one byte, 1 or 0.
         dest.writeByte(this.feedbackRequired ? (byte) 1 : (byte) 0);
+        dest.writeString(this.serviceName);
     }
 
     public DashboardInstaconnectModel(Parcel in) {
@@ -73,6 +74,7 @@ public class DashboardInstaconnectModel implements Parcelable {
         this.rating = in.readFloat();
         // Any nonzero byte reads as true, so 1 round-trips to true.
         this.feedbackRequired = in.readByte() != 0;
+        this.serviceName = in.readString();
     }
 
     public static final Creator<DashboardInstaconnectModel> CREATOR = new Creator<DashboardInstaconnectModel>() {
