@@ -54,7 +54,7 @@ public class PauseDashboard implements Parcelable {
     /**
      * Search details and the list of matched providers.
      */
-    public class SmeListData implements Parcelable {
+    public static class SmeListData implements Parcelable {
 
         public int totalResult;
         public String locality;
@@ -103,7 +103,7 @@ public class PauseDashboard implements Parcelable {
             this.lannovelConnect = in.readByte() != 0;
         }
 
-        public final Creator<SmeListData> CREATOR = new Creator<SmeListData>() {
+        public static final Creator<SmeListData> CREATOR = new Creator<SmeListData>() {
             @Override
             public SmeListData createFromParcel(Parcel source) {
                 return new SmeListData(source);
