@@ -56,6 +56,7 @@ public class BooknowItemWidget extends RelativeLayout implements View.OnClickLis
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BooknowItemWidget);
         layoutResId = attributes.getResourceId(0, 2131494264);
         compact = attributes.getBoolean(1, false);
+        attributes.recycle();
         inflateLayout(context);
         bindViews();
     }
@@ -116,6 +117,8 @@ public class BooknowItemWidget extends RelativeLayout implements View.OnClickLis
                 if (isToday) {
                     if(!TextUtils.isEmpty(model.getTimeSlotStartTime()))
                         timeText.setText(model.getTimeSlotStartTime());
+                    else
+                        timeText.setText("");
                 }
                 else {
                     String dateText;
