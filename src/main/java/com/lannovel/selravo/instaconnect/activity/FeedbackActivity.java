@@ -260,12 +260,19 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
                 String string = uri.getQueryParameter("searchId");
                 String string2 = uri.getQueryParameter("smeId");
                 if (!TextUtils.isEmpty(string)) {
-                    // A non-numeric parameter throws NumberFormatException here. An empty or
+                    // A non-numeric searchId is ignored here. An empty or
                     // missing searchId keeps the session default.
-                    feedbackSession.searchId = Long.parseLong(string);
+                    try {
+                        feedbackSession.searchId = Long.parseLong(string);
+                    } catch (NumberFormatException e) {
+                    }
                 }
                 if (!TextUtils.isEmpty(string2)) {
-                    feedbackSession.smeId = Long.parseLong(string2);
+                    try {
+                        feedbackSession.smeId = Long.parseLong(string2);
+                    } catch (NumberFormatException e) {
+                        feedbackSession.smeId = 0L;
+                    }
                 } else {
                     feedbackSession.smeId = 0L;
                 }
