@@ -262,11 +262,15 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
                 Uri data = intent.getData();
                 if (data != null) {
-                    // Long.parseLong throws NumberFormatException if catId, subCategoryId or
-                    // serviceId is not a whole number.
+                    // A catId, subCategoryId or serviceId that is not a whole number is
+                    // treated as missing.
                     String catId = data.getQueryParameter("catId");
                     if (catId != null) {
-                        searchSession.catId = Long.parseLong(catId);
+                        try {
+                            searchSession.catId = Long.parseLong(catId);
+                        } catch (NumberFormatException e) {
+                            LogUtils.truncateTag(tag);
+                        }
                     }
                     searchSession.subCategoryName = data.getQueryParameter("subCategoryName");
                     searchSession.serviceName = data.getQueryParameter("serviceName");
@@ -281,10 +285,18 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
                         searchSession.serviceMetaType = ServicesHelper.ServiceMetaType.CONNECT_NOW.getType();
                     }
                     if (!TextUtils.isEmpty(subCategoryId)) {
-                        searchSession.subCategoryId = Long.parseLong(subCategoryId);
+                        try {
+                            searchSession.subCategoryId = Long.parseLong(subCategoryId);
+                        } catch (NumberFormatException e) {
+                            LogUtils.truncateTag(tag);
+                        }
                     }
                     if (!TextUtils.isEmpty(mServiceId)) {
-                        searchSession.serviceId = Long.parseLong(mServiceId);
+                        try {
+                            searchSession.serviceId = Long.parseLong(mServiceId);
+                        } catch (NumberFormatException e) {
+                            searchSession.serviceId = -1L;
+                        }
                     } else {
                         // A missing serviceId becomes -1, which leads to the service-type list
                         // below.
@@ -315,8 +327,8 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
             if (searchSession.subCategoryId >= 0 && searchSession.serviceId >= 0) {
 
                 Bundle bundle = new Bundle();
-                // Preselected attributes come from getIntent(), not from the intent passed in.
-                bundle.putStringArrayList("preselected_attributes", getIntent().getStringArrayListExtra("preselected_attributes"));
+                // Preselected attributes come from the intent passed in.
+                bundle.putStringArrayList("preselected_attributes", intent.getStringArrayListExtra("preselected_attributes"));
                 showFragment = new SearchAttributesFragment();
                 showFragment.setArguments(bundle);
                 showFragment(showFragment, SearchAttributesFragment.TAG);
