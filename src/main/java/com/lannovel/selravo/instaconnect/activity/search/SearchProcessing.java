@@ -249,6 +249,17 @@ public class SearchProcessing extends BaseJsonActivity
                     // Stores the new number first so the rebuilt params include "phoneNumber".
                     buildSearchParams();
                     
+                    LannovelRequest.Builder builder = new LannovelRequest.Builder();
+                    builder.requestBuilder.contentType = "application/json";
+                    builder.addDefaultHeaders = true;
+                    builder.requestBuilder.method = Method.POST;
+                    builder.requestBuilder.url = "https://api.services.example".concat("/services/v1/qc/app/connect");
+                    builder.setBody(this.requestParams, new GsonRequestBodyConverter());
+                    searchRequest = new LannovelRequest(builder);
+                    searchRequest.execute(
+                            new AlertInfoCallback(this, 21),
+                            new GsonResponseBodyConverter<>(SearchResultResponse.class)
+                    );
                 }
                 else
                 {
