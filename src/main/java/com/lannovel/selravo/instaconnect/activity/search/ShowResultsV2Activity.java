@@ -228,10 +228,10 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
     				titleView.setText(scheduleModel.serviceName + " in " + scheduleModel.locality);
     				// The hour is shown on a 12-hour clock, so a start of 13 gives "1" here and
     				// takes the " PM" suffix below, while 9 gives "9" with " AM".
-    				String startHour = "" + scheduleModel.startTime % 12;
-    				String endHour = "" + scheduleModel.endTitme % 12;
+    				String startHour = "" + (scheduleModel.startTime % 12 == 0 ? 12 : scheduleModel.startTime % 12);
+    				String endHour = "" + (scheduleModel.endTitme % 12 == 0 ? 12 : scheduleModel.endTitme % 12);
     				String startLabel;
-    				if (scheduleModel.startTime > 12)
+    				if (scheduleModel.startTime >= 12)
     				{
     					startLabel = a_2.o(startHour, " PM");
     				}
@@ -239,7 +239,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
     				{
     					startLabel = a_2.o(startHour, " AM");
     				}
-    				String endLabel = scheduleModel.endTitme > 12 ? a_2.o(endHour, " PM") : a_2.o(endHour, " AM");
+    				String endLabel = scheduleModel.endTitme >= 12 ? a_2.o(endHour, " PM") : a_2.o(endHour, " AM");
     				startTimeView.setText(Html.fromHtml(dialog.getContext().getResources().getString(2131758159, startLabel)));
     				windowView.setText(Html.fromHtml(dialog.getContext().getResources().getString(2131758156, startLabel, endLabel)));
     				reminderCheckBox.setText(dialog.getContext().getResources()
@@ -386,6 +386,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
             if (!TextUtils.isEmpty(provider.phoneNumber))
             {
                 smeView.subtitleText.setText(provider.phoneNumber);
+                smeView.subtitleText.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -397,6 +398,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
             if (rating > 0.0F)
             {
                 smeView.valueText.setText(String.valueOf(rating));
+                smeView.valueText.setVisibility(View.VISIBLE);
                 smeView.valueText.setBackgroundDrawable(new RatingBgDrawable(smeView.getContext(), provider.rating));
             }
             else
