@@ -66,6 +66,7 @@ public class ColorRatingBar extends View {
         stepSize = a.getFloat(9, 1);
         colors = getResources().getStringArray(R.array.colors);
         readOnly = a.getBoolean(6, false);
+        a.recycle();
         this.invalidate();
     }
     /**
@@ -155,7 +156,7 @@ public class ColorRatingBar extends View {
                     segment.color = Color.parseColor(colors[i]);
                 }
                 if (((i+1) * stepSize + stepSize) > this.rating) {
-                    segment.fill = rating - (i);
+                    segment.fill = rating - (i + 1) * stepSize;
                     if (segment.fill < 0) {
                         segment.fill = 0;
                     }
