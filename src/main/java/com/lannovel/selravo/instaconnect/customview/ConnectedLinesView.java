@@ -34,6 +34,7 @@ public class ConnectedLinesView extends View {
         strokeWidth = a.getFloat(2, 2);
         vertical = a.getBoolean(3, false);
         count = a.getInt(1, 6);
+        a.recycle();
         this.invalidate();
     }
 
