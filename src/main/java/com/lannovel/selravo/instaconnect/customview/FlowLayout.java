@@ -82,6 +82,11 @@ public class FlowLayout extends ViewGroup {
         return new LayoutParams(p);
     }
 
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
     /**
      * Gets the gravity setting for all views in the FlowLayout.
      *
@@ -123,7 +128,7 @@ public class FlowLayout extends ViewGroup {
         lines.clear();
         lineHeights.clear();
         lineStarts.clear();
-        final int width = getWidth();
+        final int width = getWidth() - getPaddingLeft() - getPaddingRight();
         final int height = getHeight();
 
         int linesHeight = getPaddingTop();
@@ -157,7 +162,7 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            // The row width here is getWidth(), with padding included. A child wider than the row
+            // The row width here is getWidth() minus horizontal padding. A child wider than the row
             // on an empty line still triggers a break, so an empty line of height 0 is recorded
             // before it.
             if (currentLineWidth + lp.leftMargin + lp.rightMargin + childWidth > width) {
@@ -167,6 +172,7 @@ public class FlowLayout extends ViewGroup {
                 int lineMargin = (int) ((width - currentLineWidth) * horizontalGravityFactor);
                 lineStarts.add(getPaddingLeft() + lineMargin);
                 linesHeight += currentLineHeight;
+                linesWidth = Math.max(linesWidth, currentLineWidth);
 
                 currentLineHeight = 0;
                 currentLineWidth = 0;
@@ -184,7 +190,7 @@ public class FlowLayout extends ViewGroup {
         lineStarts.add(getPaddingLeft() + lineMargin);
 
         linesHeight += currentLineHeight;
-        // linesWidth holds only the last line's width; it sizes MATCH_PARENT and unsized children
+        // linesWidth holds the widest line's width; it sizes MATCH_PARENT and unsized children
         // below.
         linesWidth = Math.max(linesWidth, currentLineWidth);
 
@@ -311,7 +317,7 @@ public class FlowLayout extends ViewGroup {
             int childWidthMeasureSpecSize = width - lp.leftMargin - lp.rightMargin;
             int childWidthMeasureSpecMode = MeasureSpec.AT_MOST;
             if (lp.width == LayoutParams.MATCH_PARENT) {
-                childWidthMeasureSpecSize -= lp.leftMargin + lp.rightMargin;
+                childWidthMeasureSpecSize = width - lp.leftMargin - lp.rightMargin;
                 childWidthMeasureSpecMode = MeasureSpec.EXACTLY;
             } else if (lp.width >= 0) {
                 childWidthMeasureSpecSize = lp.width;
@@ -350,9 +356,9 @@ public class FlowLayout extends ViewGroup {
         }
 
         maxWidth += paddingWidth;
-        // Under EXACTLY the spec size (padding removed above) is used; otherwise the widest line
+        // Under EXACTLY the full spec size is used; otherwise the widest line
         // plus horizontal padding.
-        int measuredWidth = widthMode ==  MeasureSpec.EXACTLY ? width : maxWidth;
+        int measuredWidth = widthMode ==  MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : maxWidth;
         int measuredHeight = heightMode == MeasureSpec.EXACTLY ? height : delegatedHeight;
 
         setMeasuredDimension(measuredWidth, measuredHeight);
