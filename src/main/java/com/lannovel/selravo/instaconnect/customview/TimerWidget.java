@@ -53,6 +53,7 @@ public class TimerWidget extends RelativeLayout implements View.OnClickListener{
             minuteInterval              = typedArray.getInteger(2, 30);
             // The selection restarts at the start hour with minute 0.
             currentHour                 = startTime; //Current hour is always the start hour
+            typedArray.recycle();
         } else {
             throw new IllegalArgumentException("Attributes should be provided to this view,");
         }
@@ -131,12 +132,12 @@ public class TimerWidget extends RelativeLayout implements View.OnClickListener{
         }
 
         // Hours are shown modulo 12 and zero-padded, for example 14 becomes "02" and 22 becomes
-        // "10". When the result is 0, the raw hour is shown, so 12 reads "12".
+        // "10". When the result is 0, 12 is shown, so both 0 and 12 read "12".
         if((this.currentHour % 12) < 10) {
             if((this.currentHour % 12) != 0) {
                 hourText.setText("0" + (this.currentHour % 12));
             } else {
-                hourText.setText("" + currentHour);
+                hourText.setText("12");
             }
         } else {
             hourText.setText("" + (this.currentHour % 12));
