@@ -139,7 +139,7 @@ public class SearchServiceTypesFragment extends Fragment implements View.OnClick
             }
         } else if (v.getId() == backButton.getId()) {
             getActivity().onBackPressed();
-        } else {
+        } else if (subCategories != null) {
             RadioButton radioBtn;
             for (SearchSubCategoryModel subCategoryModel : subCategories) {
                 // Each row view must carry a view id equal to its model id cast to int, because
