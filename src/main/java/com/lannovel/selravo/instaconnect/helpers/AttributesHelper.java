@@ -31,7 +31,7 @@ public class AttributesHelper {
         String title = TextUtils.isEmpty(companyName) ? ownerName : companyName;
         title = TextUtils.isEmpty(title) ? context
                 .getString(R.string.insta_label_not_disclosed) : title;
-        htmlText = "<b>" + title + "</b>";
+        htmlText = "<b>" + TextUtils.htmlEncode(title) + "</b>";
 
         // The established-year line is added only when estdYear is non-empty, so a provider
         // without a year shows just the bold title.
