@@ -31,10 +31,10 @@ public class EvaluateAndChooseNowModel {
     }
 
     /**
-     * This hashes categoryName, so it throws NullPointerException while categoryName is null.
+     * This hashes categoryId, the same field that equals compares.
      */
     public int hashCode() {
-        return categoryName.hashCode();
+        return (int) (categoryId ^ (categoryId >>> 32));
     }
 
     public void setCategoryId(long categoryId) {
@@ -62,6 +62,10 @@ public class EvaluateAndChooseNowModel {
          */
         public boolean equals(Object obj) {
             return subCategoryId == ((SubCategories) obj).subCategoryId;
+        }
+
+        public int hashCode() {
+            return (int) (subCategoryId ^ (subCategoryId >>> 32));
         }
 
         public ArrayList<ServiceTypeModel> getServiceTypes() {
