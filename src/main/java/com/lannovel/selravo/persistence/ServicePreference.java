@@ -37,7 +37,9 @@ public class ServicePreference implements PreferenceContext {
     public final static ServicePreference getInstance(Context context) {
         if(instance == null) {
             synchronized (ServicePreference.class) {
-                instance = new ServicePreference(context.getApplicationContext());
+                if (instance == null) {
+                    instance = new ServicePreference(context.getApplicationContext());
+                }
             }
         }
         return instance;
