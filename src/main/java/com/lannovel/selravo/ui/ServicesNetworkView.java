@@ -30,6 +30,7 @@ public class ServicesNetworkView extends RelativeLayout {
         // truncated to int.
         float iconWidth = a.getDimension(1, 50);
         float iconHeight = a.getDimension(0, 50);
+        a.recycle();
 
         placeholderView = new ImageView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) iconWidth, (int) iconHeight);
