@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -67,6 +68,7 @@ public class ServicesSearchCategoryActvity extends AppCompatActivity {
 
     @Override
     public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         try {
             String action = intent.getAction();
             String data = intent.getDataString();
@@ -107,7 +109,7 @@ public class ServicesSearchCategoryActvity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            // do nothing
+            Log.e("ServicesSearchCategoryActvity", "Could not show the category fragment", e);
         }
     }
 
