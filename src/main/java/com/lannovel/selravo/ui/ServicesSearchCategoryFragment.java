@@ -64,9 +64,13 @@ public class ServicesSearchCategoryFragment extends Fragment implements Expandab
             intent.putExtra("subCategoryName", item.getTitle());
             intent.putExtra("serviceId", item.getCatId());
             intent.putExtra("serviceName", item.getTitle());
-            // Long.valueOf throws if categoryId is null or not numeric. The catch below then only
-            // prints the stack trace, and nothing is started.
-            intent.putExtra("catId", Long.valueOf(categoryId));
+            // Long.valueOf throws if categoryId is null or not numeric. catId is then left out,
+            // and the activity is still started.
+            try {
+                intent.putExtra("catId", Long.valueOf(categoryId));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
