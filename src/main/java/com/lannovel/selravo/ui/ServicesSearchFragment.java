@@ -342,10 +342,10 @@ public class ServicesSearchFragment extends Fragment implements View.OnClickList
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        Objects.toString(parent.getItemAtPosition(position));
-        // The position indexes suggestions directly. The suggestions list must therefore stay in
-        // the same order and size as the items the adapter shows.
-        onSuggestionSelected(suggestions.get(position).getSuggestion(), suggestions.get(position));
+        String selected = Objects.toString(parent.getItemAtPosition(position));
+        // The shown text is matched against suggestions, so the adapter's items may be filtered
+        // or reordered.
+        onSuggestionSelected(selected, findSuggestion(this, selected));
     }
 
     @Override
