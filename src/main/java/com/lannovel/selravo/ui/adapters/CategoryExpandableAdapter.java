@@ -106,6 +106,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         if (category.getTitle() != null) {
             String title = category.getTitle().trim();
             textView.setText(title);
+        } else {
+            textView.setText("");
         }
 
         return convertView;
