@@ -236,8 +236,7 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
         // A null or empty list leaves the adapter showing whatever it had before.
         if (this.ads != null && this.ads.size() > 0) {
             ArrayList modifiedAds = new ArrayList();
-            // The shortened list is always a prefix of ads, so a row position still indexes ads
-            // directly in onItemClick.
+            // The shortened list is a prefix of ads; onItemClick reads the adapter's rows.
             if (this.ads.size() > DISPLAY_OFFSET && !showViewAll) {
                 modifiedAds.addAll(this.ads.subList(0, DISPLAY_OFFSET));
             } else {
@@ -310,8 +309,8 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Valid because the adapter's rows are a prefix of ads; see setAds.
-        selectedService = (OtherServicesModel) ads.get(position);
+        // Read from the adapter's own rows, which stay shown when setAds gets a null or empty list.
+        selectedService = (OtherServicesModel) adapter.ads.get(position);
         selectedService.getName();
         // With a valid attribute cache the service opens at once. Otherwise the attributes are
         // requested, and the result goes to the callback handler built on this widget.
