@@ -165,7 +165,7 @@ public class Utils
 
         ViewGroup.LayoutParams params = myList.getLayoutParams();
         int divider = listView.getDividerHeight();
-        int height = totalHeight + (divider * (listAdapter.getGroupCount() - 1));
+        int height = totalHeight + (divider * Math.max(0, listAdapter.getGroupCount() - 1));
         params.height = height;
         myList.setLayoutParams(params);
         myList.requestLayout();
@@ -249,7 +249,7 @@ public class Utils
 
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        int height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        int height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         params.height = height;
         listView.setLayoutParams(params);
         listView.requestLayout();
