@@ -187,8 +187,8 @@ public class AuthenticationManager implements AuthenticationContext {
         String name = ctx.getConsumerName();
         LannovelRequest.Builder requestBuilder = new LannovelRequest.Builder();
         JSONObject jsonObject = new JSONObject();
-        // Any JSON error is swallowed, and the request is still sent with whatever fields were
-        // added before the error.
+        // Any error while building the body reports a validation error, and the request is not
+        // sent.
         try {
             jsonObject.put("userId", UserUtils.getUserId());
             UserUtils.getUserId();
@@ -214,7 +214,9 @@ public class AuthenticationManager implements AuthenticationContext {
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("verified", jsonArray);
             jsonObject.put("mobile", jsonObject1);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            callback.onAuthStateChanged(AUTH_STATE.AUTH_VALIDATION_ERROR);
+            return;
         }
 
         requestBuilder.requestBuilder.contentType = "application/json";
