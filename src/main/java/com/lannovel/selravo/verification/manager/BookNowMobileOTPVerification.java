@@ -96,8 +96,9 @@ public class BookNowMobileOTPVerification extends MobileVerification {
         if (o instanceof GenerateOTPReqResponse) {
             GenerateOTPReqResponse otpResponse = (GenerateOTPReqResponse) o;
 
-            if (otpResponse == null || (!otpResponse.isSuccess() && callbackActivity != null)) {
-                ((VerificationCallback) callbackActivity).onError(otpResponse.toString());
+            if (otpResponse == null || !otpResponse.isSuccess()) {
+                if (callbackActivity != null)
+                    ((VerificationCallback) callbackActivity).onError(String.valueOf(otpResponse));
                 return;
             }
 
@@ -120,6 +121,6 @@ public class BookNowMobileOTPVerification extends MobileVerification {
 
     @Override
     public void onError(NetworkException exception) {
-
+        super.onError(exception);
     }
 }
