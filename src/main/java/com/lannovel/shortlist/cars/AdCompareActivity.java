@@ -200,6 +200,8 @@ public class AdCompareActivity extends BaseJsonActivity
         // Every request carrying this shared tag is cancelled, not only the one started by this
         // screen.
         quikrnetwork.cancelAll(s);
+        if(loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
     }
 
     @Override
