@@ -349,8 +349,6 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
 
         if (getIntent().getStringExtra(GATracker.CODE.GA_CODE.toString()) != null)
             GATracker.trackGAExactValue(mContext, getIntent().getStringExtra(GATracker.CODE.GA_CODE.toString()));
-        // The stored unread total ends onCreate at "0" whatever the subtraction above produced.
-        KeyValue.insertKeyValue(mContext, "chat_unread_count", "0");
     }
 
     @Override
@@ -398,6 +396,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
         if (_iChatMenuId == CHAT_MENU_CAM) {
             getMenuInflater().inflate(R.menu.add_pic, menu);
             menu.setHeaderTitle(null);
+            _iChatMenuId = 0;
         } else {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             if (info != null) {
@@ -759,9 +758,11 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
         }
     }
 
+    private long lastPacketTime = 0;
+
     /**
-     * Builds "ad" + "s" or "p" + "o" + the media's toString() + "-710_" + the current millis. Two
-     * calls within the same millisecond for the same media give the same id.
+     * Builds "ad" + "s" or "p" + "o" + the media's toString() + "-710_" + the current millis,
+     * raised when needed so each call uses a later value than the previous one.
      */
     public String genPacketId(ChatUtils.MediaType media) {
         String pid = "ad" + (is_seeker ? "s" : "p");
@@ -771,7 +772,9 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
         pid = pid + media.toString();
         pid = pid + "-710";
         pid = pid + "_";
-        pid = pid + Long.toString(System.currentTimeMillis());
+        long time = Math.max(System.currentTimeMillis(), lastPacketTime + 1);
+        lastPacketTime = time;
+        pid = pid + Long.toString(time);
         return pid;
     }
 
