@@ -24,8 +24,10 @@ import com.lannovel.old.utils.Handlers;
 import com.lannovel.old.utils.TheFileManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -196,8 +198,14 @@ public class EditAdActivity extends PostAdActivity
 							                // such as "1,500" parses again as 1500.0 before being
 							                // regrouped.
 							                String str = s.toString().replace(",", "");
-							                double amount = Double.parseDouble(str);
-							                DecimalFormat formatter = new DecimalFormat("##,##,###");
+							                double amount;
+							                try {
+							                    amount = Double.parseDouble(str);
+							                } catch (NumberFormatException e) {
+							                    isEdiging = false;
+							                    return;
+							                }
+							                DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
 							                String number_string = formatter.format(amount );
 							                ad_price.setText(number_string);
 							                // Replacing the text resets the cursor, so it is moved
@@ -400,9 +408,16 @@ public class EditAdActivity extends PostAdActivity
 	    	});
 		}
 		catch (Exception e) {
-			// Reached when parsing the response throws. The loader is hidden and no dialog is
-			// shown.
-			hideLoader();
+			// Reached when parsing the response throws. The loader is hidden and the error is
+			// shown on the UI thread.
+			final Exception err = e;
+			uiThread.post(new Runnable() {
+				@Override
+				public void run() {
+					hideLoader();
+					triggerErrorText(err);
+				}
+			});
 		}
 	}
 	
