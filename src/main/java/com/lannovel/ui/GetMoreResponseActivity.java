@@ -86,7 +86,7 @@ public class GetMoreResponseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 
-		// With a payload but an empty stored "gmr" value, no layout is set here.
+		// With a payload but an empty stored "gmr" value, the screen closes.
 		if (intent.hasExtra("payload")) {
 			if (!KeyValue.getString(getApplicationContext(), "gmr", "").equals("")) {
 				mScreenType = FROM_NOTIFICATION;
@@ -216,6 +216,8 @@ public class GetMoreResponseActivity extends BaseActivity {
 
 					}
 				}
+			} else {
+				finish();
 			}
 
 		} else if (intent.getSerializableExtra("myadObject") != null) {
