@@ -212,7 +212,7 @@ public class LanguageSelectionActivity extends BaseActivity {
         super.onStop();
 
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
         // Always cleared on stop, so the next Done tap builds a new dialog.
         progressDialog = null;
