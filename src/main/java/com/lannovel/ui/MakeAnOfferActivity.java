@@ -145,9 +145,11 @@ public class MakeAnOfferActivity extends BaseActivity implements MakeAnOfferActi
         }
         checkIsCovidButtonVisible();
         GATracker.trackEvent("market" + categoryTitle, "market" + categoryTitle + "_buynow", "_submit" + GATracker.CODE.CLICK);
-        // Long.valueOf throws NumberFormatException unless categoryId is numeric, so an empty
-        // value from a missing adDetails key fails here.
-        EscrowHelper.trackCategoryEvent(MakeAnOfferActivity.this, Long.valueOf(categoryId), adType, pageName, "_buynow", "_submit");
+        // Long.valueOf throws NumberFormatException unless categoryId is numeric, so a null or
+        // empty value from a missing adDetails key skips the category event.
+        if (!TextUtils.isEmpty(categoryId)) {
+            EscrowHelper.trackCategoryEvent(MakeAnOfferActivity.this, Long.valueOf(categoryId), adType, pageName, "_buynow", "_submit");
+        }
         if (shouldTriggerGa) {
             GATracker.trackEvent("market", "Formfillold", "Formsuccess_" + categoryTitle + "_BN_android");
         }
@@ -167,7 +169,9 @@ public class MakeAnOfferActivity extends BaseActivity implements MakeAnOfferActi
             GATracker.trackEvent("market", "Formfillold", "Formsuccess_" + categoryTitle + "_MAO_android");
         }
         GATracker.trackEvent("market" + categoryTitle, "market" + categoryTitle + "_makeanoffer", "_submit" + GATracker.CODE.CLICK);
-        EscrowHelper.trackCategoryEvent(MakeAnOfferActivity.this, Long.valueOf(categoryId), adType, pageName, "_makeanoffer", "_submit");
+        if (!TextUtils.isEmpty(categoryId)) {
+            EscrowHelper.trackCategoryEvent(MakeAnOfferActivity.this, Long.valueOf(categoryId), adType, pageName, "_makeanoffer", "_submit");
+        }
         MakeAnOfferParams params = new MakeAnOfferParams();
         params.offerType = "MAO";
         params.adId = adId;
