@@ -149,7 +149,7 @@ public class MakeAnOfferActivityFragment extends Fragment {
 
         }
         else
-            layout.setVisibility(View.VISIBLE);
+            layout.setVisibility(View.GONE);
         DialogRepo.setupContactFields(getActivity(),emailInput,mobileInput);
 
         GenericErrorList.attachErrorWatcher(priceInput,getActivity());
