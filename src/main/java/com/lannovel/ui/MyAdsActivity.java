@@ -359,6 +359,7 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 				{
 					String adid = convCursor.getString(0);
 					String jid = convCursor.getString(1);
+					convCursor.close();
 					Bundle extras = new Bundle();
 					extras.putBoolean("popup", false);
 					Intent i = ChatUtils.getChatActivityIntent(MyAdsActivity.this, jid, adid, convid, extras);
@@ -366,6 +367,7 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 					startActivity(i);
 					return true;
 				}
+				if (convCursor != null) convCursor.close();
 			}
 		}
 		catch (Exception e)
@@ -998,6 +1000,7 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 					}
 					GATracker.trackGA(mContext, GATracker.CODE.DEL_ADD);
 					String deletedAds = KeyValue.getValue(mContext, "deleted_ads");
+					final Calendar calTime = Calendar.getInstance();
 
 					if (TextUtils.isEmpty(deletedAds))
 					{
@@ -1012,9 +1015,8 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 							last_time_deleted_ads = Long.parseLong(KeyValue.getValue(mContext, "last_time_deleted_ads"));
 
 						// The same five-hour (18,000,000 ms) window as in deleteSingleAd. Here it
-						// is measured from the "now" Calendar, which is taken when the activity is
-						// created.
-						if (now.getTimeInMillis() - last_time_deleted_ads > 5 * 60 * 60 * 1000)
+						// is measured from the time the delete response arrives.
+						if (calTime.getTimeInMillis() - last_time_deleted_ads > 5 * 60 * 60 * 1000)
 							KeyValue.insertKeyValue(mContext, "deleted_ads", adIdStr);
 						else
 						{
@@ -1022,7 +1024,7 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 							KeyValue.insertKeyValue(mContext, "deleted_ads", deletedAds);
 						}
 					}
-					KeyValue.insertKeyValue(mContext, "last_time_deleted_ads", String.valueOf(now.getTimeInMillis()));
+					KeyValue.insertKeyValue(mContext, "last_time_deleted_ads", String.valueOf(calTime.getTimeInMillis()));
 
 					DialogRepo.showCustomAlert(this, "Delete", oResponse.optString("message"), "OK", false, null);
 				}
