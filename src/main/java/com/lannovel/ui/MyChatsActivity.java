@@ -47,6 +47,7 @@ public class MyChatsActivity extends MenuDrawerActivity implements CallBackListe
 	private static final String TAG = "MYCHATS";
 	public static CallBackListener onCallBack;
 	boolean mBound = false;
+	private boolean mBindRequested = false;
 	TextViewCustom mHeaderTitleView;
 	private ImageView mNavigationIcon = null;
 	ExpandableListView mList;
@@ -254,7 +255,7 @@ public class MyChatsActivity extends MenuDrawerActivity implements CallBackListe
 	@Override
 	protected void onStart() {
 		super.onStart();
-		bindService(new Intent(getApplicationContext(), ChatService.class),
+		mBindRequested = bindService(new Intent(getApplicationContext(), ChatService.class),
 				sConnection, Context.BIND_AUTO_CREATE);
 		// When no unread message remains, the stored notification counters are reset to "0";
 		// otherwise they are left as they are.
@@ -273,10 +274,11 @@ public class MyChatsActivity extends MenuDrawerActivity implements CallBackListe
 		super.onStop();
 		// Android does not call onServiceDisconnected for an explicit unbind, so the flag is
 		// cleared here.
-		if (mBound) {
+		if (mBindRequested) {
 			unbindService(sConnection);
-			mBound = false;
+			mBindRequested = false;
 		}
+		mBound = false;
 	}
 
 
