@@ -416,6 +416,9 @@ public class PostAdActivity extends BaseActivity implements
                 params.putString("sess", UserUtils.getUserSession(mContext));
 
             }
+            if (_gsImageABTest == null) {
+                _gsImageABTest = ABTestModule.getVariant(this, ABTestModule.MODULE_IMG_U, "1");
+            }
             if (_gsImageABTest.compareTo("0") == 0) {
                 params.putString("version", "1.5");
             } else {
@@ -609,6 +612,7 @@ public class PostAdActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             hideLoader();
+            triggerErrorText(e);
 
         }
         finally
