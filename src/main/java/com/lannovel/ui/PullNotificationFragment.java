@@ -114,7 +114,7 @@ public class PullNotificationFragment extends RecyclerFragment
             }
 
             RecyclerView.Adapter adapter = this.adapter;
-            if ((adapter == null || adapter.getItemCount() == 0) && hasItems) {
+            if ((adapter == null || adapter.getItemCount() == 0) && !hasItems) {
                 showEmptyState();
             }
         }
