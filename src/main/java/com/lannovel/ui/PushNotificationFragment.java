@@ -97,6 +97,9 @@ public class PushNotificationFragment extends Fragment implements AdapterView.On
             listView.setAdapter(adapter);
         } else {
             adapter.changeCursor(cursor);
+            if (listView.getAdapter() != adapter) {
+                listView.setAdapter(adapter);
+            }
         }
         if (showActionButton != unread) {
             showActionButton = unread;
