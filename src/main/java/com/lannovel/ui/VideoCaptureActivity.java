@@ -203,6 +203,8 @@ public class VideoCaptureActivity extends Activity implements
 			isPreviewing = true;
 		} catch (IOException e) {
 			String mess = e.getMessage();
+			Toast.makeText(getApplicationContext(), "Camera preview not available!",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -304,6 +306,10 @@ public class VideoCaptureActivity extends Activity implements
 			isRecording = false;
 			recordButton.setImageResource(R.drawable.button_video_record);
 			stopRecording();
+			if (videoFile == null || !videoFile.exists()) {
+				resetUi();
+				return;
+			}
 			container.setVisibility(View.VISIBLE);
 			Bitmap tbitmap = ThumbnailUtils.createVideoThumbnail(
 					videoFile.getAbsolutePath(), 2);
