@@ -518,7 +518,6 @@ public class DeeplinkRedirectionActivity extends Activity {
         } else if (path.contains("/app/education/institutes")) {
             intent = new Intent(this, CollegeSelectionActivity.class);
             GATracker.trackEvent("notif_clicked", "path_/app/education/institutes");
-            startActivity(intent);
             gaSuffix = "_";
         } else if(path.contains( "/app/education/exam_coaching/iit_jee")) {
             GATracker.trackEvent("notif_clicked", "path_/app/education/exam_coaching/iit_jee");
@@ -543,7 +542,6 @@ public class DeeplinkRedirectionActivity extends Activity {
             intent.putExtra("subcat",getString(R.string.iitjee));
             intent.putExtra("from", "browse");
             intent.addFlags(67108864);
-            startActivity(intent);
             gaSuffix = "_";
         } else if(path.contains( "/app/education/exam_coaching/upsc")) {
             GATracker.trackEvent("notif_clicked", "path_/app/education/exam_coaching/upsc");
@@ -553,7 +551,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             Bundle params = StaticHelper.createParamsBundle(this, "browse", entity_url);
             params.putLong("catid_gId", Long.parseLong(mcatid_icw));
             params.putLong("catId", Long.parseLong(scatid_icw));
-            params.putString("adListHeader", this.getString(R.string.iitjee));
+            params.putString("adListHeader", "UPSC");
             params.putInt("srchtype", 0);
             params.putString("catid", mcatid_icw + "-" + LannovelApplication.userInfo._lCityId);
             intent = com.lannovel.ui.snbv2.SearchAndBrowseActivity.createSearchV3Intent(this);
@@ -564,10 +562,9 @@ public class DeeplinkRedirectionActivity extends Activity {
             params.putStringArrayList("cityList",cityNames);
             intent.putExtra("params", params).putExtra("self", false);
             intent.putExtra("subcatid", Integer.parseInt(mcatid_icw));
-            intent.putExtra("subcat", this.getString(R.string.iitjee));
+            intent.putExtra("subcat", "UPSC");
             intent.putExtra("from", "browse");
             intent.addFlags(67108864);
-            startActivity(intent);
             gaSuffix = "_";
         } else if(path.contains( "/education/professional_courses")) {
             GATracker.trackEvent("notif_clicked", "path_/education/professional_courses");
@@ -898,7 +895,9 @@ public class DeeplinkRedirectionActivity extends Activity {
             }
             GATracker.trackEventGA("lannovel", GATracker.CODE.LANNOVEL_APP_LAUNCHED.toString(), "_"+(isHome? GATracker.CODE.HP.toString(): paramDeviatedHomeTab));
         }
-        intent.setAction(getIntent().getAction());
+        if (intent.getAction() == null) {
+            intent.setAction(getIntent().getAction());
+        }
 
         if(!skipData){
             intent.setData(data);
@@ -933,7 +932,7 @@ public class DeeplinkRedirectionActivity extends Activity {
         if(path.contains("/layout_components")) {
             //Do nothing
         } else if(getIntent().getBooleanExtra("clearFromTop", true)){
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         Utils.launchIntent(this,intent);
     }
@@ -941,8 +940,11 @@ public class DeeplinkRedirectionActivity extends Activity {
     public final void routeFromIntent() {
         getIntent().getFlags();
         String path = getIntent().getData().getPath();
-        routePath(path);
-        finish();
+        try {
+            routePath(path);
+        } finally {
+            finish();
+        }
     }
 
     public static void launchIntentAction(DeeplinkRedirectionActivity activity, String action, String data, String dataType, String type, String extras, String flags, String chooserTitle, String enableChooser)
@@ -1011,7 +1013,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             String adId = arr2[1];
             l = Long.parseLong(adId);
             return l;
-        }catch(NumberFormatException exception){
+        }catch(NumberFormatException | ArrayIndexOutOfBoundsException exception){
             try {
                 String param = "aid";
                 String adId = uri.getQueryParameter(param);
