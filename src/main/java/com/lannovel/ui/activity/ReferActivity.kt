@@ -106,6 +106,7 @@ class ReferActivity : BaseActivity() {
 
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)
+                        showErrorAndFinish()
                         return
                     }
 
