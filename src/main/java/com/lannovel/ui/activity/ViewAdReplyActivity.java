@@ -134,8 +134,9 @@ public class ViewAdReplyActivity extends BaseActivity implements ViewAdReplyAdap
 				startActivity(i);
 			}
 		} else {
-			Bundle args = getIntent().getExtras();
+			Bundle args = intent.getExtras();
 			params = (Bundle) args.get("params");
+			adIds.clear();
 			adIds.addAll(args.getIntegerArrayList("adIdList"));
 			currentPosition = args.getInt("current position");
 		}
@@ -160,8 +161,6 @@ public class ViewAdReplyActivity extends BaseActivity implements ViewAdReplyAdap
 		findViewById(R.id.action_next).setOnClickListener(this);
 
 		findViewById(R.id.action_previous).setOnClickListener(this);
-
-		findViewById(R.id.action_next).setOnClickListener(new CardFormWatcher(this));
 	}
 
 
