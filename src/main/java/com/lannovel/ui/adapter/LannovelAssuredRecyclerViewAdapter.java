@@ -57,7 +57,7 @@ public class LannovelAssuredRecyclerViewAdapter extends RecyclerView.Adapter<Lan
         public void onClick(View v) {
 
             // track
-            if (!TextUtils.isEmpty(category))
+            if (!TextUtils.isEmpty(category) && item.lannovelAssuredItemTabData != null)
                 GATracker.trackEvent("lannovel", "lannovel_assured_page_category_product",
                         StringConcat.concat5("_", item.lannovelAssuredItemTabData.getOwner(), "_",
                                 category, "_ad_click"));
