@@ -96,7 +96,7 @@ public class AssuredFragment extends Fragment implements Callback<String> {
     @Override
     public final void onSuccess(Response<String> response) {
         FragmentActivity activity = getActivity();
-        if (activity == null || activity.isFinishing() || response == null || response.body == null) return;
+        if (activity == null || activity.isFinishing() || getView() == null || response == null || response.body == null) return;
         try {
             JSONArray list = new JSONObject(response.body).getJSONObject("getLayoutComponentsResponse")
                     .getJSONObject("getLayoutComponents").getJSONArray("componetList");
