@@ -70,6 +70,11 @@ public class LannovelAssuredTabItemFragment extends Fragment implements View.OnC
                 method = Method.POST;
             }
         }
+        if (method == null)
+        {
+            progressBar.setVisibility(View.GONE);
+            return;
+        }
         // Used as the URL when tabData has no endpoint.
         String defaultEndPoint = "";
         switch (method)
