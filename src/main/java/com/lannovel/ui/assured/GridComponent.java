@@ -80,7 +80,7 @@ public class GridComponent extends Component<GridModel> implements ClickListener
                     recyclerView.setVisibility(View.GONE);
                     return null;
                 }
-                int gridRow = config.getGridRow();
+                int gridRow = Math.max(1, config.getGridRow());
                 // In a horizontal GridLayoutManager the span count is the number of rows; it must
                 // be at least 1, or GridLayoutManager throws IllegalArgumentException.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, gridRow, LinearLayoutManager.HORIZONTAL, false);
