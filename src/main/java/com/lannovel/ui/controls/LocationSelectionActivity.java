@@ -189,6 +189,7 @@ public class LocationSelectionActivity extends BaseActivity implements CityLocat
                     Cursor[] cursors = {matrixCursor, cursor};
                     mergedCursor = new MergeCursor(cursors);
                 } else {
+                    cursor.close();
                     mergedCursor = matrixCursor;
                 }
             } else {
