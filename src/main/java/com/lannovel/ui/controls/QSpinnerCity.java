@@ -67,7 +67,7 @@ public class QSpinnerCity extends Spinner {
 	}
 	
 	public String getSelectedText() {
-		return getSelectedItem().toString();
+		return ((Cursor)getSelectedItem()).getString(_adapter._iName);
 	}
 	
 	public void resetSelection(String text) {
