@@ -38,6 +38,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     @Override
     public final void trackSubCategorySelection()
     {
+        if (!tracking)
+        {
+            return;
+        }
         // The subcategory dimension is set first, so the event below carries it.
         trackCategoryContext();
         GATracker.trackEvent("classifieds", "classifieds_createalert", "_subcatselection");
@@ -46,6 +50,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     @Override
     public final void trackCategorySelection()
     {
+        if (!tracking)
+        {
+            return;
+        }
         // category
         long categoryGId = session.categoryId;
         // Category id 0 means no category was chosen, and the dimension is sent as "NA".
@@ -67,6 +75,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     @Override
     public final void trackCategoryOpened()
     {
+        if (!tracking)
+        {
+            return;
+        }
         long categoryGId = session.categoryId;
         if (categoryGId != 0)
         {
@@ -83,6 +95,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     @Override
     public final void trackExit()
     {
+        if (!tracking)
+        {
+            return;
+        }
         final LannovelApplication context = LannovelApplication.instance;
         // A new alert sends "_exit_<subcategory name>_NA", since noCategoryLabel defaults to "NA".
         // An edited alert sends "_drop" instead.
@@ -107,6 +123,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     @Override
     public final void trackFormOpened()
     {
+        if (!tracking)
+        {
+            return;
+        }
         if (!session.editMode)
         {
             // dont track this for edit alerts
@@ -117,6 +137,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     @Override
     public final void trackFormStart()
     {
+        if (!tracking)
+        {
+            return;
+        }
         // source
         String source = session.getSessionId();
         // "lead_replies" maps to "myalerts" and "search" to "snb", and any other non-empty source
@@ -146,6 +170,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<CreateAlertRespons
     @Override
     public final void trackSubCategoryOpened()
     {
+        if (!tracking)
+        {
+            return;
+        }
         trackCategoryContext();
 
         GATracker.pushEvent("createalert_subcatselection");
