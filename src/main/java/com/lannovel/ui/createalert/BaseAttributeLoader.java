@@ -1,5 +1,7 @@
 package com.lannovel.ui.createalert;
 
+import android.net.Uri;
+
 import com.lannovel.LannovelApplication;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.postadv2.AnalyticsHandler;
@@ -23,7 +25,7 @@ public class BaseAttributeLoader extends com.lannovel.ui.postadv2.base.BaseAttri
         float density = LannovelApplication.density;
         StringBuilder urlStringBuilder = new StringBuilder();
         urlStringBuilder.append("https://api.classifieds.example/mqdp/v1/attributes/alert").append(
-                "?globalMetaCategoryId=").append(categoryId).append("&globalSubCategoryId=").append(mainCategoryId).append("&city=").append(UserUtils.getCity());
+                "?globalMetaCategoryId=").append(categoryId).append("&globalSubCategoryId=").append(mainCategoryId).append("&city=").append(Uri.encode(UserUtils.getCity()));
 
         // adType is appended only when set. With the factory's "want", the URL ends in
         // "&adType=want".
