@@ -78,6 +78,7 @@ public class ExpandableCCRLayout extends FrameLayout implements Callback<CrossCa
     public final void onError(NetworkException networkexception)
     {
         // Any failure, including a response with nothing usable, hides the whole layout.
+        this.payloads=null;
         setVisibility(GONE);
 
     }
@@ -119,8 +120,8 @@ public class ExpandableCCRLayout extends FrameLayout implements Callback<CrossCa
                 arrayList.add(payload);
             }
         }
-        // payloads changes only when at least one item survives. Otherwise an earlier list stays
-        // while the view hides.
+        // payloads is set only when at least one item survives. Otherwise onError clears an
+        // earlier list while the view hides.
         if(!arrayList.isEmpty()){
             setVisibility(VISIBLE);
             this.payloads=arrayList;
