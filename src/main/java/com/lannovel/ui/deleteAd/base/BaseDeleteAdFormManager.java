@@ -222,7 +222,9 @@ public class BaseDeleteAdFormManager implements FormManager, GenericCallback<For
     }
 
     @Override public final void onDestroy() {
-
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override public final void onSuccess(FormAttributes attributes, Object... args) {
