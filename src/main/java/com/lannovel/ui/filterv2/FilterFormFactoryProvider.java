@@ -158,10 +158,10 @@ public class FilterFormFactoryProvider implements FormFactoryProvider {
         session.setSessionId(sessionId);
         int categoryId;
 
-        // The ads-near-you flag overrides the category mapping entirely. This line reads
-        // query_bundle without a null check, so an intent without that bundle throws out of
-        // getFormFactory.
-        if (activity.getIntent().getExtras().getBundle("query_bundle").getBoolean("from_ads_near_you", false)) {
+        // The ads-near-you flag overrides the category mapping entirely. An intent without
+        // query_bundle is treated as not coming from ads near you.
+        final Bundle queryBundle = activity.getIntent().getExtras().getBundle("query_bundle");
+        if (queryBundle != null && queryBundle.getBoolean("from_ads_near_you", false)) {
             categoryId = 7;
         }
 
