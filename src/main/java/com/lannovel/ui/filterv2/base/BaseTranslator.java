@@ -100,7 +100,7 @@ public class BaseTranslator extends com.lannovel.ui.postadv2.BaseTranslator {
                     // With steps [1, 5, 10], a radius of 0 gives high 1, a radius of 5 or 7 gives
                     // high 10, and a radius of 12 gives high 10. An empty steps array sets no
                     // high.
-                    if(geoFilter.getRadius() > stepsArray.get(stepsArray.size() - 1).getAsInt()) {
+                    if(geoFilter.getRadius() >= stepsArray.get(stepsArray.size() - 1).getAsInt()) {
                         selectedEndPoints.addProperty("high", stepsArray.get(stepsArray.size() - 1).getAsInt());
                     } else {
                         for(JsonElement endPoint : stepsArray) {
