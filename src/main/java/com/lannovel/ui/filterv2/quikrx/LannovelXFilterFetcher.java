@@ -66,7 +66,7 @@ public class LannovelXFilterFetcher extends BaseFilterFetcher
                     JsonObject value = (JsonObject) attributes.toMapOfAttributes().get(session.getLaunchIntent().getStringExtra("ATTRIBUTE"));
                     if(value != null)
                     {
-                        value.a("ispreselected",  true);
+                        value.addProperty("ispreselected",  true);
                     }
 
                     // The session is updated before the callback runs, so the callback already
