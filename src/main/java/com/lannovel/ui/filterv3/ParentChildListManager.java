@@ -69,6 +69,7 @@ public class ParentChildListManager extends MultiChoiceRightPaneListManager {
         JsonObject depends = JsonHelper.getJsonObject(filter, "depends");
         JsonObject mapping = JsonHelper.getJsonObject(depends, "mapping");
         if (parentItems != null) {
+            int selectedEnd = data.size();
             for (Object item : parentItems) {
                 FilterListItem parent = (FilterListItem) item;
                 ParentChildItem parentItem = new ParentChildItem();
@@ -83,10 +84,10 @@ public class ParentChildListManager extends MultiChoiceRightPaneListManager {
                         String serverValue = pjs.getAsString();
                         // Matching on serverValue ignores case, and only the first match counts.
                         // Selected items are skipped because they already sit in the top group.
-                        // Each item needs "selected" and "serverValue" fields.
+                        // Each item needs a "serverValue" field; a missing "selected" counts as false.
                         for (int i = 0; i < items.size(); i++) {
                             final JsonObject js = items.get(i).getAsJsonObject();
-                            if ((!js.get("selected").getAsBoolean()) && (js.get("serverValue").getAsString().equalsIgnoreCase(serverValue))) {
+                            if ((!com.google.android.gms.measurement.internal.a_2.A(items, i, "selected", false)) && (js.get("serverValue").getAsString().equalsIgnoreCase(serverValue))) {
                                 newItems.add(js);
                                 break;
                             }
@@ -118,6 +119,9 @@ public class ParentChildListManager extends MultiChoiceRightPaneListManager {
                     childItem.serverValue = "";
                     data.add(childItem);
                 }
+            }
+            if (data.size() > selectedEnd && data.get(data.size() - 1).type == 2) {
+                data.remove(data.size() - 1);
             }
         }
         ParentChildAdapter adapter = new ParentChildAdapter(activity, android.R.layout.select_dialog_item, data);
