@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lannovel.R;
 import com.lannovel.old.ui.TextViewCustom;
@@ -148,16 +149,16 @@ public class ShareActivity extends ShareBaseActivity {
 		shareMedium = "phonebook";
 		message.append("http://www.classifieds.example/share?ref=" + UserUtils.getUserEmail() + "&medium=phonebook");
 
-		// A failure to open the SMS composer is swallowed, and the share is still tracked below.
 		try {
 			// "sms:" with no recipient opens an empty composer, and the sms_body extra prefills
 			// the text.
 			Intent fwdsmsIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("sms:"));
 			fwdsmsIntent.putExtra("sms_body", message.toString());
 			startActivity(fwdsmsIntent);
-		} catch (Exception emsg) {}
-
-		ActionHelper.trackShare(this, shareScreen, shareMedium);
+			ActionHelper.trackShare(this, shareScreen, shareMedium);
+		} catch (Exception emsg) {
+			Toast.makeText(this, "No app found to send SMS", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 }
