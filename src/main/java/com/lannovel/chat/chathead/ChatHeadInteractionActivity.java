@@ -348,7 +348,7 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
             // MediaPlayer able to open it, duration not 0, at most 61000 ms (61 s). Any failure
             // shows a toast and replies STATUS false.
             String filePath = VideoUploadActivity.getRealPathFromUri(this, intent.getData());
-            File file = new File(filePath);
+            File file = new File(filePath == null ? "" : filePath);
             // MediaPlayer.create returns null when the media cannot be opened, and null is treated
             // as no video.
             MediaPlayer mediaPlayer = MediaPlayer.create(this, intent.getData());
