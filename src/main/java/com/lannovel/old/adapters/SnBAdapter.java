@@ -98,8 +98,6 @@ public class SnBAdapter extends MixableAdapter<RecyclerView.ViewHolder> implemen
         this.itemDecorator = new SnBImageItemDecorator(ContextCompat.getDrawable(activity, 2131232468), false, false);
         this.animation = AnimationUtils.loadAnimation(activity, 2130772004);
         this.trackingPrefix = "snb_";
-        // Ids are positions (see getItemId), so an id identifies a row slot, not an ad.
-        setHasStableIds(true);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -14,8 +14,7 @@ public class ServicesAdsAdapter extends SnBAdapter
     }
 
     /**
-     * Ids are list positions. With stable ids turned on, an item's id changes whenever the items
-     * before it shift.
+     * Ids are list positions (not stable ids).
      */
     @Override
     public final long getItemId(int position)
