@@ -221,6 +221,17 @@ public class LegacyCoreOldScreensTest {
     }
 
     @Test
+    public void videoUploadClosesWhenThePickedVideoHasNoPath() {
+        VideoUploadActivity video = open(VideoUploadActivity.class,
+                new Intent(app, VideoUploadActivity.class).putExtra("index", 1));
+
+        // no provider answers for this video, so its path cannot be read
+        video.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.none/video/7")));
+
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
     public void viewAlertShowsTheErrorWhenTheAlertCannotBeLoaded() throws Exception {
         ViewAlertActivity alert = open(ViewAlertActivity.class,
                 new Intent(app, ViewAlertActivity.class).putExtra("mAlertId", 42L));
