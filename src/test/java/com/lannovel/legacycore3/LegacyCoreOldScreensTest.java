@@ -37,6 +37,7 @@ import com.lannovel.old.UpgradeVersionActivity;
 import com.lannovel.old.VersionActivity;
 import com.lannovel.old.VideoUploadActivity;
 import com.lannovel.old.ViewAlertActivity;
+import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.ui.GalleryViewActivity;
 import com.lannovel.old.ui.SearchBrowseActivity;
 import com.lannovel.old.utils.AsyncRequest;
@@ -269,6 +270,21 @@ public class LegacyCoreOldScreensTest {
 
         assertEquals(View.VISIBLE, version.findViewById(R.id.tryagain).getVisibility());
         assertEquals(View.GONE, version.findViewById(R.id.loadingmain).getVisibility());
+    }
+
+    @Test
+    public void aVersionCheckThatFailsGoesOnWithTheStoredVersions() throws Exception {
+        String[] keys = {"catv", "ctv", "lv"};
+        for (String key : keys) KeyValue.insertKeyValue(app, key, "3");
+        try {
+            VersionActivity version = open(VersionActivity.class,
+                    new Intent(app, VersionActivity.class).putExtra("home", false));
+            idleUntil(version::isFinishing);
+
+            assertTrue("the screen moves on", version.isFinishing());
+        } finally {
+            for (String key : keys) KeyValue.deleteKeyValue(app, key);
+        }
     }
 
     @Test
