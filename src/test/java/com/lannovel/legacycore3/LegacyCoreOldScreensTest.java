@@ -33,15 +33,19 @@ import com.lannovel.old.HomePageActivity;
 import com.lannovel.old.ImageUploadActivity;
 import com.lannovel.old.PostAdActivity_A;
 import com.lannovel.old.ShareActivity;
+import com.lannovel.old.SpinnerCustom;
 import com.lannovel.old.UpgradeVersionActivity;
 import com.lannovel.old.VersionActivity;
 import com.lannovel.old.VideoUploadActivity;
 import com.lannovel.old.ViewAlertActivity;
+import com.lannovel.old.models.City;
 import com.lannovel.old.models.KeyValue;
+import com.lannovel.old.models.Location;
 import com.lannovel.old.ui.GalleryViewActivity;
 import com.lannovel.old.ui.SearchBrowseActivity;
 import com.lannovel.old.utils.AsyncRequest;
 import com.lannovel.old.utils.GATracker;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.After;
@@ -58,6 +62,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -169,6 +174,18 @@ public class LegacyCoreOldScreensTest {
                 .putExtra("from", "welcome_page").putExtra("headerText", "Tell us what you need"));
 
         assertEquals("Tell us what you need", text(postAd, R.id.my_account));
+    }
+
+    @Test
+    public void postAdListsTheCitysLocalitiesAndTheAllEntry() {
+        City.insertCities(app, null);
+        UserUtils.setUserCity(app, 22L);
+        Location.insertLocations(app, new ArrayList<>(Arrays.asList("Bopal", "Maninagar")), 22L);
+
+        PostAdActivity_A postAd = open(PostAdActivity_A.class, new Intent(app, PostAdActivity_A.class));
+
+        assertEquals(Arrays.asList("Bopal", "Maninagar", app.getString(R.string.post_ad_location_enable_default_text)),
+                ((SpinnerCustom) postAd.findViewById(R.id.location)).getDataInAdapter());
     }
 
     @Test
