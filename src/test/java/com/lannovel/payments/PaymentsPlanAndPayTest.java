@@ -148,6 +148,32 @@ public class PaymentsPlanAndPayTest {
     }
 
     @Test
+    public void payingAgainAfterClosingMobileBillingTakesTheCouponOffOnce() throws Exception {
+        server.reply("/payment/v2/initiatePayment", "{\"amount\":298,\"extraData\":{\"uiData\":{\"boxPriority\":[\"Mobile Billing\",\"netBanking\"]},\"userData\":{},"
+                + "\"orders\":[{\"productContext\":\"PremiumAd\",\"amount\":199},{\"productContext\":\"WhatsAppLead\",\"amount\":99}]}}");
+        server.reply("/monetization/couponcode/v1/validate", "{\"discountValue\":\"50\",\"context\":\"PremiumAd\"}");
+        server.reply("/payment/v1/initiatePayment", "{\"redirectUrl\":\"about:blank\"}");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, paymentIntent()).setup().get();
+        ViewGroup methods = activity.findViewById(R.id.methods_container);
+        LocalTestServer.idleUntil(() -> methods.getChildCount() == 2);
+        activity.findViewById(2131297618).performClick();
+        ((EditText) activity.findViewById(2131297617)).setText("SAVE50");
+        activity.findViewById(2131297614).performClick();
+        LocalTestServer.idleUntil(() -> activity.findViewById(2131297613).getVisibility() == View.VISIBLE);
+        activity.viewManager.stateView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        methods.getChildAt(0).findViewById(R.id.payment_item_header_netbanking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.pay_button).performClick();
+            JsonObject pay = JsonParser.parseString(server.take("/payment/v1/initiatePayment").getBody().readUtf8()).getAsJsonObject();
+            assertEquals(248f, pay.get("amount").getAsFloat(), 0.001f);
+            LocalTestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        }
+    }
+
+    @Test
     public void payingWithoutTheGstStateAsksForTheState() {
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, paymentIntent()).setup().get();
         PaymentManager.getInstance().initiatePayment(PaymentMethodProvider.PaymentMethod.Cards, activity, new Bundle());
