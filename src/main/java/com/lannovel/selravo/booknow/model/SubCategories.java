@@ -84,10 +84,10 @@ public class SubCategories implements Parcelable {
 
     /**
      * Only an exact match with MULTIPLE's type string returns MULTIPLE; anything else returns
-     * SINGLE. taskSelection must be non-null here because equals is called on it.
+     * SINGLE, a missing one too.
      */
     public ServicesHelper.BooknowTaskSelection getTaskSelection() {
-        if (taskSelection.equals(ServicesHelper.BooknowTaskSelection.MULTIPLE.getType())) {
+        if (taskSelection != null && taskSelection.equals(ServicesHelper.BooknowTaskSelection.MULTIPLE.getType())) {
             return ServicesHelper.BooknowTaskSelection.MULTIPLE;
         }
         return ServicesHelper.BooknowTaskSelection.SINGLE;
