@@ -70,6 +70,14 @@ public class ServicesBookNowScreensTest {
     }
 
     @Test
+    public void bookNowLinkWithoutACategoryIdClosesTheLauncher() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("classifieds://www.classifieds.example/app/booknow?catname=Plumber"));
+        Robolectric.buildActivity(DeeplinkRedirectionActivity.class, link).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(BookNowLauncherActivity.class, started).setup().get().isFinishing());
+    }
+
+    @Test
     public void bookNowWithEmptyFieldsSaysWhatToEnterAndTheFormStaysReachable() throws Exception {
         LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
         try {
