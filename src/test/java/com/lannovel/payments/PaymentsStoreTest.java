@@ -175,6 +175,27 @@ public class PaymentsStoreTest {
     }
 
     @Test
+    public void deliveryAddressSendsTheCityTheUserTyped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalTestServer server = new LocalTestServer(app);
+        try {
+            server.reply("/store/v3/addAddress", "{\"success\":true}");
+            KeyValue.insertKeyValue(app, "000000", "570001");
+            KeyValue.insertKeyValue(app, "quikrx_pincode_city", "Bengaluru");
+            LannovelXPaymentDetailsActivity details = Robolectric.buildActivity(LannovelXPaymentDetailsActivity.class).setup().get();
+            details.nameInput.setText("Asha Rao");
+            details.phoneInput.setText("9876543210");
+            details.addressInput.setText("4 Sayyaji Rao Road");
+            details.cityInput.setText("Mysuru");
+            details.stateInput.setText("Karnataka");
+            details.findViewById(R.id.addressnext_button).performClick();
+            assertEquals("Mysuru", new JSONObject(server.take("/store/v3/addAddress").getBody().readUtf8()).getString("city"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void paymentOptionsAreCardNetBankingAndCashOnDeliveryWithinItsCap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferenceManager.putString(app, "quikrx_cod_cap", "50000");
