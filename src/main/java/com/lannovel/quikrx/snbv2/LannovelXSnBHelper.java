@@ -568,8 +568,8 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 		productsId.add(ads.get(position).optString("entity_id", ""));
 		final String sellerCity = KeyValue.getValue(context,"IS_QUIKRX_SELLER_CITY");
 		boolean is_seller_city = false;
-		// Only the exact string true sets the flag.
-		if (!TextUtils.isEmpty(sellerCity) && sellerCity.equals(Boolean.TRUE.toString()))
+		// Only "1", as LannovelXHelper.updateCityFlags stores it, sets the flag.
+		if (!TextUtils.isEmpty(sellerCity) && sellerCity.equals("1"))
 			is_seller_city = true;
 		// The detail screen gets a one-item id list and position 0.
 		return new Intent(context, VAPActivity.class)
