@@ -25,6 +25,10 @@ import com.lannovel.selravo.booknow.ui.BookNowLauncherFragment;
 import com.lannovel.selravo.booknow.ui.BookNowRateCardActivity;
 import com.lannovel.selravo.booknow.ui.BookNowUserDetailsFragment;
 import com.lannovel.selravo.booknow.ui.BooknowAnswersSelectionActivity;
+import com.lannovel.selravo.booknow.ui.BookingDetailsActivity;
+import com.lannovel.selravo.booknow.ui.BookNowSuccessFragment;
+import com.lannovel.selravo.booknow.widget.BookNowRescheduleWidget;
+import com.lannovel.selravo.dashboard.models.DashboardBooknowModel;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
 
@@ -38,7 +42,7 @@ import java.util.ArrayList;
 
 /**
  * Book Now's screens: its link opens the launcher (its choices under the user's details), a
- * booking question's answers (one, or several with confirm) and a task's rate card.
+ * booking question's answers (one, or several with confirm), a task's rate card and a booking moved to another slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesBookNowScreensTest {
@@ -179,5 +183,35 @@ public class ServicesBookNowScreensTest {
         ListView rates = activity.findViewById(R.id.booknow_attribute_view);
         assertEquals(2, rates.getAdapter().getCount());
         assertEquals("Per hour", ((RateItem) rates.getAdapter().getItem(1)).getName());
+    }
+
+    @Test
+    public void aRescheduledBookingShowsTheNewSlot() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/services/v1/booknow/bookingdetails", "{\"success\":true,\"data\":{\"id\":9,\"bookingNumber\":\"BK9\","
+                    + "\"catName\":\"Plumbing\",\"servicingStatus\":\"BOOKED\",\"slotStartTime\":\"09:00\"}}");
+            String slots = "[{\"slotStartTime\":\"11:00\",\"slotEndTime\":\"12:00\"},{\"slotStartTime\":\"14:00\",\"slotEndTime\":\"15:00\"}]";
+            server.reply("/services/v1/booknow/dateTimeSlots", "{\"success\":true,\"data\":[{\"date\":1767225600000,\"timeSlots\":" + slots
+                    + "},{\"date\":1767312000000,\"timeSlots\":" + slots + "}]}");
+            server.reply("/services/v1/booknow/booking/reschedule", "{\"success\":true}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class)
+                    .putExtra("booknow_model", new Gson().fromJson("{\"bookingNumber\":\"BK9\"}", DashboardBooknowModel.class));
+            BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
+            LocalTestServer.idleUntil(() -> activity.rescheduleWidget.getVisibility() == View.VISIBLE && activity.bookingModel.getId() == 9);
+
+            BookNowRescheduleWidget widget = activity.rescheduleWidget;
+            widget.dateInput.performClick();
+            LocalTestServer.idleUntil(() -> widget.datePopup.getMenu().size() == 2);
+            widget.datePopup.getMenu().performIdentifierAction(1, 0);
+            widget.timePopup.getMenu().performIdentifierAction(1, 0);
+            widget.confirmButton.performClick();
+            LocalTestServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.containerView) != null);
+
+            BookNowSuccessFragment success = (BookNowSuccessFragment) activity.getSupportFragmentManager().findFragmentById(R.id.containerView);
+            assertTrue(success.dateText.getText().toString(), success.dateText.getText().toString().endsWith(" 14:00"));
+        } finally {
+            server.close();
+        }
     }
 }
