@@ -75,7 +75,7 @@ public class BaseViewFactory implements ViewFactory, TextWatcher, TextView.OnEdi
 
         // The list must already have layout params.
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-        layoutParams.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        layoutParams.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(layoutParams);
     }
 
