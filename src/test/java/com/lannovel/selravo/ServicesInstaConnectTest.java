@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,5 +189,18 @@ public class ServicesInstaConnectTest {
 
         callEvent("false", false);
         assertEquals(InstaCallSeqWidget.INSTA_CALL_STATE.SME_DID_NOT_PICK, activity.callSeqWidget.callState);
+    }
+
+    @Test
+    public void aScheduledSearchShowsItsWindowEndingAtNoonAsPm() {
+        MyData.getInstance(RuntimeEnvironment.getApplication()).context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
+                .edit().putString("windowTime", "{\"startTime\":10,\"endTime\":12}").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowResultsV2Activity.class)
+                .putExtra("searchId", 31L).putExtra("serviceName", "Plumber").putExtra("searchLocality", "BTM Layout")
+                .putExtra("isScheduled", true);
+        Robolectric.buildActivity(ShowResultsV2Activity.class, intent).setup();
+
+        TextView window = ShadowDialog.getLatestDialog().findViewById(R.id.svc_window_view);
+        assertEquals("Between 10 AM and 12 PM", window.getText().toString());
     }
 }
