@@ -47,9 +47,11 @@ import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.controls.QCitySpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -717,10 +719,15 @@ public class PostAdActivity extends BaseActivity implements
                                                     isEdiging = true;
                                                     String str = s.toString()
                                                             .replace(",", "");
-                                                    double s1 = Double
-                                                            .parseDouble(str);
+                                                    double s1;
+                                                    try {
+                                                        s1 = Double.parseDouble(str);
+                                                    } catch (NumberFormatException e) {
+                                                        isEdiging = false;
+                                                        return;
+                                                    }
                                                     DecimalFormat formatter = new DecimalFormat(
-                                                            "##,##,###");
+                                                            "##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
 
                                                     String number_string = formatter
                                                             .format(s1);
@@ -758,10 +765,15 @@ public class PostAdActivity extends BaseActivity implements
 						                            isEdiging = true;
 						                            String str = s.toString()
 						                                    .replace(",", "");
-						                            double s1 = Double
-						                                    .parseDouble(str);
+						                            double s1;
+						                            try {
+						                                s1 = Double.parseDouble(str);
+						                            } catch (NumberFormatException e) {
+						                                isEdiging = false;
+						                                return;
+						                            }
 						                            DecimalFormat formatter = new DecimalFormat(
-						                                    "##,##,###");
+						                                    "##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
 
 						                            String number_string = formatter
 						                                    .format(s1);
@@ -972,8 +984,14 @@ public class PostAdActivity extends BaseActivity implements
                                                 if (!isEdiging && s.toString().length() != 0) {
                                                     isEdiging = true;
                                                     String str = s.toString().replace(",", "");
-                                                    double s1 = Double.parseDouble(str);
-                                                    DecimalFormat formatter = new DecimalFormat("##,##,###");
+                                                    double s1;
+                                                    try {
+                                                        s1 = Double.parseDouble(str);
+                                                    } catch (NumberFormatException e) {
+                                                        isEdiging = false;
+                                                        return;
+                                                    }
+                                                    DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
 
                                                     String number_string = formatter.format(s1);
                                                     ad_price.setText(number_string);
@@ -1006,8 +1024,14 @@ public class PostAdActivity extends BaseActivity implements
                                                 if (!isEdiging && s.toString().length() != 0) {
                                                     isEdiging = true;
                                                     String str = s.toString().replace(",", "");
-                                                    double s1 = Double.parseDouble(str);
-                                                    DecimalFormat formatter = new DecimalFormat("##,##,###");
+                                                    double s1;
+                                                    try {
+                                                        s1 = Double.parseDouble(str);
+                                                    } catch (NumberFormatException e) {
+                                                        isEdiging = false;
+                                                        return;
+                                                    }
+                                                    DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
 
                                                     String number_string = formatter.format(s1);
                                                     edtKmsDriven.setText(number_string);
