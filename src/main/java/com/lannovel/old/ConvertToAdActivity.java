@@ -29,8 +29,10 @@ import com.lannovel.old.utils.UserUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -115,8 +117,14 @@ public class ConvertToAdActivity extends BaseActivity {
 					isEdiging = true;
 					final String plainPrice = s.toString()
 															.replace(",", "");
-					final double priceValue = Double.parseDouble(plainPrice);
-					final DecimalFormat formatter = new DecimalFormat("##,##,###");
+					final double priceValue;
+					try {
+						priceValue = Double.parseDouble(plainPrice);
+					} catch (NumberFormatException e) {
+						isEdiging = false;
+						return;
+					}
+					final DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
 					final String number_string = formatter.format(priceValue);
 					mPriceView.setText(number_string);
 					mPriceView.setSelection(number_string.length());
