@@ -2,6 +2,7 @@ package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,14 @@ public class PostMyAdsDeeplinkTest
 		assertEquals(MyAdsActivity.class.getName(), route("classifieds://www.classifieds.example/app/my-ads").getComponent().getClassName());
 		assertEquals(MyAlertsActivity.class.getName(), route("classifieds://www.classifieds.example/app/deletealert").getComponent().getClassName());
 		assertEquals(MatchingAdsActivity.class.getName(), route("classifieds://www.classifieds.example/app/matchingads").getComponent().getClassName());
+	}
+
+	@Test
+	public void upscLinkOpensItsListingOnceUnderItsOwnTitle()
+	{
+		Intent upsc = route("classifieds://www.classifieds.example/app/education/exam_coaching/upsc");
+		assertEquals("UPSC", upsc.getStringExtra("subcat"));
+		assertNull("the listing opens once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
