@@ -96,6 +96,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
     ListView mChatList;
     EditText mEdit;
     boolean mBound = false;
+    private boolean mBindRequested = false;
     boolean is_seeker = false;
     boolean show_popup = false;
     boolean isTyping = false;
@@ -579,7 +580,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
     protected void onStart() {
         super.onStart();
         // Binding in onStart pairs with unbinding in onStop.
-        bindService(new Intent(getApplicationContext(), ChatService.class), sConnection, Context.BIND_AUTO_CREATE);
+        mBindRequested = bindService(new Intent(getApplicationContext(), ChatService.class), sConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -590,9 +591,12 @@ public class ChatActivity extends BaseActivity implements TextWatcher, CallBackL
         getContentResolver().update(DataProvider.URI_CHATS, value, "_id=?",
                 new String[] { String.valueOf(conversationId) });
         getContentResolver().notifyChange(DataProvider.URI_CHATS, null);
-        // unbindService throws for a connection that is not bound, hence the check.
-        if (mBound)
+        // unbindService throws for a connection that is not bound, hence the check. The binding
+        // is released even when the service has not connected yet.
+        if (mBindRequested) {
             unbindService(sConnection);
+            mBindRequested = false;
+        }
         LannovelApplication.rmCurrentChat();
         super.onStop();
     }
