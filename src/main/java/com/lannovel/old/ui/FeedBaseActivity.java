@@ -118,6 +118,8 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
         _oContext = null;
         if (_mapFilterUi != null) _mapFilterUi.clear();
         if (_arrFilterAttrs != null) _arrFilterAttrs.clear();
+        if (_progLoader != null && _progLoader.isShowing()) _progLoader.dismiss();
+        _progLoader = null;
         super.onDestroy();
     }
 
@@ -194,8 +196,8 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
 
         _mapFilterUi = new HashMap<String, ArrayList<View>>();
         // The map is rebuilt even for an empty result, so no stale views from an earlier load
-        // remain. A null or empty list returns before the loader view is hidden.
-        if (filters == null || filters.size() <= 0)    return;
+        // remain. A null or empty list builds nothing, and the loader view is still hidden below.
+        if (filters == null)    filters = new ArrayList<FilterModel>();
         for (int i = 0; i < filters.size(); i++) 
         {
             FilterModel filter = filters.get(i);
