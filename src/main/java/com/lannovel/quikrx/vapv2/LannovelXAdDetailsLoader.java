@@ -37,6 +37,7 @@ public class LannovelXAdDetailsLoader implements AdDetailsLoader {
     public Context context;
     public String currentAdId;
     public LannovelRequest request;
+    public String requestAdId;
 
     @Override
     public void onDetailsLoaded(Integer position, final AdDetailsCallback callback) {
@@ -58,6 +59,7 @@ public class LannovelXAdDetailsLoader implements AdDetailsLoader {
         builder.appendBasicParams = true;
         builder.tag = this;
         fetchStatusMap.put(productId, FetchStatus.STATUS_INPROGRESS);
+        requestAdId = productId;
         request = new LannovelRequest(builder).execute(new Callback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -124,7 +126,7 @@ public class LannovelXAdDetailsLoader implements AdDetailsLoader {
         if (request != null) {
             request.cancel();
             request = null;
-            fetchStatusMap.put(currentAdId, FetchStatus.STATUS_INIT);
+            fetchStatusMap.put(requestAdId, FetchStatus.STATUS_INIT);
         }
         callback = null;
     }
