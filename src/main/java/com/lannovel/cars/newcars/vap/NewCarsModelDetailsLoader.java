@@ -30,6 +30,7 @@ public class NewCarsModelDetailsLoader implements AdDetailsLoader {
     public AdDetailsCallback callback;
     public String currentId;
     public LannovelRequest request;
+    public String requestId;
 
     public NewCarsModelDetailsLoader(BaseVapSession session) {
         this.session = session;
@@ -50,6 +51,7 @@ public class NewCarsModelDetailsLoader implements AdDetailsLoader {
         }
         String[] brandModel = (id + ", ").split(",");
         fetchStatusMap.put(id, FetchStatus.STATUS_INPROGRESS);
+        requestId = id;
         request = NewCarsRestHelper.getModelPage(brandModel[0].trim(), brandModel[1].trim(), new Callback<String>() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -120,7 +122,7 @@ public class NewCarsModelDetailsLoader implements AdDetailsLoader {
         if (request != null) {
             request.cancel();
             request = null;
-            fetchStatusMap.put(currentId, FetchStatus.STATUS_INIT);
+            fetchStatusMap.put(requestId, FetchStatus.STATUS_INIT);
         }
         callback = null;
     }
