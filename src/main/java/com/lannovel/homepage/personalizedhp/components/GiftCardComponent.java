@@ -115,9 +115,9 @@ public class GiftCardComponent extends BaseComponent<GridModel> implements Click
                     view.setVisibility(View.GONE);
                     return null;
                 } else {
-                    int span = config.getGridRow();
+                    int span = Math.max(1, config.getGridRow());
                     // For a horizontal GridLayoutManager the span count is the number of rows, so
-                    // gridRow rows scroll sideways. gridRow below 1 makes GridLayoutManager throw.
+                    // gridRow rows scroll sideways. A gridRow below 1 shows one row.
                     LinearLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), span, LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(layoutManager);
                     GiftCardGridAdapter adapter = new GiftCardGridAdapter(this, data, config.getImageAlign());
