@@ -136,6 +136,26 @@ public class PostMyAdsAssuredTabTest
 		assertEquals(2, server.server.getRequestCount());
 	}
 
+	@Test
+	public void tabOfAnotherMethodOpensWithoutCrashOrLoader() throws Exception
+	{
+		LannovelAssuredTabItemFragment fragment = openTab(TAB.replace("\"get\"", "\"put\""), TabComponent.API_TAB_TYPE.Search);
+		assertEquals(View.GONE, fragment.progressBar.getVisibility());
+	}
+
+	@Test
+	public void gridServedWithZeroRowsShowsItsItems() throws Exception
+	{
+		String item = "{\"imageUrl\":\"https://img.classifieds.example/%s.png\",\"title\":\"%s\",\"ctaUrl\":\"lannovel://assured/%s\"}";
+		server.reply("/mqdp/v1/getLayoutComponents", "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":["
+				+ "{\"componentName\":\"grid\",\"position\":0,\"active\":true,\"jsonStringData\":{\"config\":{\"gridItemCount\":2,\"gridRow\":0},\"content\":["
+				+ String.format(item, "a", "Hatchbacks", "a") + "," + String.format(item, "b", "Sedans", "b") + "]}}]}}}");
+		AssuredActivity assured = Robolectric.buildActivity(AssuredActivity.class).setup().get();
+		ViewGroup page = assured.findViewById(R.id.assured_components_container);
+		LocalTestServer.idleUntil(() -> page.getChildCount() > 0);
+		assertEquals(2, ((RecyclerView) page.getChildAt(0).findViewById(R.id.grid_recycler)).getAdapter().getItemCount());
+	}
+
 	/**
 	 * The assured page, opened as the home's assured widget opens it, builds its served parts by their
 	 * names in their positions (a part it does not know is left out), each shown; the page scrolls down
