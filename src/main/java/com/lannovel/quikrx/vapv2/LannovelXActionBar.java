@@ -44,6 +44,8 @@ public class LannovelXActionBar extends BaseActionBarManager {
             if (filter != null) {
                 filter.setVisible(false);
             }
+            // the chats and offers counter belongs to the store listing, which shares this menu
+            menu.findItem(R.id.search_filter_chatView).setVisible(false);
             MenuItem cart = menu.findItem(R.id.action_cart);
             if (cart != null) {
                 cart.setActionView(R.layout.custom_action_view);
