@@ -26,6 +26,7 @@ import com.lannovel.quikrx.LannovelXMyCartActivity;
 import com.lannovel.quikrx.snbv2.LannovelXSnBHelper;
 import com.lannovel.quikrx.snbv2.LannovelXSnBResponse;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.snbv2.v3.SearchAndBrowseActivityV3;
 import com.lannovel.ui.vapv2.VAPActivity;
 
 import org.json.JSONObject;
@@ -139,6 +140,32 @@ public class PaymentsStoreListingTest {
             assertEquals("502", server.take("/store/v1/product").getRequestUrl().queryParameter("productId"));
             View window = activity.getWindow().getDecorView();
             LocalTestServer.idleUntil(() -> shows(window, "Shop One"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void buyNewListingShowsTheServedProductsWithTheirPrices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalTestServer server = new LocalTestServer(app);
+        try {
+            String doc = "{\"entity_id\":\"%s\",\"name\":\"%s\",\"price\":\"%s\",\"images\":[],\"preferred_seller_name\":\"Shop One\","
+                    + "\"sellers_rank\":[\"s1\"],\"sellers\":{\"s1\":{\"seller_price\":\"%3$s\",\"price_details\":{\"price_before_discount\":\"%3$s\"}}}}";
+            server.reply("/categoryproducts", "{\"docs\":[" + String.format(doc, "501", "Phone A", "12000") + ","
+                    + String.format(doc, "502", "Phone B", "18500") + "]}");
+            // the store's "buy new" tile, as LannovelXActivity.onBuyNew opens it
+            Intent intent = LannovelXHelper.buildBrowseIntent(app, "58", "quikrx_buy_new");
+            SearchAndBrowseActivityV3 activity = Robolectric.buildActivity(SearchAndBrowseActivityV3.class, intent).setup().get();
+
+            assertTrue(activity.snBHelper instanceof LannovelXSnBHelper);
+            assertTrue(server.take("/categoryproducts") != null);
+            RecyclerView list = (RecyclerView) activity.viewManager.viewProvider.getView();
+            LocalTestServer.idleUntil(() -> shows(list, "Phone A"));
+            assertTrue(shows(list, "Phone A") && shows(list, "12,000"));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper();
+            assertTrue(shows(list, "Phone B") && shows(list, "18,500"));
         } finally {
             server.close();
         }
