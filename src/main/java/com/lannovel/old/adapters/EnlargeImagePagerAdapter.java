@@ -109,13 +109,7 @@ public class EnlargeImagePagerAdapter extends PagerAdapter {
 		// Example: a 1200 by 800 image gives the larger of 1200 / 600 and 800 / 400, so the sample
 		// size is 2 and it decodes at 600 by 400.
 		if (currHeight > 400 || currWidth > 600) {
-
-			if (currWidth > currHeight) {
-				inSampleSize = Math.round(Math.max((float) currWidth / (float) 600, (float) currHeight / (float) 400));
-
-			} else {
-				inSampleSize = Math.round(Math.max((float) currWidth / (float) 600, (float) currHeight / (float) 400));
-			}
+			inSampleSize = Math.round(Math.max((float) currWidth / (float) 600, (float) currHeight / (float) 400));
 		}
 
 		bmpOptions.inSampleSize = inSampleSize;

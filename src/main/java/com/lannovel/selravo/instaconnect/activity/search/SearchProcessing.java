@@ -115,22 +115,7 @@ public class SearchProcessing extends BaseJsonActivity
         
         TextViewIn.setText("In " + city);
 
-        final HashMap requestParams = this.requestParams;
-
-        LannovelRequest.Builder builder = new LannovelRequest.Builder();
-        builder.requestBuilder.contentType = "application/json";
-        final GsonRequestBodyConverter requestBodyConverter = new GsonRequestBodyConverter();
-        builder.addDefaultHeaders = true;
-        builder.requestBuilder.method = Method.POST;
-        String url = "https://api.services.example".concat("/services/v1/qc/app/connect");
-        builder.requestBuilder.url = url;
-        builder.setBody(requestParams, requestBodyConverter);
-        searchRequest = new LannovelRequest(builder);
-        // The response body is parsed by Gson into SearchResultResponse.
-        searchRequest.execute(
-                new AlertInfoCallback(this, 21),
-                new GsonResponseBodyConverter<>(SearchResultResponse.class)
-        );
+        sendSearch();
 
         // Null names are sent as empty strings so every custom dimension is always set.
         GATracker.setCustomDimension(30, ServicesHelper.toIdString(serviceId));
@@ -232,6 +217,27 @@ public class SearchProcessing extends BaseJsonActivity
         startActivity(intent);
     }
     
+    /** Sends the search with the current requestParams. */
+    private void sendSearch()
+    {
+        final HashMap requestParams = this.requestParams;
+
+        LannovelRequest.Builder builder = new LannovelRequest.Builder();
+        builder.requestBuilder.contentType = "application/json";
+        final GsonRequestBodyConverter requestBodyConverter = new GsonRequestBodyConverter();
+        builder.addDefaultHeaders = true;
+        builder.requestBuilder.method = Method.POST;
+        String url = "https://api.services.example".concat("/services/v1/qc/app/connect");
+        builder.requestBuilder.url = url;
+        builder.setBody(requestParams, requestBodyConverter);
+        searchRequest = new LannovelRequest(builder);
+        // The response body is parsed by Gson into SearchResultResponse.
+        searchRequest.execute(
+                new AlertInfoCallback(this, 21),
+                new GsonResponseBodyConverter<>(SearchResultResponse.class)
+        );
+    }
+
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data)
     {
@@ -249,17 +255,7 @@ public class SearchProcessing extends BaseJsonActivity
                     // Stores the new number first so the rebuilt params include "phoneNumber".
                     buildSearchParams();
                     
-                    LannovelRequest.Builder builder = new LannovelRequest.Builder();
-                    builder.requestBuilder.contentType = "application/json";
-                    builder.addDefaultHeaders = true;
-                    builder.requestBuilder.method = Method.POST;
-                    builder.requestBuilder.url = "https://api.services.example".concat("/services/v1/qc/app/connect");
-                    builder.setBody(this.requestParams, new GsonRequestBodyConverter());
-                    searchRequest = new LannovelRequest(builder);
-                    searchRequest.execute(
-                            new AlertInfoCallback(this, 21),
-                            new GsonResponseBodyConverter<>(SearchResultResponse.class)
-                    );
+                    sendSearch();
                 }
                 else
                 {
