@@ -91,20 +91,6 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
         // list.
         viewHolder.container.setTag(position);
         viewHolder.container.setOnClickListener(this);
-
-        // Empty subcategory or category ids are set to "-1" on the ad itself before being
-        // collected, so the lists hold "-1" rather than empty strings.
-        if (TextUtils.isEmpty(recentlyViewedAd.getSubcatId()))
-            recentlyViewedAd.setSubcatId("-1");
-        subCatIds.add(recentlyViewedAd.getSubcatId());
-
-        if (TextUtils.isEmpty(recentlyViewedAd.getCatId()))
-            recentlyViewedAd.setCatId("-1");
-        catIds.add(recentlyViewedAd.getCatId());
-
-        // Each bind appends to these lists; onClick rebuilds them from ads before sending.
-        adIdStrings.add(String.valueOf(recentlyViewedAd.getAdId()));
-        adIds.add(recentlyViewedAd.getAdId());
     }
 
     @Override
@@ -124,8 +110,9 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
 
     @Override
     public void onClick(View v) {
-        // Nothing opens until at least one bind has added an ad id.
-        if (adIdStrings != null && adIdStrings.size() > 0) {
+        // The lists are built from ads at each tap; empty subcategory or category ids are sent
+        // as "-1".
+        if (ads != null && ads.size() > 0) {
             rebuildIdLists();
             Intent intent = new Intent(context, VAPActivity.class);
             intent.putExtra("ad_id_list", adIdStrings);
