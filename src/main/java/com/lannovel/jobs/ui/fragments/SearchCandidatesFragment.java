@@ -157,17 +157,28 @@ public class SearchCandidatesFragment extends Fragment {
     }
 
     /**
-     * A page arrived: its profiles are added and the paging moves on.
+     * Ends the pending page. Returns whether its reply is to be dropped: the fragment is gone, or
+     * a reload came meanwhile and its first page is asked for now.
      */
-    public void onProfilesLoaded(CandidateProfileResponse response) {
+    private boolean pageEnded() {
         boolean stale = reloadPending;
         loading = false;
         reloadPending = false;
         if (!isAdded()) {
-            return;
+            return true;
         }
         if (stale) {
             loadMatchingApplications();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A page arrived: its profiles are added and the paging moves on.
+     */
+    public void onProfilesLoaded(CandidateProfileResponse response) {
+        if (pageEnded()) {
             return;
         }
         progressView.setVisibility(View.GONE);
@@ -192,14 +203,7 @@ public class SearchCandidatesFragment extends Fragment {
      * A page failed: with nothing shown yet, the list says so.
      */
     public void onProfilesError() {
-        boolean stale = reloadPending;
-        loading = false;
-        reloadPending = false;
-        if (!isAdded()) {
-            return;
-        }
-        if (stale) {
-            loadMatchingApplications();
+        if (pageEnded()) {
             return;
         }
         progressView.setVisibility(View.GONE);
