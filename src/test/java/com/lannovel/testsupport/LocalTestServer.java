@@ -14,6 +14,8 @@ import com.lannovel.android.network.VolleyNetworkManagerImpl;
 import com.lannovel.android.network.converter.ResponseBodyConverter;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,6 +44,8 @@ public final class LocalTestServer implements NetworkManager {
     public volatile Function<RecordedRequest, String> answerer = request -> null;
     /** Paths left unanswered, so their requests stay pending. */
     private final Set<String> held = ConcurrentHashMap.newKeySet();
+    /** Requests that a take for another path came across, in arrival order, kept for a later take. */
+    private final List<RecordedRequest> passedOver = new ArrayList<>();
 
     /** Starts the server and makes it the app's network until {@link #close()}. */
     public LocalTestServer(Context context) throws Exception {
@@ -97,14 +101,27 @@ public final class LocalTestServer implements NetworkManager {
         held.add(path);
     }
 
-    /** The first request sent to path (others are passed over), waiting up to twenty seconds (a loaded machine is slow). */
+    /**
+     * The first request sent to path that no take returned yet, waiting up to twenty seconds (a loaded
+     * machine is slow). Requests to other paths met on the way are kept for their own take, since
+     * requests sent together may arrive in any order.
+     */
     public RecordedRequest take(String path) throws InterruptedException {
+        for (RecordedRequest request : passedOver) {
+            if (request.getRequestUrl().encodedPath().equals(path)) {
+                passedOver.remove(request);
+                return request;
+            }
+        }
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
             if (request != null && request.getRequestUrl().encodedPath().equals(path)) {
                 return request;
+            }
+            if (request != null) {
+                passedOver.add(request);
             }
         }
         return null;
