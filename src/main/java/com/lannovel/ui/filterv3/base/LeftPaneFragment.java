@@ -66,7 +66,9 @@ public class LeftPaneFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        session.removePropertyChangeListener(null);
+        if (session != null) {
+            session.removePropertyChangeListener(null);
+        }
         super.onDestroyView();
     }
 
