@@ -26,6 +26,7 @@ public class LannovelXFilterFetcher extends BaseFilterFetcher {
 
     public LannovelXFilterFetcher(FormSession formSession, AppCompatActivity activity) {
         super(formSession, activity);
+        this.formSession = (BaseFormSession) formSession;
     }
 
     @Override
