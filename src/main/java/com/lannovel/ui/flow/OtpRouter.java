@@ -17,7 +17,7 @@ public class OtpRouter implements Router {
     @Override
     public final boolean route(MediatorActivity mediatorActivity, Intent intent) {
         Intent i = new Intent(mediatorActivity, LoginWithOtpActivity.class);
-        i.putExtras((Bundle) null);
+        i.putExtras(new Bundle());
         mediatorActivity.startActivityForResult(i, 1005);
         return true;
     }
