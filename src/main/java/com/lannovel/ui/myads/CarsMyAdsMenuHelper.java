@@ -43,8 +43,8 @@ public class CarsMyAdsMenuHelper extends BaseMyAdsMenuHelper
                 try
                 {
                     JSONObject jsonObject = JSONObjectInstrumentation.init(response);
-                    // The popup is shown and the loader hidden only inside this branch; a response
-                    // without "GetTrackingStatusResponse" does neither.
+                    // The popup is shown and the loader hidden after this branch, whether or not
+                    // the response has "GetTrackingStatusResponse".
                     if (jsonObject.has("GetTrackingStatusResponse"))
                     {
                         JSONObject trackingJsonObj = jsonObject.getJSONObject("GetTrackingStatusResponse");
@@ -70,18 +70,19 @@ public class CarsMyAdsMenuHelper extends BaseMyAdsMenuHelper
                                 enableInspectionItem(ad);
                             }
                         }
+                    }
 
-                        if(activity != null)
-                        {
-                            activity.hideLoader();
-                            showPopupMenu(anchor,ad);
-                        }
+                    if(activity != null)
+                    {
+                        activity.hideLoader();
+                        showPopupMenu(anchor,ad);
                     }
                 }
                 catch (JSONException e)
                 {
                     e.printStackTrace();
                     activity.hideLoader();
+                    showPopupMenu(anchor,ad);
                 }
             }
         });
