@@ -48,7 +48,7 @@ public class GetMoreResponseUseCaseHandler implements UseCaseHandler
                 ad.email);
         Intent intent = new Intent(mActivity, GetMoreResponseActivity.class);
         intent.putExtra("myadObject", myadObject);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 8 must match the check in onActivityResult.
         mFragment.startActivityForResult(intent,8);
     }
