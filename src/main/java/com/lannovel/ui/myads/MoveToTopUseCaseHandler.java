@@ -224,6 +224,7 @@ public class MoveToTopUseCaseHandler implements UseCaseHandler {
     public void onBindViewHolder(MyAdsListAdapter.CustomListHolder holder, final MyAdsResponse
             .MyAdsApplication.Ad myAd) {
         // Ads with status 1 or 3, and ads in the Services subcategory, get no move-to-top button.
+        holder.moveToTop.setVisibility(View.VISIBLE);
         if (myAd.status == 1 || myAd.status == 3) {
             holder.moveToTop.setVisibility(View.GONE);
         }
