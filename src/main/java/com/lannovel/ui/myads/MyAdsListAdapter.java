@@ -181,7 +181,7 @@ public class MyAdsListAdapter extends AdListAdapter<MyAdsResponse.MyAdsApplicati
                         (this.categoryCounts != null &&
                                 this.categoryCounts.containsKey(Integer.parseInt(clickItem.metacategory.gid)) &&
                                 this.categoryCounts.get(Integer.parseInt(clickItem.metacategory.gid)) != null)) {
-                    customListHolder.categoryCount.setVisibility(View.GONE);
+                    customListHolder.categoryCount.setVisibility(View.VISIBLE);
                     String count = "" + this.categoryCounts.get(Integer.parseInt(clickItem.metacategory.gid));
                     String str = this.activity.getString(R.string.ads_counter_format, count);
                     customListHolder.categoryCount.setText(Utils.fromHtml(str));
