@@ -49,8 +49,10 @@ public class UnsubscribeAdUsecaseHandler implements UseCaseHandler {
         } catch (Exception ignored) {
             unSubFor = new SpannableString(unsubscribeToText);
         }
-        // Bolds characters 37 to 48; the end index 49 is exclusive.
-        unSubFor.setSpan(new StyleSpan(Typeface.BOLD), 37, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Bolds characters 37 to 48 when the text is long enough; the end index 49 is exclusive.
+        if (unSubFor.length() >= 49) {
+            unSubFor.setSpan(new StyleSpan(Typeface.BOLD), 37, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         final SpannableStringBuilder finalText = new SpannableStringBuilder();
         finalText.append(unSubFor);
         // Confirm goes to ClickActionHandler with this handler and 27; cancel has no listener.
