@@ -75,7 +75,7 @@ public class AskUnSubscribeReasonDialogFragment extends DialogFragment implement
         builder.setView(view);
         // Action positive Ok button
         builder.setPositiveButton(R.string.ok_no_capital, null);
-        builder.setNegativeButton(R.string.why_do_you_want_to_unsubscribe, null);
+        builder.setNegativeButton(android.R.string.no, null);
         final AlertDialog dlg = builder.create();
         // Both buttons are given null listeners, and the show listener receives this fragment and
         // the dialog.
