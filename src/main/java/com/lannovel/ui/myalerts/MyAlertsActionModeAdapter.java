@@ -118,7 +118,9 @@ public class MyAlertsActionModeAdapter extends MyAlertsAdapter implements Action
         {
             data.setSelectedOnActionMode(select);
         }
-        selectedCount = select ? alerts.size() -1 : 0;
+        // More than three entries hold the create-alert card's placeholder (see setItems), which
+        // is no alert.
+        selectedCount = select ? alerts.size() - (alerts.size() > 3 ? 1 : 0) : 0;
     }
 
     @Override
