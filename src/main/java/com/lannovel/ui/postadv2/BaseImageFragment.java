@@ -236,11 +236,11 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
                         postAdImageModel.status = PostAdImageModel.ImageStatus.NOT_UPLOADED;
                     }
                 }
-
-                // This runs only when an upload timestamp was stored.
-                refreshImageViews();
-                startUpload(false);
             }
+
+            // This runs whether or not an upload timestamp was stored.
+            refreshImageViews();
+            startUpload(false);
         }
 
         if (formSession.editMode) {
@@ -616,7 +616,6 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         imageRequest.cancel();
         if (imageUploader != null) {
             imageUploader.cancel();
@@ -695,6 +694,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         try {
             if (connectivityReceiver != null) {
                 getActivity().unregisterReceiver(connectivityReceiver);
@@ -735,8 +735,8 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
 
                     // Status is stored by enum ordinal, so reordering or inserting ImageStatus
                     // values changes the meaning of every saved model.
-                    newPostAdImage.status = object.get("status") == null ? null : PostAdImageModel.ImageStatus.values()[object.get("status").getAsInt()];
-                    newPostAdImage.imageUri = object.get("uri") == null ? null : Uri.parse(object.get("uri").getAsString());
+                    newPostAdImage.status = object.get("status") == null || object.get("status").isJsonNull() ? null : PostAdImageModel.ImageStatus.values()[object.get("status").getAsInt()];
+                    newPostAdImage.imageUri = object.get("uri") == null || object.get("uri").isJsonNull() ? null : Uri.parse(object.get("uri").getAsString());
                     newPostAdImage.uploadResponse = gson.fromJson(object.get("uploadResponse").getAsString(), UploadResponseModel.class);
                     postAdImageModels.add(newPostAdImage);
                 }
@@ -827,12 +827,22 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
             // reordered while an edit is open.
             Uri uri = ((PostAdImageModel) postAdImageModels.get(position)).imageUri;
 
-            // An empty result means the image was either left as it was or deleted. File existence
-            // decides which.
+            // An empty result means the image was either left as it was or deleted. Existence of
+            // the file or of the content entry decides which.
             if (imageUris == null || imageUris.length == 0) {
                 // still image
                 if (new File(uri.getPath()).exists()) {
                     return;
+                }
+                Cursor cursor = getContext() == null ? null : getContext().getContentResolver().query(uri, null, null, null, null);
+                if (cursor != null) {
+                    try {
+                        if (cursor.getCount() > 0) {
+                            return;
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
                 // remove
