@@ -381,6 +381,7 @@ public class ImageCarouselFragment extends Fragment implements ImageRequest.Imag
             addButton.setVisibility(View.INVISIBLE);
             actionContainer.setVisibility(coverSelected ? View.VISIBLE : View.INVISIBLE);
         } else {
+            addButton.setVisibility(View.VISIBLE);
             actionContainer.setVisibility(View.INVISIBLE);
         }
     }
