@@ -216,7 +216,7 @@ public class PostAdFormFactoryProvider implements FormFactoryProvider {
                 }
                 session.setAdId((id));
             } else {
-                String path = session.intent.getExtras().getString("path", "");
+                String path = session.intent.getExtras() == null ? "" : session.intent.getExtras().getString("path", "");
                 try {
                     // The last two segments are category then subcategory: "/x/5/7" gives 5 and 7.
                     // The generic post route and an empty path leave both unset.
