@@ -290,7 +290,7 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<PostAdSubmitRespon
 				&& formSession.getAttributes().getSectionInfo().showAdPlanCarouselSection)
 		{
 			String planTitle = carouselSelectedItem.title;
-			String entity = String.valueOf(formSession.getStartTime());
+			String entity = String.valueOf(formSession.getCategoryId());
 			trackCategory(entity,planTitle, title);
 		}
 	}
