@@ -239,7 +239,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
         }
         String mobile = JsonHelper.getString((JsonObject) formAttributes.toMapOfAttributes().get("Mobile"), "value", "");
         JsonObject jsonObject = (JsonObject) formAttributes.toMapOfAttributes().get("Email");
-        String email = jsonObject != null ? JsonHelper.getString(jsonObject, "value", "") : "value";
+        String email = jsonObject != null ? JsonHelper.getString(jsonObject, "value", "") : "";
         Bundle bundle = new Bundle();
         // Subclasses can override addFromExtra to change the "from" extra.
         addFromExtra(bundle);
@@ -343,6 +343,12 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
         showProgress();
 
         FormSession formSession = this.formSession;
+        FormAttributes formAttributes = formSession.getAttributes();
+        if (formAttributes == null) {
+            a_2.D(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
+            GATracker.trackEvent("lannovel", "lannovel_pap_progress", "_attrs_null");
+            return;
+        }
         JsonObject imageAttribute = (JsonObject) formSession.getAttributes().toMapOfAttributes().get("Image");
         boolean uploadPending = imageAttribute != null ? JsonHelper.getBoolean(imageAttribute, "upload_pending", false) : false;
         // If there are images which are yet to be uploaded, wait for that operation
@@ -394,12 +400,6 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
                 String serverValue = ViewInflater.getStringAt(jsonArray3, 0, "serverValue", "");
                 KeyValue.insertKeyValue(LannovelApplication.context, "recent_locations", serverValue);
             }
-        }
-        FormAttributes formAttributes = formSession.getAttributes();
-        if (formAttributes == null) {
-            a_2.D(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
-            GATracker.trackEvent("lannovel", "lannovel_pap_progress", "_attrs_null");
-            return;
         }
         JsonObject mobileAttr = (JsonObject) formAttributes.toMapOfAttributes().get("Mobile");
         String mobile = "";
