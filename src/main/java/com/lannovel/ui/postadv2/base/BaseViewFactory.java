@@ -586,6 +586,23 @@ public class BaseViewFactory implements ViewFactory
 			for (int i = 0; i < group.getChildCount(); i++)
 			{
 				group.getChildAt(i).setEnabled(false);
+				if (group.getChildAt(i) instanceof ViewGroup)
+				{
+					disableChildren((ViewGroup) group.getChildAt(i));
+				}
+			}
+		}
+	}
+
+	private static void disableChildren(ViewGroup group)
+	{
+		for (int i = 0; i < group.getChildCount(); i++)
+		{
+			View child = group.getChildAt(i);
+			child.setEnabled(false);
+			if (child instanceof ViewGroup)
+			{
+				disableChildren((ViewGroup) child);
 			}
 		}
 	}
