@@ -64,6 +64,7 @@ public class CurrencyAmountProcessor extends BaseTextProcessor {
             amountJson.addProperty("value", amount);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            amountJson.addProperty("value", "");
         }
         amountJson.addProperty("lastattributechanged", "manual");
 
