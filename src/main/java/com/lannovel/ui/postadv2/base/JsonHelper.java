@@ -558,6 +558,7 @@ public class JsonHelper {
 				if (!attr.has("value") || !(attr.get("value") instanceof JsonPrimitive)) {
 					attr.addProperty("value", "");
 				}
+				return;
 			case "ImageList":
 			case "FileUpload":
 				if (!attr.has("urls") || !(attr.get("urls") instanceof JsonArray)) {
@@ -1059,6 +1060,9 @@ public class JsonHelper {
 			if (isSelected) {
 				valuesString.append(value.get("displayText") + " ,");
 			}
+		}
+		if (valuesString.length() == 0) {
+			return "";
 		}
 		String values_displaylist = valuesString.substring(0, valuesString.length() - 1).replace("\"", "");
 		return values_displaylist;
