@@ -1,5 +1,6 @@
 package com.lannovel.ui.postadv2.base;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -61,10 +62,16 @@ public class OtherExtra extends BaseExtraContent {
 
         // The input is looked up in the holder, not in extraView.
         final EditText otherInput = container.findViewById(R.id.edittext_extra_other);
+        Object previousWatcher = otherInput.getTag(R.id.edittext_extra_other);
+        if (previousWatcher instanceof TextWatcher) {
+            otherInput.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
         otherInput.setText(otherValue);
         // The hint is the localized "others" text, a space, then the attribute title.
         otherInput.setHint(new StringBuilder(this.activity.getString(R.string.hint_others)).append(" ").append(JsonHelper.getString(attribute, "title", "")));
-        otherInput.addTextChangedListener(new AuctionPriceWatcher(this, 14));
+        AuctionPriceWatcher watcher = new AuctionPriceWatcher(this, 14);
+        otherInput.addTextChangedListener(watcher);
+        otherInput.setTag(R.id.edittext_extra_other, watcher);
     }
 
     @Override
