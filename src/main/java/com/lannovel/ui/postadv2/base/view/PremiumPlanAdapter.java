@@ -121,8 +121,8 @@ public class PremiumPlanAdapter extends RecyclerView.Adapter<AuthCallbackHandler
         initialized = true;
 
         AuthCallbackHandler handler = new AuthCallbackHandler(layout);
-        handler.validityText = layout.findViewById(R.id.your_price);
-        handler.priceText = layout.findViewById(R.id.validity);
+        handler.validityText = layout.findViewById(R.id.validity);
+        handler.priceText = layout.findViewById(R.id.your_price);
         handler.nameText = layout.findViewById(R.id.plan_name);
         return handler;
     }
