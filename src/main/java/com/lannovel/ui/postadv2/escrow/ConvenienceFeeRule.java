@@ -62,7 +62,7 @@ public class ConvenienceFeeRule extends BaseExtraContent {
         this.feeLabel = (TextView) this.rootLayout.findViewById(R.id.base_txt_rule);
         this.feeValue = (TextView) this.rootLayout.findViewById(R.id.base_txt_rule_desc_fee_amount);
         this.feeNote = (TextView) this.rootLayout.findViewById(R.id.base_txt_rule_desc_fee_info);
-        SharedPreferenceManager.getString(this.activity, "escrow_config", "urbanLadderPercentage", "0");
+        this.percentage = SharedPreferenceManager.getString(this.activity, "escrow_config", "urbanLadderPercentage", "0");
         // The listener is registered last, so every field it can reach is already set when it
         // first fires.
         this.formSession.addPropertyChangeListener(new AnalyticsRefreshListener(this, 5));
