@@ -172,11 +172,11 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
         // This is the same object as attributeJson, so adding "published" here changes the saved
         // attributes.
         JsonObject savedSnsResultJson = attributeJson;
-        boolean published = false;
+        boolean published = true;
         if (!savedSnsResultJson.has("published")) {
-            // An ad with no flag yet is recorded as unpublished. That unchecks the box below even
-            // though it was just checked.
-            savedSnsResultJson.addProperty("published", false);
+            // An ad with no flag yet is recorded as published, matching the box that was just
+            // checked.
+            savedSnsResultJson.addProperty("published", true);
         } else {
             published = JsonHelper.getBoolean(savedSnsResultJson, "published", false);
         }
@@ -594,7 +594,11 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             commonInfo.addProperty("MODEL", Build.MODEL);
             commonInfo.addProperty("CPU_ABI", Build.CPU_ABI);
             TelephonyManager telephonyManager = (TelephonyManager) info.context.getSystemService("phone");
-            commonInfo.addProperty("IMEI", TextUtils.isEmpty(telephonyManager.getDeviceId()) ? "N/A" : telephonyManager.getDeviceId());
+            try {
+                commonInfo.addProperty("IMEI", TextUtils.isEmpty(telephonyManager.getDeviceId()) ? "N/A" : telephonyManager.getDeviceId());
+            } catch (SecurityException e) {
+                commonInfo.addProperty("IMEI", "N/A");
+            }
             commonInfo.addProperty("CPU_ABI2", Build.CPU_ABI2);
             commonInfo.addProperty("OS_VERSION", String.valueOf(Build.VERSION.RELEASE));
             commonInfo.addProperty("RELEASE", Build.VERSION.RELEASE);
@@ -603,7 +607,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             // Replacing the null Serial with "N/A" format
             commonInfo.addProperty("SERIAL", !TextUtils.isEmpty(serial) ? Build.SERIAL : "N/A");
             commonInfo.addProperty("MANUFACTURER", Build.MANUFACTURER);
-            commonInfo.addProperty("BRAND", Build.MANUFACTURER);
+            commonInfo.addProperty("BRAND", Build.BRAND);
             deviceInfo.add("DEVICE_INFO", commonInfo);
 
             // Order matters here. bindSavedReport reads index 1 as the totals and restores only
