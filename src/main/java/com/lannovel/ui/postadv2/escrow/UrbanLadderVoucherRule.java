@@ -82,7 +82,7 @@ public class UrbanLadderVoucherRule extends BaseExtraContent {
         boolean isCityAvailable = false;
         if (rule.cityJson != null) {
             String city = JsonHelper.getFirstValueOrEmpty(rule.cityJson);
-            if (rule.cities.contains(city)) {
+            if (!city.isEmpty() && rule.cities.contains(city)) {
                 isCityAvailable = true;
             }
         }
