@@ -98,14 +98,15 @@ public class RealEstateAttributeLoader extends BaseAttributeLoader {
             sectionMap.put(section.identifier, attributeList);
         }
         JsonArray allAttributes = new JsonArray();
+        if (isFixedLabelPresent && sectionMap.containsKey("re_unittype")) {
+            unitTypeAttribute = buildUnitTypeAttribute(sectionMap.get("re_unittype"),
+                    formSession);
+        }
         for (FormAttributes.Section section : sections) {
             if (section.identifier.equals("re_unittype")) {
-                // The block is held back here and added in the else branch below. A FixedLabel in
-                // a section listed before re_unittype still sees it as null, so the block follows
-                // only FixedLabels in later sections.
+                // The block is built before this loop and added in the else branch below, after
+                // every FixedLabel, whichever section holds it.
                 if (isFixedLabelPresent) {
-                    unitTypeAttribute = buildUnitTypeAttribute(sectionMap.get("re_unittype"),
-                            formSession);
                     continue;
                 }
                 allAttributes.add(buildUnitTypeAttribute(sectionMap.get("re_unittype"), formSession));
