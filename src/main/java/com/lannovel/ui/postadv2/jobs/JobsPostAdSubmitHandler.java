@@ -54,7 +54,9 @@ public class JobsPostAdSubmitHandler extends BasePostAdSubmitHandler {
         try {
             intent.putExtra("role_name", ((JsonElement) attributesMap.get("Role")).getAsJsonObject().get("values").getAsJsonArray().get(0).getAsJsonObject().get("serverValue").getAsString());
             intent.putExtra("mobile", ((JsonElement) attributesMap.get("Mobile")).getAsJsonObject().get("value").getAsString());
-            intent.putExtra("email", ((JsonElement) attributesMap.get("Email")).getAsJsonObject().get("value").getAsString());
+            if (attributesMap.get("Email") != null) {
+                intent.putExtra("email", ((JsonElement) attributesMap.get("Email")).getAsJsonObject().get("value").getAsString());
+            }
             intent.putExtra("catId", response.getPostAdApplication().getGmetacat());
         } catch (Exception e) {
         }
@@ -198,6 +200,8 @@ public class JobsPostAdSubmitHandler extends BasePostAdSubmitHandler {
                         }
                         jsonObject.optJSONArray("CTA");
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(activity, activity.getString(R.string.generic_verification_error_msg), Toast.LENGTH_SHORT).show();
                     }
                 }
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginError();
