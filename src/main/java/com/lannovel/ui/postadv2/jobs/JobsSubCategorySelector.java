@@ -2,6 +2,7 @@ package com.lannovel.ui.postadv2.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -44,8 +45,8 @@ public class JobsSubCategorySelector extends BaseSubCategorySelector implements 
         String allowid = Base64.encodeToString(UserUtils.getUserId().getBytes(), Base64.DEFAULT).replace("\n", "");
         String allowmail = !TextUtils.isEmpty(UserUtils.getUserEmail()) ? Base64.encodeToString(UserUtils.getUserEmail().getBytes(), Base64.DEFAULT).replace("\n", "") : "";
         String targetUrlString = "https://www.classifieds.example/jobs/post-ad-jobs?isAndroidRequest=true";
-        String targetUrl = Base64.encodeToString((targetUrlString).getBytes(), Base64.DEFAULT);
-        String url = "https://www.classifieds.example/jobs/autoLoginUser?allowid=" + allowid + "&allowmail=" + allowmail + "&redirectUrl=" + targetUrl;
+        String targetUrl = Base64.encodeToString((targetUrlString).getBytes(), Base64.DEFAULT).replace("\n", "");
+        String url = "https://www.classifieds.example/jobs/autoLoginUser?allowid=" + Uri.encode(allowid) + "&allowmail=" + Uri.encode(allowmail) + "&redirectUrl=" + Uri.encode(targetUrl);
 
         String from = "Post Free Job in 30 Seconds";
         Intent intent = new Intent(activity, WebViewActivity.class);
