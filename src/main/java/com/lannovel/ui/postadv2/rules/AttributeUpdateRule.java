@@ -115,6 +115,7 @@ public class AttributeUpdateRule implements Rule
                         // their server values become the attribute's value.
                         updateEntry.attributeJson.add("values", event.widgetItems);
                         values = event.widgetItems;
+                        widgetSpinner.getSelectedData().clear();
                         for (JsonElement value : values) {
                             JsonObject valueJson = value.getAsJsonObject();
                             MultiSelectionData multiSelectionData = new MultiSelectionData();
