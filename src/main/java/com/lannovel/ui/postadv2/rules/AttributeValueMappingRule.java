@@ -150,12 +150,12 @@ public class AttributeValueMappingRule implements Rule
 
                 widgetJson.remove("steps");
                 JsonArray steps = JsonHelper.getJsonArray(widgetJson, "steps");
-                // The step is (max - min) / 100 in integer division. For example, min 0 and max
+                // The step is (max - min) / 100 in integer division, at least 1. For example, min 0 and max
                 // 1000 give 0, 10, ..., 990, and max is then appended, so the last step is always
                 // max.
                 for (long i = amenitiesJson.get("minValue").getAsLong();
                      i < amenitiesJson.get("maxValue").getAsLong();
-                     i += (amenitiesJson.get("maxValue").getAsLong() - amenitiesJson.get("minValue").getAsLong()) / 100) {
+                     i += Math.max(1L, (amenitiesJson.get("maxValue").getAsLong() - amenitiesJson.get("minValue").getAsLong()) / 100)) {
                     steps.add(i);
                 }
                 steps.add(amenitiesJson.get("maxValue").getAsLong());
