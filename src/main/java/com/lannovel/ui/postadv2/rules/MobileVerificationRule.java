@@ -98,7 +98,7 @@ public class MobileVerificationRule extends BaseAttributeValidationRule implemen
             else
             {
                 GATracker.sendEvent("lannovel", "lannovel_pap_verify",
-                        "_success");
+                        "_failure");
 
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginError();
 
