@@ -44,7 +44,7 @@ public class RequiredIndicatorRule implements Rule
         if (wrappedView instanceof TextView) {
             // An empty hint is left alone, so a bare " *" never appears.
             if (!TextUtils.isEmpty(((TextView)wrappedView).getHint())) {
-                ((TextView)wrappedView).setHint(withRequiredMarker((String) ((TextView) wrappedView).getHint()));
+                ((TextView)wrappedView).setHint(withRequiredMarker(((TextView) wrappedView).getHint().toString()));
             }
         }
         if (source instanceof View) {
