@@ -84,10 +84,12 @@ public class ServicesExpandableAdapter extends BaseExpandableListAdapter {
         else
             group_state_indicator_imageview.setImageResource(R.drawable.services_group_down_arrow);
         TextView tv = (TextView) convertView.findViewById(R.id.group_text_view);
-        // Names are trimmed of surrounding whitespace. A null name skips setText.
+        // Names are trimmed of surrounding whitespace. A null name clears the text.
         if (parentCatEntry.getCatName() != null){
             String catName = parentCatEntry.getCatName().trim();
             tv.setText(catName);}
+        else
+            tv.setText("");
         return convertView;
     }
 
