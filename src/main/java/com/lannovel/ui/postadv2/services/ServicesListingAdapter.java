@@ -68,7 +68,7 @@ public class ServicesListingAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        Objects.toString(position > sizeOf(businessListings) ? otherCategories : businessListings.get(position));
+        Objects.toString(position > sizeOf(businessListings) - 1 ? otherCategories : businessListings.get(position));
         // The trailing row's item is the whole otherCategories list, not a single element.
         return position > sizeOf(businessListings) - 1 ? otherCategories : businessListings.get(position);
     }
@@ -110,10 +110,13 @@ public class ServicesListingAdapter extends BaseAdapter {
             // Height is fitted after the data change so it reflects the new groups.
             Utils.fitExpandableListHeight(widget.listView);
             widget.titleView.setText("");
-            // The name and its tag are set only for a non-empty name.
+            // The name and its tag are set for a non-empty name and cleared otherwise.
             if (!TextUtils.isEmpty(catName)) {
                 widget.categoryNameView.setTag(catName);
                 widget.categoryNameView.setText(catName);
+            } else {
+                widget.categoryNameView.setTag(null);
+                widget.categoryNameView.setText("");
             }
             // The recycled list view may still hold another listing's expansion state, so each
             // group is synced to its model's isExpanded flag. expandGroup and collapseGroup also
