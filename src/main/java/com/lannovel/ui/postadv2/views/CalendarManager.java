@@ -67,6 +67,7 @@ public class CalendarManager {
             // DatePicker months are zero-based, hence the +1. Day 5 with month index 2 yields
             // "05/03/" followed by the year. Locale.US keeps ASCII digits on any device locale.
             dateInput.setText(String.format(Locale.US, "%02d/%02d/%d", dayOfMonth, month + 1, year));
+            this.attribute.addProperty("value", dateInput.getText().toString());
             this.session.saveAttributes(Activity.RESULT_OK, this.attribute, JsonHelper.getString(this.attribute, "identifier", ""));
         };
 
