@@ -82,7 +82,11 @@ public class CityFragment extends BasePostAdFragment {
 
         // The selection is applied only when the attribute already holds a city id.
         if(!TextUtils.isEmpty(city_id)){
-            citySpinner.setCity(getActivity(), Long.parseLong(city_id));
+            try {
+                citySpinner.setCity(getActivity(), Long.parseLong(city_id));
+            } catch (NumberFormatException e) {
+                // value is not a city id
+            }
         }
 
         // The listener is kept in a field so onDestroyView can remove this exact instance.
