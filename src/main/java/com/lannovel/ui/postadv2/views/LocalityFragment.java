@@ -58,7 +58,7 @@ public class LocalityFragment extends BasePostAdFragment {
         // onDestroyView unregisters it.
         cityChangedReceiver= new ChatMessageReceiver(this, 4);
         IntentFilter intent_filter = new IntentFilter("android.intent.action.CITY_CHANGED");
-        ContextCompat.registerReceiver(requireActivity(), cityChangedReceiver, intent_filter, 2);
+        ContextCompat.registerReceiver(requireActivity(), cityChangedReceiver, intent_filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // builds the locality spinner row and attaches its rules
         BaseViewFactory factory = (BaseViewFactory) viewFactory;
@@ -112,6 +112,7 @@ public class LocalityFragment extends BasePostAdFragment {
             attributeJson.addProperty("inactive", true);
             getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
         }else {
+            attributeJson.addProperty("inactive", false);
             getActivity().getSupportFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
         }
 
