@@ -530,8 +530,10 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
             startActivityForResult(intent, PLACE_AUTOCOMPLETE_REQUEST_CODE);
         } catch (GooglePlayServicesNotAvailableException e) {
             enableEditMode();
+            return;
         } catch (GooglePlayServicesRepairableException e) {
             enableEditMode();
+            return;
         } // Results handled by onActivityResult.
 
         updateErrorMessage(false, false, false);
@@ -614,9 +616,13 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
         googleMap.clear();
         googleMap.addCircle(new CircleOptions().center(latLng).radius(4000).strokeColor(Color.RED).strokeWidth(1.0f).fillColor(0x20FFB6C1));
 
-        // Any camera movement clears the chosen city and project, whatever its cause, including
-        // moves started by the app.
-        googleMap.setOnCameraMoveStartedListener(cause -> clearCity());
+        // Camera movement started by a user gesture clears the chosen city and project. Moves
+        // started by the app keep them.
+        googleMap.setOnCameraMoveStartedListener(cause -> {
+            if (cause == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                clearCity();
+            }
+        });
 
         // Replaced on every moveMapTo, so the comparison is always against the point of the most
         // recent call. The threshold is 0.00001 degrees, about 1.1 m of latitude (0.00001 × 111
@@ -983,9 +989,11 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                        // dialog opens.
                        UserUtils.saveCityId(city.id, LannovelApplication.context);
                        UserUtils.saveCityName(city.name);
-                       cityAttribute.addProperty("lastattributechanged", "manual");
+                       if (cityAttribute != null) {
+                           cityAttribute.addProperty("lastattributechanged", "manual");
+                       }
                        BaseFormSession citySession = fragment.formSession;
-                       if (citySession != null) {
+                       if (citySession != null && cityAttribute != null) {
                            citySession.notifyAttributeChanged((int) cityId, cityAttribute, JsonHelper.getString(cityAttribute, "identifier", ""));
                        }
                    }
@@ -1023,7 +1031,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                    } else {
                        fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("builder_name", subAttributes), locationDetail.builderName);
                    }
-                   fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("StreetAddress", subAttributes), locationDetail.societyName + ", " + locationDetail.address);
+                   fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("StreetAddress", subAttributes), (locationDetail.societyName != null ? locationDetail.societyName + ", " : "") + locationDetail.address);
                    fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("Map_Latitude", subAttributes), locationDetail.mapLatitude);
                    fragment.setAttributeValue(LocationSelectFragment.findAttributeByIdentifier("Map_Longitude", subAttributes), locationDetail.mapLongitude);
                    // Marks the parent attribute itself as filled once its sub-attributes are
@@ -1136,7 +1144,8 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
                 if (addresses != null && addresses.size() > 0) {
 
                     if (resultType.equals("map")) {
-                        locationDetail.cityName = addresses.get(0).getLocality().trim();
+                        final String locality = addresses.get(0).getLocality();
+                        locationDetail.cityName = locality != null ? locality.trim() : "";
                         // Maps the geocoder's names to the names the City table uses, so that
                         // getCityId can find them.
                         if (locationDetail.cityName.equals("Bengaluru")) {
