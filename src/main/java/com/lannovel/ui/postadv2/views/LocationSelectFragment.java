@@ -171,13 +171,13 @@ public class LocationSelectFragment extends BasePostAdFragment
             setAttributeValue(attributeJson, "Filled");
             attributeJson.addProperty("lastattributechanged", "manual");
 
+            area = appendSeparator(area);
             // if project value is there in area field, remove project value from area field
             if (project != null)
             {
                 // For example, area "MG Road" with project "Palm Grove" gives "MG Road, " with
-                // every match of the project removed. The replacement text is used as a regular
-                // expression.
-                area = appendSeparator(area).replaceAll(project, "");
+                // every match of the project removed. The project text is matched literally.
+                area = area.replace(project, "");
             }
 
             // project, locality, area and city in one line
