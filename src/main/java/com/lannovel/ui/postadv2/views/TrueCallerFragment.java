@@ -169,7 +169,10 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
         String customerMobile = trueProfile.c;
         // For example, "+919876543210" becomes "9876543210".
         int pos = customerMobile.indexOf("+91");
-        customerMobile = customerMobile.substring(pos + 3);
+        if (pos >= 0)
+        {
+            customerMobile = customerMobile.substring(pos + 3);
+        }
 
         JsonObject classicFormAttributes = (JsonObject) formAttributes.toMapOfAttributes().get("Mobile");
 
