@@ -277,7 +277,7 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
             // later passes the row's server value to selectUnit, which reads a third field, so
             // list values need the form "area|unitId".
             for (JsonElement value : entry.getValue().getAsJsonArray()) {
-                String area = value.getAsString().split("\\|")[0];
+                String area = value.isJsonNull() ? "-" : value.getAsString().split("\\|")[0];
                 // Entries whose area text contains "null" get no row.
                 if (!area.contains("null")) {
                     String key = entry.getKey();
@@ -358,6 +358,9 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
         }
         if (adapterId == 1) {
             button = radioGroup.findViewWithTag(checkedId + 1);
+            radioGroup.setOnCheckedChangeListener(null);
+            radioGroup.check(button.getId());
+            radioGroup.setOnCheckedChangeListener(this);
         } else {
             button = radioGroup.findViewById(checkedId);
         }
@@ -380,7 +383,7 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         items.clear();
-        if (i >= 0 && i < listView.getAdapter().getCount()) {
+        if (i >= 0 && i < adapter.getCount()) {
             adapter.setselectedItembyID(l);
             String serverValue = ((Data) adapter.getItem(i)).serverValue;
             long id = ((Data) adapter.getItem(i)).id;
@@ -408,6 +411,10 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
                     }
                     if (inputField.getText().toString() == null || inputField.getText().toString().equals("")) {
                         Toast.makeText(getActivity(), "Please enter area", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (selectionState.areaUnit == null) {
+                        Toast.makeText(getActivity(), "Please select area unit", Toast.LENGTH_LONG).show();
                         return;
                     }
                     // Done writes rooms, Unit_Id, area and unit, then marks the attribute
