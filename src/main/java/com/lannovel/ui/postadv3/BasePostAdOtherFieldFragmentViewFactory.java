@@ -74,17 +74,21 @@ public class BasePostAdOtherFieldFragmentViewFactory extends BasePostAdChildFrag
 
         String extraValue = "";
         JsonArray extras = JsonHelper.getJsonArray(fieldObject, "extras");
-        // If extras is empty, this stays a fresh object that is not part of fieldObject, and typed
-        // text is written only there.
-        JsonObject extraJsonObject = new JsonObject();
+        // If no "other" extra exists, a new one is made; it joins the field's extras once text is
+        // typed, so typed text is kept with fieldObject.
+        JsonObject extraJsonObject = null;
         for (int i = 0; i < extras.size(); i++) {
-            // Keeps the last extra looked at; the loop stops at the "other" one
+            // The loop stops at the "other" extra
             JsonObject extra = extras.get(i).getAsJsonObject();
-            extraJsonObject = extra;
             if ("other".equalsIgnoreCase(JsonHelper.getString(extra, "type", ""))) {
+                extraJsonObject = extra;
                 extraValue = JsonHelper.getString(extra, "extravalue", "");
                 break;
             }
+        }
+        if (extraJsonObject == null) {
+            extraJsonObject = new JsonObject();
+            extraJsonObject.addProperty("type", "other");
         }
         // The saved value is filled in before the listener is added, so restoring it does not
         // trigger a save.
@@ -130,6 +134,11 @@ public class BasePostAdOtherFieldFragmentViewFactory extends BasePostAdChildFrag
             editText.removeTextChangedListener(this);
             String message = s.toString();
             extraObject.addProperty("extravalue", message);
+            JsonArray extras = JsonHelper.getJsonArray(fieldObject, "extras");
+            if (!extras.contains(extraObject)) {
+                extras.add(extraObject);
+                fieldObject.add("extras", extras);
+            }
             session.saveAttributes(-1, fieldObject, JsonHelper.getString(fieldObject, "identifier", ""));
             editText.addTextChangedListener(this);
         }
