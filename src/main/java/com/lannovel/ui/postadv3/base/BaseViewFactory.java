@@ -362,7 +362,7 @@ public class BaseViewFactory implements ViewFactory {
             case BACK:
                 // Moves backward, also passing over skippable sections.
                 currentSectionIndex--;
-                while (skipSection()) {
+                while (currentSectionIndex > 0 && skipSection()) {
                     currentSectionIndex--;
                 }
 
