@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
@@ -83,7 +85,7 @@ public class UrbanLadderVoucherRule extends BaseExtraContent {
         boolean cityEligible = false;
         if(fixedPriceExtra.cityObject !=null){
             String cityId  = JsonHelper.getFirstValueOrEmpty(fixedPriceExtra.cityObject);
-            if(fixedPriceExtra.cities.contains(cityId)){
+            if(!cityId.isEmpty() && Arrays.asList(fixedPriceExtra.cities.trim().split("\\s*,\\s*")).contains(cityId)){
                 cityEligible = true;
             }
         }
