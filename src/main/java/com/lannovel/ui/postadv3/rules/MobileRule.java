@@ -59,7 +59,7 @@ public class MobileRule extends BaseAttributeValidationRule
         if (!TextUtils.isEmpty(mobile)
                 && (!FieldManager.isValidNumber(mobile) || mobile.length() != 10))
         {
-            TextView view = ((View) widget).findViewById(R.id.error_message);
+            TextView view = widget instanceof View ? ((View) widget).findViewById(R.id.error_message) : null;
             if (view != null && view.getVisibility() == View.GONE)
                 UserUtils.showError(view, "Please enter a ten digit valid mobile number");
             return true;
