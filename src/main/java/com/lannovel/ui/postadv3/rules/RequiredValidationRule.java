@@ -48,7 +48,8 @@ public class RequiredValidationRule extends BaseAttributeValidationRule
         if (!JsonHelper.hasValue(attributeJson) && !JsonHelper.getBoolean(attributeJson, "inactive", false))
         {
             String message;
-            TextView view = (TextView) getTargetView();
+            View target = getTargetView();
+            TextView view = target instanceof TextView ? (TextView) target : null;
             if (view != null && view.getVisibility() == View.GONE)
             {
                 switch (JsonHelper.getString(attributeJson, "type", ""))
