@@ -18,6 +18,8 @@ public class ReviewScreenNameRule implements Rule
 {
 	public BaseFormSession formSession;
 
+	private ReviewRefreshAction refreshAction;
+
 	@Override
 	public final Rule evaluate(JsonObject rule, Object widget) 
 	{
@@ -26,12 +28,18 @@ public class ReviewScreenNameRule implements Rule
 		{
 			return this;
 		}
-		formSession.addPropertyChangeListener(new ReviewRefreshAction(11, this, textView));
+		refreshAction = new ReviewRefreshAction(11, this, textView);
+		formSession.addPropertyChangeListener(refreshAction);
 		return this;
 	}
 
 	@Override
 	public final void clear() 
 	{
+		if (refreshAction != null && formSession != null)
+		{
+			formSession.removePropertyChangeListener(refreshAction);
+		}
+		refreshAction = null;
 	}
 }
