@@ -171,7 +171,9 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
         // Not exported, so only broadcasts from this app reach it. It is unregistered in
         // onDestroyView.
         ContextCompat.registerReceiver(activity, delegateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -692,10 +694,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
 
         // Example: after the first and second finished passes, failed images are tried again. On
         // the third pass retryCount is 3, and URLs are synced with no further attempt.
-        if (retryCount > 2) {
-            syncUrlsToSession();
-        }
-        else if (!uploadPendingImages(false)) {
+        if (retryCount > 2 || !uploadPendingImages(false)) {
             syncUrlsToSession();
 
             if (progressDialog != null && progressDialog.isShowing()) {
