@@ -321,7 +321,7 @@ public class SpinnerCustom extends Fragment implements SpinnerSearchViewHelper.S
             SpinnerSearchViewHelper spinnerSearchViewHelper = searchViewHelper;
             menu.clear();
             MenuItem menuItem;
-            if (!TextUtils.isEmpty(spinnerSearchViewHelper.query) && menu.findItem(R.id.action_clear) == null)
+            if (spinnerSearchViewHelper != null && !TextUtils.isEmpty(spinnerSearchViewHelper.query) && menu.findItem(R.id.action_clear) == null)
             {
                 menuItem = menu.add(0, R.id.action_clear, 0, "Clear");
                 menuItem.setIcon(R.drawable.c_crossible);
