@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.lang.ref.WeakReference;
+
 import com.lannovel.R;
 
 /**
@@ -22,6 +24,7 @@ public class SpinnerSearchViewHelper implements TextWatcher, TextView.OnEditorAc
     public String query;
     public SearchViewInterface listener;
     public final SpinnerCustom owner;
+    private static WeakReference<SpinnerSearchViewHelper> lastRegistered;
 
     public SpinnerSearchViewHelper(SpinnerCustom spinnerCustom)
     {
@@ -56,8 +59,12 @@ public class SpinnerSearchViewHelper implements TextWatcher, TextView.OnEditorAc
                 searchView.setFocusable(true);
                 searchView.setFocusableInTouchMode(true);
                 searchView.getParent().requestChildFocus(searchView, searchView);
-                // Each call registers this watcher again on the field.
+                // Replaces the watcher that was last registered on the field.
+                SpinnerSearchViewHelper previous = lastRegistered != null ? lastRegistered.get() : null;
+                if (previous != null) searchView.removeTextChangedListener(previous);
+                searchView.removeTextChangedListener(this);
                 searchView.addTextChangedListener(this);
+                lastRegistered = new WeakReference<>(this);
                 searchView.setOnEditorActionListener(this);
             }
         }
