@@ -52,7 +52,7 @@ public class SearchAndBrowseActivity extends BaseActivity implements SearchAndBr
                     // Also opens the snbv2 screen with the same extras, while the jobs fragment is
                     // still added here.
                     final Intent jobsSNBIntent=new Intent(this, com.lannovel.ui.snbv2.SearchAndBrowseActivity.class);
-                    jobsSNBIntent.putExtras(this.getIntent().getExtras());
+                    jobsSNBIntent.putExtras(this.getIntent());
                     startActivity(jobsSNBIntent);
                     mFragment = (SearchAndBrowseFragmentInterface) fragment;
                     break;
@@ -62,6 +62,8 @@ public class SearchAndBrowseActivity extends BaseActivity implements SearchAndBr
             if (fragment != null) {
                 transaction.add(R.id.snb_fragment, fragment).commit();
             }
+        } else {
+            mFragment = (SearchAndBrowseFragmentInterface) fragmentManager.findFragmentById(R.id.snb_fragment);
         }
     }
 
