@@ -86,10 +86,9 @@ public class BaseSearchItemClickProvider implements SearchItemClickProvider {
             intent.addFlags(67108864);
             if (!TextUtils.isEmpty(searchKeyword)) {
                 String recentsString = KeyValue.getString(LannovelApplication.context, "search_history", "");
-                // A keyword is skipped when it appears anywhere in the stored string, ignoring
-                // case, so "car" is not added once "Cars:en" is stored. No 10-entry limit applies
-                // on this path.
-                if (recentsString.isEmpty() || !recentsString.toLowerCase().contains(searchKeyword.toLowerCase())) {
+                // A keyword is skipped when a stored entry already holds it, ignoring case.
+                // No 10-entry limit applies on this path.
+                if (recentsString.isEmpty() || !("|" + recentsString.toLowerCase()).contains("|" + searchKeyword.toLowerCase() + ":")) {
                     recentsString = searchKeyword + ":en" + "|" + recentsString;
                     KeyValue.insertKeyValue(LannovelApplication.context, "search_history", recentsString);
                 }
