@@ -107,7 +107,7 @@ public enum CategoryDetectionHelper {
         if (!isSearchCase(adResponse)) {
             return catDetectionData;
         }
-        boolean subCatDetection = "subCategoryDetection".equals(((SearchResponse)adResponse).getSearchApplicationResponse().getSearchMetadata().getSearchResultType());
+        boolean subCatDetection = adResponse instanceof SearchResponse && "subCategoryDetection".equals(((SearchResponse)adResponse).getSearchApplicationResponse().getSearchMetadata().getSearchResultType());
         JsonArray facets = adResponse.getFacets();
         for (JsonElement element : facets) {
             if (!(element instanceof JsonObject)) {
