@@ -419,9 +419,10 @@ public class FilterHelper implements View.OnClickListener, RangeSeekBar.OnRangeS
 		TextViewCustom rangeLabel = (TextViewCustom) bar.getTag();
 
 		TextViewCustom rangeTextView = new TextViewCustom(activity, null, 0);
-		// -1 marks an open bound. When the upper value is at the limit, the text becomes "min,-1"
-		// and the label gets "+". In the last branch a lower value of 0 becomes -1.
-		if (max == maxPriceLimit&& (min != 0 || min != minPriceLimit ))
+		// -1 marks an open bound. When the upper value is at the limit, the text becomes "min,-1",
+		// or "-1,-1" with the lower value at its limit, and the label gets "+". In the last branch
+		// a lower value of 0 becomes -1.
+		if (max == maxPriceLimit&& (min != 0 && min != minPriceLimit ))
 		{
 			rangeTextView.setText(String.valueOf(min)+",-1");
 			rangeLabel.setText("Price range : " + maxVal + " to " + maxVal2 + "+");
@@ -633,14 +634,14 @@ public class FilterHelper implements View.OnClickListener, RangeSeekBar.OnRangeS
 				// Model choices become the labels of the selected brands, in brand order.
 				modelfiltermodelnew.setChild_values(allModels.toArray(arrStr));
 				try {
-					// Each stored id indexes modelLabels and is replaced by that label's position
-					// in allModels, or -1 when absent. A missing or unparseable selection throws
+					// Each stored id indexes modelLabels and is replaced by that label's 1-based
+					// position in allModels, or 0 when absent. A missing or unparseable selection throws
 					// here and keeps the old selection.
 					String selectModelIds = modelfiltermodelnew.getSelected();
 					String[] selectedModels = selectModelIds.split(",");
 					ArrayList<Integer> sortedModelIds = new ArrayList<Integer>();
 					for (int p = 0; p < selectedModels.length; p++) {
-						sortedModelIds.add(allModels.indexOf(modelLabels[Integer.valueOf(selectedModels[p])]));
+						sortedModelIds.add(allModels.indexOf(modelLabels[Integer.valueOf(selectedModels[p])]) + 1);
 					}
 					modelfiltermodelnew.setSelected(TextUtils.join(",", sortedModelIds));
 					modelfiltermodelnew.setSelectedValuesArray(sortedModelIds);
