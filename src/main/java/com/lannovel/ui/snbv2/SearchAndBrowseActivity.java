@@ -869,6 +869,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                         }
                     }
                 }
+                viewManager.showEmptyState(statusCode);
             } catch (Exception e) {
                 viewManager.showEmptyState(statusCode);
             }
