@@ -23,8 +23,8 @@ public class SnBChatUtils implements LannovelNetworkRequest.Callback {
         chatPresence.onPresenceUpdate((ArrayList) response);
         // The activity is held weakly so a pending request cannot keep it alive. The refresh is
         // skipped if the activity was collected or destroyed.
-        if (activityRef.get() != null) {
-            SearchAndBrowseActivity activity = (SearchAndBrowseActivity) activityRef.get();
+        SearchAndBrowseActivity activity = (SearchAndBrowseActivity) activityRef.get();
+        if (activity != null) {
             if (!activity.destroyed) {
                 activity.viewManager.refreshProvider(-1);
             }
