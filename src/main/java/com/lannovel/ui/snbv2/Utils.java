@@ -116,7 +116,7 @@ public class Utils {
      * Returns the source (fromFlag) of the search, "search" by default or when the intent has data.
      */
     public static  String getSearchSource(Intent intent) {
-        Bundle bundle = new Bundle(intent.getExtras());
+        Bundle bundle = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
         String defaultSource = "search";
         String msource = bundle.getString("fromFlag");
         // A top-level fromFlag wins over params.fromFlag. Intent data, checked below, overrides
