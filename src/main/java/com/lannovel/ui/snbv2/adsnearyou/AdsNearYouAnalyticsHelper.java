@@ -22,6 +22,9 @@ public class AdsNearYouAnalyticsHelper extends HorizontalAnalyticsHelper {
         // type is caught and logged rather than crashing.
         try {
             MultiViewProvider.ViewState state = (MultiViewProvider.ViewState) intent.getSerializableExtra("key_initial_state");
+            if (state == null) {
+                return;
+            }
             switch (state) {
                 case STATE_LIST:
                     GATracker.trackCode(GATracker.CODE.NEARBY_LIST.toString());
