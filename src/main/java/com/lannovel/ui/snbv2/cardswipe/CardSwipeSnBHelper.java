@@ -95,7 +95,8 @@ public class CardSwipeSnBHelper extends HorizontalSnBHelper {
     @Override
     public final void setCategoryId(long l) {
         Bundle bundle = queryBundle.getBundle("params");
-        long categoryGid = bundle.getLong("catid_gId");
+        long categoryGid = l;
+        bundle.putLong("catid_gId", categoryGid);
         // With catid_gId 71 the builder holds "71-" before the city id is appended.
         StringBuilder builder = new StringBuilder().append(categoryGid).append("-");
         // LannovelApplication.user must be set, since its city id is read twice below.
