@@ -58,8 +58,8 @@ public class CatSubcatChooserDialog
         loader.sessionData = sessionData;
         loader.dialog = this;
 
-        // forceLoad starts a fresh load whether or not loader id 0 already exists.
-        getActivity().getLoaderManager().initLoader(0, null, loader).forceLoad();
+        // restartLoader replaces any existing loader id 0, and forceLoad starts a fresh load on it.
+        getActivity().getLoaderManager().restartLoader(0, null, loader).forceLoad();
     }
 
     /**
