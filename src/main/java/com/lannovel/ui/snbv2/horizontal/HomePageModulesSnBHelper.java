@@ -113,8 +113,8 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
             // If localities for the user's city are not loaded, the apply screen waits: the
             // receiver is registered, loading starts, and onLocalitiesLoaded starts jobsIntent.
             if ((Location.hasLocationLoaded(activityContext, UserUtils.getUserCityId()))) {
-                // The role check runs only on this immediate path; the deferred path in
-                // onLocalitiesLoaded always opens jobsIntent.
+                // The same role check is applied to jobsIntent on the deferred path, which
+                // onLocalitiesLoaded then opens.
                 if ("Government Jobs".equals(applyData.getmRole())) {
                     this.activityContext.startActivity(new Intent(activityContext, CreateProfileActivity.class));
                 } else {
@@ -122,6 +122,9 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
                 }
             } else {
                 ((BaseActivity) (activityContext)).refreshUiNow();
+                if ("Government Jobs".equals(applyData.getmRole())) {
+                    jobsIntent = new Intent(activityContext, CreateProfileActivity.class);
+                }
                 // Registered before loading starts, so a fast completion still reaches this
                 // helper.
                 localitiesReceiver.registerReceiver(activityContext);
