@@ -209,7 +209,8 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             vapIntent.putExtra("KEY_CATEGORY_LIST", getCategoryGids());
             // ids follow the order of ads, so index i is the tapped ad's id.
             vapIntent.putExtra("adid", (String)ids.get(i));
-            long catId = queryBundle.getLong("catid_gId", 0L);
+            Bundle params = queryBundle.getBundle("params");
+            long catId = params != null ? params.getLong("catid_gId", 0L) : 0L;
             // cat_id is sent only when a positive subcategory id is known.
             if (catId > 0L) {
                 vapIntent.putExtra("cat_id", catId);
