@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -296,6 +297,7 @@ public class QBSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChooserDialo
                 menu = createMenu(hostActivity);
             }
         } catch (Exception e) {
+            Log.e("QBSnBHelper", "Could not apply the chosen subcategory " + subCatId, e);
         }
     }
 
