@@ -388,6 +388,9 @@ public class HorizontalResponse implements Parcelable
             case 5:
                 locality = in.readDouble();
                 break;
+            case 6:
+                locality = in.readByte();
+                break;
             case 7:
                 String className = in.readString();
                 try
