@@ -147,6 +147,15 @@ public abstract class BaseSnbSmartFilterView implements SnBSmartFilterView {
                     view.reset();
                 }
             }
+            // Views are refreshed only after every reset, because a field's visibility reads
+            // another field's selection through "depends".
+            for (Object key : filterViews.keySet()) {
+                FilterViewBehavior<?> view = (FilterViewBehavior<?>) filterViews.get(key);
+                if (view instanceof FilterView) {
+                    FilterView filterView = (FilterView) view;
+                    filterView.setData(filterView.data);
+                }
+            }
         }
     }
 
