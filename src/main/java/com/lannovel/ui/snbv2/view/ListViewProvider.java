@@ -40,6 +40,7 @@ public class ListViewProvider implements IViewProvider {
     public boolean initialized = false;
     public final RelativeLayout emptyLayout;
     public final SearchAndBrowseActivity browseActivity;
+    private ListScrollListener listScrollListener;
 
     public ListViewProvider(final SearchAndBrowseActivity activity, SpacingDecoration decoration, SearchAndBrowseActivity browseActivity) {
         recyclerView = new RecyclerView(activity);
@@ -48,7 +49,7 @@ public class ListViewProvider implements IViewProvider {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setClipToPadding(false);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ListScrollListener listScrollListener = new ListScrollListener(this);
+        listScrollListener = new ListScrollListener(this);
         recyclerView.addOnScrollListener(listScrollListener);
 
         // Inflated without a parent, so it is not attached here; getViews hands it to the caller
@@ -156,7 +157,7 @@ public class ListViewProvider implements IViewProvider {
      */
     @Override
     public void cleanup() {
-        recyclerView.setOnScrollListener(null);
+        recyclerView.removeOnScrollListener(listScrollListener);
         recyclerView.setAdapter(null);
         recyclerView = null;
         adapter = null;
