@@ -77,7 +77,7 @@ public enum CategoryDetectionHelper
         catDetectionData.detected = false;
         catDetectionData.metaCategoryId = 0;
         catDetectionData.subCategoryId = 0;
-        if(!isSearchCase(adResponse))
+        if(!isSearchCase(adResponse) || !(adResponse instanceof SearchResponse))
         {
             return catDetectionData;
         }
