@@ -58,7 +58,7 @@ public class Utils {
     public static String getFromFlag(Intent intent) {
         String fromFlag = "search";
         String uriString = "search";
-        Bundle bundle = new Bundle(intent.getExtras());
+        Bundle bundle = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
 
         String fromFlagbundle = bundle.getString("fromFlag");
         if (fromFlagbundle == null) {
