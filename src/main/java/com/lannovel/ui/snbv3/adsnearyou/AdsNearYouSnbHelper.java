@@ -137,14 +137,16 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
                 bundle.putString("geo_filter", geoFilter);
                 return bundle;
             // After a filter change, a radius attribute takes priority and the geo filter is left
-            // out. Without a radius, the geo filter is added. filterQuery must be JSON with an
-            // attributes array here.
+            // out. Without a radius, the geo filter is added. filterQuery may be empty here;
+            // otherwise it must be JSON with an attributes array.
             case FILTER_CHANGE:
                 Bundle b = super.getBundle();
-                JsonObject json = new Gson().fromJson(filterQuery, JsonObject.class);
-                for (JsonElement attribute : json.getAsJsonArray("attributes")) {
-                    if (JsonHelper.getString(attribute.g(), "identifier", "").equals("radius"))
-                        return b;
+                if (!TextUtils.isEmpty(filterQuery)) {
+                    JsonObject json = new Gson().fromJson(filterQuery, JsonObject.class);
+                    for (JsonElement attribute : json.getAsJsonArray("attributes")) {
+                        if (JsonHelper.getString(attribute.g(), "identifier", "").equals("radius"))
+                            return b;
+                    }
                 }
                 b.putString("geo_filter", geoFilter);
                 return b;
