@@ -181,6 +181,12 @@ public class CatSubcatChooserDialog extends DialogFragment implements CatSubCatD
         getActivity().getLoaderManager().initLoader(0, null, loader).forceLoad();
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().getLoaderManager().destroyLoader(0);
+        super.onDestroyView();
+    }
+
     protected void setAdapter() {
         CatSubcatDialogProperties properties = factory.getProperties();
         CatSubcatDialogDataProvider dataProvider = factory.getDataProvider();
