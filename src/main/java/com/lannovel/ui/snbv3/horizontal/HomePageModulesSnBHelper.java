@@ -95,6 +95,9 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
             // Localities must be loaded before applying. If they are not, the receiver is
             // registered and loading starts, and onLocalitiesLoaded opens the screen.
             if (!Location.hasLocationLoaded(activity, UserUtils.getCityId())) {
+                if ("Government Jobs".equals(jobsApplyData.getmRole())) {
+                    applyIntent = new Intent(activity, CreateProfileActivity.class);
+                }
                 activity.refreshUiNow();
                 localitiesReceiver.registerReceiver(activity);
                 JobsHelper.loadLocalities(UserUtils.getCityId(), activity);
