@@ -275,9 +275,9 @@ public class HorizontalAdListFetcher implements AdListFetcher {
             // For "nearest", child values are paired in order with LOCATION_KEYS, stopping at the
             // shorter array, and sortOrder is sent empty. Any other sort needs at least one child
             // value, which becomes sortOrder.
-            if ("nearest".equalsIgnoreCase(sortModel.server_send_key_child_attr) && sortModel.getChildDispText_values() != null) {
+            if ("nearest".equalsIgnoreCase(sortModel.server_send_key_child_attr)) {
                 String[] nearest = sortModel.getChildDispText_values();
-                for (int i = 0; i < SearchAndBrowseActivity.LOCATION_KEYS.length && i < nearest.length; i++) {
+                for (int i = 0; nearest != null && i < SearchAndBrowseActivity.LOCATION_KEYS.length && i < nearest.length; i++) {
                     requestBody2.addProperty(SearchAndBrowseActivity.LOCATION_KEYS[i], nearest[i]);
                 }
                 requestBody2.addProperty("sortOrder", "");
