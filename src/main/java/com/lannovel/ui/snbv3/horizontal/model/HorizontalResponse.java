@@ -39,7 +39,7 @@ public class HorizontalResponse implements Serializable
     @Expose
     private String page;
     @Expose
-    private transient Object searchkeyword;
+    private Object searchkeyword;
     @Expose
     private String showing;
     @Expose
