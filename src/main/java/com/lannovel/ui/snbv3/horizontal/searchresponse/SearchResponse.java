@@ -95,7 +95,7 @@ public class SearchResponse implements AdResponse {
         SearchApplicationResponse searchApplicationResponse = this.searchApplicationResponse;
         if (searchApplicationResponse != null && searchApplicationResponse.getSearchApplication() != null) {
             // Maps the Boolean flag to 1 or 0 for the int-based interface.
-            return this.searchApplicationResponse.getSearchApplication().getHasNext().booleanValue() ? 1 : 0;
+            return Boolean.TRUE.equals(this.searchApplicationResponse.getSearchApplication().getHasNext()) ? 1 : 0;
         }
         return 0;
     }
@@ -126,7 +126,8 @@ public class SearchResponse implements AdResponse {
         if (searchApplicationResponse == null || searchApplicationResponse.getSearchApplication() == null) {
             return null;
         }
-        return this.searchApplicationResponse.getSearchApplication().getPage().toString();
+        Object page = this.searchApplicationResponse.getSearchApplication().getPage();
+        return page == null ? null : page.toString();
     }
 
     @Override
@@ -135,6 +136,7 @@ public class SearchResponse implements AdResponse {
         if (searchApplicationResponse == null || searchApplicationResponse.getSearchApplication() == null) {
             return 0;
         }
-        return this.searchApplicationResponse.getSearchApplication().getTotal();
+        Integer total = this.searchApplicationResponse.getSearchApplication().getTotal();
+        return total == null ? 0 : total;
     }
 }
