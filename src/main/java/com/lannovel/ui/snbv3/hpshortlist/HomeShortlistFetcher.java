@@ -31,10 +31,11 @@ public class HomeShortlistFetcher implements AdListFetcher {
     public final String buildIdsRequestBody() {
         if (shortlistIdArray != null && shortlistIdArray.length > 0) {
             final JsonArray jsonArray = new JsonArray();
+            int index = 0;
             for (String str : shortlistIdArray) {
-                // Integer division, so the page of 20 may come out short. For example, 3 ids give
-                // a size of 6 each, 18 in total. With more than 20 ids every size becomes 0.
-                int length = 20 / shortlistIdArray.length;
+                // The remainder of the division goes one each to the first ids, so the sizes add up
+                // to 20. For example, 3 ids give sizes 7, 7 and 6.
+                int length = 20 / shortlistIdArray.length + (index++ < 20 % shortlistIdArray.length ? 1 : 0);
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("adId", str);
                 jsonObject.addProperty("size", length);
