@@ -54,6 +54,8 @@ public class AssuredUsedToggleWidget extends RelativeLayout
 		// "71".
 		if(CarsCcmConfigHelper.isCityInFeatureProgram(cityId, String.valueOf(subcategoryId)))
 		{
+			otherToggle.setVisibility(VISIBLE);
+			assuredSwitch.setVisibility(VISIBLE);
 			currentBadgeIcon = CarsCcmConfigHelper.getCertifiedBadgeIcon(cityId, String.valueOf(subcategoryId));
 			icon.setImageResource(currentBadgeIcon);
 			textToShow = CarsCcmConfigHelper.getSltTitles(cityId, String.valueOf(subcategoryId));
@@ -61,8 +63,8 @@ public class AssuredUsedToggleWidget extends RelativeLayout
 		}
 		else
 		{
-			// Outside the program both toggles are hidden. This method never makes them visible
-			// again, so a later call for an eligible subcategory leaves them gone.
+			// Outside the program both toggles are hidden. A later call for an eligible
+			// subcategory makes them visible again.
 			otherToggle.setVisibility(GONE);
 			assuredSwitch.setVisibility(GONE);
 		}
