@@ -141,7 +141,7 @@ public class MultiViewProvider implements IViewProvider
     public View getView()
     {
         if(viewState.viewType == ViewManager.ViewType.LIST)
-            return (View)((FrameLayout)views[0]).getChildAt(0);
+            return (View)((FrameLayout)views[1]).getChildAt(1);
         else
             return ((FrameLayout) views[1]).getChildAt(0);
     }
