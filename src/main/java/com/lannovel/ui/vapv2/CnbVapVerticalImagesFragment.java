@@ -86,7 +86,7 @@ public class CnbVapVerticalImagesFragment extends Fragment {
         ctaContainer = rootView.findViewById(R.id.vap_cta_sticky_view);
         recyclerView = rootView.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
 
         // Benefits stay null unless the config, its vap section, the ad, the subcategory and its
@@ -197,7 +197,7 @@ public class CnbVapVerticalImagesFragment extends Fragment {
 
                 ctaContainer.addView(v);
 
-                if (adModel != null && adModel.getAd()!=null) {
+                if (count == 1 && adModel != null && adModel.getAd()!=null) {
                     int count_ = 0;
                     if (adModel != null && adModel.getAd() != null && adModel.getAd().getVapCtaList() != null
                             && adModel.getAd().getVapCtaList().getGalleryCta() != null) {
