@@ -135,7 +135,30 @@ public final class Util {
     }
 
     public static void shareAd(Context context, String categoryId, String adId, String mobile, String title, String webViewLink, String source) {
-        contactSeller(context, categoryId, adId, mobile, title, webViewLink, source);
+        if (context == null) {
+            return;
+        }
+        Log.d(TAG, "share " + source + " cat " + categoryId + " ad " + adId);
+        StringBuilder text = new StringBuilder();
+        if (!TextUtils.isEmpty(title)) {
+            text.append(title);
+        }
+        if (!TextUtils.isEmpty(webViewLink)) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(webViewLink);
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        Intent chooser = Intent.createChooser(intent, title);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(chooser);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no app to share", e);
+        }
     }
 
     /**
