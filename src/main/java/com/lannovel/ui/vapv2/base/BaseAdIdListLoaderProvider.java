@@ -39,8 +39,8 @@ public class BaseAdIdListLoaderProvider implements AdIdListLoaderProvider {
 			return matchingLoader;
 		}
 
-		// getSource() must not be null here, or this throws.
-		if(session.getSource().equals("userprofile") && session.getAdIdListCopy().size() > 1)
+		// getSource() may be null here; a null source is not a user profile.
+		if("userprofile".equals(session.getSource()) && session.getAdIdListCopy().size() > 1)
 		{
 			if (userLoader == null)
 			{
