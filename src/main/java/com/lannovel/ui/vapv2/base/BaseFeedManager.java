@@ -11,9 +11,9 @@ import androidx.collection.ArrayMap;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
-import com.lannovel.android.network.converter.GsonRequestBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
 import com.lannovel.homepage.helper.LannovelThreadPools;
+import com.lannovel.network.LannovelMultiPartHelper;
 import com.lannovel.old.utils.Utils;
 import com.lannovel.ui.vapv2.FeedManager;
 import com.lannovel.ui.vapv2.VAPSession;
@@ -52,7 +52,7 @@ public class BaseFeedManager implements FeedManager{
         Bundle paramBundle = new Bundle();
         paramBundle.putString("read", String.valueOf(nidRead));
         ArrayMap map = new ArrayMap<>(0);
-        // The Bundle is copied into a map because the body converter takes a map.
+        // The Bundle is copied into a map because the multipart helper takes a map.
         Utils.copyBundleToMap(paramBundle, map);
         LannovelRequest.Builder requestBuilder = new LannovelRequest.Builder();
         Request.Builder request = requestBuilder.request;
@@ -61,8 +61,7 @@ public class BaseFeedManager implements FeedManager{
         // The builder adds the default parameters and requires a logged-in user.
         requestBuilder.addDefaultParams = true;
         requestBuilder.nullCheckRequired = true;
-        requestBuilder.request.setBody(map, new GsonRequestBodyConverter());
-        requestBuilder.request.contentType = "multipart/form-data;boundary=s2retfgsGSRFsERFGHfgdfgw734yhFHW567TYHSrf4yarg";
+        requestBuilder.setMultipartBody(LannovelMultiPartHelper.fromMap(map).build());
         requestBuilder.userAuthenticationRequired = true;
         new LannovelRequest(requestBuilder).execute(new CampaignCallback(2), new ToStringResponseBodyConverter());
     }
