@@ -176,7 +176,6 @@ public class BaseVapLayout extends VAPLayout
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         position = getArguments().getInt("position");
 
         if(savedInstanceState != null) {
@@ -209,6 +208,7 @@ public class BaseVapLayout extends VAPLayout
     @Override
     public final void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         ((NestedScrollView) view.findViewById(R.id.scroll_view)).setOnScrollChangeListener(new NestedScrollListener(this));
 
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
@@ -285,7 +285,7 @@ public class BaseVapLayout extends VAPLayout
             return;
         }
 
-        long nowMillis = System.currentTimeMillis();
+        long nowMillis = System.nanoTime() / 1000000;
         // Nanoseconds to milliseconds, e.g. 2,500,000,000 becomes 2500.
         long lastCheckMillis = lastCheckNanos / 1000000;
         long elapsedTime = nowMillis - lastCheckMillis;
@@ -337,6 +337,8 @@ public class BaseVapLayout extends VAPLayout
         if (actionBarManager != null) {
             actionBarManager.cleanup();
         }
+
+        scrollAnchorView = null;
 
         super.onDestroyView();
     }
