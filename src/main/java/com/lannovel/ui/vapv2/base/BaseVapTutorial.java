@@ -60,6 +60,10 @@ public class BaseVapTutorial implements VAPTutorial
         // Clears every pending message, including the delayed 3.
         handler.removeCallbacksAndMessages(null);
 
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
         if(tooltip != null) {
             // Only drops the reference.
             tooltip = null;
