@@ -336,7 +336,7 @@ public class ESCROWCTASection extends VapSection
                             // strings, so "50000" and "50,000" count as different. The
                             // buyNowEnabled flag is set before setupChatButton so that
                             // buildChatArgs puts "enableBuyNow" into the chat args.
-                            if (reservePrice.equals(price)) {
+                            if (reservePrice != null && reservePrice.equals(price)) {
                                 buyNowEnabled = true;
                                 rootView.findViewById(R.id.btn_vap_viewcontact_root).setVisibility(View.GONE);
                                 setupChatButton();
@@ -639,7 +639,7 @@ public class ESCROWCTASection extends VapSection
             dialogMessage = message;
         try {
             if(!(sectionContext instanceof Activity) || !((Activity) sectionContext).isFinishing()) {
-                if (dialog.isShowing()) {
+                if (!dialog.isShowing()) {
                     dialog.setContentView(R.layout.cars_dialog_assured_tnc);
                     dialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogAnimationStyle;
                     TextView textView = (TextView) dialog.findViewById(R.id.cars_dialog_assured_tnc_title);
@@ -720,6 +720,10 @@ public class ESCROWCTASection extends VapSection
         if (session != null) {
             session.removeChangeListener(chatCallback);
             chatCallback = null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
