@@ -83,7 +83,6 @@ public class EscrowViewAssessmentImagesSection extends VapSection
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        VapBannerAdProvider.getInstance().requestBannerAd(getActivity(), ad, "gallery");
         View view = inflater.inflate(R.layout.fragment_view_images_v2, null);
         pager = (ViewPager) view.findViewById(R.id.photos);
         // Paired with the hidden event in onDestroyView, so every shown event has a matching
@@ -106,6 +105,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
         // The ad must be parsed before the title, price and tab setup below, which all read it.
         // Arguments must be set, or this throws.
         ad = (GetAdModel) new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
+        VapBannerAdProvider.getInstance().requestBannerAd(getActivity(), ad, "gallery");
         curIndex = getArguments().getInt("args_cur_index", -1);
         productImageCount = getArguments().getInt("args_product_image_count", 0);
         dimensionImageCount = getArguments().getInt("args_dimension_image_count", 0);
@@ -192,20 +192,20 @@ public class EscrowViewAssessmentImagesSection extends VapSection
         pager.setAdapter(adapter);
         // A limit of 2 keeps all three possible tabs alive while swiping.
         pager.setOffscreenPageLimit(2);
-        // Precedence: coming from AssessmentSection forces tab 1, then an explicit tabIndex, then
+        // Precedence: coming from AssessmentSection selects the assessment tab, then an explicit tabIndex, then
         // the range curIndex falls in. With 5 product, 3 assessment and 2 dimension images,
         // curIndex 6 lies in 5..7 and selects tab 1. A curIndex of -1 selects tab 0 whenever the
         // product count is at least 0.
         if (from.equals("AssessmentSection")) {
-            pager.setCurrentItem(1);
+            pager.setCurrentItem(productImageCount != 0 ? 1 : 0);
         } else if (tabIndex != -1) {
             pager.setCurrentItem(tabIndex);
         } else if (curIndex < productImageCount) {
             pager.setCurrentItem(0);
         } else if (curIndex < assessmentImageCount + productImageCount) {
-            pager.setCurrentItem(1);
+            pager.setCurrentItem(productImageCount != 0 ? 1 : 0);
         } else if (curIndex < dimensionImageCount + assessmentImageCount + productImageCount) {
-            pager.setCurrentItem(2);
+            pager.setCurrentItem((productImageCount != 0 ? 1 : 0) + (assessmentImageCount != 0 ? 1 : 0));
         }
         ((TabLayout) getView().findViewById(R.id.tabs)).setupWithViewPager(pager);
     }
