@@ -187,7 +187,9 @@ public class ImageSection extends VapSection
             this.adHolder.getAd().getEmail();
             this.adHolder.getAd().getCity().getId();
             this.adHolder.getAd().getCity().getName();
-            this.adHolder.getAd().getMetacategory().getId();
+            if (this.adHolder.getAd().getMetacategory() != null) {
+                this.adHolder.getAd().getMetacategory().getId();
+            }
             this.adHolder.getAd().getSubcategory().getId();
         }
         GATracker.logEvent("view_ad_page_image");
