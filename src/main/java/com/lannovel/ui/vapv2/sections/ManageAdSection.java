@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public class ManageAdSection extends VapSection implements View.OnClickListener 
                 intent.putExtra("com.lannovel.DeepLinkFiredFromAppAfterLaunch", true);
                 startActivity(intent);
             } catch (Exception e) {
-
+                Log.e("ManageAdSection", "Could not open CTA deep link: " + adCTA.action, e);
             }
         } else if (!TextUtils.isEmpty(adCTA.actionCode)) {
             // An action code not matched below does nothing.
