@@ -163,6 +163,7 @@ public class PeopleViewedAdsSection extends VapSection {
 
             adsManager = null;
         }
+        adsLoaded = false;
     }
 
 
