@@ -104,6 +104,8 @@ public class SimilarAdsSection extends VapSection {
             }
             similarAdsManager = null;
         }
+        adsLoaded = false;
+        adsRequested = false;
     }
 
     public static class SimilarAdsListener implements SimilarAdsGATracker {
