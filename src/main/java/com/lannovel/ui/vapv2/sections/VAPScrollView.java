@@ -1,5 +1,7 @@
 package com.lannovel.ui.vapv2.sections;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
@@ -31,5 +33,13 @@ public class VAPScrollView extends ScrollView {
 
     protected VAPScrollView() {
         super(null);
+    }
+
+    public VAPScrollView(Context context) {
+        super(context);
+    }
+
+    public VAPScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
