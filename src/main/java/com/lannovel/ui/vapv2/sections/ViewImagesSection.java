@@ -166,7 +166,8 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
             adapter.sectionModels.add(model);
         }
         // An ad page is appended for metacategory 60 when a banner is available and there is more than one image
-        if (((GetAdModel) adapter.adModelRef.get()).getAd().getMetacategory().getGid().equalsIgnoreCase("60")
+        if (adModel.getAd().getMetacategory() != null
+                && ((GetAdModel) adapter.adModelRef.get()).getAd().getMetacategory().getGid().equalsIgnoreCase("60")
                 && bannerAdRef.get() != null && adapter.sectionModels.size() > 1) {
             AdSectionModel model = new AdSectionModel();
             adapter.sectionModels.add(model);
@@ -197,8 +198,8 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
 
         counterView =  (TextView)containerView.findViewById(R.id.imgcountview_new);
 
-        // The counter starts hidden when the start index is the last image.
-        if (curIndex + 1 >= imageUrls.size()) {
+        // The counter starts hidden when the start index is the appended ad page.
+        if (curIndex >= imageUrls.size()) {
             counterView.setVisibility(View.INVISIBLE);
         } else {
             counterView.setVisibility(View.VISIBLE);
