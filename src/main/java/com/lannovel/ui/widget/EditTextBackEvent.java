@@ -23,7 +23,7 @@ import android.widget.EditText;
 			}
 		}
 		// The event still goes through normal dispatch after the listener runs.
-		return super.dispatchKeyEvent(event);
+		return super.onKeyPreIme(keyCode, event);
 	}
 
 	public void setOnEditTextImeBackListener(
