@@ -49,6 +49,7 @@ public class ExpandableTextView extends TextView
         expandMoreText = a.getString(1);
         expandLessText = a.getString(0);
         expandTextColor = a.getColor(2, getResources().getColor(2131100595));
+        a.recycle();
         // Empty or missing link texts fall back to the built-in labels.
         if (TextUtils.isEmpty(expandLessText))
         {
