@@ -214,7 +214,13 @@ public class MeterView extends ViewGroup {
         // This uses the width computed in onMeasure, so the line and the right-aligned label end
         // with the columns, not at the view's edge.
         int right = totalWidth - getPaddingRight();
-        int childCount = getChildCount();
+        int childCount = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != null && child.getVisibility() != GONE) {
+                childCount++;
+            }
+        }
         // This is one column's width including its horizontal padding, without the divider.
         int widthWithDivider = childWidth + horizontalPadding * 2;
         Paint paint = this.paint;
@@ -315,7 +321,7 @@ public class MeterView extends ViewGroup {
                         widthWithDivider1 - verticalPadding * 2,
                         TextUtils.TruncateAt.END);
                 float l1Width = textPaint.measureText(l1.toString());
-                float offset = (dividerWidth / 2.0f + widthWithDivider1) * i + left -
+                float offset = widthWithDivider1 * i + dividerWidth / 2.0f + left -
                         l1Width / 2.0f;
                 float textCenter = bottom - textSize / 2.0f - verticalPadding;
                 float textVertical = textCenter - (textPaint.descent() + textPaint.ascent()) / 2.0f;
@@ -594,11 +600,11 @@ public class MeterView extends ViewGroup {
         if (this.adapter != null) {
             observer = new ViewDataSetObserver(this, 4);
             this.adapter.registerDataSetObserver(observer);
-            // The view is focusable only while the adapter has items.
-            boolean hasFocus = !(getAdapter() == null || getAdapter().getCount() == 0);
-            super.setFocusableInTouchMode(hasFocus);
-            super.setFocusable(hasFocus);
         }
+        // The view is focusable only while the adapter has items.
+        boolean hasFocus = !(getAdapter() == null || getAdapter().getCount() == 0);
+        super.setFocusableInTouchMode(hasFocus);
+        super.setFocusable(hasFocus);
         requestLayout();
     }
 
