@@ -146,11 +146,14 @@ public class PriceMeterLayout extends RelativeLayout
         selectedPosition = -1;
         positions.clear();
 
-        // With a null or empty adapter, the existing flow labels and the meter's adapter stay as
-        // they were. Only meterAdapter is cleared.
+        // With a null or empty adapter, the flow labels, the price label and the meter's adapter
+        // are cleared, and meterAdapter is cleared.
         if ((this.adapter == null) || (this.adapter.getCount() == 0))
         {
             meterAdapter = null;
+            flowLayout.removeAllViews();
+            priceLabel.setText("");
+            meterView.setAdapter(null);
         } else {
             flowLayout.removeAllViews();
             if (this.adapter != null)
@@ -192,6 +195,10 @@ public class PriceMeterLayout extends RelativeLayout
         {
             throw new IllegalArgumentException("Invalid position");
         } else {
+            if (position == selectedPosition)
+            {
+                return;
+            }
             int oldPosition = selectedPosition;
             selectedPosition = position;
 
