@@ -82,10 +82,10 @@ class ViewParser {
             // Sizes of 0 or below are ignored. The size is truncated to whole sp before conversion
             // and the result to a whole number, e.g. 14.7 is treated as 14.
             if (textSize > 0) {
-                view.textSize = TypedValue.applyDimension(
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
                     textSize.toInt().toFloat(), LannovelApplication.context.resources.displayMetrics
-                ).toInt().toFloat()
+                ).toInt().toFloat())
             }
 
             if (!TextUtils.isEmpty(textColor)) {
@@ -188,7 +188,7 @@ class ViewParser {
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 if (layoutJson?.has(DVConstants.View.Properties.Margins.masterKey) == true) {
                     val margins =
-                        layoutJson[DVConstants.View.Properties.Margins.masterKey]?.asInt ?: 0
+                        UserUtils.dpToPx(layoutJson[DVConstants.View.Properties.Margins.masterKey]?.asInt ?: 0)
                     // Both left/right and start/end are written so the margin stays the same
                     // whichever pair is resolved for the layout direction.
                     layoutParams.topMargin = margins
@@ -325,10 +325,10 @@ class ViewParser {
                                     cornerTopLeft,
                                     cornerTopRight,
                                     cornerTopRight,
-                                    cornerBottomLeft,
-                                    cornerBottomLeft,
                                     cornerBottomRight,
-                                    cornerBottomRight
+                                    cornerBottomRight,
+                                    cornerBottomLeft,
+                                    cornerBottomLeft
                                 )
                                 view.background = gradientDrawable
                             }
@@ -398,10 +398,10 @@ class ViewParser {
                                 cornerTopLeft,
                                 cornerTopRight,
                                 cornerTopRight,
-                                cornerBottomLeft,
-                                cornerBottomLeft,
                                 cornerBottomRight,
-                                cornerBottomRight
+                                cornerBottomRight,
+                                cornerBottomLeft,
+                                cornerBottomLeft
                             )
                             view.background = gradientDrawable
                         }
