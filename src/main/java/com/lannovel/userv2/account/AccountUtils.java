@@ -262,10 +262,11 @@ public class AccountUtils {
             );
         }
 
+        RenderScript renderScript = null;
         try {
             Bitmap outputBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                                                       Bitmap.Config.ARGB_8888);
-            RenderScript renderScript = RenderScript.create(context.getApplicationContext());
+            renderScript = RenderScript.create(context.getApplicationContext());
             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(renderScript,
                                                                           Element.U8_4(renderScript));
             Allocation tmpIn = Allocation.createFromBitmap(renderScript, bitmap);
@@ -281,6 +282,9 @@ public class AccountUtils {
             return outputBitmap;
         } catch (RSRuntimeException e) {
             // RS not available
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
             VolleyL1Cache.getInstance(LannovelApplication.context).putBitmap(cacheKey, bitmap);
             return bitmap;
         }
