@@ -55,7 +55,9 @@ public class MyAccount extends BaseActivity implements UserProfileFragment.UserP
         // Coming from "app_setting" opens edit profile directly, and back then finishes the
         // activity.
         if (!TextUtils.isEmpty(fromSource) && "app_setting".equals(fromSource)) {
-            showEditProfileFragment(fromSource);
+            if (savedInstanceState == null) {
+                showEditProfileFragment(fromSource);
+            }
         } else {
             // When the activity is recreated, the fragment manager restores existing fragments, so
             // only a fresh start adds the profile.
