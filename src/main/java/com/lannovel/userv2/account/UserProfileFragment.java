@@ -365,7 +365,7 @@ public class UserProfileFragment extends Fragment
 				}
 			} else {
 				String response = data.getStringExtra("response");
-				if (response.contains("change mobile")) {
+				if (response != null && response.contains("change mobile")) {
 					rootView.findViewById(R.id.rl_add_mobile).performClick();
 				} else if (!TextUtils.isEmpty(response)) {
 					DialogRepo.showAlertDialog(getActivity(), response, getString(android.R.string.ok), new DismissDialogListener(9));
@@ -784,7 +784,7 @@ public class UserProfileFragment extends Fragment
 				errorMessage = fragment.getString(R.string.special_error);
 			}
 
-			if (addEmailModel == null ||
+			if (addEmailModel == null || addEmailModel.AddEmailApplicationResponse == null ||
 					addEmailModel.AddEmailApplicationResponse.errors == null || addEmailModel.AddEmailApplicationResponse.errors.size() <= 0) {
 				isError = true;
 			} else {
