@@ -587,6 +587,10 @@ public class ChatUtils
 				messageModel.packetId = cursor.getString(2);
 				messageModel.to_send = cursor.getInt(6);
 			}
+			else
+			{
+				messageModel = null;
+			}
 			cursor.close();
 		}
 
@@ -1161,7 +1165,7 @@ public class ChatUtils
 		ConnectionConfiguration connConfig = new ConnectionConfiguration(
 				Production.CHAT_DOMAINS.getXMPPEnd(), 5222, "chat.classifieds.example");
 		Log.d(TAG, "Connecting to: " + Production.CHAT_DOMAINS.getXMPPEnd());
-		connConfig.setSecurityMode(SecurityMode.enabled);
+		connConfig.setSecurityMode(SecurityMode.required);
 		connConfig.setReconnectionAllowed(true);
 		connConfig.setSendPresence(true);
 		connConfig.setCompressionEnabled(true);
@@ -1180,7 +1184,7 @@ public class ChatUtils
 			Log.d(TAG, "Connecting to backup server");
 			e.printStackTrace();
 			connConfig = new ConnectionConfiguration("chat.classifieds.example", 5222);
-			connConfig.setSecurityMode(SecurityMode.enabled);
+			connConfig.setSecurityMode(SecurityMode.required);
 			connConfig.setReconnectionAllowed(true);
 			connConfig.setCompressionEnabled(true);
 
@@ -1269,6 +1273,7 @@ public class ChatUtils
 						Log.d(TAG, "Creating New account: " + USERNAME);
 						Log.d("SMACK", "Logging in User");
 						connection.login(USERNAME, PASSWORD, RESOURCE);
+						needAuth = false;
 
 					}
 					else
