@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -42,22 +43,32 @@ public class FileUtils
         } else {
             srcStream = new FileInputStream(new File(src.getPath()));
         }
-        if ("content".equalsIgnoreCase(dest.getScheme())) {
-            destStream = ctx.getContentResolver().openOutputStream(dest);
-        } else {
-            destStream = new FileOutputStream(new File(dest.getPath()));
-        }
+        try {
+            if ("content".equalsIgnoreCase(dest.getScheme())) {
+                destStream = ctx.getContentResolver().openOutputStream(dest);
+            } else {
+                destStream = new FileOutputStream(new File(dest.getPath()));
+            }
 
-        byte[] buffer = new byte[4096];
-        int length;
-        // Stops at the first read that returns 0 or -1.
-        while ((length = srcStream.read(buffer)) > 0) {
-            destStream.write(buffer, 0, length);
-        }
+            try {
+                byte[] buffer = new byte[4096];
+                int length;
+                // Stops at the first read that returns 0 or -1.
+                while ((length = srcStream.read(buffer)) > 0) {
+                    destStream.write(buffer, 0, length);
+                }
 
-        destStream.flush();
-        destStream.close();
-        srcStream.close();
+                destStream.flush();
+            } finally {
+                if (destStream != null) {
+                    destStream.close();
+                }
+            }
+        } finally {
+            if (srcStream != null) {
+                srcStream.close();
+            }
+        }
     }
 
     /**
@@ -150,7 +161,7 @@ public class FileUtils
         }
         catch (IOException ex)
         {
-            ex.getMessage();
+            Log.e("FileUtils", "Unable to create image file", ex);
         }
         return null;
     }
