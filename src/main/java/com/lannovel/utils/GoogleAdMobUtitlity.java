@@ -15,6 +15,7 @@ import com.lannovel.old.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -54,7 +55,7 @@ public class GoogleAdMobUtitlity {
 
     static {
         for (SCREEN_TYPE type : SCREEN_TYPE.values()) {
-            adMap.put(type, "/AD_NETWORK_CODE/" + type.name().toLowerCase());
+            adMap.put(type, "/AD_NETWORK_CODE/" + type.name().toLowerCase(Locale.ROOT));
         }
     }
 
