@@ -124,7 +124,7 @@ public class LannovelAdUtils
         // cleared.
         if(ad.askForPrice != null && arr != null){
             if(ad.askForPrice.equalsIgnoreCase("1") && arr.length > 1 && !arr[1].contains("want")){
-                if(ad.metadata != null && ad.metadata.dispprice != null){
+                if(ad.metadata != null && !TextUtils.isEmpty(ad.metadata.dispprice)){
                     // The formatted number is placed into the price string. For example, dispprice
                     // "1234567" gives "1,234,567".
                     holder.tvSubtitle.setText(String.format(adView.getContext().getString(R.string.price), sFormatter.format(Double.valueOf(ad.metadata.dispprice))));
@@ -153,7 +153,7 @@ public class LannovelAdUtils
             }
 
         } else {
-            if(ad.metadata != null && ad.metadata.dispprice != null){
+            if(ad.metadata != null && !TextUtils.isEmpty(ad.metadata.dispprice)){
                 holder.tvSubtitle.setText(String.format(adView.getContext().getString(R.string.price), sFormatter.format(Double.valueOf(ad.metadata.dispprice))));
             }else {
                 holder.tvSubtitle.setText("");
@@ -643,10 +643,6 @@ public class LannovelAdUtils
                 lannovelAd.askForPrice = ads.get(i).askForPrice;
                 bindAdView(itemLayout, lannovelAd, from);
 
-                catIds.add(ads.get(i).metacategory.gid);
-                adList.add(ads.get(i).item_id);
-                nidList.add(ads.get(i).id);
-                starredList.add(ads.get(i).star);
                 // Maps type names to numeric codes: reply 1, lead 2, pad 7, vad 8, vadnew 9, fad
                 // 11. Any other value must already be numeric, or parsing throws and the item is
                 // skipped by the catch.
@@ -664,7 +660,12 @@ public class LannovelAdUtils
                 }else if(typeStr.equals("fad")) {
                     typeStr = "11";
                 }
-                typeList.add(Integer.parseInt(typeStr));
+                int type = Integer.parseInt(typeStr);
+                catIds.add(ads.get(i).metacategory.gid);
+                adList.add(ads.get(i).item_id);
+                nidList.add(ads.get(i).id);
+                starredList.add(ads.get(i).star);
+                typeList.add(type);
                 final  int position = i;
 
                 itemLayout.setOnClickListener(new View.OnClickListener()
