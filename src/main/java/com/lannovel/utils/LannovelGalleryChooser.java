@@ -57,7 +57,7 @@ public class LannovelGalleryChooser extends ImageChooser {
                 } else if (data.getData() != null) {
                     processUris(data.getData());
                 } else {
-                    processUris(data.getData());
+                    notifyFailure();
                 }
 
             } else if (resultCode != Activity.RESULT_CANCELED) {
@@ -105,7 +105,7 @@ public class LannovelGalleryChooser extends ImageChooser {
                 }
                 deliverResult(uri);
             } catch (Exception e) {
-                deliverResult(new Uri[1]);
+                notifyFailure();
             }
         }
     }
