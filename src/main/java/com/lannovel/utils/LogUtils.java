@@ -5,12 +5,12 @@ import android.util.Log;
 public class LogUtils {
 
     /**
-     * The "lannovel_" prefix is 6 chars. Names over 17 chars are cut to 16, so a tag never exceeds
-     * 23: 17 chars gives 23, 18 gives 22.
+     * The "lannovel_" prefix is 9 chars. Names over 14 chars are cut to 14, so a tag never exceeds
+     * 23: 14 chars gives 23, 15 gives 23.
      */
     public static String buildTag(String string){
-        if(string.length() > 17){
-            return "lannovel_"+string.substring(0,16);
+        if(string.length() > 14){
+            return "lannovel_"+string.substring(0,14);
         }else {
             return "lannovel_"+string;
         }
