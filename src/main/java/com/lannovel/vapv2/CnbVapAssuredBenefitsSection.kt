@@ -75,7 +75,7 @@ class CnbVapAssuredBenefitsSection : VapSection() {
         benefitsIcon?.setImageResource(CarsCcmConfigHelper.getBenefitsIcon(ad))
         val benefitsCount = benefits?.size ?: 0
         if(benefitsCount > 0){
-            benefitsLayout?.visibility = View.GONE
+            benefitsLayout?.visibility = View.VISIBLE
             // Only lists longer than four get 18 dp side padding; shorter ones keep the layout's
             // own.
             if(benefitsCount > 4){
