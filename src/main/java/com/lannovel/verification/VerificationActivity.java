@@ -85,8 +85,9 @@ public class VerificationActivity extends AppCompatActivity implements Verificat
 			verificationManager.verification.destroy();
 			verificationManager = null;
 		}
-		// A missing "mobile" extra becomes the text "null" here, not an empty string.
-		String mobileNumber = String.valueOf(getIntent().getExtras().get("mobile"));
+		// A missing "mobile" extra becomes an empty string here.
+		Object mobileExtra = getIntent().getExtras().get("mobile");
+		String mobileNumber = mobileExtra == null ? "" : String.valueOf(mobileExtra);
 		if (!mobileNumber.isEmpty() && UserUtils.isLoggedIn()) {
 			// The number is appended to the stored verified list only when it is not already
 			// there, so the list holds no duplicates.
