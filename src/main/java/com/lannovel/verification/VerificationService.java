@@ -73,7 +73,7 @@ public class VerificationService extends Service {
         super.onCreate();
         apiManager = new MobileApiManager();
         ContextCompat.registerReceiver(this, smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-                ContextCompat.RECEIVER_EXPORTED);
+                SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
         try {
             SmsRetriever.getClient(this).startSmsRetriever();
         } catch (RuntimeException e) {
