@@ -76,9 +76,9 @@ public class AddMobileApiManager extends MobileApiManager {
         requestBuilder.contentType = contentType;
         builder.appendBasicParams = true;
         builder.appendBasicHeaders = true;
-        // Only verifymobile is sent as a multipart body. Every other route gets the map as a JSON
-        // string.
-        if(!is_verify_with_header && queryVsValueHashMap.get("method").equals("verifymobile"))
+        // Every route other than addMobile is sent as a multipart body. addMobile gets the map as a
+        // JSON string.
+        if(!is_verify_with_header)
             builder.setMultipartBody(LannovelMultiPartHelper.fromMap(queryVsValueHashMap).build());
         else
             builder.setBody(Utils.toJsonString(queryVsValueHashMap), new ToStringRequestBodyConverter());
