@@ -137,7 +137,9 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
                             }
                         }
                     } catch (JSONException e1) {
-                        e.printStackTrace();
+                        e1.printStackTrace();
+                        if (callbackActivity != null)
+                            ((VerificationCallback) callbackActivity).onError(activity.getString(R.string.something_went_wrong));
                     }
                 }
             } else {
@@ -233,13 +235,15 @@ public class AddMobileVerification extends MobileVerification implements CTAUtil
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callbackActivity != null)
+                        ((VerificationCallback) callbackActivity).onError(activity.getString(R.string.something_went_wrong));
                 }
             }
         } else if (response.body instanceof JsonObject) {
             JsonObject jsonObject = ((JsonObject) response.body).getAsJsonObject("VerifyAddUserEmailMobileApplicationResponse");
 
             // A missing or false "verified" counts as failure and is passed to handleError.
-            if (jsonObject.has("verified") && jsonObject.get("verified").getAsBoolean()) {
+            if (jsonObject != null && jsonObject.has("verified") && jsonObject.get("verified").getAsBoolean()) {
                 GATracker.setCustomDimension(5,from);
                 GATracker.trackEvent("listings","listings_OTP",autoRead?"__verifysuccess_autoread":"__verifysuccess_manual");
 
