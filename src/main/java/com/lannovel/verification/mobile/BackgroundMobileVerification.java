@@ -93,13 +93,16 @@ public class BackgroundMobileVerification implements Verification, ViewCallback,
     {
         bindVerificationService.destroy();
         apiManager.cancel();
+        dismissProgressDialog();
         // Cleared before the service is detached so that late results are not passed to the
         // caller.
         callbackActivity = null;
 
         // The service is detached before unbinding so that it cannot call back into this object
         // afterwards.
-        binder.getService().callback = null;
+        if (binder != null) {
+            binder.getService().callback = null;
+        }
         // unbindService throws IllegalArgumentException when nothing is bound. The catch lets
         // destroy run before binding or twice.
         try {
@@ -235,6 +238,7 @@ public class BackgroundMobileVerification implements Verification, ViewCallback,
             binder.getService().otpId = otpId;
         } else if (data instanceof ResendOtpResponse) {
             otpId = ((ResendOtpResponse) data).ResendOTPApplicationResponse.ResendOTPApplication.getOtpId();
+            binder.getService().otpId = otpId;
         }
 
     }
