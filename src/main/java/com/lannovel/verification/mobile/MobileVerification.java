@@ -207,7 +207,7 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
         IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Registered on the application context, the same one that destroy and verifyOtp use to
         // unregister it.
-        ContextCompat.registerReceiver(activity.getApplicationContext(), smsReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(activity.getApplicationContext(), smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
 
         // Get an instance of SmsRetrieverClient, used to start listening for a matching SMS message.
         SmsRetrieverClient client = SmsRetriever.getClient((Context) activity);
@@ -316,7 +316,9 @@ public class MobileVerification implements Verification, ViewCallback, Callback<
             otpId = resendOtpResponse.ResendOTPApplicationResponse.ResendOTPApplication.getOtpId();
             // isSmsSent is compared as a string and must not be null. Any value other than "false"
             // shows the second message.
-            if (resendOtpResponse.ResendOTPApplicationResponse.ResendOTPApplication.getIsSmsSent().equals("false")) {
+            if (activity == null) {
+                // destroyed before the reply arrived, nothing to show
+            } else if (resendOtpResponse.ResendOTPApplicationResponse.ResendOTPApplication.getIsSmsSent().equals("false")) {
                 Toast.makeText(activity, activity.getString(2131758065), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, activity.getString(2131758066), Toast.LENGTH_SHORT).show();
