@@ -82,6 +82,8 @@ public class MobileViewManager implements ViewManager, View.OnClickListener, Tex
 
     public Object viewCallback;
 
+    private ObjectAnimator rotAnim;
+
     @Override
     public final void showLoading()
     {
@@ -133,7 +135,10 @@ public class MobileViewManager implements ViewManager, View.OnClickListener, Tex
         }
 
         ImageView rotNo = rootView.findViewById(R.id.progress_imageview);
-        ObjectAnimator rotAnim = ObjectAnimator.ofFloat(rotNo, "rotation", 0f, 360f);
+        if (rotAnim != null) {
+            rotAnim.cancel();
+        }
+        rotAnim = ObjectAnimator.ofFloat(rotNo, "rotation", 0f, 360f);
         // The spinner makes one full turn every 2000 ms and repeats forever.
         rotAnim.setDuration(2000);
         rotAnim.setRepeatCount(ObjectAnimator.INFINITE);
@@ -222,6 +227,10 @@ public class MobileViewManager implements ViewManager, View.OnClickListener, Tex
         removeWatchers();
         activity = null;
         countDownTimer.cancel();
+        if (rotAnim != null) {
+            rotAnim.cancel();
+            rotAnim = null;
+        }
 
     }
 
