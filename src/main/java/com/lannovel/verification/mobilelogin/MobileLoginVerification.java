@@ -90,7 +90,8 @@ public class MobileLoginVerification implements Verification, ViewCallback, Call
     public void load() {
         // listens for the OTP SMS
         ContextCompat.registerReceiver(activity.getApplicationContext(), smsReceiver,
-                new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED);
+                new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null,
+                ContextCompat.RECEIVER_EXPORTED);
         try {
             SmsRetriever.getClient((Context) activity).startSmsRetriever();
         } catch (RuntimeException e) {
