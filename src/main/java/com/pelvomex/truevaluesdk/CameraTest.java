@@ -114,10 +114,10 @@ public class CameraTest {
                         Camera.getCameraInfo(0, camInfo);
 
                         if (camInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                            scheduleReport(1, DeviceTestType.ETestRearCamera);
+                            scheduleReport(1, DeviceTestType.ETestFlash);
                             releaseCamera();
                         }   else {
-                            scheduleReport(0, DeviceTestType.ETestRearCamera);
+                            scheduleReport(0, DeviceTestType.ETestFlash);
                             releaseCamera();
                         }
                     } catch (Exception e)	{
@@ -164,6 +164,7 @@ public class CameraTest {
                     break;
                 case Camera.CameraInfo.CAMERA_FACING_FRONT:
                     scheduleReport(1, DeviceTestType.ETestFrontCamera);
+                    releaseCamera();
                     return;
             }
             // The front-camera feature flag, not the camera count, decides whether camera 1 is
