@@ -12,6 +12,7 @@ import com.pelvomex.truevaluesdk.ValueEnumConstants.ServerTypeValue;
 import com.lannovel.ui.postadv2.escrow.SyncAndScanFragment;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tasks.WifiTimeoutTask;
 
@@ -27,8 +28,8 @@ public class GyroscopeTest {
 
     public ContainerClickListener listener;
     /**
-     * Static, so every instance shares it. start never resets it, so a failure from an earlier run
-     * is reported again.
+     * Static, so every instance shares it. start resets it, so each run reports only its own
+     * result.
      */
     public static ResultTypeValue result = ResultTypeValue.EResultUnKnown;
 
@@ -52,6 +53,7 @@ public class GyroscopeTest {
 
     public final void start() {
         System.out.println("Start or flip test initialize");
+        result = ResultTypeValue.EResultUnKnown;
         sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         System.out.println("Start or flip test initialized  " + sensorManager);
         // Null means no gyroscope. In that case the timeout task is scheduled after 1500 ms
@@ -71,7 +73,18 @@ public class GyroscopeTest {
                 }
             }
         }	else {
-            new Timer().schedule(new WifiTimeoutTask(this, 0), 1500);
+            final Timer timer = new Timer();
+            final WifiTimeoutTask task = new WifiTimeoutTask(this, 0);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 1500);
         }
     }
 
