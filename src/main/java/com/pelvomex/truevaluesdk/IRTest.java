@@ -26,9 +26,18 @@ public class IRTest {
     public final void scheduleResult( int value) {
         if (!running) {
             running = true;
-            Timer timer = new Timer();
-            TimerTask t = new IdentifierClickListener(this, value);
-            timer.schedule(t, 1000);
+            final Timer timer = new Timer();
+            final TimerTask t = new IdentifierClickListener(this, value);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        t.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 1000);
         }
     }
 
