@@ -50,6 +50,7 @@ public class MicTest {
             System.out.println("working in mRecorder " + "1");
         } catch (Exception e) {
             System.out.println("the exception caught in start recording   " + recorder);
+            recorder.release();
         }
     }
 
