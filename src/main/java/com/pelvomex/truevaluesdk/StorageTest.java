@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lannovel.ui.postadv2.escrow.SyncAndScanFragment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Timer;
 
@@ -52,11 +53,19 @@ public class StorageTest {
                             // write or read sets the failure flag. Private mode replaces the file
                             // on each run.
                             FileOutputStream fos = context.openFileOutput("internal_test", Context.MODE_PRIVATE);
-                            fos.write("hello world!".getBytes());
-                            fos.close();
+                            try {
+                                fos.write("hello world!".getBytes());
+                            } finally {
+                                fos.close();
+                            }
                             // Only the first byte is read. Getting there without an exception
                             // counts as success.
-                            context.openFileInput("internal_test").read();
+                            FileInputStream fis = context.openFileInput("internal_test");
+                            try {
+                                fis.read();
+                            } finally {
+                                fis.close();
+                            }
                         fos.close();
                     } catch (Exception e) {
                         internalWriteFailed = true;
