@@ -83,6 +83,7 @@ public class ValueEnumConstants {
 
         private DeviceTestType(int value,TestModeType modeValue){
             this.testValue = value;
+            this.modeValue = modeValue;
         }
 
         public int getDeviceTestNo(){
