@@ -95,6 +95,8 @@ public class WifiTest {
         }
         catch(Exception e){
             System.out.println("Exception in checking validation   "+e);
+            // Report a failure
+            reportResult(0);
         }
 
     }
