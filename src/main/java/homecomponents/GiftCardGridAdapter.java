@@ -1,10 +1,12 @@
 package homecomponents;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +57,8 @@ public class GiftCardGridAdapter extends RecyclerView.Adapter<GiftCardGridAdapte
         holder.tile.setOrientation(imageAlign == Gravity.TOP ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         holder.tile.setGravity(imageAlign == (Gravity.RIGHT | Gravity.END) ? Gravity.END : Gravity.START);
         TextProperties text = item.getTextProperties();
+        holder.title.setTextColor(holder.defaultTitleColors);
+        holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTitleSize);
         if (text != null) {
             holder.title.setTextColor(parseColor(text.getTextColor(), Color.BLACK));
             if (!TextUtils.isEmpty(text.getTextSize()) && TextUtils.isDigitsOnly(text.getTextSize())) {
@@ -105,12 +109,16 @@ public class GiftCardGridAdapter extends RecyclerView.Adapter<GiftCardGridAdapte
         public final LinearLayout tile;
         public final LannovelImageView image;
         public final TextView title;
+        private final ColorStateList defaultTitleColors;
+        private final float defaultTitleSize;
 
         public Holder(View itemView) {
             super(itemView);
             tile = itemView.findViewById(R.id.gift_card_tile);
             image = itemView.findViewById(R.id.gift_card_image);
             title = itemView.findViewById(R.id.gift_card_title);
+            defaultTitleColors = title.getTextColors();
+            defaultTitleSize = title.getTextSize();
         }
     }
 }
