@@ -13,6 +13,7 @@ import in.dortarix.juspaysafe.BrowserParams;
 import in.dortarix.juspaysafe.DortarixSafeBrowser;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 
 /**
  * A helper class to abstract starting checkout flow on the mobile browser
@@ -45,7 +46,7 @@ public class MobileWebCheckout {
 
     /**
      * Builds the checkout uri from the current Environment base url and merchant id. On any
-     * exception uri becomes null, and startPayment passes that null on.
+     * exception uri becomes null and an IllegalStateException is thrown, so no browser starts.
      */
     private void generateUrl(){
         try {
@@ -60,6 +61,7 @@ public class MobileWebCheckout {
             e.printStackTrace();
             e.getCause();
             uri = null;
+            throw new IllegalStateException("Unable to build checkout url", e);
         }
     }
 
@@ -73,7 +75,7 @@ public class MobileWebCheckout {
         for (int i = 1; i < instruments.length; i ++){
             builder.append("|").append(instruments[i]);
         }
-        return builder.toString().toLowerCase();
+        return builder.toString().toLowerCase(Locale.ROOT);
     }
 
     /**
