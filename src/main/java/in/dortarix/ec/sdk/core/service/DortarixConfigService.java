@@ -103,6 +103,8 @@ public class DortarixConfigService {
 
         private final ConfigResponseHandler configRef;
 
+        private Exception error;
+
         public GetMerchantPaymentMethodsTask(@NonNull String orderId, @NonNull NetUtils netUtils, @NonNull ConfigResponseHandler configRef) {
             this.netUtils = netUtils;
             this.orderId = orderId;
@@ -111,13 +113,13 @@ public class DortarixConfigService {
 
         @Override
         public DortarixHttpResponse doInBackground(Void... params) {
-            // Any failure is printed and turned into a null response, so
-            // ConfigResponseHandler.onResponseReceived must accept null. onError is not called for
-            // these failures.
+            // Any failure is printed and kept, and onPostExecute passes it to onError instead of
+            // onResponseReceived.
             try {
                 return fetchConfigsFromAPI(orderId, netUtils);
             } catch (Exception e) {
                 e.printStackTrace();
+                error = e;
                 return null;
             }
         }
@@ -126,7 +128,11 @@ public class DortarixConfigService {
         public void onPostExecute(DortarixHttpResponse response){
             super.onPostExecute(response);
             // onPostExecute runs on the UI thread, so the handler's UI work is done there.
-            configRef.onResponseReceived(response);
+            if (error != null) {
+                configRef.onError(error);
+            } else {
+                configRef.onResponseReceived(response);
+            }
         }
     }
 
@@ -152,12 +158,14 @@ public class DortarixConfigService {
                     public void run() {
                         try {
                             // Only IOException and JSONException are caught here. In those cases
-                            // the handler gets neither onResponseReceived nor onError.
+                            // the handler gets onError.
                             configRef.onResponseReceived(fetchConfigsFromFile(context));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            configRef.onError(e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            configRef.onError(e);
                         }
                     }
                 }, 3000);
