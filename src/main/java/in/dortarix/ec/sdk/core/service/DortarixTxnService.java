@@ -122,28 +122,38 @@ public class DortarixTxnService {
             this.netUtils = netUtils;
         }
 
+        private Exception error;
+
+        @Override
+        protected void onPreExecute() {
+            callbacks.beforeInit();
+        }
+
         @Override
         public ExpressCheckoutResponse doInBackground(Void... params) {
             // Stays null if initTxn throws, so initError can get both a null response and the
             // exception.
             ExpressCheckoutResponse response = null;
             try {
-                // All three callbacks run on the background thread inside doInBackground, not on
-                // the UI thread.
-                callbacks.beforeInit();
+                // The callbacks run on the UI thread in onPreExecute and onPostExecute.
                 response = initTxn(payment, netUtils);
-                if (response.isSuccess) {
-                    callbacks.onTxnInitResponse(response);
-                } else {
-                    // A null exception here means the call completed but returned a failure
-                    // status.
-                    callbacks.initError(null, response);
-                }
             } catch (Exception e) {
-                callbacks.initError(e, response);
+                error = e;
             }
-            // Results go only through the callbacks, so onPostExecute gets null.
-            return null;
+            return response;
+        }
+
+        @Override
+        protected void onPostExecute(ExpressCheckoutResponse response) {
+            if (error != null) {
+                callbacks.initError(error, response);
+            } else if (response.isSuccess) {
+                callbacks.onTxnInitResponse(response);
+            } else {
+                // A null exception here means the call completed but returned a failure
+                // status.
+                callbacks.initError(null, response);
+            }
         }
 
     }
