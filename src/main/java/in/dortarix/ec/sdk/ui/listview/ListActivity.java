@@ -165,7 +165,7 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
           try {
             // Card pages are rebuilt first so the payment holds the page's current input before
             // validation.
-            if (mCurrentPayment.getPaymentMethodType().contains("card")) {
+            if (mCurrentPayment.getPaymentMethodType().contains("CARD")) {
               mCardsAdapter.rebuildPayment((CardPayment) mCurrentPayment);
             }
             validatePayment(mCurrentPayment);
@@ -174,7 +174,7 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
             Objects.toString(e.getMissingFields());
             // Only card pages can show per-field errors. For other types a missing field leaves
             // the screen unchanged.
-            if (mCurrentPayment.getPaymentMethodType().contains("card")) {
+            if (mCurrentPayment.getPaymentMethodType().contains("CARD")) {
               mCardsAdapter.showErrorFor((CardPayment) mCurrentPayment, e.getMissingFields());
             }
           }
@@ -426,8 +426,8 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
     // The keyboard stays open when the first selection is a card, or when moving between card
     // pages. It is hidden when moving to a non-card method or when arriving at a card from a
     // non-card method.
-    if (paymentInstrument.getPaymentMethodType().contains("card")) {
-      if (mCurrentPayment != null && !mCurrentPayment.getPaymentMethodType().contains("card")) {
+    if (paymentInstrument.getPaymentMethodType().contains("CARD")) {
+      if (mCurrentPayment != null && !mCurrentPayment.getPaymentMethodType().contains("CARD")) {
         //Hide the keyboard
         ExpressCheckoutUtil.hideKeyboard(this, mListScroller.getWindowToken());
       }
@@ -538,6 +538,11 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
           // Removal uses equals on the card. The pager is detached and a fresh adapter built from
           // a copy, so it never shares a list with the old adapter.
           cardPayments.remove(card);
+          if (card.equals(mCurrentPayment)) {
+            mCurrentPayment = null;
+            animateFabShowOrHide(false);
+            animateLabelShowOrHide(false);
+          }
           mCardsAdapter = new CardPagerAdapter(cardPayments, ListActivity.this);
           mCardsAdapter.setCardClickListener(ListActivity.this);
           mCardsPager.setAdapter(mCardsAdapter);
