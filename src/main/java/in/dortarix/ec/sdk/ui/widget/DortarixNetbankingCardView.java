@@ -123,7 +123,7 @@ public class DortarixNetbankingCardView extends LinearLayout {
      * spinner. mCurrentPayment is cleared only when the spinner was off the placeholder.
      */
     public void deselectSpinnerItems() {
-        if (mSpinner.getSelectedItemPosition() != 0) {
+        if (mSpinner != null && mSpinner.getSelectedItemPosition() != 0) {
             mSpinner.setSelection(0);
             mCurrentPayment = null;
         }
@@ -319,8 +319,18 @@ public class DortarixNetbankingCardView extends LinearLayout {
             AppCompatTextView itemTextView = (AppCompatTextView) convertView.findViewById(R.id.grid_card_item_text);
 
             GridItem gridItem = getItem(position);
+            if (convertView == mLastCheckedView) {
+                convertView.setBackgroundColor(Color.WHITE);
+                mLastCheckedView = null;
+            }
+            if (gridItem.tag != null && gridItem.tag.equals(mCurrentPayment)) {
+                convertView.setBackgroundColor(mCardSelectionColor);
+                mLastCheckedView = convertView;
+            }
             if (gridItem.image > 0) {
                 fab.setImageResource(gridItem.image);
+            } else {
+                fab.setImageDrawable(null);
             }
             itemTextView.setText(gridItem.itemText);
             convertView.setTag(gridItem.tag);
