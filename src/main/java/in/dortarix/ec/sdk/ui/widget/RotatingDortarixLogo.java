@@ -119,7 +119,7 @@ public class RotatingDortarixLogo extends SurfaceView implements SurfaceHolder.C
      */
     public static final class AsyncRender implements Runnable {
 
-        public boolean isEnabled = true;
+        public volatile boolean isEnabled = true;
         private final int backgroundColor;
         private int hWidth;
         private int hHeight;
