@@ -47,6 +47,8 @@ public class ApiUrlClickListener implements View.OnClickListener
             catch (Exception e)
             {
                 e.printStackTrace();
+                activity.runOnUiThread(() -> ChatActionableMessage.sendProgressBroadcast(message, activity, false));
+                return;
             }
             activity.runOnUiThread(() -> {
                 ChatActionableMessage.sendProgressBroadcast(message, activity, false);
