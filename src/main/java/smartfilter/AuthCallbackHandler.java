@@ -95,7 +95,11 @@ public abstract class AuthCallbackHandler implements SnBSmartFilterFactory {
         createRequest(activity, categoryId, subCategoryId).execute(new Callback<JsonObject>() {
             @Override
             public void onSuccess(Response<JsonObject> response) {
-                if (activity.isFinishing() || response.body == null) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (response.body == null) {
+                    activity.showFallbackResults();
                     return;
                 }
                 FormAttributes attributes = applySelectedAttributes(selectedAttributes, new FormAttributes(response.body));
