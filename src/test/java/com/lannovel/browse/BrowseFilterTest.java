@@ -81,6 +81,19 @@ public class BrowseFilterTest {
     }
 
     @Test
+    public void aMarketXListingAsksForTheFiltersOfItsCategory() throws Exception {
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        try {
+            Robolectric.buildActivity(GenericFormActivity.class, filterIntent(58, false)).setup();
+            okhttp3.mockwebserver.RecordedRequest asked = server.take("/marketx/v2/searchFilterAttributes");
+            assertNotNull("the filter attributes are asked for", asked);
+            assertEquals("58", asked.getRequestUrl().queryParameter("categoryId"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void selectedValueOfAnAttributeIsRead() {
         JsonObject category = JsonParser.parseString("{\"identifier\":\"Category\",\"values\":["
                 + "{\"id\":\"20\",\"selected\":false},{\"id\":\"60\",\"selected\":true}]}").getAsJsonObject();
