@@ -67,12 +67,13 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<PostAdSubmitRespon
 		}
 
 		Intent intent = formSession.intent;
+		String path = intent.getStringExtra("path") == null ? "" : intent.getStringExtra("path");
 		// Intents that carry data and a path extra ending in /post-classifieds-ads track nothing
 		// here.
-		if (intent.getData() != null && intent.getStringExtra("path").endsWith("/post-classifieds-ads"))
+		if (intent.getData() != null && path.endsWith("/post-classifieds-ads"))
 		{
 			// do nothing.
-		} else if (intent.getData() != null && intent.getStringExtra("path").endsWith("/app/post-classifieds-ads"))
+		} else if (intent.getData() != null && path.endsWith("/app/post-classifieds-ads"))
 		{
 			// do nothing.
 		} else
@@ -86,10 +87,10 @@ public class BaseAnalyticsHandler implements AnalyticsHandler<PostAdSubmitRespon
 			} else if ("myads".equalsIgnoreCase(sessionId))
 			{
 				GATracker.updateCustomDimension(5, "myads");
-			} else if (intent.getData() != null && intent.getStringExtra("path").endsWith("/post-classifieds-ads"))
+			} else if (intent.getData() != null && path.endsWith("/post-classifieds-ads"))
 			{
 				GATracker.updateCustomDimension(5, "deeplink");
-			} else if (intent.getData() != null && intent.getStringExtra("path").endsWith("/app/post-classifieds-ads"))
+			} else if (intent.getData() != null && path.endsWith("/app/post-classifieds-ads"))
 			{
 				GATracker.updateCustomDimension(5, "notification");
 			} else if ("cars_inspection".equalsIgnoreCase(sessionId))
