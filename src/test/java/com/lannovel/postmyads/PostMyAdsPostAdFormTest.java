@@ -76,6 +76,14 @@ public class PostMyAdsPostAdFormTest
 	}
 
 	@Test
+	public void aPostAdLinkWithoutExtrasOpensTheCategoryList()
+	{
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lannovel.com/post-classifieds-ads"), RuntimeEnvironment.getApplication(), GenericFormActivity.class);
+		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, link).setup().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.base_list_view).getVisibility());
+	}
+
+	@Test
 	public void attributesBecomeWidgetsAndAnEmptyRequiredFieldShowsItsMessageOnSubmit()
 	{
 		Intent intent = postAdIntent();
