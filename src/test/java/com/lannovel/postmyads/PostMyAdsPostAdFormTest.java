@@ -24,6 +24,7 @@ import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.postadv2.BaseImageFragment;
 import com.lannovel.ui.postadv2.BaseTranslator;
 import com.lannovel.ui.postadv2.GenericFormActivity;
+import com.lannovel.ui.postadv2.PostAdImageModel;
 import com.lannovel.ui.postadv2.base.BasePostAdFactory;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -81,6 +83,17 @@ public class PostMyAdsPostAdFormTest
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lannovel.com/post-classifieds-ads"), RuntimeEnvironment.getApplication(), GenericFormActivity.class);
 		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, link).setup().get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.base_list_view).getVisibility());
+	}
+
+	@Test
+	public void savedPhotosWithoutAUriCanBeReadBack()
+	{
+		BaseImageFragment.PostAdImageModelDeserializer adapter = new BaseImageFragment.PostAdImageModelDeserializer();
+		ArrayList<PostAdImageModel> saved = new ArrayList<>();
+		saved.add(new PostAdImageModel());
+		ArrayList<PostAdImageModel> restored = adapter.deserialize(adapter.serialize(saved, null, null), null, null);
+		assertEquals(1, restored.size());
+		assertEquals(null, restored.get(0).imageUri);
 	}
 
 	@Test
