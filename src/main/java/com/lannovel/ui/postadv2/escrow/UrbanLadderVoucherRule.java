@@ -22,6 +22,8 @@ import com.lannovel.ui.postadv2.base.JsonHelper;
 
 import clicklisteners.RuleClickListener;
 
+import java.util.Arrays;
+
 /**
  * Extra content holding the voucher text. The city list and percentage come from the escrow_config
  * preferences.
@@ -75,14 +77,14 @@ public class UrbanLadderVoucherRule extends BaseExtraContent {
     }
 
     /**
-     * Returns false when the form has no City attribute. Matching uses String.contains on the
-     * stored text, so "Pune" is found in "Mumbai,Pune".
+     * Returns false when the form has no City attribute. The stored text is a comma-separated
+     * list, and the city must equal one of its entries, so "Pune" is found in "Mumbai,Pune".
      */
     public static boolean isCityListed(final UrbanLadderVoucherRule rule) {
         boolean isCityAvailable = false;
         if (rule.cityJson != null) {
             String city = JsonHelper.getFirstValueOrEmpty(rule.cityJson);
-            if (!city.isEmpty() && rule.cities.contains(city)) {
+            if (!city.isEmpty() && Arrays.asList(rule.cities.trim().split("\\s*,\\s*")).contains(city)) {
                 isCityAvailable = true;
             }
         }
