@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +83,42 @@ public class PostMyAdsUnitSelectionTest
 		field.getChildFragmentManager().executePendingTransactions();
 		assertFalse(dialog.isAdded());
 		controller.pause().stop().destroy();
+	}
+
+	private static UnitSelectionDialog openDialog(UnitSelectionFragment field, String attribute)
+	{
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		field.attribute = JsonParser.parseString(attribute).getAsJsonObject();
+		field.session = new BaseFormSession(activity);
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, field).commitNow();
+		field.getView().performClick();
+		ShadowLooper.idleMainLooper();
+		return (UnitSelectionDialog) field.getChildFragmentManager().findFragmentByTag(UnitSelectionClickListener.TAG);
+	}
+
+	@Test
+	public void aRoomTappedAgainAfterAPresetIsTheRoomSaved()
+	{
+		UnitSelectionFragment field = new UnitSelectionFragment();
+		UnitSelectionDialog dialog = openDialog(field, ATTRIBUTE);
+		RadioButton threeRooms = (RadioButton) dialog.radioGroup.getChildAt(1);
+		threeRooms.performClick();
+		dialog.listView.performItemClick(null, 0, dialog.adapter.getItemId(0));
+		threeRooms.performClick();
+		dialog.rootView.findViewById(R.id.done_button).performClick();
+
+		JsonObject rooms = UnitSelectionFragment.findAttribute("No_of_Rooms", field.attribute.getAsJsonArray("subattributes"));
+		assertEquals("3", JsonHelper.getFirstValueOrEmpty(rooms));
+	}
+
+	@Test
+	public void doneWithoutAnAreaUnitAsksForOne()
+	{
+		UnitSelectionDialog dialog = openDialog(new UnitSelectionFragment(), ATTRIBUTE.replace(",\"selected\":true", ""));
+		dialog.listView.performItemClick(null, 0, dialog.adapter.getItemId(0));
+		dialog.rootView.findViewById(R.id.done_button).performClick();
+
+		assertEquals("Please select area unit", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.getDialog().isShowing());
 	}
 }
