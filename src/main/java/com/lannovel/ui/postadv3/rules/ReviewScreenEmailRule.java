@@ -29,6 +29,8 @@ public class ReviewScreenEmailRule implements Rule
 {
 	public BaseFormSession formSession;
 
+	private ReviewRefreshAction refreshAction;
+
 	@Override
 	public final Rule evaluate(JsonObject rule, Object widget) 
 	{
@@ -43,7 +45,8 @@ public class ReviewScreenEmailRule implements Rule
 		// the row through the refresh action.
 		AuthenticationManager.INSTANCE.addLoginListener(new LoginStateListener(this, textView, rule, 0));
 		updateEditState(v, rule);
-		formSession.addPropertyChangeListener(new ReviewRefreshAction(9, this, textView));
+		refreshAction = new ReviewRefreshAction(9, this, textView);
+		formSession.addPropertyChangeListener(refreshAction);
 
 		return this;
 	}
@@ -80,5 +83,10 @@ public class ReviewScreenEmailRule implements Rule
 	@Override
 	public final void clear() 
 	{
+		if (refreshAction != null && formSession != null)
+		{
+			formSession.removePropertyChangeListener(refreshAction);
+		}
+		refreshAction = null;
 	}
 }
