@@ -86,9 +86,9 @@ public class ReviewScreenMobileRule extends BaseAttributeValidationRule
 		}
 		AuthenticationManager.INSTANCE.addLoginListener(new LoginStateListener(this, v, rule, 1));
 		updateEditState(v, rule);
-		ReviewRefreshAction refreshAction = new ReviewRefreshAction(10, this, textView);
+		listener = new ReviewRefreshAction(10, this, textView);
 		FormSession s = session;
-		s.addPropertyChangeListener(refreshAction);
+		s.addPropertyChangeListener(listener);
 		return this;
 	}
 
@@ -124,5 +124,7 @@ public class ReviewScreenMobileRule extends BaseAttributeValidationRule
 	@Override
 	public final void clear() 
 	{
+		session.removePropertyChangeListener(listener);
+		listener = null;
 	}
 }
