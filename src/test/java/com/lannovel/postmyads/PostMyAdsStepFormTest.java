@@ -139,4 +139,27 @@ public class PostMyAdsStepFormTest
 		LocalTestServer.idleUntil(activity::isFinishing);
 		assertEquals(ThankYouActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void backFromTheFirstShownStepOpensTheSkippedPreselectedStep() throws Exception
+	{
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("interactive_pap_enabled", true)
+				.putString("interactive_pap_categories", "[71]")
+				.commit();
+		// the title step comes preselected by code, so the form opens on the brand step
+		server.reply("/mqdp/v2/attributes/postad", FORM.replace("\"layoutPosition\":1,\"value\":\"\"",
+				"\"layoutPosition\":1,\"value\":\"Red bicycle\",\"skipOnPreselected\":true,\"lastattributechanged\":\"bycode\""));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericFormActivity.class);
+		intent.putExtra(GenericFormActivity.EXTRA_FORM_PROVIDER, GenericFormActivity.FORM_POST_AD);
+		intent.putExtra("categoryGid", "71");
+		intent.putExtra("subCategoryGid", "72");
+		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+		LocalTestServer.idleUntil(() -> current(activity) != null);
+		assertNotNull(((PostAdChildFragment) current(activity)).widgetMap.get("Brand"));
+
+		// Back goes to the preselected title step
+		tapBottomButton(activity, R.id.button_back);
+		assertNotNull(((PostAdChildFragment) current(activity)).widgetMap.get("Title"));
+	}
 }
