@@ -184,7 +184,8 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
                 intent.putExtra("from", "JOBS");
 
                 // The category id is added only when positive; 0 means the key is absent.
-                long categoryId = queryBundle.getLong("catid_gId", 0);
+                Bundle params = queryBundle.getBundle("params");
+                long categoryId = params != null ? params.getLong("catid_gId", 0) : 0;
                 if (categoryId > 0) {
                     intent.putExtra("cat_id", categoryId);
                 }
