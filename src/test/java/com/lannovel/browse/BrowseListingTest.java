@@ -118,6 +118,21 @@ public class BrowseListingTest {
     }
 
     @Test
+    public void anAdOfASubcategoryListingOpensWithItsCategory() throws Exception {
+        server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa")
+                .replace("\"SearchApplication\":{", "\"SearchApplication\":{\"catid\":{\"gSubCatId\":227,\"cityId\":23},"));
+        Intent intent = listingIntent("sofa", 23L);
+        intent.getBundleExtra("params").putLong("catid_gId", 227L);
+        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, intent).setup().get();
+        assertNotNull(server.take(SEARCH_PATH));
+        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+
+        Intent adPage = activity.snBHelper.createIntent(activity, 1, new Bundle());
+        assertEquals("101", adPage.getStringExtra("adid"));
+        assertEquals(227L, adPage.getLongExtra("cat_id", 0L));
+    }
+
+    @Test
     public void assuredItemOfAKeywordListingTicksItsBoxAndAsksForAssuredAds() throws Exception {
         server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa"));
         SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, listingIntent("sofa", 23L)).setup().get();
