@@ -641,6 +641,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
             mixingAdapter.leadingItemCount = adStartPosition - 1;
             adapter = mixingAdapter;
         }
+        MixableAdapter previous = this.adapter;
         this.adapter = adapter;
         ViewManager manager = viewManager;
         // Every adapter, wrapped or not, must implement SnBInteraction, or setup fails with
@@ -650,6 +651,14 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
         }
         ((SnBInteraction) adapter).setClickListener(manager);
         manager.viewProvider.setAdapter(adapter);
+        // The replaced ads adapter is closed here, as onDestroy closes the last one.
+        if (previous instanceof MixingAdapter && ((MixingAdapter) previous).adsAdapter instanceof Closeable) {
+            try {
+                ((Closeable) ((MixingAdapter) previous).adsAdapter).close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -979,7 +988,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
             try {
                 // Any exception from here on, including a null ResolveInfo for the browser lookup,
                 // ends in the catch and shows the error. A 404 body without a first NOT_FOUND
-                // error, or a launch without an http/https URI, leaves the screen unchanged.
+                // error, or a launch without an http/https URI, also shows the error.
                 Search4mURIErrorResponse errorResponse = (Search4mURIErrorResponse) new Gson()
                         .g(Search4mURIErrorResponse.class, response);
                 if (errorResponse != null && errorResponse.getSearchApplicationResponse() != null
@@ -1001,11 +1010,11 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
                             GATracker.trackEvent("lannovel", "lannovel_deeplink", "_failure_redirect");
                             startActivity(intent);
                             finish();
-                        } else {
-                            viewManager.viewProvider.showError(errorCode);
+                            return;
                         }
                     }
                 }
+                viewManager.viewProvider.showError(errorCode);
             } catch (Exception e) {
                 viewManager.viewProvider.showError(errorCode);
             }
@@ -1163,8 +1172,8 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
             } else if (requestCode == 1005 && intent != null) {
                 // Mobile verification (1005). Success completes the login and starts the call flow
                 // for the ad at selectedAdPosition. On failure, the server "message" is toasted,
-                // or a fallback string when it is empty. An unparsable response shows no toast,
-                // but the login error is still reported.
+                // or a fallback string when it is empty. An unparsable or missing response shows no
+                // toast, but the login error is still reported.
                 String verificationResult = intent.getStringExtra("verification_result");
                 String response = intent.getStringExtra("response");
                 if ("success".equals(verificationResult)) {
@@ -1180,7 +1189,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
                     }
                 } else {
                     try {
-                        object = new JSONObject(response);
+                        object = response != null ? new JSONObject(response) : null;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
