@@ -400,9 +400,9 @@ public class HorizontalAdListFetcher implements AdListFetcher {
         if (filterModel != null) {
             // A nearest sort sends its values under LOCATION_KEYS, paired by index up to the
             // shorter array, with an empty sortOrder.
-            if ("nearest".equalsIgnoreCase(filterModel.server_send_key_child_attr) && filterModel.getChildDispText_values() != null) {
+            if ("nearest".equalsIgnoreCase(filterModel.server_send_key_child_attr)) {
                 String[] str = filterModel.getChildDispText_values();
-                for (int i = 0; i < SearchAndBrowseActivity.LOCATION_KEYS.length && i < str.length; i++) {
+                for (int i = 0; str != null && i < SearchAndBrowseActivity.LOCATION_KEYS.length && i < str.length; i++) {
                     String key = SearchAndBrowseActivity.LOCATION_KEYS[i];
                     String value = str[i];
                     requestJson.addProperty(key, value);
