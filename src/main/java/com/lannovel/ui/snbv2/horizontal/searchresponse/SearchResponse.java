@@ -96,7 +96,7 @@ public class SearchResponse implements AdResponse {
     public final int getHasNext() {
         if (searchApplicationResponse != null && searchApplicationResponse.getSearchApplication() != null) {
             // Turns the Boolean into the 1/0 flag used by AdResponse.
-            return searchApplicationResponse.getSearchApplication().getHasNext() ? 1 : 0;
+            return Boolean.TRUE.equals(searchApplicationResponse.getSearchApplication().getHasNext()) ? 1 : 0;
         }
         return 0;
     }
@@ -125,7 +125,8 @@ public class SearchResponse implements AdResponse {
     @Override
     public final String getPage() {
         if (searchApplicationResponse != null && searchApplicationResponse.getSearchApplication() != null) {
-            return searchApplicationResponse.getSearchApplication().getPage().toString();
+            Integer page = searchApplicationResponse.getSearchApplication().getPage();
+            return page == null ? null : page.toString();
         }
         return null;
     }
@@ -133,7 +134,8 @@ public class SearchResponse implements AdResponse {
     @Override
     public final int getTotal() {
         if (searchApplicationResponse != null && searchApplicationResponse.getSearchApplication() != null) {
-            return searchApplicationResponse.getSearchApplication().getTotal();
+            Integer total = searchApplicationResponse.getSearchApplication().getTotal();
+            return total == null ? 0 : total;
         }
         return 0;
     }
