@@ -133,6 +133,17 @@ public class BrowseListingTest {
     }
 
     @Test
+    public void aPageWithoutTotalPageOrHasNextStillListsItsAds() throws Exception {
+        server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa")
+                .replace("\"total\":2,\"page\":1,\"hasNext\":false,", ""));
+        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, listingIntent("sofa", 23L)).setup().get();
+        assertNotNull(server.take(SEARCH_PATH));
+
+        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+        assertEquals(2, activity.snBHelper.getAds().size());
+    }
+
+    @Test
     public void assuredItemOfAKeywordListingTicksItsBoxAndAsksForAssuredAds() throws Exception {
         server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa"));
         SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, listingIntent("sofa", 23L)).setup().get();
