@@ -104,10 +104,11 @@ public class HomeShortlistFetcher implements AdListFetcher {
         String json = null;
         if (ids != null && ids.length > 0) {
             JsonArray jsonArray = new JsonArray();
+            int index = 0;
             for (String id : ids) {
-                // The 20 results are split evenly across the ids by integer division. For example,
-                // 3 ids get 6 each (18 in total), and more than 20 ids get size 0.
-                int size = 20 / ids.length;
+                // The 20 results are split across the ids, the remainder going one each to the
+                // first ids, so the sizes add up to 20. For example, 3 ids get 7, 7 and 6.
+                int size = 20 / ids.length + (index++ < 20 % ids.length ? 1 : 0);
 
                 JsonObject request = new JsonObject();
                 request.addProperty("adId", id);
