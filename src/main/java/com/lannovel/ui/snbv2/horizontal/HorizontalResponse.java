@@ -39,11 +39,8 @@ public class HorizontalResponse  implements Serializable{
     private String adType ;
     @Expose
     private HorizontalAds ads;
-    /**
-     * transient, so Java serialization drops this field, and Gson skips it by default too.
-     */
     @Expose
-    private transient Object searchkeyword;
+    private Object searchkeyword;
 
     /**
      *

@@ -45,11 +45,11 @@ public class HorizontalResponse implements Parcelable
     @Expose
     private HorizontalAds ads;
     /**
-     * Gson skips transient fields by default, and writeToParcel never writes this field, so it is
-     * lost in both JSON and parcel round trips.
+     * Gson reads this field, but writeToParcel never writes it, so it is lost in parcel round
+     * trips.
      */
     @Expose
-    private transient Object searchkeyword;
+    private Object searchkeyword;
     public String facets;
     public String scatid;
     public String mcatid;
