@@ -48,6 +48,7 @@ import in.dortarix.godel.ui.uber.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -290,7 +291,7 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
         String bankName = bankOption.optString("description");
         // Bank icons are found by the lower-cased payment method name used as a drawable resource
         // name.
-        int drawable = ExpressCheckoutUtil.getResourceId(getResources(), paymentMethod.toLowerCase(),
+        int drawable = ExpressCheckoutUtil.getResourceId(getResources(), paymentMethod.toLowerCase(Locale.ROOT),
                 "drawable", getPackageName());
         NetBankingPayment payment = new NetBankingPayment();
         payment.setUniquePaymentMethod(paymentMethod);
@@ -325,7 +326,7 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
         String paymentMethod = wallet.optString("payment_method");
         String walletName = wallet.optString("description");
         // Same icon lookup as for banks, by the lower-cased payment method name.
-        int drawable = ExpressCheckoutUtil.getResourceId(this.getResources(), paymentMethod.toLowerCase(),
+        int drawable = ExpressCheckoutUtil.getResourceId(this.getResources(), paymentMethod.toLowerCase(Locale.ROOT),
                 "drawable", this.getPackageName());
         WalletPayment payment = new WalletPayment();
         payment.setUniquePaymentMethod(paymentMethod);
