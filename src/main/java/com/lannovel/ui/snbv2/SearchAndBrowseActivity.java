@@ -506,6 +506,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         MixableAdapter mixableAdapter = snBHelper.createAdapter(this);
         ExternalAdsAdapterFactory externalAdsAdapterFactory = new ExternalAdsAdapterFactory(catId, subCatId, this, mixableAdapter);
         MixableAdapter adsAdapter = externalAdsAdapterFactory.createAdapter();
+        MixableAdapter previous = adapter;
         adapter = adsAdapter;
         ViewManager manager = viewManager;
         if (!(adsAdapter instanceof SnBInteraction)) {
@@ -513,6 +514,14 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         }
         ((SnBInteraction) adsAdapter).setClickListener(manager);
         manager.viewProvider.setAdapter(adsAdapter);
+        // The replaced ads adapter is closed here, as onDestroy closes the last one.
+        if (previous instanceof MixingAdapter && ((MixingAdapter) previous).secondaryAdapter instanceof Closeable) {
+            try {
+                ((Closeable) ((MixingAdapter) previous).secondaryAdapter).close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -966,12 +975,12 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                     }
                 }
             } else {
-                // When the response isn't JSON no toast is shown, but the login error is still
-                // reported.
+                // When the response is missing or isn't JSON no toast is shown, but the login error
+                // is still reported.
                 JSONObject obj = null;
 
                 try {
-                    obj = new JSONObject(responseData);
+                    obj = responseData != null ? new JSONObject(responseData) : null;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
