@@ -62,6 +62,12 @@ public class CatSubcatChooserDialog
         getActivity().getLoaderManager().restartLoader(0, null, loader).forceLoad();
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().getLoaderManager().destroyLoader(0);
+        super.onDestroyView();
+    }
+
     /**
      * The loader calls this once SessionData is filled. The order matters: the arguments are
      * adjusted first, then handed to the adapter, and only then are groups expanded and a child
