@@ -781,7 +781,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
 
     /**
      * Sets custom dimension 36 to "assured" or "non_assured" before the view is reported. With a
-     * null model the dimension is left as it was. The session source must be non-null here.
+     * null model the dimension is left as it was. A null session source counts as not LannovelX.
      */
     public void trackAdView(int currentPosition, GetAdModel adModel) {
         // Pass the assured attribute: always for LannovelX, otherwise as given by the ad's attributes
@@ -789,7 +789,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
         if (adModel != null) {
             otherAttributes = adModel.getAd().getOtherAttributes();
             // Ads from the LannovelX source always count as assured, whatever their attributes say.
-            if (this.session.getSource().equalsIgnoreCase("LannovelX")) {
+            if ("LannovelX".equalsIgnoreCase(this.session.getSource())) {
                 GATracker.setCustomDimension(36, "assured");
             } else if (otherAttributes != null) {
                 if (otherAttributes.has("adOfferingType")) {
