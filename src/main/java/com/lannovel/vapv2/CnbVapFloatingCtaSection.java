@@ -53,6 +53,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
     public GetAdModel.GetAd vapAd;
     public LayoutInflater inflater;
     public FragmentActivity activity;
+    private Dialog ctaDialog;
     /**
      * The shown/pending pairs track whether each bar is currently expanded. The tracked flags keep
      * view analytics to one send per bar.
@@ -318,7 +319,8 @@ public class CnbVapFloatingCtaSection extends VapSection {
 
         // The dialog and callback are static fields on the helper. Each newly created view
         // replaces them, so the helper acts on the latest section.
-        CarsVapCtaHelper.dialog = new Dialog(getActivity(), 2131821093);
+        ctaDialog = new Dialog(getActivity(), 2131821093);
+        CarsVapCtaHelper.dialog = ctaDialog;
         activity = getActivity();
         CarsVapCtaHelper.ctaSectionCallback = new CtaSectionCallback(this);
         this.inflater = inflater;
@@ -331,6 +333,11 @@ public class CnbVapFloatingCtaSection extends VapSection {
         // This undoes the EventBus call made in onCreateView, which ties event delivery to the
         // view's lifetime.
         EventBus.getDefault().unregister(this);
+        // The helper's dialog holds this view's activity; it is dropped unless a newer view set it.
+        if (CarsVapCtaHelper.dialog == ctaDialog) {
+            CarsVapCtaHelper.dialog = null;
+        }
+        ctaDialog = null;
     }
 
     /**
