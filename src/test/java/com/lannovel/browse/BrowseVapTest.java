@@ -147,6 +147,23 @@ public class BrowseVapTest {
     }
 
     @Test
+    public void adOpenedWithoutASourceIsShownOnceItLoads() throws Exception {
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        server.reply("/mqdp/v1/ad", AD);
+        try {
+            Intent intent = new Intent(LannovelApplication.context, VAPActivity.class);
+            intent.putExtra("ad_id_list", new ArrayList<>(Arrays.asList("701")));
+            intent.putExtra("position", 0);
+            intent.putExtra("adid", "701");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            LocalTestServer.idleUntil(() -> activity.findViewById(R.id.attr_gridlayout) != null
+                    && ((GridLayout) activity.findViewById(R.id.attr_gridlayout)).getChildCount() > 0);
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void certifiedProductPageShowsTheSwipeTutorialOnceItsPageIsBuilt() throws Exception {
         // the tutorial shows once in its interval: an earlier test's ad page may have shown it
         KeyValue.insertKeyValue(LannovelApplication.context, "vap_tutorial_timing", "0");
