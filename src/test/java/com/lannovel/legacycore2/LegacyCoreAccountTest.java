@@ -194,6 +194,15 @@ public class LegacyCoreAccountTest {
     }
 
     @Test
+    public void aFailedVerificationWithoutAMessageLeavesTheProfileOpen() throws Exception {
+        MyAccount account = openAccount();
+        UserProfileFragment profile = (UserProfileFragment) account.getSupportFragmentManager().findFragmentByTag("UserProfileFragment");
+
+        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("verification_result", "error"));
+        assertFalse(account.isFinishing());
+    }
+
+    @Test
     public void logOutForgetsTheUserAndOpensTheLogin() throws Exception {
         MyAccount account = openAccount();
 
