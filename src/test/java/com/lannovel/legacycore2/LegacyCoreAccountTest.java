@@ -203,6 +203,17 @@ public class LegacyCoreAccountTest {
     }
 
     @Test
+    public void aVerificationStartedWithoutAMobileKeepsNoNumberAsVerified() throws Exception {
+        Intent intent = new Intent(app, VerificationActivity.class)
+                .putExtra("type", VerificationManager.VerificationType.AddMobile);
+        VerificationActivity verification = open(VerificationActivity.class, intent);
+
+        verification.onSuccess("");
+        assertEquals("success", shadowOf(verification).getResultIntent().getStringExtra("verification_result"));
+        assertFalse(UserUtils.getVerifiedMobiles().contains("null"));
+    }
+
+    @Test
     public void logOutForgetsTheUserAndOpensTheLogin() throws Exception {
         MyAccount account = openAccount();
 
