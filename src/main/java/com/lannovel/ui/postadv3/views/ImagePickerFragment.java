@@ -746,8 +746,8 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
                     PostAdImageModel model = new PostAdImageModel();
                     // Status is stored as an ordinal, so reordering ImageStatus constants changes
                     // what saved data means.
-                    model.status = object.get("status") == null ? null : PostAdImageModel.ImageStatus.values()[object.get("status").getAsInt()];
-                    model.imageUri = object.get("uri") == null ? null : Uri.parse(object.get("uri").getAsString());
+                    model.status = object.get("status") == null || object.get("status").isJsonNull() ? null : PostAdImageModel.ImageStatus.values()[object.get("status").getAsInt()];
+                    model.imageUri = object.get("uri") == null || object.get("uri").isJsonNull() ? null : Uri.parse(object.get("uri").getAsString());
                     model.uploadResponse = (UploadResponseModel) gson.fromJson(object.get("uploadResponse")
                             .getAsString(), UploadResponseModel.class);
                     models.add(model);
