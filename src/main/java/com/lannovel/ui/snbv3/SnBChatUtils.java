@@ -23,8 +23,8 @@ public class SnBChatUtils implements LannovelNetworkRequest.Callback {
         // Presence is updated even when the activity is gone.
         chatPresence.updatePresence((ArrayList) v);
         Reference reference = activityRef;
-        if (reference.get() != null) {
-            SearchAndBrowseActivity searchAndBrowseActivity = (SearchAndBrowseActivity) reference.get();
+        SearchAndBrowseActivity searchAndBrowseActivity = (SearchAndBrowseActivity) reference.get();
+        if (searchAndBrowseActivity != null) {
             if (!searchAndBrowseActivity.activityPaused) {
                 searchAndBrowseActivity.viewManager.viewProvider.notifyDataChanged(-1);
             }
