@@ -18,6 +18,9 @@ public class AdsNearYouAnalyticsHelper extends HorizontalAnalyticsHelper {
             // Only the list and map states are tracked as screens, and other states send nothing.
             // An extra of another type is logged and ignored.
             MultiViewProvider.ViewState viewState = (MultiViewProvider.ViewState) intent.getSerializableExtra("key_initial_state");
+            if (viewState == null) {
+                return;
+            }
             switch (viewState) {
                 case STATE_LIST:
                     GATracker.trackScreen(GATracker.CODE.NEARBY_LIST.toString());
