@@ -94,7 +94,8 @@ public class CardSwipeSnBHelper extends HorizontalSnBHelper {
 	@Override
 	public final void setCategoryId(long categoryId) {
 		Bundle adsParams = extras.getBundle("params");
-		long id = adsParams.getLong("catid_gId");
+		long id = categoryId;
+		adsParams.putLong("catid_gId", id);
 		StringBuilder builder = new StringBuilder().append(id).append("-");
 		User user = LannovelApplication.user;
 		// Stores "<gid>-<cityId>" under "catid"
