@@ -127,7 +127,7 @@ public class ListViewProvider implements IViewProvider
     {
         // After cleanup, recyclerView is null, so any later call that touches it throws
         // NullPointerException.
-        recyclerView.setOnScrollListener(null);
+        recyclerView.clearOnScrollListeners();
         recyclerView.setAdapter(null);
         recyclerView = null;
         adapter = null;
