@@ -139,19 +139,9 @@ public final class Util {
             return;
         }
         Log.d(TAG, "share " + source + " cat " + categoryId + " ad " + adId);
-        StringBuilder text = new StringBuilder();
-        if (!TextUtils.isEmpty(title)) {
-            text.append(title);
-        }
-        if (!TextUtils.isEmpty(webViewLink)) {
-            if (text.length() > 0) {
-                text.append(' ');
-            }
-            text.append(webViewLink);
-        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        intent.putExtra(Intent.EXTRA_TEXT, withLink(title, webViewLink));
         Intent chooser = Intent.createChooser(intent, title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -177,17 +167,24 @@ public final class Util {
      * Opens a WhatsApp chat with the seller, the message and the ad's link filled in.
      */
     public static void sendWhatsappShare(Context context, Map headers, Map params, String mobile, String message, String webViewLink, String categoryId, String source) {
-        StringBuilder text = new StringBuilder();
-        if (!TextUtils.isEmpty(message)) {
-            text.append(message);
+        openWhatsapp(context, mobile, withLink(message, webViewLink));
+    }
+
+    /**
+     * The text followed by the ad's link, a space between them; either may be empty.
+     */
+    private static String withLink(String text, String webViewLink) {
+        StringBuilder builder = new StringBuilder();
+        if (!TextUtils.isEmpty(text)) {
+            builder.append(text);
         }
         if (!TextUtils.isEmpty(webViewLink)) {
-            if (text.length() > 0) {
-                text.append(' ');
+            if (builder.length() > 0) {
+                builder.append(' ');
             }
-            text.append(webViewLink);
+            builder.append(webViewLink);
         }
-        openWhatsapp(context, mobile, text.toString());
+        return builder.toString();
     }
 
     /**
