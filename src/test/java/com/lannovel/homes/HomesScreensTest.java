@@ -134,8 +134,13 @@ public class HomesScreensTest {
 
     /** The next screen started for the project details, passing over others the page started. */
     static Intent nextProjectDetails(android.app.Activity activity) {
+        return nextStarted(activity, REProjectDetailsActivity.class);
+    }
+
+    /** The next screen started of the given class, passing over others. */
+    static Intent nextStarted(android.app.Activity activity, Class<?> screen) {
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
-            if (REProjectDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
                 return next;
             }
         }
@@ -193,8 +198,7 @@ public class HomesScreensTest {
         layOut(list);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.container).performClick();
 
-        Intent page = shadowOf(home).getNextStartedActivity();
-        while (!VAPActivity.class.getName().equals(page.getComponent().getClassName())) page = shadowOf(home).getNextStartedActivity();
+        Intent page = nextStarted(home, VAPActivity.class);
         assertEquals(Arrays.asList("1", "2", "3", "4"), page.getStringArrayListExtra("ad_id_list"));
     }
 
