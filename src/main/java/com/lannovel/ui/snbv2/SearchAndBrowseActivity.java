@@ -515,9 +515,22 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         ((SnBInteraction) adsAdapter).setClickListener(manager);
         manager.viewProvider.setAdapter(adsAdapter);
         // The replaced ads adapter is closed here, as onDestroy closes the last one.
-        if (previous instanceof MixingAdapter && ((MixingAdapter) previous).secondaryAdapter instanceof Closeable) {
+        closeAdsAdapter(previous);
+    }
+
+    /**
+     * Closes the adapter wrapped by a MixingAdapter if it is Closeable; an IOException is only
+     * printed.
+     */
+    private static void closeAdsAdapter(MixableAdapter adapter) {
+        if (adapter instanceof MixingAdapter) {
+            MixingAdapter mixingAdapter = (MixingAdapter) adapter;
             try {
-                ((Closeable) ((MixingAdapter) previous).secondaryAdapter).close();
+                MixableAdapter wrapped = mixingAdapter.secondaryAdapter;
+                if (wrapped instanceof Closeable) {
+                    Closeable closeable = (Closeable) wrapped;
+                    closeable.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1326,18 +1339,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
     @Override
     public final void onDestroy() {
         snBHelper.onDestroy();
-        if (adapter != null && adapter instanceof MixingAdapter) {
-            MixingAdapter mixingAdapter = (MixingAdapter) adapter;
-            try {
-                MixableAdapter wrapped = mixingAdapter.secondaryAdapter;
-                if (wrapped instanceof Closeable) {
-                    Closeable closeable = (Closeable) wrapped;
-                    closeable.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        closeAdsAdapter(adapter);
         VolleyManager.getInstance(LannovelApplication.context).getRequestQueue().cancelAll(this);
         LannovelNetwork.getInstance().cancelRequests(this);
         SnBChatUtils snBChatUtils = chatUtils;

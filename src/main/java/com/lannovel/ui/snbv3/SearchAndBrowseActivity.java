@@ -652,9 +652,21 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
         ((SnBInteraction) adapter).setClickListener(manager);
         manager.viewProvider.setAdapter(adapter);
         // The replaced ads adapter is closed here, as onDestroy closes the last one.
-        if (previous instanceof MixingAdapter && ((MixingAdapter) previous).adsAdapter instanceof Closeable) {
+        closeAdsAdapter(previous);
+    }
+
+    /**
+     * Closes the ads adapter wrapped by a MixingAdapter if it is Closeable; an IOException is only
+     * printed.
+     */
+    private static void closeAdsAdapter(MixableAdapter adapter) {
+        if (adapter instanceof MixingAdapter) {
+            MixingAdapter mixingAdapter = (MixingAdapter) adapter;
             try {
-                ((Closeable) ((MixingAdapter) previous).adsAdapter).close();
+                MixableAdapter adsAdapter = mixingAdapter.adsAdapter;
+                if (adsAdapter instanceof Closeable) {
+                    ((Closeable) adsAdapter).close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1489,18 +1501,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
     @Override
     public final void onDestroy() {
         snbHelper.onDestroy();
-        MixableAdapter adapter = this.adapter;
-        if (adapter != null && adapter instanceof MixingAdapter) {
-            MixingAdapter mixingAdapter = (MixingAdapter) adapter;
-            try {
-                MixableAdapter adsAdapter = mixingAdapter.adsAdapter;
-                if (adsAdapter instanceof Closeable) {
-                    ((Closeable) adsAdapter).close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        closeAdsAdapter(this.adapter);
         VolleyManager.getInstance(LannovelApplication.context).getRequestQueue().cancelAll(this);
         LannovelNetwork.getInstance().cancel(this);
         SnBChatUtils utils = chatUtils;
