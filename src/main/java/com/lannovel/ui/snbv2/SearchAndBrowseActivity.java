@@ -885,9 +885,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                                 startActivity(deeplink);
                                 finish();
                                 return;
-                            } else
-                                viewManager.showEmptyState(statusCode);
-                            return;
+                            }
                         }
                     }
                 }
