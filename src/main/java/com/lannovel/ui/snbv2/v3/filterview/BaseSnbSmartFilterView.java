@@ -149,13 +149,7 @@ public abstract class BaseSnbSmartFilterView implements SnBSmartFilterView {
             }
             // Views are refreshed only after every reset, because a field's visibility reads
             // another field's selection through "depends".
-            for (Object key : filterViews.keySet()) {
-                FilterViewBehavior<?> view = (FilterViewBehavior<?>) filterViews.get(key);
-                if (view instanceof FilterView) {
-                    FilterView filterView = (FilterView) view;
-                    filterView.setData(filterView.data);
-                }
-            }
+            refreshFilterViews(filterViews);
         }
     }
 
@@ -229,6 +223,13 @@ public abstract class BaseSnbSmartFilterView implements SnBSmartFilterView {
 
         // Views are refreshed only after every merge, because a field's visibility reads another
         // field's selection through "depends".
+        refreshFilterViews(views);
+    }
+
+    /**
+     * Passes each FilterView its own stored data again, so it redraws from it.
+     */
+    private static void refreshFilterViews(Map views) {
         for (Object viewId : views.keySet()) {
             FilterViewBehavior filterViewBehavior = (FilterViewBehavior) views.get(viewId);
             if (filterViewBehavior instanceof FilterView) {
