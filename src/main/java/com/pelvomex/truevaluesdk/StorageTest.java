@@ -66,7 +66,6 @@ public class StorageTest {
                             } finally {
                                 fis.close();
                             }
-                        fos.close();
                     } catch (Exception e) {
                         internalWriteFailed = true;
                     }
