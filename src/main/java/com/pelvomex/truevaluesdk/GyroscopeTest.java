@@ -11,9 +11,6 @@ import com.pelvomex.truevaluesdk.ValueEnumConstants.ResultTypeValue;
 import com.pelvomex.truevaluesdk.ValueEnumConstants.ServerTypeValue;
 import com.lannovel.ui.postadv2.escrow.SyncAndScanFragment;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import tasks.WifiTimeoutTask;
 
 /**
@@ -73,18 +70,7 @@ public class GyroscopeTest {
                 }
             }
         }	else {
-            final Timer timer = new Timer();
-            final WifiTimeoutTask task = new WifiTimeoutTask(this, 0);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        task.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 1500);
+            TrueValueSDK.scheduleOnce(new WifiTimeoutTask(this, 0), 1500);
         }
     }
 

@@ -9,9 +9,6 @@ import com.pelvomex.truevaluesdk.ValueEnumConstants.DeviceTestType;
 import com.pelvomex.truevaluesdk.ValueEnumConstants.ServerTypeValue;
 import com.lannovel.ui.postadv2.escrow.SyncAndScanFragment;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class IRTest {
 
     public FragmentActivity activity;
@@ -26,18 +23,7 @@ public class IRTest {
     public final void scheduleResult( int value) {
         if (!running) {
             running = true;
-            final Timer timer = new Timer();
-            final TimerTask t = new IdentifierClickListener(this, value);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        t.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 1000);
+            TrueValueSDK.scheduleOnce(new IdentifierClickListener(this, value), 1000);
         }
     }
 

@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import com.lannovel.ui.postadv2.escrow.SyncAndScanFragment;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import tasks.LicenseLoadTask;
 import tasks.LicenseValidateTask;
 
@@ -215,6 +218,24 @@ public class TrueValueSDK {
                 callback.onTestResult(type, ValueEnumConstants.ResultTypeValue.forValue(result));
             }
         });
+    }
+
+    /**
+     * Runs task once after delayMs on a new Timer, and cancels that timer after the run so its
+     * thread ends.
+     */
+    static void scheduleOnce(final TimerTask task, long delayMs) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delayMs);
     }
 
 }
