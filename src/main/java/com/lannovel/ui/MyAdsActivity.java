@@ -79,7 +79,6 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 		public void performOperation(int adid, int creatorID);
 	}
 
-	Calendar				now					= Calendar.getInstance();
 	RepliesToAdAdapter		repliesToAdAdapter;
 	/**
 	 * 0 means the ads list is showing. 1 means a single ad's replies are showing with the header
@@ -755,33 +754,7 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 							{
 									Toast.makeText(context, "Ad deleted successfully", Toast.LENGTH_SHORT).show();
 							}
-							GATracker.trackGA(context, GATracker.CODE.DEL_ADD);
-							String deletedAds = KeyValue.getValue(context, "deleted_ads");
-							final Calendar calTime = Calendar.getInstance();
-							if (TextUtils.isEmpty(deletedAds))
-							{
-								KeyValue.insertKeyValue(context, "deleted_ads", adId);
-							}
-							else
-							{
-								Long last_time_deleted_ads;
-								if (TextUtils.isEmpty(KeyValue.getValue(context, "last_time_deleted_ads")))
-									last_time_deleted_ads = 0L;
-								else
-									last_time_deleted_ads = Long.parseLong(KeyValue.getValue(context, "last_time_deleted_ads"));
-
-								// 5 * 60 * 60 * 1000 = 18,000,000 ms, or five hours. A delete more
-								// than five hours after the last one restarts "deleted_ads" with
-								// just this id. A sooner one appends ",<id>" to the list.
-								if (calTime.getTimeInMillis() - last_time_deleted_ads > 5 * 60 * 60 * 1000)
-									KeyValue.insertKeyValue(context, "deleted_ads", adId);
-								else
-								{
-									deletedAds += "," + adId;
-									KeyValue.insertKeyValue(context, "deleted_ads", deletedAds);
-								}
-							}
-							KeyValue.insertKeyValue(context, "last_time_deleted_ads", String.valueOf(calTime.getTimeInMillis()));
+							recordDeletedAd(context, adId);
 							DialogRepo.showCustomAlert(context, "Marketplace", resposne.get("msg"), "OK", false, null);
 						}
 						catch (Exception e)
@@ -792,6 +765,41 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 			}
 		});
 
+	}
+
+	/**
+	 * Tracks a delete and records the ad id in "deleted_ads", measured from the time the delete
+	 * response arrives.
+	 */
+	private static void recordDeletedAd(Context context, String adId)
+	{
+		GATracker.trackGA(context, GATracker.CODE.DEL_ADD);
+		String deletedAds = KeyValue.getValue(context, "deleted_ads");
+		final Calendar calTime = Calendar.getInstance();
+		if (TextUtils.isEmpty(deletedAds))
+		{
+			KeyValue.insertKeyValue(context, "deleted_ads", adId);
+		}
+		else
+		{
+			Long last_time_deleted_ads;
+			if (TextUtils.isEmpty(KeyValue.getValue(context, "last_time_deleted_ads")))
+				last_time_deleted_ads = 0L;
+			else
+				last_time_deleted_ads = Long.parseLong(KeyValue.getValue(context, "last_time_deleted_ads"));
+
+			// 5 * 60 * 60 * 1000 = 18,000,000 ms, or five hours. A delete more
+			// than five hours after the last one restarts "deleted_ads" with
+			// just this id. A sooner one appends ",<id>" to the list.
+			if (calTime.getTimeInMillis() - last_time_deleted_ads > 5 * 60 * 60 * 1000)
+				KeyValue.insertKeyValue(context, "deleted_ads", adId);
+			else
+			{
+				deletedAds += "," + adId;
+				KeyValue.insertKeyValue(context, "deleted_ads", deletedAds);
+			}
+		}
+		KeyValue.insertKeyValue(context, "last_time_deleted_ads", String.valueOf(calTime.getTimeInMillis()));
 	}
 
 	public void moveToTop(View v)
@@ -998,33 +1006,7 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 						getContentResolver().update(DataProvider.URI_MYADS, cv, "_id=?", new String[] { adIdStr }); 
 						
 					}
-					GATracker.trackGA(mContext, GATracker.CODE.DEL_ADD);
-					String deletedAds = KeyValue.getValue(mContext, "deleted_ads");
-					final Calendar calTime = Calendar.getInstance();
-
-					if (TextUtils.isEmpty(deletedAds))
-					{
-						KeyValue.insertKeyValue(mContext, "deleted_ads", adIdStr);
-					}
-					else
-					{
-						Long last_time_deleted_ads;
-						if (TextUtils.isEmpty(KeyValue.getValue(mContext, "last_time_deleted_ads")))
-							last_time_deleted_ads = 0L;
-						else
-							last_time_deleted_ads = Long.parseLong(KeyValue.getValue(mContext, "last_time_deleted_ads"));
-
-						// The same five-hour (18,000,000 ms) window as in deleteSingleAd. Here it
-						// is measured from the time the delete response arrives.
-						if (calTime.getTimeInMillis() - last_time_deleted_ads > 5 * 60 * 60 * 1000)
-							KeyValue.insertKeyValue(mContext, "deleted_ads", adIdStr);
-						else
-						{
-							deletedAds += "," + adIdStr;
-							KeyValue.insertKeyValue(mContext, "deleted_ads", deletedAds);
-						}
-					}
-					KeyValue.insertKeyValue(mContext, "last_time_deleted_ads", String.valueOf(calTime.getTimeInMillis()));
+					recordDeletedAd(mContext, adIdStr);
 
 					DialogRepo.showCustomAlert(this, "Delete", oResponse.optString("message"), "OK", false, null);
 				}
