@@ -23,11 +23,8 @@ import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.Handlers;
 import com.lannovel.old.utils.TheFileManager;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -197,16 +194,11 @@ public class EditAdActivity extends PostAdActivity
 							                // Commas are stripped first so already formatted text
 							                // such as "1,500" parses again as 1500.0 before being
 							                // regrouped.
-							                String str = s.toString().replace(",", "");
-							                double amount;
-							                try {
-							                    amount = Double.parseDouble(str);
-							                } catch (NumberFormatException e) {
+							                String number_string = groupDigits(s);
+							                if (number_string == null) {
 							                    isEdiging = false;
 							                    return;
 							                }
-							                DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
-							                String number_string = formatter.format(amount );
 							                ad_price.setText(number_string);
 							                // Replacing the text resets the cursor, so it is moved
 							                // back to the end.

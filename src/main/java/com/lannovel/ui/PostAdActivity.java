@@ -717,20 +717,11 @@ public class PostAdActivity extends BaseActivity implements
                                                     Editable s) {
                                                 if (!isEdiging && s.toString().length() != 0) {
                                                     isEdiging = true;
-                                                    String str = s.toString()
-                                                            .replace(",", "");
-                                                    double s1;
-                                                    try {
-                                                        s1 = Double.parseDouble(str);
-                                                    } catch (NumberFormatException e) {
+                                                    String number_string = groupDigits(s);
+                                                    if (number_string == null) {
                                                         isEdiging = false;
                                                         return;
                                                     }
-                                                    DecimalFormat formatter = new DecimalFormat(
-                                                            "##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
-
-                                                    String number_string = formatter
-                                                            .format(s1);
                                                     ad_price.setText(number_string);
                                                     ad_price.setSelection(number_string
                                                             .length());
@@ -763,20 +754,11 @@ public class PostAdActivity extends BaseActivity implements
 											public void afterTextChanged(Editable s) {
 												if (!isEdiging && s.toString().length() != 0) {
 						                            isEdiging = true;
-						                            String str = s.toString()
-						                                    .replace(",", "");
-						                            double s1;
-						                            try {
-						                                s1 = Double.parseDouble(str);
-						                            } catch (NumberFormatException e) {
+						                            String number_string = groupDigits(s);
+						                            if (number_string == null) {
 						                                isEdiging = false;
 						                                return;
 						                            }
-						                            DecimalFormat formatter = new DecimalFormat(
-						                                    "##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
-
-						                            String number_string = formatter
-						                                    .format(s1);
 						                            edtKmsDriven.setText(number_string);
 						                            edtKmsDriven.setSelection(number_string
 						                                    .length());
@@ -983,17 +965,11 @@ public class PostAdActivity extends BaseActivity implements
                                             public void afterTextChanged(Editable s) {
                                                 if (!isEdiging && s.toString().length() != 0) {
                                                     isEdiging = true;
-                                                    String str = s.toString().replace(",", "");
-                                                    double s1;
-                                                    try {
-                                                        s1 = Double.parseDouble(str);
-                                                    } catch (NumberFormatException e) {
+                                                    String number_string = groupDigits(s);
+                                                    if (number_string == null) {
                                                         isEdiging = false;
                                                         return;
                                                     }
-                                                    DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
-
-                                                    String number_string = formatter.format(s1);
                                                     ad_price.setText(number_string);
                                                     ad_price.setSelection(number_string.length());
                                                     isEdiging = false;
@@ -1023,17 +999,11 @@ public class PostAdActivity extends BaseActivity implements
                                             public void afterTextChanged(Editable s) {
                                                 if (!isEdiging && s.toString().length() != 0) {
                                                     isEdiging = true;
-                                                    String str = s.toString().replace(",", "");
-                                                    double s1;
-                                                    try {
-                                                        s1 = Double.parseDouble(str);
-                                                    } catch (NumberFormatException e) {
+                                                    String number_string = groupDigits(s);
+                                                    if (number_string == null) {
                                                         isEdiging = false;
                                                         return;
                                                     }
-                                                    DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
-
-                                                    String number_string = formatter.format(s1);
                                                     edtKmsDriven.setText(number_string);
                                                     edtKmsDriven.setSelection(number_string.length());
                                                     isEdiging = false;
@@ -1556,4 +1526,21 @@ public class PostAdActivity extends BaseActivity implements
 
         }
     } 
+
+    /**
+     * The price and kms watchers' grouping: commas are stripped first so already formatted text
+     * such as "1,500" parses again as 1500.0 before being regrouped as "##,##,###" with US
+     * symbols. Returns null when the text does not parse as a number.
+     */
+    static String groupDigits(CharSequence s) {
+        String str = s.toString().replace(",", "");
+        double number;
+        try {
+            number = Double.parseDouble(str);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
+        return formatter.format(number);
+    }
 }
