@@ -582,15 +582,7 @@ public class BaseViewFactory implements ViewFactory
 		view.setAlpha(0.4f);
 		if (view instanceof ViewGroup)
 		{
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++)
-			{
-				group.getChildAt(i).setEnabled(false);
-				if (group.getChildAt(i) instanceof ViewGroup)
-				{
-					disableChildren((ViewGroup) group.getChildAt(i));
-				}
-			}
+			disableChildren((ViewGroup) view);
 		}
 	}
 
