@@ -570,44 +570,28 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 
 				@Override
 				public void onError(Exception ex) {
-					runOnUiThread(new Runnable() {
-
-						@Override
-						public void run() {
-
-							triggerPgLoadGA(mPosition);
-						}
-					});
+					triggerPgLoadGA(mPosition);
 				}
 
 				@Override
 				public void onComplete(String jsonParser) {
 					chatPresenceModels =JsonParser.getChatPresence(jsonParser);
-					final HashMap<String, ChatPresenceModel> presence = new HashMap<String, ChatPresenceModel>();
-
-					for(ChatPresenceModel model:chatPresenceModels){
-						presence.put(model.getAdid(), model);
+					if(chatPresenceMap == null)
+					{
+						chatPresenceMap = new HashMap<String, ChatPresenceModel>();
 					}
 
-					// The response arrives off the UI thread. The presence map is filled on the UI
-					// thread, and the first page-load hit is sent only after that, so it can carry
-					// the online or offline variant.
-					runOnUiThread(new Runnable() {
+					for(ChatPresenceModel model:chatPresenceModels){
+						chatPresenceMap.put(model.getAdid(), model);
+					}
 
-						@Override
-						public void run() {
-							if(chatPresenceMap == null)
-							{
-								chatPresenceMap = new HashMap<String, ChatPresenceModel>();
-							}
-							chatPresenceMap.putAll(presence);
-
-							triggerPgLoadGA(mPosition);
-							if(ViewPagerAdapter.callBack!= null){
-								ViewPagerAdapter.callBack.onCallBack();
-							}
-						}
-					});
+					// AsyncRequest reports on the UI thread. The first page-load hit is sent only
+					// now, after the presence map is filled, so it can carry the online or offline
+					// variant.
+					triggerPgLoadGA(mPosition);
+					if(ViewPagerAdapter.callBack!= null){
+						ViewPagerAdapter.callBack.onCallBack();
+					}
 				}
 
 
