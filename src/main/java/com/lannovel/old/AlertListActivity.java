@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -275,6 +276,30 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 		fetchMoreAlerts();
 	}
 	
+	/**
+	 * Removes from alerts those whose ids are in the deleted record, writing the timestamp after
+	 * each removal. The adapter is notified when a record exists.
+	 */
+	private void dropDeletedAlerts(ArrayList<AlertModel> alerts) {
+		now = Calendar.getInstance();
+		String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
+		if(deletedAlerts!=null){
+			List<String> deletedIds = Arrays.asList(deletedAlerts.split(","));
+			// Removing an item resets j to 0 and rescans from the start, so the loop ends only
+			// after a full pass finds no match.
+			for(int j = 0;j<alerts.size();){
+				if(deletedIds.contains(String.valueOf(alerts.get(j).alertId))){
+					alerts.remove(j);
+					KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
+					j = 0;
+				}else{
+					j++;
+				}
+			}
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	public void fillFeeds(ApiResponse.SetResponse setResponse) {
 		fetchingData = false;
 		HashMap<String, String> status = setResponse.properties;
@@ -283,20 +308,7 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 			// skips them.
 			if ((status.get("email") == null) || (!TextUtils.isEmpty(status.get("email")))) {
 				ArrayList<AlertModel> feeds = (ArrayList<AlertModel>) setResponse.set;
-				now = Calendar.getInstance();
-				String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
-				if(deletedAlerts!=null){
-					for(int j = 0;j<feeds.size();){
-						if(Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(feeds.get(j).alertId))){
-							feeds.remove(j);
-							KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
-							j = 0;
-						}else{
-							j++;
-						}
-					}
-					adapter.notifyDataSetChanged();
-				}
+				dropDeletedAlerts(feeds);
 				adapter.addItems(feeds);
 			}
 		}
@@ -309,22 +321,7 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 		// Filtering and bulkSave work on a copy, so the alertList from the response is left
 		// unchanged.
 		ArrayList<AlertModel> alertsToAdd = new ArrayList<AlertModel>(addedArray);
-		now = Calendar.getInstance();
-		String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
-		if(deletedAlerts!=null){
-			// Removing an item resets j to 0 and rescans from the start, so the loop ends only
-			// after a full pass finds no match.
-			for(int j = 0;j<alertsToAdd.size();){
-				if(Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(alertsToAdd.get(j).alertId))){
-					alertsToAdd.remove(j);
-					KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
-					j = 0;
-				}else{
-					j++;
-				}
-			}
-			adapter.notifyDataSetChanged();
-		}
+		dropDeletedAlerts(alertsToAdd);
 		// An empty result after filtering shows the no-data view only when the list has no items.
 		if(alertsToAdd.size() > 0){
 			adapter.addItems(alertsToAdd);
@@ -349,21 +346,8 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 				else
 					theListView.setNoMoreScroll();
 				ArrayList<AlertModel> newsets = (ArrayList<AlertModel>) setResponse.set;
-				now = Calendar.getInstance();
 				
-				String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
-				if(deletedAlerts!=null){
-					for(int j = 0;j<newsets.size();){
-						if(Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(newsets.get(j).alertId))){
-							newsets.remove(j);
-							KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
-							j = 0;
-						}else{
-							j++;
-						}
-					}
-					adapter.notifyDataSetChanged();
-				}
+				dropDeletedAlerts(newsets);
 				adapter.addItems(newsets);
 			}
 		}
