@@ -2261,10 +2261,11 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 				extras = getIntent().getExtras();
 			}
 
+			List<String> deletedAlertIds = deleteAlertIdString != null ? Arrays.asList(deleteAlertIdString.split("\\D+")) : null;
 			for (AlertModel model : alertArrayList)
 			{
 				// if deleted need id
-				if (deleteAlertIdString != null	&& Arrays.asList(deleteAlertIdString.split("\\D+")).contains(String.valueOf(model.alertId)))
+				if (deletedAlertIds != null && deletedAlertIds.contains(String.valueOf(model.alertId)))
 					continue;
 
 				alertModelTemp = model;
