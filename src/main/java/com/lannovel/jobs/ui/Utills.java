@@ -91,6 +91,21 @@ public class Utills {
 
 
     /**
+     * Splits name on runs of spaces and upper-cases the first character of each word, leaving the
+     * rest as is. Each word is followed by one space and empty words are skipped, e.g.
+     * "ravi  kumar" becomes "Ravi Kumar ".
+     */
+    public static String capitalizeWords(String name) {
+        String result = "";
+        for (String word : name.split(" +")) {
+            if (word.length() > 0) {
+                result = result + word.substring(0, 1).toUpperCase() + word.substring(1) + " ";
+            }
+        }
+        return result;
+    }
+
+    /**
      * The literal text "null", in any case, also counts as empty. For example, "NULL" returns
      * true.
      */

@@ -118,26 +118,7 @@ public class CandidateProfileDetail extends BaseActivity implements View.OnClick
         for (final Rsa rsa : candidateProfile.getRsa()) {
             if (rsa.getLabel().equalsIgnoreCase("name")) {
                 // Capitalize the first letter of every word of the name
-                final String[] split = rsa.getAnswer().split(" +");
-                String fullName = "";
-                for (final String word : split) {
-                    if (word.length() > 1) {
-                        final StringBuilder sb = new StringBuilder();
-                        sb.append(fullName);
-                        sb.append(word.substring(0, 1).toUpperCase());
-                        sb.append(word.substring(1));
-                        sb.append(" ");
-                        fullName = sb.toString();
-                    }
-                    else if (word.length() == 1) {
-                        final StringBuilder sb2 = new StringBuilder();
-                        sb2.append(fullName);
-                        sb2.append(word.substring(0, 1).toUpperCase());
-                        sb2.append(" ");
-                        fullName = sb2.toString();
-                    }
-                }
-                this.candidateName.setText(fullName);
+                this.candidateName.setText(com.lannovel.jobs.ui.Utills.capitalizeWords(rsa.getAnswer()));
             }
             else if (rsa.getLabel().equalsIgnoreCase("mobile")) {
                 this.candidateMobile = rsa.getAnswer();

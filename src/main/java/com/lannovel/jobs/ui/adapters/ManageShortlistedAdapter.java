@@ -115,25 +115,9 @@ public class ManageShortlistedAdapter extends RecyclerView.Adapter<ManageShortli
                 // "email Id" and "Resume" are taken here into locals and get no detail row.
                 if(rsa.getLabel().equalsIgnoreCase("name"))
                 {
-                    String name="";
-                    String answer= rsa.getAnswer();
-                    // Splits the name on runs of spaces and upper-cases the first character of
-                    // each word, leaving the rest as is. Each word is followed by one space, e.g.
-                    // "ravi  kumar" becomes "Ravi Kumar ".
-                    String []split = answer.split(" +");
-                    for(String str:split)
-                    {
-                        if(str.length() > 1) {
-                            String strFirstUpper = str.substring(0, 1).toUpperCase();
-                            String strOtherLower = str.substring(1);
-                            name = name + strFirstUpper + strOtherLower + " ";
-                        }else if(str.length() == 1)
-                        {
-                            String strFirstUpper = str.substring(0, 1).toUpperCase();
-                            name = name + strFirstUpper + " ";
-                        }
-                    }
-                    viewHolder.nameText.setText(name);
+                    // Upper-cases the first character of each word, e.g. "ravi  kumar" becomes
+                    // "Ravi Kumar ".
+                    viewHolder.nameText.setText(Utills.capitalizeWords(rsa.getAnswer()));
                 }
                 else if(rsa.getLabel().equalsIgnoreCase("locality")) {
                     String  locationVal = rsa.getAnswer();

@@ -15,6 +15,7 @@ import com.lannovel.R;
 import com.lannovel.jobs.SearchCandidateHelper;
 import com.lannovel.jobs.rest.models.searchcandidate.CandidateProfile;
 import com.lannovel.jobs.rest.models.searchcandidate.Rsa;
+import com.lannovel.jobs.ui.Utills;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -159,22 +160,7 @@ public class RecruiterCandidateProfileAdapter extends RecyclerView.Adapter<Recru
                 // "25000" shows but "0" or "Negotiable" does not.
                 if(rsa.getLabel().equalsIgnoreCase("name"))
                 {
-                    String name="";
-                    String answer= rsa.getAnswer();
-                    String []split = answer.split(" +");
-                    for(String str:split)
-                    {
-                        if(str.length() > 1) {
-                            String strFirstUpper = str.substring(0, 1).toUpperCase();
-                            String strOtherLower = str.substring(1);
-                            name = name + strFirstUpper + strOtherLower + " ";
-                        }else if(str.length() == 1)
-                        {
-                            String strFirstUpper = str.substring(0, 1).toUpperCase();
-                            name = name + strFirstUpper + " ";
-                        }
-                    }
-                    viewHolder.nameText.setText(name);
+                    viewHolder.nameText.setText(Utills.capitalizeWords(rsa.getAnswer()));
                 }
                 else if(rsa.getLabel().equalsIgnoreCase("locality")) {
                     String  locationVal = rsa.getAnswer();

@@ -105,18 +105,9 @@ public class SearchCandidateAdapter extends RecyclerView.Adapter<SearchCandidate
 
                 if (question.equalsIgnoreCase("name")) {
 
-                    // capitalize the first letter of every word of the name
-                    String[] splitName = (rsa1.getAnswer()).split(" +");
-                    // Splitting on runs of spaces turns "ravi  kumar" into "Ravi Kumar ", keeping
-                    // a trailing space.
-                    name = "";
-                    for (String aSplitName : splitName) {
-                        if (aSplitName.length() > 1) {
-                            name = name + aSplitName.substring(0, 1).toUpperCase() + (aSplitName.substring(1)) + " ";
-                        } else if (aSplitName.length() == 1) {
-                            name = name + aSplitName.substring(0, 1).toUpperCase() + " ";
-                        }
-                    }
+                    // capitalize the first letter of every word of the name: "ravi  kumar" becomes
+                    // "Ravi Kumar ", keeping a trailing space.
+                    name = Utills.capitalizeWords(rsa1.getAnswer());
                     viewHolder.nameView.setText(name);
 
                 } else if (question.equalsIgnoreCase("locality")) {
