@@ -20,30 +20,23 @@ public class MatchingProfilesFragment extends SearchCandidatesFragment
     public long cityId;
 
     /**
-     * The offset is static on SearchCandidateHelper, so every instance shares it. The check and
-     * the request are made while holding the helper's lock.
+     * The matching applications of the ad, from the page at the offset. The offset is static on
+     * SearchCandidateHelper, so every instance shares it.
      */
     @Override
-    public void loadMatchingApplications() {
-        SearchCandidateHelper searchCandidateHelper = this.searchCandidateHelper;
+    protected void requestPage(SearchCandidateHelper helper) {
         long id = adId;
-        synchronized (searchCandidateHelper) {
-            // Load the first page, or the next one while more results remain, unless a page is pending
-            if (!loading && (SearchCandidateHelper.offset == 0 || searchCandidateHelper.remainingCount >= 1)) {
-                HashMap params = new HashMap<>();
-                params.put("adId", id);
-                params.put("offset", SearchCandidateHelper.offset);
-                // Results come in pages of ten.
-                params.put("count", 10);
-                params.put("includeShortList", "false");
-                HashMap headers = new HashMap<>();
-                headers.put("X-Lannovel-Client", "jobs");
-                headers.put("Content-Type", "Application/json");
-                loading = true;
-                VolleyHelper.sendRequest(Method.POST, "https://api.jobs-portal.example/jobs/v1/job/matchingapplications",
-                        CandidateProfileResponse.class, headers, params, new CandidateCallback(searchCandidateHelper, 1), null);
-            }
-        }
+        HashMap params = new HashMap<>();
+        params.put("adId", id);
+        params.put("offset", SearchCandidateHelper.offset);
+        // Results come in pages of ten.
+        params.put("count", 10);
+        params.put("includeShortList", "false");
+        HashMap headers = new HashMap<>();
+        headers.put("X-Lannovel-Client", "jobs");
+        headers.put("Content-Type", "Application/json");
+        VolleyHelper.sendRequest(Method.POST, "https://api.jobs-portal.example/jobs/v1/job/matchingapplications",
+                CandidateProfileResponse.class, headers, params, new CandidateCallback(helper, 1), null);
     }
 
     @Override

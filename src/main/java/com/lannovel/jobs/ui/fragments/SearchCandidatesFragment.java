@@ -109,7 +109,8 @@ public class SearchCandidatesFragment extends Fragment {
     }
 
     /**
-     * Requests the next page of candidates: the profile search with the recruiter's filters.
+     * Requests the next page of candidates, unless a page is pending or none remain. The check
+     * and the request are made while holding the helper's lock.
      */
     public void loadMatchingApplications() {
         SearchCandidateHelper helper = searchCandidateHelper;
@@ -117,37 +118,45 @@ public class SearchCandidatesFragment extends Fragment {
             if (loading || (SearchCandidateHelper.offset != 0 && helper.remainingCount < 1)) {
                 return;
             }
-            HashMap filters = new HashMap<>();
-            putFilter(filters, "roleId", SearchCandidateHelper.roleId);
-            putFilter(filters, "subRole", SearchCandidateHelper.filterExperience);
-            putFilter(filters, "qualification", SearchCandidateHelper.filterQualification);
-            putFilter(filters, "category", SearchCandidateHelper.filterJobType);
-            putFilter(filters, "industry", SearchCandidateHelper.filterGender);
-            putFilter(filters, "locality", SearchCandidateHelper.filterLanguage);
-            putFilter(filters, "minSalary", SearchCandidateHelper.filterEducation);
-            putFilter(filters, "maxSalary", SearchCandidateHelper.filterCity);
-            putFilter(filters, "minExperience", SearchCandidateHelper.filterState);
-            putFilter(filters, "maxExperience", SearchCandidateHelper.filterSort);
-            putFilter(filters, "specialFilter", SearchCandidateHelper.filterLocation);
-            putFilter(filters, "specialFilterValue", SearchCandidateHelper.filterSkill);
-            putFilter(filters, "query", SearchCandidateHelper.lastQuery);
-            if (searchCityId > 0) {
-                filters.put("cityId", searchCityId);
-            }
-            if (SearchCandidateHelper.isFiltered) {
-                filters.put("featured", true);
-            }
-            HashMap params = new HashMap<>();
-            params.put("offset", SearchCandidateHelper.offset);
-            params.put("count", 10);
-            params.put("filters", filters);
-            HashMap headers = new HashMap<>();
-            headers.put("X-Lannovel-Client", "jobs");
-            headers.put("Content-Type", "Application/json");
             loading = true;
-            VolleyHelper.sendRequest(Method.POST, "https://api.lannovel.com/jobs/v1/userProfiles",
-                    CandidateProfileResponse.class, headers, params, new CandidateCallback(helper, 1), null);
+            requestPage(helper);
         }
+    }
+
+    /**
+     * Sends the request for the page at the current offset: the profile search with the
+     * recruiter's filters. Subclasses send their own search.
+     */
+    protected void requestPage(SearchCandidateHelper helper) {
+        HashMap filters = new HashMap<>();
+        putFilter(filters, "roleId", SearchCandidateHelper.roleId);
+        putFilter(filters, "subRole", SearchCandidateHelper.filterExperience);
+        putFilter(filters, "qualification", SearchCandidateHelper.filterQualification);
+        putFilter(filters, "category", SearchCandidateHelper.filterJobType);
+        putFilter(filters, "industry", SearchCandidateHelper.filterGender);
+        putFilter(filters, "locality", SearchCandidateHelper.filterLanguage);
+        putFilter(filters, "minSalary", SearchCandidateHelper.filterEducation);
+        putFilter(filters, "maxSalary", SearchCandidateHelper.filterCity);
+        putFilter(filters, "minExperience", SearchCandidateHelper.filterState);
+        putFilter(filters, "maxExperience", SearchCandidateHelper.filterSort);
+        putFilter(filters, "specialFilter", SearchCandidateHelper.filterLocation);
+        putFilter(filters, "specialFilterValue", SearchCandidateHelper.filterSkill);
+        putFilter(filters, "query", SearchCandidateHelper.lastQuery);
+        if (searchCityId > 0) {
+            filters.put("cityId", searchCityId);
+        }
+        if (SearchCandidateHelper.isFiltered) {
+            filters.put("featured", true);
+        }
+        HashMap params = new HashMap<>();
+        params.put("offset", SearchCandidateHelper.offset);
+        params.put("count", 10);
+        params.put("filters", filters);
+        HashMap headers = new HashMap<>();
+        headers.put("X-Lannovel-Client", "jobs");
+        headers.put("Content-Type", "Application/json");
+        VolleyHelper.sendRequest(Method.POST, "https://api.lannovel.com/jobs/v1/userProfiles",
+                CandidateProfileResponse.class, headers, params, new CandidateCallback(helper, 1), null);
     }
 
     private static void putFilter(HashMap filters, String key, String value) {
