@@ -33,7 +33,6 @@ import java.util.ArrayList;
 public class LannovelXAdsinEscrowAdapter extends SnBAdapter {
     public LannovelXAdsinEscrowAdapter(SearchAndBrowseActivity activity, ArrayList adsList) {
         super(activity, adsList);
-        setHasStableIds(false);
     }
 
     @Override
