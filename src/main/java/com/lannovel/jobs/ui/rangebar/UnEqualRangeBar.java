@@ -616,10 +616,8 @@ public class UnEqualRangeBar extends RangeBar {
                 float leftPinCurrentDistance = (rangeBarEnabled) ? Math.abs(leftPin.x - x) : 0;
                 float rightPinCurrentDistance = Math.abs(rightPin.x - x);
                 if (rangeBarEnabled && leftPinCurrentDistance < rightPinCurrentDistance) {
-                    if (rangeBarEnabled) {
-                        leftPin.x = x;
-                        collapsePin(leftPin);
-                    }
+                    leftPin.x = x;
+                    collapsePin(leftPin);
                 } else {
                     rightPin.x = x;
                     collapsePin(rightPin);
