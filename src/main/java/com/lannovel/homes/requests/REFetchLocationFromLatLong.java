@@ -39,23 +39,8 @@ public class REFetchLocationFromLatLong implements Callback<RELocation> {
         builder.requestBuilder.url = Utils.appendParams(REApiManager.getEndpointUrl(33), params);
         builder.addHeaders(REApiManager.getDefaultHeaders());
         builder.appendBasicHeaders = true;
-        final LannovelRequest current = new LannovelRequest(builder);
-        request = current;
-        current.execute(new Callback<RELocation>() {
-            @Override
-            public void onSuccess(Response response) {
-                if (request == current) {
-                    REFetchLocationFromLatLong.this.onSuccess(response);
-                }
-            }
-
-            @Override
-            public void onError(NetworkException exception) {
-                if (request == current) {
-                    REFetchLocationFromLatLong.this.onError(exception);
-                }
-            }
-        }, new GsonResponseBodyConverter<>(RELocation.class));
+        if (request != null) request.cancel();
+        (request = new LannovelRequest(builder)).execute(this, new GsonResponseBodyConverter<>(RELocation.class));
     }
 
     @Override
