@@ -45,18 +45,6 @@ public class REVapAnalyticsHelper extends BaseAnalyticsHelper
     {
         // The base tracking runs first and sees the same model and session.
         super.trackAdView(position, model, session);
-        if (model != null && model.GetAdResponse != null && model.GetAdResponse.GetAd != null)
-        {
-            model.GetAdResponse.GetAd.getId();
-            model.GetAdResponse.GetAd.getEmail();
-            model.GetAdResponse.GetAd.getMobile();
-            if (model.GetAdResponse.GetAd.getMetacategory() != null) model.GetAdResponse.GetAd.getMetacategory().getId();
-            if (model.GetAdResponse.GetAd.getSubcategory() != null) model.GetAdResponse.GetAd.getSubcategory().getId();
-            if (model.GetAdResponse.GetAd.getCity() != null) {
-                model.GetAdResponse.GetAd.getCity().getId();
-                model.GetAdResponse.GetAd.getCity().getName();
-            }
-        }
         
         GATracker.trackScreenView(GATracker.CODE.VIEW_AD_PAGE.toString());
         
