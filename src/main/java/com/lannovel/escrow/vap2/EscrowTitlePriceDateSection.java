@@ -1,7 +1,5 @@
 package com.lannovel.escrow.vap2;
 
-import A.p_2;
-
 import tooltip.ConditionIconClickListener;
 
 import offer.OfferClickListener;
@@ -10,7 +8,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.TextUtils;
@@ -185,54 +182,26 @@ public class EscrowTitlePriceDateSection extends TitlePriceDateSection {
 
         Boolean showTickerLine = false;
         LinearLayout tickerLayout = (LinearLayout) layout.findViewById(R.id.vap_ticker_view);
-        // Both branches add the same tickers in the same order and toggle the divider. Only the
-        // older-SDK branch uses Html.fromHtml.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (deliveryTickerText != null && !deliveryTickerText.isEmpty()) {
-                DeliveryImg.setText(p_2.h(deliveryTickerText));
-                tickerLayout.addView(DeliveryImg);
+        // Html.fromHtml(String) parses in the legacy mode, on every SDK.
+        if (deliveryTickerText != null && !deliveryTickerText.isEmpty()) {
+            DeliveryImg.setText(Html.fromHtml(deliveryTickerText));
+            tickerLayout.addView(DeliveryImg);
 
-                showTickerLine = true;
-            }
-            if (walletTickerText != null && !walletTickerText.isEmpty()) {
-                tv_WalletImg.setText(p_2.h(walletTickerText));
-                tickerLayout.addView(tv_WalletImg);
-
-                showTickerLine = true;
-            }
-            if (promoTickerText != null && !promoTickerText.isEmpty()) {
-                promoCodeImg.setText(p_2.h(promoTickerText));
-                tickerLayout.addView(promoCodeImg);
-
-                showTickerLine = true;
-            }
-            getView().findViewById(R.id.vap_ticker_divider).setVisibility(showTickerLine ? View.VISIBLE : View.GONE);
-
-        } else {
-            if (deliveryTickerText != null && !deliveryTickerText.isEmpty()) {
-                DeliveryImg.setText(Html.fromHtml(deliveryTickerText));
-                tickerLayout.addView(DeliveryImg);
-
-                showTickerLine = true;
-            }
-            if (walletTickerText != null && !walletTickerText.isEmpty()) {
-                tv_WalletImg.setText(Html.fromHtml(walletTickerText));
-                tickerLayout.addView(tv_WalletImg);
-
-                showTickerLine = true;
-            }
-            if (promoTickerText != null && !promoTickerText.isEmpty()) {
-                promoCodeImg.setText(Html.fromHtml(promoTickerText));
-                tickerLayout.addView(promoCodeImg);
-
-                showTickerLine = true;
-            }
-            if (showTickerLine)
-                getView().findViewById(R.id.vap_ticker_divider).setVisibility(View.VISIBLE);
-            else
-                getView().findViewById(R.id.vap_ticker_divider).setVisibility(View.GONE);
-
+            showTickerLine = true;
         }
+        if (walletTickerText != null && !walletTickerText.isEmpty()) {
+            tv_WalletImg.setText(Html.fromHtml(walletTickerText));
+            tickerLayout.addView(tv_WalletImg);
+
+            showTickerLine = true;
+        }
+        if (promoTickerText != null && !promoTickerText.isEmpty()) {
+            promoCodeImg.setText(Html.fromHtml(promoTickerText));
+            tickerLayout.addView(promoCodeImg);
+
+            showTickerLine = true;
+        }
+        getView().findViewById(R.id.vap_ticker_divider).setVisibility(showTickerLine ? View.VISIBLE : View.GONE);
 
         LinearLayout emiBanner = (LinearLayout) layout.findViewById(R.id.vap_emi_view);
         TextView emiTextView = (TextView) layout.findViewById(R.id.vap_product_price_emi);
