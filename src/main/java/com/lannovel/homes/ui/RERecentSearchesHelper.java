@@ -216,10 +216,6 @@ public class RERecentSearchesHelper implements RealEstateHomePageModule, RERecen
                 // A new count request is made on every load, with this helper as its callback.
                 // cancel a request still attached to the previous count request
                 if (countRequest != null) {
-                    LannovelRequest previousRequest = countRequest.request;
-                    if (previousRequest != null) {
-                        previousRequest.cancel();
-                    }
                     countRequest.dispose();
                 }
                 countRequest = new RERecentSearchesCount();
