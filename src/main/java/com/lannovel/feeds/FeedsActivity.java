@@ -1110,10 +1110,7 @@ public class FeedsActivity extends FeedsMenuActivity {
 				populateLists(mCursor);
 				mFeedsList.setAdapter(mFeedsAdapter);
 			} else {
-				Cursor oldCursor = mFeedsAdapter.swapCursor(mCursor);
-				if (oldCursor != null && !oldCursor.isClosed()) {
-					oldCursor.close();
-				}
+				mFeedsAdapter.changeCursor(mCursor);
 				populateLists(mCursor);
 			}
 			mFeedsAdapter.setShowReplyIndicator(sShowReplyIndicator);
