@@ -3,7 +3,6 @@ package com.lannovel.homes.requirement;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -508,11 +507,9 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 		TextView textView = (TextView) messageDialog.findViewById(android.R.id.message);
 		textView.setTextSize(18);                   
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		final DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
-		final int dp = 10;
 		// The 10 is multiplied by the density scale. At 160 dpi the top margin is 10 px, and at 320
 		// dpi it is 20 px.
-		params.topMargin = (int)(dp * (metrics.densityDpi / 160f));
+		params.topMargin = Utils.dpToPx(getActivity(), 10);
 		textView.setLayoutParams(params);
 	}
 

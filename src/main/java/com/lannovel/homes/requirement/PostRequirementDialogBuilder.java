@@ -969,10 +969,8 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
         messageTv.setTextSize(18);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        DisplayMetrics metrics = ((Activity) context).getResources().getDisplayMetrics();
         // Multiplies 10 by the density factor; at 320 dpi, 10 * (320 / 160) = 20 px.
-        int heightOfPixel = (int) (10 * (metrics.densityDpi / 160f));
-        llParams.topMargin = heightOfPixel;
+        llParams.topMargin = Utils.dpToPx(context, 10);
         messageTv.setLayoutParams(llParams);
     }
 

@@ -28,6 +28,7 @@ import com.google.common.base.Joiner;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannovel.R;
+import com.lannovel.homes.Utils;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
@@ -170,9 +171,7 @@ public class RESuggestLocalityAndProjectDialog implements View.OnClickListener, 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// densityDpi / 160 is the scale factor. At 480 dpi that is 3.0, so the margin is 10 * 3 =
 		// 30 px.
-		float density = activity.getResources().getDisplayMetrics().densityDpi / 160f;
-		float margin = 10f * density;
-		layoutParams.topMargin = (int) margin;
+		layoutParams.topMargin = Utils.dpToPx(activity, 10f);
 		textView.setLayoutParams(layoutParams);
 
 	}
