@@ -45,34 +45,20 @@ public class TopLocalitiesSnB implements TopLocalitiesSnBRequest.CallBack
 	 */
 	public static TopLocalitiesSnB getInstance(FragmentActivity activity, RelativeLayout container, final Bundle cityBundle, final Bundle searchBundle)
 	{
-		if (instance == null)
-		{
-			synchronized (TopLocalitiesSnB.class)
-			{
-				if (instance == null)
-				{
-					// The object is fully set up in a local before being published, so a thread
-					// that reads instance outside the lock sees the finished fields.
-					TopLocalitiesSnB temp = new TopLocalitiesSnB();
-					temp.activity = activity;
-					temp.container = container;
-
-					temp.cityBundle = cityBundle;
-					temp.searchBundle = searchBundle;
-
-					instance = temp;
-					return instance;
-				}
-			}
-		}
 		synchronized (TopLocalitiesSnB.class)
 		{
-			instance.activity = activity;
-			instance.container = container;
-			instance.cityBundle = cityBundle;
-			instance.searchBundle = searchBundle;
+			// A new object is fully set up in a local before being published, so a thread that
+			// reads instance outside the lock sees the finished fields.
+			TopLocalitiesSnB temp = instance != null ? instance : new TopLocalitiesSnB();
+			temp.activity = activity;
+			temp.container = container;
+
+			temp.cityBundle = cityBundle;
+			temp.searchBundle = searchBundle;
+
+			instance = temp;
+			return instance;
 		}
-		return instance;
 	}
 
 	@Override
