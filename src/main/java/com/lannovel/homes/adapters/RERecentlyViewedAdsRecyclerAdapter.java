@@ -29,10 +29,6 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
 
     public ArrayList ads;
     public Context context;
-    public ArrayList adIdStrings;
-    public ArrayList subCatIds;
-    public ArrayList catIds;
-    public ArrayList adIds;
 
     // Provide a reference to the views for each data item
     public class RecentlyViewedAdsViewHolder extends RecyclerView.ViewHolder {
@@ -113,7 +109,15 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
         // The lists are built from ads at each tap; empty subcategory or category ids are sent
         // as "-1".
         if (ads != null && ads.size() > 0) {
-            rebuildIdLists();
+            ArrayList adIdStrings = new ArrayList();
+            ArrayList subCatIds = new ArrayList();
+            ArrayList catIds = new ArrayList();
+            for (Object o : ads) {
+                RERecentlyViewedAd ad = (RERecentlyViewedAd) o;
+                subCatIds.add(TextUtils.isEmpty(ad.getSubcatId()) ? "-1" : ad.getSubcatId());
+                catIds.add(TextUtils.isEmpty(ad.getCatId()) ? "-1" : ad.getCatId());
+                adIdStrings.add(String.valueOf(ad.getAdId()));
+            }
             Intent intent = new Intent(context, VAPActivity.class);
             intent.putExtra("ad_id_list", adIdStrings);
             intent.putExtra("subCatIds", subCatIds);
@@ -125,20 +129,6 @@ public class RERecentlyViewedAdsRecyclerAdapter extends RecyclerView.Adapter<Rec
             // another.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
-        }
-    }
-
-    private void rebuildIdLists() {
-        adIdStrings.clear();
-        subCatIds.clear();
-        catIds.clear();
-        adIds.clear();
-        for (Object o : ads) {
-            RERecentlyViewedAd ad = (RERecentlyViewedAd) o;
-            subCatIds.add(TextUtils.isEmpty(ad.getSubcatId()) ? "-1" : ad.getSubcatId());
-            catIds.add(TextUtils.isEmpty(ad.getCatId()) ? "-1" : ad.getCatId());
-            adIdStrings.add(String.valueOf(ad.getAdId()));
-            adIds.add(ad.getAdId());
         }
     }
 

@@ -61,10 +61,6 @@ public class RERecentlyViewAdsModuleHelper implements RealEstateHomePageModule {
             RERecentlyViewedAdsRecyclerAdapter adapter = new RERecentlyViewedAdsRecyclerAdapter();
             adapter.context = context;
             adapter.ads = items;
-            adapter.adIdStrings = new ArrayList();
-            adapter.subCatIds = new ArrayList();
-            adapter.catIds = new ArrayList();
-            adapter.adIds = new ArrayList();
             recyclerView.setAdapter(adapter);
             layout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
