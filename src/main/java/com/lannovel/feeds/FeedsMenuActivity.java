@@ -29,6 +29,8 @@ import com.lannovel.old.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Subclasses supply reloadFeedsList; this class builds the action-bar list menu. Each menu
@@ -154,12 +156,13 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 		
 		//This is to avoid showing deleted alerts
 		String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
+		List<String> deletedAlertIds = deletedAlerts != null ? Arrays.asList(deletedAlerts.split(",")) : Collections.<String>emptyList();
 		// An alert counts as deleted when its id is one of the comma-separated "deleted_needs"
 		// ids. The "alerts" row is added only if at least one alert is left.
 		int showAlertTab = mAlertCount;
 		if (mAlertModelList != null) {
 			for (AlertModel alertModel : mAlertModelList) {
-				if (deletedAlerts != null &&  Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(alertModel.alertId))) {
+				if (deletedAlertIds.contains(String.valueOf(alertModel.alertId))) {
 					showAlertTab--;
 				}
 			}
@@ -176,7 +179,7 @@ public abstract class FeedsMenuActivity extends CoreContentListActivity {
 		if (mAlertModelList != null && mAlertCount > 0) {
 			for (AlertModel alertModel : mAlertModelList) {
 				//This is to read status from Keyvalue and avoid showing deleted alerts
-				if (deletedAlerts != null &&  Arrays.asList(deletedAlerts.split(",")).contains(String.valueOf(alertModel.alertId))) {
+				if (deletedAlertIds.contains(String.valueOf(alertModel.alertId))) {
 					continue;
 				}
 				StringBuilder menuTitle = new StringBuilder();
