@@ -35,7 +35,7 @@ public class REVapSectionWebViewWonobo extends VapSection
 
     public WebView webView;
 
-    public boolean loaded, visible, urlRequested;
+    public boolean loaded, visible;
     public String url, title, locality;
 
     public REGetWonoboUrlLatLongRequest latLongRequest;
@@ -54,7 +54,7 @@ public class REVapSectionWebViewWonobo extends VapSection
                 || vapMain.getData().getHorizontal().getLocation().getGeo().length < 2) {
             return;
         }
-        urlRequested = false;
+        boolean urlRequested = false;
         // Index 0 is read as latitude and index 1 as longitude.
         String lat = vapMain.getData().getHorizontal().getLocation().getGeo()[0];
         String lng = vapMain.getData().getHorizontal().getLocation().getGeo()[1];
@@ -67,8 +67,7 @@ public class REVapSectionWebViewWonobo extends VapSection
             urlRequested = true;
         }
         locality = vapMain.getData().getHorizontal().getLocation().getAddress().getLocality();
-        // urlRequested is reset on each bind, so this fallback runs whenever this bind made no
-        // lat/long request.
+        // This fallback runs whenever this bind made no lat/long request.
         if (!urlRequested) {
             String cityId = vapMain.getData().getHorizontal().getLocation().getAddress().getCityId();
             // A null cityId falls back to the session city. A non-numeric one throws
