@@ -384,7 +384,6 @@ public class QhmrBillDetailsFragment extends Fragment implements View.OnClickLis
         // Plain number with two decimals and a dot separator in every locale, so 4000 becomes
         // "4000.00".
         DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-        format.setMinimumFractionDigits(2);
         body.addProperty("amount", format.format(totalAmount));
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         Request.Builder requestBuilder = builder.requestBuilder;
