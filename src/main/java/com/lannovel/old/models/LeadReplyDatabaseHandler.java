@@ -218,20 +218,11 @@ public class LeadReplyDatabaseHandler {
                     // %term% argument per term and the alert id last, matching the placeholder
                     // order.
                     for (int i = 0; i < val.size(); i++) {
-
-                        if (i == val.size() - 1) {
-                            query.append("meta_attributes NOT LIKE ? AND action_id = ?");
-                            queryArgs.add("%" + val.get(i) + "%");
-                            queryArgs.add(String.valueOf(alertid));
-                        } else {
-                            query.append("meta_attributes NOT LIKE ? AND ");
-                            queryArgs.add("%" + val.get(i) + "%");
-                        }
+                        query.append("meta_attributes NOT LIKE ? AND ");
+                        queryArgs.add("%" + val.get(i) + "%");
                     }
-                    if (val.isEmpty()) {
-                        query.append("action_id = ?");
-                        queryArgs.add(String.valueOf(alertid));
-                    }
+                    query.append("action_id = ?");
+                    queryArgs.add(String.valueOf(alertid));
                     ContentValues hiddenValues = new ContentValues(1);
                     hiddenValues.put("is_visible", "N");
                     try {
