@@ -30,12 +30,14 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Map;
 
 public class TheFileManager
 {
-	private HashMap<Integer, SoftReference<Bitmap>> softCache;
+	private Map<Integer, SoftReference<Bitmap>> softCache;
 	private File cacheDir, vapDir, adDir;
 	private Context context;
 	private CircLinkedList<MyHandler> circularLinkedList;
@@ -85,24 +87,7 @@ public class TheFileManager
 		try {
 			Thread.sleep(100);
 		} catch (InterruptedException e) {}
-		softCache = new HashMap<Integer, SoftReference<Bitmap>>() {
-			@Override
-			public synchronized SoftReference<Bitmap> get(Object key) {
-				return super.get(key);
-			}
-			@Override
-			public synchronized SoftReference<Bitmap> put(Integer key, SoftReference<Bitmap> value) {
-				return super.put(key, value);
-			}
-			@Override
-			public synchronized boolean containsKey(Object key) {
-				return super.containsKey(key);
-			}
-			@Override
-			public synchronized void clear() {
-				super.clear();
-			}
-		};
+		softCache = Collections.synchronizedMap(new HashMap<Integer, SoftReference<Bitmap>>());
 		cacheDir =  getCacheDir(context);
 		vapDir = getVAPDir(context);
 		adDir = getAdDir(context);
