@@ -697,12 +697,7 @@ public class TheFileManager
 							{
 								final Bitmap b=ref.get();
 								if(b!=null && img!=null && Integer.parseInt(img.getTag().toString())==hash){
-									uiHandler.post(new Runnable(){
-										public void run() {
-											img.setBackgroundDrawable(null);
-											img.setImageBitmap(b);
-											runnable.run();
-										}});
+									postVAPBitmap(img, b, runnable);
 									return;
 								}
 							}
@@ -713,12 +708,7 @@ public class TheFileManager
 								final Bitmap b = getBitmap(check);
 								if(b!=null && img!=null && Integer.parseInt(img.getTag().toString())==hash){
 									softCache.put(hash, new SoftReference<Bitmap>(b));
-									uiHandler.post(new Runnable(){
-										public void run() {
-											img.setBackgroundDrawable(null);
-											img.setImageBitmap(b);
-											runnable.run();
-										}});
+									postVAPBitmap(img, b, runnable);
 								}
 								return;
 							} catch(Exception e) {}
@@ -760,6 +750,15 @@ public class TheFileManager
 			}
 		}.start();
 	}	
+
+	private void postVAPBitmap(final ImageView img, final Bitmap b, final Runnable runnable) {
+		uiHandler.post(new Runnable(){
+			public void run() {
+				img.setBackgroundDrawable(null);
+				img.setImageBitmap(b);
+				runnable.run();
+			}});
+	}
 
 	public void saveAd(AdModel adData){
 		File file = new File(adDir,"2_"+adData.adId);
