@@ -39,7 +39,6 @@ public class MultiPartFileUploadRequest extends Request<String> {
     public final String filePath;
     public MultipartProgressListener progressListener;
     public final HttpEntity multipartBody;
-    public long fileLength = 0;
     public final Context context;
 
     public MultiPartFileUploadRequest(Context contexct, final Response.ErrorListener errorListener,
@@ -78,9 +77,6 @@ public class MultiPartFileUploadRequest extends Request<String> {
             path = FieldManager.resizeImage(path, filePath, 600, 450, filePath.hashCode());
         }
         final File file = new File(path);
-        // The file length counts only the file bytes, not the multipart headers.
-        fileLength = file.length();
-
         entityBuilder.addPart(partName, new FileBody(file, ContentType.create(mimeType, (Charset) null), file.getName()));
 
         // Built once here; getBody serializes this same entity on every call.
