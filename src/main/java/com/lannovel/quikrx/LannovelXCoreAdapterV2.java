@@ -219,19 +219,17 @@ public class LannovelXCoreAdapterV2 extends MixableAdapter implements SnBInterac
 
             image.setVisibility(View.VISIBLE);
 
+            // If "images" is missing or the array is empty, an empty URL is loaded, so the
+            // error drawable applies.
+            String imageUrl = "";
             try {
-                // If "images" is missing or the array is empty, an empty URL is loaded, so the
-                // error drawable applies.
                 JSONArray imageArray = item.getJSONArray("images");
-                String imageUrl = imageArray.optString(0, "");
-
-                image.defaultResId = R.drawable.icon_image_error;
-                image.loadImage(imageUrl);
+                imageUrl = imageArray.optString(0, "");
             } catch (JSONException e) {
                 e.printStackTrace();
-                image.defaultResId = R.drawable.icon_image_error;
-                image.loadImage("");
             }
+            image.defaultResId = R.drawable.icon_image_error;
+            image.loadImage(imageUrl);
 
             String product_grade_id = item.optString("product_grade_id", "");
             String subcategory_name = item.optString("subcategory_name", "");
