@@ -30,7 +30,6 @@ public class AryaHorizontalScrollableComponent extends LinearLayout implements W
     public final String tag = LogUtils.buildTag(PartialBannerWithListComponent.class.getSimpleName());
     public TextViewRobotoMedium titleView;
     public RecyclerView recyclerView;
-    private boolean decorationAdded;
 
     public AryaHorizontalScrollableComponent(Context context, @Nullable AttributeSet attrs)
     {
@@ -77,10 +76,9 @@ public class AryaHorizontalScrollableComponent extends LinearLayout implements W
         float leftDecoration = getResources().getDimension(R.dimen.hori_decoration);
         float rightDecoration = getResources().getDimension(R.dimen.hori_decoration);
         HorizontalSeparatorDecoration decoration = new HorizontalSeparatorDecoration(leftDecoration, rightDecoration);
-        if (!decorationAdded)
+        if (recyclerView.getItemDecorationCount() == 0)
         {
             recyclerView.h(decoration);
-            decorationAdded = true;
         }
         recyclerView.setAdapter(adapter);
         // Item changes do not resize the list itself, so RecyclerView can skip re-measuring its
