@@ -317,7 +317,6 @@ public class FlowLayout extends ViewGroup {
             int childWidthMeasureSpecSize = width - lp.leftMargin - lp.rightMargin;
             int childWidthMeasureSpecMode = MeasureSpec.AT_MOST;
             if (lp.width == LayoutParams.MATCH_PARENT) {
-                childWidthMeasureSpecSize = width - lp.leftMargin - lp.rightMargin;
                 childWidthMeasureSpecMode = MeasureSpec.EXACTLY;
             } else if (lp.width >= 0) {
                 childWidthMeasureSpecSize = lp.width;
