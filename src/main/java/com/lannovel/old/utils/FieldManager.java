@@ -475,8 +475,7 @@ public final class FieldManager
 				}
 				if(dialog==null){
 					final Calendar dtTxt = Calendar.getInstance();
-			        if(dialog==null)
-			            dialog = new DatePickerDialog(context,onDateSetListener,dtTxt.get(Calendar.YEAR),dtTxt.get(Calendar.MONTH),dtTxt.get(Calendar.DAY_OF_MONTH));
+			        dialog = new DatePickerDialog(context,onDateSetListener,dtTxt.get(Calendar.YEAR),dtTxt.get(Calendar.MONTH),dtTxt.get(Calendar.DAY_OF_MONTH));
 
 			        dialog.updateDate(dtTxt.get(Calendar.YEAR),dtTxt.get(Calendar.MONTH),dtTxt.get(Calendar.DAY_OF_MONTH));
 			        
