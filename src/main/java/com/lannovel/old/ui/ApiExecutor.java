@@ -49,14 +49,10 @@ public class ApiExecutor {
 	 * starting a new one, and the new listener is not called.
 	 */
 	public void getAllCities(final Context context, Handler listener) {
-		Handler _handler = null;
 		if(_handlerList.size() > 0){
-			_handler = _handlerList.get(ID_CITIES);
-		}
-		if (_handler != null) {
-			return;
-		}
-		if(_handlerList.size() > 0){
+			if (_handlerList.get(ID_CITIES) != null) {
+				return;
+			}
 			_handlerList.set(ID_CITIES, listener);
 		} else {
 			_handlerList.add(ID_CITIES, listener);
