@@ -14,6 +14,6 @@ public class HomeDashboardComparator implements Comparator {
         DashBoardCoreModel p2 = (DashBoardCoreModel) o2;
         // A larger timestamp sorts earlier: comparing an entry at 100 with one at 200 returns 1,
         // so the 200 entry is placed ahead.
-        return p1.getTimestamp() < p2.getTimestamp() ? 1 : (p1.getTimestamp() > p2.getTimestamp() ? -1 : 0);
+        return Long.compare(p2.getTimestamp(), p1.getTimestamp());
     }
 }
