@@ -41,6 +41,9 @@ public class SimilarAdsBottomSheetCallback implements Callback<SimilarAdsRespons
             return;
         }
         final List<Ad> ads = body.getSimilarAdsApplicationResponse().getSimilarAdsApplication().getAds();
+        if (ads == null) {
+            return;
+        }
         final ArrayList<String> ids = new ArrayList<>();
         for (Ad ad : ads) {
             ids.add(ad.getId());
