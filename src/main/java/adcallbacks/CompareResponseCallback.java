@@ -29,7 +29,8 @@ public class CompareResponseCallback implements Callback<SimilarAdsResponse> {
         ArrayList<String> categoryIds = new ArrayList<>();
         SimilarAdsResponse body = response.body;
         if (body != null && body.getSimilarAdsApplicationResponse() != null
-                && body.getSimilarAdsApplicationResponse().getSimilarAdsApplication() != null) {
+                && body.getSimilarAdsApplicationResponse().getSimilarAdsApplication() != null
+                && body.getSimilarAdsApplicationResponse().getSimilarAdsApplication().getAds() != null) {
             for (Ad ad : body.getSimilarAdsApplicationResponse().getSimilarAdsApplication().getAds()) {
                 adIds.add(ad.getId());
                 categoryIds.add(ad.getMetacategory() != null ? ad.getMetacategory().gid : "");
