@@ -35,7 +35,8 @@ public class FeedbackCallback<T> implements Callback<T> {
             if (body instanceof SimilarAdsResponse) {
                 SimilarAdsResponse similar = (SimilarAdsResponse) body;
                 if (similar.getSimilarAdsApplicationResponse() != null
-                        && similar.getSimilarAdsApplicationResponse().getSimilarAdsApplication() != null) {
+                        && similar.getSimilarAdsApplicationResponse().getSimilarAdsApplication() != null
+                        && similar.getSimilarAdsApplicationResponse().getSimilarAdsApplication().getAds() != null) {
                     ads = similar.getSimilarAdsApplicationResponse().getSimilarAdsApplication().getSimilarAdsList();
                 }
             }
