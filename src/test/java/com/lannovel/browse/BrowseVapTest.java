@@ -26,6 +26,7 @@ import com.lannovel.cars.CarsAdPageTest;
 import com.lannovel.escrow.vap2.EscrowTitlePriceDateSection;
 import com.lannovel.events.Event;
 import com.lannovel.old.utils.FieldManager;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.searchv2.Base.BaseViewFactory;
 import com.lannovel.ui.searchv2.SearchActivity;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -187,6 +189,38 @@ public class BrowseVapTest {
             activity.onPageScrollStateChanged(1);
             assertFalse(hint.isShowing());
         } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void similarSwipePageWithoutAnAdsListKeepsTheOpenedAd() throws Exception {
+        SharedPreferenceManager.putBoolean(LannovelApplication.context, "vap_swipe_similar", true);
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        server.reply("/mqdp/v1/ad", AD);
+        // the similar page is answered once the test listens for it, as the page asks for it while opening
+        CountDownLatch listening = new CountDownLatch(1);
+        server.answerer = request -> {
+            if (!request.getPath().startsWith("/mqdp/v1/ad/similarAdsById")) return null;
+            try { listening.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            return "{\"SimilarAdsApplicationResponse\":{\"SimilarAdsApplication\":{\"ads\":null}}}";
+        };
+        try {
+            Intent intent = new Intent(LannovelApplication.context, VAPActivity.class);
+            intent.putExtra("ad_id_list", new ArrayList<>(Arrays.asList("701")));
+            intent.putExtra("KEY_CATEGORY_LIST", new ArrayList<>(Arrays.asList("20")));
+            intent.putExtra("position", 0);
+            intent.putExtra("from", "browse");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            boolean[] answered = {false};
+            activity.session.addChangeListener(event -> answered[0] |= "EVENT_AD_ID_LIST_CHANGED".equals(event.getPropertyName()));
+            listening.countDown();
+            assertEquals("701", server.take("/mqdp/v1/ad/similarAdsById").getRequestUrl().queryParameter("adId"));
+            LocalTestServer.idleUntil(() -> answered[0]);
+            assertTrue(answered[0]);
+            assertEquals(Arrays.asList("701"), activity.session.getAdIdListCopy());
+        } finally {
+            SharedPreferenceManager.putBoolean(LannovelApplication.context, "vap_swipe_similar", false);
             server.close();
         }
     }
