@@ -219,6 +219,19 @@ public class JobsAdPageTest {
     }
 
     @Test
+    public void jobAdPage_similarJobsAnsweredWithNoAdsListAreHidden() throws Exception {
+        server.reply("/mqdp/v1/ad/similarAdsById", "{\"SimilarAdsApplicationResponse\":{\"SimilarAdsApplication\":{\"ads\":null}}}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        JobsSimilarAdsSection similar = show(host, new JobsSimilarAdsSection(), jobAd(JOB_AD));
+        // the strip loads once it has been in view for a few seconds
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+
+        assertNotNull(server.take("/mqdp/v1/ad/similarAdsById"));
+        LocalTestServer.idleUntil(() -> similar.adsContainer.getVisibility() == View.GONE);
+        assertEquals(View.GONE, similar.adsContainer.getVisibility());
+    }
+
+    @Test
     public void applicants_theAdsApplicationsAreListed() throws Exception {
         SharedPreferenceManager.putString(RuntimeEnvironment.getApplication(), "user_preferences", "sess", "session-1");
         server.reply("/jobs/v3/job/applications", "{\"totalCount\":2,\"userIndexListResponse\":["
