@@ -95,7 +95,9 @@ public class BaseVapSectionListCreator implements VAPSectionListCreator
     public List createSections(GetAdModel model) {
         List result = new ArrayList();
         result.add(createImageSection());
-        result.add(new TitlePriceDateSection());
+        VapSection titleSection = new TitlePriceDateSection();
+        titleSection.getArguments().putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
+        result.add(titleSection);
         result.add(new AttrDescriptionSection());
 
         if(!model.getAd().getIsPoster()) {
