@@ -36,6 +36,8 @@ import com.lannovel.ui.vapv2.Util;
 import com.lannovel.ui.vapv2.VAPActivity;
 import com.lannovel.ui.vapv2.base.BaseDeeplinkAdIdExtractor;
 import com.lannovel.ui.vapv2.base.BaseVapSession;
+import com.lannovel.ui.vapv2.sections.SimilarAdsBottomSheet;
+import com.lannovel.ui.vapv2.sections.TitlePriceDateSection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -221,6 +223,44 @@ public class BrowseVapTest {
             assertEquals(Arrays.asList("701"), activity.session.getAdIdListCopy());
         } finally {
             SharedPreferenceManager.putBoolean(LannovelApplication.context, "vap_swipe_similar", false);
+            server.close();
+        }
+    }
+
+    static final String TWO_SIMILAR = "{\"SimilarAdsApplicationResponse\":{\"SimilarAdsApplication\":{\"ads\":["
+            + "{\"id\":\"801\",\"title\":\"Oak table\",\"metadata\":{},\"metacategory\":{\"id\":\"20\",\"gid\":\"20\"}},"
+            + "{\"id\":\"802\",\"title\":\"Cane chair\",\"metadata\":{},\"metacategory\":{\"id\":\"20\",\"gid\":\"20\"}}]}}}";
+
+    @Test
+    public void similarAdsButtonListsSimilarAdsAndOpensTheTappedOne() throws Exception {
+        SharedPreferenceManager.putBoolean(LannovelApplication.context, "get_config_prefs", "similarads_icon_vap_test", true);
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        server.reply("/mqdp/v1/ad", AD);
+        server.reply("/mqdp/v1/ad/similarAdsById", TWO_SIMILAR);
+        try {
+            Intent intent = new Intent(LannovelApplication.context, VAPActivity.class);
+            intent.putExtra("ad_id_list", new ArrayList<>(Arrays.asList("701")));
+            intent.putExtra("position", 0);
+            intent.putExtra("adid", "701");
+            intent.putExtra("from", "browse");
+            VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+            LocalTestServer.idleUntil(() -> CarsAdPageTest.find(activity.getSupportFragmentManager(), TitlePriceDateSection.class) != null
+                    && CarsAdPageTest.find(activity.getSupportFragmentManager(), TitlePriceDateSection.class).getView() != null);
+            View button = CarsAdPageTest.find(activity.getSupportFragmentManager(), TitlePriceDateSection.class).getView().findViewById(R.id.similar_ads_button);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            // the page's own fetch of similar ads, for swiping on, goes out on open
+            assertNotNull(server.take("/mqdp/v1/ad/similarAdsById"));
+            button.performClick();
+            assertEquals("701", server.take("/mqdp/v1/ad/similarAdsById").getRequestUrl().queryParameter("adId"));
+            SimilarAdsBottomSheet sheet = CarsAdPageTest.find(activity.getSupportFragmentManager(), SimilarAdsBottomSheet.class);
+            LocalTestServer.idleUntil(() -> ((ViewGroup) sheet.contentView).getChildCount() == 4);
+            assertEquals("Oak table|Cane chair|", texts(sheet.contentView));
+            ((ViewGroup) sheet.contentView).getChildAt(3).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals("802", opened.getStringExtra("adid"));
+            assertEquals("vap_similar_ads_bottom_sheet", opened.getStringExtra("from"));
+
+        } finally {
             server.close();
         }
     }
