@@ -260,7 +260,17 @@ public class BrowseVapTest {
             assertEquals("802", opened.getStringExtra("adid"));
             assertEquals("vap_similar_ads_bottom_sheet", opened.getStringExtra("from"));
 
+            // a sheet answered with no ads list shows empty, its shimmer gone
+            server.reply("/mqdp/v1/ad/similarAdsById", "{\"SimilarAdsApplicationResponse\":{\"SimilarAdsApplication\":{\"ads\":null}}}");
+            button.performClick();
+            assertNotNull(server.take("/mqdp/v1/ad/similarAdsById"));
+            SimilarAdsBottomSheet empty = CarsAdPageTest.find(activity.getSupportFragmentManager(), SimilarAdsBottomSheet.class);
+            assertTrue(empty != sheet);
+            LocalTestServer.idleUntil(() -> empty.shimmerLayout.getVisibility() == View.GONE);
+            assertEquals(View.GONE, empty.shimmerLayout.getVisibility());
+            assertEquals("", texts(empty.contentView));
         } finally {
+            SharedPreferenceManager.putBoolean(LannovelApplication.context, "get_config_prefs", "similarads_icon_vap_test", false);
             server.close();
         }
     }
