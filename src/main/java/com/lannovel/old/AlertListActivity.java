@@ -277,24 +277,26 @@ public class AlertListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 	
 	/**
-	 * Removes from alerts those whose ids are in the deleted record, writing the timestamp after
-	 * each removal. The adapter is notified when a record exists.
+	 * Removes from alerts those whose ids are in the deleted record, writing the timestamp when
+	 * any was removed. The adapter is notified when a record exists.
 	 */
 	private void dropDeletedAlerts(ArrayList<AlertModel> alerts) {
 		now = Calendar.getInstance();
 		String deletedAlerts = KeyValue.getValue(mContext, "deleted_needs");
 		if(deletedAlerts!=null){
 			List<String> deletedIds = Arrays.asList(deletedAlerts.split(","));
-			// Removing an item resets j to 0 and rescans from the start, so the loop ends only
-			// after a full pass finds no match.
+			boolean removed = false;
+			// One pass: after a removal the next alert has moved to index j.
 			for(int j = 0;j<alerts.size();){
 				if(deletedIds.contains(String.valueOf(alerts.get(j).alertId))){
 					alerts.remove(j);
-					KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
-					j = 0;
+					removed = true;
 				}else{
 					j++;
 				}
+			}
+			if(removed){
+				KeyValue.insertKeyValue(mContext, "last_time_deleted_needs", String.valueOf(now.getTimeInMillis()));
 			}
 			adapter.notifyDataSetChanged();
 		}
