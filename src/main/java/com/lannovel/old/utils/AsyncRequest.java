@@ -83,7 +83,7 @@ public class AsyncRequest {
         connection = conn;
         conn.setConnectTimeout(TIMEOUT_MS);
         conn.setReadTimeout(TIMEOUT_MS);
-        conn.setRequestMethod(method == null ? "GET" : method.toUpperCase());
+        conn.setRequestMethod(method.toUpperCase());
         if (!"GET".equalsIgnoreCase(method)) {
             byte[] body = encode(params).getBytes("UTF-8");
             conn.setDoOutput(true);
