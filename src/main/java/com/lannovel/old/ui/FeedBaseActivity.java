@@ -118,8 +118,7 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
         _oContext = null;
         if (_mapFilterUi != null) _mapFilterUi.clear();
         if (_arrFilterAttrs != null) _arrFilterAttrs.clear();
-        if (_progLoader != null && _progLoader.isShowing()) _progLoader.dismiss();
-        _progLoader = null;
+        hideLoader();
         super.onDestroy();
     }
 
