@@ -193,7 +193,8 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
             holder.unboxedDevice.setVisibility(View.GONE);
         }
 
-        view.findViewById(R.id.layout_used_products).setVisibility(View.GONE);
+        View imageUsedLayout = view.findViewById(R.id.layout_used_products);
+        imageUsedLayout.setVisibility(View.GONE);
         String outOfStockReason = posObj.getOutOfStockReason();
         // An out-of-stock row gets no remove icon and no listener, and it never writes a price
         // into cartPrices.
@@ -320,8 +321,7 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
                 ViewInflater.setTextColor(activity, R.color.qx_cart_page_details_page_text_color, holder.devicePrice);
                 holder.devicePrice.setText(activity.getResources().getString(R.string.Rs) + " " + priceFormat.format(toPrice(posObj.getDevicePrice())));
 
-                View imageUsedLayout = view.findViewById(R.id.layout_used_products);
-                // A warranty value that is empty or exactly "0" hides the warranty layout.
+                // A warranty value that is empty or exactly "0" leaves the warranty layout hidden.
                 // Otherwise every "12" in the OneYear text is replaced by that value, so "6" turns
                 // each "12" into "6".
                 if (!TextUtils.isEmpty(posObj.isServiceWarranty()) && !posObj.isServiceWarranty().equals("0"))
@@ -335,9 +335,6 @@ public class LannovelXMyCartAdapter extends BaseAdapter implements View.OnClickL
                     Linkify.TransformFilter warrantyPrivacyTransformFilter = new WarrantyLinkTransform(0);
                     Linkify.addLinks(textWarrantyLearnMore, warrantyPrivacyPattern, warrantyPrivacyUrl, null, warrantyPrivacyTransformFilter);
 
-                } else
-                {
-                    imageUsedLayout.setVisibility(View.GONE);
                 }
 
 
