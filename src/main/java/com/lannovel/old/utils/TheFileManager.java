@@ -325,24 +325,14 @@ public class TheFileManager
 			}
 			final File check= new File(cacheDir,String.valueOf(hash));
 			if(check.exists()){
-				InputStream is = null;
-				try {
-					is = new FileInputStream(check);
+				try (InputStream is = new FileInputStream(check)) {
 					final WeakReference<Bitmap> bmp = new WeakReference<Bitmap>(BitmapFactoryInstrumentation.decodeStream(is));
 					if(bmp!=null && img!=null && Integer.parseInt(img.getTag().toString())==hash)
 					{
 						softCache.put(hash, new SoftReference<Bitmap>(bmp.get()));
 						img.setImageBitmap(bmp.get());
 					}
-				} catch (FileNotFoundException e) {
-				} finally {
-					if (is != null)
-					{
-						try {
-							is.close();
-						} catch (IOException e) {
-						}
-					}
+				} catch (IOException e) {
 				}
 
 			}else{
@@ -527,9 +517,7 @@ public class TheFileManager
 			}
 			final File check= new File(cacheDir,String.valueOf(hash));
 			if(check!=null && check.exists()){
-				FileInputStream is = null;
-				try {
-					is = new FileInputStream(check);
+				try (FileInputStream is = new FileInputStream(check)) {
 					Bitmap b =BitmapFactoryInstrumentation.decodeStream(is);
 					if(b!=null && imageView!=null){
 						softCache.put(hash, new SoftReference<Bitmap>(b));
@@ -543,16 +531,7 @@ public class TheFileManager
 						imageView.setImageBitmap(bmp.get());
 						imageView.setVisibility(View.VISIBLE);
 					}
-				} catch (FileNotFoundException e) {imageView.setVisibility(View.GONE);} catch (OutOfMemoryError e){imageView.setVisibility(View.GONE);}
-				finally {
-					if (is != null)
-					{
-						try {
-							is.close();
-						} catch (IOException e) {
-						}
-					}
-				}
+				} catch (FileNotFoundException e) {imageView.setVisibility(View.GONE);} catch (OutOfMemoryError e){imageView.setVisibility(View.GONE);} catch (IOException e) {}
 			}else{
 				download=true;
 			}
@@ -624,24 +603,14 @@ public class TheFileManager
 			}
 			final File check= new File(cacheDir,String.valueOf(hash));
 			if(check.exists()){
-				InputStream is = null;
-				try {
-					is = new FileInputStream(check);
+				try (InputStream is = new FileInputStream(check)) {
 					Bitmap b = BitmapFactoryInstrumentation.decodeStream(is);
 					if(b!=null)
 					{
 						softCache.put(hash, new SoftReference<Bitmap>(b));
 						cacheBmp = b;
 					}
-				} catch (FileNotFoundException e) {
-				} finally {
-					if (is != null)
-					{
-						try {
-							is.close();
-						} catch (IOException e) {
-						}
-					}
+				} catch (IOException e) {
 				}
 
 			}else{
