@@ -89,11 +89,7 @@ public class City extends Data
                 statement.bindString(3, "1");
                 statement.bindLong(4, -1);
                 statement.execute();
-                try{
-                    db.setTransactionSuccessful();
-                }catch (Throwable th){
-                    throw th;
-                }
+                db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                 }
