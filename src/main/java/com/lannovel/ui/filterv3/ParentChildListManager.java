@@ -99,8 +99,15 @@ public class ParentChildListManager extends MultiChoiceRightPaneListManager {
                 Gson gson = new Gson();
                 List<FilterListItem> matchedItems = gson.fromJson(newItems, collectionType.getType());
                 sortStrategy.sort(matchedItems);
-                // A parent with no unselected children gets no header row.
+                // A parent with no unselected children gets no header row. Separators go between
+                // non-empty groups: before each one but the first, never after the last.
                 if (!matchedItems.isEmpty()) {
+                    if (data.size() > selectedEnd) {
+                        ParentChildItem childItem = new ParentChildItem();
+                        childItem.type = 2;
+                        childItem.serverValue = "";
+                        data.add(childItem);
+                    }
                     data.add(parentItem);
                 }
                 for (FilterListItem child : matchedItems) {
@@ -112,16 +119,6 @@ public class ParentChildListManager extends MultiChoiceRightPaneListManager {
                     childItem.count = child.count;
                     data.add(childItem);
                 }
-                // Separators go between non-empty groups, never after the last parent.
-                if (parentItems.indexOf(item) != parentItems.size() - 1 && !matchedItems.isEmpty()) {
-                    ParentChildItem childItem = new ParentChildItem();
-                    childItem.type = 2;
-                    childItem.serverValue = "";
-                    data.add(childItem);
-                }
-            }
-            if (data.size() > selectedEnd && data.get(data.size() - 1).type == 2) {
-                data.remove(data.size() - 1);
             }
         }
         ParentChildAdapter adapter = new ParentChildAdapter(activity, android.R.layout.select_dialog_item, data);
