@@ -782,11 +782,8 @@ public class MyAdsActivity extends BaseActivity implements AdapterView.OnItemCli
 		}
 		else
 		{
-			Long last_time_deleted_ads;
-			if (TextUtils.isEmpty(KeyValue.getValue(context, "last_time_deleted_ads")))
-				last_time_deleted_ads = 0L;
-			else
-				last_time_deleted_ads = Long.parseLong(KeyValue.getValue(context, "last_time_deleted_ads"));
+			String lastTime = KeyValue.getValue(context, "last_time_deleted_ads");
+			long last_time_deleted_ads = TextUtils.isEmpty(lastTime) ? 0L : Long.parseLong(lastTime);
 
 			// 5 * 60 * 60 * 1000 = 18,000,000 ms, or five hours. A delete more
 			// than five hours after the last one restarts "deleted_ads" with
