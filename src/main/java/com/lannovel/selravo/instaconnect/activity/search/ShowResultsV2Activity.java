@@ -118,6 +118,16 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
         instaConnectResultsActivity.progressBar.setVisibility(View.GONE);
     }
 
+    /**
+     * The hour on a 12-hour clock with its suffix: 13 gives "1 PM", 9 gives "9 AM", 12 gives
+     * "12 PM" and 0 gives "12 AM".
+     */
+    private static String hourLabel(int hour)
+    {
+        int clockHour = hour % 12 == 0 ? 12 : hour % 12;
+        return a_2.o(clockHour, hour >= 12 ? " PM" : " AM");
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,20 +236,8 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
     				Button submitButton = (Button) dialog.findViewById(2131300818);
     				Button cancelButton = (Button) dialog.findViewById(2131297034);
     				titleView.setText(scheduleModel.serviceName + " in " + scheduleModel.locality);
-    				// The hour is shown on a 12-hour clock, so a start of 13 gives "1" here and
-    				// takes the " PM" suffix below, while 9 gives "9" with " AM".
-    				String startHour = "" + (scheduleModel.startTime % 12 == 0 ? 12 : scheduleModel.startTime % 12);
-    				String endHour = "" + (scheduleModel.endTitme % 12 == 0 ? 12 : scheduleModel.endTitme % 12);
-    				String startLabel;
-    				if (scheduleModel.startTime >= 12)
-    				{
-    					startLabel = a_2.o(startHour, " PM");
-    				}
-    				else
-    				{
-    					startLabel = a_2.o(startHour, " AM");
-    				}
-    				String endLabel = scheduleModel.endTitme >= 12 ? a_2.o(endHour, " PM") : a_2.o(endHour, " AM");
+    				String startLabel = hourLabel(scheduleModel.startTime);
+    				String endLabel = hourLabel(scheduleModel.endTitme);
     				startTimeView.setText(Html.fromHtml(dialog.getContext().getResources().getString(2131758159, startLabel)));
     				windowView.setText(Html.fromHtml(dialog.getContext().getResources().getString(2131758156, startLabel, endLabel)));
     				reminderCheckBox.setText(dialog.getContext().getResources()
