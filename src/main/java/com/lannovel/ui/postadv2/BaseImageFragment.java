@@ -200,24 +200,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
                     continue;
                 }
 
-                // A plain file path is checked first. When no file exists, the uri is queried
-                // through the content resolver and kept only if it returns at least one row.
-                if (new File(deleteUri.getPath()).exists()) {
-                    continue;
-                }
-
-                boolean mediaStoreExists = false;
-                if (getContext() != null) {
-                    Cursor cursor = getContext().getContentResolver().query(deleteUri, null, null, null, null);
-                    if (cursor != null) {
-                        try {
-                            mediaStoreExists = cursor.getCount() > 0;
-                        } finally {
-                            cursor.close();
-                        }
-                    }
-                }
-                if (!mediaStoreExists) {
+                if (!imageExists(deleteUri)) {
                     iterator.remove();
                 }
             }
@@ -813,6 +796,28 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
         }
     }
 
+    /**
+     * True when the image exists as a plain file, or, failing that, when the content resolver
+     * returns at least one row for the uri. Without a context only the file counts.
+     */
+    private boolean imageExists(Uri uri) {
+        if (new File(uri.getPath()).exists()) {
+            return true;
+        }
+        if (getContext() == null) {
+            return false;
+        }
+        Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
     public class EditRequestCallback implements ImageRequest.ImageRequestCallback {
         public final int position;
 
@@ -831,18 +836,8 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
             // the file or of the content entry decides which.
             if (imageUris == null || imageUris.length == 0) {
                 // still image
-                if (new File(uri.getPath()).exists()) {
+                if (imageExists(uri)) {
                     return;
-                }
-                Cursor cursor = getContext() == null ? null : getContext().getContentResolver().query(uri, null, null, null, null);
-                if (cursor != null) {
-                    try {
-                        if (cursor.getCount() > 0) {
-                            return;
-                        }
-                    } finally {
-                        cursor.close();
-                    }
                 }
 
                 // remove
