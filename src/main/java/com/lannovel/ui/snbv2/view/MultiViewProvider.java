@@ -26,9 +26,6 @@ public class MultiViewProvider implements IViewProvider {
      */
     public View[] views;
 
-    // Slot of views that holds the list container; the other slot holds the map container.
-    private int listSlot;
-
     @Override
     public View[] getViews() {
         View[] listViews = listProvider.getViews();
@@ -54,13 +51,11 @@ public class MultiViewProvider implements IViewProvider {
             case STATE_MAP:
                 views[0] = listContainer;
                 views[1] = mapContainer;
-                listSlot = 0;
                 break;
 
             case STATE_LIST:
                 views[0] = mapContainer;
                 views[1] = listContainer;
-                listSlot = 1;
                 break;
         }
 
@@ -159,9 +154,9 @@ public class MultiViewProvider implements IViewProvider {
     public View getView() {
 
         if (viewState.viewType == ViewManager.ViewType.LIST)
-            return ((FrameLayout) views[listSlot]).getChildAt(1);
+            return listProvider.getView();
 
-        return ((FrameLayout)views[1 - listSlot]).getChildAt(0);
+        return mapProvider.getView();
     }
 
     /**
