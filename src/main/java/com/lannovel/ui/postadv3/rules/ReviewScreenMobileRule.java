@@ -120,11 +120,4 @@ public class ReviewScreenMobileRule extends BaseAttributeValidationRule
 			editView.setOnClickListener(new MobileEditClickListener(rule));
 		}
 	}
-
-	@Override
-	public final void clear() 
-	{
-		session.removePropertyChangeListener(listener);
-		listener = null;
-	}
 }
