@@ -197,20 +197,9 @@ public class CnbVapVerticalImagesFragment extends Fragment {
 
                 ctaContainer.addView(v);
 
-                if (count == 1 && adModel != null && adModel.getAd()!=null) {
-                    int count_ = 0;
-                    if (adModel != null && adModel.getAd() != null && adModel.getAd().getVapCtaList() != null
-                            && adModel.getAd().getVapCtaList().getGalleryCta() != null) {
-                        for (GalleryCta ctaList_ : adModel.getAd().getVapCtaList().getGalleryCta()) {
-                            String displyaName_ = ctaList_.getDisplayText().contains("Book Now") ? getString(R.string.book_now).toUpperCase() : ctaList_.getDisplayText().toUpperCase();
-                            count_++;
-                            // View event label, for example "_<cta name>_2_BOOK NOW_view" for the
-                            // second CTA.
-                            GATracker.trackEvent("lannovelCars & Bikes_used", "View/Click",
-                                    "_" + CtaType.GALLERY_CTA.getName() + "_" + count_ + "_" + displyaName_.toUpperCase() + "_view");
-                        }
-                    }
-                }
+                // View event label, for example "_<cta name>_2_BOOK NOW_view" for the second CTA.
+                GATracker.trackEvent("lannovelCars & Bikes_used", "View/Click",
+                        "_" + CtaType.GALLERY_CTA.getName() + "_" + count + "_" + displyaName.toUpperCase() + "_view");
             }
         }
 
