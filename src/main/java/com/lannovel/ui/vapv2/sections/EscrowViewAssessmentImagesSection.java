@@ -161,6 +161,8 @@ public class EscrowViewAssessmentImagesSection extends VapSection
             adapter.fragments.add(productImagesFragment);
             adapter.titles.add(title);
         }
+        // A group's tab position is the number of tabs added before it.
+        int assessmentTab = adapter.fragments.size();
         if (assessmentImageCount != 0) {
             if (assessmentImagesFragment == null) {
                 assessmentImagesFragment = new AssessmentImagesFragment();
@@ -175,6 +177,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
             adapter.fragments.add(assessmentImagesFragment);
             adapter.titles.add(title);
         }
+        int dimensionTab = adapter.fragments.size();
         if (dimensionImageCount != 0) {
             if (dimensionImagesFragment == null) {
                 dimensionImagesFragment = new DimensionImagesFragment();
@@ -197,15 +200,15 @@ public class EscrowViewAssessmentImagesSection extends VapSection
         // curIndex 6 lies in 5..7 and selects tab 1. A curIndex of -1 selects tab 0 whenever the
         // product count is at least 0.
         if (from.equals("AssessmentSection")) {
-            pager.setCurrentItem(productImageCount != 0 ? 1 : 0);
+            pager.setCurrentItem(assessmentTab);
         } else if (tabIndex != -1) {
             pager.setCurrentItem(tabIndex);
         } else if (curIndex < productImageCount) {
             pager.setCurrentItem(0);
         } else if (curIndex < assessmentImageCount + productImageCount) {
-            pager.setCurrentItem(productImageCount != 0 ? 1 : 0);
+            pager.setCurrentItem(assessmentTab);
         } else if (curIndex < dimensionImageCount + assessmentImageCount + productImageCount) {
-            pager.setCurrentItem((productImageCount != 0 ? 1 : 0) + (assessmentImageCount != 0 ? 1 : 0));
+            pager.setCurrentItem(dimensionTab);
         }
         ((TabLayout) getView().findViewById(R.id.tabs)).setupWithViewPager(pager);
     }
