@@ -167,7 +167,7 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         }
         // An ad page is appended for metacategory 60 when a banner is available and there is more than one image
         if (adModel.getAd().getMetacategory() != null
-                && ((GetAdModel) adapter.adModelRef.get()).getAd().getMetacategory().getGid().equalsIgnoreCase("60")
+                && adModel.getAd().getMetacategory().getGid().equalsIgnoreCase("60")
                 && bannerAdRef.get() != null && adapter.sectionModels.size() > 1) {
             AdSectionModel model = new AdSectionModel();
             adapter.sectionModels.add(model);
