@@ -187,9 +187,6 @@ public class ImageSection extends VapSection
             this.adHolder.getAd().getEmail();
             this.adHolder.getAd().getCity().getId();
             this.adHolder.getAd().getCity().getName();
-            if (this.adHolder.getAd().getMetacategory() != null) {
-                this.adHolder.getAd().getMetacategory().getId();
-            }
             this.adHolder.getAd().getSubcategory().getId();
         }
         GATracker.logEvent("view_ad_page_image");
