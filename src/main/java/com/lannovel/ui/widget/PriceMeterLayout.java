@@ -145,17 +145,16 @@ public class PriceMeterLayout extends RelativeLayout
         this.adapter = adapter;
         selectedPosition = -1;
         positions.clear();
+        flowLayout.removeAllViews();
 
-        // With a null or empty adapter, the flow labels, the price label and the meter's adapter
-        // are cleared, and meterAdapter is cleared.
+        // With a null or empty adapter, the price label and the meter's adapter are cleared, and
+        // meterAdapter is cleared.
         if ((this.adapter == null) || (this.adapter.getCount() == 0))
         {
             meterAdapter = null;
-            flowLayout.removeAllViews();
             priceLabel.setText("");
             meterView.setAdapter(null);
         } else {
-            flowLayout.removeAllViews();
             if (this.adapter != null)
             {
                 final int count = adapter.getCount();
