@@ -84,20 +84,26 @@ public class PostMyAdsStepFormTest
 		ShadowLooper.idleMainLooper();
 	}
 
-	@Test
-	public void stepsMoveOnOnlyWhenValidAndTheReviewAsksBeforePosting() throws Exception
+	/** The post-ad form of subcategory 72, its category 71 made interactive, so it opens as steps. */
+	private static GenericFormActivity openStepForm()
 	{
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("interactive_pap_enabled", true)
 				.putString("interactive_pap_categories", "[71]")
 				.commit();
-		server.reply("/mqdp/v2/attributes/postad", FORM);
-		server.reply("/mqdp/v1/ad", "{\"PostAdApplicationResponse\":{\"PostAdApplication\":{\"adid\":\"903\",\"title\":\"Red bicycle\"}}}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericFormActivity.class);
 		intent.putExtra(GenericFormActivity.EXTRA_FORM_PROVIDER, GenericFormActivity.FORM_POST_AD);
 		intent.putExtra("categoryGid", "71");
 		intent.putExtra("subCategoryGid", "72");
-		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void stepsMoveOnOnlyWhenValidAndTheReviewAsksBeforePosting() throws Exception
+	{
+		server.reply("/mqdp/v2/attributes/postad", FORM);
+		server.reply("/mqdp/v1/ad", "{\"PostAdApplicationResponse\":{\"PostAdApplication\":{\"adid\":\"903\",\"title\":\"Red bicycle\"}}}");
+		GenericFormActivity activity = openStepForm();
 
 		// an interactive category gets the step-by-step form, its attributes asked from the server
 		assertTrue(activity.createFormFactory() instanceof BasePostAdFactory);
@@ -143,18 +149,10 @@ public class PostMyAdsStepFormTest
 	@Test
 	public void backFromTheFirstShownStepOpensTheSkippedPreselectedStep() throws Exception
 	{
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("interactive_pap_enabled", true)
-				.putString("interactive_pap_categories", "[71]")
-				.commit();
 		// the title step comes preselected by code, so the form opens on the brand step
 		server.reply("/mqdp/v2/attributes/postad", FORM.replace("\"layoutPosition\":1,\"value\":\"\"",
 				"\"layoutPosition\":1,\"value\":\"Red bicycle\",\"skipOnPreselected\":true,\"lastattributechanged\":\"bycode\""));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericFormActivity.class);
-		intent.putExtra(GenericFormActivity.EXTRA_FORM_PROVIDER, GenericFormActivity.FORM_POST_AD);
-		intent.putExtra("categoryGid", "71");
-		intent.putExtra("subCategoryGid", "72");
-		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+		GenericFormActivity activity = openStepForm();
 		LocalTestServer.idleUntil(() -> current(activity) != null);
 		assertNotNull(((PostAdChildFragment) current(activity)).widgetMap.get("Brand"));
 
