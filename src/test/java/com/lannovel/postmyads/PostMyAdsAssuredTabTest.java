@@ -62,6 +62,11 @@ public class PostMyAdsAssuredTabTest
 	private static final String ITEMS = "{\"data\":{\"ads\":[{\"title\":\"Phone A\",\"price\":\"1299.50\",\"condition\":\"Like New\"},"
 			+ "{\"title\":\"Phone B\",\"price\":\"999\"}]}}";
 
+	/** Two items (Hatchbacks, Sedans) as the content of a served banner, grid or caraousel part. */
+	private static final String CONTENT = "\"content\":["
+			+ "{\"imageUrl\":\"https://img.classifieds.example/a.png\",\"title\":\"Hatchbacks\",\"ctaUrl\":\"lannovel://assured/a\"},"
+			+ "{\"imageUrl\":\"https://img.classifieds.example/b.png\",\"title\":\"Sedans\",\"ctaUrl\":\"lannovel://assured/b\"}]";
+
 	private LocalTestServer server;
 
 	@Before
@@ -146,10 +151,9 @@ public class PostMyAdsAssuredTabTest
 	@Test
 	public void gridServedWithZeroRowsShowsItsItems() throws Exception
 	{
-		String item = "{\"imageUrl\":\"https://img.classifieds.example/%s.png\",\"title\":\"%s\",\"ctaUrl\":\"lannovel://assured/%s\"}";
 		server.reply("/mqdp/v1/getLayoutComponents", "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":["
-				+ "{\"componentName\":\"grid\",\"position\":0,\"active\":true,\"jsonStringData\":{\"config\":{\"gridItemCount\":2,\"gridRow\":0},\"content\":["
-				+ String.format(item, "a", "Hatchbacks", "a") + "," + String.format(item, "b", "Sedans", "b") + "]}}]}}}");
+				+ "{\"componentName\":\"grid\",\"position\":0,\"active\":true,\"jsonStringData\":{\"config\":{\"gridItemCount\":2,\"gridRow\":0},"
+				+ CONTENT + "}}]}}}");
 		AssuredActivity assured = Robolectric.buildActivity(AssuredActivity.class).setup().get();
 		ViewGroup page = assured.findViewById(R.id.assured_components_container);
 		LocalTestServer.idleUntil(() -> page.getChildCount() > 0);
@@ -166,17 +170,15 @@ public class PostMyAdsAssuredTabTest
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void assuredPageShowsItsPartsAndACarOfItsTabOpensItsAdPage() throws Exception
 	{
-		String item = "{\"imageUrl\":\"https://img.classifieds.example/%s.png\",\"title\":\"%s\",\"ctaUrl\":\"lannovel://assured/%s\"}";
-		String content = "\"content\":[" + String.format(item, "a", "Hatchbacks", "a") + "," + String.format(item, "b", "Sedans", "b") + "]";
 		server.reply("/mqdp/v1/getLayoutComponents", "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":["
 				+ "{\"componentId\":4,\"componentName\":\"tab\",\"position\":3,\"active\":true,\"jsonStringData\":{\"tabs\":["
 				+ TAB.replace("Phones", "Cars").replace("phones", "cars").replace("{", "{\"tabType\":\"Cars\",") + "]}},"
 				+ "{\"componentId\":63,\"componentName\":\"popularAds\",\"position\":0,\"active\":true},"
-				+ "{\"componentId\":1,\"componentName\":\"banner\",\"position\":1,\"active\":true,\"jsonStringData\":{" + content + "}},"
+				+ "{\"componentId\":1,\"componentName\":\"banner\",\"position\":1,\"active\":true,\"jsonStringData\":{" + CONTENT + "}},"
 				+ "{\"componentId\":3,\"componentName\":\"grid\",\"position\":2,\"active\":true,\"jsonStringData\":{"
-				+ "\"config\":{\"gridItemCount\":2,\"gridRow\":1}," + content + "}},"
+				+ "\"config\":{\"gridItemCount\":2,\"gridRow\":1}," + CONTENT + "}},"
 				+ "{\"componentId\":2,\"componentName\":\"caraousel\",\"position\":4,\"active\":true,\"jsonStringData\":{"
-				+ "\"config\":{\"imageAlign\":\"left\"}," + content + "}}]}}}");
+				+ "\"config\":{\"imageAlign\":\"left\"}," + CONTENT + "}}]}}}");
 		server.reply("/assured/cars", "{\"data\":{\"ads\":[{\"id\":\"11\",\"title\":\"Swift VXi\",\"price\":\"450000\"},"
 				+ "{\"id\":\"12\",\"title\":\"City ZX\",\"price\":\"650000\"}]}}");
 		server.reply("/mqdp/v1/ad", CarsAdPageTest.CAR_AD);
@@ -239,14 +241,12 @@ public class PostMyAdsAssuredTabTest
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void nextPartBeginsRightUnderTheTabsRows() throws Exception
 	{
-		String item = "{\"imageUrl\":\"https://img.classifieds.example/%s.png\",\"title\":\"%s\",\"ctaUrl\":\"lannovel://assured/%s\"}";
-		String content = "\"content\":[" + String.format(item, "a", "Hatchbacks", "a") + "," + String.format(item, "b", "Sedans", "b") + "]";
-		String grid = "{\"componentName\":\"grid\",\"position\":%d,\"active\":true,\"jsonStringData\":{\"config\":{\"gridItemCount\":2,\"gridRow\":2}," + content + "}}";
+		String grid = "{\"componentName\":\"grid\",\"position\":%d,\"active\":true,\"jsonStringData\":{\"config\":{\"gridItemCount\":2,\"gridRow\":2}," + CONTENT + "}}";
 		server.reply("/mqdp/v1/getLayoutComponents", "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":["
-				+ "{\"componentName\":\"banner\",\"position\":0,\"active\":true,\"jsonStringData\":{" + content + "}},"
+				+ "{\"componentName\":\"banner\",\"position\":0,\"active\":true,\"jsonStringData\":{" + CONTENT + "}},"
 				+ "{\"componentName\":\"tab\",\"position\":1,\"active\":true,\"jsonStringData\":{\"tabs\":[" + TAB + ","
 				+ TAB.replace("Phones", "Bikes").replace("phones", "bikes") + "]}},"
-				+ String.format(grid, 2) + ",{\"componentName\":\"caraousel\",\"position\":3,\"active\":true,\"jsonStringData\":{\"config\":{\"imageAlign\":\"left\"}," + content + "}},"
+				+ String.format(grid, 2) + ",{\"componentName\":\"caraousel\",\"position\":3,\"active\":true,\"jsonStringData\":{\"config\":{\"imageAlign\":\"left\"}," + CONTENT + "}},"
 				+ String.format(grid, 4) + "]}}}");
 		server.reply("/assured/phones", ITEMS.replace("\"price\":\"999\"", "\"price\":\"999\",\"condition\":\"Good\""));
 		server.reply("/assured/bikes", "{\"data\":{\"ads\":[{\"title\":\"Bike A\"},{\"title\":\"Bike B\"}]}}");
