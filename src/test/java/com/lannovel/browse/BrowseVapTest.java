@@ -195,6 +195,9 @@ public class BrowseVapTest {
         }
     }
 
+    /** The similar ads answered without an ads list. */
+    static final String NO_SIMILAR = "{\"SimilarAdsApplicationResponse\":{\"SimilarAdsApplication\":{\"ads\":null}}}";
+
     @Test
     public void similarSwipePageWithoutAnAdsListKeepsTheOpenedAd() throws Exception {
         SharedPreferenceManager.putBoolean(LannovelApplication.context, "vap_swipe_similar", true);
@@ -205,7 +208,7 @@ public class BrowseVapTest {
         server.answerer = request -> {
             if (!request.getPath().startsWith("/mqdp/v1/ad/similarAdsById")) return null;
             try { listening.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { }
-            return "{\"SimilarAdsApplicationResponse\":{\"SimilarAdsApplication\":{\"ads\":null}}}";
+            return NO_SIMILAR;
         };
         try {
             Intent intent = new Intent(LannovelApplication.context, VAPActivity.class);
@@ -261,7 +264,7 @@ public class BrowseVapTest {
             assertEquals("vap_similar_ads_bottom_sheet", opened.getStringExtra("from"));
 
             // a sheet answered with no ads list shows empty, its shimmer gone
-            server.reply("/mqdp/v1/ad/similarAdsById", "{\"SimilarAdsApplicationResponse\":{\"SimilarAdsApplication\":{\"ads\":null}}}");
+            server.reply("/mqdp/v1/ad/similarAdsById", NO_SIMILAR);
             button.performClick();
             assertNotNull(server.take("/mqdp/v1/ad/similarAdsById"));
             SimilarAdsBottomSheet empty = CarsAdPageTest.find(activity.getSupportFragmentManager(), SimilarAdsBottomSheet.class);
