@@ -280,10 +280,7 @@ public class LegacyCoreOldScreensTest {
         // no versions were ever stored, and the versions server cannot be reached
         VersionActivity version = open(VersionActivity.class,
                 new Intent(app, VersionActivity.class).putExtra("home", false));
-        for (int i = 0; i < 500 && version.findViewById(R.id.tryagain).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        idleUntil(() -> version.findViewById(R.id.tryagain).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, version.findViewById(R.id.tryagain).getVisibility());
         assertEquals(View.GONE, version.findViewById(R.id.loadingmain).getVisibility());
