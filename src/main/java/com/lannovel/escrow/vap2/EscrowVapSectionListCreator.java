@@ -44,9 +44,7 @@ public class EscrowVapSectionListCreator extends BaseVapSectionListCreator {
         args.putSerializable("key_type", VapSection.Type.COLLAPSIBLE);
         args.putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
         list.add(imageSection);
-        EscrowTitlePriceDateSection titleSection = new EscrowTitlePriceDateSection();
-        titleSection.getArguments().putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
-        list.add(titleSection);
+        list.add(withSimilarAdsSheetFlag(new EscrowTitlePriceDateSection()));
         // Assured ads get the QCash offers section here and the more-information section further
         // down.
         if(EscrowHelper.isAssuredAttributes(adModel.getAd().getOtherAttributes())) {

@@ -21,9 +21,7 @@ public class ServicesVapSectionListCreator extends BaseVapSectionListCreator {
     public final List<VapSection> createSections(GetAdModel adModel) {
         List<VapSection> list = new ArrayList<VapSection>();
         list.add(createImageSection());
-        ServicesTitlePriceDateSection titleSection = new ServicesTitlePriceDateSection();
-        titleSection.getArguments().putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
-        list.add(titleSection);
+        list.add(withSimilarAdsSheetFlag(new ServicesTitlePriceDateSection()));
         list.add(new ServicesAttrDescriptionSection());
         if (!adModel.getAd().getIsPoster()) {
             list.add(new ServicesContactDetailsSection());

@@ -95,9 +95,7 @@ public class BaseVapSectionListCreator implements VAPSectionListCreator
     public List createSections(GetAdModel model) {
         List result = new ArrayList();
         result.add(createImageSection());
-        VapSection titleSection = new TitlePriceDateSection();
-        titleSection.getArguments().putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
-        result.add(titleSection);
+        result.add(withSimilarAdsSheetFlag(new TitlePriceDateSection()));
         result.add(new AttrDescriptionSection());
 
         if(!model.getAd().getIsPoster()) {
@@ -165,6 +163,15 @@ public class BaseVapSectionListCreator implements VAPSectionListCreator
         footerSection.getArguments().putSerializable("key_type", VapSection.Type.STICKY);
         sections.add(footerSection);
     }
+
+    /**
+     * The title section shows the similar-ads button by the flag in its own arguments.
+     */
+    public final VapSection withSimilarAdsSheetFlag(VapSection section) {
+        section.getArguments().putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
+        return section;
+    }
+
     public boolean isSimilarAdsSheetEnabled()
     {
         boolean IsBottomSheetSource = "vap_similar_ads_bottom_sheet".equals(session.getSource());
