@@ -26,13 +26,11 @@ import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.Handlers;
 import com.lannovel.old.utils.TheFileManager;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.ui.PostAdActivity;
 
 import java.io.File;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -115,17 +113,11 @@ public class ConvertToAdActivity extends BaseActivity {
 					if (s.toString().length() == 0)
 						return;
 					isEdiging = true;
-					final String plainPrice = s.toString()
-															.replace(",", "");
-					final double priceValue;
-					try {
-						priceValue = Double.parseDouble(plainPrice);
-					} catch (NumberFormatException e) {
+					final String number_string = PostAdActivity.groupDigits(s);
+					if (number_string == null) {
 						isEdiging = false;
 						return;
 					}
-					final DecimalFormat formatter = new DecimalFormat("##,##,###", DecimalFormatSymbols.getInstance(Locale.US));
-					final String number_string = formatter.format(priceValue);
 					mPriceView.setText(number_string);
 					mPriceView.setSelection(number_string.length());
 					isEdiging = false;

@@ -1532,7 +1532,7 @@ public class PostAdActivity extends BaseActivity implements
      * such as "1,500" parses again as 1500.0 before being regrouped as "##,##,###" with US
      * symbols. Returns null when the text does not parse as a number.
      */
-    static String groupDigits(CharSequence s) {
+    public static String groupDigits(CharSequence s) {
         String str = s.toString().replace(",", "");
         double number;
         try {
