@@ -3,7 +3,7 @@ package builders;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -28,11 +28,11 @@ public class BundleBuilder {
     }
 
     /** A new transaction on the fragment manager. */
-    public static a_2 newTransaction(FragmentManager fragmentManager, Object owner) {
-        return new a_2(fragmentManager);
+    public static FragmentTransaction newTransaction(FragmentManager fragmentManager, Object owner) {
+        return fragmentManager.beginTransaction();
     }
 
-    public static a_2 beginTransaction(FragmentManager fragmentManager, Object owner) {
+    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, Object owner) {
         return newTransaction(fragmentManager, owner);
     }
 }

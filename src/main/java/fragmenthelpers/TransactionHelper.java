@@ -1,7 +1,7 @@
 package fragmenthelpers;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Starts a fragment transaction on a fragment manager.
@@ -11,7 +11,7 @@ public final class TransactionHelper {
     private TransactionHelper() {
     }
 
-    public static a_2 beginTransaction(FragmentManager manager, FragmentManager owner) {
-        return new a_2(owner);
+    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager owner) {
+        return owner.beginTransaction();
     }
 }

@@ -1,16 +1,16 @@
 package fragmentsupport;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-/** Starts a fragment transaction on a manager (the app's transaction class, androidx.fragment.app.a_2). */
+/** Starts a fragment transaction on a manager. */
 public final class TransactionFactory {
 
     private TransactionFactory() {
     }
 
     /** A new transaction of manager; host is the manager whose fragments it changes (the same one). */
-    public static a_2 begin(FragmentManager host, FragmentManager manager) {
-        return new a_2(manager);
+    public static FragmentTransaction begin(FragmentManager host, FragmentManager manager) {
+        return manager.beginTransaction();
     }
 }

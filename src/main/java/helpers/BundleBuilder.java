@@ -3,14 +3,14 @@ package helpers;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
 /**
  * Small builders the app's code calls by these names: String maps and Bundles from key, value
  * pairs (e.g. mapOf("X-Lannovel-Client", "jobs"), bundleOf("from", "me", "to", "you")), and fragment
- * transactions (the app's a_2) on a fragment manager.
+ * transactions on a fragment manager.
  */
 public final class BundleBuilder {
 
@@ -50,11 +50,11 @@ public final class BundleBuilder {
     /**
      * A transaction on the manager (callers pass the same manager twice; the second one records it).
      */
-    public static a_2 beginTransaction(FragmentManager fragmentManager, FragmentManager owner) {
-        return new a_2(owner != null ? owner : fragmentManager);
+    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager owner) {
+        return (owner != null ? owner : fragmentManager).beginTransaction();
     }
 
-    public static a_2 createTransaction(FragmentManager fragmentManager, FragmentManager owner) {
+    public static FragmentTransaction createTransaction(FragmentManager fragmentManager, FragmentManager owner) {
         return beginTransaction(fragmentManager, owner);
     }
 }

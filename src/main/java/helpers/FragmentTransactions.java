@@ -1,7 +1,7 @@
 package helpers;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Starts fragment transactions.
@@ -15,7 +15,7 @@ public final class FragmentTransactions {
      * A new transaction on the fragment manager; host is the manager it is begun from (the same
      * one).
      */
-    public static a_2 begin(FragmentManager host, FragmentManager fragmentManager) {
-        return new a_2(fragmentManager);
+    public static FragmentTransaction begin(FragmentManager host, FragmentManager fragmentManager) {
+        return fragmentManager.beginTransaction();
     }
 }

@@ -1,15 +1,15 @@
 package support;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-/** Starts fragment transactions (the app's a_2) on a fragment manager. */
+/** Starts fragment transactions on a fragment manager. */
 public final class BundleBuilder {
 
     private BundleBuilder() {
     }
 
-    public static a_2 newTransaction(FragmentManager fragmentManager, FragmentManager owner) {
-        return new a_2(owner != null ? owner : fragmentManager);
+    public static FragmentTransaction newTransaction(FragmentManager fragmentManager, FragmentManager owner) {
+        return (owner != null ? owner : fragmentManager).beginTransaction();
     }
 }

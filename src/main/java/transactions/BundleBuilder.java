@@ -1,10 +1,10 @@
 package transactions;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Starts fragment transactions (the app's a_2) on a fragment manager. The second manager is the
+ * Starts fragment transactions on a fragment manager. The second manager is the
  * one the transaction is recorded for; callers pass the same manager twice.
  */
 public final class BundleBuilder {
@@ -12,11 +12,11 @@ public final class BundleBuilder {
     private BundleBuilder() {
     }
 
-    public static a_2 beginTransaction(FragmentManager fragmentManager, FragmentManager owner) {
-        return new a_2(owner != null ? owner : fragmentManager);
+    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager owner) {
+        return (owner != null ? owner : fragmentManager).beginTransaction();
     }
 
-    public static a_2 newTransaction(FragmentManager fragmentManager, FragmentManager owner) {
+    public static FragmentTransaction newTransaction(FragmentManager fragmentManager, FragmentManager owner) {
         return beginTransaction(fragmentManager, owner);
     }
 }

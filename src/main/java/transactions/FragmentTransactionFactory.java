@@ -1,12 +1,12 @@
 package transactions;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /** Starts a fragment transaction on the manager. */
 public class FragmentTransactionFactory {
 
-    public static a_2 create(FragmentManager manager, FragmentManager host) {
-        return new a_2(manager);
+    public static FragmentTransaction create(FragmentManager manager, FragmentManager host) {
+        return manager.beginTransaction();
     }
 }

@@ -4,6 +4,7 @@ import com.lannovel.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.analytics.bbanalytics.bigbrother.LannovelGAPropertiesModel;
 import com.lannovel.old.BaseJsonActivity;
@@ -30,9 +31,9 @@ public class AppSettingsActivity extends BaseJsonActivity
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.j(android.R.id.content, new AppSettingPrefFragment(), null);
-        transaction.f();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(android.R.id.content, new AppSettingPrefFragment(), null);
+        transaction.commit();
 
         new LannovelGAPropertiesModel();
         // The screen and display event are logged on every onCreate.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.old.BaseActivity;
@@ -24,9 +25,9 @@ public class PostAdCarCarouselActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Adds the first carousel page into cars_container without a tag, on first creation only.
         if (savedInstanceState == null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.h(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null, 1);
-            transaction.n(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.cars_container, new PostAdCarCarouselFragmentPage1(), null);
+            transaction.commit();
         }
     }
 }

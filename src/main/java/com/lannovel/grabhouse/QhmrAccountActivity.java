@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import helpers.BundleBuilder;
@@ -33,9 +33,9 @@ public class QhmrAccountActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             QhmrAccountFragment qhmrAccountFragment = new QhmrAccountFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
-            transaction.h(R.id.fragment_holder, qhmrAccountFragment, "QhmrAccountFragment", 1);
-             transaction.n(false);
+            FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
+            transaction.add(R.id.fragment_holder, qhmrAccountFragment, "QhmrAccountFragment");
+             transaction.commit();
         }
     }
 

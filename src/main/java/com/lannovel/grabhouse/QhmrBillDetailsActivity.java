@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import helpers.BundleBuilder;
@@ -49,10 +49,10 @@ public class QhmrBillDetailsActivity extends AppCompatActivity implements QhmrBi
         if (savedInstanceState == null) {
             QhmrBillDetailsFragment qhmrBillDetailsFragment = new QhmrBillDetailsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
-            transaction.h(R.id.fragment_holder, qhmrBillDetailsFragment, "QhmrBillDetailsFragment", 1);
-            transaction.f = 4097;
-            transaction.n(false);
+            FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
+            transaction.add(R.id.fragment_holder, qhmrBillDetailsFragment, "QhmrBillDetailsFragment");
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

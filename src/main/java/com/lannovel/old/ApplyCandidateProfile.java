@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class ApplyCandidateProfile extends BaseActivity {
     public JobsApplyData mjIntent;
-    public androidx.fragment.app.a_2 mFragmentTransaction;
+    public FragmentTransaction mFragmentTransaction;
     /**
      * Static so the fragments can read it; reset to null in onDestroy.
      */
@@ -101,11 +102,11 @@ public class ApplyCandidateProfile extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         mFragmentTransaction = FragmentTransactionFactory.create(fragmentManager, fragmentManager);
         ApplyProfileFragmentB1 fragmentB1 = new ApplyProfileFragmentB1();
-        mFragmentTransaction.h(R.id.generic_apply_container, fragmentB1, null, 1);
+        mFragmentTransaction.add(R.id.generic_apply_container, fragmentB1, null);
 
         fragmentB1.setArguments(extras);
 
-        mFragmentTransaction.n(true);
+        mFragmentTransaction.commitAllowingStateLoss();
 
         refreshUiNow();
 

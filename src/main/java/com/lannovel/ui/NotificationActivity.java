@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.old.BaseActivity;
@@ -39,9 +40,9 @@ public class NotificationActivity extends BaseActivity {
 		}
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		androidx.fragment.app.a_2 transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
-		transaction.j(R.id.fragment_container, pushNotificationFragment, TAG);
-		transaction.n(false);
+		FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+		transaction.replace(R.id.fragment_container, pushNotificationFragment, TAG);
+		transaction.commit();
 
 	}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.old.BaseActivity;
@@ -33,12 +33,12 @@ public class LannovelFeedbackActivity extends BaseActivity {
         if (savedInstanceState == null) {
             LannovelFeedbackFragment fragment = new LannovelFeedbackFragment();
             FragmentManager manager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(manager);
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
             // Opcode 1 adds the fragment to the container
-            fragmentTransaction.h(com.lannovel.R.id.container, fragment, "LannovelFeedbackFragment", 1);
+            fragmentTransaction.add(com.lannovel.R.id.container, fragment, "LannovelFeedbackFragment");
             // Fragment open transition
-            fragmentTransaction.f = 4097;
-            fragmentTransaction.f();
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.commit();
         }
         //</editor-fold>
     }

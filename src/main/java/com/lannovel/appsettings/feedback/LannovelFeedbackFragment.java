@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -155,12 +155,12 @@ public class LannovelFeedbackFragment extends Fragment implements View.OnClickLi
                     return;
                 }
                 FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
-                a_2 mFragmentTransaction = new a_2(mFragmentManager);
+                FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
                 Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
-                    mFragmentTransaction.i(prev);
+                    mFragmentTransaction.remove(prev);
                 }
-                mFragmentTransaction.e(null);
+                mFragmentTransaction.addToBackStack(null);
                 dialogFragment.show(mFragmentTransaction, "dialog");
                 break;
 
@@ -195,12 +195,12 @@ public class LannovelFeedbackFragment extends Fragment implements View.OnClickLi
                     return;
                 }
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Fragment previous = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
                 if (previous != null) {
-                    fragmentTransaction.i(previous);
+                    fragmentTransaction.remove(previous);
                 }
-                fragmentTransaction.e(null);
+                fragmentTransaction.addToBackStack(null);
                 dialogFragment.show(fragmentTransaction, "dialog");
                 break;
 

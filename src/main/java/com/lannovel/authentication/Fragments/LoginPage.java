@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.measurement.internal.a_2;
 import com.google.android.material.textfield.TextInputLayout;
@@ -93,7 +94,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
             }
             if(!isMobileLogin){
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 OtpLoginPage otpLoginPage = new OtpLoginPage();
                 Bundle bundle = new Bundle();
                 // The typed id is passed on only when it is a valid mobile number, so an email
@@ -105,11 +106,11 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 otpLoginPage.setArguments(bundle);
                 // Finds this page by its simple class name, so it must have been added under that
                 // tag for the lookup to match.
-                fragmentTransaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-                fragmentTransaction.h(R.id.containerFrame, otpLoginPage, "OtpLoginPage", 1);
-                fragmentTransaction.e("OtpLoginPage");
-                fragmentTransaction.f = 4097;
-                fragmentTransaction.n(false);
+                fragmentTransaction.hide(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
+                fragmentTransaction.add(R.id.containerFrame, otpLoginPage, "OtpLoginPage");
+                fragmentTransaction.addToBackStack("OtpLoginPage");
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.commit();
             }
             return true;
         }
@@ -272,7 +273,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                     GATracker.trackEvent("marketplace", "marketplace_login", "_forgotpassword");
                 }
                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 ForgotPasswordPage forgotPasswordPage = new ForgotPasswordPage();
 
 
@@ -285,11 +286,11 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 forgotPasswordPage.setArguments(bundle);
 
 
-                fragmentTransaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-                fragmentTransaction.h(R.id.containerFrame,forgotPasswordPage, "ForgotPasswordPage", 1);
-                fragmentTransaction.e("ForgotPasswordPage");
-                fragmentTransaction.f = 4097;
-                fragmentTransaction.n(false);
+                fragmentTransaction.hide(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
+                fragmentTransaction.add(R.id.containerFrame,forgotPasswordPage, "ForgotPasswordPage");
+                fragmentTransaction.addToBackStack("ForgotPasswordPage");
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.commit();
                 break;
             case R.id.send_otp_btn:
                 hideKeyboard();
@@ -500,15 +501,15 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 bundle.putString("userId", enteredMobile);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 RegisterPage registerPage = new RegisterPage();
                 registerPage.setArguments(bundle);
                 // Hides this page, found by its class-name tag as in the other transactions.
-                fragmentTransaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-                fragmentTransaction.h(R.id.containerFrame, registerPage, "RegisterPage", 1);
-                fragmentTransaction.e("RegisterPage");
-                fragmentTransaction.f = 4097;
-                fragmentTransaction.n(false);
+                fragmentTransaction.hide(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
+                fragmentTransaction.add(R.id.containerFrame, registerPage, "RegisterPage");
+                fragmentTransaction.addToBackStack("RegisterPage");
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.commit();
                 break;
             case "change mobile" :
                 // Clears the number so another one can be entered. Validation runs again on the

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -284,11 +285,11 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             bundle.putBoolean("isFromInstitute", false);
             courseCategoryFragment = new CourseCategorySelectionFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
             courseCategoryFragment.setArguments(bundle);
-            transaction.j(2131298227, courseCategoryFragment, "CourseCategorySelectionFragment");
-            transaction.e("CourseCategorySelectionFragment");
-            transaction.n(false);
+            transaction.replace(2131298227, courseCategoryFragment, "CourseCategorySelectionFragment");
+            transaction.addToBackStack("CourseCategorySelectionFragment");
+            transaction.commit();
         }
     }
 
@@ -303,10 +304,10 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             bundle.putBoolean("isFromInstitute", false);
             disciplineFragment = new DisciplineSelectionFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
             disciplineFragment.setArguments(bundle);
-            transaction.j(2131298227, disciplineFragment, "DisciplineSelectionFragment");
-            transaction.n(false);
+            transaction.replace(2131298227, disciplineFragment, "DisciplineSelectionFragment");
+            transaction.commit();
         }
     }
 
@@ -337,10 +338,10 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             courseSelectionfragment = new ExpandableCourseSelectionFragment();
             courseSelectionfragment.setArguments(bundle);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.j(2131298227, courseSelectionfragment, "ExpandableCourseSelectionFragment");
-            transaction.e("ExpandableCourseSelectionFragment");
-            transaction.n(false);
+            FragmentTransaction transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            transaction.replace(2131298227, courseSelectionfragment, "ExpandableCourseSelectionFragment");
+            transaction.addToBackStack("ExpandableCourseSelectionFragment");
+            transaction.commit();
             return;
         }
         List models = (List) modelsByDiscipline.get(selected);

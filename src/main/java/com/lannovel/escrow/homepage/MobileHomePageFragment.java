@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -112,9 +113,9 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
                 PopularPhoneFragment popularPhoneFragment2 = new PopularPhoneFragment();
                 FragmentManager childFragmentManager = mobileHomePageFragment.getChildFragmentManager();
                 childFragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                transaction.j(R.id.popular_phones_container, popularPhoneFragment2, "PopularPhoneFragment");
-                transaction.n(true);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.popular_phones_container, popularPhoneFragment2, "PopularPhoneFragment");
+                transaction.commitAllowingStateLoss();
             }
             // Both show paths send the same broadcast action after their section is made visible.
             mobileHomePageFragment.getActivity().sendBroadcast(new Intent("popular_phone_broadcast"));

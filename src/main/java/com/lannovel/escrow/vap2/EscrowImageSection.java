@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -264,10 +265,10 @@ public class EscrowImageSection extends ImageSection implements View.OnClickList
         arguments.putString("args_admodel", adModel);
         viewFullSizePictures.setArguments(arguments);
         FragmentManager fragmentManager = getFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.j(R.id.fragment_container, viewFullSizePictures, "EscrowViewAssessmentImagesSection");
-        fragmentTransaction.e("EscrowViewAssessmentImagesSection");
-        fragmentTransaction.n(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, viewFullSizePictures, "EscrowViewAssessmentImagesSection");
+        fragmentTransaction.addToBackStack("EscrowViewAssessmentImagesSection");
+        fragmentTransaction.commit();
         GATracker.trackScreen("view_ad_page_image");
     }
 

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.homes.persistence.REPreferenceManager;
@@ -37,7 +37,7 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         ProjectsSearchAndBrowseFrag searchAndBrowseFrag = new ProjectsSearchAndBrowseFrag();
         Bundle bundle = new Bundle();
         bundle.putBundle("params", this.getIntent().getBundleExtra("params"));
@@ -45,9 +45,9 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
         bundle.putBundle("query", this.getIntent().getExtras());
         searchAndBrowseFrag.setArguments(bundle);
         // Added with no tag, so the fragment can be looked up only by its container id.
-        fragmentTransaction.h(2131300334, searchAndBrowseFrag, null, 1);
-        // Behaves like commit(): it throws if called after the activity state has been saved.
-        fragmentTransaction.n(false);
+        fragmentTransaction.add(2131300334, searchAndBrowseFrag, null);
+        // Throws if called after the activity state has been saved.
+        fragmentTransaction.commit();
     }
 
     @Override

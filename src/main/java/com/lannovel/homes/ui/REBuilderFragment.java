@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -159,9 +159,9 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
         listingContainer.setVisibility(View.VISIBLE);
         final REBuilderProjectListingFragment listingFragment = REBuilderProjectListingFragment.newInstance(categoryType, projectSnippets,true);
         FragmentManager fm = getChildFragmentManager();
-        a_2 childFragmentManager=new a_2(fm);
-        childFragmentManager.j(R.id.listing_container, listingFragment, null);
-        childFragmentManager.n(true);
+        FragmentTransaction childFragmentManager=fm.beginTransaction();
+        childFragmentManager.replace(R.id.listing_container, listingFragment, null);
+        childFragmentManager.commitAllowingStateLoss();
 
     }
 
@@ -179,10 +179,10 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
             final REMapFragment mapFragment = REMapFragment.createWithMarkers(latitudes, longitudes, projectNames,resId);
 
             FragmentManager fm = getChildFragmentManager();
-            a_2  transaction = BundleBuilder.beginTransaction(fm, fm);
-            transaction.h(R.id.map_fragment_container, mapFragment, null, 1);
+            FragmentTransaction  transaction = BundleBuilder.beginTransaction(fm, fm);
+            transaction.add(R.id.map_fragment_container, mapFragment, null);
 
-            transaction.n(true);
+            transaction.commitAllowingStateLoss();
             if(longitudes!= null){
                 // The count is the number of mapped projects in this category. For example, 3
                 // residential projects with coordinates put 3 into view_all_on_map.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.R;
@@ -31,7 +31,7 @@ public class REBuilderProjectListingActivity extends AppCompatActivity {
         setContentView(R.layout.re_activity_builder_info);
 
         final FragmentManager supportFragmentManager1 = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager1);
+        FragmentTransaction transaction = supportFragmentManager1.beginTransaction();
         // Adds the fragment only when the container is empty. After recreation the fragment
         // manager restores the existing one, so adding again would stack a duplicate.
         if (supportFragmentManager1.findFragmentById(R.id.root_fragment) == null){
@@ -39,9 +39,9 @@ public class REBuilderProjectListingActivity extends AppCompatActivity {
             String categoryType = getIntent().getStringExtra("categoryType");
             // Passes false where the listing embedded in REBuilderFragment passes true.
             REBuilderProjectListingFragment listingFragment = REBuilderProjectListingFragment.newInstance(categoryType, projectSnippets,false);
-            transaction.h(R.id.root_fragment, listingFragment, null, 1);
+            transaction.add(R.id.root_fragment, listingFragment, null);
 
-            transaction.n(false);
+            transaction.commit();
         }
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 
@@ -19,13 +20,13 @@ public class REMainActivity extends AppCompatActivity implements REMainFragment.
         setContentView(R.layout.activity_real_estate_main);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         Fragment fragment = new REMainFragment();
         Bundle argument = new Bundle();
         // The fragment receives "from" set to false before it is placed in the container.
         argument.putBoolean("from", false);
         fragment.setArguments(argument);
-        fragmentTransaction.j(R.id.fl_container, fragment, null);
-        fragmentTransaction.n(false);
+        fragmentTransaction.replace(R.id.fl_container, fragment, null);
+        fragmentTransaction.commit();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import transactions.BundleBuilder;
 
@@ -114,9 +115,9 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
             mapFragment = fragment;
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
-            transaction.b(mapFragment, R.id.nearby_map);
-            transaction.n(true);
+            FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+            transaction.replace(R.id.nearby_map, mapFragment);
+            transaction.commitAllowingStateLoss();
         }
 
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.old.BaseActivity;
 import com.lannovel.old.utils.GATracker;
@@ -62,7 +63,7 @@ public class REProjectDetailsActivity extends BaseActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The transaction is created before the check below but is committed only on first
         // creation.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // if fragment is reconstructed by the fw, bail out
         if (fragmentManager.findFragmentById(2131299927) != null) return;
@@ -79,8 +80,8 @@ public class REProjectDetailsActivity extends BaseActivity
         args.putBundle(queryBundleKey, searchBundle);
         fragment.setArguments(args);
 
-        transaction.h(2131299927, fragment, null, 1);
-        transaction.n(false);
+        transaction.add(2131299927, fragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 
@@ -23,7 +24,7 @@ public class REProjectListingActivity extends AppCompatActivity{
         setContentView(R.layout.activity_projects);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // if fragment is reconstructed by the fw, bail out
         if (fragmentManager.findFragmentById(R.id.projects_root_container) != null) return;
@@ -41,8 +42,8 @@ public class REProjectListingActivity extends AppCompatActivity{
 
         fragment.setArguments(args);
 
-        transaction.h(R.id.projects_root_container, fragment, null, 1);
-        transaction.n(false);
+        transaction.add(R.id.projects_root_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

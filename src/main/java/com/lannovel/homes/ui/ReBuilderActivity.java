@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -43,7 +43,7 @@ public class ReBuilderActivity extends AppCompatActivity
         setContentView(R.layout.activity_re_builder);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment;
         // The fragment is added only when the container is empty, so a recreated activity keeps
         // its restored fragment instead of gaining a second one.
@@ -61,9 +61,9 @@ public class ReBuilderActivity extends AppCompatActivity
             bundle.putLong("cityId", cityId);
 
             fragment.setArguments(bundle);
-            transaction.h(R.id.container, fragment, null, 1);
+            transaction.add(R.id.container, fragment, null);
 
-            transaction.n(false);
+            transaction.commit();
         }
     }
 

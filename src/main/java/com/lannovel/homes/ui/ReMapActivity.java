@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -22,7 +22,7 @@ public class ReMapActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_re_map);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment;
         // Setup runs only when the container holds no fragment. This includes the toolbar setup
         // below.
@@ -39,8 +39,8 @@ public class ReMapActivity extends AppCompatActivity
                 // line up by index.
                 fragment = REMapFragment.createWithMarkers(getIntent().getStringArrayListExtra("lat_list"), getIntent().getStringArrayListExtra("lan_list"),
                         getIntent().getStringArrayListExtra("project_name_list"), getIntent().getIntExtra("map_icon", 0));
-                transaction.h(2131299122, fragment, null, 1);
-                transaction.n(false);
+                transaction.add(2131299122, fragment, null);
+                transaction.commit();
             }
 
            // A latitude of exactly 0 counts as absent, so a point on the equator gets no
@@ -48,8 +48,8 @@ public class ReMapActivity extends AppCompatActivity
            if(getIntent().getDoubleExtra("lat",DEFAULT_VALUE)!=DEFAULT_VALUE)
             {
                 fragment = REMapFragment.createWithLocation(getIntent().getDoubleExtra("lat",DEFAULT_VALUE), getIntent().getDoubleExtra("lng",DEFAULT_VALUE));
-                transaction.h(2131299122, fragment, null, 1);
-                transaction.n(false);
+                transaction.add(2131299122, fragment, null);
+                transaction.commit();
             }
 
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -70,15 +71,15 @@ abstract public class PaymentItemManager implements View.OnClickListener
 	{
 		this.container.setVisibility(View.VISIBLE);
 		FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-		androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Keeps arguments a subclass already set and adds the two amounts to them.
 		Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
 		args.putFloat("totalAmountInitial", paymentSession.getCredits());
 		args.putFloat("totalQCashAdjustedAmountInitial", paymentSession.getAmount());
 		fragment.setArguments(args);
 		// The fragment is tagged with its simple class name.
-		transaction.h(this.containerId, (Fragment) fragment, fragment.getClass().getSimpleName(), 1);
-		transaction.n(false);
+		transaction.add(this.containerId, (Fragment) fragment, fragment.getClass().getSimpleName());
+		transaction.commit();
 
 		// Rows start collapsed; toggle shows them.
 		expandedContainer.setVisibility(View.GONE);

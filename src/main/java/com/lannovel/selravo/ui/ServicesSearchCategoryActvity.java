@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.education.studyAbroad.homePage.ClickActionHandler;
@@ -101,11 +101,11 @@ public class ServicesSearchCategoryActvity extends AppCompatActivity {
                 // The fragment's class name is used as its tag both here and when it is added
                 // below.
                 if (fm.findFragmentByTag(ServicesSearchCategoryFragment.class.getName()) == null) {
-                    final a_2 ft = new a_2(fm);
+                    final FragmentTransaction ft = fm.beginTransaction();
                     Fragment productListFragment = new ServicesSearchCategoryFragment();
                     productListFragment.setArguments(getIntent().getExtras());
-                    ft.h(R.id.fp2_fragment_container, productListFragment, ServicesSearchCategoryFragment.class.getName(), 1);
-                    ft.n(false);
+                    ft.add(R.id.fp2_fragment_container, productListFragment, ServicesSearchCategoryFragment.class.getName());
+                    ft.commit();
                 }
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannovel.LannovelApplication;
@@ -105,9 +105,9 @@ public class AssuredActivity extends BaseDrawerActivity {
 		AssuredFragment fragment = new AssuredFragment();
 		fragment.setArguments(bundle);
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		a_2 fragmentTransaction = new a_2(fragmentManager);
-		fragmentTransaction.j(R.id.container, fragment, "AssuredFragment");
-		fragmentTransaction.n(false);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.container, fragment, "AssuredFragment");
+		fragmentTransaction.commit();
 	}
 
 	@Override

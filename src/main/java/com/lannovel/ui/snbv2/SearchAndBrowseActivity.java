@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -1231,16 +1232,16 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             getIntent().putExtra("launchTime", -1L);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = TransactionFactory.begin(fragmentManager, fragmentManager);
-            transaction.h(0, new LocationFetcherFragment(), "LocationFetcherFragment", 1);
-            transaction.n(false);
+            FragmentTransaction transaction = TransactionFactory.begin(fragmentManager, fragmentManager);
+            transaction.add(0, new LocationFetcherFragment(), "LocationFetcherFragment");
+            transaction.commit();
 
             // The city finder is added only when no city id is saved yet (below 1).
             if (UserUtils.getCityId() < 1L) {
                 FragmentManager cityFragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 cityTransaction = TransactionFactory.begin(cityFragmentManager, cityFragmentManager);
-                cityTransaction.h(0, new CityFinder(), "CityFinder", 1);
-                cityTransaction.n(false);
+                FragmentTransaction cityTransaction = TransactionFactory.begin(cityFragmentManager, cityFragmentManager);
+                cityTransaction.add(0, new CityFinder(), "CityFinder");
+                cityTransaction.commit();
             }
         }
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -72,9 +73,9 @@ public class MyAccount extends BaseActivity implements UserProfileFragment.UserP
                     bundle.putString("from", intent.getStringExtra("from"));
                     userProfileFragment.setArguments(bundle);
                     FragmentManager fragmentManager1 = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager1);
-                    transaction.j(R.id.activity_container, userProfileFragment, "UserProfileFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                    transaction.replace(R.id.activity_container, userProfileFragment, "UserProfileFragment");
+                    transaction.commit();
                 }
                 fragmentManager.executePendingTransactions();
             }
@@ -87,19 +88,19 @@ public class MyAccount extends BaseActivity implements UserProfileFragment.UserP
         // When offline, only a toast is shown and no fragment is added.
         if (UserUtils.isNetworkAvailable(getApplicationContext())) {
             androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
             Fragment editProfileFragment = new EditProfileFragment();
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(fromSource)) {
                 bundle.putString("from", fromSource);
             }
             editProfileFragment.setArguments(bundle);
-            fragmentTransaction.j(R.id.activity_container, editProfileFragment, "EditProfileFragment");
+            fragmentTransaction.replace(R.id.activity_container, editProfileFragment, "EditProfileFragment");
             // The back-stack entry lets back return to the profile screen.
-            fragmentTransaction.e("EditProfileFragment");
+            fragmentTransaction.addToBackStack("EditProfileFragment");
             // open transition
-            fragmentTransaction.f = 4097;
-            fragmentTransaction.n(false);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.commit();
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.network_failed_message), Toast.LENGTH_SHORT).show();
         }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.cars.newcars.comparenewcars.NewcarsCompareListFragment;
@@ -26,7 +26,7 @@ public class CompareActivity extends BaseActivity {
         String compareActivity = getIntent().getStringExtra("compareActivity");
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final a_2 fragmentTransactionFragment = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        final FragmentTransaction fragmentTransactionFragment = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
 
         // The extra is required. Any value other than the two handled ones adds no fragment.
         if (compareActivity.equalsIgnoreCase("showcomparison")) {
@@ -42,8 +42,8 @@ public class CompareActivity extends BaseActivity {
             bundle1.putString("secondCarVariant", getIntent().getStringExtra("secondCarVariant"));
             newFragment.setArguments(bundle1);
 
-            fragmentTransactionFragment.h(R.id.fragment_compare_screen, newFragment, null, 1);
-            fragmentTransactionFragment.n(false);
+            fragmentTransactionFragment.add(R.id.fragment_compare_screen, newFragment, null);
+            fragmentTransactionFragment.commit();
 
         } else if (compareActivity.equalsIgnoreCase("showcomparelist")) {
             Bundle bundle = new Bundle();
@@ -53,8 +53,8 @@ public class CompareActivity extends BaseActivity {
             Fragment fragmentCompareList = new NewcarsCompareListFragment();
             fragmentCompareList.setArguments(bundle);
             // The list goes into a different container from the comparison fragment.
-            fragmentTransactionFragment.h(R.id.framelayout_compare_list_screen, fragmentCompareList, null, 1);
-            fragmentTransactionFragment.n(false);
+            fragmentTransactionFragment.add(R.id.framelayout_compare_list_screen, fragmentCompareList, null);
+            fragmentTransactionFragment.commit();
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -78,14 +77,14 @@ public class BikeServicingHome extends CarsServicingHome {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // The next screen is added over the form and put on the back stack under the same name as
         // its tag, so Back returns to the filled-in form.
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new ChooseBikeServicing();
         fragment.setArguments(bundle);
-        transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-        transaction.h(R.id.servicing_container, fragment, "ChooseBikeServicing", 1);
+        transaction.hide(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
+        transaction.add(R.id.servicing_container, fragment, "ChooseBikeServicing");
         transaction.addToBackStack("ChooseBikeServicing");
-        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-        transaction.n(false);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
     @Override

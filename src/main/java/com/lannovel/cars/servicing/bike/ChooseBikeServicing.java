@@ -2,7 +2,6 @@ package com.lannovel.cars.servicing.bike;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -65,13 +64,13 @@ public class ChooseBikeServicing extends ChooseCarServicing {
         bundle.putBundle("extraBundle", getArguments());
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new ServicesBikeReviewPage();
         fragment.setArguments(bundle);
-        transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-        transaction.h(R.id.servicing_container, fragment, "ServicesBikeReviewPage", 1);
+        transaction.hide(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
+        transaction.add(R.id.servicing_container, fragment, "ServicesBikeReviewPage");
         transaction.addToBackStack("ServicesBikeReviewPage");
-        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-        transaction.n(false);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -143,14 +142,14 @@ public class ServicesBikeReviewPage extends ServicesReviewPage {
             leadBundle.putString("date", dateInput.getText().toString());
             leadBundle.putString("amount", amount);
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = new BookingConfirmedPageBike();
             fragment.setArguments(leadBundle);
-            transaction.r(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
-            transaction.h(R.id.servicing_container, fragment, "BookingConfirmedPageBike", 1);
+            transaction.hide(fragmentManager.findFragmentByTag(getClass().getSimpleName()));
+            transaction.add(R.id.servicing_container, fragment, "BookingConfirmedPageBike");
             transaction.addToBackStack("BookingConfirmedPageBike");
-            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-            transaction.n(false);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
         }
     }
 }

@@ -115,7 +115,7 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 
 	public void showChooseServicing(Bundle data) {
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-		androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		Fragment fragment = new ChooseCarServicing();
 		fragment.setArguments(data);
 
@@ -123,13 +123,13 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 		// is found.
 		Fragment currentFragment = fragmentManager.findFragmentByTag(getClass().getSimpleName());
 
-		fragmentTransaction.r(currentFragment);
+		fragmentTransaction.hide(currentFragment);
 		// The new fragment gets the tag "ChooseCarServicing" and carries the validated form data
 		// in its arguments.
-		fragmentTransaction.h(R.id.car_servicing_main_content, fragment, "ChooseCarServicing", 1);
-		fragmentTransaction.e("ChooseCarServicing");
-		fragmentTransaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-		fragmentTransaction.n(false);
+		fragmentTransaction.add(R.id.car_servicing_main_content, fragment, "ChooseCarServicing");
+		fragmentTransaction.addToBackStack("ChooseCarServicing");
+		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		fragmentTransaction.commit();
 	}
 
 	public void submitBookingForm()

@@ -397,15 +397,15 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
         bundle.putInt("bookingAmount", productService.amount);
         bundle.putString("productsData", new Gson().toJson(productService));
         FragmentManager manager = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = new ServicesReviewPage();
         fragment.setArguments(bundle);
-        transaction.r(manager.findFragmentByTag(this.getClass().getSimpleName()));
-        // operation 1 adds the fragment to the container
-        transaction.h(R.id.allActivityFragment, fragment, "ServicesReviewPage", 1);
-        transaction.e("ServicesReviewPage");
-        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-        transaction.n(false);
+        transaction.hide(manager.findFragmentByTag(this.getClass().getSimpleName()));
+        // adds the fragment to the container
+        transaction.add(R.id.allActivityFragment, fragment, "ServicesReviewPage");
+        transaction.addToBackStack("ServicesReviewPage");
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
     public final void updateTotals() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -46,10 +46,10 @@ public class ArticleContainerFragment extends Fragment {
         // The child manager ties the article fragment to this fragment's lifecycle instead of the
         // activity's.
         FragmentManager fragmentManager = getChildFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (savedInstanceState == null) {
-            fragmentTransaction.j(articleContainer.getId(), articleFragment, null);
-            fragmentTransaction.n(false);
+            fragmentTransaction.replace(articleContainer.getId(), articleFragment, null);
+            fragmentTransaction.commit();
         }
         super.onActivityCreated(savedInstanceState);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lannovel.R;
@@ -69,39 +70,39 @@ public class StudyAbroadHomePageFragment extends Fragment
         }
         HomePageHeaderSection onScreenHeaderfragment = new HomePageHeaderSection();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.j(R.id.on_screen_header_container, onScreenHeaderfragment, null);
-        fragmentTransaction.n(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.on_screen_header_container, onScreenHeaderfragment, null);
+        fragmentTransaction.commit();
 
         ArticleContainerFragment articleContainerFragment = new ArticleContainerFragment();
         FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction1 = new androidx.fragment.app.a_2(fragmentManager1);
-        fragmentTransaction1.j(R.id.top_articles_container, articleContainerFragment, null);
-        fragmentTransaction1.n(false);
+        FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
+        fragmentTransaction1.replace(R.id.top_articles_container, articleContainerFragment, null);
+        fragmentTransaction1.commit();
 
         TrendingCourses trendingCoursesFragment = new TrendingCourses();
         FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-        fragmentTransaction2.j(R.id.trending_courses_container, trendingCoursesFragment, null);
-        fragmentTransaction2.n(false);
+        FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+        fragmentTransaction2.replace(R.id.trending_courses_container, trendingCoursesFragment, null);
+        fragmentTransaction2.commit();
 
         PopularColleges popularCollegesFragment = new PopularColleges();
         FragmentManager fragmentManager3 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction3 = new androidx.fragment.app.a_2(fragmentManager3);
-        fragmentTransaction3.j(R.id.popular_colleges_container, popularCollegesFragment, null);
-        fragmentTransaction3.n(false);
+        FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
+        fragmentTransaction3.replace(R.id.popular_colleges_container, popularCollegesFragment, null);
+        fragmentTransaction3.commit();
 
         PopularDestinations popularDestinationFrag = new PopularDestinations();
         FragmentManager fragmentManager4 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction4 = new androidx.fragment.app.a_2(fragmentManager4);
-        fragmentTransaction4.j(R.id.popular_destinations_container, popularDestinationFrag, null);
-        fragmentTransaction4.n(false);
+        FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
+        fragmentTransaction4.replace(R.id.popular_destinations_container, popularDestinationFrag, null);
+        fragmentTransaction4.commit();
 
         StudyAbroadExpertsFragment studyAbroadExpertsFragment = new StudyAbroadExpertsFragment();
         FragmentManager fragmentManager5 = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction5 = new androidx.fragment.app.a_2(fragmentManager5);
-        fragmentTransaction5.j(R.id.study_abroad_experts_container, studyAbroadExpertsFragment, null);
-        fragmentTransaction5.n(false);
+        FragmentTransaction fragmentTransaction5 = fragmentManager5.beginTransaction();
+        fragmentTransaction5.replace(R.id.study_abroad_experts_container, studyAbroadExpertsFragment, null);
+        fragmentTransaction5.commit();
 
         return rootView;
     }

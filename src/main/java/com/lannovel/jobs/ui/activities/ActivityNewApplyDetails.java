@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import helpers.BundleBuilder;
 
@@ -79,7 +80,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
     public static int applyLimitLeft;
     public Fragment currentFragment;
     public FragmentManager fragmentManager;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public int totalSteps;
     public String displayTitle;
     public String email;
@@ -136,9 +137,9 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         activityNewApplyDetails.currentFragment = new ApplyProfileFragmentB2();
         activityNewApplyDetails.currentFragment.setArguments(extras);
         FragmentManager supportFragmentManager = activityNewApplyDetails.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.j(R.id.resumeFormContainer, activityNewApplyDetails.currentFragment, null);
-        transaction.n(true);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.resumeFormContainer, activityNewApplyDetails.currentFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     public static void handleApplyResponse(ActivityNewApplyDetails activityNewApplyDetails, JobsApplyResponse jobsApplyResponse) {
@@ -238,8 +239,8 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                     this.currentFragment.setArguments(bundle);
                     this.jobsApplyData = (JobsApplyData) bundle.get("JobsApplyData");
                     this.displayTitle = bundle.getString("display_title");
-                    this.fragmentTransaction.b(this.currentFragment, R.id.resumeFormContainer);
-                    this.fragmentTransaction.n(false);
+                    this.fragmentTransaction.replace(R.id.resumeFormContainer, this.currentFragment);
+                    this.fragmentTransaction.commit();
                 } else {
                     Toast.makeText(this, getString(R.string.technical_problem), 0).show();
                 }
@@ -334,8 +335,8 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         this.currentFragment.setArguments(bundle2);
         this.jobsApplyData = (JobsApplyData) bundle2.get("JobsApplyData");
         this.displayTitle = bundle2.getString("display_title");
-        this.fragmentTransaction.b(this.currentFragment, R.id.resumeFormContainer);
-        this.fragmentTransaction.n(true);
+        this.fragmentTransaction.replace(R.id.resumeFormContainer, this.currentFragment);
+        this.fragmentTransaction.commitAllowingStateLoss();
         // The producer is created once here. showStep2 recreates it only if it is still null.
         if (this.applyStep2ResponseProducer == null) {
             this.applyStep2ResponseProducer = new ApplyStep2ResponseProducer(this, this.jobsApplyData);

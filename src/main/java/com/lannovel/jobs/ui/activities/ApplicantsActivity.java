@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.TabPagerAdapter;
@@ -98,9 +99,9 @@ public class ApplicantsActivity extends BaseActivity
 
             // put the fragment into the container
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
-            ftrans.j(R.id.demo_fragment, applicantsWebViewFragment, null);
-            ftrans.n(false);
+            FragmentTransaction ftrans = fm.beginTransaction();
+            ftrans.replace(R.id.demo_fragment, applicantsWebViewFragment, null);
+            ftrans.commit();
 
         } else
         {

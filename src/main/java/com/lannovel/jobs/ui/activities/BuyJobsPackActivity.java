@@ -3,6 +3,7 @@ package com.lannovel.jobs.ui.activities;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.ui.fragments.UnlockPackFragment;
@@ -36,8 +37,8 @@ public class BuyJobsPackActivity extends BaseActivity
 
         // put the fragment into the container
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
-        ftrans.j(R.id.demo_fragment, unlockPackFragment, null);
-        ftrans.n(false);
+        FragmentTransaction ftrans = fm.beginTransaction();
+        ftrans.replace(R.id.demo_fragment, unlockPackFragment, null);
+        ftrans.commit();
     }
 }

@@ -3,6 +3,7 @@ package com.lannovel.jobs.ui.activities;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.ui.fragments.BuyPackWebviewFragment;
@@ -31,8 +32,8 @@ public class BuyPackWebviewActivity extends BaseActivity
 
         // put the fragment into the container
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
-        ftrans.j(R.id.demo_fragment, buyPackWebviewFragment, null);
-        ftrans.n(false);
+        FragmentTransaction ftrans = fm.beginTransaction();
+        ftrans.replace(R.id.demo_fragment, buyPackWebviewFragment, null);
+        ftrans.commit();
     }
 }

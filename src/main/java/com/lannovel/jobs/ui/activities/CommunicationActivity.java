@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import helpers.BundleBuilder;
 
@@ -115,9 +116,9 @@ public class CommunicationActivity extends BaseActivity
                 smsSenderFragment_All.setArguments(args_All);
                 // put the fragment into the container
                 FragmentManager fm_All = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ftrans_All = new androidx.fragment.app.a_2(fm_All);
-                ftrans_All.j(R.id.demo_fragment, smsSenderFragment_All, null);
-                ftrans_All.n(false);
+                FragmentTransaction ftrans_All = fm_All.beginTransaction();
+                ftrans_All.replace(R.id.demo_fragment, smsSenderFragment_All, null);
+                ftrans_All.commit();
                 break;
             case "sms":
                 setActionBarTitle("SMS");
@@ -128,9 +129,9 @@ public class CommunicationActivity extends BaseActivity
                 smsSenderFragment.setArguments(args);
                 // put the fragment into the container
                 FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ftrans = new androidx.fragment.app.a_2(fm);
-                ftrans.j(R.id.demo_fragment, smsSenderFragment, null);
-                ftrans.n(false);
+                FragmentTransaction ftrans = fm.beginTransaction();
+                ftrans.replace(R.id.demo_fragment, smsSenderFragment, null);
+                ftrans.commit();
                 break;
             case "emailAll":
                 setActionBarTitle("Email All");
@@ -143,9 +144,9 @@ public class CommunicationActivity extends BaseActivity
                 emailSenderFragment_All.setArguments(argse_All);
                 // put the fragment into the container
                 FragmentManager fme_All = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ftranse_All = new androidx.fragment.app.a_2(fme_All);
-                ftranse_All.j(R.id.demo_fragment, emailSenderFragment_All, null);
-                ftranse_All.n(false);
+                FragmentTransaction ftranse_All = fme_All.beginTransaction();
+                ftranse_All.replace(R.id.demo_fragment, emailSenderFragment_All, null);
+                ftranse_All.commit();
                 break;
             case "email":
                 setActionBarTitle("Email");
@@ -156,9 +157,9 @@ public class CommunicationActivity extends BaseActivity
                 emailSenderFragment.setArguments(argse);
                 // put the fragment into the container
                 FragmentManager fme = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ftranse = new androidx.fragment.app.a_2(fme);
-                ftranse.j(R.id.demo_fragment, emailSenderFragment, null);
-                ftranse.n(false);
+                FragmentTransaction ftranse = fme.beginTransaction();
+                ftranse.replace(R.id.demo_fragment, emailSenderFragment, null);
+                ftranse.commit();
                 break;
             // Unlike the sender cases, contact info passes all three single values and sets no
             // "individual" flag.
@@ -171,9 +172,9 @@ public class CommunicationActivity extends BaseActivity
                 contactInfoFragment.setArguments(argsc);
                 // put the fragment into the container
                 FragmentManager fmc = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ftransc = new androidx.fragment.app.a_2(fmc);
-                ftransc.j(R.id.demo_fragment, contactInfoFragment, null);
-                ftransc.n(false);
+                FragmentTransaction ftransc = fmc.beginTransaction();
+                ftransc.replace(R.id.demo_fragment, contactInfoFragment, null);
+                ftransc.commit();
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import com.lannovel.old.BaseActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.IOnBackPress;
@@ -30,9 +31,9 @@ public class CreateProfileActivity extends BaseActivity {
         if (profileFragment == null) {
             profileFragment = new CreateProfileFragment();
             profileFragment.setArguments(getIntent().getExtras());
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-            transaction.j(R.id.demo_fragment, profileFragment, null);
-            transaction.n(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.demo_fragment, profileFragment, null);
+            transaction.commit();
         }
     }
 

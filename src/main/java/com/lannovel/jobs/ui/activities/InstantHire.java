@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.ui.fragments.UnlockPackFragment;
@@ -27,9 +28,9 @@ public class InstantHire extends AppCompatActivity {
         if (savedInstanceState == null) {
             UnlockPackFragment fragment = new UnlockPackFragment();
             fragment.setArguments(getIntent().getExtras());
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-            transaction.j(R.id.demo_fragment, fragment, null);
-            transaction.n(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.demo_fragment, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -3,6 +3,7 @@ package com.lannovel.jobs.ui.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.ui.fragments.PostAdStep2Fragment;
@@ -24,9 +25,9 @@ public class PostAdQuestionDetails extends AppCompatActivity {
         if (savedInstanceState == null) {
             PostAdStep2Fragment fragment = new PostAdStep2Fragment();
             fragment.setArguments(getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle());
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-            transaction.j(R.id.demo_fragment, fragment, null);
-            transaction.n(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.demo_fragment, fragment, null);
+            transaction.commit();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.ui.fragments.RoleFilterFragment;
@@ -29,9 +30,9 @@ public class RoleFilterActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(R.string.select_role);
         }
         if (savedInstanceState == null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-            transaction.j(R.id.demo_fragment, new RoleFilterFragment(), null);
-            transaction.n(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.demo_fragment, new RoleFilterFragment(), null);
+            transaction.commit();
         }
     }
 

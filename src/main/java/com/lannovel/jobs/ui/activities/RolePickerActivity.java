@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.Util;
@@ -41,9 +42,9 @@ public class RolePickerActivity extends AppCompatActivity implements JobsHelper.
         if (picker == null) {
             picker = new RolePicker();
             picker.setArguments(getIntent().getExtras());
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-            transaction.j(R.id.role_picker_container, picker, null);
-            transaction.n(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.role_picker_container, picker, null);
+            transaction.commit();
         }
     }
 

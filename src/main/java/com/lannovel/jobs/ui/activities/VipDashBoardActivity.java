@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.jobs.ui.fragments.VipAssistBenefitsFragmentV2;
@@ -33,9 +34,9 @@ public class VipDashBoardActivity extends AppCompatActivity {
             fragment = new VipAssistBenefitsFragmentV2();
         }
         fragment.setArguments(extras);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-        transaction.j(R.id.vip_container, fragment, null);
-        transaction.n(false);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.vip_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

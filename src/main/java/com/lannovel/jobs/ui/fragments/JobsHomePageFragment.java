@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -497,9 +498,9 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
         // fragment goes to the child fragment manager.
         userErrorListFragment.delegateListener = this;
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.j(R.id.jobs_home_top_roles_fragment, userErrorListFragment, null);
-        fragmentTransaction.n(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.jobs_home_top_roles_fragment, userErrorListFragment, null);
+        fragmentTransaction.commit();
         return view;
     }
 

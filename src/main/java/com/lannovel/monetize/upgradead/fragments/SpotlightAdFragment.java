@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.measurement.internal.a_2;
 import com.google.gson.JsonArray;
@@ -142,13 +143,13 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.add:
                 FragmentManager fm = getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = BundleBuilder.beginTransaction(fm, fm);
+                FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
 
                 Fragment prev = fm.findFragmentByTag("SpotlightCalendarFragment");
                 if (prev != null)
-                    transaction.i(prev);
-                transaction.e(null);
-                transaction.n(false);
+                    transaction.remove(prev);
+                transaction.addToBackStack(null);
+                transaction.commit();
 
                 SpotlightCalendarFragment spotlightCalendarFragment = new SpotlightCalendarFragment();
                 // The calendar gets this fragment's own arguments and reads the booked dates from

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
@@ -88,8 +88,8 @@ public class BookNowCancelFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", activity.toBooknowData());
         fragment.setArguments(bundle);
-        a_2 transaction = new a_2(activity.getSupportFragmentManager());
-        transaction.j(R.id.containerView, fragment, null);
-        transaction.n(false);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.containerView, fragment, null);
+        transaction.commit();
     }
 }

@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -89,7 +89,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every step is pushed under the same name as the two initial screens in onCreate.
         transaction.addToBackStack("book_now_back_stack");
 
@@ -169,8 +169,8 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
         {
             fragment = new BookNowFailureFragment();
         }
-        transaction.j(R.id.book_now_container_layout, fragment, null);
-        transaction.n(true);
+        transaction.replace(R.id.book_now_container_layout, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -398,10 +398,10 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
 
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
-            transaction.j(R.id.book_now_container_layout, new BookNowLauncherFragment(), null);
+            FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+            transaction.replace(R.id.book_now_container_layout, new BookNowLauncherFragment(), null);
             transaction.addToBackStack("book_now_back_stack");
-            transaction.n(false);
+            transaction.commit();
 
             // A valid deep-link session also pushes UserDetails at once, so both screens sit on
             // the back stack.
@@ -409,9 +409,9 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
 
                 fragmentManager = getSupportFragmentManager();
                 transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
-                transaction.j(R.id.book_now_container_layout, new BookNowUserDetailsFragment(), null);
+                transaction.replace(R.id.book_now_container_layout, new BookNowUserDetailsFragment(), null);
                 transaction.addToBackStack("book_now_back_stack");
-                transaction.n(false);
+                transaction.commit();
             }
         }
         else

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import helpers.BundleBuilder;
 
@@ -57,7 +57,7 @@ public class BookNowServicesListingParentFragment extends Fragment
         Objects.toString(savedInstanceState);
         rootView = inflater.inflate(2131492976, container, false);
         FragmentManager fragmentManager = getChildFragmentManager();
-        a_2 fragmentTransaction = BundleBuilder.createTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = BundleBuilder.createTransaction(fragmentManager, fragmentManager);
         // The child manager keeps its fragments across view recreation, so the tag check stops a
         // second listing fragment from being added.
         if (getChildFragmentManager().findFragmentByTag("BookNowServicesListingParentFragment") == null)
@@ -66,8 +66,8 @@ public class BookNowServicesListingParentFragment extends Fragment
             Bundle args = new Bundle();
             args.putBoolean("param_is_selected_task", isSelectedTask);
             fragment.setArguments(args);
-            fragmentTransaction.j(R.id.container, fragment, "BookNowServicesListingParentFragment");
-            fragmentTransaction.n(false);
+            fragmentTransaction.replace(R.id.container, fragment, "BookNowServicesListingParentFragment");
+            fragmentTransaction.commit();
         }
         if (sessionController != null)
         {

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -216,8 +216,8 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
         bundle.putParcelable("booknow_data", data);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.j(R.id.containerView, fragment, null);
-        fragmentTransaction.n(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.containerView, fragment, null);
+        fragmentTransaction.commit();
     }
 }

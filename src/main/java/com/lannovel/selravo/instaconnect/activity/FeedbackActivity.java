@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.measurement.internal.a_2;
 import com.google.gson.JsonObject;
@@ -96,46 +97,46 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
         switch (screen) {
             case FEEDBACK_PROVIDERS:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackProviderFragment") == null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, new FeedbackProviderFragment(), "FeedbackProviderFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, new FeedbackProviderFragment(), "FeedbackProviderFragment");
+                    transaction.commit();
                 } else {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackProviderFragment"), "FeedbackProviderFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackProviderFragment"), "FeedbackProviderFragment");
+                    transaction.commit();
                 }
                 break;
             case FEEDBACK_DIALOG:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackMainFragment") == null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, new FeedbackMainFragment(), "FeedbackMainFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, new FeedbackMainFragment(), "FeedbackMainFragment");
+                    transaction.commit();
                 } else {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackMainFragment"), "FeedbackMainFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackMainFragment"), "FeedbackMainFragment");
+                    transaction.commit();
                 }
                 break;
             case FEEDBACK_NO_SUBMIT:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment") == null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, new FeedbackSubmitFragment(), "FeedbackSubmitFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, new FeedbackSubmitFragment(), "FeedbackSubmitFragment");
+                    transaction.commit();
                 } else {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment"), "FeedbackSubmitFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackSubmitFragment"), "FeedbackSubmitFragment");
+                    transaction.commit();
                 }
                 break;
             case FEEDBACK_RATINGS_SUBMIT:
                 if (getSupportFragmentManager().findFragmentByTag("FeedbackRatingsFragment") == null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, new FeedbackRatingsFragment(), "FeedbackRatingsFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, new FeedbackRatingsFragment(), "FeedbackRatingsFragment");
+                    transaction.commit();
                 } else {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    transaction.j(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackRatingsFragment"), "FeedbackRatingsFragment");
-                    transaction.n(false);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.details, getSupportFragmentManager().findFragmentByTag("FeedbackRatingsFragment"), "FeedbackRatingsFragment");
+                    transaction.commit();
                 }
                 break;
             default:

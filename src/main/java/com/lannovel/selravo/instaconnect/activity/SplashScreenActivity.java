@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.lannovel.R;
@@ -45,9 +45,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         Fragment fragmentVNB = new VerifyNumberFragment();
-        a_2 transaction = new a_2(getSupportFragmentManager());
-        transaction.j(R.id.container, fragmentVNB, null);
-        transaction.n(false);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragmentVNB, null);
+        transaction.commit();
 
         // The progress bar is shown before the request goes out. The callback gets this activity,
         // so it can reach the bar.

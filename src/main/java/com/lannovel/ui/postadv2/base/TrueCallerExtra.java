@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
@@ -52,9 +53,9 @@ public class TrueCallerExtra extends BaseExtraContent {
             // Adds the fragment only while the container is empty, so binding again does not stack
             // duplicates.
             if (fm.findFragmentById(R.id.layout_true_caller) == null) {
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                ft.j(R.id.layout_true_caller, new TrueCallerFragment(), "TrueCallerFragment");
-                ft.n(false);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.layout_true_caller, new TrueCallerFragment(), "TrueCallerFragment");
+                ft.commit();
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.JsonObject;
 import com.lannovel.R;
@@ -71,9 +71,9 @@ public class SellForLannovelExtra extends BaseExtraContent
         //add the fragment here
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
             // Each bind adds a new SellForMeFragment into sell_for_me_container.
-            a_2 transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
-        transaction.j(R.id.sell_for_me_container, new SellForMeFragment(), null);
-        transaction.n(false);
+            FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+        transaction.replace(R.id.sell_for_me_container, new SellForMeFragment(), null);
+        transaction.commit();
 
         StringBuilder appendAdminApprove = new StringBuilder(activity.getString(R.string.not_comfortable));
         // start is the length before the space. For example, a 25-character message gives a span

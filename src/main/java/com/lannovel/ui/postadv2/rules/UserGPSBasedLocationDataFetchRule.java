@@ -5,7 +5,7 @@ import android.location.Location;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.JsonObject;
 import com.lannovel.events.Event;
@@ -40,9 +40,9 @@ public class UserGPSBasedLocationDataFetchRule implements
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // source is cast to ConstraintLayout, and any other type throws ClassCastException. Its id
         // becomes the container of the fetcher fragment.
-        a_2 transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
-        transaction.j(((ConstraintLayout) source).getId(), localityAndStateFetcher, "LocalityAndStateFetcher");
-        transaction.o();
+        FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
+        transaction.replace(((ConstraintLayout) source).getId(), localityAndStateFetcher, "LocalityAndStateFetcher");
+        transaction.commitAllowingStateLoss();
         EventBus.getDefault().post(new Event("event_detect_locality"));
         return this;
     }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -759,9 +760,9 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
         mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.mapFragment);
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.j(R.id.mapFragment, mapFragment, "mapFragment");
-            fragmentTransaction.n(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.mapFragment, mapFragment, "mapFragment");
+            fragmentTransaction.commit();
             fragmentManager.executePendingTransactions();
         }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import fragments.BundleBuilder;
 
@@ -396,10 +396,10 @@ public class BaseViewFactory implements ViewFactory {
                 }
                 childFragment.setArguments(bundle);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.k(2130772017, 2130772007);
-                fragmentTransaction.j(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
-                fragmentTransaction.n(false);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(2130772017, 2130772007);
+                fragmentTransaction.replace(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
+                fragmentTransaction.commit();
                 formSession.notifyEvent(0, null, "section_hide_event");
                 break;
 
@@ -466,28 +466,28 @@ public class BaseViewFactory implements ViewFactory {
         }
         childFragment.setArguments(bundle);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         switch (eventType) {
             case NEXT:
-                fragmentTransaction.k(2130771999, 0);
-                fragmentTransaction.j(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
-                fragmentTransaction.n(false);
+                fragmentTransaction.setCustomAnimations(2130771999, 0);
+                fragmentTransaction.replace(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
+                fragmentTransaction.commit();
                 break;
 
             case BACK:
-                fragmentTransaction.k(2130771998, 0);
-                fragmentTransaction.j(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
-                fragmentTransaction.n(false);
+                fragmentTransaction.setCustomAnimations(2130771998, 0);
+                fragmentTransaction.replace(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
+                fragmentTransaction.commit();
                 break;
 
             case REVIEW_SCREEN_ITEM_SELECT:
             case OTHER_ITEM_SELECT:
                 // Sections opened from the review screen or "other" list run in edit mode.
                 childFragment.isEditMode = true;
-                fragmentTransaction.k(2130772017, 0);
-                fragmentTransaction.j(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
-                fragmentTransaction.n(false);
+                fragmentTransaction.setCustomAnimations(2130772017, 0);
+                fragmentTransaction.replace(R.id.post_ad_fragment_container, childFragment, "postad_v3_current_fragment");
+                fragmentTransaction.commit();
                 break;
 
             default:
@@ -520,9 +520,9 @@ public class BaseViewFactory implements ViewFactory {
         imagePickerFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.j(R.id.post_ad_fragment_container, imagePickerFragment, "postad_v3_current_fragment");
-        fragmentTransaction.n(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.post_ad_fragment_container, imagePickerFragment, "postad_v3_current_fragment");
+        fragmentTransaction.commit();
     }
 
     // show PostAdReviewFragment
@@ -545,18 +545,18 @@ public class BaseViewFactory implements ViewFactory {
                 new ReviewWidgetCreator(validator, submitHandler), attr);
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        a_2 fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
 
         if (eventType != null) {
             switch (eventType) {
                 case NEXT:
-                    fragmentTransaction.k(2130771999, 0);
+                    fragmentTransaction.setCustomAnimations(2130771999, 0);
                     break;
             }
         }
 
-        fragmentTransaction.j(R.id.post_ad_fragment_container, reviewFragment, "postad_v3_current_fragment");
-        fragmentTransaction.n(false);
+        fragmentTransaction.replace(R.id.post_ad_fragment_container, reviewFragment, "postad_v3_current_fragment");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -669,15 +669,15 @@ public class BaseViewFactory implements ViewFactory {
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        a_2 fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
         // Null entries in the fragment list are passed over. The early return above means no
         // transaction is made when there are no fragments.
         for (Fragment fragment : fragments) {
             if (fragment == null) {
                 continue;
             }
-            fragmentTransaction.i(fragment);
+            fragmentTransaction.remove(fragment);
         }
-        fragmentTransaction.n(false);
+        fragmentTransaction.commit();
     }
 }

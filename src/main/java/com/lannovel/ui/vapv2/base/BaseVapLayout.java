@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import helpers.FragmentTransactions;
 
@@ -362,7 +362,7 @@ public class BaseVapLayout extends VAPLayout
 
         boolean updated = false;
         FragmentManager fm = getChildFragmentManager();
-        a_2 ft = FragmentTransactions.begin(fm, fm);
+        FragmentTransaction ft = FragmentTransactions.begin(fm, fm);
 
 
         for(int i = 0; i < sections.size(); i++) {
@@ -410,19 +410,19 @@ public class BaseVapLayout extends VAPLayout
                         lp.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
                         collapsingToolbar.setLayoutParams(lp);
                     }
-                    ft.h(R.id.holder_collapsible_content, section, fragmentTag, 1);
+                    ft.add(R.id.holder_collapsible_content, section, fragmentTag);
                 } else if(type == VapSection.Type.NORMAL) {
-                    ft.h(R.id.fragment_container, section, fragmentTag, 1);
+                    ft.add(R.id.fragment_container, section, fragmentTag);
                 } else if(type == VapSection.Type.DUPLICATE) {
-                    ft.h(R.id.fragment_container, section, fragmentTag, 1);
+                    ft.add(R.id.fragment_container, section, fragmentTag);
                 } else if(type == VapSection.Type.STICKY) {
-                    ft.h(R.id.sticky_container_above, section, fragmentTag, 1);
+                    ft.add(R.id.sticky_container_above, section, fragmentTag);
                 } else if(type == VapSection.Type.SECOND_STICKY) {
                     // SECOND_STICKY shares the sticky container with STICKY; DUPLICATE goes into
                     // the scroll content.
-                    ft.h(R.id.sticky_container_above, section, fragmentTag, 1);
+                    ft.add(R.id.sticky_container_above, section, fragmentTag);
                 } else if(type == VapSection.Type.OVERLAY) {
-                    ft.h(R.id.overlay_container, section, fragmentTag, 1);
+                    ft.add(R.id.overlay_container, section, fragmentTag);
                 }
                 updated = true;
             }
@@ -430,7 +430,7 @@ public class BaseVapLayout extends VAPLayout
 
         // No call when nothing new was placed or after onSaveInstanceState.
         if(updated && !restoredFromState) {
-            ft.n(false);
+            ft.commit();
         }
 
         LannovelThreadPools.INSTANCE.UiThreadExecutor.execute(new DeferredTask(this, 0));

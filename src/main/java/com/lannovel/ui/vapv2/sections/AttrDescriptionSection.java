@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannovel.R;
@@ -105,9 +106,9 @@ public class AttrDescriptionSection extends VapSection {
         // Skipped once the view is gone, because R.id.section lives in this fragment's own layout.
         if (getView() != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.j(R.id.section, section, null);
-            transaction.n(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.section, section, null);
+            transaction.commit();
         }
     }
 

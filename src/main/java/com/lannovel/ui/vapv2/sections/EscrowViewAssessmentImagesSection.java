@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -73,10 +74,10 @@ public class EscrowViewAssessmentImagesSection extends VapSection
             viewImagesSection.setArguments(bundle);
             FragmentManager fragmentManager = getFragmentManager();
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.j(R.id.toolbar, viewImagesSection, "ViewImagesSection");
-            transaction.e("ViewImagesSection");
-            transaction.n(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.toolbar, viewImagesSection, "ViewImagesSection");
+            transaction.addToBackStack("ViewImagesSection");
+            transaction.commit();
         }
     }
 

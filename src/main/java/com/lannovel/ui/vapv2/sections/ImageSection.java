@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -176,10 +177,10 @@ public class ImageSection extends VapSection
         viewImagesSection.setArguments(bundle);
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.j(R.id.toolbar, viewImagesSection, "ViewImagesSection");
-        transaction.e("ViewImagesSection");
-        transaction.n(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.toolbar, viewImagesSection, "ViewImagesSection");
+        transaction.addToBackStack("ViewImagesSection");
+        transaction.commit();
         GetAdModel adHolder = this.adHolder;
         if(adHolder != null && adHolder.getAd() != null){
             this.adHolder.getAd().getId();

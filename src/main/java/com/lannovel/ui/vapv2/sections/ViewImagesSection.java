@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -219,9 +220,9 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         fragment.getArguments().putInt("position", position);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.j(R.id.native_ad_container_new, fragment, null);
-        fragmentTransaction.n(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.native_ad_container_new, fragment, null);
+        fragmentTransaction.commit();
 
         // The shown and hidden events are posted in pairs from onCreateView and onDestroyView.
         EventBus.getDefault().post(new Event("event_vap_gallery_shown"));

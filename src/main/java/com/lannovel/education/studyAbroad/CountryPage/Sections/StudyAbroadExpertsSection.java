@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import helpers.BundleBuilder;
@@ -25,9 +25,9 @@ public class StudyAbroadExpertsSection extends VapSection {
         // container inside this section's view.
         if (getView() != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            a_2 transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
-            transaction.j(R.id.experts_fragment_container, new StudyAbroadExpertsFragment(), null);
-            transaction.n(false);
+            FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+            transaction.replace(R.id.experts_fragment_container, new StudyAbroadExpertsFragment(), null);
+            transaction.commit();
         }
     }
 

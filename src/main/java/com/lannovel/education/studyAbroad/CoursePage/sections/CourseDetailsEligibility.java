@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -80,9 +80,9 @@ public class CourseDetailsEligibility extends VapSection {
     public final void showSection(VapSection v) {
         if (getView() != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.j(R.id.ly_course_page_coursedetails_eligibility, v, null);
-            transaction.n(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.ly_course_page_coursedetails_eligibility, v, null);
+            transaction.commit();
         }
     }
 

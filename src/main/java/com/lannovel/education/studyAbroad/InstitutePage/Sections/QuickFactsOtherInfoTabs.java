@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannovel.R;
@@ -77,9 +77,9 @@ public class QuickFactsOtherInfoTabs extends VapSection {
 
     // The child fragment manager keeps the shown section scoped to this section's lifecycle.
     FragmentManager fragmentManager = getChildFragmentManager();
-    a_2 fragmentTransaction = new a_2(fragmentManager);
-    fragmentTransaction.j(R.id.qf_other_info_container, section, null);
-    fragmentTransaction.n(false);
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+    fragmentTransaction.replace(R.id.qf_other_info_container, section, null);
+    fragmentTransaction.commit();
   }
 
   @Override

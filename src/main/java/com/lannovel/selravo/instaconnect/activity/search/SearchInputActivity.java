@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -425,9 +425,9 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         // look one up.
         if (shouldFetchLocation()) {
             FragmentManager fm = this.getSupportFragmentManager();
-            a_2 transaction = BundleBuilder.beginTransaction(fm, fm);
-            transaction.h(0, new LocationFetcherFragment(), "LocationFetcherFragment", 1);
-            transaction.o();
+            FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
+            transaction.add(0, new LocationFetcherFragment(), "LocationFetcherFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -529,15 +529,15 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
         if (this.getFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager fm = this.getSupportFragmentManager();
-            a_2 transaction = new a_2(fm);
-            transaction.j(R.id.fragment_container, fragment, tag);
-            transaction.e(null);
-            transaction.n(false);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment, tag);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             FragmentManager fm = this.getSupportFragmentManager();
-            a_2 transaction = new a_2(fm);
-            transaction.j(R.id.fragment_container, fragment, tag);
-            transaction.n(false);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment, tag);
+            transaction.commit();
 
         }
     }

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lannovel.R;
@@ -264,10 +265,10 @@ public class ListActivity extends BaseExpressCheckoutActivity implements Payment
       // Fragment with an accessible no-argument constructor. A failure is only printed and leaves
       // the custom card visible but empty.
       Fragment customPaymentInstrumentFragment = (Fragment) Class.forName(canonicalName).newInstance();
-      androidx.fragment.app.a_2 transaction = getSupportFragmentManager().b();
-      transaction.j(R.id.list_activity_custom_payment_container,
-              customPaymentInstrumentFragment, null, 1);
-      transaction.f();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.list_activity_custom_payment_container,
+              customPaymentInstrumentFragment, null);
+      transaction.commit();
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
     } catch (InstantiationException e) {

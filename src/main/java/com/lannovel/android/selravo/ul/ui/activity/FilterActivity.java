@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.R;
@@ -64,7 +65,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
         getSupportActionBar().setTitle(getString(R.string.all_filters));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_close);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 bc = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentTransaction bc = supportFragmentManager.beginTransaction();
         // On recreation the fragment manager restores tagged fragments, so each pane is added only
         // when no fragment with its tag exists yet.
         if (supportFragmentManager.findFragmentByTag(FilterRightPaneFragment.className) == null)
@@ -74,7 +75,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
 
             FilterRightPaneFragment rightPaneFragment = new FilterRightPaneFragment();
             rightPaneFragment.setArguments(args);
-            bc.j(R.id.fl_filter_right_pane, rightPaneFragment, FilterRightPaneFragment.className);
+            bc.replace(R.id.fl_filter_right_pane, rightPaneFragment, FilterRightPaneFragment.className);
         }
         if (supportFragmentManager.findFragmentByTag(FilterLeftPaneFragment.className) == null)
         {
@@ -82,10 +83,10 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
 
             FilterLeftPaneFragment leftPaneFragment = new FilterLeftPaneFragment();
             leftPaneFragment.setArguments(args);
-            bc.j(R.id.fl_filter_left_pane, leftPaneFragment, FilterLeftPaneFragment.className);
+            bc.replace(R.id.fl_filter_left_pane, leftPaneFragment, FilterLeftPaneFragment.className);
         }
 
-        bc.o();
+        bc.commitAllowingStateLoss();
         clearButton = findViewById(R.id.tv_clear);
         applyButton = findViewById(R.id.tv_apply);
         clearButton.setOnClickListener(this);

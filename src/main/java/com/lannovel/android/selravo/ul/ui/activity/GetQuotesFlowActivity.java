@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.android.selravo.base.LogUtils;
@@ -209,11 +210,11 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
     }
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-    fragmentTransaction.j(R.id.container_fragment, fragment, tag);
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+    fragmentTransaction.replace(R.id.container_fragment, fragment, tag);
     // The back stack entry uses the same name as the fragment tag.
-    fragmentTransaction.e(tag);
-    fragmentTransaction.n(true);
+    fragmentTransaction.addToBackStack(tag);
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   /**

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lannovel.R;
 import com.lannovel.android.selravo.base.LogUtils;
@@ -68,9 +69,9 @@ public class SelectionEditActivity extends BaseActivity implements SelectionEdit
         Bundle args = new Bundle();
         args.putInt("index", position);
         fragment.setArguments(args);
-        new androidx.fragment.app.a_2(getSupportFragmentManager())
-                .j(R.id.container_fragment, fragment, className + position)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_fragment, fragment, className + position)
+                .commit();
     }
 
     @Override

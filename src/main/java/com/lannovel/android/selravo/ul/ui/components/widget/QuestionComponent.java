@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -70,9 +70,9 @@ public class QuestionComponent extends LinearLayout {
 				presenter.showItemAt(0);
 			}
 		} else {
-			a_2 fragmentTransaction = new a_2(fragmentManager);
-			fragmentTransaction.j(R.id.modal_fragment_container, fragment, fragmentTag);
-			fragmentTransaction.n(true);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.modal_fragment_container, fragment, fragmentTag);
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
