@@ -159,9 +159,9 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
         listingContainer.setVisibility(View.VISIBLE);
         final REBuilderProjectListingFragment listingFragment = REBuilderProjectListingFragment.newInstance(categoryType, projectSnippets,true);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction childFragmentManager=fm.beginTransaction();
-        childFragmentManager.replace(R.id.listing_container, listingFragment, null);
-        childFragmentManager.commitAllowingStateLoss();
+        FragmentTransaction transaction=fm.beginTransaction();
+        transaction.replace(R.id.listing_container, listingFragment, null);
+        transaction.commitAllowingStateLoss();
 
     }
 
