@@ -50,7 +50,7 @@ public class PZUtils {
             if (output.length() > 0) {
                 output += ";";
             }
-            output = a_2.o(output, newEnv);
+            output = a_2.concat(output, newEnv);
         }
         return output;
     }

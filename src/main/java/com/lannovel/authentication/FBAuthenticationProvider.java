@@ -244,7 +244,7 @@ public enum FBAuthenticationProvider implements AuthenticationProvider {
         }
         authenticationContext = new AccountKitAuthenticationContext(isPhoneBased, mobileOrByEmail, account);
 
-        Map<String, String> map = a_2.r("type", "facebook_kit", "token", accessToken);
+        Map<String, String> map = a_2.mapOf("type", "facebook_kit", "token", accessToken);
         callSocialLoginApi(map, isPhoneBased);
     }
 

@@ -665,7 +665,7 @@ public class EscrowHelper {
         params.putLong("catId", Category.getMetaCategoryFromSubCat(context,
                 subCategoryId));
         com.google.android.gms.measurement.internal.a_2
-                .w(
+                .putAppendedString(
                         new StringBuilder().append(subCategoryId).append("-"),
                         LannovelApplication.session._lCityId, params, "catid"
                 );
@@ -845,7 +845,7 @@ public class EscrowHelper {
                 Category.getMetaCategoryFromSubCat(context, subCategoryId));
 
         com.google.android.gms.measurement.internal.a_2
-                .w(
+                .putAppendedString(
                         new StringBuilder().append(subCategoryId).append("-"),
                         LannovelApplication.session._lCityId, params, "catid"
                 );
@@ -1209,10 +1209,10 @@ public class EscrowHelper {
 
             if (!TextUtils.isEmpty(couponDiscountText)) {
                 if (!TextUtils.isEmpty(discountText)) {
-                    discountText = com.google.android.gms.measurement.internal.a_2.o(discountText,
+                    discountText = com.google.android.gms.measurement.internal.a_2.concat(discountText,
                             " + ");
                 }
-                discountText = com.google.android.gms.measurement.internal.a_2.o(discountText,
+                discountText = com.google.android.gms.measurement.internal.a_2.concat(discountText,
                         couponDiscountText);
             }
 

@@ -25,7 +25,7 @@ public class EscrowPendingIntentCreator extends BasePendingIntentCreator {
         intent.putExtra("description", (String) data.get("content"));
         String actions = (String) data.get("actions");
         if (!TextUtils.isEmpty(actions)) {
-            intent.putExtra("defaultAction", ((JsonArray) a_2.h(JsonArray.class, actions)).get(0).getAsJsonObject().get("data1").getAsString());
+            intent.putExtra("defaultAction", ((JsonArray) a_2.fromJson(JsonArray.class, actions)).get(0).getAsJsonObject().get("data1").getAsString());
         } else {
             intent.putExtra("defaultAction", actions);
         }

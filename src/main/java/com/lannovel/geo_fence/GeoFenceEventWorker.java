@@ -40,7 +40,7 @@ public class GeoFenceEventWorker extends Worker {
             double lat = latitude instanceof Double ? (double) latitude : 0.0;
             double lon = longitude instanceof Double ? (double) longitude : 0.0;
 
-            HashMap<String, String> map = a_2.r("fenceName", fenceName, "usecase", useCase);
+            HashMap<String, String> map = a_2.mapOf("fenceName", fenceName, "usecase", useCase);
             map.put("latitude", Double.toString(lat));
             map.put("longitude", Double.toString(lon));
 

@@ -18,7 +18,7 @@ public class SmsEmailHelper {
                 // Blank numbers are skipped. Entries must not be null, since trim is called on
                 // each one.
                 if (num.trim().length() > 0) {
-                    body = a_2.p(num, ";", body);
+                    body = a_2.concat(num, ";", body);
                 }
             }
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + body));

@@ -48,7 +48,7 @@ public class Util
         JsonObject roleAttributes = new JsonObject();
         JsonArray attributes = new JsonArray();
 
-        JsonObject roleObject = a_2.d("identifier", "Role", "type", "CheckboxDialog");
+        JsonObject roleObject = a_2.jsonObjectOf("identifier", "Role", "type", "CheckboxDialog");
         JsonArray values = new JsonArray();
 
         JsonObject roleValue = new JsonObject();

@@ -83,7 +83,7 @@ public class PostAdDropNotificationService extends IntentService {
                 Resources resources = getResources();
 
                 String title = String.format(resources.getString(R.string.postad_reminder_title), subCatName);
-                String body = String.format(resources.getString(R.string.postad_reminder_body), a_2.o(completionMovetext, "%"), subCatName);
+                String body = String.format(resources.getString(R.string.postad_reminder_body), a_2.concat(completionMovetext, "%"), subCatName);
                 Pattern pattern = Utils.pattern;
 
                 // the first image of the draft becomes the large icon

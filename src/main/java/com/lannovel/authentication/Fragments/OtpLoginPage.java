@@ -228,7 +228,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
                 }
 
                 // A null editor text is treated as an empty number.
-                mobileNumber = mobileNumberInput.getText() != null ? a_2.l(mobileNumberInput) : "";
+                mobileNumber = mobileNumberInput.getText() != null ? a_2.trimmedText(mobileNumberInput) : "";
                 // Clears any earlier error so a corrected number does not keep showing it.
                 mobileInputLayout.setErrorEnabled(false);
                 if (mobileNumber.isEmpty() || !FieldManager.isValidMobile(mobileNumber))

@@ -177,28 +177,28 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		String name = "";
 
 		if(nameInput.getText() != null) {
-			name = a_2.l(nameInput);
+			name = a_2.trimmedText(nameInput);
 		}
 
 		String mobileNo = "";
 		if(mobileInput.getText() != null) {
-			mobileNo = a_2.l(mobileInput);
+			mobileNo = a_2.trimmedText(mobileInput);
 		}
 
 		String emailId = "";
 		if(emailInput.getText() != null) {
-			emailId = a_2.l(emailInput);
+			emailId = a_2.trimmedText(emailInput);
 		}
 
 		String password = "";
 		if(passwordInput.getText() != null) {
-			password = a_2.l(passwordInput);
+			password = a_2.trimmedText(passwordInput);
 		}
 
 		//add password confirm
 		String confirmPassword = "";
 		if(confirmPasswordInput.getText() != null) {
-			confirmPassword = a_2.l(confirmPasswordInput);
+			confirmPassword = a_2.trimmedText(confirmPasswordInput);
 		}
 
 		// check if the name contain alphabets only and not empty
@@ -365,7 +365,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		String referrerCode = SharedPreferenceManager.getStringPreference(getActivity(), "app_download_referrer_key", "");
 		referralCode = "";
 		if(referralCodeInput.getText() != null) {
-			referralCode = a_2.l(referralCodeInput);
+			referralCode = a_2.trimmedText(referralCodeInput);
 		}
 		// A typed code takes priority and is upper-cased, e.g. "ab12" is sent as "AB12".
 		if(referralEnabled && !TextUtils.isEmpty(referralCode))

@@ -63,10 +63,10 @@ public class ResetPasswordPage extends Fragment implements View.OnClickListener
 
 		String newPassword = "", confirmPassword = "";
 		if(newPasswordInput.getText() != null) {
-			newPassword = a_2.l(newPasswordInput);
+			newPassword = a_2.trimmedText(newPasswordInput);
 		}
 		if(confirmPasswordInput.getText() != null) {
-			confirmPassword = a_2.l(confirmPasswordInput);
+			confirmPassword = a_2.trimmedText(confirmPasswordInput);
 		}
 
 		newPasswordLayout.setErrorEnabled(false);

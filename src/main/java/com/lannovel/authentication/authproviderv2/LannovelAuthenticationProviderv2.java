@@ -340,7 +340,7 @@ public enum LannovelAuthenticationProviderv2 implements AuthenticationProvider {
 
     final NewLoginResponse getNewLoginResponse(PostAdLoginResponse postAdResponse) {
         String response = new Gson().toJson(postAdResponse).replace("PostAdLoginApplicationResponse", "LoginApplicationV2Response").replace("PostAdLoginApplication", "LoginApplicationV2");
-        return (NewLoginResponse) a_2.h(NewLoginResponse.class, response);
+        return (NewLoginResponse) a_2.fromJson(NewLoginResponse.class, response);
     }
 
     /**

@@ -77,7 +77,7 @@ public class EducationSearchAdlistFetcher implements AdListFetcher {
         // Built after searchWord is updated, so the body uses the word taken from this bundle.
         final String requestJson = buildRequestJson();
 
-        a_2.f(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
+        a_2.buildWithBody(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
                 .execute(new CardFormWatcher(this), new GsonResponseBodyConverter<>(SnBSearchResponse.class));
     }
 

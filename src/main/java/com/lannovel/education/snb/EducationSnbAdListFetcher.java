@@ -82,7 +82,7 @@ public class EducationSnbAdListFetcher implements AdListFetcher {
 
         final String requestJson = buildRequestJson();
 
-        a_2.f(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
+        a_2.buildWithBody(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
                 .execute(new AuthCallbackHandler(this), new GsonResponseBodyConverter<>(CollegeSearchResponse.class));
     }
 

@@ -66,7 +66,7 @@ public class OfflineNotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // If the extra decodes to null, nothing is posted but the service still stops.
-        GeoFenceNotificationModel geoFenceNotificationModel = (GeoFenceNotificationModel) a_2.h(GeoFenceNotificationModel.class, intent.getExtras().getString("GeofenceNotif"));
+        GeoFenceNotificationModel geoFenceNotificationModel = (GeoFenceNotificationModel) a_2.fromJson(GeoFenceNotificationModel.class, intent.getExtras().getString("GeofenceNotif"));
         if(geoFenceNotificationModel!=null)
         {
             String title,message,cta1Title,cta2Title,cta1Deeplink,cta2Deeplink;

@@ -100,7 +100,7 @@ public class GAuthCodeChecker extends IntentService implements Callback {
             requestBuilder.addApiParams = true;
 
             requestBuilder.request.contentType = "application/json";
-            a_2.f(requestBuilder.request, jsonObject.toString(), new ToStringRequestBodyConverter<String>(), requestBuilder).execute(this, new ToStringResponseBodyConverter());
+            a_2.buildWithBody(requestBuilder.request, jsonObject.toString(), new ToStringRequestBodyConverter<String>(), requestBuilder).execute(this, new ToStringResponseBodyConverter());
 
         } else {
             // Revoke the token

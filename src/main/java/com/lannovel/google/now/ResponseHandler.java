@@ -64,7 +64,7 @@ public class ResponseHandler extends BroadcastReceiver{
 				if(authCode != null)
 				{
 					Bundle bundle = new Bundle();
-					HashMap<String, String> params = a_2.r("user", user, "authCode", authCode);
+					HashMap<String, String> params = a_2.mapOf("user", user, "authCode", authCode);
 					bundle.putString("authCode", authCode);
 					bundle.putSerializable("params", params);
 

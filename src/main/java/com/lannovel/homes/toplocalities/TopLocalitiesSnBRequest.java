@@ -58,7 +58,7 @@ public class TopLocalitiesSnBRequest implements Callback<TopLocalities>
 
 		HashMap<String, String> params = new HashMap<>();
 		// fills params with the city and count entries and creates the builder
-		LannovelRequest.Builder builder = a_2.e(params, "cityId", String.valueOf(cityId), "count", "6");
+		LannovelRequest.Builder builder = a_2.putBothThenRequestBuilder(params, "cityId", String.valueOf(cityId), "count", "6");
 		Method method = Method.GET;
 		builder.request.method = method;
 		String baseUrl = AppUrls.baseUrl;

@@ -147,7 +147,7 @@ public class JobsAdListFetcher implements AdListFetcher, FetchAdsRequest.CallBac
         String jsonResult = filterBundle.getString("filter_result");
         long subCatid = attrs.getBundle("query_bundle").getBundle("params").getLong("catid_gId");
 
-        JsonObject filterAttribute = (JsonObject) a_2.h(JsonObject.class, jsonResult);
+        JsonObject filterAttribute = (JsonObject) a_2.fromJson(JsonObject.class, jsonResult);
 
         JsonArray attrsArray;
 

@@ -173,9 +173,9 @@ public class ViewErrorList {
           case "MOBILE":
 
             if (view.findViewById(R.id.val_job_custom_field) instanceof EditText) {
-              String text = a_2.l(
+              String text = a_2.trimmedText(
                   (EditText) view.findViewById(R.id.val_job_custom_field));
-              // Same rule as EMAIL, applied to the text from a_2.l.
+              // Same rule as EMAIL, applied to the text from a_2.trimmedText.
               if (((Boolean) questionDetail.get("required")) || StringUtils.isNotEmpty(text)) {
                 if (!FieldManager.isValidMobile(text)) {
                   //Setting field as invalid

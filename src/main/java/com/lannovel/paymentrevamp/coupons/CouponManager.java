@@ -167,7 +167,7 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
 
             case 2131297614:
                 GATracker.trackEvent("lannovel", "lannovel_payment", "_couponapply");
-                appliedCouponCode = (couponEditText.getText() != null) ? a_2.l(couponEditText) : "";
+                appliedCouponCode = (couponEditText.getText() != null) ? a_2.trimmedText(couponEditText) : "";
                 // Empty input stops here with a toast and sends no request.
                 if (TextUtils.isEmpty(appliedCouponCode)) {
                     Toast.makeText(activity, LannovelApplication.context.getString(2131756208),

@@ -152,7 +152,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
                 String filterResultString = filterBundle.getString("filter_result", "");
                 if (!TextUtils.isEmpty(filterResultString)) {
                     Bundle filterData = new Bundle();
-                    JsonObject jsonObject = (JsonObject) a_2.h(JsonObject.class, filterResultString);
+                    JsonObject jsonObject = (JsonObject) a_2.fromJson(JsonObject.class, filterResultString);
                     for (JsonElement attributeElement : JsonHelper.getJsonArray(jsonObject, "attributes")) {
                         JsonObject attributeObject = attributeElement.getAsJsonObject();
                         String identifier = JsonHelper.getString(attributeObject, "identifier", "");

@@ -56,7 +56,7 @@ public class ServicesAPIManager {
         builder.requestBuilder.contentType = "application/json";
         String body = Utils.toJsonString(mapString);
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
-        return a_2.f(builder.requestBuilder, body, converter, builder);
+        return a_2.buildWithBody(builder.requestBuilder, body, converter, builder);
     }
 
     /**

@@ -206,7 +206,7 @@ public class Utils
     public static HashMap<Long, CategoryAttributeModel.Data.SubCategory> loadSubCategoryMap() {
         HashMap<Long, CategoryAttributeModel.Data.SubCategory> subCategories = new HashMap<>();
 
-        CategoryAttributeModel serviceShiftMetaBlock = (CategoryAttributeModel) a_2.h(CategoryAttributeModel.class, ServicePreference.getInstance(LannovelApplication.context).preferences.getString("attribute_json", ""));
+        CategoryAttributeModel serviceShiftMetaBlock = (CategoryAttributeModel) a_2.fromJson(CategoryAttributeModel.class, ServicePreference.getInstance(LannovelApplication.context).preferences.getString("attribute_json", ""));
         if (serviceShiftMetaBlock != null && serviceShiftMetaBlock.getData() != null && serviceShiftMetaBlock.getData().getSubCategoryList() != null) {
             subCategories = serviceShiftMetaBlock.getData().getSubCategoryList();
             // An empty list returns before the city keys are written, so they keep their previous

@@ -69,7 +69,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
         // When offline, nothing is validated or sent, and the progress dialog is never touched.
         if(!Utils.isNetworkConnected(LannovelApplication.context)) {
             LannovelApplication lannovelApplication = LannovelApplication.instance;
-           a_2.D(lannovelApplication, 2131757035, lannovelApplication, 0);
+           a_2.showToast(lannovelApplication, 2131757035, lannovelApplication, 0);
             return;
         }
         // An invalid form returns before the progress dialog is shown, so no dialog is left on
@@ -222,7 +222,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
 
                 if (TextUtils.isEmpty(mobileNumber) || !FieldManager.isValidMobile(mobileNumber)) {
                     LannovelApplication lannovelApplication = LannovelApplication.instance;
-                    a_2.D(lannovelApplication, 2131755039, lannovelApplication, 0);
+                    a_2.showToast(lannovelApplication, 2131755039, lannovelApplication, 0);
                     return;
                 }
 

@@ -78,7 +78,7 @@ public class FilterFormFactoryProvider implements FormFactoryProvider {
         boolean bResult = false;
         boolean bCategory = false;
         boolean bSubCategory = false;
-        JsonObject filterResult = (JsonObject) a_2.h(
+        JsonObject filterResult = (JsonObject) a_2.fromJson(
                 JsonObject.class, session.intent.getExtras().getBundle("filter_bundle").getString("filter_result"));
         // If "attributes" is absent, Gson returns null and the loop below throws
         // NullPointerException. If it is not an array, the cast throws. Callers must be ready to

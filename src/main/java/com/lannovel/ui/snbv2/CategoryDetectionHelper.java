@@ -190,7 +190,7 @@ public enum CategoryDetectionHelper {
                         paramsBundle.putLong("catid_gId", catDetectionData.subCategoryId);
                         StringBuilder builder = new StringBuilder();
                         builder.append(catDetectionData.subCategoryId).append("-");
-                        a_2.w( builder, LannovelApplication.session._lCityId, paramsBundle, "catid");
+                        a_2.putAppendedString( builder, LannovelApplication.session._lCityId, paramsBundle, "catid");
                         paramsBundle.putString("subcat", Category.getCategoryNameByGid(LannovelApplication.context, catDetectionData.subCategoryId));
                         paramsBundle.putString("subcatid", String.valueOf(catDetectionData.subCategoryId));
                     }

@@ -40,7 +40,7 @@ public class AddMobileApiManager extends MobileApiManager {
         builder.appendSessionHeaders = true;
         builder.appendBasicParams = true;
         builder.appendBasicHeaders = true;
-        request = a_2.f(builder.requestBuilder, Utils.toJsonString(param), new ToStringRequestBodyConverter(), builder);
+        request = a_2.buildWithBody(builder.requestBuilder, Utils.toJsonString(param), new ToStringRequestBodyConverter(), builder);
         ViewInflater.executeWithModel(type, request, callback);
     }
 

@@ -30,7 +30,7 @@ public class EditMobileApiManager extends AddMobileApiManager {
         builder.appendSessionHeaders=true;
         builder.appendBasicParams=true;
         builder.appendBasicHeaders=true;
-        request = a_2.f(builder.requestBuilder, Utils.toJsonString(queryVsValueHashMap), new ToStringRequestBodyConverter(), builder);
+        request = a_2.buildWithBody(builder.requestBuilder, Utils.toJsonString(queryVsValueHashMap), new ToStringRequestBodyConverter(), builder);
 
         // Same split as the parent: String.class returns raw text, and any other type is parsed
         // into that model.

@@ -121,7 +121,7 @@ public class LocateDealerCallDialog implements View.OnTouchListener {
             dial.setData(Uri.parse(contactPhoneNumber));
             activity.startActivity(dial);
         } else {
-            a_2.t(LannovelApplication.context, R.string.error_in_developing_call_option, LannovelApplication.context, 0);
+            a_2.toast(LannovelApplication.context, R.string.error_in_developing_call_option, LannovelApplication.context, 0);
         }
     }
 

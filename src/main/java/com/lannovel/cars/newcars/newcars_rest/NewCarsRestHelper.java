@@ -133,7 +133,7 @@ public class NewCarsRestHelper {
      */
     public static void postLeadAdd(HashMap<String, String> maps,
                                    CnbLeadAddResponseListener leadResponseListener, Object requestTag) {
-        HashMap<String, String> headers = a_2.r("Content-Type", "application/json", "X-Lannovel-Client", "AndroidApp");
+        HashMap<String, String> headers = a_2.mapOf("Content-Type", "application/json", "X-Lannovel-Client", "AndroidApp");
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.baseBuilder.method = Method.POST;
         builder.baseBuilder.url = "https://api.classifieds.example/cnb/lead/add";
@@ -142,7 +142,7 @@ public class NewCarsRestHelper {
         builder.addHeaders(headers);
         builder.forceUpdate = true;
         builder.baseBuilder.contentType = "application/json";
-        LannovelRequest request = a_2.f(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
+        LannovelRequest request = a_2.buildWithBody(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
         request.execute(new ViewHandler(leadResponseListener), new GsonResponseBodyConverter<>(CnbLeadAddFinalResponse.class));
     }
     /**
@@ -178,7 +178,7 @@ public class NewCarsRestHelper {
         builder.addHeaders(headers);
         builder.forceUpdate = true;
         builder.baseBuilder.contentType = "application/json";
-        LannovelRequest request = a_2.f(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
+        LannovelRequest request = a_2.buildWithBody(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
         ViewInflater.execute(Object.class, request, leadResponseListener);
     }
 

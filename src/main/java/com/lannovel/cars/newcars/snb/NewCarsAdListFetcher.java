@@ -399,7 +399,7 @@ public class NewCarsAdListFetcher implements AdListFetcher, FetchAdsRequest.Call
         requestBuilder.addHeaders(headers);
         requestBuilder.baseBuilder.contentType = "application/json";
 
-        LannovelRequest request = a_2.f(requestBuilder.baseBuilder, buildSearchJson().toString(), new ToStringRequestBodyConverter<String>(), requestBuilder);
+        LannovelRequest request = a_2.buildWithBody(requestBuilder.baseBuilder, buildSearchJson().toString(), new ToStringRequestBodyConverter<String>(), requestBuilder);
 
         this.request = request;
         request.execute(new AdSearchCallback(this), new GsonResponseBodyConverter<>(NewCarsSnbResponse.class));

@@ -118,7 +118,7 @@ public class StudyAbroadCollegeListFetcher implements AdListFetcher {
         }
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter();
 
-        a_2.f(builder.requestBuilder, str, converter, builder)
+        a_2.buildWithBody(builder.requestBuilder, str, converter, builder)
                 .execute(new CardFormWatcher(StudyAbroadCollegeListFetcher.this), new GsonResponseBodyConverter<StudyAbroadCombinedSearchResponse>(StudyAbroadCombinedSearchResponse.class));
 
     }

@@ -59,6 +59,6 @@ public class EducationAttributeLoader
     localJsonObject.addProperty("subcategoryId", Integer.valueOf(formSession2.intent.getIntExtra("subCategoryId", 0)));
     String str = localJsonObject.toString();
     ToStringRequestBodyConverter localConverter = new ToStringRequestBodyConverter();
-    a_2.f(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new AttributesLoadCallback(this, paramGenericCallback), new GsonResponseBodyConverter(JsonObject.class));
+    a_2.buildWithBody(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new AttributesLoadCallback(this, paramGenericCallback), new GsonResponseBodyConverter(JsonObject.class));
   }
 }

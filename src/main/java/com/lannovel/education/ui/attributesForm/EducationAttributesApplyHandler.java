@@ -211,7 +211,7 @@ public class EducationAttributesApplyHandler
     localBaseValidator.isValid();
     String str = localJsonObject.toString();
     ToStringRequestBodyConverter localConverter = new ToStringRequestBodyConverter();
-    a_2.f(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new ApplyLeadCallback(this), new ToStringResponseBodyConverter());
+    a_2.buildWithBody(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new ApplyLeadCallback(this), new ToStringResponseBodyConverter());
   }
 
   /**

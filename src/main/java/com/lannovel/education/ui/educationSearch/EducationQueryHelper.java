@@ -19,7 +19,7 @@ public class EducationQueryHelper
   {
     // Colleges and ads are searched together, always within globalMetaCatId "194" whatever the
     // query.
-    HashMap localHashMap = a_2.r("query", paramString, "entities", "college,ad");
+    HashMap localHashMap = a_2.mapOf("query", paramString, "entities", "college,ad");
     localHashMap.put("globalMetaCatId", "194");
     return localHashMap;
   }

@@ -22,7 +22,7 @@ public class EducationRecentItemHandler
   @Override
   public final void openSearch(Bundle paramBundle, String paramString1, String paramString2)
   {
-    a_2.w(new StringBuilder().append(String.valueOf(0L)).append("-"), LannovelApplication.currentUser._lCityId, paramBundle, "catid");
+    a_2.putAppendedString(new StringBuilder().append(String.valueOf(0L)).append("-"), LannovelApplication.currentUser._lCityId, paramBundle, "catid");
     paramBundle.putString("subcat", paramString1);
     // The params bundle stores "subcatid" as the string "0", but the intent extra is the long 0L.
     // Readers must use the matching type.

@@ -136,7 +136,7 @@ public class BookNowLauncherFragment extends Fragment implements
 	 */
 	private PartnerModel getPartnerModel(Context context, long bookNowId,
 			String selection) {
-		String sel = a_2.j(bookNowId, selection);
+		String sel = a_2.withSuffix(bookNowId, selection);
 		Cursor cursor = context
 				.getApplicationContext()
 				.getContentResolver()

@@ -231,7 +231,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         builder.addBasicParams = true;
         String body = ServicesAPIManager.buildBookingTasksJson(session);
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
-        bookingRequest = a_2.f(builder.requestBuilder, body, converter, builder);
+        bookingRequest = a_2.buildWithBody(builder.requestBuilder, body, converter, builder);
         bookingRequest.execute(new ViewHandler(this),new GsonResponseBodyConverter<>(BookingModel.class));
 
     }

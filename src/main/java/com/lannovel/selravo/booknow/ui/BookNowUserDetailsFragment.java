@@ -274,7 +274,7 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
         builder.addHeaders(APIHelper.getHeaders());
         builder.requestBuilder.contentType = "application/json";
         builder.appendBasicParams = true;
-        bookingRequest = a_2.f(builder.requestBuilder, Utils.mapToJsonString(params), new ToStringRequestBodyConverter<>(), builder);
+        bookingRequest = a_2.buildWithBody(builder.requestBuilder, Utils.mapToJsonString(params), new ToStringRequestBodyConverter<>(), builder);
         bookingRequest.execute(new ScrollListener(this), new GsonResponseBodyConverter<>(BookingModel.class));
     }
 

@@ -86,7 +86,7 @@ public class AddNotesActivity extends AppCompatActivity {
         if (item.getItemId() != R.id.menu_done) {
             return super.onOptionsItemSelected(item);
         }
-        this.notes = a_2.l(this.notesEditText);
+        this.notes = a_2.trimmedText(this.notesEditText);
         // An empty note only shows a toast and sends nothing. Returning false leaves the menu
         // event unhandled.
         if (this.notes.length() <= 0) {

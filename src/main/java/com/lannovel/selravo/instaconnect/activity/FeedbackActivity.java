@@ -169,7 +169,7 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
         builder.addHeaders(APIHelper.getHeaders());
         builder.secure = true;
         builder.authorized = true;
-        a_2.f(builder.requestBuilder, Utils.toJsonString(map), new ToStringRequestBodyConverter(), builder).execute(new ItemScrollListener(this), new GsonResponseBodyConverter(FeedbackModel.class));
+        a_2.buildWithBody(builder.requestBuilder, Utils.toJsonString(map), new ToStringRequestBodyConverter(), builder).execute(new ItemScrollListener(this), new GsonResponseBodyConverter(FeedbackModel.class));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
         params.putLong("catId", 123L);
         params.putString("adListHeader", item.getName());
         params.putInt("srchtype", 0);
-        a_2.w(new StringBuilder().append(item.getGlobalId()).append("-"), LannovelApplication.session._lCityId, params, "catid");
+        a_2.putAppendedString(new StringBuilder().append(item.getGlobalId()).append("-"), LannovelApplication.session._lCityId, params, "catid");
 
         Intent intent = SearchAndBrowseActivity.createSearchV3Intent(getContext());
         intent.putExtra("params", params).putExtra("self", false);
@@ -203,7 +203,7 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
                 params.putLong("catid_gId", globalId);
                 params.putLong("catId", 123L);
                 params.putString("adListHeader", name);
-                a_2.w(new StringBuilder().append(String.valueOf(globalId)).append("-"), LannovelApplication.session._lCityId,
+                a_2.putAppendedString(new StringBuilder().append(String.valueOf(globalId)).append("-"), LannovelApplication.session._lCityId,
                         params, "catid");
                 params.putString("subcatid", String.valueOf(globalId));
                 intent.putExtra("params", params);

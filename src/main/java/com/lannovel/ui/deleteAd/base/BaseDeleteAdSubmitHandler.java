@@ -50,7 +50,7 @@ public class BaseDeleteAdSubmitHandler implements SubmitHandler {
         // any dialog.
         if (!Utils.isNetworkConnected(LannovelApplication.context)) {
             LannovelApplication context = LannovelApplication.instance;
-            a_2.D(context, R.string.no_network, context, 0);
+            a_2.showToast(context, R.string.no_network, context, 0);
             return;
         }
 

@@ -104,7 +104,7 @@ public class GoodsAttributeLoader extends BaseAttributeLoader {
             // repeated calls never duplicate it.
             if (!found) {
                 JsonArray attributes = formAttributes.getAttributesList();
-                JsonObject reservePrice = a_2.d("identifier", "Reserved_Price",
+                JsonObject reservePrice = a_2.jsonObjectOf("identifier", "Reserved_Price",
                         "type", "InputNumber");
                 reservePrice.addProperty("title", "Minimum Price");
                 reservePrice.addProperty("placeHolder", "Minimum Price");

@@ -31,7 +31,7 @@ public class RealEstatePostAdSubmitHandler extends BasePostAdSubmitHandler imple
     @Override
     public final void onSubmit() {
         if ((!Utils.isNetworkConnected(LannovelApplication.context))) {
-            a_2.D(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
+            a_2.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
             return;
         }
         if (!validator.isValid()) {

@@ -80,7 +80,7 @@ public class JobsPostAdSubmitHandler extends BasePostAdSubmitHandler {
         FormSession formSession = this.formSession;
         FormAttributes formAttributes = formSession.getAttributes();
         if (formAttributes == null) {
-            a_2.D(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
+            a_2.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
             return false;
         }
         String mobileNumber = JsonHelper.getString((JsonObject) formAttributes.toMapOfAttributes().get("Mobile"), "value", "");

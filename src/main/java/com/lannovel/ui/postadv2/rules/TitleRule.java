@@ -37,7 +37,7 @@ public class TitleRule implements Rule
                 } else if (target.has("values")) {
                     JsonArray array = JsonHelper.getJsonArray(target,"values");
                     for (int i =0; i < array.size(); i++) {
-                        if (array.get(i).getAsJsonObject().has("selected") && a_2.A(array,i,"selected",false)) {
+                        if (array.get(i).getAsJsonObject().has("selected") && a_2.booleanAt(array,i,"selected",false)) {
                             tv.setVisibility(View.VISIBLE);
                             return;
                         }

@@ -47,7 +47,7 @@ public class ServicesSubCategorySelector extends BaseSubCategorySelector {
         // When offline, the ad id is reset to 0 and no request is sent.
         if (!Utils.isNetworkConnected(LannovelApplication.instance)) {
             LannovelApplication application = LannovelApplication.instance;
-            a_2.D(application, R.string.connect_to_mobile, application, 0);
+            a_2.showToast(application, R.string.connect_to_mobile, application, 0);
             formSession.setAdId(0L);
             return;
         }

@@ -197,7 +197,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
 
             baseFormSession.saveAttributes(0, jsonObject, key);
         } else {
-            requestData = (JsonObject) a_2.h(JsonObject.class,
+            requestData = (JsonObject) a_2.fromJson(JsonObject.class,
                     savedInstanceState.getString(EXTRA_IMAGE_REQUEST_DATA));
 
             // The type is present only once launchImagePicker has run; otherwise the EMPTY

@@ -31,6 +31,6 @@ public class BaseQueryHelper implements QueryHelper
 
     public HashMap buildQueryParams(String searchQuery)
     {
-        return a_2.r("query", searchQuery, "entities", "college,ad");
+        return a_2.mapOf("query", searchQuery, "entities", "college,ad");
     }
 }

@@ -44,7 +44,7 @@ public class BaseSearchItemClickListener implements SearchItemClickListener {
         params.putLong("catId", searchItem.getGlobalMetaCatId());
         params.putString("adListHeader", searchItem.getSubCatName());
         params.putInt("srchtype", 1);
-        a_2.w(new StringBuilder().append(String.valueOf(catId)).append("-"), LannovelApplication.user._lCityId, params, "catid");
+        a_2.putAppendedString(new StringBuilder().append(String.valueOf(catId)).append("-"), LannovelApplication.user._lCityId, params, "catid");
         params.putString("subcat", subCategory);
         params.putString("subcatid", String.valueOf(catId));
         params.putString("searchword", searchKeyword);

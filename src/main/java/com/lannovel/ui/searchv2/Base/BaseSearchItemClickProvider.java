@@ -69,7 +69,7 @@ public class BaseSearchItemClickProvider implements SearchItemClickProvider {
             params.putLong("catId", searchItem.getGlobalMetaCatId());
             params.putString("adListHeader", searchItem.getSubCatName());
             params.putInt("srchtype", 1);
-            a_2.w(new StringBuilder().append(String.valueOf(catId)).append("-"), user._lCityId, params, "catid");
+            a_2.putAppendedString(new StringBuilder().append(String.valueOf(catId)).append("-"), user._lCityId, params, "catid");
             params.putString("subcat", subCategory);
             params.putString("subcatid", String.valueOf(catId));
             params.putString("searchword", searchKeyword);

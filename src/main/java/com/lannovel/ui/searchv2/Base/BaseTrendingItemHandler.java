@@ -93,7 +93,7 @@ public class BaseTrendingItemHandler implements TrendingItemHandler, AdapterView
         params.putInt("srchtype", 0);
         params.putLong("catid_gId", trendingItem.catId);
         params.putLong("catId", Category.getMetaCategoryFromSubCat(LannovelApplication.context, trendingItem.catId));
-        a_2.w(new StringBuilder().append(trendingItem.catId).append("-"), LannovelApplication.user._lCityId, params, "catid");
+        a_2.putAppendedString(new StringBuilder().append(trendingItem.catId).append("-"), LannovelApplication.user._lCityId, params, "catid");
         params.putString("adListHeader", Category.getCategoryNameByGid(LannovelApplication.context, trendingItem.catId));
         params.putString("adType", "offer");
 

@@ -102,7 +102,7 @@ public class CardSwipeSnBHelper extends HorizontalSnBHelper {
         // LannovelApplication.user must be set, since its city id is read twice below.
         User user = LannovelApplication.user;
         // stores "<catid_gId>-<city id>" under "catid"
-        a_2.w(builder, user._lCityId, bundle, "catid");
+        a_2.putAppendedString(builder, user._lCityId, bundle, "catid");
         bundle.putLong("cityid", user._lCityId);
         bundle.putString("nofacets", "0");
         // Changing category drops any filters set for the previous one.

@@ -132,7 +132,7 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
             }
 
             HashMap<String, String> event = new HashMap<>();
-            event.put("City", a_2.q(event, "Role", "", "").append(UserUtils.getUserCityName()).toString());
+            event.put("City", a_2.putThenStringBuilder(event, "Role", "", "").append(UserUtils.getUserCityName()).toString());
 
         } else {
             Toast.makeText(activityContext, activityContext.getResources().getString(R.string.connect_disconnect), Toast.LENGTH_LONG).show();

@@ -275,7 +275,7 @@ public class HorizontalAdListFetcher implements AdListFetcher {
         long subCatId = attributes.getBundle("query_bundle").getBundle("params").getLong("catid_gId");
         long metaCatId = attributes.getBundle("query_bundle").getBundle("params").getLong("catId");
         Class jsonObjectClass = JsonObject.class;
-        JsonObject rootFilterJson = (JsonObject) a_2.h(jsonObjectClass, filterResult);
+        JsonObject rootFilterJson = (JsonObject) a_2.fromJson(jsonObjectClass, filterResult);
         HashMap requestBodyMap = new HashMap<>();
         requestJson = new JsonObject();
 

@@ -74,7 +74,7 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
         if (smartFilterView == null) {
             return;
         }
-        JsonObject jsonObject = (JsonObject) a_2.h(JsonObject.class, data.getStringExtra("filter_result"));
+        JsonObject jsonObject = (JsonObject) a_2.fromJson(JsonObject.class, data.getStringExtra("filter_result"));
         // With active filters the bar reloads using the chosen attributes. Otherwise every
         // selection is cleared.
         if (Utils.hasActiveFilters(jsonObject, data)) {

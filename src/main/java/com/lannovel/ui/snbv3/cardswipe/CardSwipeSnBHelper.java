@@ -99,7 +99,7 @@ public class CardSwipeSnBHelper extends HorizontalSnBHelper {
 		StringBuilder builder = new StringBuilder().append(id).append("-");
 		User user = LannovelApplication.user;
 		// Stores "<gid>-<cityId>" under "catid"
-		a_2.w(builder, user._lCityId, adsParams, "catid");
+		a_2.putAppendedString(builder, user._lCityId, adsParams, "catid");
 		// The city comes from the current user, not from the existing params.
 		adsParams.putLong("cityid", user._lCityId);
 		adsParams.putString("nofacets", "0");

@@ -70,7 +70,7 @@ public class MatchingAdsIdListLoader implements AdIdListLoader
 				}
 			}
 		}
-		HashMap params = a_2.r("page", "1", "alertId", actionId);
+		HashMap params = a_2.mapOf("page", "1", "alertId", actionId);
 		LannovelRequest.Builder builder = new LannovelRequest.Builder();
 		builder.requestBuilder.method = Method.GET;
 		builder.requestBuilder.url = Utils.appendParams("https://api.lannovel.com/mqdp/v1/recommendedAds", params);

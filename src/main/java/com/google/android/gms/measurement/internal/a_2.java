@@ -30,27 +30,28 @@ public final class a_2 {
     }
 
     /** The value at key of the index-th object of the array as a boolean; the default when absent. */
-    public static boolean A(JsonArray array, int index, String key, boolean defaultValue) {
+    public static boolean booleanAt(JsonArray array, int index, String key, boolean defaultValue) {
         JsonElement value = array.get(index).getAsJsonObject().get(key);
         return value == null || value.isJsonNull() ? defaultValue : value.getAsBoolean();
     }
 
     /** Whether the ad is of the given subcategory (e.g. "71" cars, "72" bikes). */
-    public static boolean B(GetAdModel.GetAd ad, String subcategoryId) {
+    public static boolean isOfSubcategory(GetAdModel.GetAd ad, String subcategoryId) {
         return ad.getSubcategory() != null && subcategoryId.equals(String.valueOf(ad.getSubcategory().getGid()));
     }
 
     /** Shows a toast of the string resource. */
-    public static void D(Context resources, int stringId, Context context, int duration) {
+    public static void showToast(Context resources, int stringId, Context context, int duration) {
         Toast.makeText(context, resources.getString(stringId), duration).show();
     }
 
-    public static void t(Context resources, int stringId, Context context, int duration) {
-        D(resources, stringId, context, duration);
+    /** The same toast as showToast. */
+    public static void toast(Context resources, int stringId, Context context, int duration) {
+        showToast(resources, stringId, context, duration);
     }
 
     /** A JSON object of two string members. */
-    public static JsonObject d(String key1, String value1, String key2, String value2) {
+    public static JsonObject jsonObjectOf(String key1, String value1, String key2, String value2) {
         JsonObject object = new JsonObject();
         object.addProperty(key1, value1);
         object.addProperty(key2, value2);
@@ -58,59 +59,59 @@ public final class a_2 {
     }
 
     /** Puts the two entries into the params and starts a request builder. */
-    public static LannovelRequest.Builder e(Map params, Object key1, Object value1, Object key2, Object value2) {
+    public static LannovelRequest.Builder putBothThenRequestBuilder(Map params, Object key1, Object value1, Object key2, Object value2) {
         params.put(key1, value1);
         params.put(key2, value2);
         return new LannovelRequest.Builder();
     }
 
     /** Sets the converted body on the builder's HTTP part and builds the request. */
-    public static <T> LannovelRequest f(Request.Builder requestBuilder, T body, RequestBodyConverter<T> converter,
+    public static <T> LannovelRequest buildWithBody(Request.Builder requestBuilder, T body, RequestBodyConverter<T> converter,
                                         LannovelRequest.Builder builder) {
         requestBuilder.setBody(body, converter);
         return new LannovelRequest(builder);
     }
 
     /** The n-th element from the end of the list (1 gives the last). */
-    public static <T> T g(int fromEnd, List<T> list) {
+    public static <T> T nthFromEnd(int fromEnd, List<T> list) {
         return list.get(list.size() - fromEnd);
     }
 
     /** Reads the JSON text into the type. */
-    public static Object h(Type type, String json) {
+    public static Object fromJson(Type type, String json) {
         return new Gson().fromJson(json, type);
     }
 
-    public static String j(long value, String suffix) {
+    public static String withSuffix(long value, String suffix) {
         return value + suffix;
     }
 
     /** The view's text, trimmed. */
-    public static String l(TextView view) {
+    public static String trimmedText(TextView view) {
         return view.getText().toString().trim();
     }
 
     /** The builder's text followed by the string resource. */
-    public static String m(Context context, int stringId, StringBuilder builder) {
+    public static String appendResourceString(Context context, int stringId, StringBuilder builder) {
         return builder.append(context.getString(stringId)).toString();
     }
 
-    public static String o(Object first, Object second) {
+    public static String concat(Object first, Object second) {
         return "" + first + second;
     }
 
-    public static String p(Object first, Object second, Object third) {
+    public static String concat(Object first, Object second, Object third) {
         return "" + first + second + third;
     }
 
     /** Puts the entry into the map and starts a builder with the prefix. */
-    public static StringBuilder q(Map map, Object key, Object value, String prefix) {
+    public static StringBuilder putThenStringBuilder(Map map, Object key, Object value, String prefix) {
         map.put(key, value);
         return new StringBuilder(prefix);
     }
 
     /** A map of the two entries. */
-    public static <K, V> HashMap<K, V> r(K key1, V value1, K key2, V value2) {
+    public static <K, V> HashMap<K, V> mapOf(K key1, V value1, K key2, V value2) {
         HashMap<K, V> map = new HashMap<>();
         map.put(key1, value1);
         map.put(key2, value2);
@@ -118,17 +119,17 @@ public final class a_2 {
     }
 
     /** Appends value[start, end) and the suffix to the builder. */
-    public static String v(String value, int start, int end, StringBuilder builder, String suffix) {
+    public static String appendSubstring(String value, int start, int end, StringBuilder builder, String suffix) {
         return builder.append(value.substring(start, end)).append(suffix).toString();
     }
 
     /** Puts the builder's text followed by the value into the bundle under the key. */
-    public static void w(StringBuilder builder, Object value, Bundle bundle, String key) {
+    public static void putAppendedString(StringBuilder builder, Object value, Bundle bundle, String key) {
         bundle.putString(key, builder.append(value).toString());
     }
 
     /** Shows the builder's text followed by the two parts in the view. */
-    public static void x(StringBuilder builder, String first, String second, TextView view) {
+    public static void setAppendedText(StringBuilder builder, String first, String second, TextView view) {
         view.setText(builder.append(first).append(second).toString());
     }
 
@@ -136,7 +137,7 @@ public final class a_2 {
      * Tracks the event: category = builder's text + category name, action = prefix + suffix,
      * label as given.
      */
-    public static void z(StringBuilder builder, String categoryName, String actionSuffix, String actionPrefix, String label) {
+    public static void trackEvent(StringBuilder builder, String categoryName, String actionSuffix, String actionPrefix, String label) {
         GATracker.trackEvent(builder.append(categoryName).toString(), actionPrefix + actionSuffix, label);
     }
 }

@@ -124,11 +124,11 @@ public class GetQuotesFlowFragmentPresenter
 				final AttrList attrList = (AttrList) leftPaneItem;
 				final long isMandatory = attrList.getIsMandatory();
 				if (isMandatory == 1L) {
-					title = a_2.o(title, " *");
+					title = a_2.concat(title, " *");
 				}
 			} else {
 				// Anything other than an AttrList is always marked, whatever its own flags.
-				title = a_2.o(title, " *");
+				title = a_2.concat(title, " *");
 			}
 
 			getView().showSelectionList(title, leftPaneItem.getRightPaneItems(), leftPaneItem.isMultiSelect());

@@ -184,7 +184,7 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
         testMap.putString("adListHeader", Category.getCategoryNameByGid(LannovelApplication.context, subcatId));
         testMap.putString("adType", "offer");
 
-        a_2.w(new StringBuilder().append(subcatId).append("-"), LannovelApplication.cityInfo._lCityId, testMap, typeCatId);
+        a_2.putAppendedString(new StringBuilder().append(subcatId).append("-"), LannovelApplication.cityInfo._lCityId, testMap, typeCatId);
 
         testMap.putString("subcatid", String.valueOf(subcatId));
         testMap.putBoolean("isFromNewCars", false);

@@ -125,7 +125,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
     private static String hourLabel(int hour)
     {
         int clockHour = hour % 12 == 0 ? 12 : hour % 12;
-        return a_2.o(clockHour, hour >= 12 ? " PM" : " AM");
+        return a_2.concat(clockHour, hour >= 12 ? " PM" : " AM");
     }
 
     @Override
