@@ -1,6 +1,6 @@
 package com.evtenia.speed;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.lang.reflect.Method;
@@ -50,7 +50,7 @@ public class PZUtils {
             if (output.length() > 0) {
                 output += ";";
             }
-            output = a_2.concat(output, newEnv);
+            output = CommonHelpers.concat(output, newEnv);
         }
         return output;
     }

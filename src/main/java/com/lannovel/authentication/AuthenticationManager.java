@@ -436,13 +436,13 @@ public enum AuthenticationManager
             long currentTime = System.currentTimeMillis();
             timeSpent = currentTime - storedTime;
             String logoutSuccessDuration = "_with_duration";
-            action = com.google.android.gms.measurement.internal.a_2.concat(action, logoutSuccessDuration);
+            action = com.google.android.gms.measurement.internal.CommonHelpers.concat(action, logoutSuccessDuration);
             timeSpent /= 60_000L;
         }
         else
         {
             timeSpent = 0;
-            action = com.google.android.gms.measurement.internal.a_2.concat(action, "_unknown_duration");
+            action = com.google.android.gms.measurement.internal.CommonHelpers.concat(action, "_unknown_duration");
         }
         category = "marketplace";
         UserUtils.refreshUserDetails();

@@ -30,7 +30,7 @@ import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.utils.LogUtils;
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -244,7 +244,7 @@ public enum FBAuthenticationProvider implements AuthenticationProvider {
         }
         authenticationContext = new AccountKitAuthenticationContext(isPhoneBased, mobileOrByEmail, account);
 
-        Map<String, String> map = a_2.mapOf("type", "facebook_kit", "token", accessToken);
+        Map<String, String> map = CommonHelpers.mapOf("type", "facebook_kit", "token", accessToken);
         callSocialLoginApi(map, isPhoneBased);
     }
 

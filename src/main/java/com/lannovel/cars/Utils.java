@@ -164,7 +164,7 @@ public class Utils
     {
         String cnbConfigStr = SharedPreferenceManager.getString(LannovelApplication.context, "cnbConfigs", "");
 
-        CnbConfigs cnbConfigs = (CnbConfigs) com.google.android.gms.measurement.internal.a_2.fromJson(CnbConfigs.class, cnbConfigStr);
+        CnbConfigs cnbConfigs = (CnbConfigs) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(CnbConfigs.class, cnbConfigStr);
 
         return cnbConfigs;
     }

@@ -621,7 +621,7 @@ public class ChatManager extends LoginListener.Adapter
             {
                 nvPairs.put("email", "");
             }
-            LannovelRequest.Builder builder = com.google.android.gms.measurement.internal.a_2.putBothThenRequestBuilder(nvPairs, "demail", demail, "status", "0");
+            LannovelRequest.Builder builder = com.google.android.gms.measurement.internal.CommonHelpers.putBothThenRequestBuilder(nvPairs, "demail", demail, "status", "0");
             Request.Builder request = builder.requestBuilder;
             request.method = Method.POST;
             request.url = "https://api.marketplace.example/chat/register";
@@ -970,13 +970,13 @@ public class ChatManager extends LoginListener.Adapter
         if (eType.toString().equals("c"))
         {
             String category = "lannovel" + ChatHelper.categoryName;
-            com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", category, "window_contact_upload_success");
+            com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", category, "window_contact_upload_success");
         }
 
         if (eType.toString().equals("l"))
         {
             String category = "lannovel" + ChatHelper.categoryName;
-            com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", category, "window_location_upload_success");
+            com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", category, "window_location_upload_success");
         }
 
         // The raw JSON goes on the packet. The visible body is the URL-decoded action of the first

@@ -664,7 +664,7 @@ public class EscrowHelper {
         params.putLong("catid_gId", subCategoryId);
         params.putLong("catId", Category.getMetaCategoryFromSubCat(context,
                 subCategoryId));
-        com.google.android.gms.measurement.internal.a_2
+        com.google.android.gms.measurement.internal.CommonHelpers
                 .putAppendedString(
                         new StringBuilder().append(subCategoryId).append("-"),
                         LannovelApplication.session._lCityId, params, "catid"
@@ -844,7 +844,7 @@ public class EscrowHelper {
         params.putLong("catId",
                 Category.getMetaCategoryFromSubCat(context, subCategoryId));
 
-        com.google.android.gms.measurement.internal.a_2
+        com.google.android.gms.measurement.internal.CommonHelpers
                 .putAppendedString(
                         new StringBuilder().append(subCategoryId).append("-"),
                         LannovelApplication.session._lCityId, params, "catid"
@@ -1209,10 +1209,10 @@ public class EscrowHelper {
 
             if (!TextUtils.isEmpty(couponDiscountText)) {
                 if (!TextUtils.isEmpty(discountText)) {
-                    discountText = com.google.android.gms.measurement.internal.a_2.concat(discountText,
+                    discountText = com.google.android.gms.measurement.internal.CommonHelpers.concat(discountText,
                             " + ");
                 }
-                discountText = com.google.android.gms.measurement.internal.a_2.concat(discountText,
+                discountText = com.google.android.gms.measurement.internal.CommonHelpers.concat(discountText,
                         couponDiscountText);
             }
 

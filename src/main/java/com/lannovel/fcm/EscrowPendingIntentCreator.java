@@ -3,7 +3,7 @@ package com.lannovel.fcm;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class EscrowPendingIntentCreator extends BasePendingIntentCreator {
         intent.putExtra("description", (String) data.get("content"));
         String actions = (String) data.get("actions");
         if (!TextUtils.isEmpty(actions)) {
-            intent.putExtra("defaultAction", ((JsonArray) a_2.fromJson(JsonArray.class, actions)).get(0).getAsJsonObject().get("data1").getAsString());
+            intent.putExtra("defaultAction", ((JsonArray) CommonHelpers.fromJson(JsonArray.class, actions)).get(0).getAsJsonObject().get("data1").getAsString());
         } else {
             intent.putExtra("defaultAction", actions);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.converter.GsonRequestBodyConverter;
@@ -40,7 +40,7 @@ public class GeoFenceEventWorker extends Worker {
             double lat = latitude instanceof Double ? (double) latitude : 0.0;
             double lon = longitude instanceof Double ? (double) longitude : 0.0;
 
-            HashMap<String, String> map = a_2.mapOf("fenceName", fenceName, "usecase", useCase);
+            HashMap<String, String> map = CommonHelpers.mapOf("fenceName", fenceName, "usecase", useCase);
             map.put("latitude", Double.toString(lat));
             map.put("longitude", Double.toString(lon));
 

@@ -122,7 +122,7 @@ public class QhmrAccountFragment extends Fragment {
         params.put("source", "android");
         params.put("clientId", "YOUR_LOGIN_CLIENT_ID");
         params.put("sessionId", UserUtils.getSessionId());
-        LannovelRequest.Builder request = com.google.android.gms.measurement.internal.a_2.putBothThenRequestBuilder(headers, "client-id", "YOUR_CLIENT_ID", "Content-Type", "application/json");
+        LannovelRequest.Builder request = com.google.android.gms.measurement.internal.CommonHelpers.putBothThenRequestBuilder(headers, "client-id", "YOUR_CLIENT_ID", "Content-Type", "application/json");
         request.requestBuilder.url = "https://api.classifieds.example/qhmr/user/v2/login";
         request.requestBuilder.method = Method.POST;
         String encodedParams = Utils.toJson(params);

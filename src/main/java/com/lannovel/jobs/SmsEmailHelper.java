@@ -3,7 +3,7 @@ package com.lannovel.jobs;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.jobs.ui.activities.ManageShortlistProfile;
 
 public class SmsEmailHelper {
@@ -18,7 +18,7 @@ public class SmsEmailHelper {
                 // Blank numbers are skipped. Entries must not be null, since trim is called on
                 // each one.
                 if (num.trim().length() > 0) {
-                    body = a_2.concat(num, ";", body);
+                    body = CommonHelpers.concat(num, ";", body);
                 }
             }
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + body));

@@ -3,7 +3,7 @@ package com.lannovel.jobs;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannovel.jobs.rest.models.Role;
@@ -48,7 +48,7 @@ public class Util
         JsonObject roleAttributes = new JsonObject();
         JsonArray attributes = new JsonArray();
 
-        JsonObject roleObject = a_2.jsonObjectOf("identifier", "Role", "type", "CheckboxDialog");
+        JsonObject roleObject = CommonHelpers.jsonObjectOf("identifier", "Role", "type", "CheckboxDialog");
         JsonArray values = new JsonArray();
 
         JsonObject roleValue = new JsonObject();

@@ -114,7 +114,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                 // validate the phone number
                 String phone = null;
                 if (phoneView.getText() != null) {
-                    phone = com.google.android.gms.measurement.internal.a_2.trimmedText(phoneView);
+                    phone = com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(phoneView);
                     // An empty phone counts as invalid, the same as one that fails isValidPhone.
                     if (TextUtils.isEmpty(phone) || !FieldManager.isValidPhone(phone)) {
                         error.append(getResources().getString(R.string.validate_phone));
@@ -128,7 +128,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                 }
                 String emailId = null;
                 if (emailText.getText() != null) {
-                    emailId = com.google.android.gms.measurement.internal.a_2.trimmedText(emailText);
+                    emailId = com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(emailText);
                     // An empty email counts as invalid; otherwise it must match the platform email
                     // pattern.
                     if (TextUtils.isEmpty(emailId) || !Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {

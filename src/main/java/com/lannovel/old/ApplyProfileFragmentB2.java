@@ -58,7 +58,7 @@ public class ApplyProfileFragmentB2 extends Fragment implements View.OnClickList
     public final void saveStatus(boolean isFinalSubmission){
         HashMap<String, String> params = ApplyCandidateProfile.params;
 
-        params.put("Education", com.google.android.gms.measurement.internal.a_2.putThenStringBuilder(params, "Name",
+        params.put("Education", com.google.android.gms.measurement.internal.CommonHelpers.putThenStringBuilder(params, "Name",
                 ViewInflater.isEmpty(nameEdit) ? "No" : "Yes", "")
                 .append(mEducationSpinner.getText().toString()).toString());
         params.put("Experience", "" + mExperienceSpinner.getText().toString());

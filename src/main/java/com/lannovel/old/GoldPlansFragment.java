@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -151,7 +151,7 @@ public class GoldPlansFragment extends Fragment implements View.OnClickListener,
                 float density = LannovelApplication.density;
                 // logged-in users first fetch their remaining credits
                 if (!TextUtils.isEmpty(UserUtils.getUserId())) {
-                    HashMap requestParams = a_2.mapOf("category", getArguments().getString("category_id"), "cityId", getArguments().getString("cityId"));
+                    HashMap requestParams = CommonHelpers.mapOf("category", getArguments().getString("category_id"), "cityId", getArguments().getString("cityId"));
                     requestParams.put("userId", UserUtils.getUserId());
                     ((BaseActivity) getActivity()).refreshUiNow();
                     LannovelRequest.Builder builder = new LannovelRequest.Builder();
@@ -294,7 +294,7 @@ public class GoldPlansFragment extends Fragment implements View.OnClickListener,
             view.findViewById(R.id.fl_stop_ad_popup).setVisibility(View.GONE);
         }
         this.arguments = getArguments();
-        JsonArray jsonArray = (JsonArray) a_2.fromJson(JsonArray.class, this.arguments.getString("plans_data"));
+        JsonArray jsonArray = (JsonArray) CommonHelpers.fromJson(JsonArray.class, this.arguments.getString("plans_data"));
         this.plans = new ArrayList();
         if (jsonArray != null) {
             if (jsonArray.size() != 0) {

@@ -167,7 +167,7 @@ public class GSTForm extends DialogFragment implements View.OnClickListener {
         TextInputLayout gstNumberLayout = (TextInputLayout)view.findViewById(R.id.update_feed_input_layout);
 
         // Appends a red asterisk to mark the address as required.
-        String address = com.google.android.gms.measurement.internal.a_2.concat(getString(R.string.type_address), "<font color=#ff0000> *</font>");
+        String address = com.google.android.gms.measurement.internal.CommonHelpers.concat(getString(R.string.type_address), "<font color=#ff0000> *</font>");
         // From Android N onward the hint goes through HtmlParser instead of Html.fromHtml.
         addressLayout.setHint(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlParser.fromHtml(address) : Html.fromHtml(address));
 

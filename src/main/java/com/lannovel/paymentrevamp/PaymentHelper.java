@@ -280,7 +280,7 @@ public class PaymentHelper
 	public static void startVipPackPayment(AppCompatActivity activity, VIPPackInfoV2 packinfo, JsonObject utmInfo) {
 
 		JsonArray orders = new JsonArray();
-		JsonObject order = com.google.android.gms.measurement.internal.a_2.jsonObjectOf("productContext","VipAssist", "productPurchaseId","");
+		JsonObject order = com.google.android.gms.measurement.internal.CommonHelpers.jsonObjectOf("productContext","VipAssist", "productPurchaseId","");
 		order.addProperty("cityId", City.getCityId(LannovelApplication.context, UserUtils.getUserCity()));
 		order.addProperty("categoryId", "93");
 		order.addProperty("subcatId", "272");
@@ -298,7 +298,7 @@ public class PaymentHelper
 		jobProductPurchaseRequest.addProperty("source", "ANDROID");
 
 		JsonArray limitArray = new JsonArray();
-		JsonObject limit = com.google.android.gms.measurement.internal.a_2.jsonObjectOf("usageTimeType","TOTAL_LIMIT","type","APPLICATION");
+		JsonObject limit = com.google.android.gms.measurement.internal.CommonHelpers.jsonObjectOf("usageTimeType","TOTAL_LIMIT","type","APPLICATION");
 		// The credits count becomes the total application limit for the purchase period given in
 		// "days".
 		limit.addProperty("limitMax", packinfo.credits);

@@ -115,7 +115,7 @@ public class MultiPartFileUploadRequest extends Request<String> {
 
     @Override
     public final Map<String, String> getHeaders() {
-        Map<String, String> headers = com.google.android.gms.measurement.internal.a_2.mapOf("User-Agent", "AndroidMarketplace",
+        Map<String, String> headers = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("User-Agent", "AndroidMarketplace",
                 "Connection", "Keep-Alive");
         // Overrides the entity's content type with the same fixed boundary.
         headers.put("Content-Type", "multipart/form-data; boundary=s2retfgsGSRFsERFGHfgdfgw734yhFHW567TYHSrf4yarg");

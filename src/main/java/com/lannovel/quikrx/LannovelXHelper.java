@@ -420,7 +420,7 @@ public class LannovelXHelper {
         data.putString("adListHeader", "ClassifiedsX");
         data.putInt("srchtype", 0);
         data.putString("lannovelXFrom", categoryName);
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder().append(categoryGId).append("-"), LannovelApplication.session._lCityId, data, "catid");
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder().append(categoryGId).append("-"), LannovelApplication.session._lCityId, data, "catid");
         StringBuilder url = new StringBuilder();
         url.append("classifieds://www.classifieds.example/snb");
         url.append(refurbishformatted);

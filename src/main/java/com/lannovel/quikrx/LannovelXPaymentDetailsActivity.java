@@ -854,7 +854,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             } else if (addressInput == null) {
                 error_line = null;
             } else {
-                String address = com.google.android.gms.measurement.internal.a_2.trimmedText(addressInput);
+                String address = com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(addressInput);
                 if (address.length() >= 10) {
                     KeyValue.insertKeyValue(this, "quikrx_address", addressInput.getText().toString());
                     error_line = null;
@@ -1034,7 +1034,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             } else if (nameInput == null) {
                 error_line = null;
             } else {
-                String name = com.google.android.gms.measurement.internal.a_2.trimmedText(nameInput);
+                String name = com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(nameInput);
                 if (name.length() >= 2) {
                     KeyValue.insertKeyValue(this, "quikrx_user-name", nameInput.getText().toString());
                     error_line = null;

@@ -107,7 +107,7 @@ public class NotificationActionService extends Service
         // here.
         HashMap<String, String> params = new HashMap<>();
         params.put("upid", upid);
-        LannovelRequest.Builder builder = com.google.android.gms.measurement.internal.a_2.putBothThenRequestBuilder(params, "action", "clicked", "actionType", label);
+        LannovelRequest.Builder builder = com.google.android.gms.measurement.internal.CommonHelpers.putBothThenRequestBuilder(params, "action", "clicked", "actionType", label);
         builder.requestBuilder.method = Method.POST;
         builder.requestBuilder.url = "https://api.marketplace.example/mqdp/v1/setPopupResponse";
         builder.isQDP = true;

@@ -17,7 +17,7 @@ import android.provider.MediaStore;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,7 +83,7 @@ public class PostAdDropNotificationService extends IntentService {
                 Resources resources = getResources();
 
                 String title = String.format(resources.getString(R.string.postad_reminder_title), subCatName);
-                String body = String.format(resources.getString(R.string.postad_reminder_body), a_2.concat(completionMovetext, "%"), subCatName);
+                String body = String.format(resources.getString(R.string.postad_reminder_body), CommonHelpers.concat(completionMovetext, "%"), subCatName);
                 Pattern pattern = Utils.pattern;
 
                 // the first image of the draft becomes the large icon

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lannovel.R;
 import com.lannovel.authentication.GoogleAuthProvider;
@@ -99,7 +99,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                 Bundle bundle = new Bundle();
                 // The typed id is passed on only when it is a valid mobile number, so an email
                 // address typed here is not carried into the OTP page.
-                String userName = loginInput.getText() == null ? "" : a_2.trimmedText(loginInput );
+                String userName = loginInput.getText() == null ? "" : CommonHelpers.trimmedText(loginInput );
                 if(!TextUtils.isEmpty(userName) && FieldManager.isValidMobile(userName)){
                     bundle.putString("userId", userName);
                 }
@@ -235,8 +235,8 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
      */
     public final void performLogin() {
         final String email, password;
-        email = loginInput.getText() == null ? "" : a_2.trimmedText(loginInput );
-        password = passwordInput.getText() == null ? "" : a_2.trimmedText(passwordInput );
+        email = loginInput.getText() == null ? "" : CommonHelpers.trimmedText(loginInput );
+        password = passwordInput.getText() == null ? "" : CommonHelpers.trimmedText(passwordInput );
 
         if (email.isEmpty() || password.isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.invalid_email_password_msg), Toast.LENGTH_SHORT).show();
@@ -278,7 +278,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
 
 
                 Bundle bundle = new Bundle();
-                String userName = loginInput.getText() == null ? "" : a_2.trimmedText(loginInput );
+                String userName = loginInput.getText() == null ? "" : CommonHelpers.trimmedText(loginInput );
                 // The forgot-password page is pre-filled only with a valid email or mobile.
                 if(!TextUtils.isEmpty(userName) && (FieldManager.isValidEmail(userName) || FieldManager.isValidMobile(userName))){
                     bundle.putString("userId", userName);
@@ -306,7 +306,7 @@ public class LoginPage extends Fragment implements View.OnClickListener, TextVie
                     if (!UserUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                         Toast.makeText(getActivity(), getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show();
                     } else {
-                        enteredMobile = loginInput.getText() == null ? "" : a_2.trimmedText(loginInput );
+                        enteredMobile = loginInput.getText() == null ? "" : CommonHelpers.trimmedText(loginInput );
                         // Clears the previous error so a corrected number no longer shows it.
                         loginInputLayout.setErrorEnabled(false);
                         if (enteredMobile.isEmpty() || !FieldManager.isValidMobile(enteredMobile)) {

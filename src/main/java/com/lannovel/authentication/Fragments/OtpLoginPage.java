@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lannovel.R;
 import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
@@ -228,7 +228,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
                 }
 
                 // A null editor text is treated as an empty number.
-                mobileNumber = mobileNumberInput.getText() != null ? a_2.trimmedText(mobileNumberInput) : "";
+                mobileNumber = mobileNumberInput.getText() != null ? CommonHelpers.trimmedText(mobileNumberInput) : "";
                 // Clears any earlier error so a corrected number does not keep showing it.
                 mobileInputLayout.setErrorEnabled(false);
                 if (mobileNumber.isEmpty() || !FieldManager.isValidMobile(mobileNumber))

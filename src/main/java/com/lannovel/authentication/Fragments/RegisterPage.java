@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.lannovel.LannovelApplication;
@@ -177,28 +177,28 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		String name = "";
 
 		if(nameInput.getText() != null) {
-			name = a_2.trimmedText(nameInput);
+			name = CommonHelpers.trimmedText(nameInput);
 		}
 
 		String mobileNo = "";
 		if(mobileInput.getText() != null) {
-			mobileNo = a_2.trimmedText(mobileInput);
+			mobileNo = CommonHelpers.trimmedText(mobileInput);
 		}
 
 		String emailId = "";
 		if(emailInput.getText() != null) {
-			emailId = a_2.trimmedText(emailInput);
+			emailId = CommonHelpers.trimmedText(emailInput);
 		}
 
 		String password = "";
 		if(passwordInput.getText() != null) {
-			password = a_2.trimmedText(passwordInput);
+			password = CommonHelpers.trimmedText(passwordInput);
 		}
 
 		//add password confirm
 		String confirmPassword = "";
 		if(confirmPasswordInput.getText() != null) {
-			confirmPassword = a_2.trimmedText(confirmPasswordInput);
+			confirmPassword = CommonHelpers.trimmedText(confirmPasswordInput);
 		}
 
 		// check if the name contain alphabets only and not empty
@@ -365,7 +365,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		String referrerCode = SharedPreferenceManager.getStringPreference(getActivity(), "app_download_referrer_key", "");
 		referralCode = "";
 		if(referralCodeInput.getText() != null) {
-			referralCode = a_2.trimmedText(referralCodeInput);
+			referralCode = CommonHelpers.trimmedText(referralCodeInput);
 		}
 		// A typed code takes priority and is upper-cased, e.g. "ab12" is sent as "AB12".
 		if(referralEnabled && !TextUtils.isEmpty(referralCode))

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.lannovel.R;
@@ -63,10 +63,10 @@ public class ResetPasswordPage extends Fragment implements View.OnClickListener
 
 		String newPassword = "", confirmPassword = "";
 		if(newPasswordInput.getText() != null) {
-			newPassword = a_2.trimmedText(newPasswordInput);
+			newPassword = CommonHelpers.trimmedText(newPasswordInput);
 		}
 		if(confirmPasswordInput.getText() != null) {
-			confirmPassword = a_2.trimmedText(confirmPasswordInput);
+			confirmPassword = CommonHelpers.trimmedText(confirmPasswordInput);
 		}
 
 		newPasswordLayout.setErrorEnabled(false);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.lannovel.LannovelApplication;
@@ -340,7 +340,7 @@ public enum LannovelAuthenticationProviderv2 implements AuthenticationProvider {
 
     final NewLoginResponse getNewLoginResponse(PostAdLoginResponse postAdResponse) {
         String response = new Gson().toJson(postAdResponse).replace("PostAdLoginApplicationResponse", "LoginApplicationV2Response").replace("PostAdLoginApplication", "LoginApplicationV2");
-        return (NewLoginResponse) a_2.fromJson(NewLoginResponse.class, response);
+        return (NewLoginResponse) CommonHelpers.fromJson(NewLoginResponse.class, response);
     }
 
     /**

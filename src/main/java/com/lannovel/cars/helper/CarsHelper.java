@@ -28,7 +28,7 @@ public class CarsHelper {
 	 */
 	public static EarnTexts getEarnTexts(final String cacheKey) {
 		// SharedPreferenceManager returns null when nothing is cached under cacheKey.
-		return (EarnTexts) com.google.android.gms.measurement.internal.a_2.fromJson(EarnTexts.class, SharedPreferenceManager.getString(LannovelApplication.context, cacheKey, null));
+		return (EarnTexts) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(EarnTexts.class, SharedPreferenceManager.getString(LannovelApplication.context, cacheKey, null));
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class CarsHelper {
 	 */
 	public static Integer getEarnAmount(String categoryKey) {
 		final ProductContext context;
-		EarnViaResponseObject earnViaResponseObject = (EarnViaResponseObject) com.google.android.gms.measurement.internal.a_2.fromJson(EarnViaResponseObject.class, SharedPreferenceManager.getString(LannovelApplication.context, categoryKey, null));
+		EarnViaResponseObject earnViaResponseObject = (EarnViaResponseObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(EarnViaResponseObject.class, SharedPreferenceManager.getString(LannovelApplication.context, categoryKey, null));
 		// Only the first product context counts; any missing level gives null.
 		if (earnViaResponseObject != null && earnViaResponseObject.getPayload() != null &&
 				earnViaResponseObject.getPayload().getProductContexts() != null &&

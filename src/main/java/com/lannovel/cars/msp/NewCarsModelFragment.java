@@ -90,7 +90,7 @@ public class NewCarsModelFragment extends VapSection {
                 }
             }
         }
-        com.google.android.gms.measurement.internal.a_2.mapOf("catname", "cars-bikes", "subcatname", "new-cars").put("flow", "new");
+        com.google.android.gms.measurement.internal.CommonHelpers.mapOf("catname", "cars-bikes", "subcatname", "new-cars").put("flow", "new");
         getActivity().getApplicationContext();
         GATracker.CODE code = GATracker.CODE.TUTORIAL_SEARCH;
         HashMap trackingParams = GATracker.trackingParams;

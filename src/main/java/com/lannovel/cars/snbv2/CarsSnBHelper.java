@@ -140,7 +140,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
      * buildFeaturedOffersFilter. The loop exits on its first pass in the share-false case.
      */
     public final void setFeaturedOffersFilter(String filters, boolean share) {
-        JsonObject json = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, filters);
+        JsonObject json = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, filters);
         if (json != null) {
             JsonArray attributes = JsonHelper.getJsonArray(json, "attributes");
             for (int i = 0; i < attributes.size(); i++) {
@@ -189,7 +189,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         Bundle fb = bundle.getBundle("filter_bundle");
         String attribs = fb.getString("filter_result");
 
-        JsonObject json = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, attribs);
+        JsonObject json = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, attribs);
         if (json != null) {
             JsonArray attributes = JsonHelper.getJsonArray(json, "attributes");
             if (attributes == null) return false;
@@ -211,7 +211,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
      * the loop would add nothing.
      */
     public final void setPremiumOnlyFilter(String resultQuery, boolean premiumOnly) {
-        JsonObject jsonObject = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, resultQuery);
+        JsonObject jsonObject = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, resultQuery);
         if (jsonObject != null) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "attributes");
 
@@ -263,7 +263,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
      * string, and updateFilterCheckboxes only checks that the attribute is present.
      */
     public final void setCertifiedFilter(String resultQuery, boolean certified) {
-        JsonObject jsonObject = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, resultQuery);
+        JsonObject jsonObject = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, resultQuery);
         if (jsonObject != null) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "attributes");
 
@@ -1017,7 +1017,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                     }
                     String body = request.toString();
                     ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
-                    com.google.android.gms.measurement.internal.a_2.buildWithBody(builder.requestBuilder, body, converter, builder)
+                    com.google.android.gms.measurement.internal.CommonHelpers.buildWithBody(builder.requestBuilder, body, converter, builder)
                             .execute(new FeedbackCallback(linkagesHelper, 24), new GsonResponseBodyConverter<>(NewCarsSnbResponse.class));
                 }
             }
@@ -1232,7 +1232,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         String attribs = fb.getString("filter_result");
 
         String premiumOnly = "0";
-        JsonObject jsonObject = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, attribs);
+        JsonObject jsonObject = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, attribs);
         if (jsonObject != null) {
             JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject, "attributes");
             if (jsonArray != null) {
@@ -1287,7 +1287,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                             Bundle fb1 = bundle1.getBundle("filter_bundle");
                             String attribs1 = fb1.getString("filter_result");
 
-                            JsonObject jsonObject1 = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, attribs1);
+                            JsonObject jsonObject1 = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, attribs1);
                             if (jsonObject1 != null) {
                                 JsonArray jsonArray = JsonHelper.getJsonArray(jsonObject1, "attributes");
                                 if (jsonArray != null) {
@@ -1357,7 +1357,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
 
         // Keeps the featured offers toggle in the query while it is switched on
         if (activityContext != null && ((SearchAndBrowseActivity) activityContext).isAssuredChecked) {
-            JsonObject json = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, resultQuery);
+            JsonObject json = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, resultQuery);
             boolean found = false;
             JsonArray attributes = null;
             if (json != null) {

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -360,7 +360,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
         // false, a selected Certified toggle (serverValue true) is appended, even when the list is
         // empty. A null filterBase skips the edit. The call then becomes applyFilterJson("null"),
         // because Gson writes a null object as "null", and that resets to an empty attribute list.
-        JsonObject filterBase = (JsonObject) a_2.fromJson(JsonObject.class, filterJson);
+        JsonObject filterBase = (JsonObject) CommonHelpers.fromJson(JsonObject.class, filterJson);
         if (filterBase != null)
         {
             JsonArray attributes = JsonHelper.getJsonArray(filterBase, "attributes");
@@ -417,7 +417,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
     {
         // Same shape as setCertifiedFilter, for Premium_Only. The appended serverValue is the
         // string "1", and updateFilterCheckboxes treats any value other than "0" as on.
-        JsonObject filterBase = (JsonObject) a_2.fromJson(JsonObject.class, filterJson);
+        JsonObject filterBase = (JsonObject) CommonHelpers.fromJson(JsonObject.class, filterJson);
         if (filterBase != null)
         {
             JsonArray attributes = JsonHelper.getJsonArray(filterBase, "attributes");
@@ -698,7 +698,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
         Bundle filterBundle = getBundle();
         Bundle savedBundle = filterBundle.getBundle("filter_bundle");
         String filterJson = savedBundle.getString("filter_result");
-        JsonObject filterBase = (JsonObject) a_2.fromJson(JsonObject.class, filterJson);
+        JsonObject filterBase = (JsonObject) CommonHelpers.fromJson(JsonObject.class, filterJson);
         JsonArray attributes;
         JsonArray values;
         JsonObject attribute;
@@ -766,7 +766,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
                         CheckBox certified = (CheckBox) (((CarsCertifiedMenuItem) menuItem).view).findViewById(R.id.checkbox_certifed);
                         Bundle filterBundle1 = getBundle();
                         Bundle savedBundle1 = filterBundle1.getBundle("filter_bundle");
-                        JsonObject filterBase1 = (JsonObject) a_2.fromJson(JsonObject.class, savedBundle1.getString("filter_result"));
+                        JsonObject filterBase1 = (JsonObject) CommonHelpers.fromJson(JsonObject.class, savedBundle1.getString("filter_result"));
                         JsonArray attributes1;
                         JsonObject attribute1;
                         if (filterBase1 != null)
@@ -806,7 +806,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
                         {
                             Bundle filterBundle1 = getBundle();
                             Bundle savedBundle1 = filterBundle1.getBundle("filter_bundle");
-                            JsonObject filterBase1 = (JsonObject) a_2.fromJson(JsonObject.class, savedBundle1.getString("filter_result"));
+                            JsonObject filterBase1 = (JsonObject) CommonHelpers.fromJson(JsonObject.class, savedBundle1.getString("filter_result"));
                             JsonArray attributes1;
                             JsonObject attribute1;
                             if (filterBase1 != null)
@@ -1136,7 +1136,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
                     final String stringJson = jsonObject.toString();
                     ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
                     // The response is parsed into NewCarsSnbResponse.
-                    a_2.buildWithBody(builder.requestBuilder, stringJson, converter, builder)
+                    CommonHelpers.buildWithBody(builder.requestBuilder, stringJson, converter, builder)
                             .execute(new FeedbackCallback(inContentLinkagesHelper, 25), new GsonResponseBodyConverter<>(NewCarsSnbResponse.class));
                 }
             }
@@ -1166,7 +1166,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
         // With remove true, the first Featured_Offers attribute is dropped. With remove false, one
         // with serverValue "quikrcertified" is appended when the list has entries. With an empty
         // list nothing is added here; the flag set below makes applyFilterJson add it instead.
-        JsonObject filterBase = (JsonObject) a_2.fromJson(JsonObject.class, filterJson);
+        JsonObject filterBase = (JsonObject) CommonHelpers.fromJson(JsonObject.class, filterJson);
         if (filterBase != null)
         {
             JsonArray attributes = JsonHelper.getJsonArray(filterBase, "attributes");
@@ -1249,7 +1249,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper
         if (activity != null && activity.refurbishedFilter)
         {
             Gson gson = new Gson();
-            JsonObject filterBase = (JsonObject) a_2.fromJson(JsonObject.class, cloneFilterJson);
+            JsonObject filterBase = (JsonObject) CommonHelpers.fromJson(JsonObject.class, cloneFilterJson);
             JsonArray attributes = null;
             boolean focused = false;
 

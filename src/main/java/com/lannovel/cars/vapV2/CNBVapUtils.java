@@ -9,7 +9,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 
 import formatting.AddressTextSetter;
 
@@ -94,7 +94,7 @@ public class CNBVapUtils {
                 // whole-number form built just above is kept.
                 if (!value.substring(2, 3).equals("0")) {
                     StringBuilder one = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 2, one, ".");
+                    CommonHelpers.appendSubstring(value, 0, 2, one, ".");
                     result = ViewInflater.buildString(value, 2, 3, one, " Cr");
                     break;
                 }
@@ -104,7 +104,7 @@ public class CNBVapUtils {
                 // possible decimal. Both forms are built inside the branch.
                 if (!value.substring(1, 2).equals("0")) {
                     StringBuilder two = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 1, two, ".");
+                    CommonHelpers.appendSubstring(value, 0, 1, two, ".");
                     result = ViewInflater.buildString(value, 1, 2, two, " Cr");
                     break;
                 } else {
@@ -115,7 +115,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 2, new StringBuilder(), " L");
                 if (!value.substring(2, 3).equals("0")) {
                     StringBuilder three = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 2, three, ".");
+                    CommonHelpers.appendSubstring(value, 0, 2, three, ".");
                     result = ViewInflater.buildString(value, 2, 3, three, " L");
                     break;
                 }
@@ -124,7 +124,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 1, new StringBuilder(), " L");
                 if (!value.substring(1, 2).equals("0")) {
                     StringBuilder four = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 1, four, ".");
+                    CommonHelpers.appendSubstring(value, 0, 1, four, ".");
                     result = ViewInflater.buildString(value, 1, 2, four, " L");
                     break;
                 }
@@ -133,7 +133,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 2, new StringBuilder(), " K");
                 if (!value.substring(2, 3).equals("0")) {
                     StringBuilder five = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 2, five, ".");
+                    CommonHelpers.appendSubstring(value, 0, 2, five, ".");
                     result = ViewInflater.buildString(value, 2, 3, five, " K");
                     break;
                 }
@@ -142,7 +142,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 1, new StringBuilder(), " K");
                 if (!value.substring(1, 2).equals("0")) {
                     StringBuilder six = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 1, six, ".");
+                    CommonHelpers.appendSubstring(value, 0, 1, six, ".");
                     result = ViewInflater.buildString(value, 1, 2, six, " K");
                     break;
                 }
@@ -163,7 +163,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 2, new StringBuilder(), "C");
                 if (!value.substring(2, 3).equals("0")) {
                     StringBuilder one = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 2, one, ".");
+                    CommonHelpers.appendSubstring(value, 0, 2, one, ".");
                     result = ViewInflater.buildString(value, 2, 3, one, " C");
                     break;
                 }
@@ -172,7 +172,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 2, new StringBuilder(), "L");
                 if (!value.substring(2, 3).equals("0")) {
                     StringBuilder three = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 2, three, ".");
+                    CommonHelpers.appendSubstring(value, 0, 2, three, ".");
                     result = ViewInflater.buildString(value, 2, 3, three, " L");
                     break;
                 }
@@ -180,7 +180,7 @@ public class CNBVapUtils {
             case 8:
                 if (!value.substring(1, 2).equals("0")) {
                     StringBuilder two = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 1, two, ".");
+                    CommonHelpers.appendSubstring(value, 0, 1, two, ".");
                     result = ViewInflater.buildString(value, 1, 2, two, " C");
                     break;
                 } else {
@@ -191,7 +191,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 1, new StringBuilder(), "L");
                 if (!value.substring(1, 2).equals("0")) {
                     StringBuilder four = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 1, four, ".");
+                    CommonHelpers.appendSubstring(value, 0, 1, four, ".");
                     result = ViewInflater.buildString(value, 1, 2, four, " L");
                     break;
                 }
@@ -200,7 +200,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 2, new StringBuilder(), "K");
                 if (!value.substring(2, 3).equals("0")) {
                     StringBuilder five = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 2, five, ".");
+                    CommonHelpers.appendSubstring(value, 0, 2, five, ".");
                     result = ViewInflater.buildString(value, 2, 3, five, " K");
                     break;
                 }
@@ -209,7 +209,7 @@ public class CNBVapUtils {
                 result = ViewInflater.buildString(value, 0, 1, new StringBuilder(), "K");
                 if (!value.substring(1, 2).equals("0")) {
                     StringBuilder six = new StringBuilder();
-                    a_2.appendSubstring(value, 0, 1, six, ".");
+                    CommonHelpers.appendSubstring(value, 0, 1, six, ".");
                     result = ViewInflater.buildString(value, 1, 2, six, " K");
                     break;
                 }

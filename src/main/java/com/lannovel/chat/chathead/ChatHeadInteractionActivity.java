@@ -76,7 +76,7 @@ public class ChatHeadInteractionActivity extends AppCompatActivity {
             switch (extras.getInt("ACTION")) {
                 case 1:
                     String analyticsUser = "lannovel" + ChatHelper.categoryName;
-                    com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName,
+                    com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName,
                             "_chat", analyticsUser, "window_location_upload");
                     // Per-day bookkeeping for location sharing. The date is stored as dd-MMM-yyyy
                     // text and the count as a decimal string.

@@ -57,7 +57,7 @@ import androidx.loader.content.Loader;
 
 import com.github.ankushsachdeva.emojicon.CannedResponseKeyboard;
 import com.github.ankushsachdeva.emojicon.CustomPopup;
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -846,7 +846,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 {
                                     if (trackingSession.source != null && trackingSession.source.equals("mcr"))
                                     {
-                                        a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_mcr_chat", "lannovel" + ChatHelper.categoryName, "_chat_window_open");
+                                        CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_mcr_chat", "lannovel" + ChatHelper.categoryName, "_chat_window_open");
                                     }
                                     BaseBundle baseBundle = trackingSession.extras;
                                     // A status of "on" picks the online event names and any other
@@ -858,22 +858,22 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                         {
                                             if (AddressTextSetter.hasValue(this.chatSession.extras, "from", "vap"))
                                             {
-                                                a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_vap_chat", "lannovel" + ChatHelper.categoryName, "_initiate_online");
+                                                CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_vap_chat", "lannovel" + ChatHelper.categoryName, "_initiate_online");
                                             }
                                             if (AddressTextSetter.hasValue(this.chatSession.extras, "from", "snb") || AddressTextSetter.hasValue(this.chatSession.extras, "from", "search") || AddressTextSetter.hasValue(this.chatSession.extras, "from", "browse"))
                                             {
-                                                a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_snb_chat", "lannovel" + ChatHelper.categoryName, "_initiate_online");
+                                                CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_snb_chat", "lannovel" + ChatHelper.categoryName, "_initiate_online");
                                             }
                                         }
                                         else
                                         {
                                             if (AddressTextSetter.hasValue(this.chatSession.extras, "from", "vap"))
                                             {
-                                                a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_vap_chat", "lannovel" + ChatHelper.categoryName, "_initiate_offline");
+                                                CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_vap_chat", "lannovel" + ChatHelper.categoryName, "_initiate_offline");
                                             }
                                             if (AddressTextSetter.hasValue(this.chatSession.extras, "from", "snb") || AddressTextSetter.hasValue(this.chatSession.extras, "from", "search") || AddressTextSetter.hasValue(this.chatSession.extras, "from", "browse"))
                                             {
-                                                a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_snb_chat", "lannovel" + ChatHelper.categoryName, "_initiate_offline");
+                                                CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_snb_chat", "lannovel" + ChatHelper.categoryName, "_initiate_offline");
                                             }
                                         }
                                     }
@@ -885,7 +885,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             String bannerConfig = SharedPreferenceManager.getString(LannovelApplication.context, "chat_banner_ad_config", "");
                             if (!TextUtils.isEmpty(bannerConfig))
                             {
-                                ChatBannerAdCats chatBannerAdCats = (ChatBannerAdCats) a_2.fromJson(ChatBannerAdCats.class, bannerConfig);
+                                ChatBannerAdCats chatBannerAdCats = (ChatBannerAdCats) CommonHelpers.fromJson(ChatBannerAdCats.class, bannerConfig);
                                 ChatSession bannerSession = bannerViewHelper.session;
                                 // The banner needs subCatId "72", a config entry for it and a
                                 // non-empty url. A missing deeplink becomes "".
@@ -970,12 +970,12 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     if (isSeeker)
                                     {
                                         offerHelper.sendOfferRequest(offerSession.chatModel.offerPrice, offerSession.service.getString(R.string.you_have_withdrawn_price) + offerSession.service.getString(R.string.from_seller), offerMessage, ChatUtils.ServerOfferState.OFFER_WITHDRAWN_BY_BUYER.getState());
-                                        a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", "lannovel" + ChatHelper.categoryName, "_withdraw_offer");
+                                        CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", "lannovel" + ChatHelper.categoryName, "_withdraw_offer");
                                     }
                                     else
                                     {
                                         offerHelper.sendOfferRequest(offerSession.chatModel.offerPrice, offerSession.service.getString(R.string.you_have_withdrawn_price) + offerSession.service.getString(R.string.from_seller), offerMessage, ChatUtils.ServerOfferState.OFFER_REJECTED_BY_SELLER.getState());
-                                        a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", "lannovel" + ChatHelper.categoryName, "_reject_offer");
+                                        CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", "lannovel" + ChatHelper.categoryName, "_reject_offer");
                                     }
                                 }
                             }
@@ -1113,7 +1113,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         if (displayName != null && !displayName.equals(""))
                         {
                             TextView offlineMessageView = this.viewHelper.lastSeenText;
-                            a_2.setAppendedText(new StringBuilder(), this.chatSession.displayName, " is currently offline and will respond to your messages on logging in", offlineMessageView);
+                            CommonHelpers.setAppendedText(new StringBuilder(), this.chatSession.displayName, " is currently offline and will respond to your messages on logging in", offlineMessageView);
                         }
                         this.viewHelper.chatStatusText.setVisibility(8);
                         View statusView = this.rootView;
@@ -1263,7 +1263,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             {
                 if (this.chatSession.source != null && this.chatSession.source.equals("mcr"))
                 {
-                    a_2.trackEvent(new StringBuilder(), ChatHelper.categoryName, "_mcr_chat", "lannovel" + ChatHelper.categoryName, "_close_online");
+                    CommonHelpers.trackEvent(new StringBuilder(), ChatHelper.categoryName, "_mcr_chat", "lannovel" + ChatHelper.categoryName, "_close_online");
                 }
                 if (this.chatSession.extras != null && this.chatSession.extras.get("from") != null)
                 {
@@ -1281,7 +1281,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             {
                 if (this.chatSession.source != null && this.chatSession.source.equals("mcr"))
                 {
-                    a_2.trackEvent(new StringBuilder(), ChatHelper.categoryName, "_mcr_chat", "lannovel" + ChatHelper.categoryName, "_close_offline");
+                    CommonHelpers.trackEvent(new StringBuilder(), ChatHelper.categoryName, "_mcr_chat", "lannovel" + ChatHelper.categoryName, "_close_offline");
                 }
                 if (this.chatSession.extras != null && this.chatSession.extras.get("from") != null)
                 {

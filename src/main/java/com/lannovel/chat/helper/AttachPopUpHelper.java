@@ -97,7 +97,7 @@ public class AttachPopUpHelper implements View.OnClickListener {
 
                 StringBuilder stringBuilder1 = new StringBuilder("lannovel");
                 stringBuilder1.append(ChatHelper.categoryName);
-                com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", stringBuilder1.toString(), "window_contact_upload");
+                com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat", stringBuilder1.toString(), "window_contact_upload");
 
                 LayoutInflater inflater = this.inflater;
                 final View popUpView = inflater.inflate(R.layout.contact_upload, null);

@@ -759,7 +759,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 // the offer flow.
                 chatSession.offerInProgress = false;
                 showOfferPriceView();
-                com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_cancel_make_offer");
+                com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_cancel_make_offer");
                 break;
             }
 
@@ -918,7 +918,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 {
                     viewHelper.buyNowBar.setVisibility(View.GONE);
                 }
-                com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_cancel_edit_offer");
+                com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_cancel_edit_offer");
                 break;
             }
 
@@ -953,7 +953,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
 
                 }
                 // tracking
-                GATracker.trackEvent(com.google.android.gms.measurement.internal.a_2.putThenStringBuilder(chatSession.analyticsParams,"Pay_Now","Y","marketapp").append(ChatHelper.categoryName).toString(),"marketapp" + ChatHelper.categoryName + "_chat_escrow", "_make_payment");
+                GATracker.trackEvent(com.google.android.gms.measurement.internal.CommonHelpers.putThenStringBuilder(chatSession.analyticsParams,"Pay_Now","Y","marketapp").append(ChatHelper.categoryName).toString(),"marketapp" + ChatHelper.categoryName + "_chat_escrow", "_make_payment");
                 GATracker.trackEvent("marketapp" + chatSession.categoryId,"marketapp" + chatSession.categoryId + "_makeanoffer", "_paynow_click");
                 break;
             }
@@ -1147,7 +1147,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
         {
         }
         // This tracking call sits outside the try, so it runs even when the body above threw.
-        com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_make_offer");
+        com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_make_offer");
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
         else
         {
             sendOfferRequest(chatSession.chatModel.offerPrice, chatSession.service.getString(2131757136) + " : ₹ " + chatSession.chatModel.offerPrice + chatSession.service.getString(2131757151), finalOfferId, ChatUtils.ServerOfferState.OFFER_ACCEPTED_BY_SELLER.getState());
-            com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_accept_offer_confirm");
+            com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("marketapp"), ChatHelper.categoryName, "_chat_escrow", "marketapp" + ChatHelper.categoryName, "_accept_offer_confirm");
 
         }
     }

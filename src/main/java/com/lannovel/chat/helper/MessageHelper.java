@@ -52,11 +52,11 @@ public class MessageHelper implements View.OnClickListener {
      */
     public final String buildPacketId(ChatUtils.MediaType mediaType) {
         String id = "ad";
-        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.concat(id.concat(session.isSeeker ? "s" : "p"), "o"));
+        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.CommonHelpers.concat(id.concat(session.isSeeker ? "s" : "p"), "o"));
         sb.append(mediaType.toString());
         sb.append(mediaType.toString());
         id = sb.toString();
-        return AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.concat(ViewInflater.joinWith(id, "-").append(new BigDecimal
+        return AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.CommonHelpers.concat(ViewInflater.joinWith(id, "-").append(new BigDecimal
                 (String.valueOf(LannovelApplication.VERSION_APP_INT)).multiply(new BigDecimal(100)).toBigInteger()).toString(), "_")).
                 append(Long.toString(System.currentTimeMillis())).toString();
     }
@@ -67,11 +67,11 @@ public class MessageHelper implements View.OnClickListener {
      */
     public final String buildIndexedPacketId(ChatUtils.MediaType mediaType, int index, String path) {
         String id = "ad";
-        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.a_2.concat(id.concat(session.isSeeker ? "s" : "p"), "o"));
+        StringBuilder sb = AddressTextSetter.builderOf(com.google.android.gms.measurement.internal.CommonHelpers.concat(id.concat(session.isSeeker ? "s" : "p"), "o"));
         sb.append(mediaType.toString());
         sb.append(index);
         id = sb.toString();
-        return com.google.android.gms.measurement.internal.a_2.concat(com.google.android.gms.measurement.internal.a_2.concat(ViewInflater.joinWith(id, "-").append(new BigDecimal
+        return com.google.android.gms.measurement.internal.CommonHelpers.concat(com.google.android.gms.measurement.internal.CommonHelpers.concat(ViewInflater.joinWith(id, "-").append(new BigDecimal
                 (String.valueOf(LannovelApplication.VERSION_APP_INT)).multiply(new BigDecimal(100)).toBigInteger()).toString(), "_"), path);
 
     }
@@ -96,7 +96,7 @@ public class MessageHelper implements View.OnClickListener {
         }
         data.putString("fileLength", "");
 
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder(""), fileLength, data, "fileLength");
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder(""), fileLength, data, "fileLength");
 
         if (!TextUtils.isEmpty(packetId))
             data.putString("packet_id", packetId);

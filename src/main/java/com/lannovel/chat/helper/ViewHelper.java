@@ -175,7 +175,7 @@ public class ViewHelper implements View.OnClickListener {
         String pre = ChatHelper.categoryName;
         // The analytics category is "classifieds" followed by ChatHelper.categoryName.
         String catString = "classifieds"+pre;
-        com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("classifieds"), pre, "_chat", catString,
+        com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("classifieds"), pre, "_chat", catString,
                 "_block_user_chatscreen");
 
         // Zero height collapses the recording header while blocked. unblockUser and setBlockState
@@ -290,7 +290,7 @@ public class ViewHelper implements View.OnClickListener {
     public final void unblockUser() {
         String pre = ChatHelper.categoryName;
         String catString = "classifieds"+pre;
-        com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("classifieds"), pre, "_chat", catString,
+        com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("classifieds"), pre, "_chat", catString,
                 "_block_undo");
 
         recordingHeaderLayout.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;

@@ -3,7 +3,7 @@ package com.lannovel.education.snb;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
@@ -77,7 +77,7 @@ public class EducationSearchAdlistFetcher implements AdListFetcher {
         // Built after searchWord is updated, so the body uses the word taken from this bundle.
         final String requestJson = buildRequestJson();
 
-        a_2.buildWithBody(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
+        CommonHelpers.buildWithBody(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
                 .execute(new CardFormWatcher(this), new GsonResponseBodyConverter<>(SnBSearchResponse.class));
     }
 

@@ -3,7 +3,7 @@ package com.lannovel.education.snb;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.Request;
@@ -82,7 +82,7 @@ public class EducationSnbAdListFetcher implements AdListFetcher {
 
         final String requestJson = buildRequestJson();
 
-        a_2.buildWithBody(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
+        CommonHelpers.buildWithBody(builder.requestBuilder, requestJson, new ToStringRequestBodyConverter<>(), builder)
                 .execute(new AuthCallbackHandler(this), new GsonResponseBodyConverter<>(CollegeSearchResponse.class));
     }
 

@@ -42,10 +42,10 @@ public class QuestionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Statuses 9 and -9 both count as awaiting, whether or not notify was requested.
         if (current.getStatus() == 9
                 || current.getStatus() == -9) {
-            question = com.google.android.gms.measurement.internal.a_2.concat(question, "<small><br><font color='#06AC29'>Awaiting response</font></small>");
+            question = com.google.android.gms.measurement.internal.CommonHelpers.concat(question, "<small><br><font color='#06AC29'>Awaiting response</font></small>");
             viewHolder.checkBox.setEnabled(false);
         } else if (current.getAnswer() != null && !TextUtils.isEmpty(current.getAnswer().getAnswer())) {
-            question = com.google.android.gms.measurement.internal.a_2.concat(question, "<small><br><font color='#FDAC68'>Already answered</font></small>");
+            question = com.google.android.gms.measurement.internal.CommonHelpers.concat(question, "<small><br><font color='#FDAC68'>Already answered</font></small>");
             viewHolder.checkBox.setEnabled(false);
         } else {
             // Enabled is set in every branch because holders are recycled. This re-enables a row

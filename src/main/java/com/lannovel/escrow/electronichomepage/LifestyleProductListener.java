@@ -29,7 +29,7 @@ public class LifestyleProductListener implements View.OnClickListener {
         bundle.putString("adType", "offer");
         bundle.putLong("catid_gId", subCategoryId);
         bundle.putLong("catId", Category.getMetaCategoryFromSubCat(activity, subCategoryId));
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder().append(subCategoryId).append("-"),
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder().append(subCategoryId).append("-"),
                 LannovelApplication.session._lCityId, bundle, "catid");
         bundle.putString("adListHeader", product.name);
         Intent intent = SearchAndBrowseActivity.createSearchV3Intent(activity);

@@ -56,7 +56,7 @@ public class RecentSearchAdapter extends BaseExpandableListAdapter {
             bundle.putLong("catid_gId", subCategoryId);
             // catId is the meta category resolved from the subcategory.
             bundle.putLong("catId", Category.getMetaCategoryFromSubCat(context, subCategoryId));
-            com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder().append(subCategoryId).append("-"),
+            com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder().append(subCategoryId).append("-"),
                     LannovelApplication.session._lCityId, bundle, "catid");
             bundle.putString("adListHeader", Category.getCategoryNameByGid(context, subCategoryId));
             Intent createSearchV3Intent = SearchAndBrowseActivity.createSearchV3Intent(context);

@@ -89,7 +89,7 @@ public class LannovelXListAdapter extends RecyclerView.Adapter<LannovelXListAdap
             if(((LannovelXPhone)phones.get(position)).priceAfterSkuDiscount.contains("."))
             {
                 String priceAfterDiscountFormated  = ((LannovelXPhone)phones.get(position)).priceAfterSkuDiscount.substring(0, ((LannovelXPhone)phones.get(position)).priceAfterSkuDiscount.indexOf("."));
-                final String actualPriceAfter =  com.google.android.gms.measurement.internal.a_2.concat(holder.priceText.getContext().getResources().getString(R.string.qx_price_plain, priceAfterDiscountFormated), " ", percentageOff);
+                final String actualPriceAfter =  com.google.android.gms.measurement.internal.CommonHelpers.concat(holder.priceText.getContext().getResources().getString(R.string.qx_price_plain, priceAfterDiscountFormated), " ", percentageOff);
                 SpannableString spannablepercentageOff = new SpannableString(actualPriceAfter);
                 // percentageOff must occur in actualPriceAfter. Otherwise indexOf returns -1 and
                 // setSpan throws IndexOutOfBoundsException.
@@ -107,7 +107,7 @@ public class LannovelXListAdapter extends RecyclerView.Adapter<LannovelXListAdap
             else {
                 // Without a decimal point, priceAfterSkuDiscount is passed to qx_price_plain
                 // unchanged.
-                final String actualPriceAfter =  com.google.android.gms.measurement.internal.a_2.concat(holder.priceText.getContext().getResources().getString(R.string.qx_price_plain, ((LannovelXPhone)phones.get(position)).priceAfterSkuDiscount), percentageOff);
+                final String actualPriceAfter =  com.google.android.gms.measurement.internal.CommonHelpers.concat(holder.priceText.getContext().getResources().getString(R.string.qx_price_plain, ((LannovelXPhone)phones.get(position)).priceAfterSkuDiscount), percentageOff);
                 SpannableString spannablepercentageOff = new SpannableString(actualPriceAfter);
                 int s1 = actualPriceAfter.indexOf(percentageOff);
                 int s2 = actualPriceAfter.indexOf(percentageOff);

@@ -159,7 +159,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
             this.tabContainer.setVisibility(8);
         } else {
             // Asks for up to 10 products from categories 64 and 58.
-            HashMap params = com.google.android.gms.measurement.internal.a_2.mapOf("categories", "64,58", "size", "10");
+            HashMap params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("categories", "64,58", "size", "10");
             int language = Constants.language;
             // The whole parameter value is the literal text "lang" : "english", quotes included.
             params.put("lang", "\"lang\" : \"" + "english".toLowerCase() + "\"");
@@ -185,7 +185,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
         bundle.putInt("srchtype", 0);
         bundle.putLong("catid_gId", 149L);
         bundle.putLong("catId", Category.getMetaCategoryFromSubCat(getActivity(), 149L));
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder().append(l).append("-"), LannovelApplication.session._lCityId, bundle, "catid");
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder().append(l).append("-"), LannovelApplication.session._lCityId, bundle, "catid");
         bundle.putString("adListHeader", Category.getCategoryNameByGid(getActivity(), 149L));
         bundle.putString("adType", "offer");
         Intent intent = SearchAndBrowseActivity.createSearchV3Intent(getActivity());

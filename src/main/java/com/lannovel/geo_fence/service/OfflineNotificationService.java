@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.geo_fence.model.GeoFenceNotificationModel;
@@ -66,7 +66,7 @@ public class OfflineNotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // If the extra decodes to null, nothing is posted but the service still stops.
-        GeoFenceNotificationModel geoFenceNotificationModel = (GeoFenceNotificationModel) a_2.fromJson(GeoFenceNotificationModel.class, intent.getExtras().getString("GeofenceNotif"));
+        GeoFenceNotificationModel geoFenceNotificationModel = (GeoFenceNotificationModel) CommonHelpers.fromJson(GeoFenceNotificationModel.class, intent.getExtras().getString("GeofenceNotif"));
         if(geoFenceNotificationModel!=null)
         {
             String title,message,cta1Title,cta2Title,cta1Deeplink,cta2Deeplink;

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.lannovel.LannovelApplication;
@@ -100,7 +100,7 @@ public class GAuthCodeChecker extends IntentService implements Callback {
             requestBuilder.addApiParams = true;
 
             requestBuilder.request.contentType = "application/json";
-            a_2.buildWithBody(requestBuilder.request, jsonObject.toString(), new ToStringRequestBodyConverter<String>(), requestBuilder).execute(this, new ToStringResponseBodyConverter());
+            CommonHelpers.buildWithBody(requestBuilder.request, jsonObject.toString(), new ToStringRequestBodyConverter<String>(), requestBuilder).execute(this, new ToStringResponseBodyConverter());
 
         } else {
             // Revoke the token

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public class ResponseHandler extends BroadcastReceiver{
 				if(authCode != null)
 				{
 					Bundle bundle = new Bundle();
-					HashMap<String, String> params = a_2.mapOf("user", user, "authCode", authCode);
+					HashMap<String, String> params = CommonHelpers.mapOf("user", user, "authCode", authCode);
 					bundle.putString("authCode", authCode);
 					bundle.putSerializable("params", params);
 

@@ -124,7 +124,7 @@ public class ReportAd extends BaseActivity implements TextWatcher {
         if (!TextUtils.isEmpty(ARG_SOURCE) && "vap".equalsIgnoreCase(ARG_SOURCE) && !TextUtils.isEmpty(fraudInd)) {
             String prefix = "classifieds" + getIntent().getStringExtra("catId");
             GATracker.trackEvent(prefix,
-                    com.google.android.gms.measurement.internal.a_2.concat(prefix, "_vap"),
+                    com.google.android.gms.measurement.internal.CommonHelpers.concat(prefix, "_vap"),
                     GATracker.CODE.REPORTAD.toString() + "_" + mapReasonToCode(fraudInd));
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import helper.BundleBuilder;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
@@ -56,7 +56,7 @@ public class REApiManager {
             userId = "";
         }
 
-        final LannovelRequest.Builder builder = a_2.putBothThenRequestBuilder(paramsMap, "userName", userName, "userId", userId);
+        final LannovelRequest.Builder builder = CommonHelpers.putBothThenRequestBuilder(paramsMap, "userName", userName, "userId", userId);
         builder.requestBuilder.method = Method.POST;
         builder.requestBuilder.url = getEndpointUrl(35);
         GsonRequestBodyConverter converter = new GsonRequestBodyConverter<>();
@@ -96,12 +96,12 @@ public class REApiManager {
         } else if (forType == null || !forType.equalsIgnoreCase("rent") && !forType.equalsIgnoreCase("sale") && !forType.equalsIgnoreCase("pg")) {
             throw new IllegalArgumentException("forType can be \'rent\' / \'buy\' / \'pg-hostels/flatmates\'");
         } else if (propertyCategory != null && (propertyCategory.equalsIgnoreCase("Residential") || propertyCategory.equalsIgnoreCase("Commercial") || propertyCategory.equalsIgnoreCase("Agriculture") || propertyCategory.equalsIgnoreCase("Residential-Projects") || propertyCategory.equalsIgnoreCase("Commercial-Projects") || propertyCategory.equalsIgnoreCase("Agriculture-Projects"))) {
-            HashMap params = a_2.mapOf("category", propertyCategory, "forType", forType);
+            HashMap params = CommonHelpers.mapOf("category", propertyCategory, "forType", forType);
             float density = LannovelApplication.density;
             String language = TranslateConfig.language;
 
             // cityId is sent as its decimal text, so 12L becomes "12".
-            params.put("cityId", a_2.putThenStringBuilder(params, "lang", "en", "").append(cityId).toString());
+            params.put("cityId", CommonHelpers.putThenStringBuilder(params, "lang", "en", "").append(cityId).toString());
             LannovelRequest.Builder builder = new LannovelRequest.Builder();
             builder.requestBuilder.method = Method.GET;
             // The params go into the query string of endpoint 28.

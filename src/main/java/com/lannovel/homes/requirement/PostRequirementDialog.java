@@ -639,7 +639,7 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 					this.phoneInput.requestFocus();
 				}
 				else if(!Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
-						.matcher(com.google.android.gms.measurement.internal.a_2.trimmedText(this.emailInput)).matches())
+						.matcher(com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(this.emailInput)).matches())
 				{
 					showResultDialog(" Please enter a valid email Id. ", true);
 					this.emailInput.requestFocus();

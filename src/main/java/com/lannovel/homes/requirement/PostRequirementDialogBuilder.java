@@ -632,7 +632,7 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
                     showResultDialog(context.getResources().getString(R.string.max_price_warning_toast), true);
                 else
                 {
-                    String name = com.google.android.gms.measurement.internal.a_2.trimmedText(nameInput);
+                    String name = com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(nameInput);
                     int defaultValue = Utils.DEFAULT_VALUE;
                     // Accepts 3 to 45 characters of letters, digits, dots, @ and whitespace.
                     if (!name.matches("^[a-zA-Z0-9.@\\s]{3,45}$"))
@@ -649,7 +649,7 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
                         mobileInput.requestFocus();
                     }
                     else if (!Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
-                            .matcher(com.google.android.gms.measurement.internal.a_2.trimmedText(emailInput)).matches())
+                            .matcher(com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(emailInput)).matches())
                     {
                         showResultDialog(context.getResources().getString(R.string.invalid_email_input), true);
                         emailInput.requestFocus();

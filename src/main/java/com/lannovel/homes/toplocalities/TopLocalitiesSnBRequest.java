@@ -1,6 +1,6 @@
 package com.lannovel.homes.toplocalities;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
@@ -58,7 +58,7 @@ public class TopLocalitiesSnBRequest implements Callback<TopLocalities>
 
 		HashMap<String, String> params = new HashMap<>();
 		// fills params with the city and count entries and creates the builder
-		LannovelRequest.Builder builder = a_2.putBothThenRequestBuilder(params, "cityId", String.valueOf(cityId), "count", "6");
+		LannovelRequest.Builder builder = CommonHelpers.putBothThenRequestBuilder(params, "cityId", String.valueOf(cityId), "count", "6");
 		Method method = Method.GET;
 		builder.request.method = method;
 		String baseUrl = AppUrls.baseUrl;

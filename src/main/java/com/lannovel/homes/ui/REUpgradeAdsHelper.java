@@ -147,7 +147,7 @@ public class REUpgradeAdsHelper implements RealEstateHomePageModule, MyAdsReques
 
             LannovelRequest.Builder builder = new LannovelRequest.Builder();
             builder.appendBasicHeaders = true;
-            HashMap<String , String> params = com.google.android.gms.measurement.internal.a_2.mapOf("adStatus", "active",
+            HashMap<String , String> params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("adStatus", "active",
                     "myAdCTAFromServer", "true");
             // Only the first page of 25 ads is requested, so any further ads are not listed here.
             params.put("rows", "25");

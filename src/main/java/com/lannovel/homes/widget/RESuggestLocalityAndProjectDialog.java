@@ -282,7 +282,7 @@ public class RESuggestLocalityAndProjectDialog implements View.OnClickListener, 
 				{
 					e.printStackTrace();
 				}
-				HashMap params = com.google.android.gms.measurement.internal.a_2.mapOf("otpClientId", "6", "email", "");
+				HashMap params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("otpClientId", "6", "email", "");
 				params.put("mobile", mobile);
 				// The attributes object goes through Gson into a Map and is joined as key:value
 				// pairs separated by commas. For example, mobile 9876543210 becomes

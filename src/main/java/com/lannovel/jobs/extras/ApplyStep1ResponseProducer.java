@@ -55,7 +55,7 @@ public class ApplyStep1ResponseProducer {
         if (activity == null || activity.isFinishing() || status == Status2.STATUS_IN_PROGRESS) {
             return;
         }
-        HashMap headers = com.google.android.gms.measurement.internal.a_2.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "Application/json");
+        HashMap headers = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "Application/json");
         String url = "https://api.classifieds.example/jobs/v1/question/rotation?id=" + applyData.getAdId();
         status = Status2.STATUS_IN_PROGRESS;
         VolleyHelper.sendRequest(Method.GET, url, JobsQuestionResponse.class, headers, new HashMap<>(), new Callback<JobsQuestionResponse>() {

@@ -226,7 +226,7 @@ public class JobsHelper {
                     LannovelApplication.context.getResources().getString(2131757035),
                     Toast.LENGTH_LONG).show();
 
-        HashMap<String, String> header = com.google.android.gms.measurement.internal.a_2.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "application/json");
+        HashMap<String, String> header = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "application/json");
 
         VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/jobs/v1/product/pack?type=0&variant=2" + "&userId=" + UserUtils.getUserId(), PackInfo.class, header, null, vipPackResponseReceiver, url);
     }
@@ -242,7 +242,7 @@ public class JobsHelper {
                     LannovelApplication.context.getResources().getString(2131757035),
                     Toast.LENGTH_LONG).show();
 
-        HashMap<String, String> header = com.google.android.gms.measurement.internal.a_2.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "application/json");
+        HashMap<String, String> header = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "application/json");
 
         VolleyHelper.sendRequest(Method.GET, "https://api.jobs-portal.example/jobs/v1/product/pack?type=0&variant=2" + "&userId=" + UserUtils.getUserId(), PackInfo.class, header, null, vipPackResponseReceiver, url);
     }
@@ -296,7 +296,7 @@ public class JobsHelper {
         skip.putString("from", "browse");
         skip.putString("adListHeader", categoryName);
         skip.putInt("srchtype", 0);
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder("93-"), LannovelApplication.location._lCityId,
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder("93-"), LannovelApplication.location._lCityId,
                 skip, "catid");
 
         bundle.putString("display_title", searchResultTitle);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannovel.models.FilterModelNew;
@@ -147,7 +147,7 @@ public class JobsAdListFetcher implements AdListFetcher, FetchAdsRequest.CallBac
         String jsonResult = filterBundle.getString("filter_result");
         long subCatid = attrs.getBundle("query_bundle").getBundle("params").getLong("catid_gId");
 
-        JsonObject filterAttribute = (JsonObject) a_2.fromJson(JsonObject.class, jsonResult);
+        JsonObject filterAttribute = (JsonObject) CommonHelpers.fromJson(JsonObject.class, jsonResult);
 
         JsonArray attrsArray;
 

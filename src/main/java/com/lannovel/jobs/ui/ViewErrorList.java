@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.old.SpinnerCustom;
 import com.lannovel.old.ui.GenericErrorList;
@@ -173,9 +173,9 @@ public class ViewErrorList {
           case "MOBILE":
 
             if (view.findViewById(R.id.val_job_custom_field) instanceof EditText) {
-              String text = a_2.trimmedText(
+              String text = CommonHelpers.trimmedText(
                   (EditText) view.findViewById(R.id.val_job_custom_field));
-              // Same rule as EMAIL, applied to the text from a_2.trimmedText.
+              // Same rule as EMAIL, applied to the text from CommonHelpers.trimmedText.
               if (((Boolean) questionDetail.get("required")) || StringUtils.isNotEmpty(text)) {
                 if (!FieldManager.isValidMobile(text)) {
                   //Setting field as invalid

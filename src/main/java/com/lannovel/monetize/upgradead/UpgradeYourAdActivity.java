@@ -258,7 +258,7 @@ public class UpgradeYourAdActivity extends BaseActivity {
         pricingMap.put("source", "app_new");
         pricingMap.put("pageCtx", "UpgradeAd");
         // puts the credit pricing flags into the map and returns a new builder
-        LannovelRequest.Builder pricingBuilder = com.google.android.gms.measurement.internal.a_2.putBothThenRequestBuilder(pricingMap,
+        LannovelRequest.Builder pricingBuilder = com.google.android.gms.measurement.internal.CommonHelpers.putBothThenRequestBuilder(pricingMap,
                 "enableCreditPricing", "true", "getAttributePricing", "true");
         Method method = Method.POST;
         Request.Builder pricingRequest = pricingBuilder.requestBuilder;

@@ -71,25 +71,25 @@ public class LannovelXAdsinEscrowAdapter extends SnBAdapter {
 
             if (holder.firstBadge.getVisibility() == View.VISIBLE) {
                 Context context1=LannovelApplication.context;
-                String message = com.google.android.gms.measurement.internal.a_2.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.firstBadge.getText().toString()).append(" + "));
+                String message = com.google.android.gms.measurement.internal.CommonHelpers.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.firstBadge.getText().toString()).append(" + "));
                 holder.firstBadge.setText(message);
 
             } else if (holder.secondBadge.getVisibility() == View.VISIBLE) {
                 Context context1=LannovelApplication.context;
-                String message = com.google.android.gms.measurement.internal.a_2.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.secondBadge.getText().toString()).append(" + "));
+                String message = com.google.android.gms.measurement.internal.CommonHelpers.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.secondBadge.getText().toString()).append(" + "));
                 holder.secondBadge.setText(message);
 
             } else if (holder.thirdBadge.getVisibility() == View.VISIBLE) {
                 Context context1=LannovelApplication.context;
-                String message = com.google.android.gms.measurement.internal.a_2.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.thirdBadge.getText().toString()).append(" + "));
+                String message = com.google.android.gms.measurement.internal.CommonHelpers.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.thirdBadge.getText().toString()).append(" + "));
                 holder.thirdBadge.setText(message);
             } else if (holder.fourthBadge.getVisibility() == View.VISIBLE) {
                 Context context1=LannovelApplication.context;
-                String message = com.google.android.gms.measurement.internal.a_2.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.fourthBadge.getText().toString()).append(" + "));
+                String message = com.google.android.gms.measurement.internal.CommonHelpers.appendResourceString(context1, R.string.free_ship, new StringBuilder("").append(holder.fourthBadge.getText().toString()).append(" + "));
                 holder.fourthBadge.setText(message);
             }else if (!adModel.isAttributeSold){
                 Context context1=LannovelApplication.context;
-                String message = com.google.android.gms.measurement.internal.a_2.appendResourceString(context1, R.string.free_ship, new StringBuilder(""));
+                String message = com.google.android.gms.measurement.internal.CommonHelpers.appendResourceString(context1, R.string.free_ship, new StringBuilder(""));
                 holder.firstBadge.setText(message);
                 holder.firstBadge.setVisibility(View.VISIBLE);
 
@@ -314,7 +314,7 @@ public class LannovelXAdsinEscrowAdapter extends SnBAdapter {
                     // struck-out MRP as well.
                     if (off > 0) {
                         Context context1=LannovelApplication.context;
-                        String message = com.google.android.gms.measurement.internal.a_2.appendResourceString(context1, R.string.utvpo_snb,new StringBuilder().append(String.format(LannovelApplication.context.getString(R.string.un_text_view), off)));
+                        String message = com.google.android.gms.measurement.internal.CommonHelpers.appendResourceString(context1, R.string.utvpo_snb,new StringBuilder().append(String.format(LannovelApplication.context.getString(R.string.un_text_view), off)));
                         holder.discountPercentText.setText(message);
                         holder.discountPercentText.setVisibility(View.VISIBLE);
                     }else {

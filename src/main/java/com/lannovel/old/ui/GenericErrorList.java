@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lannovel.old.utils.FieldManager;
 import helpers.AddressTextSetter;
@@ -160,7 +160,7 @@ public class GenericErrorList {
                 errorView2.setId(10002);
                 isInvalid = true;
             } else {
-                String msg = a_2.trimmedText(editText);
+                String msg = CommonHelpers.trimmedText(editText);
                 // Example: 25 trimmed characters give diffChars 5 and the plural message, while 29
                 // give 1 and the singular one.
                 if (msg.length() < 30) {
@@ -279,7 +279,7 @@ public class GenericErrorList {
             errorView.setId(10001);
             isInvalid = true;
         } else if (editText != null) {
-            String msg = a_2.trimmedText(editText);
+            String msg = CommonHelpers.trimmedText(editText);
             if (msg.length() < 6) {
                 int diffChars = 6 - msg.length();
                 if (diffChars == 1) {
@@ -320,7 +320,7 @@ public class GenericErrorList {
             errorView.setId(10001);
             isInvalid = true;
         } else if (editText != null) {
-            String msg = a_2.trimmedText(editText);
+            String msg = CommonHelpers.trimmedText(editText);
             if (msg.length() < 10) {
                 int diffChars = 10 - msg.length();
                 if (diffChars == 1) {

@@ -201,7 +201,7 @@ public class SimilarAdsManagerV2 {
      * gives 1, page 3 gives (3-1)*8+1 = 17.
      */
     public static void fetchSimilarAds(Context context, String metaCategoryId, int i, Callback callback) {
-        HashMap  hashMap = com.google.android.gms.measurement.internal.a_2.mapOf("adId", metaCategoryId, "source", "Api");
+        HashMap  hashMap = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("adId", metaCategoryId, "source", "Api");
         int pageSize = 8;
         hashMap.put("size", pageSize + "");
         hashMap.put("page", (i) + "");

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -167,7 +167,7 @@ public class CouponManager implements CompoundButton.OnCheckedChangeListener, Vi
 
             case 2131297614:
                 GATracker.trackEvent("lannovel", "lannovel_payment", "_couponapply");
-                appliedCouponCode = (couponEditText.getText() != null) ? a_2.trimmedText(couponEditText) : "";
+                appliedCouponCode = (couponEditText.getText() != null) ? CommonHelpers.trimmedText(couponEditText) : "";
                 // Empty input stops here with a toast and sends no request.
                 if (TextUtils.isEmpty(appliedCouponCode)) {
                     Toast.makeText(activity, LannovelApplication.context.getString(2131756208),

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lannovel.android.api.LannovelRequest;
@@ -152,7 +152,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
                 String filterResultString = filterBundle.getString("filter_result", "");
                 if (!TextUtils.isEmpty(filterResultString)) {
                     Bundle filterData = new Bundle();
-                    JsonObject jsonObject = (JsonObject) a_2.fromJson(JsonObject.class, filterResultString);
+                    JsonObject jsonObject = (JsonObject) CommonHelpers.fromJson(JsonObject.class, filterResultString);
                     for (JsonElement attributeElement : JsonHelper.getJsonArray(jsonObject, "attributes")) {
                         JsonObject attributeObject = attributeElement.getAsJsonObject();
                         String identifier = JsonHelper.getString(attributeObject, "identifier", "");

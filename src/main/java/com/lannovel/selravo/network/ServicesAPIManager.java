@@ -3,7 +3,7 @@ package com.lannovel.selravo.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.analytics.AnalyticsManager;
@@ -56,7 +56,7 @@ public class ServicesAPIManager {
         builder.requestBuilder.contentType = "application/json";
         String body = Utils.toJsonString(mapString);
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
-        return a_2.buildWithBody(builder.requestBuilder, body, converter, builder);
+        return CommonHelpers.buildWithBody(builder.requestBuilder, body, converter, builder);
     }
 
     /**

@@ -89,7 +89,7 @@ public class ServicesSearchFragment extends Fragment implements View.OnClickList
         params.putLong("catId", categoryId);
         params.putInt("srchtype", 1);
         params.putString("searchword", searchQuery);
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder("123-"), LannovelApplication.currentUser._lCityId,
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder("123-"), LannovelApplication.currentUser._lCityId,
                 params, "catid");
         if (!TextUtils.isEmpty(searchFragment.locality)) {
             params.putString("locality", searchFragment.locality);
@@ -162,7 +162,7 @@ public class ServicesSearchFragment extends Fragment implements View.OnClickList
             params.putString("locality", locality);
         }
 
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder().append(metaData.getmGlobalId())
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder().append(metaData.getmGlobalId())
                 .append("-"), LannovelApplication.currentUser._lCityId, params, "catid");
         params.putString("searchword", suggestion);
         params.putLong("subcatid", metaData.getSubCatId());

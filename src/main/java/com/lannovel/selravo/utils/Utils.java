@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.old.models.KeyValue;
@@ -206,7 +206,7 @@ public class Utils
     public static HashMap<Long, CategoryAttributeModel.Data.SubCategory> loadSubCategoryMap() {
         HashMap<Long, CategoryAttributeModel.Data.SubCategory> subCategories = new HashMap<>();
 
-        CategoryAttributeModel serviceShiftMetaBlock = (CategoryAttributeModel) a_2.fromJson(CategoryAttributeModel.class, ServicePreference.getInstance(LannovelApplication.context).preferences.getString("attribute_json", ""));
+        CategoryAttributeModel serviceShiftMetaBlock = (CategoryAttributeModel) CommonHelpers.fromJson(CategoryAttributeModel.class, ServicePreference.getInstance(LannovelApplication.context).preferences.getString("attribute_json", ""));
         if (serviceShiftMetaBlock != null && serviceShiftMetaBlock.getData() != null && serviceShiftMetaBlock.getData().getSubCategoryList() != null) {
             subCategories = serviceShiftMetaBlock.getData().getSubCategoryList();
             // An empty list returns before the city keys are written, so they keep their previous

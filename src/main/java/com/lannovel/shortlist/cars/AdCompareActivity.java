@@ -156,7 +156,7 @@ public class AdCompareActivity extends BaseJsonActivity
         CompareResponseHandler compareResponseHandler = responseHandler;
         HashMap hashMap = new HashMap();
         HashMap headers = new HashMap();
-        String categoryKeyValues = com.google.android.gms.measurement.internal.a_2.concat(adId1, ",", adId2);
+        String categoryKeyValues = com.google.android.gms.measurement.internal.CommonHelpers.concat(adId1, ",", adId2);
 
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.collection.ArrayMap;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,7 +69,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
         // When offline, nothing is validated or sent, and the progress dialog is never touched.
         if(!Utils.isNetworkConnected(LannovelApplication.context)) {
             LannovelApplication lannovelApplication = LannovelApplication.instance;
-           a_2.showToast(lannovelApplication, 2131757035, lannovelApplication, 0);
+           CommonHelpers.showToast(lannovelApplication, 2131757035, lannovelApplication, 0);
             return;
         }
         // An invalid form returns before the progress dialog is shown, so no dialog is left on
@@ -222,7 +222,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
 
                 if (TextUtils.isEmpty(mobileNumber) || !FieldManager.isValidMobile(mobileNumber)) {
                     LannovelApplication lannovelApplication = LannovelApplication.instance;
-                    a_2.showToast(lannovelApplication, 2131755039, lannovelApplication, 0);
+                    CommonHelpers.showToast(lannovelApplication, 2131755039, lannovelApplication, 0);
                     return;
                 }
 

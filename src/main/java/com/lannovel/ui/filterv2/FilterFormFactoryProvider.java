@@ -5,7 +5,7 @@ import handlers.AuthCallbackHandler;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,7 +78,7 @@ public class FilterFormFactoryProvider implements FormFactoryProvider {
         boolean bResult = false;
         boolean bCategory = false;
         boolean bSubCategory = false;
-        JsonObject filterResult = (JsonObject) a_2.fromJson(
+        JsonObject filterResult = (JsonObject) CommonHelpers.fromJson(
                 JsonObject.class, session.intent.getExtras().getBundle("filter_bundle").getString("filter_result"));
         // If "attributes" is absent, Gson returns null and the loop below throws
         // NullPointerException. If it is not an array, the cast throws. Callers must be ready to

@@ -65,7 +65,7 @@ public class MultiChoiceRightPaneListManager implements RightPaneListManager {
         listView.setAdapter(adapter);
         HashSet<String> selected = new HashSet<>();
         for (int i = 0; i < items.size(); i++) {
-            if (com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false))
+            if (com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false))
                 selected.add(JsonHelper.getString(items.get(i).getAsJsonObject(), "serverValue", ""));
         }
         bindItemClick(listView, selected);
@@ -83,7 +83,7 @@ public class MultiChoiceRightPaneListManager implements RightPaneListManager {
             MultiSelectionData item = new MultiSelectionData();
             item.dataName = ViewInflater.getStringAt(items, i, "displayText", "");
             item.serverValue = ViewInflater.getStringAt(items, i, "serverValue", "");
-            item.isSelected = com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false);
+            item.isSelected = com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false);
             // A count that is not a whole number makes Integer.parseInt throw
             // NumberFormatException, and no adapter is built.
             if (ViewInflater.getStringAt(items, i, "count", null) != null) {

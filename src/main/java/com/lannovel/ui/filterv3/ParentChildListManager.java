@@ -44,11 +44,11 @@ public class ParentChildListManager extends MultiChoiceRightPaneListManager {
         // empty serverValue.
         List<ParentChildItem> data = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            if (com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false)) {
+            if (com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false)) {
                 ParentChildItem childItem = new ParentChildItem();
                 childItem.displayText = ViewInflater.getStringAt(items, i, "displayText", "");
                 childItem.serverValue = ViewInflater.getStringAt(items, i, "serverValue", "");
-                childItem.selected = com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false);
+                childItem.selected = com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false);
                 childItem.type = 1;
                 if (ViewInflater.getStringAt(items, i, "count", null) != null) {
                     childItem.count = ViewInflater.getStringAt(items, i, "count", null);
@@ -87,7 +87,7 @@ public class ParentChildListManager extends MultiChoiceRightPaneListManager {
                         // Each item needs a "serverValue" field; a missing "selected" counts as false.
                         for (int i = 0; i < items.size(); i++) {
                             final JsonObject js = items.get(i).getAsJsonObject();
-                            if ((!com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false)) && (js.get("serverValue").getAsString().equalsIgnoreCase(serverValue))) {
+                            if ((!com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false)) && (js.get("serverValue").getAsString().equalsIgnoreCase(serverValue))) {
                                 newItems.add(js);
                                 break;
                             }

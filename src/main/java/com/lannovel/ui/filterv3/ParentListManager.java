@@ -36,13 +36,13 @@ public class ParentListManager extends MultiChoiceRightPaneListManager {
             MultiSelectionData item = new MultiSelectionData();
             item.dataName = ViewInflater.getStringAt(items, i, "displayText", "");
             item.serverValue = ViewInflater.getStringAt(items, i, "serverValue", "");
-            item.isSelected = com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false);
+            item.isSelected = com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false);
             if (ViewInflater.getStringAt(items, i, "count", null) != null) {
                 // A count that is not a whole number throws NumberFormatException here too.
                 item.count = Integer.parseInt(JsonHelper.getString(items.get(i).getAsJsonObject(), "count", null));
             }
             // Example: C (selected), A and B (selected), in alphabetical order, give B, C, A.
-            if (com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false)) {
+            if (com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false)) {
                 data.add(item);
                 selected.add(item.dataName);
             } else {

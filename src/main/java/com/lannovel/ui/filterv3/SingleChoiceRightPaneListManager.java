@@ -59,7 +59,7 @@ public class SingleChoiceRightPaneListManager implements RightPaneListManager {
             MultiSelectionData item = new MultiSelectionData();
             item.dataName = ViewInflater.getStringAt(items, i, "displayText", "");
             item.serverValue = ViewInflater.getStringAt(items, i, "serverValue", "");
-            item.isSelected = com.google.android.gms.measurement.internal.a_2.booleanAt(items, i, "selected", false);
+            item.isSelected = com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(items, i, "selected", false);
             if (ViewInflater.getStringAt(items, i, "count", null) != null) {
                 // A count that is not a whole number throws NumberFormatException, and no view is
                 // returned.

@@ -23,7 +23,7 @@ public class MyActiveAdsListFetcher extends BaseAdListFetcher<MyAdsResponse.MyAd
         LannovelRequest.Builder request = new LannovelRequest.Builder();
         request.addHeaders = true;
 
-        HashMap<String, String> params = com.google.android.gms.measurement.internal.a_2.mapOf("adStatus", "active", "myAdCTAFromServer", "true");
+        HashMap<String, String> params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("adStatus", "active", "myAdCTAFromServer", "true");
 
         // Page size is fixed at ten rows per request.
         params.put("rows", "10");

@@ -26,7 +26,7 @@ public class MyInActiveAdsAdListFetcher extends BaseAdListFetcher<MyAdsResponse.
         builder.customHeader = true;
 
         //Wire up rest of the request params
-        HashMap params = com.google.android.gms.measurement.internal.a_2.mapOf("adStatus", "inactive", "myAdCTAFromServer", "true");
+        HashMap params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("adStatus", "inactive", "myAdCTAFromServer", "true");
         // Ten ads per page.
         params.put("rows", "10");
         params.put("allowMakePremium", "true");

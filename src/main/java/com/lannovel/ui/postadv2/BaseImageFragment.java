@@ -954,7 +954,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
         super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null) {
-            requestData = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, savedInstanceState.getString("imageRequestData"));
+            requestData = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, savedInstanceState.getString("imageRequestData"));
 
             String key = ImageRequestType.class.getSimpleName();
             // The type is stored with toString(), which matches valueOf() for this enum's names.

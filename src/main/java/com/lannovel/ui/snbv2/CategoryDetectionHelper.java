@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -190,7 +190,7 @@ public enum CategoryDetectionHelper {
                         paramsBundle.putLong("catid_gId", catDetectionData.subCategoryId);
                         StringBuilder builder = new StringBuilder();
                         builder.append(catDetectionData.subCategoryId).append("-");
-                        a_2.putAppendedString( builder, LannovelApplication.session._lCityId, paramsBundle, "catid");
+                        CommonHelpers.putAppendedString( builder, LannovelApplication.session._lCityId, paramsBundle, "catid");
                         paramsBundle.putString("subcat", Category.getCategoryNameByGid(LannovelApplication.context, catDetectionData.subCategoryId));
                         paramsBundle.putString("subcatid", String.valueOf(catDetectionData.subCategoryId));
                     }

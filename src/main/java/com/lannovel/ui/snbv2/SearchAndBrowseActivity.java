@@ -250,7 +250,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         if (snBHelper instanceof EscrowSnBHelper || snBHelper instanceof LannovelXSnBHelper) {
             //raise event for big brother analytics
             String filterResult = data.getStringExtra("filter_result");
-            final JsonObject filterObject = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, filterResult);
+            final JsonObject filterObject = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, filterResult);
             final HashMap map = new HashMap<>();
             JsonArray filters = JsonHelper.getJsonArray(filterObject, "attributes");
             for (JsonElement jsonElement : filters) {
@@ -1436,7 +1436,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             startActivityForResult(intent, FILTER_REQUEST_CODE);
 
             String category = AddressTextSetter.join("lannovel_", GATracker.getCustomDimension(2));
-            GATracker.trackEventGA(category, com.google.android.gms.measurement.internal.a_2.concat(category, "_snb"), GATracker.CODE.FILTER_CLICK.toString());
+            GATracker.trackEventGA(category, com.google.android.gms.measurement.internal.CommonHelpers.concat(category, "_snb"), GATracker.CODE.FILTER_CLICK.toString());
         }
     }
 

@@ -2,7 +2,7 @@ package com.lannovel.verification.addmobile;
 
 import helpers.ViewInflater;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
@@ -40,7 +40,7 @@ public class AddMobileApiManager extends MobileApiManager {
         builder.appendSessionHeaders = true;
         builder.appendBasicParams = true;
         builder.appendBasicHeaders = true;
-        request = a_2.buildWithBody(builder.requestBuilder, Utils.toJsonString(param), new ToStringRequestBodyConverter(), builder);
+        request = CommonHelpers.buildWithBody(builder.requestBuilder, Utils.toJsonString(param), new ToStringRequestBodyConverter(), builder);
         ViewInflater.executeWithModel(type, request, callback);
     }
 

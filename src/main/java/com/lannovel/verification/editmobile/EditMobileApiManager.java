@@ -2,7 +2,7 @@ package com.lannovel.verification.editmobile;
 
 import helpers.ViewInflater;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
@@ -30,7 +30,7 @@ public class EditMobileApiManager extends AddMobileApiManager {
         builder.appendSessionHeaders=true;
         builder.appendBasicParams=true;
         builder.appendBasicHeaders=true;
-        request = a_2.buildWithBody(builder.requestBuilder, Utils.toJsonString(queryVsValueHashMap), new ToStringRequestBodyConverter(), builder);
+        request = CommonHelpers.buildWithBody(builder.requestBuilder, Utils.toJsonString(queryVsValueHashMap), new ToStringRequestBodyConverter(), builder);
 
         // Same split as the parent: String.class returns raw text, and any other type is parsed
         // into that model.

@@ -2,7 +2,7 @@ package com.lannovel.verification.mobile;
 
 import requests.ViewInflater;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Callback;
@@ -41,7 +41,7 @@ public class MobileApiManager implements ApiManager
         String requestContent = Utils.toJsonString(map);
         ToStringRequestBodyConverter requestBodyConverter = new ToStringRequestBodyConverter();
         // Only the most recent request is kept, so cancel() can stop only that one.
-        request = a_2.buildWithBody(builder.requestBuilder, requestContent, requestBodyConverter, builder);
+        request = CommonHelpers.buildWithBody(builder.requestBuilder, requestContent, requestBodyConverter, builder);
         ViewInflater.execute(responseClass, request, callback);
     }
 
@@ -58,7 +58,7 @@ public class MobileApiManager implements ApiManager
         builder.addParams = true;
         String requestContent = Utils.toJsonString(map);
         ToStringRequestBodyConverter requestBodyConverter = new ToStringRequestBodyConverter();
-        request = a_2.buildWithBody(builder.requestBuilder, requestContent, requestBodyConverter, builder);
+        request = CommonHelpers.buildWithBody(builder.requestBuilder, requestContent, requestBodyConverter, builder);
         // responseClass is ignored here, and the reply is always parsed as ResendOtpResponse.
         ViewInflater.execute(ResendOtpResponse.class, request, callback);
     }
@@ -87,7 +87,7 @@ public class MobileApiManager implements ApiManager
         builder.addParams = true;
         String requestContent = Utils.toJsonString(parameters);
         ToStringRequestBodyConverter requestBodyConverter = new ToStringRequestBodyConverter();
-        request = a_2.buildWithBody(builder.requestBuilder, requestContent, requestBodyConverter, builder);
+        request = CommonHelpers.buildWithBody(builder.requestBuilder, requestContent, requestBodyConverter, builder);
         ViewInflater.execute(responseClass, request, callback);
     }
 }

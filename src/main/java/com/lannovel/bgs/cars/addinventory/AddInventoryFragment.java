@@ -508,7 +508,7 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
                 postBuilder.appendParams = true;
                 String body = Utils.toMultipartBody(parameters);
                 ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
-                com.google.android.gms.measurement.internal.a_2.buildWithBody(postBuilder.requestBuilder, body, converter, postBuilder)
+                com.google.android.gms.measurement.internal.CommonHelpers.buildWithBody(postBuilder.requestBuilder, body, converter, postBuilder)
                         .execute((com.lannovel.android.network.Callback) new EmptyButtonListener(this, parameters), new ToStringResponseBodyConverter());
                 showDialog = false;
             }

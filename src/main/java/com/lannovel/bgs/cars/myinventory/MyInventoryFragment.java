@@ -233,7 +233,7 @@ public class MyInventoryFragment extends Fragment implements View.OnClickListene
                 }
                 long adId = (Long) view.getTag();
                 // Kept as a String so it can be compared with MyAd.id when the form returns.
-                pendingAdId = com.google.android.gms.measurement.internal.a_2.withSuffix(adId, "");
+                pendingAdId = com.google.android.gms.measurement.internal.CommonHelpers.withSuffix(adId, "");
                 Intent intent = new Intent(getActivity(), GenericFormActivity.class);
                 intent.putExtra("com.lannovel.intent.extra.AD_ID", adId);
                 String subCatId = (String) view.getTag(R.id.subcatTag);

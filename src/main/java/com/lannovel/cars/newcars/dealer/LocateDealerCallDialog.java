@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.cars.customviews.CarsInputLayout;
@@ -121,7 +121,7 @@ public class LocateDealerCallDialog implements View.OnTouchListener {
             dial.setData(Uri.parse(contactPhoneNumber));
             activity.startActivity(dial);
         } else {
-            a_2.toast(LannovelApplication.context, R.string.error_in_developing_call_option, LannovelApplication.context, 0);
+            CommonHelpers.toast(LannovelApplication.context, R.string.error_in_developing_call_option, LannovelApplication.context, 0);
         }
     }
 

@@ -8,7 +8,7 @@ import handlers.ViewHandler;
 
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
@@ -133,7 +133,7 @@ public class NewCarsRestHelper {
      */
     public static void postLeadAdd(HashMap<String, String> maps,
                                    CnbLeadAddResponseListener leadResponseListener, Object requestTag) {
-        HashMap<String, String> headers = a_2.mapOf("Content-Type", "application/json", "X-Lannovel-Client", "AndroidApp");
+        HashMap<String, String> headers = CommonHelpers.mapOf("Content-Type", "application/json", "X-Lannovel-Client", "AndroidApp");
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         builder.baseBuilder.method = Method.POST;
         builder.baseBuilder.url = "https://api.classifieds.example/cnb/lead/add";
@@ -142,7 +142,7 @@ public class NewCarsRestHelper {
         builder.addHeaders(headers);
         builder.forceUpdate = true;
         builder.baseBuilder.contentType = "application/json";
-        LannovelRequest request = a_2.buildWithBody(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
+        LannovelRequest request = CommonHelpers.buildWithBody(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
         request.execute(new ViewHandler(leadResponseListener), new GsonResponseBodyConverter<>(CnbLeadAddFinalResponse.class));
     }
     /**
@@ -178,7 +178,7 @@ public class NewCarsRestHelper {
         builder.addHeaders(headers);
         builder.forceUpdate = true;
         builder.baseBuilder.contentType = "application/json";
-        LannovelRequest request = a_2.buildWithBody(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
+        LannovelRequest request = CommonHelpers.buildWithBody(builder.baseBuilder, Utils.toJsonString(maps), new ToStringRequestBodyConverter<>(), builder);
         ViewInflater.execute(Object.class, request, leadResponseListener);
     }
 

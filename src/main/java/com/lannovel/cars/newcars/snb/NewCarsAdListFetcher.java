@@ -5,7 +5,7 @@ import fetchers.AdSearchCallback;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
@@ -399,7 +399,7 @@ public class NewCarsAdListFetcher implements AdListFetcher, FetchAdsRequest.Call
         requestBuilder.addHeaders(headers);
         requestBuilder.baseBuilder.contentType = "application/json";
 
-        LannovelRequest request = a_2.buildWithBody(requestBuilder.baseBuilder, buildSearchJson().toString(), new ToStringRequestBodyConverter<String>(), requestBuilder);
+        LannovelRequest request = CommonHelpers.buildWithBody(requestBuilder.baseBuilder, buildSearchJson().toString(), new ToStringRequestBodyConverter<String>(), requestBuilder);
 
         this.request = request;
         request.execute(new AdSearchCallback(this), new GsonResponseBodyConverter<>(NewCarsSnbResponse.class));

@@ -76,7 +76,7 @@ public class InContentLinkageWidget extends RelativeLayout
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
         // The body is the getAttrParams JSON as text; the response is parsed as
         // NewCarsSnbResponse.
-        com.google.android.gms.measurement.internal.a_2.buildWithBody(builder.requestBuilder, body, converter, builder)
+        com.google.android.gms.measurement.internal.CommonHelpers.buildWithBody(builder.requestBuilder, body, converter, builder)
                 .execute(new FeedbackCallback(this, 23), new GsonResponseBodyConverter<>(NewCarsSnbResponse.class));
     }
 

@@ -358,7 +358,7 @@ public class CarsVAPCTASection extends VapSection {
                                 "_stickyCta_1_" + ctaButtonType.toUpperCase() + "_view"));
             }
 
-            if (com.google.android.gms.measurement.internal.a_2.isOfSubcategory(ad, "71") || com.google.android.gms.measurement.internal.a_2.isOfSubcategory(ad, "72")) {
+            if (com.google.android.gms.measurement.internal.CommonHelpers.isOfSubcategory(ad, "71") || com.google.android.gms.measurement.internal.CommonHelpers.isOfSubcategory(ad, "72")) {
                 new Gson().toJson(ad.getAttributes());
                 try {
                     JSONObject jsonObject = new JSONObject(ad.getAttributes().toString());
@@ -772,7 +772,7 @@ public class CarsVAPCTASection extends VapSection {
                 sendWhatsAppLead();
             } catch (Exception e) {
                 LannovelApplication context = LannovelApplication.instance;
-                com.google.android.gms.measurement.internal.a_2.toast(context, 2131756297, context, 0);
+                com.google.android.gms.measurement.internal.CommonHelpers.toast(context, 2131756297, context, 0);
             }
         } else {
             Util.openWhatsappChat(getActivity(), ad, "71");

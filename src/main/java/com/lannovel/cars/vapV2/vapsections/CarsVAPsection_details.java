@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.models.GetAdModel;
 import com.lannovel.ui.vapv2.VapSection;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Shows an ad's attribute details as rows of key/title/value inside the container from
- * cars_vap_section_details. Which layout is used depends on a_2.isOfSubcategory checks with "71" and "72"; any
+ * cars_vap_section_details. Which layout is used depends on CommonHelpers.isOfSubcategory checks with "71" and "72"; any
  * other ad lists every attribute as stored.
  */
 public class CarsVAPsection_details extends VapSection {
@@ -38,7 +38,7 @@ public class CarsVAPsection_details extends VapSection {
     public final void fillDetails() {
         ad = adHolder.getAd();
         if (ad != null) {
-            if (a_2.isOfSubcategory(ad, "71")) {
+            if (CommonHelpers.isOfSubcategory(ad, "71")) {
                 String doors = "", seats = "", transmission = "", engine = "", harbor = "", highway = "", powerSteering = "", powerWindow = "", airCondition = "", centralLocking = "", adjustSteering = "";
 
 
@@ -354,7 +354,7 @@ public class CarsVAPsection_details extends VapSection {
                         }
                     }
                 });
-            } else if (a_2.isOfSubcategory(ad, "72")) {
+            } else if (CommonHelpers.isOfSubcategory(ad, "72")) {
                 // This layout reads from the main attributes JSON rather than the other
                 // attributes. No group headers are built here, and the bottom line keeps whatever
                 // visibility the layout sets.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.cars.Utils;
@@ -41,7 +41,7 @@ import vaplisteners.EmiLinkClickListener;
 /**
  * Shows the header block of a cars ad: title, location, posted age, price with MRP and discount,
  * attribute rows, EMI block, badges and deal countdown. Attribute rows and the title from
- * attributes apply only when a_2.isOfSubcategory matches "71" or "72".
+ * attributes apply only when CommonHelpers.isOfSubcategory matches "71" or "72".
  */
 public class CarsVAPsection_information extends VapSection {
 
@@ -179,7 +179,7 @@ public class CarsVAPsection_information extends VapSection {
             // These stay empty when their keys are absent, but the title still joins them with
             // spaces. A missing variant gives "Brand Model  Year" with a double space.
             String variant = "";
-            if (a_2.isOfSubcategory(this.ad, "71") || a_2.isOfSubcategory(this.ad, "72")) {
+            if (CommonHelpers.isOfSubcategory(this.ad, "71") || CommonHelpers.isOfSubcategory(this.ad, "72")) {
                 try {
                     JSONObject jsonObject = new JSONObject(this.ad.getAttributes().toString());
                     if (jsonObject.has("Brand Name"))
@@ -323,9 +323,9 @@ public class CarsVAPsection_information extends VapSection {
             // the variant only for "71"), then the plain title.
             if (this.ad.getAlternateTitle() != null && !TextUtils.isEmpty(this.ad.getAlternateTitle())) {
                 titleText.setText(this.ad.getAlternateTitle());
-            } else if (a_2.isOfSubcategory(this.ad, "71") ) {
+            } else if (CommonHelpers.isOfSubcategory(this.ad, "71") ) {
                 titleText.setText(brandName + " " + model + " " + variant + " " + year);
-            } else if (a_2.isOfSubcategory(this.ad, "72")) {
+            } else if (CommonHelpers.isOfSubcategory(this.ad, "72")) {
                 titleText.setText(brandName + " " + model + " " + year);
             } else {
                 titleText.setText(this.ad.getTitle());

@@ -352,13 +352,13 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
             if (v.getTag(R.id.eventIdentifier).toString().equals("edit"))
             {
                 String sField = "lannovel" + ChatHelper.categoryName;
-                com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_edit_offer");
+                com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_edit_offer");
                 intent.putExtra("isEditOffer", true);
             }
             if (v.getTag(R.id.eventIdentifier).toString().equals("make_offer"))
             {
                 String sField = "lannovel" + ChatHelper.categoryName;
-                com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_make_offer");
+                com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_make_offer");
                 intent.putExtra("isMakeOffer", true);
             }
 
@@ -387,7 +387,7 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
             // Escrow analytics begin
             chatScreen.showProgress();
             String sField = "lannovel" + ChatHelper.categoryName;
-            com.google.android.gms.measurement.internal.a_2.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_make_payment");
+            com.google.android.gms.measurement.internal.CommonHelpers.trackEvent(new StringBuilder("lannovel"), ChatHelper.categoryName, "_chat_escrow", sField, "_make_payment");
             // Escrow analytics end
             ChatApiManager.fetchOwnerBuddyHistory(chatService, chatUtils.jid.toString(), null, extras, new IdentifierClickListener(this));
         }

@@ -103,7 +103,7 @@ public class EducationBaseCTASection extends BaseCTASection {
         // With no stored time the default 0 makes diff equal to the current epoch millis, far more
         // than a day, so the form opens.
         long diff = currentTime - SharedPreferenceManager.getLong(0L, LannovelApplication.context, "educationSubcatMap",
-                com.google.android.gms.measurement.internal.a_2.concat(Integer.toString(subcategoryId), "_time_stamp"));
+                com.google.android.gms.measurement.internal.CommonHelpers.concat(Integer.toString(subcategoryId), "_time_stamp"));
         //time period 24 hours = (24 * 60 * 60* 1000)
         if (diff < 86400000L) {
             // Within a day of the stored time, a stored action of 2 for this subcategory creates

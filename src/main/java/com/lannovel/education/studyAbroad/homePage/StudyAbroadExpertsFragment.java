@@ -73,7 +73,7 @@ public class StudyAbroadExpertsFragment extends Fragment {
         // JsonObject rather than a typed model.
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter();
         // attaches the body to the request and builds it
-        com.google.android.gms.measurement.internal.a_2.buildWithBody(builder.requestBuilder, body, converter, builder)
+        com.google.android.gms.measurement.internal.CommonHelpers.buildWithBody(builder.requestBuilder, body, converter, builder)
                 .execute(new ExpertsResponseCallback(this), new GsonResponseBodyConverter(JsonObject.class));
 
         super.onActivityCreated(savedInstanceState);

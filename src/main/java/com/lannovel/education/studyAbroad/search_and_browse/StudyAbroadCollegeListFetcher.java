@@ -5,7 +5,7 @@ import callbacks.CardFormWatcher;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lannovel.android.api.LannovelRequest;
@@ -118,7 +118,7 @@ public class StudyAbroadCollegeListFetcher implements AdListFetcher {
         }
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter();
 
-        a_2.buildWithBody(builder.requestBuilder, str, converter, builder)
+        CommonHelpers.buildWithBody(builder.requestBuilder, str, converter, builder)
                 .execute(new CardFormWatcher(StudyAbroadCollegeListFetcher.this), new GsonResponseBodyConverter<StudyAbroadCombinedSearchResponse>(StudyAbroadCombinedSearchResponse.class));
 
     }

@@ -4,7 +4,7 @@ import leadcallbacks.AttributesLoadCallback;
 
 import android.os.BaseBundle;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
@@ -59,6 +59,6 @@ public class EducationAttributeLoader
     localJsonObject.addProperty("subcategoryId", Integer.valueOf(formSession2.intent.getIntExtra("subCategoryId", 0)));
     String str = localJsonObject.toString();
     ToStringRequestBodyConverter localConverter = new ToStringRequestBodyConverter();
-    a_2.buildWithBody(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new AttributesLoadCallback(this, paramGenericCallback), new GsonResponseBodyConverter(JsonObject.class));
+    CommonHelpers.buildWithBody(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new AttributesLoadCallback(this, paramGenericCallback), new GsonResponseBodyConverter(JsonObject.class));
   }
 }

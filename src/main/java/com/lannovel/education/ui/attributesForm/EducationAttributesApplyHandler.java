@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -211,7 +211,7 @@ public class EducationAttributesApplyHandler
     localBaseValidator.isValid();
     String str = localJsonObject.toString();
     ToStringRequestBodyConverter localConverter = new ToStringRequestBodyConverter();
-    a_2.buildWithBody(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new ApplyLeadCallback(this), new ToStringResponseBodyConverter());
+    CommonHelpers.buildWithBody(localBuilder.requestBuilder, str, localConverter, localBuilder).execute(new ApplyLeadCallback(this), new ToStringResponseBodyConverter());
   }
 
   /**

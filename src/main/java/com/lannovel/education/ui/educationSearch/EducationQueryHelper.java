@@ -1,6 +1,6 @@
 package com.lannovel.education.ui.educationSearch;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.ui.searchv2.Base.BaseQueryHelper;
 import com.lannovel.ui.searchv2.Base.BaseSearchManager;
 
@@ -19,7 +19,7 @@ public class EducationQueryHelper
   {
     // Colleges and ads are searched together, always within globalMetaCatId "194" whatever the
     // query.
-    HashMap localHashMap = a_2.mapOf("query", paramString, "entities", "college,ad");
+    HashMap localHashMap = CommonHelpers.mapOf("query", paramString, "entities", "college,ad");
     localHashMap.put("globalMetaCatId", "194");
     return localHashMap;
   }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.ui.searchv2.Base.BaseRecentItemHandler;
 import com.lannovel.ui.searchv2.Base.BaseSearchManager;
@@ -22,7 +22,7 @@ public class EducationRecentItemHandler
   @Override
   public final void openSearch(Bundle paramBundle, String paramString1, String paramString2)
   {
-    a_2.putAppendedString(new StringBuilder().append(String.valueOf(0L)).append("-"), LannovelApplication.currentUser._lCityId, paramBundle, "catid");
+    CommonHelpers.putAppendedString(new StringBuilder().append(String.valueOf(0L)).append("-"), LannovelApplication.currentUser._lCityId, paramBundle, "catid");
     paramBundle.putString("subcat", paramString1);
     // The params bundle stores "subcatid" as the string "0", but the intent extra is the long 0L.
     // Readers must use the matching type.

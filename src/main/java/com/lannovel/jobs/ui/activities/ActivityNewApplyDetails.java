@@ -106,7 +106,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         ApplyStep2ResponseProducer applyStep2ResponseProducer2 = activityNewApplyDetails.applyStep2ResponseProducer;
         Activity activity = (Activity) applyStep2ResponseProducer2.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
-            HashMap headers = com.google.android.gms.measurement.internal.a_2.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "Application/json");
+            HashMap headers = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("X-Lannovel-Client", "jobs", "Content-Type", "Application/json");
             String url = "https://api.classifieds.example/jobs/v1/question/rotation?id=" + applyStep2ResponseProducer2.applyData.getAdId() + "&userId=" + userId;
             VolleyHelper.sendRequest(Method.GET, url, JobsQuestionResponse.class, headers, new HashMap<>(), new InspectionResponseCallback(applyStep2ResponseProducer2, 6), "apply_step_2");
             applyStep2ResponseProducer2.status = ApplyStep2ResponseProducer.Status2.STATUS_IN_PROGRESS;
@@ -115,7 +115,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         }
         String mobileNumber = activityNewApplyDetails.mobile;
         HashMap helperParams = JobsHelper.paramsCache;
-        HashMap params = com.google.android.gms.measurement.internal.a_2.mapOf("mobile", CryptoUtils.encrypt(mobileNumber), "isMobileVerificatonRequired", "true");
+        HashMap params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("mobile", CryptoUtils.encrypt(mobileNumber), "isMobileVerificatonRequired", "true");
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
         Method method = Method.POST;
         Request.Builder requestBuilder = builder.requestBuilder;
@@ -441,7 +441,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
             Toast.makeText(this, LannovelApplication.instance.getResources().getString(R.string.nonetwork), 1).show();
             return;
         }
-        HashMap mapOf = com.google.android.gms.measurement.internal.a_2.mapOf("productType", "UNLOCK_CONTACT_NUMBER", "productVariant", "GOLD");
+        HashMap mapOf = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("productType", "UNLOCK_CONTACT_NUMBER", "productVariant", "GOLD");
         mapOf.put("purchaserId", this.jobsApplyData.getAdOwnerId());
         mapOf.put("usageType", "UNLOCK_CONTACT");
         // The single ad id is sent as a one-element array.
@@ -523,7 +523,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         String replierEmail = this.email;
         String replierMobile = this.mobile;
         HashMap createShareParams = Util.createShareParams(this, whatsappIntentData.getAdId(), whatsappIntentData.getCatId(), replierEmail, replierMobile);
-        Util.sendWhatsappShare(this, com.google.android.gms.measurement.internal.a_2.mapOf("Content-Type", "application/json", "X-Lannovel-Client", "AndroidApp"), createShareParams, whatsappIntentData.getMobile(), whatsappIntentData.getMessage(), whatsappIntentData.getWebViewLink(), whatsappIntentData.getCatId(), "VAP");
+        Util.sendWhatsappShare(this, com.google.android.gms.measurement.internal.CommonHelpers.mapOf("Content-Type", "application/json", "X-Lannovel-Client", "AndroidApp"), createShareParams, whatsappIntentData.getMobile(), whatsappIntentData.getMessage(), whatsappIntentData.getWebViewLink(), whatsappIntentData.getCatId(), "VAP");
         finish();
     }
 
@@ -583,7 +583,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
             case "add email": {
                 if (!UserUtils.isConnected(LannovelApplication.instance)) {
                     LannovelApplication lannovelApplication = LannovelApplication.instance;
-                    com.google.android.gms.measurement.internal.a_2.showToast(lannovelApplication, R.string.nonetwork, lannovelApplication, 0);
+                    com.google.android.gms.measurement.internal.CommonHelpers.showToast(lannovelApplication, R.string.nonetwork, lannovelApplication, 0);
                     break;
                 }
                 // The email must be non-empty and match Patterns.EMAIL_ADDRESS before it is added.
@@ -594,7 +594,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                 }
                 AccountUtils.dismissProgressDialog();
                 LannovelApplication lannovelApplication2 = LannovelApplication.instance;
-                com.google.android.gms.measurement.internal.a_2.showToast(lannovelApplication2, R.string.plzentervalidemail, lannovelApplication2, 0);
+                com.google.android.gms.measurement.internal.CommonHelpers.showToast(lannovelApplication2, R.string.plzentervalidemail, lannovelApplication2, 0);
                 break;
             }
             case "change mobile": {
@@ -613,7 +613,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
             case "add mobile": {
                 if (!UserUtils.isConnected(LannovelApplication.instance)) {
                     LannovelApplication lannovelApplication = LannovelApplication.instance;
-                    com.google.android.gms.measurement.internal.a_2.showToast(lannovelApplication, R.string.nonetwork, lannovelApplication, 0);
+                    com.google.android.gms.measurement.internal.CommonHelpers.showToast(lannovelApplication, R.string.nonetwork, lannovelApplication, 0);
                     break;
                 }
                 // A null mobile becomes an empty string and fails the check below.
@@ -631,7 +631,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                     break;
                 }
                 LannovelApplication lannovelApplication2 = LannovelApplication.instance;
-                com.google.android.gms.measurement.internal.a_2.showToast(lannovelApplication2, R.string.plzentervalidnum, lannovelApplication2, 0);
+                com.google.android.gms.measurement.internal.CommonHelpers.showToast(lannovelApplication2, R.string.plzentervalidnum, lannovelApplication2, 0);
                 break;
             }
             default:

@@ -162,7 +162,7 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
                 // once. requestFocus runs for each failure, so the last failing field ends up
                 // focused: email wins over mobile, and mobile wins over name.
                 if (!TextUtils.isEmpty(profileViews.name.getText().toString().trim())) {
-                    createProfile.userName = com.google.android.gms.measurement.internal.a_2.trimmedText(profileViews.name);
+                    createProfile.userName = com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(profileViews.name);
                     profileViews.tilName.setErrorEnabled(false);
                 } else {
                     profileViews.tilName.setError("Enter User Name.");
@@ -436,18 +436,18 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
             case "add email":
                 if (UserUtils.isNetworkAvailable(LannovelApplication.context))
                 {
-                    final String emailId = profileViews.email.getText() != null ? com.google.android.gms.measurement.internal.a_2.trimmedText(profileViews.email) : "";
+                    final String emailId = profileViews.email.getText() != null ? com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(profileViews.email) : "";
                     if (!TextUtils.isEmpty(emailId) && Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {
                         AccountUtils.addEmail(getActivity(), emailId, false, new AddEmailCallback(this));
                     } else {
                         // For an empty or malformed address, any progress dialog left by
                         // AccountUtils is closed before the message.
                         AccountUtils.dismissProgressDialog();
-                        com.google.android.gms.measurement.internal.a_2.showToast(LannovelApplication.context, R.string.enter_valid_email, LannovelApplication.context, 0);
+                        com.google.android.gms.measurement.internal.CommonHelpers.showToast(LannovelApplication.context, R.string.enter_valid_email, LannovelApplication.context, 0);
                     }
                 }
                 else            {
-                    com.google.android.gms.measurement.internal.a_2.showToast(LannovelApplication.context, R.string.noconnecterror, LannovelApplication.context, 0);
+                    com.google.android.gms.measurement.internal.CommonHelpers.showToast(LannovelApplication.context, R.string.noconnecterror, LannovelApplication.context, 0);
                 }
                 break;
             // finish() only schedules the activity to close, so getActivity() still returns it for
@@ -458,16 +458,16 @@ public class CreateProfileFragment extends Fragment implements View.OnClickListe
             case "add mobile":
                 if (UserUtils.isNetworkAvailable(LannovelApplication.context))
                 {
-                    final String number = profileViews.mobile.getText() != null ? com.google.android.gms.measurement.internal.a_2.trimmedText(profileViews.mobile) : "";
+                    final String number = profileViews.mobile.getText() != null ? com.google.android.gms.measurement.internal.CommonHelpers.trimmedText(profileViews.mobile) : "";
                     // Mobile verification starts only for a non-empty number that FieldManager
                     // accepts. The result comes back through onActivityResult with request code 1.
                     if (!TextUtils.isEmpty(number) && FieldManager.isValidMobile(number)) {
                         AccountUtils.startAddMobileVerification(CreateProfileFragment.this, number, true);
                     } else
-                        com.google.android.gms.measurement.internal.a_2.showToast(LannovelApplication.context, R.string.valid_mobile, LannovelApplication.context, 0);
+                        com.google.android.gms.measurement.internal.CommonHelpers.showToast(LannovelApplication.context, R.string.valid_mobile, LannovelApplication.context, 0);
                 }
                 else
-                    com.google.android.gms.measurement.internal.a_2.showToast(LannovelApplication.context, R.string.noconnecterror, LannovelApplication.context, 0);
+                    com.google.android.gms.measurement.internal.CommonHelpers.showToast(LannovelApplication.context, R.string.noconnecterror, LannovelApplication.context, 0);
 
                 break;
             case "change mobile": profileViews.mobile.setText("");

@@ -147,7 +147,7 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
         bundle.putString("from", isFromTopRole ? "browse" : "jobs_search");
         bundle.putString("adListHeader", "Jobs");
         bundle.putInt("srchtype", 1);
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder("93-"), LannovelApplication.cityInfo._lCityId,
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder("93-"), LannovelApplication.cityInfo._lCityId,
                 bundle, "catid");
 
         if (!isFromTopRole)
@@ -194,7 +194,7 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
         bundle.putString("from", "browse");
         bundle.putString("adListHeader", categoryName);
         bundle.putInt("srchtype", 0);
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(new StringBuilder().append(categoryId).append("-"),
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(new StringBuilder().append(categoryId).append("-"),
                 LannovelApplication.cityInfo._lCityId, bundle, "catid");
 
         Intent intent = SearchAndBrowseActivity.createSearchV3Intent(getActivity());

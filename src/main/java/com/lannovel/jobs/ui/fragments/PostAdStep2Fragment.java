@@ -243,7 +243,7 @@ public class PostAdStep2Fragment extends Fragment implements View.OnClickListene
         {
             String mobileNumber = arguments.getString("mobile");
             String email = arguments.getString("email");
-            HashMap params = com.google.android.gms.measurement.internal.a_2.mapOf("mobile", CryptoUtils.encrypt(mobileNumber),
+            HashMap params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("mobile", CryptoUtils.encrypt(mobileNumber),
                     "email", CryptoUtils.encrypt(email));
             LannovelRequest.Builder builder = new LannovelRequest.Builder();
             Request.Builder requestBuilder = builder.requestBuilder;

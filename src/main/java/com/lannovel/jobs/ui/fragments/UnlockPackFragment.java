@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
@@ -96,7 +96,7 @@ public class UnlockPackFragment extends Fragment implements View.OnClickListener
             case R.id.btn_pay_now:
                 InstantHirePack selectedPack = packs.get(selectedPackIndex);
                 JsonArray packInfo = new JsonArray();
-                JsonObject productObject = a_2.jsonObjectOf("productContext","UnlockApplications","productPurchaseId","");
+                JsonObject productObject = CommonHelpers.jsonObjectOf("productContext","UnlockApplications","productPurchaseId","");
                 productObject.addProperty("cityId", City.getCityId(LannovelApplication.context, UserUtils.getUserCity()));
                 productObject.addProperty("categoryId", "93");//job category
                 productObject.addProperty("subcatId", "272");
@@ -112,7 +112,7 @@ public class UnlockPackFragment extends Fragment implements View.OnClickListener
                 productPurchaseRequest.addProperty("productVariant", "GOLD");
                 productPurchaseRequest.addProperty("source", "ANDROID");
                 JsonArray limits = new JsonArray();
-                JsonObject limitObject = a_2.jsonObjectOf("usageTimeType","TOTAL_LIMIT","type","UNLOCK_APPLICATION");
+                JsonObject limitObject = CommonHelpers.jsonObjectOf("usageTimeType","TOTAL_LIMIT","type","UNLOCK_APPLICATION");
                 limitObject.addProperty("limitMax", selectedPack.credits);
                 limits.add(limitObject);
                 productPurchaseRequest.add("limits", limits);

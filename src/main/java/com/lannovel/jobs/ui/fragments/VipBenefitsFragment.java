@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
@@ -82,7 +82,7 @@ public class VipBenefitsFragment extends Fragment implements View.OnClickListene
                 GATracker.trackEvent("lannovelJobs", "Paynow", "Paynow_VipApply_old");
 
                 JsonArray packInfo = new JsonArray();
-                JsonObject productObject = a_2.jsonObjectOf("productContext","VipApply","productPurchaseId","");
+                JsonObject productObject = CommonHelpers.jsonObjectOf("productContext","VipApply","productPurchaseId","");
                 productObject.addProperty("cityId", City.getCityId(LannovelApplication.context, UserUtils.getUserCity()));
                 productObject.addProperty("categoryId", "93");//job category
                 productObject.addProperty("subcatId", "272");
@@ -97,7 +97,7 @@ public class VipBenefitsFragment extends Fragment implements View.OnClickListene
                 productPurchaseRequest.addProperty("productVariant", "GOLD");
                 productPurchaseRequest.addProperty("source", "ANDROID");
                 JsonArray limits = new JsonArray();
-                JsonObject limitObject = a_2.jsonObjectOf("usageTimeType","TOTAL_LIMIT","type","APPLICATION");
+                JsonObject limitObject = CommonHelpers.jsonObjectOf("usageTimeType","TOTAL_LIMIT","type","APPLICATION");
                 limitObject.addProperty("limitMax", vipPacks.get(0).credits);
                 limits.add(limitObject);
                 productPurchaseRequest.add("limits", limits);
@@ -201,7 +201,7 @@ public class VipBenefitsFragment extends Fragment implements View.OnClickListene
                     new VipPacksResponseListener(this),
                     null);
         } else {
-            a_2.toast(LannovelApplication.context, R.string.MsgNoConnection, LannovelApplication.context,Toast.LENGTH_LONG);
+            CommonHelpers.toast(LannovelApplication.context, R.string.MsgNoConnection, LannovelApplication.context,Toast.LENGTH_LONG);
         }
         GATracker.trackEvent("lannovelJobs", "Step3View", "Step3View_old");
         super.onViewCreated(view, savedInstanceState);

@@ -99,7 +99,7 @@ public class MoveToTopFragment extends Fragment implements View.OnClickListener
             String feature = "MoveToTop";
             JsonArray orders = new JsonArray();
 
-            JsonObject order = com.google.android.gms.measurement.internal.a_2.jsonObjectOf("productContext", feature,
+            JsonObject order = com.google.android.gms.measurement.internal.CommonHelpers.jsonObjectOf("productContext", feature,
                     "productPurchaseId", "");
             // Like the display code above, this allows ad.city to be null.
             order.addProperty("cityId", ad.city != null ? ad.city.getId() : null);

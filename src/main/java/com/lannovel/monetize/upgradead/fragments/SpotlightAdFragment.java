@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -75,7 +75,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
             selectedStartDate.setTextColor(getResources().getColor(R.color.navy));
             selectedStartDate.setText(new SimpleDateFormat("dd-MM-yy", Locale.getDefault()).format((Date) selectedDates.get(0)));
             TextView selectedEndDate = (TextView)getView().findViewById(R.id.endDateDisplay);
-            selectedEndDate.setText(new SimpleDateFormat("dd-MM-yy", Locale.getDefault()).format((Date) a_2.nthFromEnd(1, selectedDates)));
+            selectedEndDate.setText(new SimpleDateFormat("dd-MM-yy", Locale.getDefault()).format((Date) CommonHelpers.nthFromEnd(1, selectedDates)));
         }
         else
         {
@@ -104,7 +104,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
             Method method = Method.GET;
             SpotlightSlotsCallback callback = new SpotlightSlotsCallback(this, 0);
             Type type = new TypeToken<ArrayList<String>>(){}.getType();
-            HashMap params = a_2.mapOf("type", "SPOTLIGHTADS", "format", "timeStamp");
+            HashMap params = CommonHelpers.mapOf("type", "SPOTLIGHTADS", "format", "timeStamp");
             params.put("adid", session.ad.id);
             String url = Utils.appendQueryParams("https://api.classifieds.example/monetization/booking/v1/bookedDates", params);
             LannovelRequest.Builder builder = new LannovelRequest.Builder();
@@ -169,7 +169,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
                     JsonObject spotlightPrices = session.pricingJson.get("prices").getAsJsonObject().getAsJsonObject("SPOTLIGHTADS");
                     String amount = spotlightPrices.get("validityPriceMap").getAsJsonObject().get(String.valueOf(this.selectedDates.size())).getAsString();
                     JsonArray orders = new JsonArray();
-                    JsonObject productContext = a_2.jsonObjectOf("productContext", "SPOTLIGHTADS", "productPurchaseId", "");
+                    JsonObject productContext = CommonHelpers.jsonObjectOf("productContext", "SPOTLIGHTADS", "productPurchaseId", "");
                     productContext.addProperty("cityId", ad.city != null ? ad.city.getId() : null);
                     productContext.addProperty("categoryId", ad.metacategory.getGid());
                     productContext.addProperty("subcatId", ad.subcategory.getGid());
@@ -178,7 +178,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
                     // The start and end are sent as epoch milliseconds taken from the first and
                     // last entries of selectedDates.
                     productPurchaseRequest.addProperty("startDate", ((Date)selectedDates.get(0)).getTime());
-                    productPurchaseRequest.addProperty("endDate", ((Date)a_2.nthFromEnd(1, selectedDates)).getTime());
+                    productPurchaseRequest.addProperty("endDate", ((Date)CommonHelpers.nthFromEnd(1, selectedDates)).getTime());
                     productPurchaseRequest.addProperty("adid", session.ad.id);
                     productPurchaseRequest.addProperty("type", "SPOTLIGHTADS");
                     productContext.add("productPurchaseRequest", productPurchaseRequest);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.database.DataProvider;
 import com.lannovel.selravo.ServicesHelper;
@@ -136,7 +136,7 @@ public class BookNowLauncherFragment extends Fragment implements
 	 */
 	private PartnerModel getPartnerModel(Context context, long bookNowId,
 			String selection) {
-		String sel = a_2.withSuffix(bookNowId, selection);
+		String sel = CommonHelpers.withSuffix(bookNowId, selection);
 		Cursor cursor = context
 				.getApplicationContext()
 				.getContentResolver()

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
@@ -231,7 +231,7 @@ public class BookNowServicesListingFragment extends Fragment implements ITaskUpd
         builder.addBasicParams = true;
         String body = ServicesAPIManager.buildBookingTasksJson(session);
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
-        bookingRequest = a_2.buildWithBody(builder.requestBuilder, body, converter, builder);
+        bookingRequest = CommonHelpers.buildWithBody(builder.requestBuilder, body, converter, builder);
         bookingRequest.execute(new ViewHandler(this),new GsonResponseBodyConverter<>(BookingModel.class));
 
     }

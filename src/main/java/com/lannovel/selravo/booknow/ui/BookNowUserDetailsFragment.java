@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
@@ -274,7 +274,7 @@ public class BookNowUserDetailsFragment extends Fragment implements View.OnClick
         builder.addHeaders(APIHelper.getHeaders());
         builder.requestBuilder.contentType = "application/json";
         builder.appendBasicParams = true;
-        bookingRequest = a_2.buildWithBody(builder.requestBuilder, Utils.mapToJsonString(params), new ToStringRequestBodyConverter<>(), builder);
+        bookingRequest = CommonHelpers.buildWithBody(builder.requestBuilder, Utils.mapToJsonString(params), new ToStringRequestBodyConverter<>(), builder);
         bookingRequest.execute(new ScrollListener(this), new GsonResponseBodyConverter<>(BookingModel.class));
     }
 

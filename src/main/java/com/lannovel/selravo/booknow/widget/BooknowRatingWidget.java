@@ -181,7 +181,7 @@ public class BooknowRatingWidget extends RelativeLayout implements View.OnClickL
 
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("bookingId", String.valueOf(bookingId));
-                        LannovelRequest.Builder builder = com.google.android.gms.measurement.internal.a_2.putBothThenRequestBuilder(params, "rating", String.valueOf(rating), "feedback", feedback);
+                        LannovelRequest.Builder builder = com.google.android.gms.measurement.internal.CommonHelpers.putBothThenRequestBuilder(params, "rating", String.valueOf(rating), "feedback", feedback);
                         builder.method(Method.POST).setContentTypeJson().setUrl("https://api.marketplace.example" + "/services/v1/booknow/booking/collectFeedback");
                         builder.setBody(params, new GsonRequestBodyConverter<Map<String, String>>());
                         builder.setHeaders(APIHelper.getHeaders()).enableDebug(true).setCancellable(true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
@@ -86,7 +86,7 @@ public class AddNotesActivity extends AppCompatActivity {
         if (item.getItemId() != R.id.menu_done) {
             return super.onOptionsItemSelected(item);
         }
-        this.notes = a_2.trimmedText(this.notesEditText);
+        this.notes = CommonHelpers.trimmedText(this.notesEditText);
         // An empty note only shows a toast and sends nothing. Returning false leaves the menu
         // event unhandled.
         if (this.notes.length() <= 0) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -169,7 +169,7 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
         builder.addHeaders(APIHelper.getHeaders());
         builder.secure = true;
         builder.authorized = true;
-        a_2.buildWithBody(builder.requestBuilder, Utils.toJsonString(map), new ToStringRequestBodyConverter(), builder).execute(new ItemScrollListener(this), new GsonResponseBodyConverter(FeedbackModel.class));
+        CommonHelpers.buildWithBody(builder.requestBuilder, Utils.toJsonString(map), new ToStringRequestBodyConverter(), builder).execute(new ItemScrollListener(this), new GsonResponseBodyConverter(FeedbackModel.class));
     }
 
     @Override

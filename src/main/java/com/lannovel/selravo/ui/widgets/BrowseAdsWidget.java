@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
@@ -120,7 +120,7 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
         params.putLong("catId", 123L);
         params.putString("adListHeader", item.getName());
         params.putInt("srchtype", 0);
-        a_2.putAppendedString(new StringBuilder().append(item.getGlobalId()).append("-"), LannovelApplication.session._lCityId, params, "catid");
+        CommonHelpers.putAppendedString(new StringBuilder().append(item.getGlobalId()).append("-"), LannovelApplication.session._lCityId, params, "catid");
 
         Intent intent = SearchAndBrowseActivity.createSearchV3Intent(getContext());
         intent.putExtra("params", params).putExtra("self", false);
@@ -203,7 +203,7 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
                 params.putLong("catid_gId", globalId);
                 params.putLong("catId", 123L);
                 params.putString("adListHeader", name);
-                a_2.putAppendedString(new StringBuilder().append(String.valueOf(globalId)).append("-"), LannovelApplication.session._lCityId,
+                CommonHelpers.putAppendedString(new StringBuilder().append(String.valueOf(globalId)).append("-"), LannovelApplication.session._lCityId,
                         params, "catid");
                 params.putString("subcatid", String.valueOf(globalId));
                 intent.putExtra("params", params);

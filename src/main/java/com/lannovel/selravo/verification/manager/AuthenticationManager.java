@@ -328,7 +328,7 @@ public class AuthenticationManager implements AuthenticationContext {
         String jsonString = Utils.toJson(params);
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
         Request.Builder requestBuilder = builder.requestBuilder;
-        LannovelRequest lannovelRequest = com.google.android.gms.measurement.internal.a_2.buildWithBody(requestBuilder, jsonString, converter, builder);
+        LannovelRequest lannovelRequest = com.google.android.gms.measurement.internal.CommonHelpers.buildWithBody(requestBuilder, jsonString, converter, builder);
         // The request is stored before execute so that a later call or stop() can cancel it.
         createConsumerRequest = lannovelRequest;
         lannovelRequest.execute(new IdentifierClickListener(this), new GsonResponseBodyConverter<>(GeneralInstaResponse.class));
@@ -362,7 +362,7 @@ public class AuthenticationManager implements AuthenticationContext {
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
         Request.Builder requestBuilder = builder.requestBuilder;
 
-        LannovelRequest lannovelRequest2 = com.google.android.gms.measurement.internal.a_2.buildWithBody(requestBuilder, jsonString, converter, builder);
+        LannovelRequest lannovelRequest2 = com.google.android.gms.measurement.internal.CommonHelpers.buildWithBody(requestBuilder, jsonString, converter, builder);
         verifyRequest = lannovelRequest2;
         lannovelRequest2.execute(new ContainerClickListener(this, callback), new GsonResponseBodyConverter<>(VerifyConsumerResponse.class));
     }

@@ -2,7 +2,7 @@ package com.lannovel.selravo.verification.manager;
 
 import requesthelpers.ViewInflater;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.Method;
@@ -52,7 +52,7 @@ public class ServicesMobileOTPApiManager implements ApiManager {
         String jsonRequest = Utils.toJson(requestParams);
         // Keeps the built request in a field so cancel() can reach it. Each call replaces the
         // previous one, so only the latest request can be cancelled.
-        request = a_2.buildWithBody(lannovelRequest.requestBuilder, jsonRequest, new ToStringRequestBodyConverter<String>(), lannovelRequest);
+        request = CommonHelpers.buildWithBody(lannovelRequest.requestBuilder, jsonRequest, new ToStringRequestBodyConverter<String>(), lannovelRequest);
         ViewInflater.execute(cls, request, callback);
     }
 
@@ -66,7 +66,7 @@ public class ServicesMobileOTPApiManager implements ApiManager {
         lannovelRequest.appendBasicHeaders = true;
         lannovelRequest.appendBasicParams = true;
         String jsonRequest = Utils.toJson(requestParams);
-        request = a_2.buildWithBody(lannovelRequest.requestBuilder, jsonRequest, new ToStringRequestBodyConverter<String>(), lannovelRequest);
+        request = CommonHelpers.buildWithBody(lannovelRequest.requestBuilder, jsonRequest, new ToStringRequestBodyConverter<String>(), lannovelRequest);
         ViewInflater.execute(cls, request, callback);
     }
 
@@ -84,7 +84,7 @@ public class ServicesMobileOTPApiManager implements ApiManager {
         lannovelRequest.appendBasicHeaders = true;
         lannovelRequest.appendBasicParams = true;
         String jsonRequest = Utils.toJson(requestParams);
-        request = a_2.buildWithBody(lannovelRequest.requestBuilder, jsonRequest, new ToStringRequestBodyConverter<String>(), lannovelRequest);
+        request = CommonHelpers.buildWithBody(lannovelRequest.requestBuilder, jsonRequest, new ToStringRequestBodyConverter<String>(), lannovelRequest);
         ViewInflater.execute(ResendOtpResponse.class, request, callback);
     }
 

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lannovel.LannovelApplication;
@@ -50,7 +50,7 @@ public class BaseDeleteAdSubmitHandler implements SubmitHandler {
         // any dialog.
         if (!Utils.isNetworkConnected(LannovelApplication.context)) {
             LannovelApplication context = LannovelApplication.instance;
-            a_2.showToast(context, R.string.no_network, context, 0);
+            CommonHelpers.showToast(context, R.string.no_network, context, 0);
             return;
         }
 

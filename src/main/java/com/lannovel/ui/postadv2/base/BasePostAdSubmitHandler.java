@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.collection.ArrayMap;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -128,7 +128,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
     @Override
     public void onSubmit() {
         if (!Utils.isNetworkConnected(LannovelApplication.context)) {
-            a_2.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
+            CommonHelpers.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
             return;
         }
 
@@ -234,7 +234,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
         FormAttributes formAttributes = formSession.getAttributes();
         if (formAttributes == null) {
             LannovelApplication app = LannovelApplication.instance;
-            a_2.showToast(app, 2131757035, app, 0);
+            CommonHelpers.showToast(app, 2131757035, app, 0);
             return false;
         }
         String mobile = JsonHelper.getString((JsonObject) formAttributes.toMapOfAttributes().get("Mobile"), "value", "");
@@ -345,7 +345,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
         FormSession formSession = this.formSession;
         FormAttributes formAttributes = formSession.getAttributes();
         if (formAttributes == null) {
-            a_2.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
+            CommonHelpers.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
             GATracker.trackEvent("lannovel", "lannovel_pap_progress", "_attrs_null");
             return;
         }
@@ -650,7 +650,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
             // The mobile must be non-empty and valid before login verification starts with request
             // code 201.
             if (TextUtils.isEmpty(mobile) || !FieldManager.isValidMobile(mobile)) {
-                a_2.showToast(LannovelApplication.context, 2131755039, LannovelApplication.context, 0);
+                CommonHelpers.showToast(LannovelApplication.context, 2131755039, LannovelApplication.context, 0);
                 return;
             }
             LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginInitiated();

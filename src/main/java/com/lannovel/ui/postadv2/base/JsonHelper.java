@@ -2,7 +2,7 @@ package com.lannovel.ui.postadv2.base;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -468,7 +468,7 @@ public class JsonHelper {
 
 	public static void addAttribute(JsonObject jsonObject, String identifier, String type, String[] values) {
 		JsonArray attributesArray = jsonObject.get("attributes").getAsJsonArray();
-		JsonObject attribute = a_2.jsonObjectOf("identifier", identifier, "type", type);
+		JsonObject attribute = CommonHelpers.jsonObjectOf("identifier", identifier, "type", type);
 		JsonArray valuesArray = new JsonArray();
 		for (String value : values) {
 			JsonObject jobj = new JsonObject();
@@ -483,7 +483,7 @@ public class JsonHelper {
 
 	public static void addPriceAttribute(JsonObject jsonObject, String[] setPrice) {
 		JsonArray attributesArray = jsonObject.get("attributes").getAsJsonArray();
-		JsonObject attribute = a_2.jsonObjectOf("identifier", "Price", "type", "Seekbar");
+		JsonObject attribute = CommonHelpers.jsonObjectOf("identifier", "Price", "type", "Seekbar");
 
 		JsonObject seekbarValue = new JsonObject();
 

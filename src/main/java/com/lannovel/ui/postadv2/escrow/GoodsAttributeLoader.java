@@ -4,7 +4,7 @@ import callbacks.GoodsAttributeCallback;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -104,7 +104,7 @@ public class GoodsAttributeLoader extends BaseAttributeLoader {
             // repeated calls never duplicate it.
             if (!found) {
                 JsonArray attributes = formAttributes.getAttributesList();
-                JsonObject reservePrice = a_2.jsonObjectOf("identifier", "Reserved_Price",
+                JsonObject reservePrice = CommonHelpers.jsonObjectOf("identifier", "Reserved_Price",
                         "type", "InputNumber");
                 reservePrice.addProperty("title", "Minimum Price");
                 reservePrice.addProperty("placeHolder", "Minimum Price");

@@ -718,7 +718,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
                                 intent.setData(Uri.parse("package:com.lannovel"));
                                 startActivityForResult(intent, 113);
                             } catch (Exception e) {
-                                com.google.android.gms.measurement.internal.a_2.toast(LannovelApplication.instance, R.string.write_setting_permission_error, LannovelApplication.instance, 1);
+                                com.google.android.gms.measurement.internal.CommonHelpers.toast(LannovelApplication.instance, R.string.write_setting_permission_error, LannovelApplication.instance, 1);
                             }
 
                         }

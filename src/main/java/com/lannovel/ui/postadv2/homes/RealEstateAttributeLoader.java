@@ -2,7 +2,7 @@ package com.lannovel.ui.postadv2.homes;
 
 import android.net.Uri;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,7 +78,7 @@ public class RealEstateAttributeLoader extends BaseAttributeLoader {
                         }
                     }
                     if (values.size() == 0) {
-                        JsonObject selectedValue = a_2.jsonObjectOf("serverValue", "Builder", "displayText", "Builder");
+                        JsonObject selectedValue = CommonHelpers.jsonObjectOf("serverValue", "Builder", "displayText", "Builder");
                         selectedValue.addProperty("selected", Boolean.TRUE);
                         values.add(selectedValue);
                     }
@@ -112,7 +112,7 @@ public class RealEstateAttributeLoader extends BaseAttributeLoader {
                 allAttributes.add(buildUnitTypeAttribute(sectionMap.get("re_unittype"), formSession));
             } else if (section.identifier.equals("re_spotonmap")) {
                 spotOnMap = sectionMap.get("re_spotonmap");
-                subattribute = a_2.jsonObjectOf("identifier", "Location", "type", "SpotLocationOnMap");
+                subattribute = CommonHelpers.jsonObjectOf("identifier", "Location", "type", "SpotLocationOnMap");
                 subattribute.addProperty("title", "Location");
                 subattribute.addProperty("placeHolder", "Choose Your Location");
                 subattribute.addProperty("mandatory", Boolean.TRUE);
@@ -183,7 +183,7 @@ public class RealEstateAttributeLoader extends BaseAttributeLoader {
                                                         BaseFormSession formSession) {
         JsonObject propertyAreaAttribute;
         JsonObject subattribute;
-        propertyAreaAttribute = a_2.jsonObjectOf("identifier", "Area_And_Unit", "type", "InputNumberWithTypeDropdown");
+        propertyAreaAttribute = CommonHelpers.jsonObjectOf("identifier", "Area_And_Unit", "type", "InputNumberWithTypeDropdown");
         propertyAreaAttribute.addProperty("title", "Property Area");
         propertyAreaAttribute.addProperty("placeHolder", "Property Area");
         propertyAreaAttribute.addProperty("mandatory", Boolean.TRUE);
@@ -214,7 +214,7 @@ public class RealEstateAttributeLoader extends BaseAttributeLoader {
         JsonObject subattribute;
         JsonObject unitTypeAttribute;
         //Creating fake field containing different unit type needed for this section
-        currentUnitAttribute = a_2.jsonObjectOf("identifier", "Bhk_And_Area", "type", "RadioSelectWithInputNumberAndUnitSelection");
+        currentUnitAttribute = CommonHelpers.jsonObjectOf("identifier", "Bhk_And_Area", "type", "RadioSelectWithInputNumberAndUnitSelection");
         currentUnitAttribute.addProperty("title", "Unit Type");
         currentUnitAttribute.addProperty("placeHolder", "Unit Type");
         currentUnitAttribute.addProperty("mandatory", Boolean.TRUE);

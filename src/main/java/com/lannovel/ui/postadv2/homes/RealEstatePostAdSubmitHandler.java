@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +31,7 @@ public class RealEstatePostAdSubmitHandler extends BasePostAdSubmitHandler imple
     @Override
     public final void onSubmit() {
         if ((!Utils.isNetworkConnected(LannovelApplication.context))) {
-            a_2.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
+            CommonHelpers.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
             return;
         }
         if (!validator.isValid()) {

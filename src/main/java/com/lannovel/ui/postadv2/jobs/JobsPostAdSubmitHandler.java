@@ -3,7 +3,7 @@ package com.lannovel.ui.postadv2.jobs;
 import formhelpers.ViewInflater;
 import bundlehelpers.BundleBuilder;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,7 +80,7 @@ public class JobsPostAdSubmitHandler extends BasePostAdSubmitHandler {
         FormSession formSession = this.formSession;
         FormAttributes formAttributes = formSession.getAttributes();
         if (formAttributes == null) {
-            a_2.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
+            CommonHelpers.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
             return false;
         }
         String mobileNumber = JsonHelper.getString((JsonObject) formAttributes.toMapOfAttributes().get("Mobile"), "value", "");

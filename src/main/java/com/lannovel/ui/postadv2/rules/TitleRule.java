@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.ui.postadv2.FormSession;
 import com.lannovel.ui.postadv2.Rule;
@@ -37,7 +37,7 @@ public class TitleRule implements Rule
                 } else if (target.has("values")) {
                     JsonArray array = JsonHelper.getJsonArray(target,"values");
                     for (int i =0; i < array.size(); i++) {
-                        if (array.get(i).getAsJsonObject().has("selected") && a_2.booleanAt(array,i,"selected",false)) {
+                        if (array.get(i).getAsJsonObject().has("selected") && CommonHelpers.booleanAt(array,i,"selected",false)) {
                             tv.setVisibility(View.VISIBLE);
                             return;
                         }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.old.ui.CheckboxGroup;
 import com.lannovel.ui.postadv2.FormSession;
@@ -67,7 +67,7 @@ public class VisibilityRule implements Rule {
                 continue;
             }
 
-            boolean enableForAnyValue = a_2.booleanAt(enableFor,enableIndex,"enableForAnyValue",false);
+            boolean enableForAnyValue = CommonHelpers.booleanAt(enableFor,enableIndex,"enableForAnyValue",false);
             // enableForAnyValue settles the outcome alone, and later entries are not checked. The
             // field is active only when the other attribute has exactly one value.
             if (enableForAnyValue) {
@@ -88,7 +88,7 @@ public class VisibilityRule implements Rule {
                 for (int i = 0; i < enableForValues.size(); i++) {
                     for (int j = 0; j < enabledForValues.size(); j++) {
                         String serverValue = ViewInflater.getString(enabledForValues,j,"serverValue","");
-                        boolean selected = a_2.booleanAt(enabledForValues,j,"selected",false);
+                        boolean selected = CommonHelpers.booleanAt(enabledForValues,j,"selected",false);
                         if ((serverValue.equalsIgnoreCase(enableForValues.get(i).getAsString()))
                                 && selected) {
                             continue OUTER;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
@@ -47,7 +47,7 @@ public class ServicesSubCategorySelector extends BaseSubCategorySelector {
         // When offline, the ad id is reset to 0 and no request is sent.
         if (!Utils.isNetworkConnected(LannovelApplication.instance)) {
             LannovelApplication application = LannovelApplication.instance;
-            a_2.showToast(application, R.string.connect_to_mobile, application, 0);
+            CommonHelpers.showToast(application, R.string.connect_to_mobile, application, 0);
             formSession.setAdId(0L);
             return;
         }

@@ -797,7 +797,7 @@ public class LocationSelectDialog extends DialogFragment implements OnMapReadyCa
             final JsonArray amenitiesArray = new JsonArray();
             if (project.getAmenities() != null && project.getAmenities().size() > 0) {
                 for (String amenity : project.getAmenities()) {
-                    final JsonObject amenityObject = com.google.android.gms.measurement.internal.a_2.jsonObjectOf("serverValue", amenity, "displayText", amenity);
+                    final JsonObject amenityObject = com.google.android.gms.measurement.internal.CommonHelpers.jsonObjectOf("serverValue", amenity, "displayText", amenity);
                     // Every amenity of the project is sent as selected.
                     amenityObject.addProperty("selected", true);
                     amenitiesArray.add(amenityObject);

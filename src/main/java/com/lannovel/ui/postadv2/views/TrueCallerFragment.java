@@ -136,7 +136,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
             GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + error.a);
         }
         LannovelApplication application = LannovelApplication.instance;
-        com.google.android.gms.measurement.internal.a_2.showToast(application, R.string.toast_otp_verfn_failed, application, 0);
+        com.google.android.gms.measurement.internal.CommonHelpers.showToast(application, R.string.toast_otp_verfn_failed, application, 0);
     }
 
     private void setCustomerData(TrueProfile trueProfile)

@@ -43,7 +43,7 @@ public class OtherFieldRule implements Rule
             JsonArray values = JsonHelper.getJsonArray(attributeJson, "values");
             for (int index = 0; index < values.size(); index++) {
                 String serverValue = ViewInflater.getStringAt(values, index, "serverValue", "");
-                boolean selected = com.google.android.gms.measurement.internal.a_2.booleanAt(values, index, "selected", false);
+                boolean selected = com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(values, index, "selected", false);
                 // The server value match ignores case. More than one match just keeps the input
                 // visible.
                 if ((serverValue.equalsIgnoreCase("others") ||
@@ -71,7 +71,7 @@ public class OtherFieldRule implements Rule
                 JsonArray values = JsonHelper.getJsonArray(otherObject, "values");
                 for (int index = 0; index < values.size(); index++) {
                     String serverValue = ViewInflater.getStringAt(values, index, "serverValue", "");
-                    boolean selected = com.google.android.gms.measurement.internal.a_2.booleanAt(values, index, "selected", false);
+                    boolean selected = com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(values, index, "selected", false);
                     if ((serverValue.equalsIgnoreCase("others") ||
                             serverValue.equalsIgnoreCase("other")) &&
                             selected)

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,7 +57,7 @@ public class ReviewScreenVisibilityRule implements Rule
 			// widget.
 			if (attributeJson == null) continue;
 
-			boolean enableForAnyValue = a_2.booleanAt(enableForArray, i, "enableForAnyValue", false);
+			boolean enableForAnyValue = CommonHelpers.booleanAt(enableForArray, i, "enableForAnyValue", false);
 			// This entry alone decides the outcome and later entries are not checked. The widget
 			// is visible only when the attribute holds exactly one value, and hiding here keeps
 			// the value.
@@ -87,7 +87,7 @@ public class ReviewScreenVisibilityRule implements Rule
 					for (int k = 0; k < attributeValues.size(); k++) 
 					{
 						String serverValue = ViewInflater.getStringAt(attributeValues, k, "serverValue", "");
-						boolean selected = a_2.booleanAt(attributeValues, k, "selected", false);
+						boolean selected = CommonHelpers.booleanAt(attributeValues, k, "selected", false);
 						if (serverValue.equalsIgnoreCase(enableForValues.get(j).getAsString()) && selected) 
 						{
 							isValueMatched = true;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -197,7 +197,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
 
             baseFormSession.saveAttributes(0, jsonObject, key);
         } else {
-            requestData = (JsonObject) a_2.fromJson(JsonObject.class,
+            requestData = (JsonObject) CommonHelpers.fromJson(JsonObject.class,
                     savedInstanceState.getString(EXTRA_IMAGE_REQUEST_DATA));
 
             // The type is present only once launchImagePicker has run; otherwise the EMPTY

@@ -2,7 +2,7 @@ package com.lannovel.ui.searchv2.Base;
 
 import android.os.Handler;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.ui.DelayedQuery;
 import com.lannovel.ui.searchv2.QueryHelper;
@@ -31,6 +31,6 @@ public class BaseQueryHelper implements QueryHelper
 
     public HashMap buildQueryParams(String searchQuery)
     {
-        return a_2.mapOf("query", searchQuery, "entities", "college,ad");
+        return CommonHelpers.mapOf("query", searchQuery, "entities", "college,ad");
     }
 }

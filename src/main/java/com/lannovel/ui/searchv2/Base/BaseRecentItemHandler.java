@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.cars.Utils;
 import com.lannovel.old.models.KeyValue;
@@ -86,7 +86,7 @@ public class BaseRecentItemHandler implements RecentItemHandler
     public void openSearch(Bundle params, String subCat, String query)
     {
         SearchActivity.hideKeyboard(activity.findViewById(android.R.id.content).getWindowToken());
-        a_2.putAppendedString(new StringBuilder().append(String.valueOf(0L)).append("-"), LannovelApplication.currentCity._lCityId, params, "catid");
+        CommonHelpers.putAppendedString(new StringBuilder().append(String.valueOf(0L)).append("-"), LannovelApplication.currentCity._lCityId, params, "catid");
         params.putString("subcat", subCat);
         params.putString("subcatid", "0");
         params.putString("searchword", query);
@@ -131,7 +131,7 @@ public class BaseRecentItemHandler implements RecentItemHandler
             if (searchLength < maxSearch)
             {
                 String strDelimiter = "|";
-                tempQuery = a_2.concat(recentSearchStr, strDelimiter, recentSearchesString);
+                tempQuery = CommonHelpers.concat(recentSearchStr, strDelimiter, recentSearchesString);
             }
             else
             {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.analytics.bbanalytics.bigbrother.BBAnalyticsEvent;
 import com.lannovel.analytics.bbanalytics.bigbrother.LannovelBBAnalyticsProvider;
@@ -44,7 +44,7 @@ public class BaseSearchItemClickListener implements SearchItemClickListener {
         params.putLong("catId", searchItem.getGlobalMetaCatId());
         params.putString("adListHeader", searchItem.getSubCatName());
         params.putInt("srchtype", 1);
-        a_2.putAppendedString(new StringBuilder().append(String.valueOf(catId)).append("-"), LannovelApplication.user._lCityId, params, "catid");
+        CommonHelpers.putAppendedString(new StringBuilder().append(String.valueOf(catId)).append("-"), LannovelApplication.user._lCityId, params, "catid");
         params.putString("subcat", subCategory);
         params.putString("subcatid", String.valueOf(catId));
         params.putString("searchword", searchKeyword);

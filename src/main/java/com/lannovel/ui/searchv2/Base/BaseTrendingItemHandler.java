@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannovel.LannovelApplication;
@@ -93,7 +93,7 @@ public class BaseTrendingItemHandler implements TrendingItemHandler, AdapterView
         params.putInt("srchtype", 0);
         params.putLong("catid_gId", trendingItem.catId);
         params.putLong("catId", Category.getMetaCategoryFromSubCat(LannovelApplication.context, trendingItem.catId));
-        a_2.putAppendedString(new StringBuilder().append(trendingItem.catId).append("-"), LannovelApplication.user._lCityId, params, "catid");
+        CommonHelpers.putAppendedString(new StringBuilder().append(trendingItem.catId).append("-"), LannovelApplication.user._lCityId, params, "catid");
         params.putString("adListHeader", Category.getCategoryNameByGid(LannovelApplication.context, trendingItem.catId));
         params.putString("adType", "offer");
 

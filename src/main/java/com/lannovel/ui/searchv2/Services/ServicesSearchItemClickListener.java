@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.android.api.LannovelRequest;
@@ -106,7 +106,7 @@ public class ServicesSearchItemClickListener extends BaseSearchItemClickListener
         params.putInt("srchtype", 1);
         StringBuilder builder = new StringBuilder();
         builder = builder.append(metaData.getmGlobalId() + "-");
-        a_2.putAppendedString( builder , LannovelApplication.session._lCityId, params, "catid");
+        CommonHelpers.putAppendedString( builder , LannovelApplication.session._lCityId, params, "catid");
         params.putString("searchword", query);
         params.putLong("subcatid", metaData.getSubCatId());
         params.putString("subcat", subcat);
@@ -203,7 +203,7 @@ public class ServicesSearchItemClickListener extends BaseSearchItemClickListener
         requestBuilder.requestBuilder.contentType = "application/json";
         String body = com.lannovel.old.utils.Utils.toJsonString(requestParams);
         ToStringRequestBodyConverter converter = new ToStringRequestBodyConverter<>();
-        searchRequest = a_2.buildWithBody(requestBuilder.requestBuilder, body, converter, requestBuilder);
+        searchRequest = CommonHelpers.buildWithBody(requestBuilder.requestBuilder, body, converter, requestBuilder);
 
 
         // Any dialog still showing from an earlier call is dismissed before the field is replaced,

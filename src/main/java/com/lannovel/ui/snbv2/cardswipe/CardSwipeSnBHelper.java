@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.old.models.SNBAdModel;
@@ -102,7 +102,7 @@ public class CardSwipeSnBHelper extends HorizontalSnBHelper {
         // LannovelApplication.user must be set, since its city id is read twice below.
         User user = LannovelApplication.user;
         // stores "<catid_gId>-<city id>" under "catid"
-        a_2.putAppendedString(builder, user._lCityId, bundle, "catid");
+        CommonHelpers.putAppendedString(builder, user._lCityId, bundle, "catid");
         bundle.putLong("cityid", user._lCityId);
         bundle.putString("nofacets", "0");
         // Changing category drops any filters set for the previous one.

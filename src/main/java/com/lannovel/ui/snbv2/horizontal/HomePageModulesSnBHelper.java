@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.R;
 import com.lannovel.cars.snbv2.CarsAdListAdapter;
 import com.lannovel.jobs.JobsAnalyticsHelper;
@@ -132,7 +132,7 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
             }
 
             HashMap<String, String> event = new HashMap<>();
-            event.put("City", a_2.putThenStringBuilder(event, "Role", "", "").append(UserUtils.getUserCityName()).toString());
+            event.put("City", CommonHelpers.putThenStringBuilder(event, "Role", "", "").append(UserUtils.getUserCityName()).toString());
 
         } else {
             Toast.makeText(activityContext, activityContext.getResources().getString(R.string.connect_disconnect), Toast.LENGTH_LONG).show();

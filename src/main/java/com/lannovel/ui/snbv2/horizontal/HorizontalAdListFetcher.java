@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import callbacks.ResponseCallback;
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
 import com.lannovel.android.api.LannovelRequest;
@@ -275,7 +275,7 @@ public class HorizontalAdListFetcher implements AdListFetcher {
         long subCatId = attributes.getBundle("query_bundle").getBundle("params").getLong("catid_gId");
         long metaCatId = attributes.getBundle("query_bundle").getBundle("params").getLong("catId");
         Class jsonObjectClass = JsonObject.class;
-        JsonObject rootFilterJson = (JsonObject) a_2.fromJson(jsonObjectClass, filterResult);
+        JsonObject rootFilterJson = (JsonObject) CommonHelpers.fromJson(jsonObjectClass, filterResult);
         HashMap requestBodyMap = new HashMap<>();
         requestJson = new JsonObject();
 

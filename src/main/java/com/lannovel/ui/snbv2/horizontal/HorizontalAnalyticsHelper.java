@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.models.FilterModelNew;
 import com.lannovel.old.models.Category;
@@ -82,7 +82,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
         }
         GATracker.setCustomDimension(13, filterValues.toString());
         String category = "marketapp" + GATracker.getCategoryName();
-        GATracker.trackEventGA(category, a_2.concat(category, "_filter"), GATracker.CODE.APPLIED.toString());
+        GATracker.trackEventGA(category, CommonHelpers.concat(category, "_filter"), GATracker.CODE.APPLIED.toString());
     }
 
     /* (non-Javadoc)
@@ -91,7 +91,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
     @Override
     public final void trackAdView(long adId) {
         String category = AddressTextSetter.concat("marketapp", GATracker.getCategoryName());
-        GATracker.trackEventGA(category, a_2.concat(category, "_snb"), GATracker.CODE.SEARCH_CLICK.toString());
+        GATracker.trackEventGA(category, CommonHelpers.concat(category, "_snb"), GATracker.CODE.SEARCH_CLICK.toString());
     }
 
     /* (non-Javadoc)
@@ -128,7 +128,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
     @Override
     public final void trackFilterApplied(FilterModelNew sortFilter){
         String category = AddressTextSetter.concat("marketapp", GATracker.getCategoryName());
-        GATracker.trackEventGA(category, a_2.concat(category, "_snb"), GATracker.CODE.SORT.toString() + sortFilter.attrDispName);
+        GATracker.trackEventGA(category, CommonHelpers.concat(category, "_snb"), GATracker.CODE.SORT.toString() + sortFilter.attrDispName);
     }
 
     /* (non-Javadoc)
@@ -137,7 +137,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
     @Override
     public final void trackPageEnd(){
         String category = AddressTextSetter.concat("marketapp", GATracker.getCategoryName());
-        GATracker.trackEventGA(category, a_2.concat(category, "_snb"), GATracker.CODE.CHAT_CLICK.toString());
+        GATracker.trackEventGA(category, CommonHelpers.concat(category, "_snb"), GATracker.CODE.CHAT_CLICK.toString());
     }
 
     /* (non-Javadoc)
@@ -146,7 +146,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
     @Override
     public final void trackLoadTime(long loadTime){
         String category = AddressTextSetter.concat("marketapp", GATracker.getCategoryName());
-        GATracker.trackEventGA(category, a_2.concat(category, "_snb"), GATracker.CODE.FILTER_CLICK.toString());
+        GATracker.trackEventGA(category, CommonHelpers.concat(category, "_snb"), GATracker.CODE.FILTER_CLICK.toString());
     }
     public static void trackCategoryClick(long cateId,ContextWrapper contextWrapper){
         // Nothing is tracked unless both the sub-category id and its meta category id are
@@ -163,7 +163,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
                 if (subCategory != null) {
                     GATracker.setCustomDimension(3, subCategory.name);
                 }
-                GATracker.trackEventGA(eventCategory, a_2.concat(eventCategory, "_snb"), GATracker.CODE.CAT_CLICK.toString());
+                GATracker.trackEventGA(eventCategory, CommonHelpers.concat(eventCategory, "_snb"), GATracker.CODE.CAT_CLICK.toString());
             }
         }
     }

@@ -130,7 +130,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             String result = filterBundle.getString("filter_result", null);
             if (!TextUtils.isEmpty(result))
             {
-                filterParams = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, result);
+                filterParams = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, result);
                 JsonArray attributes = filterParams.getAsJsonArray("attributes");
                 int i = 0;
                 while (i < attributes.size())
@@ -843,7 +843,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         long subCatId = params.getLong("catid_gId");
         StringBuilder builder = new StringBuilder().append(subCatId).append("-");
         User user = LannovelApplication.user;
-        com.google.android.gms.measurement.internal.a_2.putAppendedString(builder, user._lCityId, params, "catid");
+        com.google.android.gms.measurement.internal.CommonHelpers.putAppendedString(builder, user._lCityId, params, "catid");
         params.putLong("cityid", user._lCityId);
         params.putString("nofacets", "0");
         AdListFetcher fetcher = activity.adListFetcher;

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.lannovel.R;
 import com.lannovel.education.horizontalSNB.EducationHorizontalSnbFactory;
@@ -74,7 +74,7 @@ public class SearchAndBrowseActivityV3 extends SearchAndBrowseActivity implement
         if (smartFilterView == null) {
             return;
         }
-        JsonObject jsonObject = (JsonObject) a_2.fromJson(JsonObject.class, data.getStringExtra("filter_result"));
+        JsonObject jsonObject = (JsonObject) CommonHelpers.fromJson(JsonObject.class, data.getStringExtra("filter_result"));
         // With active filters the bar reloads using the chosen attributes. Otherwise every
         // selection is cleared.
         if (Utils.hasActiveFilters(jsonObject, data)) {

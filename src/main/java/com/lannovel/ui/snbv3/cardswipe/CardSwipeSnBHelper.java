@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.network.LannovelNetworkPreferenceManager;
@@ -99,7 +99,7 @@ public class CardSwipeSnBHelper extends HorizontalSnBHelper {
 		StringBuilder builder = new StringBuilder().append(id).append("-");
 		User user = LannovelApplication.user;
 		// Stores "<gid>-<cityId>" under "catid"
-		a_2.putAppendedString(builder, user._lCityId, adsParams, "catid");
+		CommonHelpers.putAppendedString(builder, user._lCityId, adsParams, "catid");
 		// The city comes from the current user, not from the existing params.
 		adsParams.putLong("cityid", user._lCityId);
 		adsParams.putString("nofacets", "0");

@@ -116,7 +116,7 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
 
             HashMap<String, String> map = new HashMap<String, String>();
             ArrayList roles = Util.roles;
-            map.put("City", com.google.android.gms.measurement.internal.a_2.putThenStringBuilder(map, "Role", "", "")
+            map.put("City", com.google.android.gms.measurement.internal.CommonHelpers.putThenStringBuilder(map, "Role", "", "")
                     .append(UserUtils.getCityName()).toString());
             GATracker.CODE code = GATracker.CODE.TUTORIAL_SEARCH;
             HashMap eventMap = GATracker.eventMap;

@@ -176,7 +176,7 @@ public class HorizontalAdListFetcher implements AdListFetcher {
         String filterResponse = params.getBundle("filter_bundle").getString("filter_result");
         long metaCatId = params.getBundle("query_bundle").getBundle("params").getLong("catid_gId");
         long gSubCatId = params.getBundle("query_bundle").getBundle("params").getLong("catId");
-        JsonObject filterJsonObject = (JsonObject) com.google.android.gms.measurement.internal.a_2.fromJson(JsonObject.class, filterResponse);
+        JsonObject filterJsonObject = (JsonObject) com.google.android.gms.measurement.internal.CommonHelpers.fromJson(JsonObject.class, filterResponse);
         HashMap<String, String> result = new HashMap <> ();
         JsonObject catBody = new JsonObject();
         requestBody = catBody;

@@ -85,7 +85,7 @@ public class HorizontalAnalyticsHelper implements AnalyticsHelper<SNBAdModel> {
         String attrs = "";
         if (extras != null) {
             for (String key : extras.keySet()) {
-                attrs = com.google.android.gms.measurement.internal.a_2.concat(attrs, key, ",");
+                attrs = com.google.android.gms.measurement.internal.CommonHelpers.concat(attrs, key, ",");
             }
             // Drops the last character whenever anything was appended.
             if (attrs.length() > 0) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.api.LannovelRequest;
 import com.lannovel.android.network.Method;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
@@ -70,7 +70,7 @@ public class MatchingAdsIdListLoader implements AdIdListLoader
 				}
 			}
 		}
-		HashMap params = a_2.mapOf("page", "1", "alertId", actionId);
+		HashMap params = CommonHelpers.mapOf("page", "1", "alertId", actionId);
 		LannovelRequest.Builder builder = new LannovelRequest.Builder();
 		builder.requestBuilder.method = Method.GET;
 		builder.requestBuilder.url = Utils.appendParams("https://api.lannovel.com/mqdp/v1/recommendedAds", params);

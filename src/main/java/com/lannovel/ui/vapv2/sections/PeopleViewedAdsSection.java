@@ -118,7 +118,7 @@ public class PeopleViewedAdsSection extends VapSection {
             manager.shimmerLayout.startShimmer();
         }
         CompareResponseCallback responseHandler = new CompareResponseCallback(manager, 28);
-        HashMap params = com.google.android.gms.measurement.internal.a_2.mapOf("adId", adId, "source", "Api");
+        HashMap params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("adId", adId, "source", "Api");
         // Requests a page size of 8.
         params.put("size", "8");
         if (manager.totalCount != null && manager.totalCount > 0) {

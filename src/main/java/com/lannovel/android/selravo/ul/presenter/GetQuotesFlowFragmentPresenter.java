@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.android.selravo.base.LogUtils;
 import com.lannovel.android.selravo.base.mvp.BasePresenter;
 import com.lannovel.android.selravo.base.mvp.MvpView;
@@ -124,11 +124,11 @@ public class GetQuotesFlowFragmentPresenter
 				final AttrList attrList = (AttrList) leftPaneItem;
 				final long isMandatory = attrList.getIsMandatory();
 				if (isMandatory == 1L) {
-					title = a_2.concat(title, " *");
+					title = CommonHelpers.concat(title, " *");
 				}
 			} else {
 				// Anything other than an AttrList is always marked, whatever its own flags.
-				title = a_2.concat(title, " *");
+				title = CommonHelpers.concat(title, " *");
 			}
 
 			getView().showSelectionList(title, leftPaneItem.getRightPaneItems(), leftPaneItem.isMultiSelect());

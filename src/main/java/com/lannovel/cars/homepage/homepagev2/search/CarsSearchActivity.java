@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.analytics.bbanalytics.bigbrother.LannovelGAPropertiesModel;
@@ -184,7 +184,7 @@ public class CarsSearchActivity extends BaseCarsSearchActivity {
         testMap.putString("adListHeader", Category.getCategoryNameByGid(LannovelApplication.context, subcatId));
         testMap.putString("adType", "offer");
 
-        a_2.putAppendedString(new StringBuilder().append(subcatId).append("-"), LannovelApplication.cityInfo._lCityId, testMap, typeCatId);
+        CommonHelpers.putAppendedString(new StringBuilder().append(subcatId).append("-"), LannovelApplication.cityInfo._lCityId, testMap, typeCatId);
 
         testMap.putString("subcatid", String.valueOf(subcatId));
         testMap.putBoolean("isFromNewCars", false);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +47,7 @@ public class StudyAbroadCollegeFilterFetcher extends BaseFilterFetcher
         // Requires a "filter_bundle" extra whose filter_result JSON has a non-empty "attributes"
         // array. Otherwise these lookups throw.
         String stringExtra = baseFormSession.intent.getStringExtra("preselectedFilter");
-        JsonObject jsonObject = (JsonObject) a_2.fromJson(JsonObject.class,
+        JsonObject jsonObject = (JsonObject) CommonHelpers.fromJson(JsonObject.class,
                 baseFormSession.intent.getBundleExtra("filter_bundle").getString("filter_result"));
         JsonElement attributes = jsonObject.get("attributes");
         JsonArray attributeArray = attributes.getAsJsonArray();
@@ -65,7 +65,7 @@ public class StudyAbroadCollegeFilterFetcher extends BaseFilterFetcher
         }
 
         // Sends the first filter attribute object as the JSON request body
-        a_2.buildWithBody(builder.requestBuilder, str, new ToStringRequestBodyConverter(), builder).execute(new com.lannovel.ui.filterv2.base.FilterAttributesCallback(this, genericCallback), new GsonResponseBodyConverter(JsonObject.class));
+        CommonHelpers.buildWithBody(builder.requestBuilder, str, new ToStringRequestBodyConverter(), builder).execute(new com.lannovel.ui.filterv2.base.FilterAttributesCallback(this, genericCallback), new GsonResponseBodyConverter(JsonObject.class));
     }
 
     @Override

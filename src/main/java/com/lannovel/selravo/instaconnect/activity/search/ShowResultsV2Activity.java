@@ -32,7 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.CommonHelpers;
 import com.google.gson.JsonObject;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -125,7 +125,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
     private static String hourLabel(int hour)
     {
         int clockHour = hour % 12 == 0 ? 12 : hour % 12;
-        return a_2.concat(clockHour, hour >= 12 ? " PM" : " AM");
+        return CommonHelpers.concat(clockHour, hour >= 12 ? " PM" : " AM");
     }
 
     @Override

@@ -115,7 +115,7 @@ public class SubcatState implements QuickFilterState {
         for (int i = 0; i < values.size(); i++) {
             if ((selectedValues == null ||
                     selectedValues.contains(JsonHelper.getString(values.get(i).getAsJsonObject(), "serverValue", ""))) &&
-                    com.google.android.gms.measurement.internal.a_2.booleanAt(values, i, "selected", false)) {
+                    com.google.android.gms.measurement.internal.CommonHelpers.booleanAt(values, i, "selected", false)) {
                 dependentItems.add(JsonHelper.getString(values.get(i).getAsJsonObject(), "serverValue", ""));
             }
         }

@@ -60,7 +60,7 @@ public class PremiumPlanAdapter extends RecyclerView.Adapter<AuthCallbackHandler
         AdPlanDetails item = (AdPlanDetails) plans.get(position);
         handler.nameText.setText(item.planName);
         String price = priceFormat.format(item.price);
-        String priceTxt = com.google.android.gms.measurement.internal.a_2.concat(context.getString(R.string.rupee), price, "/-");
+        String priceTxt = com.google.android.gms.measurement.internal.CommonHelpers.concat(context.getString(R.string.rupee), price, "/-");
         handler.priceText.setText(priceTxt);
 
         String daysTxt;

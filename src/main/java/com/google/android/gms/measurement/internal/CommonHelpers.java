@@ -24,9 +24,9 @@ import java.util.Map;
  * The app's shared small helpers (string building, maps, JSON, toasts, request building), called
  * from many screens under these short names.
  */
-public final class a_2 {
+public final class CommonHelpers {
 
-    private a_2() {
+    private CommonHelpers() {
     }
 
     /** The value at key of the index-th object of the array as a boolean; the default when absent. */
