@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * The app's shared small helpers (string building, maps, JSON, toasts, request building), called
- * from many screens under these short names.
+ * from many screens.
  */
 public final class CommonHelpers {
 
@@ -41,13 +41,13 @@ public final class CommonHelpers {
     }
 
     /** Shows a toast of the string resource. */
-    public static void showToast(Context resources, int stringId, Context context, int duration) {
-        Toast.makeText(context, resources.getString(stringId), duration).show();
+    public static void showToast(Context resourceContext, int stringId, Context context, int duration) {
+        Toast.makeText(context, resourceContext.getString(stringId), duration).show();
     }
 
     /** The same toast as showToast. */
-    public static void toast(Context resources, int stringId, Context context, int duration) {
-        showToast(resources, stringId, context, duration);
+    public static void toast(Context resourceContext, int stringId, Context context, int duration) {
+        showToast(resourceContext, stringId, context, duration);
     }
 
     /** A JSON object of two string members. */
