@@ -180,17 +180,17 @@ public class ViewAdReplyActivity extends BaseActivity implements ViewAdReplyAdap
 	}
 
 	@Override
-	public final void V0(int position) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void E0(float v, int i, int i1) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void d1(int position)
+	public final void onPageSelected(int position)
 	{
 		currentPosition = position;
 		if (params == null) {
