@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Truecaller SDK (com.truecaller.android.sdk), which no registry serves:
  * Truecaller sign-in cannot be had here. Only the members the app calls, under the names it
- * calls them by. The Truecaller app is never found (TrueButton.a() is false), so the app hides its
+ * calls them by. The Truecaller app is never found (TrueButton.isUsable() is false), so the app hides its
  * Truecaller option and no profile or error is ever delivered.
  */
 package com.truecaller.android.sdk;
@@ -22,7 +22,7 @@ public class TrueButton extends Button {
     }
 
     /** Whether the Truecaller app can share a profile on this device: never here. */
-    public boolean a() {
+    public boolean isUsable() {
         return false;
     }
 

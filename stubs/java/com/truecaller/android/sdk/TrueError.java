@@ -1,16 +1,16 @@
 /*
  * Stand-in for the Truecaller SDK (com.truecaller.android.sdk), which no registry serves:
  * Truecaller sign-in cannot be had here. Only the members the app calls, under the names it
- * calls them by. The Truecaller app is never found (TrueButton.a() is false), so the app hides its
+ * calls them by. The Truecaller app is never found (TrueButton.isUsable() is false), so the app hides its
  * Truecaller option and no profile or error is ever delivered.
  */
 package com.truecaller.android.sdk;
 
 public class TrueError {
     /** error type, 0..9 */
-    public int a;
+    public int errorType;
 
     public TrueError(int type) {
-        this.a = type;
+        this.errorType = type;
     }
 }

@@ -101,7 +101,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 	 * number so startVerification can tell whether the user kept it unchanged.
 	 */
 	@Override
-	public void P(TrueProfile trueProfile) {
+	public void onSuccessProfileShared(TrueProfile trueProfile) {
 
 		GATracker.setCustomDimension(5, "register");
 		GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_init");
@@ -112,19 +112,19 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		String payload = null;
 		// When both parts are present they are joined with one space; otherwise whichever part is
 		// non-empty is used. When both are empty the name field is left as it was.
-		if (!TextUtils.isEmpty(trueProfile.a) && !TextUtils.isEmpty(trueProfile.b))
+		if (!TextUtils.isEmpty(trueProfile.firstName) && !TextUtils.isEmpty(trueProfile.lastName))
 		{
-			payload = trueProfile.a + " " + trueProfile.b;
+			payload = trueProfile.firstName + " " + trueProfile.lastName;
 		}
 		else
 		{
-			if (!TextUtils.isEmpty(trueProfile.a))
+			if (!TextUtils.isEmpty(trueProfile.firstName))
 			{
-				payload = trueProfile.a;
+				payload = trueProfile.firstName;
 			}
-			else if (!TextUtils.isEmpty(trueProfile.b))
+			else if (!TextUtils.isEmpty(trueProfile.lastName))
 			{
-				payload = trueProfile.b;
+				payload = trueProfile.lastName;
 			}
 		}
 
@@ -132,9 +132,9 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 			nameInput.setText(payload);
 
 		// Keeps only what follows "+91", e.g. "+919876543210" gives "9876543210".
-		trueCallerMobile = trueProfile.c.contains("+91") ? trueProfile.c.substring(trueProfile.c.indexOf("+91") + 3) : trueProfile.c;
+		trueCallerMobile = trueProfile.phoneNumber.contains("+91") ? trueProfile.phoneNumber.substring(trueProfile.phoneNumber.indexOf("+91") + 3) : trueProfile.phoneNumber;
 		mobileInput.setText(trueCallerMobile);
-		emailInput.setText(trueProfile.t);
+		emailInput.setText(trueProfile.email);
 	}
 
 	/**
@@ -142,12 +142,12 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 	 * is in 0..9; outside that range only the toast is shown.
 	 */
 	@Override
-	public void P0(TrueError trueError) {
+	public void onFailureProfileShared(TrueError trueError) {
 		GATracker.setCustomDimension(5, "register");
 		GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_init");
 		GATracker.setCustomDimension(5, "register");
-		if (trueError.a < 10 && trueError.a >= 0) {
-			GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + TrueCallerFragment.errorCodes[trueError.a]);
+		if (trueError.errorType < 10 && trueError.errorType >= 0) {
+			GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + TrueCallerFragment.errorCodes[trueError.errorType]);
 		}
 		Toast.makeText(getActivity(), getString(R.string.internet_error_msg), Toast.LENGTH_SHORT).show();
 	}
@@ -508,7 +508,7 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 
 		// trueClient is created only when both conditions hold. Otherwise truecallerLayout is
 		// hidden as well. The button itself is set GONE in both branches.
-		if (trueButton.a() && trueCallerEnabled.equals("TC"))
+		if (trueButton.isUsable() && trueCallerEnabled.equals("TC"))
 		{
 			trueClient = new TrueClient(LannovelApplication.context, this);
 			trueButton.setTrueClient(trueClient);

@@ -73,7 +73,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
 
         // The whole block stays hidden unless a() returns true and the stored "true_caller" value
         // is exactly "TC".
-        if (!trueButton.a() || !trueCallerExperiment.equals("TC"))
+        if (!trueButton.isUsable() || !trueCallerExperiment.equals("TC"))
         {
             trueButton.setVisibility(View.GONE);
             rootView.findViewById(R.id.tru_caller_parent_view).setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
     }
 
     @Override
-    public final void P(TrueProfile profile)
+    public final void onSuccessProfileShared(TrueProfile profile)
     {
         // A success records both the init and success events. The custom dimension is set again
         // before each event.
@@ -120,20 +120,20 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
     }
 
     @Override
-    public final void P0(TrueError error)
+    public final void onFailureProfileShared(TrueError error)
     {
         GATracker.setCustomDimension(5, "postad");
         GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_init");
         GATracker.setCustomDimension(5, "postad");
         // This bounds check keeps the index inside the 10 entries of errorCodes.
-        if (error.a >= 0 && error.a < 10)
+        if (error.errorType >= 0 && error.errorType < 10)
         {
-            GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + errorCodes[error.a]);
+            GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + errorCodes[error.errorType]);
         }
         else
         {
             // error codes outside the known list are logged as numbers
-            GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + error.a);
+            GATracker.trackEvent("lannovel", "lannovel_truecaller", "_fetch_fail_" + error.errorType);
         }
         LannovelApplication application = LannovelApplication.instance;
         com.google.android.gms.measurement.internal.CommonHelpers.showToast(application, R.string.toast_otp_verfn_failed, application, 0);
@@ -152,7 +152,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
             StringBuilder sb = new StringBuilder();
             // The two fields are joined by one space. Empty fields become "", so two empty fields
             // give " ".
-            sb.append(!TextUtils.isEmpty(trueProfile.a) ? trueProfile.a : "").append(" ").append(!TextUtils.isEmpty(trueProfile.b) ? trueProfile.b : "");
+            sb.append(!TextUtils.isEmpty(trueProfile.firstName) ? trueProfile.firstName : "").append(" ").append(!TextUtils.isEmpty(trueProfile.lastName) ? trueProfile.lastName : "");
             JsonHelper.setValue(nameAttr, sb.toString());
         }
 
@@ -160,13 +160,13 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
         JsonObject emailAttr = (JsonObject) formAttributes.toMapOfAttributes().get("Email");
 
         // The email is written only when the profile value is non-empty.
-        if (!TextUtils.isEmpty(trueProfile.t))
+        if (!TextUtils.isEmpty(trueProfile.email))
         {
-            JsonHelper.setValue(emailAttr, trueProfile.t);
+            JsonHelper.setValue(emailAttr, trueProfile.email);
         }
 
         //customer mobile
-        String customerMobile = trueProfile.c;
+        String customerMobile = trueProfile.phoneNumber;
         // For example, "+919876543210" becomes "9876543210".
         int pos = customerMobile.indexOf("+91");
         if (pos >= 0)
