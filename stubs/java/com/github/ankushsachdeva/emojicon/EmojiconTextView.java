@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Stand-in for the emojicon library's text view (com.github.ankushsachdeva.emojicon, which no
  * registry serves). It shows its text as a plain TextView does (the platform draws emoji itself).
- * a(link) makes each place where link stands in the text a link: a tap on it goes to the
+ * makeLinks(link) makes each place where link stands in the text a link: a tap on it goes to the
  * OnTextLinkClickListener with the link's text.
  */
 public class EmojiconTextView extends TextView
@@ -43,7 +43,7 @@ public class EmojiconTextView extends TextView
         onTextLinkClickListener = listener;
     }
 
-    public void a(final String link)
+    public void makeLinks(final String link)
     {
         SpannableString text = new SpannableString(getText());
         String plain = text.toString();

@@ -1322,7 +1322,7 @@ public class ChatCursorAdapter extends CursorAdapter
 				// optionally prefixed by "0091", "+91" or "0". Text with anything around the
 				// number does not match.
 				if(content.matches("(?:0091|\\+91|0|)[6-9][0-9]{9}")){
-					holder.messageText.a(content);
+					holder.messageText.makeLinks(content);
 					MovementMethod m = holder.messageText.getMovementMethod();
 					// A LinkMovementMethod is installed only if none is set and links are
 					// clickable. Otherwise taps on the link would not reach it.
