@@ -55,15 +55,7 @@ public class VolleyManager {
         return instance;
     }
 
-    public static VolleyManager c(Context context) {
-        return getInstance(context);
-    }
-
     public RequestQueue getRequestQueue() {
-        return requestQueue;
-    }
-
-    public RequestQueue d() {
         return requestQueue;
     }
 

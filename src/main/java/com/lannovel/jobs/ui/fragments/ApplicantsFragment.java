@@ -210,7 +210,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
     public void onDestroy() {
         // Cancels this fragment's pending requests so their listeners do not run on a destroyed
         // fragment.
-        VolleyManager.c(LannovelApplication.c).d().cancelAll(this);
+        VolleyManager.getInstance(LannovelApplication.c).getRequestQueue().cancelAll(this);
         // Must be reset because the flag is static and would otherwise carry over to the next
         // instance.
         premiumCheckDone = false;
