@@ -116,9 +116,9 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
      */
     final void doError() {
         if ("silentlogin".equals(mFrom))
-            GATracker.l("lannovel", "lannovel_silent_login_chat_response", "_sociallogin_google_fail");
+            GATracker.trackEvent("lannovel", "lannovel_silent_login_chat_response", "_sociallogin_google_fail");
         else
-            GATracker.l("lannovel", "lannovel_login", "_google_fail");
+            GATracker.trackEvent("lannovel", "lannovel_login", "_google_fail");
 
         mIsSocialLoginApiInProgress = false;
         logOut();
@@ -141,7 +141,7 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
             // Counted once as an app-open login, then cleared so later sign-ins are not attributed
             // to app open.
             if (isLoginAutoOpen) {
-                GATracker.l("lannovel", "lannovel_login", "_google_success_app_open");
+                GATracker.trackEvent("lannovel", "lannovel_login", "_google_success_app_open");
                 setLoginAutoOpen(false);
             }
 
@@ -304,10 +304,10 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
     @SuppressWarnings("deprecation")
     public void onClick(View v) {
         if ("silentlogin".equals(mFrom)){
-            GATracker.l("lannovel", "lannovel_silent_login_chat", "_sociallogin_google_initiate");
+            GATracker.trackEvent("lannovel", "lannovel_silent_login_chat", "_sociallogin_google_initiate");
         }
         else
-            GATracker.l("lannovel", "lannovel_login", "_google_initiate");
+            GATracker.trackEvent("lannovel", "lannovel_login", "_google_initiate");
 
         // Marks a user-started sign-in so onConnected skips its silent re-validation.
         gLoginButtonClicked = true;

@@ -722,10 +722,6 @@ public class GATracker {
 		trackEventWithValue(value, category, action, label);
 	}
 
-	public static void l(String category, String action, String label) {
-		trackEvent(category, action, label);
-	}
-
 	public static void sendEvent(String category, String action, String label) {
 		trackEvent(category, action, label);
 	}
