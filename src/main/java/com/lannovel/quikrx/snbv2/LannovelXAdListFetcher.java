@@ -56,7 +56,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
         if (fetchStatus == AdListFetcher.FetchStatus.STATUS_INPROGRESS) {
             return false;
         }
-        g(bundle);
+        fetchAds(bundle);
         return true;
     }
 
@@ -78,7 +78,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
     public final void onFetchSuccess(Bundle bundle)
     {
         offset = 0;
-        g(bundle);
+        fetchAds(bundle);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
      * Blocks overlapping requests. The status becomes in-progress only at the end, after the
      * request is sent.
      */
-    public final void g(Bundle bundle) {
+    public final void fetchAds(Bundle bundle) {
         if (fetchStatus == AdListFetcher.FetchStatus.STATUS_INPROGRESS) {
             return;
         }
