@@ -100,10 +100,6 @@ public class Request {
             return setBody(body, converter);
         }
 
-        public <T> Builder b(T body, RequestBodyConverter<T> converter) {
-            return setBody(body, converter);
-        }
-
         public Builder setMethod(Method method) {
             this.method = method;
             return this;

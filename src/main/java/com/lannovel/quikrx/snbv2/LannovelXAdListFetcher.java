@@ -251,7 +251,7 @@ public class LannovelXAdListFetcher implements AdListFetcher {
         builder.f = activity;
         builder.e = true;
         requestBuilder.e = "application/json";
-        requestBuilder.b(this.requestBody, new ToStringRequestBodyConverter<>());
+        requestBuilder.setBody(this.requestBody, new ToStringRequestBodyConverter<>());
 
         // The response goes to a CategoryCallback that holds this fetcher and the chosen
         // categoryId.
