@@ -322,8 +322,8 @@ public class ChatManager extends LoginListener.Adapter
         if (from != null)
         {
             Block blockPacket = new Block();
-            blockPacket.r = state ? Block.Type.add : Block.Type.delete;
-            blockPacket.s = StringUtils.parseName(from);
+            blockPacket.type = state ? Block.Type.add : Block.Type.delete;
+            blockPacket.user = StringUtils.parseName(from);
             try
             {
                 if (self.connected.get())
@@ -454,7 +454,7 @@ public class ChatManager extends LoginListener.Adapter
         try
         {
             Block blockPacket = new Block(0);
-            blockPacket.r = Block.Type.get;
+            blockPacket.type = Block.Type.get;
             chatUtils.connection.sendPacket(blockPacket);
         } catch (SmackException.NotConnectedException e1)
         {

@@ -9,14 +9,14 @@ import org.jivesoftware.smack.util.XmlStringBuilder;
  */
 public class Block extends Packet
 {
-    public String s;
-    public String t;
-    public Type r;
+    public String user;
+    public String body;
+    public Type type;
 
     public Block()
     {
         // The type defaults to error until the caller sets another.
-        r = Type.error;
+        type = Type.error;
     }
 
     @Override
@@ -24,25 +24,25 @@ public class Block extends Packet
     {
         XmlStringBuilder builder = new XmlStringBuilder();
         builder.halfOpenElement("bl");
-        // "i" holds the type code, plus ";" and s for add and delete only. For example, add with s
+        // "i" holds the type code, plus ";" and user for add and delete only. For example, add with user
         // "u1" gives "a;u1".
-        StringBuilder sb = new StringBuilder(r.toString());
-        switch (r)
+        StringBuilder sb = new StringBuilder(type.toString());
+        switch (type)
         {
             case add:
             case delete:
-                // A null s is appended as the text "null".
-                sb.append(";").append(s);
+                // A null user is appended as the text "null".
+                sb.append(";").append(user);
                 break;
         }
         builder.attribute("i", sb.toString());
         builder.rightAngelBracket();
 
-        // The "b" child is written only when t is non-null.
-        String t = this.t;
-        if (t != null)
+        // The "b" child is written only when body is non-null.
+        String body = this.body;
+        if (body != null)
         {
-            builder.element("b", t);
+            builder.element("b", body);
         }
 
         builder.closeElement("bl");
@@ -51,15 +51,15 @@ public class Block extends Packet
     }
 
     /**
-     * Joins s and the chat domain with "@". A null s gives "null@" followed by that value.
+     * Joins user and the chat domain with "@". A null user gives "null@" followed by that value.
      */
-    public final String h()
+    public final String getJid()
     {
-        return s + "@" + AppUrls.CHAT_DOMAINS.domain;
+        return user + "@" + AppUrls.CHAT_DOMAINS.domain;
     }
 
     /**
-     * Leaves every field at its default, r included, and ignores i.
+     * Leaves every field at its default, type included, and ignores i.
      */
     public Block(int i)
     {
@@ -166,7 +166,7 @@ public class Block extends Packet
         @Override
         public String toString()
         {
-            // Returns the wire code rather than the constant name, and g() writes this value.
+            // Returns the wire code rather than the constant name, and toXML() writes this value.
             return name;
         }
     }
