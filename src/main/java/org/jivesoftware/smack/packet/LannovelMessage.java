@@ -14,12 +14,12 @@ public class LannovelMessage extends QMessage
     public final AppDataProvider A = SmackAndroid.b;
 
     @Override
-    public final void a(XmlStringBuilder stringBuilder)
+    public final void addAttributes(XmlStringBuilder stringBuilder)
     {
-        // "i" becomes k(), then ";", then A.f(). When k() is null or empty it is A.f() alone.
-        if (!TextUtils.isEmpty(k()))
+        // "i" becomes getBodyParam(), then ";", then A.f(). When getBodyParam() is null or empty it is A.f() alone.
+        if (!TextUtils.isEmpty(getBodyParam()))
         {
-            stringBuilder.attribute("i", k() + ";" + A.f());
+            stringBuilder.attribute("i", getBodyParam() + ";" + A.f());
         }
         else
         {

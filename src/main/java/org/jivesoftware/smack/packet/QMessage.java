@@ -5,7 +5,7 @@ import org.jivesoftware.smack.util.XmlStringBuilder;
 /**
  * The app's chat stanza: a message with its own types (chat, seen receipt, typing states), the id
  * of the ad it is about, the server time, an extra parameter and, for actionable messages, their
- * raw JSON. Subclasses add attributes through {@link #a(XmlStringBuilder)}.
+ * raw JSON. Subclasses add attributes through {@link #addAttributes(XmlStringBuilder)}.
  */
 public class QMessage extends Packet
 {
@@ -166,17 +166,9 @@ public class QMessage extends Packet
     }
 
     /**
-     * The message's own info for the "i" attribute: its extra parameter.
-     */
-    public String k()
-    {
-        return bodyParam;
-    }
-
-    /**
      * Adds attributes to the open message element; none here.
      */
-    public void a(XmlStringBuilder stringBuilder)
+    public void addAttributes(XmlStringBuilder stringBuilder)
     {
     }
 
@@ -189,7 +181,7 @@ public class QMessage extends Packet
         xml.optAttribute("to", getTo());
         xml.optAttribute("from", getFrom());
         xml.attribute("type", type == Type.error ? "error" : "chat");
-        a(xml);
+        addAttributes(xml);
         xml.rightAngelBracket();
         xml.optElement("body", body);
         xml.optElement("param", bodyParam);
