@@ -20,7 +20,7 @@ public class SmackAndroidHelper implements AppDataProvider
     }
 
     @Override
-    public String f()
+    public String getAppData()
     {
         return "a" + new BigDecimal(String.valueOf(LannovelApplication.VERSION_APP_INT))
                 .multiply(new BigDecimal(100)).toBigInteger();

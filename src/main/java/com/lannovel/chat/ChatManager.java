@@ -1385,12 +1385,12 @@ public class ChatManager extends LoginListener.Adapter
             // connects.
             synchronized (SmackAndroid.class)
             {
-                if (SmackAndroid.a == null)
+                if (SmackAndroid.instance == null)
                 {
                     SmackAndroid smackAndroid = new SmackAndroid();
                     applicationContext.getApplicationContext();
-                    SmackAndroid.b = smackHelper;
-                    SmackAndroid.a = smackAndroid;
+                    SmackAndroid.appDataProvider = smackHelper;
+                    SmackAndroid.instance = smackAndroid;
                 }
             }
             SmackConfiguration.DEBUG_ENABLED = false;

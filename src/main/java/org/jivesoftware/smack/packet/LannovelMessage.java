@@ -9,21 +9,22 @@ import org.jivesoftware.smack.util.XmlStringBuilder;
 public class LannovelMessage extends QMessage
 {
     /**
-     * Read from SmackAndroid.b once, when the message is created.
+     * Read from SmackAndroid.appDataProvider once, when the message is created.
      */
-    public final AppDataProvider A = SmackAndroid.b;
+    public final AppDataProvider appDataProvider = SmackAndroid.appDataProvider;
 
     @Override
     public final void addAttributes(XmlStringBuilder stringBuilder)
     {
-        // "i" becomes getBodyParam(), then ";", then A.f(). When getBodyParam() is null or empty it is A.f() alone.
+        // "i" becomes getBodyParam(), then ";", then appDataProvider.getAppData(). When
+        // getBodyParam() is null or empty it is appDataProvider.getAppData() alone.
         if (!TextUtils.isEmpty(getBodyParam()))
         {
-            stringBuilder.attribute("i", getBodyParam() + ";" + A.f());
+            stringBuilder.attribute("i", getBodyParam() + ";" + appDataProvider.getAppData());
         }
         else
         {
-            stringBuilder.attribute("i", A.f());
+            stringBuilder.attribute("i", appDataProvider.getAppData());
         }
     }
 }

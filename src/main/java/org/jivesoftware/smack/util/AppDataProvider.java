@@ -5,5 +5,5 @@ package org.jivesoftware.smack.util;
  */
 public interface AppDataProvider
 {
-    String f();
+    String getAppData();
 }
