@@ -20,12 +20,12 @@ import adapters.TabPagerAdapter;
 /**
  * The recruiter's home: the jobs they posted and the candidate search, as two tabs ("to" 1 opens
  * the candidates). The search's filters open from the menu and apply when they come back. From a
- * deep link, "d_role" is the role searched for. L is on while candidates are being picked in the
- * list (the lists then show their check boxes).
+ * deep link, "d_role" is the role searched for. selectionMode is on while candidates are being
+ * picked in the list (the lists then show their check boxes).
  */
 public class RecruiterHomePage extends AppCompatActivity {
 
-    public static boolean L;
+    public static boolean selectionMode;
 
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
@@ -38,7 +38,7 @@ public class RecruiterHomePage extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.jobs_recruiter_title);
         }
-        L = false;
+        selectionMode = false;
         String role = getIntent().getStringExtra("d_role");
         if (role != null) {
             SearchCandidateHelper.lastQuery = role.replace('-', ' ');

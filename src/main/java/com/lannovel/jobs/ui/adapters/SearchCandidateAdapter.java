@@ -194,7 +194,7 @@ public class SearchCandidateAdapter extends RecyclerView.Adapter<SearchCandidate
             profile.mobile = details[1];
             profile.name = details[0];
 
-            int selectVisibility = RecruiterHomePage.L ? View.VISIBLE : View.GONE;
+            int selectVisibility = RecruiterHomePage.selectionMode ? View.VISIBLE : View.GONE;
             viewHolder.checkBox.setVisibility(selectVisibility);
 
             int mobileVisibility = profile.getMobileVerified() ? View.VISIBLE : View.GONE;
@@ -238,7 +238,7 @@ public class SearchCandidateAdapter extends RecyclerView.Adapter<SearchCandidate
 
             }
 
-            if (RecruiterHomePage.L) {
+            if (RecruiterHomePage.selectionMode) {
 
                 // The listener is attached before setChecked, so restoring isChecked can fire it
                 // for this profile.
