@@ -32,7 +32,6 @@ public class LannovelApplication extends Application {
     public static Context context;
     public static Context appContext;
     public static Context sharedContext;
-    public static Context c;
 
     /** The user's session: selected city and category, read under each of these names. */
     public static User _gUser;
@@ -54,7 +53,6 @@ public class LannovelApplication extends Application {
 
     /** The display density (DisplayMetrics.density). */
     public static float density;
-    public static float b;
     public static float scale;
     public static float screenDensity;
     public static float densityScale;
@@ -99,11 +97,11 @@ public class LannovelApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = application = mLannovel = this;
-        context = appContext = sharedContext = c = getApplicationContext();
+        context = appContext = sharedContext = getApplicationContext();
         com.lannovel.android.api.LannovelNetwork.init(this);
         sCurrentForegroundTimestamp = System.currentTimeMillis();
 
-        density = b = scale = screenDensity = densityScale = getResources().getDisplayMetrics().density;
+        density = scale = screenDensity = densityScale = getResources().getDisplayMetrics().density;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         appVersion = APP_VERSION = VERSION_APP_INT = BASE_VERSION_CODE = apiVersion = versionCode = readVersion(this);
 

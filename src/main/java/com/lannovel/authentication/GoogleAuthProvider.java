@@ -215,13 +215,13 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
     @Override
     public void init(Context context) {
         mContext = context.getApplicationContext();
-        String value = KeyValue.getValue(LannovelApplication.c, KEY_IS_LOGGED_IN_FOR_REMOVED_PROVIDER_v8_71);
+        String value = KeyValue.getValue(LannovelApplication.context, KEY_IS_LOGGED_IN_FOR_REMOVED_PROVIDER_v8_71);
 
         // One-time migration: the old flag is set to "false" so this copy does not repeat on the
         // next start.
         if (!TextUtils.isEmpty(value) && value.equals("true")) {
-            KeyValue.insertKeyValue(LannovelApplication.c, KEY_IS_LOGGED_IN_FOR_REMOVED_PROVIDER_v8_71, "false");
-            KeyValue.insertKeyValue(LannovelApplication.c, KEY_IS_LOGGED_IN, "true");
+            KeyValue.insertKeyValue(LannovelApplication.context, KEY_IS_LOGGED_IN_FOR_REMOVED_PROVIDER_v8_71, "false");
+            KeyValue.insertKeyValue(LannovelApplication.context, KEY_IS_LOGGED_IN, "true");
         }
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -253,13 +253,13 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
     @Override
     public boolean isLoggedIn() {
         boolean isLannovelSessionIdExists = !TextUtils.isEmpty(UserUtils.getUserSession());
-        boolean isGoogleAuthProviderLoggedIn = KeyValue.getBooleanByString(LannovelApplication.c,KEY_IS_LOGGED_IN,false);
+        boolean isGoogleAuthProviderLoggedIn = KeyValue.getBooleanByString(LannovelApplication.context,KEY_IS_LOGGED_IN,false);
         boolean isLannovelDbIdExists = !TextUtils.isEmpty(UserUtils.getUserId());
 
         boolean isLoginSuccess = isLannovelSessionIdExists && isLannovelDbIdExists && isGoogleAuthProviderLoggedIn;
 
         if (!isLoginSuccess && isGoogleAuthProviderLoggedIn)
-            KeyValue.insertKeyValue(LannovelApplication.c, KEY_IS_LOGGED_IN, "false");
+            KeyValue.insertKeyValue(LannovelApplication.context, KEY_IS_LOGGED_IN, "false");
         return isLoginSuccess;
     }
 

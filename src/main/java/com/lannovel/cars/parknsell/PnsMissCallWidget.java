@@ -139,7 +139,7 @@ public class PnsMissCallWidget extends RelativeLayout {
             builder.append(spannableString);
             builder.append(getResources().getString(R.string.in_qcash));
 
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(LannovelApplication.c, R.color.success));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(LannovelApplication.context, R.color.success));
             // The colour starts right after the "get" text, so a 3-character get string starts it
             // at index 3. The space, rupee text, amount and suffix are all coloured.
             // EXCLUSIVE_INCLUSIVE means text appended later also takes the colour.

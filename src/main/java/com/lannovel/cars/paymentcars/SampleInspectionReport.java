@@ -161,7 +161,7 @@ public class SampleInspectionReport extends AppCompatActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.parentBottomLayout);
         String json = "";
         try {
-            InputStream inputStream = LannovelApplication.c.getResources().openRawResource(R.raw.report_data_carnation_sample);
+            InputStream inputStream = LannovelApplication.context.getResources().openRawResource(R.raw.report_data_carnation_sample);
             // "\\A" matches only at the start of input, so next() returns the whole resource as
             // one token. An empty resource has no token, and json keeps its initial value.
             Scanner scanner = new Scanner(inputStream).useDelimiter("\\A");

@@ -29,21 +29,21 @@ public class LoadMetaCategoryTask extends AsyncTask<Void, Void, Void>
     public final Void doInBackground(Void... params) {
         final CategoriesDisplayCount categoriesDisplayCount = homePageModel.getData().getCategoriesDisplayCount();
         if (categoriesDisplayCount != null) { // Store different display offsets for Book now, Evaluate & choose and Browse Ads modules
-            ServicePreference.getInstance(LannovelApplication.c).preferences.edit().putInt("key_book_now_display_offset", categoriesDisplayCount.getBookNowCount()).apply();
-            ServicePreference.getInstance(LannovelApplication.c).preferences.edit().putInt("key_eval_now_display_offset", categoriesDisplayCount.getEvaluateAndChooseCount()).apply();
-            ServicePreference.getInstance(LannovelApplication.c).preferences.edit().putInt("key_browse_ads_display_offset", categoriesDisplayCount.getBabelCount()).apply();
+            ServicePreference.getInstance(LannovelApplication.context).preferences.edit().putInt("key_book_now_display_offset", categoriesDisplayCount.getBookNowCount()).apply();
+            ServicePreference.getInstance(LannovelApplication.context).preferences.edit().putInt("key_eval_now_display_offset", categoriesDisplayCount.getEvaluateAndChooseCount()).apply();
+            ServicePreference.getInstance(LannovelApplication.context).preferences.edit().putInt("key_browse_ads_display_offset", categoriesDisplayCount.getBabelCount()).apply();
         }
 
         if(homePageModel.getData().getBabelCategories()!=null){
-            ServicePreference.getInstance(LannovelApplication.c).preferences.edit().putString("other_services", new Gson().toJson(homePageModel.getData().getBabelCategories())).apply();
+            ServicePreference.getInstance(LannovelApplication.context).preferences.edit().putString("other_services", new Gson().toJson(homePageModel.getData().getBabelCategories())).apply();
         }
 
         // Book now
         ArrayList<BookNowModel> bookNowModels = homePageModel.getData().getBookNow();
         // Both deletes run before the emptiness check. A null or empty book-now list leaves these
         // tables empty rather than keeping the previous rows.
-        LannovelApplication.c.getContentResolver().delete(DataProvider.BOOK_NOW_URI, null, null);
-        LannovelApplication.c.getContentResolver().delete(DataProvider.PARTNERS_URI, null, null);
+        LannovelApplication.context.getContentResolver().delete(DataProvider.BOOK_NOW_URI, null, null);
+        LannovelApplication.context.getContentResolver().delete(DataProvider.PARTNERS_URI, null, null);
         if(bookNowModels!=null && bookNowModels.size()>0){
             ArrayList<ContentValues> linkValues;
             ArrayList<ContentValues> partnerValues;
@@ -86,15 +86,15 @@ public class LoadMetaCategoryTask extends AsyncTask<Void, Void, Void>
             }
             // Inserts run only after the loop has built every row. The partner batch can be an
             // empty array when no link has partners.
-            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.BOOK_NOW_URI, linkValues.toArray(new ContentValues[linkValues.size()]));
-            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.PARTNERS_URI, partnerValues.toArray(new ContentValues[partnerValues.size()]));
+            LannovelApplication.context.getContentResolver().bulkInsert(DataProvider.BOOK_NOW_URI, linkValues.toArray(new ContentValues[linkValues.size()]));
+            LannovelApplication.context.getContentResolver().bulkInsert(DataProvider.PARTNERS_URI, partnerValues.toArray(new ContentValues[partnerValues.size()]));
         }
 
         // Evaluate and Choose Now
         ArrayList<EvaluateAndChooseNowModel> evaluateAndChooseModels = homePageModel.getData().getEvaluateAndChoose();
         ArrayList<ContentValues> valuesArrayList = new ArrayList<>();
         // Cleared before the check, as above, so an empty list wipes the rows.
-        LannovelApplication.c.getContentResolver().delete(DataProvider.EVALUATE_URI, null, null);
+        LannovelApplication.context.getContentResolver().delete(DataProvider.EVALUATE_URI, null, null);
         if(evaluateAndChooseModels!=null && evaluateAndChooseModels.size()>0){
             ContentValues values;
             for (EvaluateAndChooseNowModel model : evaluateAndChooseModels) {
@@ -133,7 +133,7 @@ public class LoadMetaCategoryTask extends AsyncTask<Void, Void, Void>
                     }
                 }
             }
-            LannovelApplication.c.getContentResolver().bulkInsert(DataProvider.EVALUATE_URI, valuesArrayList.toArray(new ContentValues[valuesArrayList.size()]));
+            LannovelApplication.context.getContentResolver().bulkInsert(DataProvider.EVALUATE_URI, valuesArrayList.toArray(new ContentValues[valuesArrayList.size()]));
         }
         return null;
     }
@@ -143,8 +143,8 @@ public class LoadMetaCategoryTask extends AsyncTask<Void, Void, Void>
         super.onPostExecute(result);
         // This runs on the main thread only after doInBackground returns, so city, data info and
         // language are stored once the tables have been rewritten.
-        ServicePreference.getInstance(LannovelApplication.c).setCityInfo((cityInfo));
-        ServicePreference.getInstance(LannovelApplication.c).setDataInfo1(dataInfo);
-        ServicePreference.getInstance(LannovelApplication.c).preferences.edit().putString("key_services_lang", servicesLanguage).apply();
+        ServicePreference.getInstance(LannovelApplication.context).setCityInfo((cityInfo));
+        ServicePreference.getInstance(LannovelApplication.context).setDataInfo1(dataInfo);
+        ServicePreference.getInstance(LannovelApplication.context).preferences.edit().putString("key_services_lang", servicesLanguage).apply();
     }
 }

@@ -65,7 +65,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
         super.onCreate(savedInstanceState);
         // Defaults to 0 when nothing is stored. A stored value that is not an integer throws
         // NumberFormatException here.
-        contactUnlockLimit = Integer.parseInt(SharedPreferenceManager.getString(LannovelApplication.c, "contact_unlock", "0"));
+        contactUnlockLimit = Integer.parseInt(SharedPreferenceManager.getString(LannovelApplication.context, "contact_unlock", "0"));
         // Arguments must be supplied: adIds and adStyles are only set here and are read without a
         // null check below.
         if(getArguments() != null) {
@@ -82,7 +82,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
         if (!adStyles[0].equals("B")) {
             premiumCheckDone = true;
         } else {
-            if (Utils.isNetworkAvailable(LannovelApplication.c)) {
+            if (Utils.isNetworkAvailable(LannovelApplication.context)) {
                 HashMap<String,String> headers=new HashMap<>();
                 headers.put("X-Lannovel-Client","monetization");
 
@@ -90,7 +90,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
                 String url="https://api.classifieds.example/monetization/premiumAD/v1/checkExpiredPremiumAds?adIds="+adIds[0];
                 VolleyHelper.sendRequest(Method.GET, url, Object.class, headers, null, new ExpiredAdsListener(this), this);
             } else {
-                Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), (CharSequence) LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -137,7 +137,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
     }
 
     public void loadApplications() {
-        if(Utils.isNetworkAvailable(LannovelApplication.c)) {
+        if(Utils.isNetworkAvailable(LannovelApplication.context)) {
             loading = true;
             HashMap<String, Object> param = new HashMap<String, Object>();
             HashMap<String, String> header = new HashMap<>();
@@ -151,19 +151,19 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
             header.put("Content-Type", "Application/json");
             VolleyHelper.sendRequest(Method.GET, Utils.buildUrl("https://api.classifieds.example/jobs/v3/job/applications", param), ApplicationResponse.class, header, null, new ApplicationsListener(this), this);
         } else {
-            Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), (CharSequence) LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
     }
 
     public void loadPackInfo(){
-        if(Utils.isNetworkAvailable(LannovelApplication.c)) {
+        if(Utils.isNetworkAvailable(LannovelApplication.context)) {
             HashMap<String, String> header = new HashMap<>();
             header.put("X-Lannovel-Client", "jobs");
             header.put("Content-Type", "Application/json");
             String url = "https://api.classifieds.example/jobs/v1/product/pack?type=3&variant=0&userId=" + UserUtils.getUserId();
             VolleyHelper.sendRequest(Method.GET, url, PackInfo.class, header, null, new PackInfoListener(this), this);
         } else {
-            Toast.makeText(getActivity(), (CharSequence) LannovelApplication.c.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), (CharSequence) LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -210,7 +210,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
     public void onDestroy() {
         // Cancels this fragment's pending requests so their listeners do not run on a destroyed
         // fragment.
-        VolleyManager.getInstance(LannovelApplication.c).getRequestQueue().cancelAll(this);
+        VolleyManager.getInstance(LannovelApplication.context).getRequestQueue().cancelAll(this);
         // Must be reset because the flag is static and would otherwise carry over to the next
         // instance.
         premiumCheckDone = false;

@@ -21,7 +21,7 @@ public class ToastSingleton {
             instance = new ToastSingleton();
             // The toast is created only here, so both show methods do nothing until getInstance
             // has run once.
-            toast = Toast.makeText(LannovelApplication.c, "", Toast.LENGTH_LONG);
+            toast = Toast.makeText(LannovelApplication.context, "", Toast.LENGTH_LONG);
 
         }
         return instance;
@@ -33,7 +33,7 @@ public class ToastSingleton {
     public static void showMessageResource(int resId) {
         // Silently does nothing if getInstance was never called.
         if (toast != null) {
-            toast.setText(LannovelApplication.c.getString(resId));
+            toast.setText(LannovelApplication.context.getString(resId));
             toast.show();
         }
     }

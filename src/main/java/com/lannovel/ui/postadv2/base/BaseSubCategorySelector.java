@@ -69,14 +69,14 @@ public class BaseSubCategorySelector implements SubCategorySelector {
     }
 
     public ArrayList getSubcategories(long catId) {
-        return Category.getSubcategories(LannovelApplication.c, catId);
+        return Category.getSubcategories(LannovelApplication.context, catId);
     }
 
     /**
      * The action bar title gets the category name, while the header text gets a fixed string.
      */
     public void populateList(AppCompatActivity activity, long catId, ListView listView) {
-        Category category = Category.getCategory(LannovelApplication.c, catId);
+        Category category = Category.getCategory(LannovelApplication.context, catId);
         String str = category.name;
         final View sublayout = activity.findViewById(R.id.subcategory_layout);
         final String header = activity.getResources().getString(R.string.select_subcategory);

@@ -60,7 +60,7 @@ public class ReviewScreenEmailRule implements Rule
 		}
 		JsonObject emailObject = (JsonObject) attributes.toMapOfAttributes().get("Email");
 		String emailId = JsonHelper.getString(emailObject, "value", "");
-		float f = LannovelApplication.b;
+		float f = LannovelApplication.density;
 		List primaryEmails = UserUtils.getEmailAddresses();
 		List secondaryEmails = UserUtils.getSecondaryEmailAddresses();
 		int primaryEmailCount = primaryEmails.size();

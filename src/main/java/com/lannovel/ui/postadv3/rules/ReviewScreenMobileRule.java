@@ -101,7 +101,7 @@ public class ReviewScreenMobileRule extends BaseAttributeValidationRule
 		}
 		JsonObject mobileObject = (JsonObject) ViewInflater.getAttribute(session, "Mobile");
 		String mobileNumber = JsonHelper.getString(mobileObject, "value", "");
-		float f = LannovelApplication.b;
+		float f = LannovelApplication.density;
 		List primaryMobiles = UserUtils.getMobileNumbers();
 		List secondaryMobiles = UserUtils.getSecondaryMobileNumbers();
 		int primaryMobileCount = primaryMobiles.size();

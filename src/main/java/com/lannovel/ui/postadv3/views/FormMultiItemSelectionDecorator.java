@@ -17,13 +17,13 @@ public class FormMultiItemSelectionDecorator implements ListItemSelectionDecorat
 	public final void select(View view) 
 	{
 		((CheckBox) view.findViewById(R.id.check)).setChecked(true);
-		view.setBackgroundColor(LannovelApplication.c.getResources().getColor(R.color.white));
+		view.setBackgroundColor(LannovelApplication.context.getResources().getColor(R.color.white));
 	}
 
 	@Override
 	public final void deselect(View view) 
 	{
 		((CheckBox) view.findViewById(R.id.check)).setChecked(false);
-		view.setBackgroundColor(LannovelApplication.c.getResources().getColor(R.color.base_ivory));
+		view.setBackgroundColor(LannovelApplication.context.getResources().getColor(R.color.base_ivory));
 	}
 }

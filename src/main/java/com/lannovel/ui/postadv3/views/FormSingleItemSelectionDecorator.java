@@ -17,13 +17,13 @@ public class FormSingleItemSelectionDecorator implements ListItemSelectionDecora
 	public final void select(View view) 
 	{
 		((RadioButton) view.findViewById(R.id.radio_button)).setChecked(true);
-		view.setBackgroundColor(LannovelApplication.c.getResources().getColor(R.color.white));
+		view.setBackgroundColor(LannovelApplication.context.getResources().getColor(R.color.white));
 	}
 
 	@Override
 	public final void deselect(View view) 
 	{
 		((RadioButton) view.findViewById(R.id.radio_button)).setChecked(false);
-		view.setBackgroundColor(LannovelApplication.c.getResources().getColor(R.color.base_ivory));
+		view.setBackgroundColor(LannovelApplication.context.getResources().getColor(R.color.base_ivory));
 	}
 }
