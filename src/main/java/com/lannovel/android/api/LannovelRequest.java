@@ -35,7 +35,7 @@ public class LannovelRequest {
     private final Context context;
 
     public LannovelRequest(Builder builder) {
-        context = builder.context != null ? builder.context : builder.f;
+        context = builder.context;
         Request base = builder.requestBuilder.build();
         Request.Builder out = new Request.Builder();
         out.method = base.getMethod();
@@ -137,10 +137,9 @@ public class LannovelRequest {
         public final Request.Builder networkBuilder = requestBuilder;
         public final Request.Builder baseBuilder    = requestBuilder;
         public final Request.Builder builder        = requestBuilder;
-        public final Request.Builder a              = requestBuilder;
 
         /** The context the request is made for. */
-        public Context context, f;
+        public Context context;
 
         /** The tag that cancels the request (with every other request of that tag). */
         public Object tag, cancelTag;
@@ -149,13 +148,13 @@ public class LannovelRequest {
         public boolean appendBasicHeaders, addDefaultHeaders, useDefaultHeaders, addBasicHeaders,
                 includeDefaultHeaders, appendHeaders, appendDefaultHeaders, addApiHeaders,
                 shouldAddHeaders, addHeaders, defaultHeadersEnabled, withHeaders, withDefaultHeaders,
-                addCommonHeaders, includeHeaders, appendExtraHeaders, customHeader, b;
+                addCommonHeaders, includeHeaders, appendExtraHeaders, customHeader;
 
         /** Append the app's basic params to the URL. */
         public boolean appendBasicParams, addDefaultParams, useDefaultParams, appendDefaultParams,
                 appendParams, addBasicParams, includeDefaultParams, shouldAddParams, addParams,
                 withParams, withDefaultParams, addCommonParams, includeParams, defaultParamsEnabled,
-                addApiParams, appendQdpParams, e;
+                addApiParams, appendQdpParams;
 
         /** Append both the basic headers and the basic params. */
         public boolean useDefaults, appendDefaults;
@@ -191,14 +190,14 @@ public class LannovelRequest {
                     || includeDefaultHeaders || appendHeaders || appendDefaultHeaders || addApiHeaders
                     || shouldAddHeaders || addHeaders || defaultHeadersEnabled || withHeaders
                     || withDefaultHeaders || addCommonHeaders || includeHeaders || appendExtraHeaders
-                    || customHeader || b || useDefaults || appendDefaults;
+                    || customHeader || useDefaults || appendDefaults;
         }
 
         boolean appendsBasicParams() {
             return appendBasicParams || addDefaultParams || useDefaultParams || appendDefaultParams
                     || appendParams || addBasicParams || includeDefaultParams || shouldAddParams
                     || addParams || withParams || withDefaultParams || addCommonParams || includeParams
-                    || defaultParamsEnabled || addApiParams || appendQdpParams || e || useDefaults
+                    || defaultParamsEnabled || addApiParams || appendQdpParams || useDefaults
                     || appendDefaults;
         }
 

@@ -23,10 +23,10 @@ public class Request {
     private final Priority priority;
 
     Request(Builder builder) {
-        method = builder.method != null ? builder.method : builder.d != null ? builder.d : Method.GET;
-        url = builder.url != null ? builder.url : builder.a;
+        method = builder.method != null ? builder.method : Method.GET;
+        url = builder.url;
         body = builder.body;
-        contentType = builder.contentType != null ? builder.contentType : builder.e;
+        contentType = builder.contentType;
         tag = builder.tag;
         priority = builder.priority == null ? Priority.NORMAL : builder.priority;
         Headers.Builder headerBuilder = new Headers.Builder().addAll(builder.headers);
@@ -77,10 +77,6 @@ public class Request {
         public byte[]   body;
         public Object   tag;
         public Priority priority = Priority.NORMAL;
-        /** The url, method and content type under the names some callers give them. */
-        public String   a;
-        public Method   d;
-        public String   e;
         final Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         public Builder() {

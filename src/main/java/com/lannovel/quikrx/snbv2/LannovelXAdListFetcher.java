@@ -244,13 +244,13 @@ public class LannovelXAdListFetcher implements AdListFetcher {
         this.requestBody = requestBody;
 
         LannovelRequest.Builder builder = new LannovelRequest.Builder();
-        Request.Builder requestBuilder = builder.a;
-        requestBuilder.a = "https://api.lannovel.com/categoryproducts";
-        requestBuilder.d = Method.POST;
-        builder.b = true;
-        builder.f = activity;
-        builder.e = true;
-        requestBuilder.e = "application/json";
+        Request.Builder requestBuilder = builder.requestBuilder;
+        requestBuilder.url = "https://api.lannovel.com/categoryproducts";
+        requestBuilder.method = Method.POST;
+        builder.appendBasicHeaders = true;
+        builder.context = activity;
+        builder.appendBasicParams = true;
+        requestBuilder.contentType = "application/json";
         requestBuilder.setBody(this.requestBody, new ToStringRequestBodyConverter<>());
 
         // The response goes to a CategoryCallback that holds this fetcher and the chosen
