@@ -32,12 +32,12 @@ public class ChatPopupClickListener implements View.OnClickListener
             popup.dismiss();
             return;
         }
-        if (!popup.a)
+        if (!popup.keyboardOpen)
         {
             viewHelper.messageInput.setFocusableInTouchMode(true);
             viewHelper.messageInput.requestFocus();
             viewHelper.inputMethodManager.showSoftInput(viewHelper.messageInput, 1);
         }
-        popup.showAtLocation(popup.b, Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation(popup.anchor, Gravity.BOTTOM, 0, 0);
     }
 }

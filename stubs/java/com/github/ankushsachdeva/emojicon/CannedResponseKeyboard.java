@@ -13,31 +13,31 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the emojicon library's canned-response keyboard (com.github.ankushsachdeva.emojicon,
- * which no registry serves). A list of ready replies in a popup (a) over the window of the anchor:
+ * which no registry serves). A list of ready replies in a popup over the window of the anchor:
  * a tapped reply is typed into the focused text field of that window, where the cursor is, and
- * the popup closes. b is the context it was made with, c the list; a new CustomAdapter on c swaps
- * the replies.
+ * the popup closes. context is the context it was made with; a new CustomAdapter on listView
+ * swaps the replies.
  */
 public class CannedResponseKeyboard implements AdapterView.OnItemClickListener
 {
-    public final CustomPopup a;
-    public final ContextWrapper b;
-    public final ListView c;
+    public final CustomPopup popup;
+    public final ContextWrapper context;
+    public final ListView listView;
 
     public CannedResponseKeyboard(View anchor, ContextWrapper context, ArrayList responses)
     {
-        b = context;
-        c = new ListView(context);
-        c.setAdapter(new CustomAdapter(context, responses));
-        c.setOnItemClickListener(this);
-        a = new CustomPopup(c, anchor);
+        this.context = context;
+        listView = new ListView(context);
+        listView.setAdapter(new CustomAdapter(context, responses));
+        listView.setOnItemClickListener(this);
+        popup = new CustomPopup(listView, anchor);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Object reply = parent.getItemAtPosition(position);
-        View focused = a.b.getRootView().findFocus();
+        View focused = popup.anchor.getRootView().findFocus();
         if (reply != null && focused instanceof EditText)
         {
             Editable text = ((EditText) focused).getText();
@@ -45,7 +45,7 @@ public class CannedResponseKeyboard implements AdapterView.OnItemClickListener
             int end = Math.max(((EditText) focused).getSelectionEnd(), 0);
             text.replace(Math.min(start, end), Math.max(start, end), reply.toString());
         }
-        a.dismiss();
+        popup.dismiss();
     }
 
     /**

@@ -1293,11 +1293,11 @@ public class ChatCursorAdapter extends CursorAdapter
 			holder.docContainer.setVisibility(View.GONE);
 			int index = -1;
 			
-			// Only the first six entries of Sticker.c are compared. A match hides the text and
+			// Only the first six entries of Sticker.codes are compared. A match hides the text and
 			// shows the sticker view instead.
 			for (int i = 0; i < 6; i++)
 			{
-				if (content.equals(Sticker.c[i]))
+				if (content.equals(Sticker.codes[i]))
 				{
 					index = i;
 					
@@ -1309,7 +1309,7 @@ public class ChatCursorAdapter extends CursorAdapter
 			{
 				holder.messageText.setVisibility(View.GONE);
 				holder.stickerView.setVisibility(View.VISIBLE);
-				holder.stickerView.setBackgroundResource(Sticker.d[index]);
+				holder.stickerView.setBackgroundResource(Sticker.drawables[index]);
 			}
 			else
 			{

@@ -780,16 +780,16 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                         ChatHeadServiceNew keyboardContext = helperSession.service;
                                         ArrayList cannedResponses = helperSession.cannedResponses;
                                         offerViewHelper.cannedResponseKeyboard = new CannedResponseKeyboard(keyboardAnchor, keyboardContext, cannedResponses);
-                                        offerViewHelper.cannedPopup = offerViewHelper.cannedResponseKeyboard.a;
+                                        offerViewHelper.cannedPopup = offerViewHelper.cannedResponseKeyboard.popup;
                                         offerViewHelper.messageInput.setFocusableInTouchMode(true);
                                         offerViewHelper.messageInput.requestFocus();
                                         int categoryId = helperSession.categoryId;
                                         if (categoryId != 269 && categoryId != 40 && categoryId != 247)
                                         {
                                             CustomPopup customPopup = offerViewHelper.cannedPopup;
-                                            if (customPopup.a)
+                                            if (customPopup.keyboardOpen)
                                             {
-                                                customPopup.showAtLocation(customPopup.b, 80, 0, 0);
+                                                customPopup.showAtLocation(customPopup.anchor, 80, 0, 0);
                                             }
                                             offerViewHelper.inputMethodManager.showSoftInput(offerViewHelper.messageInput, 1);
                                         }
@@ -831,9 +831,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 {
                                     CannedResponseKeyboard cannedKeyboard = offerViewHelper.cannedResponseKeyboard;
                                     cannedKeyboard.getClass();
-                                    ContextWrapper keyboardContext = cannedKeyboard.b;
+                                    ContextWrapper keyboardContext = cannedKeyboard.context;
                                     CannedResponseKeyboard.CustomAdapter customAdapter = cannedKeyboard.new CustomAdapter(keyboardContext, cannedResponses);
-                                    cannedKeyboard.c.setAdapter(customAdapter);
+                                    cannedKeyboard.listView.setAdapter(customAdapter);
                                 }
                             }
                             // Window-open events fire once per session. trackWindowOpen is cleared
