@@ -53,10 +53,10 @@ public enum AppIndexingHelper
             Preconditions.checkNotNull(url);
             final IndexableBuilder indexableBuilder = new Indexable.Builder();
             Preconditions.checkNotNull(url);
-            indexableBuilder.c = url;
+            indexableBuilder.url = url;
             Preconditions.checkNotNull(title);
             final String[] names = { title };
-            final Bundle properties = indexableBuilder.a;
+            final Bundle properties = indexableBuilder.properties;
             Preconditions.checkNotNull("name");
             Preconditions.checkNotNull(names);
             // Keeps at most 100 non-null values, each cut to 20000 chars without splitting a surrogate pair
@@ -97,14 +97,14 @@ public enum AppIndexingHelper
             // builder's bundle do not reach it.
             final Bundle bundle = new Bundle(properties);
             final Indexable.Metadata.Builder metadataBuilder = new Indexable.Metadata.Builder();
-            final String metadataC = metadataBuilder.c;
-            final boolean metadataA = metadataBuilder.a;
-            final int metadataB = metadataBuilder.b;
-            final Bundle metadataD = metadataBuilder.d;
-            final Thing.zza metadata = new Thing.zza(metadataA, metadataB, metadataC, metadataD);
-            final String c = indexableBuilder.c;
-            final String b = indexableBuilder.b;
-            build = new Thing(bundle, metadata, c, b);
+            final String accountEmail = metadataBuilder.accountEmail;
+            final boolean worksOffline = metadataBuilder.worksOffline;
+            final int score = metadataBuilder.score;
+            final Bundle metadataExtras = metadataBuilder.extras;
+            final Thing.zza metadata = new Thing.zza(worksOffline, score, accountEmail, metadataExtras);
+            final String indexableUrl = indexableBuilder.url;
+            final String indexableType = indexableBuilder.type;
+            build = new Thing(bundle, metadata, indexableUrl, indexableType);
         }
         return build;
     }
@@ -171,15 +171,15 @@ public enum AppIndexingHelper
             final Action.Builder builder = new Action.Builder();
             Preconditions.checkNotNull(title);
             Preconditions.checkNotNull(url);
-            builder.c = title;
-            builder.d = url;
+            builder.objectName = title;
+            builder.objectUrl = url;
             Preconditions.checkNotNull(title, "setObject is required before calling build().");
-            Preconditions.checkNotNull(builder.d, "setObject is required before calling build().");
-            final String objectName = builder.c;
-            final String objectUrl = builder.d;
+            Preconditions.checkNotNull(builder.objectUrl, "setObject is required before calling build().");
+            final String objectName = builder.objectName;
+            final String objectUrl = builder.objectUrl;
             final zzc actionMetadata = new zzc();
-            final Bundle extras = builder.a;
-            final String actionType = builder.b;
+            final Bundle extras = builder.extras;
+            final String actionType = builder.actionType;
             build = new zza(actionType, objectName, objectUrl, null, actionMetadata, null, extras);
         }
         return build;

@@ -11,19 +11,19 @@ import android.os.Bundle;
 public interface Action {
     String getObjectUrl();
 
-    /** Collects an action's fields: a = extras, b = action type, c = object name, d = object url. */
+    /** Collects an action's fields: extras, action type, object name, object url. */
     class Builder {
-        public final Bundle a = new Bundle();
-        public final String b;
-        public String c;
-        public String d;
+        public final Bundle extras = new Bundle();
+        public final String actionType;
+        public String objectName;
+        public String objectUrl;
 
         public Builder() {
             this("ViewAction");
         }
 
         public Builder(String actionType) {
-            this.b = actionType;
+            this.actionType = actionType;
         }
     }
 }

@@ -22,12 +22,12 @@ public interface Indexable {
     }
 
     interface Metadata {
-        /** Metadata fields: a = worksOffline, b = score, c = accountEmail, d = extras. */
+        /** Metadata fields: worksOffline, score, accountEmail, extras. */
         class Builder {
-            public boolean a = true;
-            public int b = 0;
-            public String c;
-            public Bundle d = new Bundle();
+            public boolean worksOffline = true;
+            public int score = 0;
+            public String accountEmail;
+            public Bundle extras = new Bundle();
         }
     }
 }

@@ -7,13 +7,13 @@ package com.google.firebase.appindexing.builders;
 
 import android.os.Bundle;
 
-/** Collects an indexable's fields: a = properties, b = schema type, c = url. */
+/** Collects an indexable's fields: properties, schema type, url. */
 public class IndexableBuilder {
-    public final Bundle a = new Bundle();
-    public final String b;
-    public String c;
+    public final Bundle properties = new Bundle();
+    public final String type;
+    public String url;
 
     protected IndexableBuilder(String type) {
-        this.b = type;
+        this.type = type;
     }
 }
