@@ -4,22 +4,22 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A [ChannelFlow] that fills its producer scope with the values emitted by [f].
+ * A [ChannelFlow] that fills its producer scope with the values emitted by [flowCollect].
  */
 abstract class ChannelFlowOperator<S, T> : ChannelFlow<T> () {
     override suspend fun collect(collector: FlowCollector<T>) {
         super.collect(collector)
     }
 
-    override suspend fun d(scope: ProducerScope<T> ) {
-        // Wraps the producer scope as a collector, so every value f emits is sent into its
+    override suspend fun collectTo(scope: ProducerScope<T> ) {
+        // Wraps the producer scope as a collector, so every value flowCollect emits is sent into its
         // channel.
-        f(SendingCollector(scope))
+        flowCollect(SendingCollector(scope))
     }
 
     override fun toString(): String {
         return "null -> " + super.toString()
     }
 
-    abstract suspend fun f(collector: FlowCollector<T>)
+    abstract suspend fun flowCollect(collector: FlowCollector<T>)
 }
