@@ -1,7 +1,5 @@
 package com.lannovel.cars.vapV2;
 
-import A.p_2;
-
 import helpers.ViewInflater;
 
 import android.os.Build;
@@ -17,10 +15,10 @@ import java.text.DecimalFormat;
 
 public class CNBVapUtils {
     static public Spanned fromHtmlCompat(String text) {
-        // From API 24 (N) onward the call goes through p_2.h. Older versions use the
+        // From API 24 (N) onward Html.fromHtml takes the legacy mode flag. Older versions use the
         // single-argument Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return p_2.h(text);
+            return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
         } else {
             // Legacy method for older API levels
             return Html.fromHtml(text);
