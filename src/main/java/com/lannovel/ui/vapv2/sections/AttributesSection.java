@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.google.common.collect.W2_2;
+import com.google.common.collect.LowerCaseKey;
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
 import com.lannovel.api.ConfigurationApiHelper;
@@ -74,7 +74,7 @@ public class AttributesSection extends VapSection {
     /**
      * Used in collectAttributes to leave one attribute out of the list.
      */
-    public static final W2_2 PRICE_KEY = new W2_2("price");
+    public static final LowerCaseKey PRICE_KEY = new LowerCaseKey("price");
 
     /**
      * The escrow page lists the ad's assessment catalogue instead of its attributes.
@@ -351,7 +351,7 @@ public class AttributesSection extends VapSection {
 
                     // the price attribute is skipped
                     if (entry.getKey() != null && entry.getValue() != null
-                            && !PRICE_KEY.d.equals(((String) entry.getKey()).toLowerCase())) {
+                            && !PRICE_KEY.lowerCased.equals(((String) entry.getKey()).toLowerCase())) {
                         // The value is looked up again through the helper, with "" as the default.
                         attributes.put((String) entry.getKey(), ConfigurationApiHelper.getConfigValue(adHolder.getAd().getAttributes(), (String) entry.getKey(), ""));
                     }

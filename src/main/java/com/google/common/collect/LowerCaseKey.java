@@ -4,11 +4,11 @@ package com.google.common.collect;
  * A key the ad page's attribute list compares attribute names with (AttributesSection.PRICE_KEY),
  * held in lower case.
  */
-public final class W2_2 {
+public final class LowerCaseKey {
 
-    public final String d;
+    public final String lowerCased;
 
-    public W2_2(String key) {
-        this.d = key.toLowerCase();
+    public LowerCaseKey(String key) {
+        this.lowerCased = key.toLowerCase();
     }
 }
