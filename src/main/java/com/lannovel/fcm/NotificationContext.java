@@ -3,7 +3,7 @@ package com.lannovel.fcm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.databinding.b_2;
+import androidx.databinding.SharedParcelableCreator;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class NotificationContext implements Parcelable
         attachments.put(key, value);
     }
 
-    public static final Creator<NotificationContext> CREATOR = new b_2(29);
+    public static final Creator<NotificationContext> CREATOR = new SharedParcelableCreator(29);
 
     @Override
     public final int describeContents()

@@ -8,7 +8,7 @@ public class OtherBanksList implements Parcelable {
 
     public boolean selected;
 
-    public static final Creator<OtherBanksList> CREATOR = new androidx.databinding.b_2(4);
+    public static final Creator<OtherBanksList> CREATOR = new androidx.databinding.SharedParcelableCreator(4);
 
     @Override
     public int describeContents() {

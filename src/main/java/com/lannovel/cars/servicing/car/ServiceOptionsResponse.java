@@ -26,7 +26,7 @@ public class ServiceOptionsResponse implements Parcelable {
         dest.writeParcelable(response, flags);
     }
 
-    public static final Parcelable.Creator<ServiceOptionsResponse> CREATOR = new androidx.databinding.b_2(28);
+    public static final Parcelable.Creator<ServiceOptionsResponse> CREATOR = new androidx.databinding.SharedParcelableCreator(28);
 
     public static class services implements Parcelable{
         public HashMap servicesMap;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.databinding.b_2;
+import androidx.databinding.SharedParcelableCreator;
 
 import com.lannovel.selravo.ServicesHelper;
 import com.lannovel.selravo.booknow.APIConstants;
@@ -190,7 +190,7 @@ public class BookNowSession implements Parcelable {
         dest.writeByte(this.hasPendingChanges ? (byte) 1 : (byte) 0);
     }
 
-    public static final Parcelable.Creator<BookNowSession> CREATOR = new b_2(11);
+    public static final Parcelable.Creator<BookNowSession> CREATOR = new SharedParcelableCreator(11);
 
     // Returns true when the given answers match the ones stored for the step
     public final boolean isStepUnchanged(APIConstants.BOOKING_STEP stepType, HashMap<String, String> answers) {

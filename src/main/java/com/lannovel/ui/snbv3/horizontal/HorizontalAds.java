@@ -3,7 +3,7 @@ package com.lannovel.ui.snbv3.horizontal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.databinding.b_2;
+import androidx.databinding.SharedParcelableCreator;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class HorizontalAds implements Parcelable
 {
-    public static final Creator<HorizontalAds> CREATOR = new b_2(1);
+    public static final Creator<HorizontalAds> CREATOR = new SharedParcelableCreator(1);
     public ArrayList ads;
 
     @Override

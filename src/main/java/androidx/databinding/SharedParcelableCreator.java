@@ -25,11 +25,11 @@ import java.util.HashMap;
  * The Parcelable.Creator shared by several of the app's parcelable classes, picked by the id each
  * class gives it; each reads the fields back in the order that class's writeToParcel writes them.
  */
-public class b_2 implements Parcelable.Creator {
+public class SharedParcelableCreator implements Parcelable.Creator {
 
     private final int id;
 
-    public b_2(int id) {
+    public SharedParcelableCreator(int id) {
         this.id = id;
     }
 
