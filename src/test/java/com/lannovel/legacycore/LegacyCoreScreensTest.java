@@ -1,4 +1,4 @@
-package com.lannovel.legacycorea;
+package com.lannovel.legacycore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
