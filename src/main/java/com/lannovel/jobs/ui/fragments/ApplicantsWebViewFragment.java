@@ -20,7 +20,7 @@ import com.lannovel.old.utils.UserUtils;
 import com.lannovel.payment.WebViewUtils;
 
 public class ApplicantsWebViewFragment extends Fragment {
-	public WebViewHolder2 webHolder;
+	public ApplicantsWebViewHolder webHolder;
 	public Activity hostActivity;
 	/**
 	 * Goes in front of the email and user id in the string that is hashed for the key parameter.
@@ -42,7 +42,7 @@ public class ApplicantsWebViewFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_applicantswebviewscreen, container, false);
 		// The local holder is assigned to the field below, and onActivityCreated reads that field.
-		WebViewHolder2 webHolder = new WebViewHolder2();
+		ApplicantsWebViewHolder webHolder = new ApplicantsWebViewHolder();
 		webHolder.webView = (WebView) view.findViewById(R.id.jobsWebView);
 		this.webHolder = webHolder;
 		return view;

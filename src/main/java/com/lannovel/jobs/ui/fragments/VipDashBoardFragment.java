@@ -20,7 +20,7 @@ import com.lannovel.payment.WebViewUtils;
 import webclient.BuyPackWebViewClient;
 
 public class VipDashBoardFragment  extends Fragment {
-    public WebViewHolder3 webHolder;
+    public VipDashBoardWebViewHolder webHolder;
     public Activity hostActivity;
     public final String hashSalt = "HASH_SALT_PLACEHOLDER";
     @Override
@@ -56,9 +56,9 @@ public class VipDashBoardFragment  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dashboardLayout = inflater.inflate(R.layout.fragment_vip_dashboard, container, false);
-        WebViewHolder3 webViewHolder3 = new WebViewHolder3();
-        webViewHolder3.webView = dashboardLayout.findViewById(R.id.webView);
-        this.webHolder = webViewHolder3;
+        VipDashBoardWebViewHolder webViewHolder = new VipDashBoardWebViewHolder();
+        webViewHolder.webView = dashboardLayout.findViewById(R.id.webView);
+        this.webHolder = webViewHolder;
         return dashboardLayout;
     }
 }

@@ -5,6 +5,6 @@ import android.webkit.WebView;
 /**
  * Holds the web view of a jobs web page fragment, looked up once in onCreateView.
  */
-public class WebViewHolder2 {
+public class ApplicantsWebViewHolder {
     public WebView webView;
 }
