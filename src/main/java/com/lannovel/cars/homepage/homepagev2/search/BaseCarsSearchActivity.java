@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lannovel.R;
 
 import carsearch.SearchActionClickListener;
-import carsearch.SearchItemClickListener2;
+import carsearch.CarsSearchItemClickListener;
 
 /**
  * Search screen base. Subclasses supply onQueryChanged and onSearchSubmit. The activity acts as
@@ -56,10 +56,10 @@ public abstract class BaseCarsSearchActivity extends AppCompatActivity implement
         secondSearchWidget = findViewById(R.id.second);
         thirdSearchWidget = findViewById(R.id.third);
 
-        firstSearchWidget.setItemCLickListener(new SearchItemClickListener2(this, 0));
-        secondSearchWidget.setItemCLickListener(new SearchItemClickListener2(this, 1));
+        firstSearchWidget.setItemCLickListener(new CarsSearchItemClickListener(this, 0));
+        secondSearchWidget.setItemCLickListener(new CarsSearchItemClickListener(this, 1));
         secondSearchWidget.setActionClickListener(new SearchActionClickListener(this, 0));
-        thirdSearchWidget.setItemCLickListener(new SearchItemClickListener2(this, 2));
+        thirdSearchWidget.setItemCLickListener(new CarsSearchItemClickListener(this, 2));
 
     }
 

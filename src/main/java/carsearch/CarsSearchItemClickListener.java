@@ -10,12 +10,12 @@ import com.lannovel.cars.homepage.homepagev2.search.ICarsSearchListItem;
  * A tap on a row of one of the three search lists (0 suggestions, 1 recent, 2 trending): the
  * row's entry goes to that list's item listener.
  */
-public class SearchItemClickListener2 implements View.OnClickListener {
+public class CarsSearchItemClickListener implements View.OnClickListener {
 
     public final BaseCarsSearchActivity activity;
     public final int index;
 
-    public SearchItemClickListener2(BaseCarsSearchActivity activity, int index) {
+    public CarsSearchItemClickListener(BaseCarsSearchActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
