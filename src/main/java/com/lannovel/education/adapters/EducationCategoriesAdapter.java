@@ -55,7 +55,7 @@ public class EducationCategoriesAdapter extends RecyclerView.Adapter
         viewHolder.iconView.setImageResource(category.getImageResId());
 
         // A fresh listener on every bind, so a recycled cell acts on its current category.
-        viewHolder.itemView.setOnClickListener(new CategoryClickListener2(this, category));
+        viewHolder.itemView.setOnClickListener(new EducationCategoryClickListener(this, category));
     }
 
     @Override

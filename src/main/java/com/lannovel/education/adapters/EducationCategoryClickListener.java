@@ -19,12 +19,12 @@ import org.json.JSONObject;
  * study abroad opens the study abroad home in place of the education home; the partner
  * categories (negative ids) open the education lead form; every other category lists its ads.
  */
-public class CategoryClickListener2 implements View.OnClickListener
+public class EducationCategoryClickListener implements View.OnClickListener
 {
     public final EducationCategoriesAdapter adapter;
     public final EducationCategoriesAdapter.Category category;
 
-    public CategoryClickListener2(EducationCategoriesAdapter adapter, EducationCategoriesAdapter.Category category)
+    public EducationCategoryClickListener(EducationCategoriesAdapter adapter, EducationCategoriesAdapter.Category category)
     {
         this.adapter = adapter;
         this.category = category;
