@@ -63,9 +63,9 @@ public class MyOrdersFilterviewBindingImpl extends MyOrdersFilterviewBinding imp
             TextViewRobotoMedium resultsText = this.resultsText;
             if (!TextUtils.isEmpty(str)) {
                 resultsText.setText("Showing " + str + " Results");
-                resultsText.setVisibility(0);
+                resultsText.setVisibility(View.VISIBLE);
             } else {
-                resultsText.setVisibility(4);
+                resultsText.setVisibility(View.INVISIBLE);
             }
         }
         // Runs on bit 4 or bit 16 and passes the adapter as it is, null included.

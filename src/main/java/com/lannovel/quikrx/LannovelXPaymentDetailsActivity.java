@@ -495,22 +495,22 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
 
     @Override
     public final void onBackPressed() {
-        if (loginLayout.getVisibility() == 0)
+        if (loginLayout.getVisibility() == View.VISIBLE)
             finish();
-        else if (addressLayout.getVisibility() == 0 && !AuthenticationManager.INSTANCE.isLoggedIn()) {
+        else if (addressLayout.getVisibility() == View.VISIBLE && !AuthenticationManager.INSTANCE.isLoggedIn()) {
             loginLayout.setVisibility(View.VISIBLE);
             addressLayout.setVisibility(View.GONE);
             titleText.setText(getResources().getString(R.string.login));
             subtitleText.setText(getResources().getString(R.string.enter_mobile_or_email));
-        } else if (addressLayout.getVisibility() == 0 && AuthenticationManager.INSTANCE.isLoggedIn()) {
+        } else if (addressLayout.getVisibility() == View.VISIBLE && AuthenticationManager.INSTANCE.isLoggedIn()) {
             finish();
-        } else if (shippingLayout.getVisibility() == 0) {
+        } else if (shippingLayout.getVisibility() == View.VISIBLE) {
             loginLayout.setVisibility(View.GONE);
             addressLayout.setVisibility(View.VISIBLE);
             titleText.setText(getResources().getString(R.string.payment_details));
             subtitleText.setText(getResources().getString(R.string.delivery_address));
             shippingLayout.setVisibility(View.GONE);
-        } else if (successLayout.getVisibility() == 0 || emptyCartLayout.getVisibility() == 0) {
+        } else if (successLayout.getVisibility() == View.VISIBLE || emptyCartLayout.getVisibility() == View.VISIBLE) {
             LannovelXHelper.openCertifiedPage(this);
             finish();
         }
@@ -990,8 +990,8 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
         } else {
             this.totalPriceText.setText(this.getResources().getString(R.string.total_price) + " " + priceFormat.format(Double.valueOf(cartTotal.toString())));
             emptyCartLayout.setVisibility(View.VISIBLE);
-            if (shippingLayout.getVisibility() == 0)
-                checkoutButton.setVisibility(8);
+            if (shippingLayout.getVisibility() == View.VISIBLE)
+                checkoutButton.setVisibility(View.GONE);
             findViewById(R.id.linearlayout_address_subheader).setVisibility(View.GONE);
             discountLayout.setVisibility(View.GONE);
         }
@@ -1011,8 +1011,8 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             else {
                 cartCountText.setVisibility(View.GONE);
                 emptyCartLayout.setVisibility(View.VISIBLE);
-                if (shippingLayout.getVisibility() == 0)
-                    checkoutButton.setVisibility(8);
+                if (shippingLayout.getVisibility() == View.VISIBLE)
+                    checkoutButton.setVisibility(View.GONE);
                 findViewById(R.id.linearlayout_address_subheader).setVisibility(View.GONE);
                 discountLayout.setVisibility(View.GONE);
             }

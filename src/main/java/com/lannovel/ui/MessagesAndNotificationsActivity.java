@@ -200,7 +200,7 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
                                     if (!helper.shown)
                                     {
                                         helper.shown = true;
-                                        helper.badgeView.setVisibility(0);
+                                        helper.badgeView.setVisibility(View.VISIBLE);
                                         helper.badgeIcon.setImageResource(2131231541);
                                         View container = helper.container;
                                         // Bottom padding drops to 0 once the badge is visible.
@@ -213,7 +213,7 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
                                     if (!helper.shown)
                                     {
                                         helper.shown = true;
-                                        helper.badgeView.setVisibility(0);
+                                        helper.badgeView.setVisibility(View.VISIBLE);
                                         helper.badgeIcon.setImageResource(2131231541);
                                         View container = helper.container;
                                         container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), 0);
@@ -224,7 +224,7 @@ public class MessagesAndNotificationsActivity extends AppCompatActivity implemen
                                     if (!helper.shown)
                                     {
                                         helper.shown = true;
-                                        helper.badgeView.setVisibility(0);
+                                        helper.badgeView.setVisibility(View.VISIBLE);
                                         helper.badgeIcon.setImageResource(2131231541);
                                         View container = helper.container;
                                         container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), 0);

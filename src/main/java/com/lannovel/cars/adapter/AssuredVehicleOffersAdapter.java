@@ -114,27 +114,27 @@ public class AssuredVehicleOffersAdapter extends RecyclerView.Adapter<AssuredVeh
             spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LannovelApplication.context, 2131100089)), indexOf, highlightText.length() + indexOf, 0);
             viewHolder.titleView.setText(spannableStringBuilder);
         }
-        viewHolder.titleView.setVisibility(0);
-        viewHolder.subtextView.setVisibility(0);
+        viewHolder.titleView.setVisibility(View.VISIBLE);
+        viewHolder.subtextView.setVisibility(View.VISIBLE);
         boolean isExpanded = this.expanded;
         View topDivider = viewHolder.topDivider;
         View middleDivider = viewHolder.middleDivider;
         View bottomDivider = viewHolder.bottomDivider;
         // Expanded rows show middle and bottom dividers. Collapsed rows show only the top one.
         if (isExpanded) {
-            bottomDivider.setVisibility(0);
-            middleDivider.setVisibility(0);
-            topDivider.setVisibility(8);
+            bottomDivider.setVisibility(View.VISIBLE);
+            middleDivider.setVisibility(View.VISIBLE);
+            topDivider.setVisibility(View.GONE);
         } else {
-            middleDivider.setVisibility(8);
-            topDivider.setVisibility(0);
-            bottomDivider.setVisibility(8);
+            middleDivider.setVisibility(View.GONE);
+            topDivider.setVisibility(View.VISIBLE);
+            bottomDivider.setVisibility(View.GONE);
         }
         // Must come after the expanded/collapsed branch, because the last row overrides it: no
         // bottom divider, and the middle one is always shown.
         if (i == list.size() - 1) {
-            bottomDivider.setVisibility(8);
-            middleDivider.setVisibility(0);
+            bottomDivider.setVisibility(View.GONE);
+            middleDivider.setVisibility(View.VISIBLE);
         }
     }
 

@@ -53,7 +53,7 @@ public class SampleInspectionReport extends AppCompatActivity {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
         String newVapData = carnationModelNew.getNewVapData();
         if (newVapData != null) {
-            this.slotContainer.setVisibility(0);
+            this.slotContainer.setVisibility(View.VISIBLE);
             NewVapDataModel newVapDataModel = (NewVapDataModel) new Gson().fromJson(newVapData, NewVapDataModel.class);
             // Inflated with a null parent, so the root's layout_* attributes are dropped; addView
             // below gives it the container's default layout params.
@@ -62,11 +62,11 @@ public class SampleInspectionReport extends AppCompatActivity {
             ((TextView) overallView.findViewById(R.id.title)).setText("CARNATION OVERALL RATING");
             ((TextView) overallView.findViewById(R.id.title)).setTypeface(Typeface.DEFAULT_BOLD, 0);
             ((TextView) overallView.findViewById(R.id.title)).setTextColor(Color.parseColor("#333333"));
-            ((ImageView) overallView.findViewById(R.id.slot_logo)).setVisibility(8);
-            ((TextView) overallView.findViewById(R.id.status)).setVisibility(0);
+            ((ImageView) overallView.findViewById(R.id.slot_logo)).setVisibility(View.GONE);
+            ((TextView) overallView.findViewById(R.id.status)).setVisibility(View.VISIBLE);
             ((TextView) overallView.findViewById(R.id.status)).setText("Select any category for detailed report");
             ((TextView) overallView.findViewById(R.id.status)).setTextColor(Color.parseColor("#666666"));
-            overallView.findViewById(R.id.top_line).setVisibility(8);
+            overallView.findViewById(R.id.top_line).setVisibility(View.GONE);
             // The rating goes through toString and parseFloat before rounding, so any type whose
             // text is a number works; e.g. 7.6 rounds to 8 and is passed on as 80. A null rating
             // throws before this card is added.
@@ -80,18 +80,18 @@ public class SampleInspectionReport extends AppCompatActivity {
                 // already in the layout instead of adding a card; if several slots match, the last
                 // one's data wins. A null slot name throws here.
                 if (slotList.get(i).getSlotName().equalsIgnoreCase("Vehicle Information")) {
-                    this.carDetailsView.setVisibility(0);
-                    this.carDetailsView.findViewById(2131300811).setVisibility(8);
+                    this.carDetailsView.setVisibility(View.VISIBLE);
+                    this.carDetailsView.findViewById(2131300811).setVisibility(View.GONE);
                     List subSlotList = slotList.get(i).getSubSlotList();
                     // The sub-slot list rides on the view tag. The title tag keeps the original
                     // slot name even though the text reads "Car Details".
                     this.carDetailsView.setTag(subSlotList);
-                    ((CircularProgressBar) this.carDetailsView.findViewById(R.id.overall_progressBar)).setVisibility(8);
+                    ((CircularProgressBar) this.carDetailsView.findViewById(R.id.overall_progressBar)).setVisibility(View.GONE);
                     ((TextView) this.carDetailsView.findViewById(R.id.title)).setText("Car Details");
                     ((TextView) this.carDetailsView.findViewById(R.id.title)).setTag(slotList.get(i).getSlotName());
                     ((ImageView) this.carDetailsView.findViewById(R.id.slot_logo)).setImageResource(R.drawable.ic_car_details);
                     // INVISIBLE (4) hides the bar but keeps its space; GONE (8) would collapse it.
-                    this.carDetailsView.findViewById(R.id.slot_progressBar).setVisibility(4);
+                    this.carDetailsView.findViewById(R.id.slot_progressBar).setVisibility(View.INVISIBLE);
                     this.carDetailsView.setOnClickListener(new AnimationEndListener(this));
                 } else {
                     View slotView = layoutInflater.inflate(R.layout.status_card_layout, null);
@@ -120,7 +120,7 @@ public class SampleInspectionReport extends AppCompatActivity {
                     // "6.5". A null rating throws and stops the loop, leaving earlier cards in
                     // place.
                     int roundedSlot = Math.round(Float.parseFloat(slotRating.toString()));
-                    ((CircularProgressBar) slotView.findViewById(R.id.overall_progressBar)).setVisibility(8);
+                    ((CircularProgressBar) slotView.findViewById(R.id.overall_progressBar)).setVisibility(View.GONE);
                     ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).setStrokeAndColors(UserUtils.dpToPx(3), getResources().getColor(R.color.progress_bg_color), getResources().getColor(R.color.progress_color), getResources().getColor(R.color.white));
                     ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).setTag(slotRating.toString());
                     ((CircularProgressBar) slotView.findViewById(R.id.slot_progressBar)).animateProgress(roundedSlot * 10, new ContainerClickListener(slotView));
@@ -131,10 +131,10 @@ public class SampleInspectionReport extends AppCompatActivity {
             // The dent card is optional and, being added after the loop, always comes last.
             if (newVapDataModel.getButterflyStatus() != null) {
                 View dentView = layoutInflater.inflate(R.layout.status_card_layout, null);
-                ((CircularProgressBar) dentView.findViewById(R.id.overall_progressBar)).setVisibility(8);
+                ((CircularProgressBar) dentView.findViewById(R.id.overall_progressBar)).setVisibility(View.GONE);
                 ((ImageView) dentView.findViewById(R.id.slot_logo)).setImageResource(2131231101);
                 ((TextView) dentView.findViewById(R.id.title)).setText("Dent Report");
-                dentView.findViewById(R.id.slot_progressBar).setVisibility(4);
+                dentView.findViewById(R.id.slot_progressBar).setVisibility(View.INVISIBLE);
                 this.slotContainer.addView(dentView);
                 dentView.setTag(newVapDataModel.getButterflyStatus());
                 dentView.setOnClickListener(new CardFormWatcher(this, 1));

@@ -633,11 +633,11 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 {
                                     if (!chatModel.is_seeker && count == 0 && helperSession.chatModel.status != 1)
                                     {
-                                        viewHelper.headerDivider.setVisibility(0);
+                                        viewHelper.headerDivider.setVisibility(View.VISIBLE);
                                     }
                                     else
                                     {
-                                        viewHelper.headerDivider.setVisibility(8);
+                                        viewHelper.headerDivider.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -710,12 +710,12 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             // offerCategories contains "1". A null offerCategories hides it.
                             if (!TextUtils.isEmpty(adModel.adType) && adModel.adType.equalsIgnoreCase("offer") && offerSession.offerCategories != null && !TextUtils.isEmpty(adModel.gid) && (offerSession.offerCategories.contains(adModel.gid) || offerSession.offerCategories.contains("1")))
                             {
-                                offerViewHelper.makeOfferButton.setVisibility(0);
+                                offerViewHelper.makeOfferButton.setVisibility(View.VISIBLE);
                                 offerSession.makeOfferEnabled = true;
                             }
                             else
                             {
-                                offerViewHelper.makeOfferButton.setVisibility(8);
+                                offerViewHelper.makeOfferButton.setVisibility(View.GONE);
                                 offerSession.makeOfferEnabled = false;
                                 makeAnOfferHelper.hideOfferViews();
                             }
@@ -735,7 +735,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     // non-numeric gid is swallowed and shows no tip.
                                     if ((intValue == 269 || intValue == 40 || intValue == 247) && !adModel.isSeeker())
                                     {
-                                        offerViewHelper.sellerTipView.setVisibility(0);
+                                        offerViewHelper.sellerTipView.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 catch (Exception e)
@@ -743,7 +743,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 }
                                 if (adModel.gid == null || adModel.gid.length() == 0)
                                 {
-                                    offerViewHelper.cannedResponseView.setVisibility(8);
+                                    offerViewHelper.cannedResponseView.setVisibility(View.GONE);
                                 }
                                 else
                                 {
@@ -752,7 +752,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     // provider tables; otherwise the button stays hidden.
                                     if (seekerResponses.containsKey(adModel.gid) || ChatSession.providerResponses.containsKey(adModel.gid))
                                     {
-                                        offerViewHelper.cannedResponseView.setVisibility(0);
+                                        offerViewHelper.cannedResponseView.setVisibility(View.VISIBLE);
                                         ChatSession helperSession = offerViewHelper.session;
                                         helperSession.categoryName = Category.getCategoryNameByGid(helperSession.service, Long.parseLong(adModel.gid));
                                         if (adModel.gid == null || !adModel.gid.equals("60") || !adModel.is_seeker)
@@ -797,7 +797,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     }
                                     else
                                     {
-                                        offerViewHelper.cannedResponseView.setVisibility(8);
+                                        offerViewHelper.cannedResponseView.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -896,7 +896,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                     String deeplink = map.get("deeplink") != null ? (String) map.get("deeplink") : "";
                                     if (!TextUtils.isEmpty(bannerUrl))
                                     {
-                                        bannerViewHelper.bannerAd.setVisibility(0);
+                                        bannerViewHelper.bannerAd.setVisibility(View.VISIBLE);
                                         ChatHeadServiceNew bannerContext = bannerSession.service;
                                         KeyBoardBannerAd keyBoardBannerAd = bannerViewHelper.bannerAd;
                                         ChatBannerAdHandler chatBannerAdHandler = new ChatBannerAdHandler();
@@ -1018,7 +1018,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                         this.chatSession.isSeeker = this.chatSession.chatModel.is_seeker;
                         if (!TextUtils.isEmpty(String.valueOf(this.chatSession.chatModel.offerPrice)) && this.chatSession.chatModel.offerPrice > 0)
                         {
-                            this.viewHelper.offerPriceLayout.setVisibility(0);
+                            this.viewHelper.offerPriceLayout.setVisibility(View.VISIBLE);
                             this.viewHelper.offerPriceText.setText("₹" + this.chatSession.chatModel.offerPrice);
                             TextView offerStateView = this.viewHelper.offerStatusText;
                             ChatHeadServiceNew stateContext = this.chatSession.service;
@@ -1100,7 +1100,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     // status label is hidden either way.
                     if (this.chatSession.chatModel.is_online)
                     {
-                        this.viewHelper.chatStatusText.setVisibility(8);
+                        this.viewHelper.chatStatusText.setVisibility(View.GONE);
                         View statusView = this.rootView;
                         if (statusView != null)
                         {
@@ -1115,7 +1115,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             TextView offlineMessageView = this.viewHelper.lastSeenText;
                             CommonHelpers.setAppendedText(new StringBuilder(), this.chatSession.displayName, " is currently offline and will respond to your messages on logging in", offlineMessageView);
                         }
-                        this.viewHelper.chatStatusText.setVisibility(8);
+                        this.viewHelper.chatStatusText.setVisibility(View.GONE);
                         View statusView = this.rootView;
                         if (statusView != null)
                         {
@@ -1127,7 +1127,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     // the strip as it was.
                     if (!TextUtils.isEmpty(String.valueOf(this.chatSession.chatModel.offerPrice)) && this.chatSession.chatModel.offerPrice > 0)
                     {
-                        this.viewHelper.offerPriceLayout.setVisibility(0);
+                        this.viewHelper.offerPriceLayout.setVisibility(View.VISIBLE);
                         this.viewHelper.offerPriceText.setText("₹" + this.chatSession.chatModel.offerPrice);
                         TextView offerStateView = this.viewHelper.offerStatusText;
                         ChatHeadServiceNew stateContext = this.chatSession.service;
@@ -1138,8 +1138,8 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     // branches set the same text.
                     if (this.chatSession.chatModel.status == 1)
                     {
-                        this.viewHelper.blockLayout.setVisibility(0);
-                        this.viewHelper.makeOfferButton.setVisibility(8);
+                        this.viewHelper.blockLayout.setVisibility(View.VISIBLE);
+                        this.viewHelper.makeOfferButton.setVisibility(View.GONE);
                         this.makeAnOfferHelper.hideOfferViews();
                         if (this.chatSession.displayName == null)
                         {
@@ -1155,7 +1155,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                 this.viewHelper.blockStatusText.setText(this.chatSession.service.getResources().getString(R.string.seller_tab_page_title));
                             }
                         }
-                        this.viewHelper.unblockLayout.setVisibility(0);
+                        this.viewHelper.unblockLayout.setVisibility(View.VISIBLE);
                     }
                     this.viewHelper.updateSoldBanner();
                     this.makeAnOfferHelper.updateOfferState();
@@ -1429,7 +1429,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                     }
                     else
                     {
-                        this.session.rootView.findViewById(R.id.title).setVisibility(8);
+                        this.session.rootView.findViewById(R.id.title).setVisibility(View.GONE);
                     }
                     String imageUrl = adDetails.optString("imgUrl");
                     if (!TextUtils.isEmpty(imageUrl))
@@ -1619,7 +1619,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         Button dontWaitButton = (Button) inflate.findViewById(R.id.btnDontWait);
         Button continueHoldingButton = (Button) inflate.findViewById(R.id.btnContinueHolding);
         Button callNowButton = (Button) inflate.findViewById(R.id.btnCallNow);
-        dontWaitButton.setVisibility(8);
+        dontWaitButton.setVisibility(View.GONE);
         // Both strings are set when both are non-empty; otherwise only the non-empty one is set.
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(body))
         {
@@ -1799,8 +1799,8 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         {
             this.messageHelper.sendMessage(null, null, QMessage.Type.notTyping, 0L);
             this.chatSession.isTyping = false;
-            this.viewHelper.sendButton.setVisibility(8);
-            this.viewHelper.micContainer.setVisibility(0);
+            this.viewHelper.sendButton.setVisibility(View.GONE);
+            this.viewHelper.micContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1826,8 +1826,8 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         {
             this.messageHelper.sendMessage(null, null, QMessage.Type.typing, 0L);
             this.chatSession.isTyping = true;
-            this.viewHelper.sendButton.setVisibility(0);
-            this.viewHelper.micContainer.setVisibility(8);
+            this.viewHelper.sendButton.setVisibility(View.VISIBLE);
+            this.viewHelper.micContainer.setVisibility(View.GONE);
         }
     }
 

@@ -58,7 +58,7 @@ public class GenericLeadFormFragment extends DialogFragment
 				{
 					JSONObject localJSONObject = new JSONObject(this.responseString);
 					View localView = getView();
-					localView.findViewById(2131301326).setVisibility(8);
+					localView.findViewById(2131301326).setVisibility(View.GONE);
 					LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(2131302214);
 					localLinearLayout.removeAllViews();
 					LayoutInflater localLayoutInflater1 = (LayoutInflater)this.context.getSystemService("layout_inflater");

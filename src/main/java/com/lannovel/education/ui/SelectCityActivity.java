@@ -62,7 +62,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityFragme
 	{
 		if (selectedCities.size() > 0)
 		{
-			this.bottomBar.setVisibility(0);
+			this.bottomBar.setVisibility(View.VISIBLE);
 			TextView localTextView1 = (TextView)this.bottomBar.findViewById(2131296691);
 			TextView localTextView2 = (TextView)this.bottomBar.findViewById(2131299410);
 			// Listeners are recreated on every change so the confirm action always sees the latest
@@ -71,7 +71,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityFragme
 			localTextView2.setOnClickListener(new ConditionIconClickListener(this,selectedCities, cities,2));
 		}
 		else {
-			this.bottomBar.setVisibility(8);
+			this.bottomBar.setVisibility(View.GONE);
 		}
 	}
 

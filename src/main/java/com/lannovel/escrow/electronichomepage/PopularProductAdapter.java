@@ -45,7 +45,7 @@ public class PopularProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             popularProductViewHolder.itemView.setTag(Integer.valueOf(position));
             if (this.isGridLayout) {
                 LannovelImageView gridImageView = popularProductViewHolder.gridImageView;
-                gridImageView.setVisibility(0);
+                gridImageView.setVisibility(View.VISIBLE);
                 ((View) gridImageView.getParent()).setBackgroundResource(2131230824);
                 LinearLayout.LayoutParams parentParams = (LinearLayout.LayoutParams) ((View) gridImageView.getParent()).getLayoutParams();
                 // These margins are raw pixels, not dp.
@@ -60,7 +60,7 @@ public class PopularProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 gridImageView.setLayoutParams(imageParams);
             } else {
                 LannovelImageView listImageView = popularProductViewHolder.listImageView;
-                listImageView.setVisibility(0);
+                listImageView.setVisibility(View.VISIBLE);
                 ((View) listImageView.getParent()).setBackgroundColor(-1);
                 TextView titleView = popularProductViewHolder.titleView;
                 LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();

@@ -128,9 +128,9 @@ public class RecentSearchAdapter extends BaseExpandableListAdapter {
         childViewHolder.titleView.setText(((Product) this.recentProducts.get(childPosition)).productName);
         // The divider shows only on the last child.
         if (childPosition == this.recentProducts.size() - 1) {
-            childViewHolder.dividerView.setVisibility(0);
+            childViewHolder.dividerView.setVisibility(View.VISIBLE);
         } else {
-            childViewHolder.dividerView.setVisibility(8);
+            childViewHolder.dividerView.setVisibility(View.GONE);
         }
         view.setTag(2131493448, Integer.valueOf(childPosition));
         return view;

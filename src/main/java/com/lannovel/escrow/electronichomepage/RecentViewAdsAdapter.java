@@ -77,8 +77,8 @@ public class RecentViewAdsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Slots past the last row show the empty cell. This only happens when 1 or 2 rows are
             // padded up to 3 slots.
             if (this.cursor.getCount() - 1 >= adPosition) {
-                recentAdViewHolder.contentView.setVisibility(0);
-                recentAdViewHolder.emptyView.setVisibility(8);
+                recentAdViewHolder.contentView.setVisibility(View.VISIBLE);
+                recentAdViewHolder.emptyView.setVisibility(View.GONE);
                 // The cursor is shared across binds, so it is repositioned before any column is
                 // read.
                 this.cursor.moveToPosition(adPosition);
@@ -89,9 +89,9 @@ public class RecentViewAdsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 recentAdViewHolder.locationView.setText(location);
                 String price = this.cursor.getString(this.cursor.getColumnIndex("price"));
                 if (TextUtils.isEmpty(price)) {
-                    recentAdViewHolder.priceView.setVisibility(8);
+                    recentAdViewHolder.priceView.setVisibility(View.GONE);
                 } else {
-                    recentAdViewHolder.priceView.setVisibility(0);
+                    recentAdViewHolder.priceView.setVisibility(View.VISIBLE);
                     recentAdViewHolder.priceView.setText(LannovelApplication.context.getString(2131757522, new Object[]{price}));
                 }
                 String title = this.cursor.getString(this.cursor.getColumnIndex("title"));
@@ -105,8 +105,8 @@ public class RecentViewAdsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     recentAdViewHolder.contentView.setPadding(0, 0, 0, 0);
                 }
             } else {
-                recentAdViewHolder.contentView.setVisibility(8);
-                recentAdViewHolder.emptyView.setVisibility(0);
+                recentAdViewHolder.contentView.setVisibility(View.GONE);
+                recentAdViewHolder.emptyView.setVisibility(View.VISIBLE);
                 // Empty cells appear only when slotCount is 3, so adPosition 2 is then the last
                 // slot.
                 if (adPosition == 2) {

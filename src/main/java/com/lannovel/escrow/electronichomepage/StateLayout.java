@@ -25,7 +25,7 @@ public class StateLayout extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         layoutParams.gravity = gravity;
         this.stateViews.put(state, view);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         addView(view, layoutParams);
     }
 
@@ -35,9 +35,9 @@ public class StateLayout extends FrameLayout {
     public void setState(int state) {
         for (Integer num : (Set<Integer>) this.stateViews.keySet()) {
             if (state == num.intValue()) {
-                ((View) this.stateViews.get(num)).setVisibility(0);
+                ((View) this.stateViews.get(num)).setVisibility(View.VISIBLE);
             } else {
-                ((View) this.stateViews.get(num)).setVisibility(8);
+                ((View) this.stateViews.get(num)).setVisibility(View.GONE);
             }
         }
     }

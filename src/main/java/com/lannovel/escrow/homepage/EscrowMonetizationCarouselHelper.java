@@ -126,9 +126,9 @@ public class EscrowMonetizationCarouselHelper implements HeroCarouselRequest.Cal
 
     @Override
     public final void onLoadFailed() {
-        // Dropping the adapter clears any pages; 8 is View.GONE.
+        // Dropping the adapter clears any pages.
         this.viewPager.setAdapter(null);
-        this.indicator.setVisibility(8);
+        this.indicator.setVisibility(View.GONE);
     }
 
     @Override
@@ -233,8 +233,8 @@ public class EscrowMonetizationCarouselHelper implements HeroCarouselRequest.Cal
 
     @Override
     public final void onAdsLoaded(int i, List list) {
-        // 0 is View.VISIBLE; the container is shown before the new adapter is attached.
-        Utils.setViewVisibility(this.container, 0);
+        // The container is shown before the new adapter is attached.
+        Utils.setViewVisibility(this.container, View.VISIBLE);
         this.viewPager.setAdapter(new CustomPagerAdapter(this.activity, list));
         int size = list.size();
         CircleIndicator circleIndicator = this.indicator;
@@ -244,7 +244,7 @@ public class EscrowMonetizationCarouselHelper implements HeroCarouselRequest.Cal
             circleIndicator.setViewPager(this.viewPager);
             this.autoScroller.startAutoScroll();
         } else {
-            circleIndicator.setVisibility(8);
+            circleIndicator.setVisibility(View.GONE);
         }
     }
 }

@@ -92,7 +92,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
     public static void showLannovelXTab(MobileHomePageFragment mobileHomePageFragment) {
         if (mobileHomePageFragment.getActivity() != null && !mobileHomePageFragment.getActivity().isFinishing() && !mobileHomePageFragment.getActivity().getSupportFragmentManager().isStateSaved() && mobileHomePageFragment.getView() != null) {
             GATracker.logEvent(GATracker.CODE.QUIKRX_MODULE_LOADING.toString());
-            mobileHomePageFragment.tabContainer.setVisibility(0);
+            mobileHomePageFragment.tabContainer.setVisibility(View.VISIBLE);
             FragmentManager childFragmentManager = mobileHomePageFragment.getChildFragmentManager();
             String[] strArr = {mobileHomePageFragment.getResources().getString(2131757729)};
             LannovelXPagerAdapter lannovelXPagerAdapter = new LannovelXPagerAdapter(childFragmentManager, 0);
@@ -105,7 +105,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
 
     public static void showPopularPhones(MobileHomePageFragment mobileHomePageFragment) {
         if (mobileHomePageFragment.getActivity() != null && !mobileHomePageFragment.getActivity().isFinishing() && !mobileHomePageFragment.getActivity().getSupportFragmentManager().isStateSaved() && mobileHomePageFragment.getView() != null) {
-            mobileHomePageFragment.popularPhonesContainer.setVisibility(0);
+            mobileHomePageFragment.popularPhonesContainer.setVisibility(View.VISIBLE);
             // Looked up by tag so a repeated call does not add a second fragment. The tag must
             // match the one passed to the transaction below.
             PopularPhoneFragment popularPhoneFragment = (PopularPhoneFragment) mobileHomePageFragment.getChildFragmentManager().findFragmentByTag("PopularPhoneFragment");
@@ -154,9 +154,9 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
         // The tab stays hidden when the config flag is absent (default false) or the user's city
         // matches either of two resource-named cities. Otherwise the products are fetched.
         if (!SharedPreferenceManager.getBoolean(LannovelApplication.context, "escrow_config", "is_quikrx_present", false)) {
-            this.tabContainer.setVisibility(8);
+            this.tabContainer.setVisibility(View.GONE);
         } else if (City.getCityName(getActivity(), String.valueOf(UserUtils.getUserCityId())).equalsIgnoreCase(getResources().getString(2131757446)) || City.getCityName(getActivity(), String.valueOf(UserUtils.getUserCityId())).equalsIgnoreCase(getResources().getString(2131755206))) {
-            this.tabContainer.setVisibility(8);
+            this.tabContainer.setVisibility(View.GONE);
         } else {
             // Asks for up to 10 products from categories 64 and 58.
             HashMap params = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("categories", "64,58", "size", "10");
@@ -252,13 +252,13 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
             ViewPager viewPager = (ViewPager) this.tabContainer.findViewById(R.id.viewpager);
             this.viewPager = viewPager;
             viewPager.addOnPageChangeListener(new PageChangeListener(this));
-            // 8 is View.GONE. The tab container is shown only by showLannovelXTab.
-            this.tabContainer.setVisibility(8);
+            // The tab container is shown only by showLannovelXTab.
+            this.tabContainer.setVisibility(View.GONE);
             linearLayout.addView(this.tabContainer);
             View inflate3 = LayoutInflater.from(getActivity()).inflate(2131493830, null);
             this.popularPhonesContainer = inflate3;
             // Hidden until showPopularPhones runs.
-            inflate3.setVisibility(8);
+            inflate3.setVisibility(View.GONE);
             this.popularPhonesContainer.findViewById(R.id.sell_on_lannovel_button).setOnClickListener(new ContainerClickListener(this));
             linearLayout.addView(this.popularPhonesContainer);
             View inflate4 = LayoutInflater.from(getActivity()).inflate(2131493831, null);
@@ -302,7 +302,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
             View inflate6 = LayoutInflater.from(getActivity()).inflate(2131493451, null);
             // The section is hidden when the layout has no tv_product_count view.
             if (((TextView) inflate6.findViewById(R.id.tv_product_count)) == null) {
-                inflate6.setVisibility(8);
+                inflate6.setVisibility(View.GONE);
             }
             linearLayout.addView(inflate6);
             View inflate7 = LayoutInflater.from(getActivity()).inflate(2131493631, null);

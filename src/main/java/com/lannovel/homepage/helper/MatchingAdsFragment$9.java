@@ -1,6 +1,7 @@
 package com.lannovel.homepage.helper;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.lannovel.android.network.Callback;
@@ -49,11 +50,11 @@ class MatchingAdsFragment$9 implements Callback<String>
         if (this.this$0.getActivity() == null || this.this$0.getActivity().getSupportFragmentManager().isDestroyed()) {
             return;
         }
-        // The pull-to-refresh loader is dismissed only when mIsBGS is false. 8 below is View.GONE.
+        // The pull-to-refresh loader is dismissed only when mIsBGS is false.
         if (!this.this$0.mIsBGS) {
             this.this$0.mPullToRefreshUtility.dismissLoader();
         }
-        this.this$0.loader.setVisibility(8);
+        this.this$0.loader.setVisibility(View.GONE);
         this.this$0.isLoaded = true;
         this.this$0.updateFeedsList();
     }

@@ -359,7 +359,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             // elevation 0).
             getIntent().putExtra("launchTime", -1L);
             if(findViewById(2131301589) != null)
-                findViewById(2131301589).setVisibility(0);
+                findViewById(2131301589).setVisibility(View.VISIBLE);
             if(getSupportActionBar() != null)
                 getSupportActionBar().setElevation(4F);
         }
@@ -376,7 +376,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         {
             onHomePageShown();
             if(findViewById(2131301589) != null)
-                findViewById(2131301589).setVisibility(8);
+                findViewById(2131301589).setVisibility(View.GONE);
             if(getSupportActionBar() != null)
                 getSupportActionBar().setElevation(0.0F);
         }
@@ -624,7 +624,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         // The home fragment is always shown first. onRestoreInstanceState may replace it with the
         // jobs fragment later.
         switchFragment(personalizedhomepagefragment);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         clickListener = new HomeClickListener(this, 0);
         tooltipAnchorView = findViewById(2131298108);
         View featureView = findViewById(2131297178);

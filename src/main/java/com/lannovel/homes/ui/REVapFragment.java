@@ -269,8 +269,8 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
                 map.put("mobile_available", "N");
             }
             if (!TextUtils.isEmpty(type)) {
-                // 0 is View.VISIBLE, so a hidden amenities card reports "N".
-                map.put("amenities",amenitiesCard.getVisibility()==0?"Y":"N");
+                // A hidden amenities card reports "N".
+                map.put("amenities",amenitiesCard.getVisibility()==View.VISIBLE?"Y":"N");
                 map.put("furnishing",furnishingCount>0?"Y":"N");
                 map.put("user_image",sellerImage.getDrawable()!=null?"Y":"N");
                 map.put("email_available",!TextUtils.isEmpty(sellerEmail)?"Y":"N");

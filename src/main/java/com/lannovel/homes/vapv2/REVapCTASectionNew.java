@@ -368,19 +368,19 @@ public class REVapCTASectionNew extends VerifyCTASection
     loggedInButton.setOnClickListener(new AnimationEndListener(this));
     this.getActivity();
     if (UserUtils.isUserLoggedIn()) {
-      // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two contact buttons is visible,
-      // chosen by login state, and onResume repeats this choice.
-      loggedOutButton.setVisibility(8);
-      loggedInButton.setVisibility(0);
+      // Exactly one of the two contact buttons is visible, chosen by login state, and onResume
+      // repeats this choice.
+      loggedOutButton.setVisibility(View.GONE);
+      loggedInButton.setVisibility(View.VISIBLE);
     } else {
-      loggedInButton.setVisibility(8);
-      loggedOutButton.setVisibility(0);
+      loggedInButton.setVisibility(View.GONE);
+      loggedOutButton.setVisibility(View.VISIBLE);
     }
     // A poster viewing their own ad gets neither contact button nor chat.
     if (this.adHolder.GetAdResponse.GetAd.getIsPoster()) {
-      loggedInButton.setVisibility(8);
-      loggedOutButton.setVisibility(8);
-      view.findViewById(R.id.chat_button).setVisibility(8);
+      loggedInButton.setVisibility(View.GONE);
+      loggedOutButton.setVisibility(View.GONE);
+      view.findViewById(R.id.chat_button).setVisibility(View.GONE);
     }
     // App-level values take precedence, and the re_user_* values stored by an earlier call are the
     // fallback. If neither exists, the inherited field is left unchanged.
@@ -403,7 +403,7 @@ public class REVapCTASectionNew extends VerifyCTASection
       this.setupChatButton(view);
     }
     else {
-      view.findViewById(R.id.chat_button).setVisibility(8);
+      view.findViewById(R.id.chat_button).setVisibility(View.GONE);
       this.changeListener = new ContainerClickListener(this, view);
       ((BaseVapSession)vapSession).addChangeListener(this.changeListener);
     }
@@ -412,8 +412,8 @@ public class REVapCTASectionNew extends VerifyCTASection
       this.getActivity();
       if (!UserUtils.isUserLoggedIn()) {
         KeyValue.insertKeyValue(this.getActivity(), "re_is_user_verified", "verified");
-        loggedInButton.setVisibility(0);
-        loggedOutButton.setVisibility(8);
+        loggedInButton.setVisibility(View.VISIBLE);
+        loggedOutButton.setVisibility(View.GONE);
       }
     }
     this.data = this.vapMain.getData();
@@ -472,11 +472,11 @@ public class REVapCTASectionNew extends VerifyCTASection
     // Customer types other than "individual" never get chat; the preference defaults to
     // "individual". For individuals with a WhatsApp lead pack, WhatsApp replaces chat.
     if (!SharedPreferenceManager.getString(LannovelApplication.context, "re_preferences", "customer_type", "individual").equalsIgnoreCase("individual")) {
-      this.getView().findViewById(R.id.chat_button).setVisibility(8);
+      this.getView().findViewById(R.id.chat_button).setVisibility(View.GONE);
     }
     else if (Utils.isWhatsappLeadPackEnabled(this.adHolder)) {
-      this.getView().findViewById(R.id.whatsapp_layout).setVisibility(0);
-      this.getView().findViewById(R.id.chat_button).setVisibility(8);
+      this.getView().findViewById(R.id.whatsapp_layout).setVisibility(View.VISIBLE);
+      this.getView().findViewById(R.id.chat_button).setVisibility(View.GONE);
     }
     ((RelativeLayout)this.getView().findViewById(R.id.whatsapp_layout)).setOnClickListener(new AnimationEndListener(this));
   }
@@ -488,8 +488,8 @@ public class REVapCTASectionNew extends VerifyCTASection
   public final void setupChatButton(View view) {
     this.getSession();
     if (!EscrowHelper.isAssuredAttributes(this.adHolder.getAd().getOtherAttributes()) && Utils.isWhatsappLeadPackEnabled(this.adHolder)) {
-      view.findViewById(R.id.whatsapp_layout).setVisibility(0);
-      view.findViewById(R.id.chat_button).setVisibility(8);
+      view.findViewById(R.id.whatsapp_layout).setVisibility(View.VISIBLE);
+      view.findViewById(R.id.chat_button).setVisibility(View.GONE);
       view.findViewById(R.id.whatsapp_layout).setOnClickListener(new AnimationEndListener(this));
     }
     else {
@@ -521,12 +521,12 @@ public class REVapCTASectionNew extends VerifyCTASection
       if (loggedOutButton != null && loggedInButton != null) {
           this.getActivity();
           if (UserUtils.isUserLoggedIn()) {
-              loggedOutButton.setVisibility(8);
-              loggedInButton.setVisibility(0);
+              loggedOutButton.setVisibility(View.GONE);
+              loggedInButton.setVisibility(View.VISIBLE);
           }
           else {
-              loggedInButton.setVisibility(8);
-              loggedOutButton.setVisibility(0);
+              loggedInButton.setVisibility(View.GONE);
+              loggedOutButton.setVisibility(View.VISIBLE);
           }
       }
   }
@@ -565,12 +565,12 @@ public class REVapCTASectionNew extends VerifyCTASection
       TextView mobileLabel = (TextView)dialog.findViewById(R.id.customer_mobile);
       waLayout = (ConstraintLayout)dialog.findViewById(R.id.wa_consent_layout);
       if (waNotifOptIn) {
-          waLayout.setVisibility(0);
+          waLayout.setVisibility(View.VISIBLE);
           waCheckBox = (CheckBox)waLayout.findViewById(R.id.wa_consent_checkbox);
           waCheckBox.setChecked(waNotifAutoCheck);
       }
       else {
-          waLayout.setVisibility(8);
+          waLayout.setVisibility(View.GONE);
       }
       termsView = (TextView)dialog.findViewById(R.id.terms_and_conditions);
       new PrivacyAndTermsUtility().setTermsText(this.getActivity(), termsView);
@@ -588,11 +588,11 @@ public class REVapCTASectionNew extends VerifyCTASection
       // preferredMode must be non-null here. The home loan option appears only when showHomeLoan
       // is set and the preferred mode is not WhatsApp.
       if (showHomeLoan && !preferredMode.equals("whatsapp")) {
-          homeLoanCheckboxContainer.setVisibility(0);
+          homeLoanCheckboxContainer.setVisibility(View.VISIBLE);
           ((CheckBox)dialog.findViewById(R.id.home_loan_checkbox)).setOnCheckedChangeListener(new CheckedChangeListener(this, 14));
       }
       else {
-          homeLoanCheckboxContainer.setVisibility(8);
+          homeLoanCheckboxContainer.setVisibility(View.GONE);
       }
   }  
 

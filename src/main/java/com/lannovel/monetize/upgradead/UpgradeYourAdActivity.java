@@ -245,7 +245,7 @@ public class UpgradeYourAdActivity extends BaseActivity {
             actionBar.setDisplayShowTitleEnabled(false);
             View yml = getLayoutInflater().inflate(R.layout.yml_title, null);
             ((TextView) yml.findViewById(R.id.yml_title)).setText(getString(R.string.edit));
-            yml.findViewById(R.id.category_adtitle).setVisibility(0);
+            yml.findViewById(R.id.category_adtitle).setVisibility(View.VISIBLE);
             ((TextView) yml.findViewById(R.id.category_adtitle)).setText(ad.title);
             actionBar.setCustomView(yml);
             actionBar.setDisplayShowCustomEnabled(true);

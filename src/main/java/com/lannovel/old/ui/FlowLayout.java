@@ -133,7 +133,7 @@ public class FlowLayout extends ViewGroup {
         int index = 0;
         while (index < getChildCount()) {
             View child = getChildAt(index);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 int measuredWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 int childHeight = child.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
@@ -183,7 +183,7 @@ public class FlowLayout extends ViewGroup {
             int j = 0;
             while (j < numberOfChildren) {
                 View child = (View) currentRow.get(j);
-                if (child.getVisibility() != 8) {
+                if (child.getVisibility() != View.GONE) {
                     LayoutParams lp = (LayoutParams) child.getLayoutParams();
                     // Children matching the parent's height are stretched to the row height
                     if (lp.height == -1) {
@@ -249,7 +249,7 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             boolean lastChild = i == childCount - 1;
-            if (child.getVisibility() == 8) {
+            if (child.getVisibility() == View.GONE) {
                 if (lastChild) {
                     maxRowWidth = Math.max(maxRowWidth, rowWidth);
                     totalHeight += rowHeight;

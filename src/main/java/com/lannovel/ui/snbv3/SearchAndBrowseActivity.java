@@ -295,7 +295,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
      */
     public final void setStickyWhatsappVisible(boolean visible) {
         if (visible) {
-            stickyWhatsappLayout.setVisibility(0);
+            stickyWhatsappLayout.setVisibility(View.VISIBLE);
             if (SharedPreferenceManager.getBoolean(LannovelApplication.context, "show_expanded_sticky_whatsapp", false)
                     && !SharedPreferenceManager.getBoolean(LannovelApplication.context, "snb_sticky_whatsapp_timer_canceled", false)) {
                 if (stickyTimerHandler == null) {
@@ -308,7 +308,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
                 cancelStickyWhatsappTimers();
             }
         } else {
-            stickyWhatsappLayout.setVisibility(8);
+            stickyWhatsappLayout.setVisibility(View.GONE);
             cancelStickyWhatsappTimers();
         }
     }
@@ -321,7 +321,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
      */
     public final void cancelStickyWhatsappTimers() {
         if (expandHandler != null) {
-            expandedWhatsappLayout.setVisibility(8);
+            expandedWhatsappLayout.setVisibility(View.GONE);
             expandHandler.removeCallbacksAndMessages(null);
             expandHandler = null;
         }

@@ -230,10 +230,9 @@ public class NewcarsCompareListFragment extends Fragment {
             // Request code 1 fills the first slot and 2 the second. Other codes are ignored.
             switch (requestCode) {
                 case 1:
-                    // 8 is View.GONE and 0 is View.VISIBLE; the "add" prompt is swapped for the
-                    // details view.
-                    this.firstCarAddLayout.setVisibility(8);
-                    this.firstCarDetailsLayout.setVisibility(0);
+                    // The "add" prompt is swapped for the details view.
+                    this.firstCarAddLayout.setVisibility(View.GONE);
+                    this.firstCarDetailsLayout.setVisibility(View.VISIBLE);
                     // The result must carry brand and model extras; contains() below would throw
                     // on null.
                     this.firstBrand = i.getStringExtra("brand");
@@ -258,8 +257,8 @@ public class NewcarsCompareListFragment extends Fragment {
                     launchComparisonIfReady();
                     break;
                 case 2:
-                    this.secondCarAddLayout.setVisibility(8);
-                    this.secondCarDetailsLayout.setVisibility(0);
+                    this.secondCarAddLayout.setVisibility(View.GONE);
+                    this.secondCarDetailsLayout.setVisibility(View.VISIBLE);
                     this.secondBrand = i.getStringExtra("brand");
                     this.secondModel = i.getStringExtra("model");
                     this.secondVariant = i.getStringExtra("variant");

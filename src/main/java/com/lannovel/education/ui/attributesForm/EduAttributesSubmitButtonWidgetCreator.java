@@ -29,8 +29,8 @@ public class EduAttributesSubmitButtonWidgetCreator
     localButton.setText(paramLinearLayout.getContext().getString(2131758615));
     ViewGroup localViewGroup = (ViewGroup)paramAppCompatActivity.findViewById(2131298219);
     localViewGroup.addView(localView);
-    // 0 is View.VISIBLE; the container is shown only after the button is in it.
-    localViewGroup.setVisibility(0);
+    // The container is shown only after the button is in it.
+    localViewGroup.setVisibility(View.VISIBLE);
     return localView;
   }
 }

@@ -14,8 +14,8 @@ public class EducationApplyButtonWidgetCreator
   public final View createView(LinearLayout paramLinearLayout, AppCompatActivity paramAppCompatActivity)
   {
     View localView = super.createView(paramLinearLayout, paramAppCompatActivity);
-    // 4 is View.INVISIBLE, so the apply button keeps its layout space but is not seen.
-    localView.setVisibility(4);
+    // The apply button keeps its layout space but is not seen.
+    localView.setVisibility(View.INVISIBLE);
     return localView;
   }
 }

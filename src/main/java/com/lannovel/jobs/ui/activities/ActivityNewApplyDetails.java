@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -251,11 +252,11 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         // Runs for request code 2016, and also for request code 1 when no result intent came back.
         // When logged in, the step-1 form is emptied and requested again.
         if (AuthenticationManager.INSTANCE.isLoggedIn() && this.currentFragment instanceof ApplyProfileFragmentB1) {
-            findViewById(2131299912).setVisibility(0);
+            findViewById(2131299912).setVisibility(View.VISIBLE);
             ((ApplyProfileFragmentB1) this.currentFragment).clearEditText(0);
             ((ApplyProfileFragmentB1) this.currentFragment).clearEditText(1);
             ApplyProfileFragmentB1 applyProfileFragmentB1 = (ApplyProfileFragmentB1) this.currentFragment;
-            applyProfileFragmentB1.locationContainer.setVisibility(0);
+            applyProfileFragmentB1.locationContainer.setVisibility(View.VISIBLE);
             applyProfileFragmentB1.container.removeAllViews();
             applyProfileFragmentB1.viewList.clear();
             // The order matters: the old producer is dropped, requestStep1 runs, and only then is

@@ -99,10 +99,10 @@ public class CandidateProfileDetail extends BaseActivity implements View.OnClick
         // "SQL" shows ": Java, SQL".
         final HashMap<String, TextView> hashMap = new HashMap<>();
         // Matches the extra value "shorlist" as spelled. It hides the call-to-action bar and the
-        // shortlist label (8 is View.GONE).
+        // shortlist label.
         if (this.from.equalsIgnoreCase("shorlist")) {
-            this.jobsDetailCta.setVisibility(8);
-            this.tvShortlist.setVisibility(8);
+            this.jobsDetailCta.setVisibility(View.GONE);
+            this.tvShortlist.setVisibility(View.GONE);
         }
         // The Last Modified and Current Role rows are always added first, ahead of any Rsa rows.
         final LinearLayout linearLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.rsa_attributes_layout, null, false);

@@ -175,16 +175,15 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
     @Override
     public final void showProgress() {
         if (this.progressBar != null) {
-            // 0 is View.VISIBLE.
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void hideProgress() {
         if (this.progressBar != null) {
-            // 8 is View.GONE, so the bar also takes no space.
-            this.progressBar.setVisibility(8);
+            // The bar also takes no space.
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

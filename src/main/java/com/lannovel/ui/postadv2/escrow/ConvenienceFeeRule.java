@@ -57,8 +57,8 @@ public class ConvenienceFeeRule extends BaseExtraContent {
         this.cityAttribute = (JsonObject) ViewInflater.getSessionAttribute(formSession, "City");
         this.priceAttribute = (JsonObject) ViewInflater.getSessionAttribute(formSession, "Price");
         this.ruleLayout = (LinearLayout) this.rootLayout.findViewById(R.id.base_txt_rule_layout);
-        // 8 is View.GONE, so the rule row starts hidden. Nothing in bind makes it visible.
-        this.ruleLayout.setVisibility(8);
+        // The rule row starts hidden. Nothing in bind makes it visible.
+        this.ruleLayout.setVisibility(View.GONE);
         this.feeLabel = (TextView) this.rootLayout.findViewById(R.id.base_txt_rule);
         this.feeValue = (TextView) this.rootLayout.findViewById(R.id.base_txt_rule_desc_fee_amount);
         this.feeNote = (TextView) this.rootLayout.findViewById(R.id.base_txt_rule_desc_fee_info);

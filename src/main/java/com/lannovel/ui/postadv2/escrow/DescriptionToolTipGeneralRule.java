@@ -49,7 +49,7 @@ public class DescriptionToolTipGeneralRule extends BaseExtraContent {
         // The description input must exist in this layout under base_edit_item2. A different view
         // type there would make the cast fail.
         this.descriptionEdit = (EditText) this.rootLayout.findViewById(R.id.base_edit_item2);
-        this.rootLayout.findViewById(2131299074).setVisibility(8);
+        this.rootLayout.findViewById(2131299074).setVisibility(View.GONE);
         // The listener is added after the fields are set, so a property change never sees them
         // unset.
         this.formSession.addPropertyChangeListener(new DescriptionTooltipListener(this));

@@ -89,9 +89,9 @@ public class DoorStepDeliveryExtra extends BaseExtraContent {
             return;
         }
         if (this.serviceablePincodes.contains(pincode)) {
-            this.deliveryText.setVisibility(0);
+            this.deliveryText.setVisibility(View.VISIBLE);
         } else {
-            this.deliveryText.setVisibility(8);
+            this.deliveryText.setVisibility(View.GONE);
         }
     }
 }

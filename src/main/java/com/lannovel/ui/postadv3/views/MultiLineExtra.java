@@ -49,8 +49,7 @@ public class MultiLineExtra extends BaseExtraContent
                 }
 
 
-            // 0 is View.VISIBLE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(htmlSpan);
         }
         else

@@ -28,8 +28,8 @@ public class BottomAdsHelper implements com.lannovel.network.LannovelNetworkRequ
     @Override
     public final void onError(int code, String message) {
         adListFetcher.onFetchError(1, currentPage);
-        // 8 is View.GONE; the spinner is hidden on failure as well as on success.
-        rootView.findViewById(R.id.loading_progress).setVisibility(8);
+        // The spinner is hidden on failure as well as on success.
+        rootView.findViewById(R.id.loading_progress).setVisibility(View.GONE);
         Toast.makeText(activity, "Error fetching ads", 0).show();
     }
 
@@ -42,7 +42,7 @@ public class BottomAdsHelper implements com.lannovel.network.LannovelNetworkRequ
         // whether another page exists.
         adListFetcher.onFetchError(adResponse.getHasNext(), currentPage);
 
-        rootView.findViewById(R.id.loading_progress).setVisibility(8);
+        rootView.findViewById(R.id.loading_progress).setVisibility(View.GONE);
         // A null ad list still advances currentPage but leaves the list and adapter untouched.
         if(adResponse.getAds()!= null) {
             ads.addAll(adResponse.getAds());

@@ -647,7 +647,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         // The activity must implement Menu.MenuClickListener, or this cast throws.
         menu.setMenuClickListener((Menu.MenuClickListener)activity);
         ViewGroup fabGroup = (ViewGroup) activity.findViewById(2131299178);
-        fabGroup.setVisibility(0);
+        fabGroup.setVisibility(View.VISIBLE);
         ViewGroup buttonGroup = (ViewGroup) activity.findViewById(2131299165);
         menu.container = buttonGroup;
         menu.attachTo(fabGroup);

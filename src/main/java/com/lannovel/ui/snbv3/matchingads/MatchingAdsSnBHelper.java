@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
@@ -45,7 +46,7 @@ public class MatchingAdsSnBHelper extends HomePageModulesSnBHelper {
 
     @Override
     public final com.lannovel.ui.searchandbrowse.menu.Menu createMenu(Activity activity) {
-        ((ViewGroup) activity.findViewById(R.id.search_bar_filter_wrapper)).setVisibility(8);
+        ((ViewGroup) activity.findViewById(R.id.search_bar_filter_wrapper)).setVisibility(View.GONE);
         return null;
     }
 

@@ -126,9 +126,8 @@ public class GiftCardsSection extends VapSection implements Callback<String>
                 componentRenderer.setUpView(view);
                 return;
             }
-            // 8 is View.GONE. If no view was produced, both the container and the root view are
-            // hidden.
-            container.setVisibility(8);
+            // If no view was produced, both the container and the root view are hidden.
+            container.setVisibility(View.GONE);
             if (getView() != null)
             {
                 getView().setVisibility(View.GONE);
