@@ -23,6 +23,6 @@ class PaytmOtpFragment$1
       ((PaymentMain) this.fragment.getActivity()).generateOtp(this.fragment.mMobileNumber);
       return;
     }
-    Toast.makeText(this.fragment.getActivity(), " Please enter valid mobile number. ", 0).show();
+    Toast.makeText(this.fragment.getActivity(), " Please enter valid mobile number. ", Toast.LENGTH_SHORT).show();
   }
 }

@@ -29,6 +29,6 @@ class PaytmOtpFragment$2
       paymentMain.payUsingPayTm(otp, mobileNumber);
       return;
     }
-    Toast.makeText(this.fragment.getActivity(), " Please enter valid OTP ", 0).show();
+    Toast.makeText(this.fragment.getActivity(), " Please enter valid OTP ", Toast.LENGTH_SHORT).show();
   }
 }

@@ -298,8 +298,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
                     if (TextUtils.isEmpty(msg)) {
                         msg = CarsVapCtaHelper.context.getString(2131756297);
                     }
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(CarsVapCtaHelper.context, msg, 0).show();
+                    Toast.makeText(CarsVapCtaHelper.context, msg, Toast.LENGTH_SHORT).show();
                 }
                 LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginError();
             }

@@ -274,7 +274,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             {
                                 if (i == 8)
                                 {
-                                    Toast.makeText(this.chatSession.service, this.chatSession.service.getResources().getString(R.string.you_have_selected) + " " + 8 + " " + this.chatSession.service.getResources().getString(R.string.files), 0).show();
+                                    Toast.makeText(this.chatSession.service, this.chatSession.service.getResources().getString(R.string.you_have_selected) + " " + 8 + " " + this.chatSession.service.getResources().getString(R.string.files), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 Uri itemUri = clipData.getItemAt(i).getUri();
@@ -1695,14 +1695,14 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    Toast.makeText(context, context.getString(R.string.no_application_avilable_to_open_doc_file), 0).show();
+                    Toast.makeText(context, context.getString(R.string.no_application_avilable_to_open_doc_file), Toast.LENGTH_SHORT).show();
                 }
             }
             else
             {
                 FileHelper.DownloadDocFile downloadDocFile = new FileHelper.DownloadDocFile();
                 downloadDocFile.execute(new String[]{FileHelper.extractUrlPart(tag, "url", "\\|"), fileName});
-                Toast.makeText(context, context.getString(R.string.file_being_downloaded), 0).show();
+                Toast.makeText(context, context.getString(R.string.file_being_downloaded), Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -1732,7 +1732,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(context, context.getString(R.string.no_application_avilable_to_open_doc_file), 0).show();
+                    Toast.makeText(context, context.getString(R.string.no_application_avilable_to_open_doc_file), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1893,11 +1893,11 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         Thread downloadThread = chatSession.downloadThread;
         if (downloadThread != null && downloadThread.isAlive()) {
             Context context = chatSession.service;
-            Toast.makeText(context, context.getString(R.string.wait_for_current_file_download), 0).show();
+            Toast.makeText(context, context.getString(R.string.wait_for_current_file_download), Toast.LENGTH_SHORT).show();
             return;
         }
         Context context = chatSession.service;
-        Toast.makeText(context, context.getString(R.string.Loading), 0).show();
+        Toast.makeText(context, context.getString(R.string.Loading), Toast.LENGTH_SHORT).show();
         FileDownloadRunnable fileDownloadRunnable = new FileDownloadRunnable(path, chatSession, this);
         Thread previousThread = chatSession.downloadThread;
         if (previousThread != null) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
@@ -225,7 +226,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		// lastBackPressTime starts at 0, so the first press always shows the toast.
 		if ((System.currentTimeMillis() - lastBackPressTime) > 3000) {
 			Context applicationContext = getApplicationContext();
-			ToastCompat.makeText(applicationContext, applicationContext.getResources().getText(R.string.back_press_exit), 1).show();
+			ToastCompat.makeText(applicationContext, applicationContext.getResources().getText(R.string.back_press_exit), Toast.LENGTH_LONG).show();
 			lastBackPressTime = System.currentTimeMillis();
 			return;
 		}
@@ -249,7 +250,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		if (!Utils.isNetworkAvailable(this)) {
 			ToastCompat.makeText(this,
 					getResources().getString(
-							R.string.no_network_available), 1).show();
+							R.string.no_network_available), Toast.LENGTH_LONG).show();
 		}
 
 		setContentView(R.layout.activity_base_drawer);

@@ -31,6 +31,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -571,7 +572,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             {
                 Context context = getApplicationContext();
                 CharSequence charsequence = context.getResources().getText(2131755021);
-                ToastCompat.makeText(context, charsequence, 1).show();
+                ToastCompat.makeText(context, charsequence, Toast.LENGTH_LONG).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else
             {
@@ -598,7 +599,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         {
             Context context = this;
             CharSequence charsequence2 = getResources().getString(2131757035);
-            ToastCompat.makeText(context, charsequence2, 1).show();
+            ToastCompat.makeText(context, charsequence2, Toast.LENGTH_LONG).show();
         }
         setContentView(2131494199);
         new GAuthCodeHelper(this);

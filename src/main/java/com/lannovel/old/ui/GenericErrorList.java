@@ -373,9 +373,9 @@ public class GenericErrorList {
         if (view == null || !(view.getParent().getParent() instanceof TextInputLayout)) {
             Context context = activity;
             if (!TextUtils.isEmpty(msg)) {
-                Toast.makeText(context, msg, 0).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(context, activity.getString(2131757389), 0).show();
+                Toast.makeText(context, activity.getString(2131757389), Toast.LENGTH_SHORT).show();
             }
         } else {
             TextInputLayout textInputLayout = (TextInputLayout) view.getParent().getParent();

@@ -502,7 +502,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
         boolean loggedIn = com.lannovel.old.utils.Utils.isLoggedIn(this);
         boolean z = true;
         if (!loggedIn) {
-            Toast.makeText(this, getResources().getString(2131757035), 1).show();
+            Toast.makeText(this, getResources().getString(2131757035), Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(this, GenericFormActivity.class);
@@ -721,7 +721,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
             openFilters("");
         } else if (item instanceof CreateProfileMenuItem) {
             if (!com.lannovel.old.utils.Utils.isLoggedIn(this)) {
-                Toast.makeText(this, getResources().getString(2131757035), 1).show();
+                Toast.makeText(this, getResources().getString(2131757035), Toast.LENGTH_LONG).show();
                 return;
             }
             startActivity(new Intent(this, CreateProfileActivity.class));
@@ -1207,7 +1207,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
                     }
                     if (object != null) {
                         String message = object.optString("message");
-                        Toast.makeText(this, TextUtils.isEmpty(message) ? getResources().getString(2131756297) : message, 0).show();
+                        Toast.makeText(this, TextUtils.isEmpty(message) ? getResources().getString(2131756297) : message, Toast.LENGTH_SHORT).show();
                     }
                     LannovelAuthenticationProviderv2.INSTANCE.onMobileLoginError();
                 }
@@ -1540,7 +1540,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
      */
     public void onNewCarsMenuItemClick(View view) {
         if (!com.lannovel.old.utils.Utils.isLoggedIn(this)) {
-            Toast.makeText(this, getResources().getString(2131757035), 1).show();
+            Toast.makeText(this, getResources().getString(2131757035), Toast.LENGTH_LONG).show();
             return;
         }
         String label;

@@ -112,7 +112,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
             VolleyHelper.sendRequest(Method.GET, url, JobsQuestionResponse.class, headers, new HashMap<>(), new InspectionResponseCallback(applyStep2ResponseProducer2, 6), "apply_step_2");
             applyStep2ResponseProducer2.status = ApplyStep2ResponseProducer.Status2.STATUS_IN_PROGRESS;
         } else {
-            Toast.makeText(activityNewApplyDetails, R.string.no_questions_data_msg, 1).show();
+            Toast.makeText(activityNewApplyDetails, R.string.no_questions_data_msg, Toast.LENGTH_LONG).show();
         }
         String mobileNumber = activityNewApplyDetails.mobile;
         HashMap helperParams = JobsHelper.paramsCache;
@@ -150,13 +150,13 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
             int code = jobsApplyResponse.getCode();
             jobsApplyResponse.getDescription();
             if (code == 1001) {
-                Toast.makeText(activityNewApplyDetails, "Please check your internet connection.", 0).show();
+                Toast.makeText(activityNewApplyDetails, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
                 return;
             }
             switch (code) {
                 case 3169:
                     GATracker.trackEvent("lannovel", "_VIP_start", "_limitReached");
-                    Toast.makeText(activityNewApplyDetails, "You have reached monthly free apply limit.", 1).show();
+                    Toast.makeText(activityNewApplyDetails, "You have reached monthly free apply limit.", Toast.LENGTH_LONG).show();
                     // When the free limit is reached, the VIP dashboard opens with zero credits
                     // and this screen finishes, so back does not return to the form.
                     Intent intent = new Intent(activityNewApplyDetails, VipDashBoardActivity.class);
@@ -173,7 +173,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                         return;
                     }
                     if (activityNewApplyDetails.totalSteps != 1) {
-                        Toast.makeText(activityNewApplyDetails, activityNewApplyDetails.getResources().getString(R.string.already_applied_lbl), 1).show();
+                        Toast.makeText(activityNewApplyDetails, activityNewApplyDetails.getResources().getString(R.string.already_applied_lbl), Toast.LENGTH_LONG).show();
                         return;
                     }
                     HashMap hashMap = new HashMap<>();
@@ -204,7 +204,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                     return;
             }
         } catch (Exception e) {
-            Toast.makeText(activityNewApplyDetails, "Unfortunate error, please try again", 1).show();
+            Toast.makeText(activityNewApplyDetails, "Unfortunate error, please try again", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -243,7 +243,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                     this.fragmentTransaction.replace(R.id.resumeFormContainer, this.currentFragment);
                     this.fragmentTransaction.commit();
                 } else {
-                    Toast.makeText(this, getString(R.string.technical_problem), 0).show();
+                    Toast.makeText(this, getString(R.string.technical_problem), Toast.LENGTH_SHORT).show();
                 }
                 AccountUtils.updateVerifiedContacts(null, string, equals);
             }
@@ -439,7 +439,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
     public final void unlockContactNumber(String contactMobile, String candidateId) {
         // The connectivity check runs before any request is built.
         if (!Utils.isNetworkAvailable(LannovelApplication.instance)) {
-            Toast.makeText(this, LannovelApplication.instance.getResources().getString(R.string.nonetwork), 1).show();
+            Toast.makeText(this, LannovelApplication.instance.getResources().getString(R.string.nonetwork), Toast.LENGTH_LONG).show();
             return;
         }
         HashMap mapOf = com.google.android.gms.measurement.internal.CommonHelpers.mapOf("productType", "UNLOCK_CONTACT_NUMBER", "productVariant", "GOLD");
@@ -470,13 +470,13 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                 intent.putExtra("isAdd", true);
                 intent.putExtra("verificationType", VerificationManager.VerificationType.MobileLogin);
             }
-            Toast.makeText(this, R.string.successAppliedMsg, 1).show();
+            Toast.makeText(this, R.string.successAppliedMsg, Toast.LENGTH_LONG).show();
             startActivity(intent);
             // Only the verification path finishes this screen. The other path leaves it open
             // beneath job search.
             finish();
         } else {
-            Toast.makeText(this, R.string.successAppliedMsg, 1).show();
+            Toast.makeText(this, R.string.successAppliedMsg, Toast.LENGTH_LONG).show();
             JobsHelper.openJobsSearch(this, this.jobsApplyData.getmRole(), this.displayTitle);
             // With no applies left, the VIP dashboard opens on top of job search.
             if (applyLimitLeft <= 0) {

@@ -30,7 +30,7 @@ public class BottomAdsHelper implements com.lannovel.network.LannovelNetworkRequ
         adListFetcher.onFetchError(1, currentPage);
         // The spinner is hidden on failure as well as on success.
         rootView.findViewById(R.id.loading_progress).setVisibility(View.GONE);
-        Toast.makeText(activity, "Error fetching ads", 0).show();
+        Toast.makeText(activity, "Error fetching ads", Toast.LENGTH_SHORT).show();
     }
 
     @Override
