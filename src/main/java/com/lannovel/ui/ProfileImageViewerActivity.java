@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -53,8 +54,8 @@ public class ProfileImageViewerActivity extends AppCompatActivity
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentIndex, false);
         Window window = getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(2131100572));
     }
 
