@@ -567,7 +567,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
                 if (Utils.isNetworkAvailable(this)) {
                     Intent myCartIntent = new Intent(getApplicationContext(), LannovelXMyCartActivity.class);
                     myCartIntent.putExtra("cartSource", "checkout_page");
-                    myCartIntent.setFlags(67108864);
+                    myCartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     finish();
                     startActivity(myCartIntent);
                 } else {
@@ -748,7 +748,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             case 2131300086:
                 Intent myCartIntent = new Intent(this, LannovelXMyCartActivity.class);
                 myCartIntent.putExtra("cartSource", "checkout_page");
-                myCartIntent.setFlags(67108864);
+                myCartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 finish();
                 startActivity(myCartIntent);
                 return true;

@@ -77,7 +77,7 @@ public class CustomTabsHelper {
       if(TextUtils.isEmpty(packageToUse)) {
          Intent webViewIntent = new Intent(context, WebViewActivity.class);
          webViewIntent.putExtra("URL", url);
-         webViewIntent.setFlags(268435456);
+         webViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(webViewIntent);
       } else {
          CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
@@ -90,7 +90,7 @@ public class CustomTabsHelper {
          customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
          // Pins the tab to the resolved browser instead of letting the system choose.
          customTabIntent.setPackage(packageToUse);
-         customTabIntent.setFlags(268435456);
+         customTabIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          customTabIntent.setData(Uri.parse(url));
          ContextCompat.startActivity(context, customTabIntent, null);
       }
@@ -110,7 +110,7 @@ public class CustomTabsHelper {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("URL", url);
             intent.putExtra("from", "Lannovel");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
          }
       }

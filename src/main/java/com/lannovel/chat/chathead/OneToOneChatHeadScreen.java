@@ -254,8 +254,8 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             return;
                         case 9:
                             Intent homeIntent = HomeHelper.getHomeIntent(this.chatSession.service);
-                            homeIntent.setFlags(67108864);
-                            homeIntent.addFlags(268435456);
+                            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             homeIntent.putExtra("from", "chat");
                             this.chatSession.service.startActivity(homeIntent);
                             // Home is started first, then the chat head service is stopped.
@@ -1651,7 +1651,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         onExit();
         String mapsUrl = "http://maps.google.com/maps?q=" + view.getTag(R.id.location_map);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mapsUrl));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.chatSession.service.startActivity(intent);
     }
 
@@ -1678,7 +1678,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 if (tag.contains(".pdf"))
                 {
                     intent.setDataAndType(FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authority), file), "application/pdf");
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 else if (tag.contains(".txt"))
                 {
@@ -1688,7 +1688,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 {
                     intent.setDataAndType(FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authority), file), "application/msword");
                 }
-                intent.setFlags(67108865);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try
                 {
                     context.startActivity(intent);
@@ -1715,7 +1715,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 if (tag.contains(".pdf"))
                 {
                     intent.setDataAndType(FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authority), localFile), "application/pdf");
-                    intent.setFlags(67108865);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 else if (tag.contains(".txt"))
                 {

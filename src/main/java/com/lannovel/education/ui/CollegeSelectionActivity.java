@@ -113,8 +113,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
                 intent2.putExtra("from", "browse");
                 intent2.putExtra("launchTime", System.currentTimeMillis());
                 intent2.putExtra("params", bundle).putExtra("self", false);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent2.addFlags(67108864);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
                 finish();
             }
@@ -139,7 +138,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             intent2.putExtra("from", "browse");
             intent2.putExtra("launchTime", System.currentTimeMillis());
             intent2.putExtra("params", bundle).putExtra("self", false);
-            intent2.addFlags(67108864);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
         }
     }

@@ -60,7 +60,7 @@ public class RecentSearchAdapter extends BaseExpandableListAdapter {
                     LannovelApplication.session._lCityId, bundle, "catid");
             bundle.putString("adListHeader", Category.getCategoryNameByGid(context, subCategoryId));
             Intent createSearchV3Intent = SearchAndBrowseActivity.createSearchV3Intent(context);
-            createSearchV3Intent.addFlags(536870912);
+            createSearchV3Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             createSearchV3Intent.putExtra("params", bundle);
             createSearchV3Intent.putExtra("self", false);
             createSearchV3Intent.putExtra("subcatid", subCategoryId);

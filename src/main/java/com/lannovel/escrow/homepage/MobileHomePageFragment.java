@@ -195,8 +195,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
         intent.putExtra("from", "browse");
         intent.putExtra("searchword", "");
         intent.putExtra("sender_name", "localytics");
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         JsonObject createAttributes = JsonHelper.createAttributes();
         // "2000,5000" splits into ["2000", "5000"]. A tag with no comma yields a single element.
         JsonHelper.addAttribute(createAttributes, "Price", "Seekbar", str.split(","));

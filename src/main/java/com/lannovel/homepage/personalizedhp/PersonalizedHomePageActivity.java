@@ -843,7 +843,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         if(flag1 && !flag)
         {
             Intent intent1 = new Intent(activityContext, BGSLoginActivity.class);
-            intent1.setFlags(0x4000000);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent1);
             finish();
         }
@@ -968,7 +968,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         String s = "home_page";
         Intent intent = new Intent(this, MyChatsActivity.class);
         // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an open chat list on top is reused.
-        intent.setFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if(!TextUtils.isEmpty(s))
             intent.putExtra("from", s);
         startActivity(intent);

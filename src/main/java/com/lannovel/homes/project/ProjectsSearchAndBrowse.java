@@ -113,7 +113,7 @@ public class ProjectsSearchAndBrowse extends BaseDrawerActivity
             {
                 Intent intent = new Intent(this, SearchActivity.class);
                 intent.putExtra("parent", "snb");
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 return true;
             }

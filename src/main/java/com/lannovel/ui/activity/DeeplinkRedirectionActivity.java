@@ -200,7 +200,7 @@ public class DeeplinkRedirectionActivity extends Activity {
         } else
         if (path.contains("/mobchat") || path.contains("/app/mobchat")) {
             intent = new Intent(this, ChatActivity.class);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             GATracker.trackEvent("notif_clicked", "path__chat");
             gaSuffix = "_chat";
         } else if (path.contains("/verifyEmail")) {
@@ -257,7 +257,7 @@ public class DeeplinkRedirectionActivity extends Activity {
                 JsonHelper.addAttribute(entityJson, "Featured_Offers", "ToggleButton", new String[]{"quikrcertified"});
             }
             intent.putExtra("new_filter_data",entityJson.toString());
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             SharedPreferenceManager.putBoolean(LannovelApplication.context, "chooseCityDialog", true);
             SharedPreferenceManager.putInt(LannovelApplication.context, "snb_loc_tooltip_display_count", 0);
@@ -398,7 +398,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             intent.putExtra("variantBundle", bundle);
             intent.putExtra("fromGA", "deeplink");
             intent.setData(data);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             return;
         } else
@@ -541,7 +541,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             intent.putExtra("subcatid", Integer.parseInt(mcatid_icw));
             intent.putExtra("subcat",getString(R.string.iitjee));
             intent.putExtra("from", "browse");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             gaSuffix = "_";
         } else if(path.contains( "/app/education/exam_coaching/upsc")) {
             GATracker.trackEvent("notif_clicked", "path_/app/education/exam_coaching/upsc");
@@ -564,7 +564,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             intent.putExtra("subcatid", Integer.parseInt(mcatid_icw));
             intent.putExtra("subcat", "UPSC");
             intent.putExtra("from", "browse");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             gaSuffix = "_";
         } else if(path.contains( "/education/professional_courses")) {
             GATracker.trackEvent("notif_clicked", "path_/education/professional_courses");
@@ -582,7 +582,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             intent.putExtra("subcatid", Integer.parseInt(mcatid_icw));
             intent.putExtra("subcat",getString(R.string.prof_courses));
             intent.putExtra("from", "browse");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             gaSuffix = "_";
         } else if (path.contains("education/indianCollege/institutePage")) {
             GATracker.trackEvent("notif_clicked", "path_education/indianCollege/institutePage");
@@ -653,7 +653,7 @@ public class DeeplinkRedirectionActivity extends Activity {
             intent.putExtra("searchword", "");
             intent.putExtra("sender_name", "localytics");
             intent.putExtra("new_filter_data", CarsSnBHelper.buildFeaturedOffersFilter());
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } else if (path.contains("/app/livefeed=true") || path.contains("/livefeed=true")) {
             intent = new Intent(this, MyAlertsActivity.class);
             GATracker.trackEvent("notif_clicked", "path__myalerts");
@@ -704,7 +704,7 @@ public class DeeplinkRedirectionActivity extends Activity {
         } else if (path.contains("/jobs/role-snb/")) {
             if (data.toString().split("/").length > 6) {
                 intent = JobsSnbHelper.createRoleSnbIntent(this, data.toString().split("/")[5], data.toString().split("/")[6]);
-                intent.addFlags(536870912);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 gaSuffix = "_rolesnb";
                 skipData = true;
             } else {

@@ -412,7 +412,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                 return;
             case 500:
                 Intent intent5 = HomeHelper.getHomeIntent(this);
-                intent5.setFlags(67108864);
+                intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent5);
                 finish();
                 return;

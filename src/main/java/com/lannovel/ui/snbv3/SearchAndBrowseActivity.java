@@ -488,7 +488,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
             }
         } else {
             Intent intent = HomeHelper.getHomeIntent(this);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
@@ -1617,7 +1617,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
                 {
                     Intent intent = new Intent(this, SearchActivity.class);
                     intent.putExtra("parent", "snb");
-                    intent.setFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                     if (snbHelper instanceof CarsSnBHelper) {
                         Long.toString(categoryId);

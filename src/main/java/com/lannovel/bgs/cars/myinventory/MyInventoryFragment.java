@@ -253,8 +253,7 @@ public class MyInventoryFragment extends Fragment implements View.OnClickListene
                 intent.putExtra("id", (Long) view.getTag());
                 String[] tabTitles = MyAdsActivity.tabTitles;
                 intent.putExtra("from", "myAds");
-                // 1 << 29 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                intent.setFlags(1 << 29);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 getActivity().startActivity(intent);
                 break;
             }

@@ -40,8 +40,7 @@ public class ViewManager implements AdapterView.OnItemClickListener
             // The ad id is read from the row view's tag.
             mIntent.putExtra("adId", (String) view.getTag(R.id.adId));
             mIntent.putExtra("from", "myads");
-            // 1 << 29 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-            mIntent.setFlags(1 << 29);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(mIntent);
         }
     }

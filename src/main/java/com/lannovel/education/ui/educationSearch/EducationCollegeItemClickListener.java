@@ -64,7 +64,7 @@ public class EducationCollegeItemClickListener
       ArrayList localCategories = new ArrayList();
       localCategories.add(CategoryUtils.IdText.INSTITUTE);
       localIntent.putExtra("KEY_CATEGORY_LIST", localCategories);
-      localIntent.addFlags(67108864);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       localContext.startActivity(localIntent);
       // History is written only for results that carry a keyword.
       if (str != null)

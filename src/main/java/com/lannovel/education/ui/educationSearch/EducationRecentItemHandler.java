@@ -35,7 +35,7 @@ public class EducationRecentItemHandler
     localIntent.putExtra("subcat", paramString1);
     localIntent.putExtra("from", "search");
     localIntent.putExtra("searchword", paramString2);
-    localIntent.addFlags(67108864);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // The subcategory name and search word go both inside params and as top-level extras.
     localContext.startActivity(localIntent);
   }

@@ -205,9 +205,8 @@ public class JobsHomePageFragment extends Fragment implements View.OnClickListen
         intent.putExtra("adListHeader", categoryName);
         intent.putExtra("launchTime", System.currentTimeMillis());
         intent.putExtra("display_title", categoryName);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If the browse activity is already in the
-        // task, the activities above it are cleared.
-        intent.addFlags(67108864);
+        // If the browse activity is already in the task, the activities above it are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

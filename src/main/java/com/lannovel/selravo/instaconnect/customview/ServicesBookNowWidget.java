@@ -89,7 +89,7 @@ public class ServicesBookNowWidget extends RelativeLayout implements View.OnClic
             int i = BookNowLauncherActivity.NO_FLAG;
             intent.putExtra("extra_model", bookNowModel);
             intent.putExtra("extra_from_screen", ServicesHelper.ServiceScreen.BOOK_NOW_SCREEN.getType());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
             String linkName = bookNowModel.getLinkName();
             String str;

@@ -69,7 +69,7 @@ public class BaseSearchItemClickListener implements SearchItemClickListener {
             intent.putExtra("from", "search");
         }
         intent.putExtra("searchword", searchKeyword);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // History is one pipe-joined string, newest first, with each entry suffixed ":en".
         // Example: "a:en|b:en" plus keyword "c" becomes "c:en|a:en|b:en". Repeats are not filtered

@@ -83,7 +83,7 @@ public class BaseSearchItemClickProvider implements SearchItemClickProvider {
                 intent.putExtra("from", "browse");
             }
             intent.putExtra("searchword", searchKeyword);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!TextUtils.isEmpty(searchKeyword)) {
                 String recentsString = KeyValue.getString(LannovelApplication.context, "search_history", "");
                 // A keyword is skipped when a stored entry already holds it, ignoring case.

@@ -131,7 +131,7 @@ public class BaseTrendingItemHandler implements TrendingItemHandler, AdapterView
             intent.putExtra("from", "search");
         }
 
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The history write and finish() come after the launch. finish() closes the search screen,
         // so back does not return to it.
         activity.startActivity(intent);

@@ -215,7 +215,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             if (catId > 0L) {
                 vapIntent.putExtra("cat_id", catId);
             }
-            vapIntent.setFlags(536870912);
+            vapIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (intent != null)
             {
                 Utils.getSearchSource(intent);
