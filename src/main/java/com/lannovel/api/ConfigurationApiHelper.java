@@ -1197,7 +1197,7 @@ public class ConfigurationApiHelper {
                     savedVersion = 0.0F;
                 }
             } else {
-                savedVersion = context.getSharedPreferences("geofence", 0).getFloat("version", 0.0F);
+                savedVersion = context.getSharedPreferences("geofence", Context.MODE_PRIVATE).getFloat("version", 0.0F);
             }
             float latestVersion = geofenceConfig.get("version").getAsFloat();
 
@@ -1210,7 +1210,7 @@ public class ConfigurationApiHelper {
             // and putFloat reports success. In every other case it goes to the plain "geofence"
             // file.
             if (!isEncrypted || !SharedPreferenceManager.getSecureStore(saveContext).putFloat("version", versionToSave, listeners)) {
-                SharedPreferences sharedPreferences = saveContext.getSharedPreferences("geofence", 0);
+                SharedPreferences sharedPreferences = saveContext.getSharedPreferences("geofence", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putFloat("version", versionToSave);
                 editor.apply();

@@ -639,7 +639,7 @@ public class ChatManager extends LoginListener.Adapter
 
         // Unregistered in release; it needs this.context, which is set above.
         connectivityReceiver = new CityChangeReceiver(this, 20);
-        ContextCompat.registerReceiver(this.context, connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), null, null, 4);
+        ContextCompat.registerReceiver(this.context, connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 

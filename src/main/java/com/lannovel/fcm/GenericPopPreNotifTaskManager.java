@@ -58,7 +58,7 @@ public class GenericPopPreNotifTaskManager implements PreNotificationTaskManager
         {
             Context appContext = LannovelApplication.context;
             String imageUrl = (String) context.data.get("imgurl");
-            SharedPreferences.Editor editor = appContext.getSharedPreferences("qb_preference", 0).edit();
+            SharedPreferences.Editor editor = appContext.getSharedPreferences("qb_preference", Context.MODE_PRIVATE).edit();
             editor.putBoolean("qb_is_qb", true);
             editor.putString("qb_cat_ids", qbUri.getQueryParameter("catid"));
             editor.putString("qb_filter", qbUri.getQueryParameter("filter"));

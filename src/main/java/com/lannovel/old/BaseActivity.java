@@ -2,6 +2,7 @@ package com.lannovel.old;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -201,7 +202,7 @@ public abstract class BaseActivity extends BaseJsonActivity implements RangeSeek
 		// Static, so it is shared by every instance: 1 after create or resume, 0 after pause.
 		visibleState = 1;
 		LannovelApplication application = (LannovelApplication) getApplication();
-		LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		new ArrayList();
 		pendingFilters = new HashMap();
 	}

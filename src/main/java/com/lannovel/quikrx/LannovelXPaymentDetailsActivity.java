@@ -22,6 +22,7 @@ import checkout.EmailDialogListener;
 
 import textstyle.AddressTextSetter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -956,7 +957,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
     }
 
     public final void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if ((imm.isActive()) && (imm.isAcceptingText())) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }

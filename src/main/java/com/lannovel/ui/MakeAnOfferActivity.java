@@ -1,5 +1,6 @@
 package com.lannovel.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -93,9 +94,8 @@ public class MakeAnOfferActivity extends BaseActivity implements MakeAnOfferActi
         // Without an adDetails bundle this passes null to the fragment.
         makeAnOfferActivityFragment.setAutoAcceptOfferType(autoAcceptOfferType);
 
-        // Mode 0 is MODE_PRIVATE. The fragment opens the same file name, so both share these
-        // values.
-        prefs = getSharedPreferences("escrowusersPrefs", 0);
+        // The fragment opens the same file name, so both share these values.
+        prefs = getSharedPreferences("escrowusersPrefs", Context.MODE_PRIVATE);
         priceInput = (EditText) findViewById(R.id.priceEdit);
         // A missing adId extra becomes "0".
         adId = Long.valueOf(getIntent().getLongExtra("adId", 0)).toString();

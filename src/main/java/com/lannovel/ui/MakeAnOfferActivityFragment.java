@@ -1,6 +1,7 @@
 package com.lannovel.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -121,7 +122,7 @@ public class MakeAnOfferActivityFragment extends Fragment {
         waOptinEnabled = SharedPreferenceManager.getBoolean(LannovelApplication.context,  "enable_wa_notif_optin", false);
         waAutoCheck = SharedPreferenceManager.getBoolean(LannovelApplication.context,  "wa_notif_permission_autocheck", false);
         ScrollView rootView = (ScrollView) inflater.inflate(R.layout.fragment_make_an_offer, container, false);
-        prefs = getActivity().getSharedPreferences("escrowusersPrefs", 0);
+        prefs = getActivity().getSharedPreferences("escrowusersPrefs", Context.MODE_PRIVATE);
         priceWarning = (TextViewCustom) rootView.findViewById(R.id.priceWarningText);
         priceInput = (EditText) rootView.findViewById(R.id.priceEdit);
 

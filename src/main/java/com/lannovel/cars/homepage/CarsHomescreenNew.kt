@@ -2,6 +2,7 @@ package com.lannovel.cars.homepage
 
 import callbacks.ItemScrollListener
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
@@ -463,7 +464,7 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         // 300 × 250 is the standard medium-rectangle ad size.
         adView!!.setAdSizes(AdSize(300, 250))
 
-        val inflater = activity!!.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val usedCarTab = inflater.inflate(R.layout.tab_used, null) as TextView
         val newCarTab = inflater.inflate(R.layout.tab_new, null) as TextView
         // Tab order matters: new cars is at position 0 and used cars at 1, and onTabSelected
@@ -540,9 +541,8 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         if (cityChangeReceiver == null) {
             cityChangeReceiver = ChatMessageReceiver(this, 10)
         }
-        // 4 is ContextCompat.RECEIVER_NOT_EXPORTED, and senders must hold the custom broadcast
-        // permission.
-        ContextCompat.registerReceiver(requireActivity(), cityChangeReceiver!!, IntentFilter("home_city_changed"), "com.lannovel.permission.CUSTOM_BROADCAST", null, 4)
+        // Senders must hold the custom broadcast permission.
+        ContextCompat.registerReceiver(requireActivity(), cityChangeReceiver!!, IntentFilter("home_city_changed"), "com.lannovel.permission.CUSTOM_BROADCAST", null, ContextCompat.RECEIVER_NOT_EXPORTED)
         // The dialog shows only when no city is saved (id 0) and the flag allows it.
         if (cityId == "0" && dialogFlag) {
             LocationMenuUtils.showLocationDialog(activity, getString(R.string.dialog_title), getString(R.string.dialog_message), this, this, 71L)

@@ -6,6 +6,7 @@ import callbacks.CardFormWatcher;
 import callbacks.ContainerClickListener;
 import callbacks.IdentifierClickListener;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class SampleInspectionReport extends AppCompatActivity {
      */
     public final void renderReport(CarnationModelNew carnationModelNew) {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String newVapData = carnationModelNew.getNewVapData();
         if (newVapData != null) {
             this.slotContainer.setVisibility(View.VISIBLE);

@@ -534,7 +534,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             catch (Exception ex)
             {
             }
-            this.chatSession.powerManager = (PowerManager) this.chatSession.service.getSystemService("power");
+            this.chatSession.powerManager = (PowerManager) this.chatSession.service.getSystemService(Context.POWER_SERVICE);
             this.chatSession.wakeLock = this.chatSession.powerManager.newWakeLock(6, getClass().getName());
             if (this.chatSession.extras != null)
             {
@@ -549,7 +549,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
             chatSession.callbackReceiver = new ChatMessageReceiver(this, 11);
             // Only senders holding the custom broadcast permission can reach this receiver.
             // Setting registered right after means every later handleIntent takes the result path.
-            ContextCompat.registerReceiver(chatSession.service, chatSession.callbackReceiver, new IntentFilter("com.lannovel.chat.callback"), "com.lannovel.permission.CUSTOM_BROADCAST", null, 4);
+            ContextCompat.registerReceiver(chatSession.service, chatSession.callbackReceiver, new IntentFilter("com.lannovel.chat.callback"), "com.lannovel.permission.CUSTOM_BROADCAST", null, ContextCompat.RECEIVER_NOT_EXPORTED);
             this.registered = true;
             ViewHelper viewHelper = this.viewHelper;
             viewHelper.messageInput.setOnTouchListener(new ViewTouchListener(viewHelper, 1));
@@ -1319,7 +1319,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         this.chatSession.callbackReceiver = null;
         hideProgressDialog();
         ChatHeadSession chatHeadSession = this.floatingViewHelper.session;
-        ((InputMethodManager) chatHeadSession.context.getSystemService("input_method")).hideSoftInputFromWindow(chatHeadSession.floatingView.getWindowToken(), 0);
+        ((InputMethodManager) chatHeadSession.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(chatHeadSession.floatingView.getWindowToken(), 0);
         DialogRepo.dismissDialogs();
         LannovelApplication.activeConversationId = -1L;
         // Cancels in-flight network requests tagged for this session.
@@ -1784,7 +1784,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
     @Override
     public final void hideKeyboard()
     {
-        InputMethodManager inputMethodManager = (InputMethodManager) this.chatSession.service.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.chatSession.service.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(this.session.floatingView.getWindowToken(), 0);
     }
 

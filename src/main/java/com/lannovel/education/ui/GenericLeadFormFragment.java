@@ -61,7 +61,7 @@ public class GenericLeadFormFragment extends DialogFragment
 					localView.findViewById(2131301326).setVisibility(View.GONE);
 					LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(2131302214);
 					localLinearLayout.removeAllViews();
-					LayoutInflater localLayoutInflater1 = (LayoutInflater)this.context.getSystemService("layout_inflater");
+					LayoutInflater localLayoutInflater1 = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					localLinearLayout.addView(localLayoutInflater1.inflate(2131493431, null));
 					Iterator localIterator = localJSONObject.keys();
 					while (localIterator.hasNext())
@@ -85,7 +85,7 @@ public class GenericLeadFormFragment extends DialogFragment
 									// null prints as "null" and does get one.
 									if ((localString != null) && (localString.trim().length() > 0))
 									{
-										LayoutInflater localLayoutInflater2 = (LayoutInflater)this.context.getSystemService("layout_inflater");
+										LayoutInflater localLayoutInflater2 = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 										View localObject1 = localLayoutInflater2.inflate(2131493405, null);
 										TextView localTextView1 = (TextView)((View)localObject1).findViewById(2131297532);
 										localTextView1.setText(StringUtil.formatLabel(str));

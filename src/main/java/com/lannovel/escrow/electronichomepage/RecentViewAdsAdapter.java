@@ -1,5 +1,6 @@
 package com.lannovel.escrow.electronichomepage;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class RecentViewAdsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Only the two layout ids returned by getItemViewType are handled.
      */
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(viewType, viewGroup, false);
+        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(viewType, viewGroup, false);
         if (viewType == 2131494157) {
             return new RecentAdViewHolder(this, inflate);
         }

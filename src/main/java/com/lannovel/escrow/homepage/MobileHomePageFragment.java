@@ -392,9 +392,8 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
         CityChangeReceiver cityChangeReceiver = new CityChangeReceiver(this, 10);
         this.cityChangeReceiver = cityChangeReceiver;
         // Registered here and unregistered in onDestroyView, so each view lifetime holds one
-        // receiver. Senders must hold the custom permission, and flag 4 is
-        // ContextCompat.RECEIVER_NOT_EXPORTED.
-        ContextCompat.registerReceiver(this.requireActivity(), cityChangeReceiver, new IntentFilter("home_city_changed"), "com.lannovel.permission.CUSTOM_BROADCAST", null, 4);
+        // receiver. Senders must hold the custom permission.
+        ContextCompat.registerReceiver(this.requireActivity(), cityChangeReceiver, new IntentFilter("home_city_changed"), "com.lannovel.permission.CUSTOM_BROADCAST", null, ContextCompat.RECEIVER_NOT_EXPORTED);
         setHasOptionsMenu(true);
         // Inflated without a parent, so the XML root layout params are ignored.
         return layoutInflater.inflate(2131493555, null);

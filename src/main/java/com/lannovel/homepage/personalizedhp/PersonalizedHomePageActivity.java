@@ -331,7 +331,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         {
               NotificationManager notificationmanager;
               int i;
-              notificationmanager = (NotificationManager)LannovelApplication.context.getSystemService("notification");
+              notificationmanager = (NotificationManager)LannovelApplication.context.getSystemService(Context.NOTIFICATION_SERVICE);
               i = getIntent().getIntExtra("notification_id", 0);
               notificationmanager.cancel(i);
               GATracker.trackEvent("lannovel", "lannovel_gcmnotif", "_postad_click_stop_reminder");
@@ -635,7 +635,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         // Cancelling can throw SecurityException; it is ignored so startup goes on.
         try
         {
-            NotificationManager notificationmanager = (NotificationManager)getSystemService("notification");
+            NotificationManager notificationmanager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             notificationmanager.cancel(33);
         }
         catch(SecurityException securityexception)
@@ -847,7 +847,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             startActivity(intent1);
             finish();
         }
-        ((NotificationManager)getSystemService("notification")).cancel(21);
+        ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(21);
         UserUtils.setHomePageType("1");
         String startPopup = SharedPreferenceManager.getFileString(LannovelApplication.context, "pull_notification_preference", "start_popup", null);
         boolean dialogqbend = LannovelBazaarUtils.isEndNotification(this);

@@ -865,9 +865,9 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
                     if (applicationContext != null && bannerView != null) {
                         String cityName = UserUtils.getCityName("");
                         // Targeting values come from the "GoogleAdPreference" preferences; missing
-                        // keys give null targeting values. Mode 0 is Context.MODE_PRIVATE.
+                        // keys give null targeting values.
                         String advertisingId = (GoogleAdMobUtitlity.adPreferences = LannovelApplication.appContext.getSharedPreferences("GoogleAdPreference",
-                                0)).getString("advertisingId", null);
+                                Context.MODE_PRIVATE)).getString("advertisingId", null);
                         String adCategory = GoogleAdMobUtitlity.adPreferences.getString("category", null);
                         String adSubCategory = GoogleAdMobUtitlity.adPreferences.getString("subCategory", null);
                         // The content URL ends with this ad's id.

@@ -4,6 +4,7 @@ import adlisteners.CustomAdListener;
 import adlisteners.CustomFormatAdLoadedListener;
 import adlisteners.NativeAdLoadedListener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.ads.NativeAd;
@@ -38,7 +39,7 @@ public class AppListingHelper
         // This also assigns the static googleAdsPrefs field on GoogleAdMobUtitlity, so other
         // readers of that field see this instance.
         SharedPreferences mPreferences = GoogleAdMobUtitlity.googleAdsPrefs =
-                LannovelApplication.context.getSharedPreferences("GoogleAdPreference", 0);
+                LannovelApplication.context.getSharedPreferences("GoogleAdPreference", Context.MODE_PRIVATE);
         // Null when no advertising id has been stored yet; the value is passed to targeting as is.
         String advertisingId = mPreferences.getString("advertisingId", null);
         String city = UserUtils.getCityName("");

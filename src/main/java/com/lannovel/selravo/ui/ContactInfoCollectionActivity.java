@@ -3,6 +3,7 @@ package com.lannovel.selravo.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -208,7 +209,7 @@ public class ContactInfoCollectionActivity extends BaseActivity implements View.
         // before the activity stops.
         if (!mobileNumber.startsWith("0") && mobileNumber.length() == 10)
         {
-            SharedPreferences.Editor editor = MyData.getInstance(LannovelApplication.instance).context.getSharedPreferences("CreDentials", 0)
+            SharedPreferences.Editor editor = MyData.getInstance(LannovelApplication.instance).context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
                     .edit();
             editor.putString("phoneNumber", mobileNumber);
             editor.commit();

@@ -12,6 +12,7 @@ import callbacks.UserIdWatcher;
 
 import android.app.LoaderManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -559,7 +560,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
         String categoryName = com.lannovel.old.models.Category.getCategoryNameByGid(this, catId);
         String subCategoryName = com.lannovel.old.models.Category.getCategoryNameByGid(this, subCatId);
         String customUrl = "http://" + cityName + ".lannovel.com/" + categoryName + "/" + subCategoryName;
-        SharedPreferences.Editor editor = getSharedPreferences("GoogleAdPreference", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("GoogleAdPreference", Context.MODE_PRIVATE).edit();
         editor.putString("category", Long.toString(catId));
         editor.putString("subCategory", Long.toString(subCatId));
         editor.putString("customUrl", customUrl);
@@ -1513,7 +1514,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
         StickyBottomAdView adView = this.stickyBottomAdView;
         GoogleAdMobUtitlity.destroyAd(adView.adView);
         adView.adView = null;
-        SharedPreferences.Editor editor = getSharedPreferences("GoogleAdPreference", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("GoogleAdPreference", Context.MODE_PRIVATE).edit();
         editor.putString("category", null);
         editor.putString("subCategory", null);
         editor.putString("customUrl", null);

@@ -5,6 +5,7 @@ import C5.DelayedAdsLoader;
 import C5.AnimationEndListener;
 import C5.EmptyButtonListener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -62,8 +63,7 @@ public class JobsVAPsection extends VapSection
     {
         super.onActivityCreated(savedInstanceState);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences1 = LannovelApplication.context.getSharedPreferences("__anValueInShared", 0);
+        SharedPreferences sharedPreferences1 = LannovelApplication.context.getSharedPreferences("__anValueInShared", Context.MODE_PRIVATE);
         String an    = sharedPreferences1.getString("__anValue", "");
 
         // Alerts start hidden on every path; an empty stored value keeps them hidden.

@@ -9,6 +9,7 @@ import keylisteners.DialogKeyListener;
 import builders.BundleBuilder;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -351,7 +352,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             MyData myData = MyData.getInstance(this);
             String locality;
             String location = myData.getLocation();
-            SharedPreferences mPrefs = myData.context.getSharedPreferences("CreDentials", 0);
+            SharedPreferences mPrefs = myData.context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE);
             // The saved locality is reused only when the city stored at the last launch
             // (city_services, default 0) equals the current city. Otherwise the saved location is
             // cleared.
@@ -371,7 +372,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             // the next launch to compare. commit writes synchronously.
             session.startTimestamp = UserUtils.getCityId();
 
-            SharedPreferences.Editor editor = MyData.getInstance(LannovelApplication.context).context.getSharedPreferences("CreDentials", 0).edit();
+            SharedPreferences.Editor editor = MyData.getInstance(LannovelApplication.context).context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE).edit();
             editor.putLong("city_services",session.startTimestamp);
             editor.commit();
 

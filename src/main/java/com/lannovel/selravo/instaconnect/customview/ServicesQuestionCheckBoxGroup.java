@@ -141,7 +141,7 @@ public class ServicesQuestionCheckBoxGroup extends LinearLayout implements Servi
     }
 
     public final void initViews() {
-        this.rootView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(2131494323, this, true);
+        this.rootView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131494323, this, true);
         this.valuesContainer = (LinearLayout) this.rootView.findViewById(R.id.valuesContainer);
         this.filterNameView = (TextView) this.rootView.findViewById(R.id.childFilterName);
         this.filterNameView.setTypeface(UserUtils.getTypeface(getContext()));

@@ -130,7 +130,7 @@ public class ServicesQuestionRadioButtonGroup extends LinearLayout implements Se
     }
 
     public final void initViews() {
-        this.rootView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(2131494323, this, true);
+        this.rootView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131494323, this, true);
         this.valuesContainer = (LinearLayout) this.rootView.findViewById(R.id.valuesContainer);
         // Unlike the checkbox group, no custom typeface is applied.
         this.filterNameView = this.rootView.findViewById(R.id.childFilterName);

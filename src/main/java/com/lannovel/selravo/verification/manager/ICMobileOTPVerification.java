@@ -1,5 +1,6 @@
 package com.lannovel.selravo.verification.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -123,7 +124,7 @@ public class ICMobileOTPVerification extends MobileVerification {
                 // The id is saved as a string under userId in "CreDentials" with mode 0, the
                 // private mode. commit() writes synchronously, before the caller is told of
                 // success.
-                SharedPreferences.Editor editor = myData.context.getSharedPreferences("CreDentials", 0).edit();
+                SharedPreferences.Editor editor = myData.context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE).edit();
                 editor.putString("userId", String.valueOf(consumerId));
                 editor.commit();
 

@@ -398,7 +398,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             p.hostActivity = host;
             // Resets both stored values to -1 and commits synchronously before the gyroscope test
             // starts.
-            SharedPreferences.Editor editor = context.getSharedPreferences("acclgyropref", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("acclgyropref", Context.MODE_PRIVATE).edit();
             editor.putInt("accelerometerinfo", -1);
             editor.putInt("gyrotestinfo", -1);
             editor.commit();
@@ -593,7 +593,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             commonInfo.addProperty("MAKE", Build.MANUFACTURER);
             commonInfo.addProperty("MODEL", Build.MODEL);
             commonInfo.addProperty("CPU_ABI", Build.CPU_ABI);
-            TelephonyManager telephonyManager = (TelephonyManager) info.context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) info.context.getSystemService(Context.TELEPHONY_SERVICE);
             try {
                 commonInfo.addProperty("IMEI", TextUtils.isEmpty(telephonyManager.getDeviceId()) ? "N/A" : telephonyManager.getDeviceId());
             } catch (SecurityException e) {

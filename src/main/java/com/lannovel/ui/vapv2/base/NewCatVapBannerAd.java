@@ -2,6 +2,7 @@ package com.lannovel.ui.vapv2.base;
 
 import listeners.ScrollListener;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class NewCatVapBannerAd extends VapSection {
         adView.setAdSizes(new AdSize(300, 250));
         HashMap adMap = GoogleAdMobUtitlity.adMap;
         // caches the ad preferences before reading the advertising id
-        final String string = (GoogleAdMobUtitlity.preferences = LannovelApplication.context.getSharedPreferences("GoogleAdPreference", 0))
+        final String string = (GoogleAdMobUtitlity.preferences = LannovelApplication.context.getSharedPreferences("GoogleAdPreference", Context.MODE_PRIVATE))
                 .getString("advertisingId", null);
         String s = UserUtils.getUserCity();
         final AdManagerAdRequest build = new AdManagerAdRequest.Builder().addCustomTargeting("Category", "60").addCustomTargeting("APP_VERSION", Float.toString(LannovelApplication.appVersion)).addCustomTargeting("SubCat", "71").addCustomTargeting("City", s).addCustomTargeting("Advertising_ID", string).setContentUrl("site:classifieds.example Cars & Bikes Cars").build();

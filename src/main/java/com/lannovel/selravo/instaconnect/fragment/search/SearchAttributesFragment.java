@@ -5,6 +5,7 @@ import A7.CampaignCallback;
 import C6.ScrollTouchListener;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
@@ -728,7 +729,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                 // consumer details replace name, email and phone only when they carry a non-empty
                 // name.
                 SharedPreferences settings =
-                        MyData.getInstance(LannovelApplication.context).context.getSharedPreferences("CreDentials", 0);
+                        MyData.getInstance(LannovelApplication.context).context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE);
 
                 String stNumber = settings.getString("phoneNumber", "");
 
@@ -741,7 +742,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
                     long subCategoryId = attributeController.getSearchSession().subCategoryId;
 
 
-                    String phoneNumber = MyData.getInstance(LannovelApplication.context).context.getSharedPreferences("CreDentials", 0).getString("phoneNumber", "");
+                    String phoneNumber = MyData.getInstance(LannovelApplication.context).context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE).getString("phoneNumber", "");
 
                     if (Utils.getConsumerDetails(getActivity()) != null && !TextUtils.isEmpty(Utils.getConsumerDetails(getActivity()).getConsumerName()))
                     {

@@ -318,7 +318,7 @@ public class VerifyNumberFragment extends Fragment implements View.OnClickListen
                 .length() == 10) {
             MyData myData = MyData.getInstance(LannovelApplication.context);
             String phoneNumber = mobileInput.getText().toString().trim();
-            SharedPreferences.Editor editor = myData.context.getSharedPreferences("CreDentials", 0).edit();
+            SharedPreferences.Editor editor = myData.context.getSharedPreferences("CreDentials", Context.MODE_PRIVATE).edit();
             editor.putString("phoneNumber", phoneNumber);
             editor.commit();
         }
