@@ -289,9 +289,9 @@ public enum GoogleAuthProvider implements AuthenticationProvider,
         if (requestCode == RC_SIGN_IN) {
             gLoginButtonClicked = false;
             if (data != null) {
-                // Result code 0 is Activity.RESULT_CANCELED. The auto-open flag is cleared, and
+                // On RESULT_CANCELED the auto-open flag is cleared, and
                 // the result still reaches handleSignInResult, which reports the error.
-                if(resultCode == 0){
+                if(resultCode == Activity.RESULT_CANCELED){
                     setLoginAutoOpen(false);
                 }
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);

@@ -1,5 +1,6 @@
 package com.lannovel.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class ProfileImageViewerActivity extends AppCompatActivity
     {
         // Back always returns the latest profile picture URL, including one changed in the viewer
         // through onProfilePictureChanged.
-        setResult(-1, new Intent().putExtra("profile_pic_url", profilePicUrl));
+        setResult(Activity.RESULT_OK, new Intent().putExtra("profile_pic_url", profilePicUrl));
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.lannovel.utils;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
@@ -224,9 +225,9 @@ public class LocationFetcherFragment extends Fragment implements GoogleApiClient
 
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // Result code 0 is RESULT_CANCELED, meaning the settings change was declined. Any other
+        // RESULT_CANCELED means the settings change was declined. Any other
         // result or request code starts updates.
-        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == 0) {
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_CANCELED) {
             callbackProxy.onSettingsRequired();
         } else {
             startLocationUpdates();

@@ -1,6 +1,7 @@
 package com.lannovel.education.ui;
 
 import coursecallbacks.FeedbackCallback;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,11 +83,11 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
     public final void onActivityResult(int i, int i2, Intent intent)
     {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, so cancelled results and unknown request codes do nothing. Only request
+        // Cancelled results and unknown request codes do nothing. Only request
         // 1003 keeps this activity alive after launching browse; 1000 and 1009 finish it.
-        if (i != 1003 || i2 != -1)
+        if (i != 1003 || i2 != Activity.RESULT_OK)
         {
-            if (i == 1000 && i2 == -1)
+            if (i == 1000 && i2 == Activity.RESULT_OK)
             {
                 String stringExtra2 = intent.getStringExtra("resultName");
                 // Defaults to 0 when the returning screen sets no id.
@@ -94,9 +95,9 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
                 Intent intent2 = new Intent();
                 intent2.putExtra("resultId", intExtra);
                 intent2.putExtra("resultName", stringExtra2);
-                setResult(-1, intent2);
+                setResult(Activity.RESULT_OK, intent2);
                 finish();
-            } else if (i == 1009 && i2 == -1)
+            } else if (i == 1009 && i2 == Activity.RESULT_OK)
             {
                 // These fields must be set before buildBrowseBundle, which copies selectedList
                 // into the bundle.
@@ -396,7 +397,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
         Intent intent = new Intent();
         intent.putExtra("resultId", courseId);
         intent.putExtra("resultName", courseName);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

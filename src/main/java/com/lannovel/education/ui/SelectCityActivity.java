@@ -1,5 +1,6 @@
 package com.lannovel.education.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
@@ -52,7 +53,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityFragme
 			Intent localIntent = new Intent();
 			localIntent.putIntegerArrayListExtra("list", this.selectedCityIds);
 			localIntent.putStringArrayListExtra("cityList", cityIds);
-			setResult(-1, localIntent);
+			setResult(Activity.RESULT_OK, localIntent);
 			finish();
 		}
 	}

@@ -13,6 +13,7 @@ import homepage.HomeClickListener;
 
 import transactions.BundleBuilder;
 
+import android.app.Activity;
 import android.app.LoaderManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -527,8 +528,8 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. On any other result the category selection is left as it was.
-        if(requestCode == 110 && resultCode == -1)
+        // On any other result the category selection is left as it was.
+        if(requestCode == 110 && resultCode == Activity.RESULT_OK)
             selectedCategoryId = data.getLongExtra("categoryId", selectedCategoryId);
         if(requestCode == 6969)
             InAppUpdateUtils.onUpdateResult(resultCode);

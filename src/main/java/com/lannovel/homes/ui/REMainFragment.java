@@ -91,10 +91,10 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
     @Override
     public final void onActivityResult(int i, int j, Intent intent)
     {
-        // 200 and 300 are request codes and -1 is Activity.RESULT_OK. Code 300 comes only from the
+        // 200 and 300 are request codes. Code 300 comes only from the
         // city dialog in onClick(DialogInterface, int), so a search can carry on once a city is
         // picked.
-        if((200 == i || 300 == i) && -1 == j)
+        if((200 == i || 300 == i) && Activity.RESULT_OK == j)
         {
             // A missing extra leaves cityId at 0, which the rest of the class treats as "no city
             // selected".

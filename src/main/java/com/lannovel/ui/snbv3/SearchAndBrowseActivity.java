@@ -10,6 +10,7 @@ import callbacks.TabSelectionListener;
 import callbacks.ToggleCallback;
 import callbacks.UserIdWatcher;
 
+import android.app.Activity;
 import android.app.LoaderManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -1045,13 +1046,13 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == NO_NETWORK_REQUEST) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 adListFetcher.fetchAds(this.snbHelper.getBundle());
             } else {
                 finish();
             }
         } else if (requestCode == FILTER_REQUEST) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // After the filter screen: reset with -11. filter_data is restored only for
                 // categoryId 20, and every other category relies on filter_result alone.
                 resetResults(-11);
@@ -1139,7 +1140,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
             // saved as helper state. Restore state and filter model are then cleared and the first
             // menu item is reset before fetching.
             if (requestCode == SEARCH_BUNDLE_REQUEST) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     resetResults(-1);
                     Bundle bundleExtra = intent.getBundleExtra(SEARCH_BUNDLE_KEY);
                     this.snbHelper.setFilterQuery(bundleExtra.getString("filter_result"));
@@ -1165,7 +1166,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
                 // "home_city_changed" under the custom permission, which the CityChangeReceiver
                 // registered in onCreate listens for. Any other result switches a cars helper to
                 // the base menu, like the dialog's negative button.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     long selectedCityId = intent.getLongExtra("selected_city_id", 0L);
                     Long cityId = selectedCityId;
                     String selectedCity = intent.getStringExtra("selected_item");

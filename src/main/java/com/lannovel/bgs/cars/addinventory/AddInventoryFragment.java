@@ -2,6 +2,7 @@ package com.lannovel.bgs.cars.addinventory;
 
 import tasks.IdentifierClickListener;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
@@ -186,8 +187,7 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
                 }
             }
         } else if (requestCode == 102) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // The camera wrote into photoFile, which was created when the camera item was
                 // chosen. The image is decoded at the slot's size.
                 Bitmap bitmap = BitmapFactory.decodeFile(FieldManager.resizeImageNew(getActivity(), photoFile.getAbsolutePath(),
@@ -205,7 +205,7 @@ public class AddInventoryFragment extends Fragment implements View.OnClickListen
                 }
                 (uploadView.uploadTask = new InternalStorageTask(uploadView)).execute();
             }
-        } else if (requestCode == 101 && resultCode == -1 && data != null) {
+        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
             Context context = getActivity().getApplicationContext();
             Uri uri = data.getData();
             // The picked URI is turned into a file path. Document, content and file URIs each need

@@ -5,6 +5,7 @@ import responsecallbacks.CompareResponseCallback;
 import carcompare.ContainerClickListener;
 import carcompare.IdentifierClickListener;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -222,9 +223,8 @@ public class NewcarsCompareListFragment extends Fragment {
 
     public void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
-        // -1 is Activity.RESULT_OK. A cancelled pick, such as Back in the select screen, leaves
-        // both slots unchanged.
-        if (resultCode == -1){
+        // A cancelled pick, such as Back in the select screen, leaves both slots unchanged.
+        if (resultCode == Activity.RESULT_OK){
 
             String image = null;
             // Request code 1 fills the first slot and 2 the second. Other codes are ignored.

@@ -9,6 +9,7 @@ import I3.ClickDelegateListener;
 import I3.MenuItemClickListener;
 import I3.VariantPagerHolder;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -164,7 +165,7 @@ public class CarsVariantFragment extends Fragment implements OtherVariantAdapter
     public final void onActivityResult(int i, int i2, Intent intent)
     {
         super.onActivityResult(i, i2, intent);
-        if (i == 701 && i2 == -1 && getActivity() != null)
+        if (i == 701 && i2 == Activity.RESULT_OK && getActivity() != null)
         {
             // A missing extra gives 0, the same value the rest of this class treats as "no city
             // chosen".

@@ -2,6 +2,7 @@ package com.lannovel.selravo.instaconnect.activity;
 
 import common.ViewInflater;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -191,7 +192,7 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
     public final void cancelFeedback() {
         if (this.getIntent() != null) {
             this.getIntent().putExtra("isFinish", false);
-            this.setResult(0, this.getIntent());
+            this.setResult(Activity.RESULT_CANCELED, this.getIntent());
             this.finish();
         }
     }
@@ -328,7 +329,7 @@ public class FeedbackActivity extends BaseJsonActivity implements FeedbackContro
             return;
         }
         this.getIntent().putExtra("isFinish", paramBoolean);
-        this.setResult(-1, this.getIntent());
+        this.setResult(Activity.RESULT_OK, this.getIntent());
         this.finish();
     }
 

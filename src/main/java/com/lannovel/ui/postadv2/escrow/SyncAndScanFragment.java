@@ -11,6 +11,7 @@ import dialogs.ErrorDialogOkListener;
 import text.AddressTextSetter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -534,12 +535,11 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
         // save it.
         if (requestCode == 111) {
 
-            // -1 is Activity.RESULT_OK and counts as a pass; 0 is RESULT_CANCELED and counts as a
-            // failure.
-            if (resultCode == -1) {
+            // RESULT_OK counts as a pass and RESULT_CANCELED as a failure.
+            if (resultCode == Activity.RESULT_OK) {
                 testPassed++;
             }
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 testFailed++;
             }
             totalTested++;
@@ -550,7 +550,7 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
             try {
                 JSONObject object = new JSONObject();
                 object.put("key", "ETestTouch");
-                object.put("value", resultCode == -1 ? 1 : 0);
+                object.put("value", resultCode == Activity.RESULT_OK ? 1 : 0);
 
                 performedTests.put(object);
             } catch (Exception e) {

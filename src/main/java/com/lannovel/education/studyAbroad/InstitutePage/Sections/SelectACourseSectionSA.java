@@ -1,5 +1,6 @@
 package com.lannovel.education.studyAbroad.InstitutePage.Sections;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,9 +57,9 @@ public class SelectACourseSectionSA extends VapSection {
     super.onActivityResult(requestCode, resultCode, data);
     getActivity();
 
-    // Only request code 1008 with RESULT_OK (-1) is handled. Any other result goes no further than
+    // Only request code 1008 with RESULT_OK is handled. Any other result goes no further than
     // super.
-    if ((requestCode == 1008) && (resultCode == -1)) {
+    if ((requestCode == 1008) && (resultCode == Activity.RESULT_OK)) {
       String selectedCourse = data.getStringExtra("resultName");
       // The course id falls back to 0 when the result carries no "resultId".
       courseId = data.getIntExtra("resultId", 0);
