@@ -13,6 +13,7 @@ import android.os.Bundle;
 import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,11 +146,10 @@ public class HomeDrawerActivity extends CategotyGridActivity {
 
 	protected void openNavigationDrawer() {
 		GATracker.trackGAExactValue(mContext, GATracker.CODE.MENU_LEFT_HOME_CLK);
-		// 3 is Gravity.LEFT
-		if (mDrawerLayout.isDrawerOpen(3)) {
-			mDrawerLayout.closeDrawer(3);
+		if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
+			mDrawerLayout.closeDrawer(Gravity.LEFT);
 		} else {
-			mDrawerLayout.openDrawer(3);
+			mDrawerLayout.openDrawer(Gravity.LEFT);
 		}
 	}
 

@@ -18,6 +18,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -1298,7 +1299,7 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
             window.setSoftInputMode(3);
             // Gravity 80 is Gravity.BOTTOM. The layout of -1 by -2 makes the sheet MATCH_PARENT
             // wide and WRAP_CONTENT tall.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setLayout(-1, -2);
         }
         dialog.show();

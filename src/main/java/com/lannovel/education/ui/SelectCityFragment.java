@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -277,7 +278,7 @@ public class SelectCityFragment extends RecyclerFragment implements LoaderManage
 				this.searchView.setIconified(false);
 				this.searchView.setQueryHint(getString(2131756497));
 				this.searchView.clearFocus();
-				this.searchView.setGravity(3);
+				this.searchView.setGravity(Gravity.LEFT);
 				EditText etMainText = (EditText)this.searchView.findViewById(2131300957);
 				etMainText.setHintTextColor(getResources().getColor(2131100619));
 				EditText cursor1 = (EditText)this.searchView.findViewById(2131300957);

@@ -27,6 +27,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -556,7 +557,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
             }
         }
         // With the drawer open, back only closes it and resets the exit timer.
-        if(drawerLayout != null && drawerLayout.isDrawerOpen(8388611))
+        if(drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START))
         {
             super.onBackPressed();
             lastBackPressTime = 0L;

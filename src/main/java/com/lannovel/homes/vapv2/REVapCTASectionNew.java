@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -578,7 +579,7 @@ public class REVapCTASectionNew extends VerifyCTASection
       Window window = dialog.getWindow();
       // 80 is Gravity.BOTTOM, and -1/-2 are MATCH_PARENT/WRAP_CONTENT, so the dialog sits at the
       // bottom at full width and content height.
-      window.setGravity(80);
+      window.setGravity(Gravity.BOTTOM);
       window.setLayout(-1, -2);
       dialog.show();
       backView.setOnClickListener(new RetryClickListener(this, 0));
