@@ -3,6 +3,7 @@ package com.lannovel.grabhouse;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +30,7 @@ public class QhmrAccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = new FrameLayout(this);
         view.setId(R.id.fragment_holder);
-        setContentView(view, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (savedInstanceState == null) {
             QhmrAccountFragment qhmrAccountFragment = new QhmrAccountFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();

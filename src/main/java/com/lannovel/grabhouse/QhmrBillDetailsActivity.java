@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -45,7 +46,7 @@ public class QhmrBillDetailsActivity extends AppCompatActivity implements QhmrBi
         super.onCreate(savedInstanceState);
         View view = new FrameLayout(this);
         view.setId(R.id.fragment_holder);
-        setContentView(view, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (savedInstanceState == null) {
             QhmrBillDetailsFragment qhmrBillDetailsFragment = new QhmrBillDetailsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -125,9 +126,8 @@ public class UpgradeVersionActivity extends BaseActivity {
 		uploadDialog.setCancelable(false);
 		uploadDialog.setContentView(popView);
 		ProgressBar progressBar = (ProgressBar) popView.findViewById(R.id.upload_meter);
-		// -2 is WRAP_CONTENT, so the dialog spans the full display width and wraps its content
-		// height.
-		uploadDialog.getWindow().setLayout(display.getWidth(), -2);
+		// The dialog spans the full display width and wraps its content height.
+		uploadDialog.getWindow().setLayout(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		uploadDialog.setTitle("Downloading...");
 		uploadDialog.show();
 		handler = new Handlers.FileDownloadHandler() {

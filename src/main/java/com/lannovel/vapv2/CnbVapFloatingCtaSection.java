@@ -76,7 +76,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
                     View v = inflater.inflate(2131494476, null);
                     // Width 0 with weight 1 and MATCH_PARENT height splits the container equally.
                     // For example, three CTAs each take one third.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                     v.setLayoutParams(layoutParams);
                     // If Color.parseColor rejects a color string, it throws and stops the rest of
                     // renderSectionUi.
@@ -153,7 +153,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
                         trackDtextSec = bottomCta.getDisplayText().toUpperCase();
                     }
                     View v = inflater.inflate(2131494471, null);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                     v.setLayoutParams(layoutParams);
                     int[] colors = {Color.parseColor(bottomCta.getGradientStartColor()),
                             Color.parseColor(bottomCta.getGradientEndColor())};

@@ -176,8 +176,7 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
         minPrice = "0"
         maxPrice = "3000000"
         val rangeBar = RangeBar(activity)
-        // -2 is WRAP_CONTENT for both width and height.
-        rangeBar.layoutParams = LinearLayout.LayoutParams(-2, -2)
+        rangeBar.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         rangeBar.setTickEnd(3000000f)
         rangeBar.setTickInterval(100000f)
         rangeBar.setTickStart(0f)

@@ -1297,10 +1297,8 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
             window.getAttributes().windowAnimations = 2131820781;
             window.setSoftInputMode(16);
             window.setSoftInputMode(3);
-            // Gravity 80 is Gravity.BOTTOM. The layout of -1 by -2 makes the sheet MATCH_PARENT
-            // wide and WRAP_CONTENT tall.
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.show();
         TextView send = (TextView) inflate.findViewById(2131297214);

@@ -1593,7 +1593,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         builder.setCancelable(true);
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WindowManager.LayoutParams attributes = window.getAttributes();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(attributes);
@@ -1865,7 +1865,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 builder.setCancelable(true);
                 Dialog dialog = builder.create();
                 Window window = dialog.getWindow();
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(attributes);

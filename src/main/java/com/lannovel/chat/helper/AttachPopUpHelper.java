@@ -101,8 +101,8 @@ public class AttachPopUpHelper implements View.OnClickListener {
 
                 LayoutInflater inflater = this.inflater;
                 final View popUpView = inflater.inflate(R.layout.contact_upload, null);
-                // Full display width; a height of -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-                final PopupWindow popupWindow = new PopupWindow(popUpView, this.session.service.getResources().getDisplayMetrics().widthPixels, -1);
+                // Full display width.
+                final PopupWindow popupWindow = new PopupWindow(popUpView, this.session.service.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setContentView(popUpView);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);

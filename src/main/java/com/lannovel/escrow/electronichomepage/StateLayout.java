@@ -3,6 +3,7 @@ package com.lannovel.escrow.electronichomepage;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class StateLayout extends FrameLayout {
      * The view is added hidden, at full width and wrap-content height, until setState selects it.
      */
     public final void addStateView(View view, int state, int gravity) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = gravity;
         this.stateViews.put(state, view);
         view.setVisibility(View.GONE);

@@ -32,12 +32,12 @@ public class TestimonialAdapter {
             // Throws if name is null or empty.
             initialView.setText(String.valueOf(testimonial.name.charAt(0)));
             // Each card is 70% of the screen width; a 1080-pixel screen gives 756.
-            linearLayout.addView(inflate, new LinearLayout.LayoutParams(Math.round(((float) linearLayout.getContext().getResources().getDisplayMetrics().widthPixels) * 0.7f), -2));
+            linearLayout.addView(inflate, new LinearLayout.LayoutParams(Math.round(((float) linearLayout.getContext().getResources().getDisplayMetrics().widthPixels) * 0.7f), ViewGroup.LayoutParams.WRAP_CONTENT));
             // Divider only between cards: 3 cards get 2 dividers, and 1 card gets none.
             if (i < arrayList.size() - 1 && i < 2) {
                 View view = new View(linearLayout.getContext());
                 // 1dp wide and as tall as the parent, with 30dp top and bottom margins.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UserUtils.dpToPx(1), -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UserUtils.dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.setMargins(UserUtils.dpToPx(2), UserUtils.dpToPx(30), UserUtils.dpToPx(4), UserUtils.dpToPx(30));
                 view.setBackgroundColor(Color.parseColor("#FFEDEDED"));
                 linearLayout.addView(view, layoutParams);

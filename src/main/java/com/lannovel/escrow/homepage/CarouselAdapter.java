@@ -33,7 +33,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             TextView textView3 = (TextView) view.findViewById(R.id.purpose);
             TextView textView4 = (TextView) view.findViewById(R.id.activated_on);
             // each card takes 85% of the screen width
-            view.setLayoutParams(new ViewGroup.LayoutParams(Math.round(view.getContext().getResources().getDisplayMetrics().widthPixels * 0.85f), -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(Math.round(view.getContext().getResources().getDisplayMetrics().widthPixels * 0.85f), ViewGroup.LayoutParams.MATCH_PARENT));
             return imageHolder;
         }
         return new EmptyViewHolder(view);

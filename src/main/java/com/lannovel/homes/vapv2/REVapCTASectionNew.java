@@ -577,10 +577,8 @@ public class REVapCTASectionNew extends VerifyCTASection
       new PrivacyAndTermsUtility().setTermsText(this.getActivity(), termsView);
       dialog.setCanceledOnTouchOutside(true);
       Window window = dialog.getWindow();
-      // 80 is Gravity.BOTTOM, and -1/-2 are MATCH_PARENT/WRAP_CONTENT, so the dialog sits at the
-      // bottom at full width and content height.
       window.setGravity(Gravity.BOTTOM);
-      window.setLayout(-1, -2);
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       dialog.show();
       backView.setOnClickListener(new RetryClickListener(this, 0));
       cancelView.setOnClickListener(new RetryClickListener(this, 3));

@@ -83,7 +83,7 @@ public class FlowLayout extends ViewGroup {
     public final ViewGroup.LayoutParams generateDefaultLayoutParams() {
         // Both values are MATCH_PARENT, so a child added without params is stretched to its row
         // height in onLayout.
-        return new LayoutParams(-1, -1);
+        return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override // android.view.ViewGroup

@@ -1325,8 +1325,7 @@ public final class SearchAndBrowseActivity extends BaseDrawerActivity implements
             manager.viewProvider = new ListViewProvider(this, itemFactory, activity);
         }
         View[] views = manager.viewProvider.getViews();
-        // -1, -1 is MATCH_PARENT for both dimensions.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         for (View view : views) {
             container.addView(view, params);
         }

@@ -23,6 +23,7 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.animation.AnimationUtils;
@@ -252,8 +253,8 @@ public class NetworkViewFlipper extends ViewAnimator implements View.OnClickList
         if (heroWall) {
             // Hides the first view and returns the image view of the inflated item
             LannovelImageView lannovelImageView = (LannovelImageView) ViewInflater.setVisibilityAndFind(2131302229, View.GONE, R.id.thumb_image, view);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height following the image.
-            lannovelImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            // Full width, height following the image.
+            lannovelImageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             lannovelImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
@@ -267,7 +268,7 @@ public class NetworkViewFlipper extends ViewAnimator implements View.OnClickList
                 if (!Utils.isEmptyOrNull(bl))
                 {
                     TextView badgeTV = new TextView(getContext());
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     badgeTV.setLayoutParams(layoutParams);
                     badgeTV.setMaxWidth(Utils.dpToPx(getContext(), 256));
                     badgeTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

@@ -74,8 +74,8 @@ public class CarsVapImageAdapter extends RecyclerView.Adapter
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
             viewHolder.position = position;
 
-            // Width -2 is WRAP_CONTENT; the height is fixed to itemHeight.
-            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, itemHeight);
+            // The height is fixed to itemHeight.
+            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
 
             // Only items before the last get a right margin, so spacing falls between items: with
             // 5 items, positions 0 to 3.

@@ -56,7 +56,7 @@ public class ServicesQuestionCheckBoxGroup extends LinearLayout implements Servi
         Iterator<SearchValueModel> it = searchAttributeModel.attributeValues.iterator();
         while (it.hasNext()) {
             SearchValueModel next = it.next();
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The top margin of 20 is in raw pixels.
             layoutParams.setMargins(0, 20, 0, 0);
             RelativeLayout relativeLayout = (RelativeLayout) from.inflate(2131494242, (ViewGroup) null);

@@ -50,7 +50,7 @@ public class ServicesQuestionRadioButtonGroup extends LinearLayout implements Se
         Iterator<SearchValueModel> it = searchAttributeModel.attributeValues.iterator();
         while (it.hasNext()) {
             SearchValueModel next = it.next();
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 20, 0, 0);
             RelativeLayout relativeLayout = (RelativeLayout) from.inflate(2131494245, (ViewGroup) null);
             relativeLayout.setLayoutParams(layoutParams);

@@ -1,6 +1,7 @@
 package com.lannovel.ui.postadv2.escrow;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class WarehouseExtra extends BaseExtraContent {
         TextView warehouseButton = view.findViewById(R.id.text_view);
         warehouseButton.setText(this.activity.getString(R.string.item_warehouse));
         // -2 is LayoutParams.WRAP_CONTENT, so the view sizes to its content in both directions.
-        warehouseButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        warehouseButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         warehouseButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.urban_ladder_icon, 0);
         warehouseButton.setTextSize(Dimension.SP, 16);
         warehouseButton.setCompoundDrawablePadding(UserUtils.dpToPx(2));

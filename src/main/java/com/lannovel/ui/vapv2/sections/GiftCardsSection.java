@@ -35,8 +35,8 @@ public class GiftCardsSection extends VapSection implements Callback<String>
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         this.container = new FrameLayout(inflater.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height of the rendered component.
-        this.container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Full width, height of the rendered component.
+        this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return this.container;
     }
 

@@ -125,9 +125,8 @@ public class ImageSection extends VapSection
         {
             getArguments().getInt("position");
             vh.position = position;
-            // -2 is WRAP_CONTENT width at a fixed height. Only items before the last get a right
-            // margin, so there is no trailing gap.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, itemHeight);
+            // Only items before the last get a right margin, so there is no trailing gap.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
             if (position < getItemCount() - 1)
             {
                 lp.setMargins(0, 0, itemSpacing, 0);
