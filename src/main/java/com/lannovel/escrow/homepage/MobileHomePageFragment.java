@@ -286,7 +286,7 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
             RecyclerView recyclerView = (RecyclerView) inflate5.findViewById(R.id.tabs_recycler_view);
             recyclerView.setHasFixedSize(true);
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             Context context = recyclerView.getContext();
             recyclerView.addItemDecoration(new CollectionsModule.CollectionsDividerItemDecoration(context));
             getActivity();

@@ -62,8 +62,8 @@ public class TopProjectsSnB implements TopProjectsSnBRequest.CallBack {
 
         recyclerView = (RecyclerView) headerView.findViewById(R.id.tp_snb_list);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the cards scroll sideways.
-        horizontalLayoutManager.setOrientation(0);
+        // The cards scroll sideways.
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(horizontalLayoutManager);
     }
 

@@ -248,7 +248,7 @@ public class SimilarAdsManagerV2 {
         adapter.clickListener = clickListener;
         Context context = this.container.getContext();
         // Orientation 0 is horizontal, and items are not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(adapter);
     }

@@ -80,8 +80,7 @@ public class CaraouselComponent extends Component<CaraouselModel> {
             return linearLayout;
         }
         float density = LannovelApplication.density;
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        view.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        view.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         view.setItemAnimator(new DefaultItemAnimator());
         view.setNestedScrollingEnabled(false);
         view.setAdapter(adapter);

@@ -120,7 +120,7 @@ public class UserCarsImageSection extends VapSection {
             }
             imagesRecyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             imagesRecyclerView.setLayoutManager(linearLayoutManager);
             CarsVapImageAdapter carsVapImageAdapter = new CarsVapImageAdapter();
             carsVapImageAdapter.moreTileIndex = -1;

@@ -87,7 +87,7 @@ public class ImageSection extends VapSection
         // relayout of the RecyclerView itself.
         galleryRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         galleryRecyclerView.setLayoutManager(layoutManager);
         galleryRecyclerView.setAdapter(new MyAdapter());
 
