@@ -47,7 +47,7 @@ public class ServicesBookNowWidget extends RelativeLayout implements View.OnClic
             linearLayout.setTag(Boolean.TRUE);
             servicesBookNowGridWidget2.seeMoreLayout.setOnClickListener(servicesBookNowGridWidget2);
             BookNowGridAdapter bookNowGridAdapter = new BookNowGridAdapter(servicesBookNowGridWidget2.getContext(), servicesBookNowGridWidget2.models);
-            bookNowGridAdapter.itemSize = TypedValue.applyDimension(1, 65.0f, bookNowGridAdapter.context.getResources().getDisplayMetrics());
+            bookNowGridAdapter.itemSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65.0f, bookNowGridAdapter.context.getResources().getDisplayMetrics());
             servicesBookNowGridWidget2.gridAdapter = bookNowGridAdapter;
             rEExpandableHeightGridView.setExpanded(true);
             rEExpandableHeightGridView.setOnItemClickListener(servicesBookNowGridWidget2);

@@ -3,6 +3,7 @@ package com.lannovel.ui.postadv2.escrow;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,9 +40,8 @@ public class AuctionWorkInfoExtra extends BaseExtraContent {
         // The activity is kept in a public field after bind, so it is null until bind has run.
         this.activity = appCompatActivity;
         TextView textView = view.findViewById(R.id.base_extra_text);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 14sp and follows the user's font
-        // scale.
-        textView.setTextSize(2, 14);
+        // The size is 14sp and follows the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setPadding(0, UserUtils.dpToPx(15), 0, UserUtils.dpToPx(10));
         textView.setTextColor(Color.parseColor("#007fbf"));
         SpannableString contentText = new SpannableString(this.activity.getString(R.string.learn_more));

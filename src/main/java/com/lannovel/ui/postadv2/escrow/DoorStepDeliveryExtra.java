@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public class DoorStepDeliveryExtra extends BaseExtraContent {
         super.bindView(appCompatActivity, view, extraType, jsonObject, attributeSpec);
         this.activity = appCompatActivity;
         this.deliveryText = (TextView) view.findViewById(R.id.base_extra_text);
-        this.deliveryText.setTextSize(2, 14);
+        this.deliveryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         this.deliveryText.setPadding(0, UserUtils.dpToPx(25), 0, UserUtils.dpToPx(17));
         this.deliveryText.setTextColor(Color.parseColor("#666666"));
 

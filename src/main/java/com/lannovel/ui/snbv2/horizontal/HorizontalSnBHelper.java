@@ -10,6 +10,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.View;
@@ -585,7 +586,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         actionBar.setCustomView(titleView);
         actionBar.setDisplayShowCustomEnabled(true);
         catTextView.setText(R.string.select_category);
-        catTextView.setTextSize(0, activityContext.getResources().getDimension(R.dimen.filter_menu_item_unit_text_size_snb));
+        catTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activityContext.getResources().getDimension(R.dimen.filter_menu_item_unit_text_size_snb));
         catTextView.setOnClickListener(new AuthCallbackHandler(this));
         BaseBundle params = queryBundle.getBundle("params");
         if (params == null) {
