@@ -215,10 +215,9 @@ public class MobileHomePageFragment extends Fragment implements View.OnClickList
             ImageView imageView = (ImageView) inflate.findViewById(R.id.img_tile_3_1);
             ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img_tile_3_2);
             ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_tile_3_3);
-            // 1 is View.LAYER_TYPE_SOFTWARE.
-            imageView.setLayerType(1, null);
-            imageView2.setLayerType(1, null);
-            imageView3.setLayerType(1, null);
+            imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            imageView2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            imageView3.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             View findViewById = inflate.findViewById(R.id.LL_brand_ironbox);
             // Tile tags hold subcategory ids as strings that onClick parses back with
             // Long.valueOf, so they must stay numeric. LL_brand_hp has no tag because its click
