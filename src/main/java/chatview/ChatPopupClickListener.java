@@ -2,6 +2,7 @@ package chatview;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.github.ankushsachdeva.emojicon.CustomPopup;
 import com.lannovel.chat.helper.ViewHelper;
@@ -36,7 +37,7 @@ public class ChatPopupClickListener implements View.OnClickListener
         {
             viewHelper.messageInput.setFocusableInTouchMode(true);
             viewHelper.messageInput.requestFocus();
-            viewHelper.inputMethodManager.showSoftInput(viewHelper.messageInput, 1);
+            viewHelper.inputMethodManager.showSoftInput(viewHelper.messageInput, InputMethodManager.SHOW_IMPLICIT);
         }
         popup.showAtLocation(popup.anchor, Gravity.BOTTOM, 0, 0);
     }

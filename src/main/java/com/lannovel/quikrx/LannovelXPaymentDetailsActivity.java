@@ -36,6 +36,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -239,13 +240,13 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
             gaScreenName = gaCategory + "_login";
             GATracker.trackEvent(gaCategory, gaScreenName, "_login_submit_click");
             if (existingAccountRadio.isChecked()) {
-                passwordInput.setImeOptions(6);
+                passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 AuthGACodeBuilder authGACodeBuilder = AuthGACodeBuilder.INSTANCE;
                 AccountHelper.showLoginScreenDefault(this, null, AuthGACodeBuilder.getScreen(getClass()), new HashMap<String, Object>());
             }
 
             if (guestRadio.isChecked()) {
-                emailInput.setImeOptions(6);
+                emailInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 if ((!ViewInflater.isEmpty(emailInput)) && (emailInput.getText().toString().matches(this.emailPattern))) {
                     if (Utils.isNetworkAvailable(this)) {
                         hideKeyboard();
@@ -521,7 +522,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.button_guest_account:
-                emailInput.setImeOptions(6);
+                emailInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 loginLayout.setVisibility(View.VISIBLE);
                 emailInputLayout.setVisibility(View.VISIBLE);
                 this.emailInput.setVisibility(View.VISIBLE);
@@ -532,7 +533,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
                 GATracker.trackEvent(this.gaCategory, this.gaScreenName, "_login_guestaccount_click");
                 return;
             case R.id.button_existing_account:
-                this.passwordInput.setImeOptions(6);
+                this.passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
                 passwordInput.setVisibility(View.GONE);
                 this.emailInput.setVisibility(View.INVISIBLE);
@@ -766,7 +767,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
 
         switch (v.getId()) {
             case R.id.button_existing_account:
-                passwordInput.setImeOptions(6);
+                passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
                 if (checked) {
                     emailInput.setEnabled(true);
@@ -778,7 +779,7 @@ public static TextViewCustom createErrorText(LannovelXPaymentDetailsActivity for
                 }
                 break;
             case R.id.button_guest_account:
-                emailInput.setImeOptions(6);
+                emailInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 if (!checked) {
                     break;
                 }

@@ -67,7 +67,7 @@ public class OtpLoginPage extends Fragment implements View.OnClickListener, CTAU
         super.onStart();
         mobileNumberInput.requestFocus();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mobileNumberInput, 1);
+        imm.showSoftInput(mobileNumberInput, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

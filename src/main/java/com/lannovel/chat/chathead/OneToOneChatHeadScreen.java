@@ -791,7 +791,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                                             {
                                                 customPopup.showAtLocation(customPopup.anchor, 80, 0, 0);
                                             }
-                                            offerViewHelper.inputMethodManager.showSoftInput(offerViewHelper.messageInput, 1);
+                                            offerViewHelper.inputMethodManager.showSoftInput(offerViewHelper.messageInput, InputMethodManager.SHOW_IMPLICIT);
                                         }
                                         offerViewHelper.cannedResponseView.setOnClickListener(new ChatPopupClickListener(offerViewHelper, false, offerViewHelper.cannedPopup));
                                     }

@@ -47,7 +47,7 @@ public class DialogUtils {
         final EditText etInput = (EditText) dialogView.findViewById(R.id.dialog_et_input);
         etInput.setHint("New Price");
         etInput.requestFocus();
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etInput, 1);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT);
 
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -317,7 +317,7 @@ public class ServicesSearchFragment extends Fragment implements View.OnClickList
         historyListView.setOnItemClickListener(new GridItemClickListener(this, 6));
         locationView.setOnClickListener(this);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         cityChangeReceiver = new CityChangeReceiver(this, 29);
         // The receiver is registered on the activity as not exported and guarded by the custom
