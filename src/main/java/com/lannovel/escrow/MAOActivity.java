@@ -262,7 +262,7 @@ public class MAOActivity extends BaseActivity
             final String green = "<font color=" + hintColour + ">" + getResources().getString(R.string.list_price_sr) + " </font> <font  color=" + listPriceColour + "> " + getResources().getString(R.string.Rs) + String.valueOf(listPrice) + "</font>";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
-                priceLabel.setText(Html.fromHtml(green, 0));
+                priceLabel.setText(Html.fromHtml(green, Html.FROM_HTML_MODE_LEGACY));
             }
             else
             {

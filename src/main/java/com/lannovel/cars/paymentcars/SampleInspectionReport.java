@@ -61,7 +61,7 @@ public class SampleInspectionReport extends AppCompatActivity {
             View overallView = layoutInflater.inflate(R.layout.status_card_layout, null);
             ((RelativeLayout) overallView.findViewById(R.id.status_card)).setPadding(getResources().getDimensionPixelSize(R.dimen.status_card_left_padding), getResources().getDimensionPixelSize(R.dimen.status_card_top_padding), getResources().getDimensionPixelSize(R.dimen.status_card_right_padding), getResources().getDimensionPixelSize(R.dimen.status_card_top_padding));
             ((TextView) overallView.findViewById(R.id.title)).setText("CARNATION OVERALL RATING");
-            ((TextView) overallView.findViewById(R.id.title)).setTypeface(Typeface.DEFAULT_BOLD, 0);
+            ((TextView) overallView.findViewById(R.id.title)).setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
             ((TextView) overallView.findViewById(R.id.title)).setTextColor(Color.parseColor("#333333"));
             ((ImageView) overallView.findViewById(R.id.slot_logo)).setVisibility(View.GONE);
             ((TextView) overallView.findViewById(R.id.status)).setVisibility(View.VISIBLE);

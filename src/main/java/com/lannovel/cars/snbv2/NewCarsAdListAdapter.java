@@ -4,6 +4,7 @@ import newcarsui.NewCarsAdHolder;
 import newcarsui.RowClickListener;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,9 +102,9 @@ public class NewCarsAdListAdapter extends MixableAdapter implements SnBInteracti
                     String priceText = activity.getString(2131756300) + "\u20b9" + CNBVapUtils.formatCompactAmount(ad.price);
                     // Span covers everything after the label's colon
                     SpannableString spannable = new SpannableString(priceText);
-                    // Flag 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. With no colon, indexOf gives
+                    // With no colon, indexOf gives
                     // -1, so the span starts at 0 and covers the whole text.
-                    spannable.setSpan(spanHelper, priceText.indexOf(":") + 1, priceText.length(), 33);
+                    spannable.setSpan(spanHelper, priceText.indexOf(":") + 1, priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     priceView.setText(spannable);
                 }
             } else {

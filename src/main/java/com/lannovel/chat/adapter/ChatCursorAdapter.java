@@ -1208,7 +1208,7 @@ public class ChatCursorAdapter extends CursorAdapter
 			// A fresh button is created on every bind and inserted at bubble index 1. The tag set
 			// below lets the next bind of this view remove it.
 			TextViewCustom btnDetails = new TextViewCustom(context,null,0);
-			btnDetails.setTypeface(Typeface.create("sans-serif-medium", 0));
+			btnDetails.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
 			btnDetails.setPadding(UserUtils.dpToPx(6), 0,0,UserUtils.dpToPx(6));
 			final int finalState = state;
 			btnDetails.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getInteger(R.integer.dip_10));

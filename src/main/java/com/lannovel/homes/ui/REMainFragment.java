@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -131,11 +132,11 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
         for(int j = 0; j < radioGroup.getChildCount(); j++)
         {
             RadioButton radiobutton1 = (RadioButton)radioGroup.getChildAt(j);
-            radiobutton1.setTypeface(null, 0);
+            radiobutton1.setTypeface(null, Typeface.NORMAL);
         }
 
         RadioButton radiobutton = (RadioButton)radioGroup.findViewById(i);
-        radiobutton.setTypeface(null, 1);
+        radiobutton.setTypeface(null, Typeface.BOLD);
         // An unknown id leaves selectedCategory and subCategories as they were, but the adapter is
         // still rebuilt from them below.
         switch(i)
@@ -269,7 +270,7 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
         categoryGroup.setOnClickListener(this);
         categoryGroup.setOnCheckedChangeListener(this);
         RadioButton radiobutton = (RadioButton)categoryGroup.findViewById(R.id.fragmentre_residential_button);
-        radiobutton.setTypeface(null, 1);
+        radiobutton.setTypeface(null, Typeface.BOLD);
         // These strings are both the category values passed to search and the labels sent to
         // GATracker. Residential and rent are the initial search state.
         residentialCategory = "Residential";

@@ -2,6 +2,7 @@ package com.lannovel.old.ui;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,7 +66,7 @@ public class LinkEnabledTextView extends TextView {
             LinkMatch set = (LinkMatch) this.links.get(i);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not part of
             // the link.
-            this.spannableText.setSpan(set.span, set.start, set.end, 33);
+            this.spannableText.setSpan(set.span, set.start, set.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             i++;
         }
         setText(this.spannableText);

@@ -8,6 +8,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
@@ -195,7 +196,7 @@ public class MobileViewManager implements ViewManager, View.OnClickListener, Tex
             // Makes "here" clickable over indexOf to indexOf+4, with flag 33,
             // SPAN_EXCLUSIVE_EXCLUSIVE. If the string has no "here", the start is -1 and setSpan
             // throws.
-            spannableString.setSpan(new DeferredCallback(this, 3), spannableString.toString().indexOf("here"), spannableString.toString().indexOf("here") + 4, 33);
+            spannableString.setSpan(new DeferredCallback(this, 3), spannableString.toString().indexOf("here"), spannableString.toString().indexOf("here") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             infoText.setText(spannableString);
             infoText.setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight color of 0 is transparent, so tapping the link shows no highlight.

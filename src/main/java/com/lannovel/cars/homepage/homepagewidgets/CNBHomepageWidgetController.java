@@ -2,6 +2,8 @@ package com.lannovel.cars.homepage.homepagewidgets;
 
 import android.text.SpannableStringBuilder;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import com.lannovel.cars.homepage.blog.blogmodels.BlogSearchApiResponse;
 import com.lannovel.cars.homepage.homepagev2.CnbPersonalisedAdsCarouselAdapter;
@@ -268,7 +270,7 @@ public class CNBHomepageWidgetController {
             // text must be at least that long, or setSpan throws IndexOutOfBoundsException.
             SpannableStringBuilder builder = new SpannableStringBuilder(bannerText);
             // bold style, SPAN_EXCLUSIVE_EXCLUSIVE
-            builder.setSpan(new StyleSpan(1), 0, boldText.length(), 33);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) usedCarsHelper.sellBanner.findViewById(2131301368)).setText(builder);
             ((ImageView) usedCarsHelper.sellBanner.findViewById(2131301369)).setImageResource(2131231789);
             usedCarsHelper.sellBanner.setOnClickListener(new ContactClickListener(usedCarsHelper));

@@ -6,6 +6,7 @@ import textlinks.DeferredCallback;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -62,9 +63,8 @@ public class DoorStepDeliveryExtra extends BaseExtraContent {
         this.deliveryText.setLinkTextColor(Color.parseColor("#FF007FBF"));
 
         SpannableString ladderString = new SpannableString(ladderText);
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not added
-        // to the link.
-        ladderString.setSpan(this.linkSpan, len, ladderText.length(), 33);
+        // Text typed at either edge is not added to the link.
+        ladderString.setSpan(this.linkSpan, len, ladderText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         this.deliveryText.setText(ladderString);
         // Without LinkMovementMethod a ClickableSpan in a TextView does not receive taps.
