@@ -579,8 +579,8 @@ public class ConfigurationApiHelper {
         builder.setContentTitle(LannovelApplication.context.getString(R.string.notify_piracy));
         builder.setContentText(LannovelApplication.context.getString(R.string.notify_piracy_message));
         builder.setColor(LannovelApplication.context.getResources().getColor(R.color.original_app_color));
-        // -1 is Notification.DEFAULT_ALL, which turns on sound, vibration and lights together.
-        builder.setDefaults(-1);
+        // DEFAULT_ALL turns on sound, vibration and lights together.
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(LannovelApplication.context.getString(R.string.notify_piracy));
         bigTextStyle.bigText(LannovelApplication.context.getString(R.string.notify_piracy_message));

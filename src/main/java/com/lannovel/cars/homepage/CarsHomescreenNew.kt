@@ -478,8 +478,7 @@ class CarsHomescreenNew : Fragment(), TabLayout.OnTabSelectedListener, DialogInt
                 it.customView = usedCarTab
                 addTab(it)
             }
-            // 0 is TabLayout.GRAVITY_FILL.
-            tabGravity = 0
+            tabGravity = TabLayout.GRAVITY_FILL
         }.addOnTabSelectedListener(this)
         val controller = CNBHomepageWidgetController()
         controller.newCarsHelper = NewCarsHomePageWidgetHelper()

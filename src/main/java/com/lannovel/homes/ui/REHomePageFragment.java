@@ -575,7 +575,7 @@ public class REHomePageFragment extends Fragment implements TabLayout.OnTabSelec
         tabLayout.addTab(tabLayout.newTab().setText(getString(2131758030)));
         tabLayout.addTab(tabLayout.newTab().setText(getString(2131758029)));
         tabLayout.addTab(tabLayout.newTab().setText(getString(2131758027)));
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.addOnTabSelectedListener(this);
         searchBarText = (TextView) rootView.findViewById(2131300573);
         String text = getResources().getString(2131757947);

@@ -370,9 +370,9 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
     @Override
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        // -1 is DialogInterface.BUTTON_POSITIVE. Request code 300 makes onActivityResult start the
+        // Request code 300 makes onActivityResult start the
         // search.
-        if(-1 == i)
+        if(DialogInterface.BUTTON_POSITIVE == i)
         {
             startActivityForResult(new Intent(getActivity(), CitySelectionActivity.class), 300);
         }

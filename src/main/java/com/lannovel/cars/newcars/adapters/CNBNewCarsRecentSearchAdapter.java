@@ -84,8 +84,7 @@ public class CNBNewCarsRecentSearchAdapter extends ArrayAdapter
                 tvBrand.setText(brand + " " + model);
             }
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // -1 is RelativeLayout.TRUE, which turns the rule on.
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             layoutParams.setMargins(dpToPx(18),0,dpToPx(10),0);
             ivBrand.setLayoutParams(layoutParams);
             ivBrand.errorImageResId = R.drawable.vap_slider;
@@ -106,7 +105,7 @@ public class CNBNewCarsRecentSearchAdapter extends ArrayAdapter
             tvBrand.setText(brand + " " + model);
             ivBrand.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dpToPx(32), dpToPx(32));
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             layoutParams.setMargins(dpToPx(18),0,dpToPx(10),0);
             ivBrand.setLayoutParams(layoutParams);
             ivBrand.loadImage(imageUrl);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -585,8 +586,8 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
     public static void showEditDialog(BasePostAdSubmitHandler handler, final EditText originalEditText, String oldEditTextValue) {
         AppCompatActivity activity = handler.activity;
         final AppCompatDialog dialog = new AppCompatDialog(activity, 0);
-        // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        dialog.getDelegate().requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.my_ads_edit_detail_dialog, null);
         dialog.setContentView(dialogView);

@@ -325,8 +325,7 @@ public class SpinnerCustom extends Fragment implements SpinnerSearchViewHelper.S
             {
                 menuItem = menu.add(0, R.id.action_clear, 0, "Clear");
                 menuItem.setIcon(R.drawable.c_crossible);
-                // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-                menuItem.setShowAsAction(2);
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }
     }
