@@ -167,9 +167,9 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 6969 also goes to InAppUpdateUtils; every registered callback still
+		// The update request code also goes to InAppUpdateUtils; every registered callback still
 		// receives every result.
-		if (6969 == requestCode) {
+		if (InAppUpdateUtils.UPDATE_REQUEST_CODE == requestCode) {
 			InAppUpdateUtils.onUpdateResult(resultCode);
 		}
 		if (activityResultCallbacks != null) {

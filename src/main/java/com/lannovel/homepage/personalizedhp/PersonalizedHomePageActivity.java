@@ -532,10 +532,10 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
         // On any other result the category selection is left as it was.
         if(requestCode == 110 && resultCode == Activity.RESULT_OK)
             selectedCategoryId = data.getLongExtra("categoryId", selectedCategoryId);
-        if(requestCode == 6969)
+        if(requestCode == InAppUpdateUtils.UPDATE_REQUEST_CODE)
             InAppUpdateUtils.onUpdateResult(resultCode);
 
-        // Callbacks get every result, including codes 110 and 6969 handled above.
+        // Callbacks get every result, including codes 110 and UPDATE_REQUEST_CODE handled above.
         if(activityResultCallbacks != null)
         {
             for(HomePageActivity_new.OnActivityResultCallback onactivityresultcallback : activityResultCallbacks)
