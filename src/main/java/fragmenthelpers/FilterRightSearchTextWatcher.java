@@ -36,7 +36,7 @@ public class FilterRightSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         boolean typing = s.length() > 0;
         fragment.searchField.setBackground(typing ? background : null);
-        if (typing && Build.VERSION.SDK_INT >= 29) {
+        if (typing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fragment.searchField.setTextCursorDrawable(cursor);
         }
         if (fragment.recyclerView.getAdapter() instanceof Filterable) {

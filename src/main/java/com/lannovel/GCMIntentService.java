@@ -735,7 +735,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        if(inboxStyleNotif == 0 || (Build.VERSION.SDK_INT < 16)) {
+        if(inboxStyleNotif == 0 || (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)) {
             Notification c2dmNotification = new NotificationCompat.Builder(context)
                     .setSmallIcon(icon)
                     .setTicker(text)
@@ -759,7 +759,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             notificationManager.notify(notifyBarId, c2dmNotification);
         } else {
             Notification c2dmNotification = null;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                         .setContentTitle(notifTitle)
                         .setContentText(contentText)

@@ -223,13 +223,13 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
                 Intent intent = new Intent(LannovelApplication.context, ChatHeadServiceNew.class);
                 intent.putExtra("details", bundle);
                 Context context = LannovelApplication.context;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, intent);
                 } else {
                     context.startService(intent);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     ChatHeadHelper.requestOverlayPermission(LannovelApplication.context);
             }
 

@@ -80,14 +80,14 @@ public class GenericPopPreNotifTaskManager implements PreNotificationTaskManager
             // API 31 and up requires an explicit mutability flag, hence FLAG_IMMUTABLE there.
             PendingIntent qbStartIntent =
                     PendingIntent.getBroadcast(LannovelApplication.context, 0, startQBIntent,
-                            Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                                     : PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent endQBIntent = new Intent(LannovelApplication.context, LannovelBazaarReceiver.class);
             endQBIntent.setAction("com.lannovel.intent.action.LANNOVEL_BAZAAR_END");
             PendingIntent qbEndIntent =
                     PendingIntent.getBroadcast(LannovelApplication.context, 0, endQBIntent,
-                            Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                                     : PendingIntent.FLAG_UPDATE_CURRENT);
 
             KeyValue.insertKeyValue(LannovelApplication.context, "title", (String) context.data.get("notif_title"));

@@ -512,7 +512,7 @@ public class DialogRepo {
         view.findViewById(R.id.offer_dialog_close).setOnClickListener(close);
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogCustom)
                 .setView(view).setCancelable(true).create();
-        dialog.getWindow().setType(android.os.Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
+        dialog.getWindow().setType(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ? 2038 : 2002);
         remember(dialog).show();
         return dialog;
     }

@@ -196,7 +196,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
     super.onViewCreated(view, savedInstanceState);
     messageView = ((TextView)view.findViewById(R.id.message_textview));
     warningText = ((TextView)view.findViewById(R.id.warning_text));
-    if (Build.VERSION.SDK_INT >= 22) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
       messageView.setBackground(null);
     }
     progressBar = ((ProgressBar)view.findViewById(R.id.process_bar));

@@ -58,7 +58,7 @@ public class VideoCaptureActivity extends Activity implements
 		boolean hasPermission;
 		// On API 33 and above, the READ_MEDIA_* permissions replace the storage permissions. Every
 		// permission in the set must already be granted, or the whole set is requested.
-		if ((Build.VERSION.SDK_INT >= 33) ? ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
 				&& (ContextCompat.checkSelfPermission(this,
 						Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
 				&& (ContextCompat.checkSelfPermission(this,
@@ -83,7 +83,7 @@ public class VideoCaptureActivity extends Activity implements
 			resetUi();
 		} else {
 			String[] strArr;
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				strArr = RuntimePermissions.VIDEO_PERMISSIONS_API_33;
 			} else {
 				strArr = RuntimePermissions.VIDEO_PERMISSIONS;

@@ -1603,7 +1603,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         window.setAttributes(layoutParams);
         // This dialog belongs to a service context rather than an activity, so it needs a system
         // overlay window type. API 26 and later use a different type from older releases.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             window.setType(2038);
         }
@@ -1872,7 +1872,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 layoutParams.width = chatService.getResources().getDisplayMetrics().widthPixels;
                 layoutParams.height = -2;
                 window.setAttributes(layoutParams);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     window.setType(2038);
                 } else {
                     window.setType(2002);

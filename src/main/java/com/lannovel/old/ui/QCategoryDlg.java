@@ -56,7 +56,7 @@ public class QCategoryDlg extends Dialog {
 		// The indicator sits in the rightmost 40 px of the list. The relative variant exists only
 		// from API 18 on. Width is read here because the list has been laid out by the time focus
 		// changes.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			_list.setIndicatorBounds(_list.getWidth() - 40, _list.getWidth());
 		} else {
 			_list.setIndicatorBoundsRelative(_list.getWidth() - 40, _list.getWidth());

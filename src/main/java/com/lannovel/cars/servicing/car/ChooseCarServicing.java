@@ -303,7 +303,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
         // productService must already be set here; its amount fills the booking fee text.
         String htmlData = String.format(getString(R.string.servicing_booking_amount), String.valueOf(productService.amount));
         // Html.fromHtml(String) is deprecated from API 24, hence the split by SDK level.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             amountText.setText(HtmlParser.fromHtml(htmlData));
         } else {
             amountText.setText(Html.fromHtml(htmlData));
@@ -422,7 +422,7 @@ public class ChooseCarServicing extends Fragment implements View.OnClickListener
             formatDataText = String.format(getString(R.string.servicing_total), "");
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             totalText.setText(HtmlParser.fromHtml(formatDataText));
         } else {
             totalText.setText(Html.fromHtml(formatDataText));
