@@ -77,7 +77,7 @@ public class ChatHeadServiceNew extends Service
         session.progressDialog = new Dialog(this);
         session.progressDialog.setContentView(R.layout.chat_head_progress);
         // A dialog of a service shows only as an overlay window.
-        session.progressDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002);
+        session.progressDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         session.progressText = (TextView) session.progressDialog.findViewById(R.id.chat_head_progress_text);
 
         OneToOneChatHeadScreen screen = this.screen = new OneToOneChatHeadScreen();

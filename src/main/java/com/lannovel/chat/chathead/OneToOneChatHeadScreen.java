@@ -1605,11 +1605,11 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
         // overlay window type. API 26 and later use a different type from older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            window.setType(2038);
+            window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
         else
         {
-            window.setType(2002);
+            window.setType(WindowManager.LayoutParams.TYPE_PHONE);
         }
         attributes.windowAnimations = R.style.SlidingDialogAnimation;
         dialog.setCancelable(true);
@@ -1873,9 +1873,9 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                 layoutParams.height = -2;
                 window.setAttributes(layoutParams);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    window.setType(2038);
+                    window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
-                    window.setType(2002);
+                    window.setType(WindowManager.LayoutParams.TYPE_PHONE);
                 }
                 attributes.windowAnimations = R.style.SlidingDialogAnimation;
                 dialog.setCancelable(true);
