@@ -119,7 +119,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityFragme
 			setSupportActionBar(localView);
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.setDisplayOptions(14);
+				actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
 			}
 		}
 	}

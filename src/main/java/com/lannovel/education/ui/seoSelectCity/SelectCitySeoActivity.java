@@ -246,7 +246,7 @@ public class SelectCitySeoActivity extends BaseActivity
             // Get a support ActionBar corresponding to this toolbar
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.setDisplayOptions(14);
+                ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
             }
         }
     }

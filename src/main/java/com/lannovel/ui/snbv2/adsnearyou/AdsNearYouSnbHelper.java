@@ -124,7 +124,7 @@ public class AdsNearYouSnbHelper extends HomePageModulesSnBHelper {
         actionBar.setTitle("");
         actionBar.setSubtitle("");
         actionBar.setElevation(0);
-        actionBar.setDisplayOptions(4);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Setting custom Toolbar

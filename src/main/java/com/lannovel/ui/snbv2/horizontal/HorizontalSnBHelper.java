@@ -580,7 +580,7 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setTitle("");
         actionBar.setSubtitle("");
-        actionBar.setDisplayOptions(7);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP);
         View titleView = LayoutInflater.from(activityContext).inflate(R.layout.layout_actionbar_title_snb, null);
         catTextView = ((TextView)titleView.findViewById(R.id.text_heading));
         actionBar.setCustomView(titleView);
