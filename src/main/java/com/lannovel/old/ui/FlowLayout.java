@@ -186,22 +186,22 @@ public class FlowLayout extends ViewGroup {
                 if (child.getVisibility() != View.GONE) {
                     LayoutParams lp = (LayoutParams) child.getLayoutParams();
                     // Children matching the parent's height are stretched to the row height
-                    if (lp.height == -1) {
+                    if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                         // The child is remeasured with the row height minus its vertical margins
                         // as an exact height. The width falls back to the content width, as in
                         // onMeasure.
                         int childWidth = lp.width;
                         int widthMode;
-                        if (childWidth == -1) {
+                        if (childWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
                             childWidth = width - (lp.leftMargin + lp.rightMargin);
-                            widthMode = 1073741824;
+                            widthMode = View.MeasureSpec.EXACTLY;
                         } else if (childWidth < 0) {
-                            widthMode = Integer.MIN_VALUE;
+                            widthMode = View.MeasureSpec.AT_MOST;
                             childWidth = width;
                         } else {
-                            widthMode = 1073741824;
+                            widthMode = View.MeasureSpec.EXACTLY;
                         }
-                        child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, widthMode), View.MeasureSpec.makeMeasureSpec((currentRowHeight - lp.topMargin) - lp.bottomMargin, 1073741824));
+                        child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, widthMode), View.MeasureSpec.makeMeasureSpec((currentRowHeight - lp.topMargin) - lp.bottomMargin, View.MeasureSpec.EXACTLY));
                     }
                     int childMeasuredWidth = child.getMeasuredWidth();
                     int childMeasuredHeight = child.getMeasuredHeight();
@@ -212,9 +212,9 @@ public class FlowLayout extends ViewGroup {
                     // through to offset 0, as does -1.
                     if (!Gravity.isVertical(childGravity)) {
                         offset = 0;
-                    } else if (childGravity == 16 || childGravity == 17) {
+                    } else if (childGravity == Gravity.CENTER_VERTICAL || childGravity == Gravity.CENTER) {
                         offset = (((currentRowHeight - childMeasuredHeight) - lp.topMargin) - lp.bottomMargin) / 2;
-                    } else if (childGravity != 80) {
+                    } else if (childGravity != Gravity.BOTTOM) {
                         offset = 0;
                     } else {
                         offset = ((currentRowHeight - childMeasuredHeight) - lp.topMargin) - lp.bottomMargin;
@@ -264,23 +264,23 @@ public class FlowLayout extends ViewGroup {
                 int childWidthMode;
                 // MATCH_PARENT fills the content width minus margins. WRAP_CONTENT is capped at
                 // the content width, and a fixed size is exact.
-                if (childWidthSize == -1) {
+                if (childWidthSize == ViewGroup.LayoutParams.MATCH_PARENT) {
                     childWidthSize = widthLimit - (lp.leftMargin + lp.rightMargin);
-                    childWidthMode = 1073741824;
+                    childWidthMode = View.MeasureSpec.EXACTLY;
                 } else if (childWidthSize < 0) {
                     childWidthSize = widthLimit;
-                    childWidthMode = Integer.MIN_VALUE;
+                    childWidthMode = View.MeasureSpec.AT_MOST;
                 } else {
-                    childWidthMode = 1073741824;
+                    childWidthMode = View.MeasureSpec.EXACTLY;
                 }
                 int childHeightSize = lp.height;
-                int childHeightMode = Integer.MIN_VALUE;
+                int childHeightMode = View.MeasureSpec.AT_MOST;
                 // A fixed height is exact. Otherwise the height is unbounded when the parent is
                 // UNSPECIFIED, and capped at the full parent height in other modes.
                 if (childHeightSize >= 0) {
-                    childHeightMode = 1073741824;
-                } else if (heightMode == 0) {
-                    childHeightMode = 0;
+                    childHeightMode = View.MeasureSpec.EXACTLY;
+                } else if (heightMode == View.MeasureSpec.UNSPECIFIED) {
+                    childHeightMode = View.MeasureSpec.UNSPECIFIED;
                     childHeightSize = 0;
                 } else {
                     childHeightSize = sizeLimit;
@@ -311,7 +311,7 @@ public class FlowLayout extends ViewGroup {
         // An EXACTLY width reports the given size, while other modes report
         // padding plus the widest row. An EXACTLY height uses the given size; otherwise the height
         // is padding plus all rows.
-        setMeasuredDimension(widthMode != 1073741824 ? getPaddingLeft() + getPaddingRight() + maxRowWidth : View.MeasureSpec.getSize(widthMeasureSpec), heightMode == 1073741824 ? sizeLimit : totalHeight);
+        setMeasuredDimension(widthMode != View.MeasureSpec.EXACTLY ? getPaddingLeft() + getPaddingRight() + maxRowWidth : View.MeasureSpec.getSize(widthMeasureSpec), heightMode == View.MeasureSpec.EXACTLY ? sizeLimit : totalHeight);
     }
 
     /**
