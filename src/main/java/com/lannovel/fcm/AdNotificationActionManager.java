@@ -28,7 +28,7 @@ public class AdNotificationActionManager implements NotificationActionManager
     @Override
     public final int getType()
     {
-        String smType = (String) context.data.get("smType");
+        String smType = context.data.get("smType");
         if (!TextUtils.isEmpty(smType) && TextUtils.isDigitsOnly(smType) && Integer.parseInt(smType) != 0)
         {
             return 1001;

@@ -17,20 +17,20 @@ public class AdNotificationDisplayManager extends BaseNotificationDisplayManager
     @Override
     public final String getTitle()
     {
-        return (String) notificationContext.data.get("notifBarLine1");
+        return notificationContext.data.get("notifBarLine1");
     }
 
     @Override
     public final String getText()
     {
-        String text = (String) notificationContext.data.get("notifBarLine2");
-        return TextUtils.isEmpty(text) ? (String) notificationContext.data.get("notifText") : text;
+        String text = notificationContext.data.get("notifBarLine2");
+        return TextUtils.isEmpty(text) ? notificationContext.data.get("notifText") : text;
     }
 
     @Override
     public final String getImageUrl()
     {
         String imageUrl = super.getImageUrl();
-        return TextUtils.isEmpty(imageUrl) ? (String) notificationContext.data.get("img") : imageUrl;
+        return TextUtils.isEmpty(imageUrl) ? notificationContext.data.get("img") : imageUrl;
     }
 }

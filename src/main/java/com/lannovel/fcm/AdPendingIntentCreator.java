@@ -12,7 +12,7 @@ public class AdPendingIntentCreator extends BasePendingIntentCreator
     {
         Intent intent = super.createIntent();
         intent.putExtra("dest", 1);
-        intent.putExtra("adId", (String) context.data.get("adId"));
+        intent.putExtra("adId", context.data.get("adId"));
         return intent;
     }
 }

@@ -22,7 +22,7 @@ public class AdPreNotificationTaskManager implements PreNotificationTaskManager
     @Override
     public final void execute()
     {
-        String type = (String) notificationContext.data.get("t");
+        String type = notificationContext.data.get("t");
         if ("pad".equals(type))
         {
             NotificationUtils.incNotifCount(LannovelApplication.context, 3, 1);
@@ -32,7 +32,7 @@ public class AdPreNotificationTaskManager implements PreNotificationTaskManager
             NotificationUtils.incNotifCount(LannovelApplication.context, 2, 1);
         }
         String lastBatch = KeyValue.getValue(LannovelApplication.context, "at");
-        String batch = (String) notificationContext.data.get("z");
+        String batch = notificationContext.data.get("z");
         boolean duplicate = batch == null || batch.equals(lastBatch);
         if (!duplicate)
         {

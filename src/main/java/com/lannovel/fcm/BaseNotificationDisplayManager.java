@@ -46,13 +46,13 @@ public class BaseNotificationDisplayManager implements NotificationDisplayManage
     @Override
     public String getText()
     {
-        return (String) notificationContext.data.get("notif_text1");
+        return notificationContext.data.get("notif_text1");
     }
 
     @Override
     public String getTitle()
     {
-        return (String) notificationContext.data.get("notif_title");
+        return notificationContext.data.get("notif_title");
     }
 
     public String getImageUrl()
@@ -67,7 +67,7 @@ public class BaseNotificationDisplayManager implements NotificationDisplayManage
 
     public boolean isStacked()
     {
-        return Boolean.parseBoolean((String) notificationContext.data.get("stack"));
+        return Boolean.parseBoolean(notificationContext.data.get("stack"));
     }
 
     /**
@@ -83,7 +83,7 @@ public class BaseNotificationDisplayManager implements NotificationDisplayManage
         }
         notificationContext.flags = isStacked()
                 ? com.lannovel.notifications.NotificationManager.getInstance().idProvider.nextId() : 500;
-        if ("true".equalsIgnoreCase((String) notificationContext.data.get("show_in_app_notification")))
+        if ("true".equalsIgnoreCase(notificationContext.data.get("show_in_app_notification")))
         {
             showInApp();
         }

@@ -33,11 +33,11 @@ public class BasePendingIntentCreator implements PendingIntentCreator
             context.actionManager.configureIntent(intent);
         }
         intent.putExtra("fromNotification", true);
-        intent.putExtra("pid", (String) context.data.get("pid"));
-        intent.putExtra("context", (String) context.data.get("context"));
-        intent.putExtra("upid", (String) context.data.get("upid"));
-        intent.putExtra("notification_scenario", (String) context.data.get("notif_scenario"));
-        String deeplink = (String) context.data.get("deeplink");
+        intent.putExtra("pid", context.data.get("pid"));
+        intent.putExtra("context", context.data.get("context"));
+        intent.putExtra("upid", context.data.get("upid"));
+        intent.putExtra("notification_scenario", context.data.get("notif_scenario"));
+        String deeplink = context.data.get("deeplink");
         if (!TextUtils.isEmpty(deeplink))
         {
             intent.putExtra("deeplink", deeplink);

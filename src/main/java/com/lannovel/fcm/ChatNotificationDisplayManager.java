@@ -31,13 +31,13 @@ public class ChatNotificationDisplayManager extends BaseNotificationDisplayManag
     @Override
     public final String getTitle()
     {
-        return (String) notificationContext.data.get("notifBarLine1");
+        return notificationContext.data.get("notifBarLine1");
     }
 
     @Override
     public final String getText()
     {
-        String packetId = (String) notificationContext.data.get("packetId");
+        String packetId = notificationContext.data.get("packetId");
         ChatUtils.MediaType mediaType = ChatUtils.getMediaType(packetId);
         if (mediaType == ChatUtils.MediaType.IMAGE)
         {
@@ -51,8 +51,8 @@ public class ChatNotificationDisplayManager extends BaseNotificationDisplayManag
         {
             return "You have received an audio message";
         }
-        String text = (String) notificationContext.data.get("notifBarLine2");
-        return TextUtils.isEmpty(text) ? (String) notificationContext.data.get("tlt") : text;
+        String text = notificationContext.data.get("notifBarLine2");
+        return TextUtils.isEmpty(text) ? notificationContext.data.get("tlt") : text;
     }
 
     @Override

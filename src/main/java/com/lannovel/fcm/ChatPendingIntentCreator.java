@@ -36,8 +36,8 @@ public class ChatPendingIntentCreator extends BasePendingIntentCreator
         context.actionManager.configureIntent(intent);
         intent.putExtra("fromNotification", true);
         intent.putExtra("app_source", "chat");
-        intent.putExtra("pid", (String) context.data.get("pid"));
-        intent.putExtra("upid", (String) context.data.get("upid"));
+        intent.putExtra("pid", context.data.get("pid"));
+        intent.putExtra("upid", context.data.get("upid"));
         return intent;
     }
 }

@@ -43,12 +43,12 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
 
     @Override
     public final void execute() {
-        String adId = (String) notificationContext.data.get("adId");
-        String fromJID = (String) notificationContext.data.get("fromJID");
+        String adId = notificationContext.data.get("adId");
+        String fromJID = notificationContext.data.get("fromJID");
         if (fromJID == null || fromJID.length() == 0)
             fromJID = "-1";
 
-        ChatUtils.MediaType mediaType = ChatUtils.getMediaType((String) notificationContext.data.get("packetId"));
+        ChatUtils.MediaType mediaType = ChatUtils.getMediaType(notificationContext.data.get("packetId"));
         if (mediaType != ChatUtils.MediaType.CHAT_ASSISTANT) {
             boolean isBlocked = false;
             long conversationId = ChatUtils.findConversationId(LannovelApplication.context, adId, fromJID);
@@ -63,13 +63,13 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
             notificationContext.putAttachment(Boolean.FALSE, "is_chat_blocked");
             notificationContext.data.put("notif_type", String.valueOf(1003));
 
-            long adId1 = Long.parseLong((String) notificationContext.data.get("adId"));
+            long adId1 = Long.parseLong(notificationContext.data.get("adId"));
 
             Bundle chatExtras = new Bundle();
-            chatExtras.putString("jid", (String) notificationContext.data.get("fromJID"));
-            chatExtras.putString("adid", (String) notificationContext.data.get("adId"));
+            chatExtras.putString("jid", notificationContext.data.get("fromJID"));
+            chatExtras.putString("adid", notificationContext.data.get("adId"));
 
-            String from = (String) notificationContext.data.get("fromJID");
+            String from = notificationContext.data.get("fromJID");
             long convId = -1;
 
             if (from != null && from.length() != 0) {
@@ -79,42 +79,42 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
                 messageModel.to = from;
                 messageModel.from = "me";
 
-                String fileDurationStr = (String) notificationContext.data.get("duration");
+                String fileDurationStr = notificationContext.data.get("duration");
                 if (fileDurationStr != null && !fileDurationStr.equals("0")) {
                     messageModel.fileDuration = fileDurationStr;
                 } else {
                     messageModel.fileDuration = "";
                 }
 
-                String fileSizeStr = (String) notificationContext.data.get("fileSize");
+                String fileSizeStr = notificationContext.data.get("fileSize");
                 if (fileSizeStr != null && !fileSizeStr.equals("0")) {
                     messageModel.fileLength = fileSizeStr;
                 } else {
                     messageModel.fileLength = "";
                 }
 
-                messageModel.packetId = (String) notificationContext.data.get("packetId");
+                messageModel.packetId = notificationContext.data.get("packetId");
                 if (ChatUtils.getSubMediaType(messageModel.packetId) == ChatUtils.MediaType.ACTIONABLE_MSG ||
                         ChatUtils.getSubMediaType(messageModel.packetId) == ChatUtils.MediaType.PROMOTIONAL_MSG ||
                         ChatUtils.getMediaType(messageModel.packetId) == ChatUtils.MediaType.ACTIONABLE_MSG ||
                         ChatUtils.getMediaType(messageModel.packetId) == ChatUtils.MediaType.PROMOTIONAL_MSG) {
-                    messageModel.body = (String) notificationContext.data.get("md");
+                    messageModel.body = notificationContext.data.get("md");
                 } else if (ChatUtils.getMediaType(messageModel.packetId) == ChatUtils.MediaType.CHAT_IMA_ALERT ||
                         ChatUtils.getSubMediaType(messageModel.packetId) == ChatUtils.MediaType.CHAT_IMA_ALERT) {
-                    messageModel.body = (String) notificationContext.data.get("md");
+                    messageModel.body = notificationContext.data.get("md");
                 } else {
-                    messageModel.body = (String) notificationContext.data.get("tlt");
+                    messageModel.body = notificationContext.data.get("tlt");
                 }
 
                 long timestamp = System.currentTimeMillis();
                 try {
-                    timestamp = Long.parseLong((String) notificationContext.data.get("ts"));
+                    timestamp = Long.parseLong(notificationContext.data.get("ts"));
                 } catch (NumberFormatException ignored) {
 
                 } catch (NullPointerException ignored) {
                 }
 
-                messageModel.notificationMsg = (String) notificationContext.data.get("notifBarLine2");
+                messageModel.notificationMsg = notificationContext.data.get("notifBarLine2");
                 // timestamps below 10^12 are in seconds; they are stored in milliseconds
                 messageModel.time = timestamp < 1000000000000L ? timestamp * 1000L : timestamp;
 
@@ -175,14 +175,14 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
             chatExtras.putString("from", "notif");
 
             if (notificationContext.data.get("ts") != null)
-                chatExtras.putLong("ts", Long.parseLong((String) notificationContext.data.get("ts")));
+                chatExtras.putLong("ts", Long.parseLong(notificationContext.data.get("ts")));
             else
                 chatExtras.putLong("ts", System.currentTimeMillis());
 
             chatExtras.putLong("ga_ts", System.currentTimeMillis());
 
-            chatExtras.putString("pacid", (String) notificationContext.data.get("packetId"));
-            String refId = (String) notificationContext.data.get("neRefId");
+            chatExtras.putString("pacid", notificationContext.data.get("packetId"));
+            String refId = notificationContext.data.get("neRefId");
             if (!TextUtils.isEmpty(refId)) {
                 Map<String, String> requestParams = BundleBuilder.mapOf("referenceId", refId);
                 LannovelRequest.Builder builder = new LannovelRequest.Builder();
@@ -216,8 +216,8 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
 
             if (com.lannovel.chat.chathead.Utils.isChatHeadEnabled()) {
                 Bundle bundle = new Bundle();
-                bundle.putString("jid", (String) notificationContext.data.get("fromJID"));
-                bundle.putString("ad_id", (String) notificationContext.data.get("adId"));
+                bundle.putString("jid", notificationContext.data.get("fromJID"));
+                bundle.putString("ad_id", notificationContext.data.get("adId"));
                 bundle.putLong("conv_id", convId);
                 bundle.putString("from", "notif");
                 Intent intent = new Intent(LannovelApplication.context, ChatHeadServiceNew.class);
@@ -274,7 +274,7 @@ public class ChatPreNotificationTaskManager implements PreNotificationTaskManage
         chatModel.lastMsg = ChatUtils.getMessagePreview(messageModel);
         chatModel.time = messageModel.time;
 
-        ChatModel existing = ChatUtils.loadConversation((int) messageModel.convId, LannovelApplication.context, null, null);
+        ChatModel existing = ChatUtils.loadConversation(messageModel.convId, LannovelApplication.context, null, null);
 
         if (LannovelApplication.activeConversationId == -1 || LannovelApplication.activeConversationId != messageModel.convId)
             chatModel.no_unread = existing.no_unread + 1;

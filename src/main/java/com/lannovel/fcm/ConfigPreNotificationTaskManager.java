@@ -16,8 +16,8 @@ public class ConfigPreNotificationTaskManager implements PreNotificationTaskMana
 
     @Override
     public final void execute() {
-        String key = (String) notificationContext.data.get("key");
-        String value = (String) notificationContext.data.get("value");
+        String key = notificationContext.data.get("key");
+        String value = notificationContext.data.get("value");
 
         if (!TextUtils.isEmpty(key)) {
             KeyValue.insertKeyValue(LannovelApplication.context, key, value);

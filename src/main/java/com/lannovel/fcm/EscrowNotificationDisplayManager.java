@@ -4,12 +4,12 @@ public class EscrowNotificationDisplayManager extends BaseNotificationDisplayMan
 
     @Override
     public final String getText() {
-        return (String)notificationContext.data.get("content");
+        return notificationContext.data.get("content");
     }
 
     @Override
     public final String getTitle() {
-        return (String)notificationContext.data.get("tlt");
+        return notificationContext.data.get("tlt");
     }
 
 }

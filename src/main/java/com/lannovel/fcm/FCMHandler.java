@@ -60,7 +60,7 @@ public class FCMHandler {
      */
     public static long getScheduledTime(NotificationContext context) {
         try {
-            return Long.parseLong((String) context.data.get("millis"));
+            return Long.parseLong(context.data.get("millis"));
         } catch (NumberFormatException e) {
             return 0L;
         }

@@ -55,7 +55,7 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
         Map<String, String> data = message.getData();
         try {
             FCMHandler.trackNotificationReceived(application, new HashMap<>(data));
-            String deeplink = (String) data.getOrDefault("body_deeplink_url", null);
+            String deeplink = data.getOrDefault("body_deeplink_url", null);
             if (deeplink != null) {
                 Utils.handleDeeplinkUrl(deeplink);
                 boolean isAppLink = deeplink.startsWith("lannovel://");
@@ -74,13 +74,13 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
             long millis = 0L;
             long scheduledAt = 0L;
             try {
-                scheduledAt = Long.parseLong((String) notificationContext.data.get("millis"));
+                scheduledAt = Long.parseLong(notificationContext.data.get("millis"));
             } catch (NumberFormatException e) {
             }
             if (scheduledAt != 0L && scheduledAt > System.currentTimeMillis()) {
                 NotificationContext repeatContext = factory.context;
                 try {
-                    millis = Long.parseLong((String) repeatContext.data.get("millis"));
+                    millis = Long.parseLong(repeatContext.data.get("millis"));
                 } catch (NumberFormatException e) {
                 }
                 long delay = millis - System.currentTimeMillis();

@@ -8,13 +8,13 @@ public class GenericPopNotifDisplayManager extends BaseNotificationDisplayManage
     @Override
     public final String getText()
     {
-        return (String) notificationContext.data.get("notif_text1");
+        return notificationContext.data.get("notif_text1");
     }
 
     @Override
     public final String getTitle()
     {
-        return (String) notificationContext.data.get("notif_title");
+        return notificationContext.data.get("notif_title");
     }
 
 }

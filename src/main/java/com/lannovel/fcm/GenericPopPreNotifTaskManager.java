@@ -37,7 +37,7 @@ public class GenericPopPreNotifTaskManager implements PreNotificationTaskManager
         // saves it as start_popup, 2 saves it as exit_popup, and anything else, including a
         // missing value, saves nothing.
         JSONObject jsonObject = new JSONObject(context.data);
-        String showPosition = (String) context.data.get("showPosition");
+        String showPosition = context.data.get("showPosition");
         if (!TextUtils.isEmpty(showPosition) && showPosition.equals("1"))
         {
             SharedPreferenceManager.putString(LannovelApplication.context, "pull_notification_preference", "start_popup",
@@ -48,7 +48,7 @@ public class GenericPopPreNotifTaskManager implements PreNotificationTaskManager
                     jsonObject.toString());
         }
 
-        String url = (String) context.data.get("action");
+        String url = context.data.get("action");
 
         // An empty or missing action gives no URI, so the else branch runs and qb_popup is
         // cleared.
@@ -57,7 +57,7 @@ public class GenericPopPreNotifTaskManager implements PreNotificationTaskManager
         if (qbUri != null && LannovelBazaarUtils.hasDateRange(qbUri))
         {
             Context appContext = LannovelApplication.context;
-            String imageUrl = (String) context.data.get("imgurl");
+            String imageUrl = context.data.get("imgurl");
             SharedPreferences.Editor editor = appContext.getSharedPreferences("qb_preference", Context.MODE_PRIVATE).edit();
             editor.putBoolean("qb_is_qb", true);
             editor.putString("qb_cat_ids", qbUri.getQueryParameter("catid"));
@@ -90,7 +90,7 @@ public class GenericPopPreNotifTaskManager implements PreNotificationTaskManager
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                                     : PendingIntent.FLAG_UPDATE_CURRENT);
 
-            KeyValue.insertKeyValue(LannovelApplication.context, "title", (String) context.data.get("notif_title"));
+            KeyValue.insertKeyValue(LannovelApplication.context, "title", context.data.get("notif_title"));
 
             // Parsed again from the same parameters, so these match the qb_start and qb_end values
             // saved above.

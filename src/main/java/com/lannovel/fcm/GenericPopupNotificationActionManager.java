@@ -25,7 +25,7 @@ public class GenericPopupNotificationActionManager implements NotificationAction
         int type;
         // A pid of 1017, compared ignoring case, maps to type 1004. A missing or any other pid
         // maps to 1002.
-        String pid = (String) context.data.get("pid");
+        String pid = context.data.get("pid");
         if ((pid != null) && pid.equalsIgnoreCase("1017"))
         {
             type = 1004;

@@ -13,7 +13,7 @@ public class GenericPopupPendingIntentCreator extends BasePendingIntentCreator
     {
         Intent intent = super.createIntent();
 
-        String deeplinkUrl = (String) context.data.get("action");
+        String deeplinkUrl = context.data.get("action");
         Uri data = TextUtils.isEmpty(deeplinkUrl) ? null : Uri.parse(deeplinkUrl);
         // Put even when null, so the extra is present whenever the action is empty.
         intent.putExtra("com.lannovel.intent.extra.PARCELABLE", data);

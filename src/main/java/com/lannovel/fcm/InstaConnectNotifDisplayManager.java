@@ -7,7 +7,7 @@ public class InstaConnectNotifDisplayManager extends BaseNotificationDisplayMana
     public final boolean shouldShow()
     {
         boolean shouldShow = true;
-        String category = (String) notificationContext.data.get("action");
+        String category = notificationContext.data.get("action");
         // Shown only when action is missing or is one of these three categories, ignoring case.
         // Every other category is broadcast by InstaConnectPreNotificationTaskManager instead.
         if ( !(category == null || category.equalsIgnoreCase("DAILY_NOTIFICATION") ||
@@ -22,12 +22,12 @@ public class InstaConnectNotifDisplayManager extends BaseNotificationDisplayMana
     @Override
     public final String getText()
     {
-        return (String) notificationContext.data.get("notificationText");
+        return notificationContext.data.get("notificationText");
     }
 
     @Override
     public final String getTitle()
     {
-        return (String) notificationContext.data.get("notificationTitle");
+        return notificationContext.data.get("notificationTitle");
     }
 }

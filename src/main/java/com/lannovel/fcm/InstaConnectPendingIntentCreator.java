@@ -13,7 +13,7 @@ public class InstaConnectPendingIntentCreator extends BasePendingIntentCreator
     {
         Intent intent = super.createIntent();
 
-        String category = (String) context.data.get("action");
+        String category = context.data.get("action");
         if (category != null)
         {
             if (category.equalsIgnoreCase("DAILY_NOTIFICATION") ||
@@ -25,7 +25,7 @@ public class InstaConnectPendingIntentCreator extends BasePendingIntentCreator
                         category.equalsIgnoreCase("QUOTE_NOTIFICATION"))
                 {
                     intent.putExtra("from_deeplink", true);
-                    intent.putExtra("deeplink", (String) context.data.get("deeplink"));
+                    intent.putExtra("deeplink", context.data.get("deeplink"));
                 }
             }
         }

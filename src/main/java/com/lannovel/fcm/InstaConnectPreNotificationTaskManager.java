@@ -24,7 +24,7 @@ public class InstaConnectPreNotificationTaskManager implements PreNotificationTa
      */
     public final void execute()
     {
-        String category = (String) context.data.get("action");
+        String category = context.data.get("action");
         // These categories are displayed as notifications, so no broadcast is sent. This is the
         // exact complement of InstaConnectNotifDisplayManager.shouldShow.
         if(category == null || category.equalsIgnoreCase("DAILY_NOTIFICATION") ||

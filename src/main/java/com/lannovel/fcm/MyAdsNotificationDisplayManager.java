@@ -8,12 +8,12 @@ public class MyAdsNotificationDisplayManager extends BaseNotificationDisplayMana
     @Override
     public final String getText()
     {
-        return (String) notificationContext.data.get("notif_text1");
+        return notificationContext.data.get("notif_text1");
     }
 
     @Override
     public final String getTitle()
     {
-        return (String) notificationContext.data.get("notif_title");
+        return notificationContext.data.get("notif_title");
     }
 }

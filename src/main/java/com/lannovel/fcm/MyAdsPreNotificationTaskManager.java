@@ -22,7 +22,7 @@ public class MyAdsPreNotificationTaskManager implements PreNotificationTaskManag
         // Only notif_text2 is kept, saved as a one-key JSON object under gmr. Used for both myads
         // and myadsexpired.
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("notif_text2", (String) context.data.get("notif_text2"));
+        map.put("notif_text2", context.data.get("notif_text2"));
         JSONObject jsonObject = new JSONObject(map);
         KeyValue.insertKeyValue(LannovelApplication.context, "gmr", jsonObject.toString());
     }

@@ -23,10 +23,10 @@ public class NoOpPreNotificationTaskManager implements PreNotificationTaskManage
     @SuppressWarnings("deprecation")
     public final void execute() {
         if(context.data.containsKey("qcash_balance")
-                && !TextUtils.isEmpty((String) context.data.get("qcash_balance")) ) {
+                && !TextUtils.isEmpty(context.data.get("qcash_balance")) ) {
 
             SharedPreferenceManager.putString(LannovelApplication.context, "escrow_config", "lannovel_cash_balance",
-                    (String) context.data.get("qcash_balance"));
+                    context.data.get("qcash_balance"));
 
         }
     }

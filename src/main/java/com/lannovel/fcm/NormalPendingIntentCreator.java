@@ -11,7 +11,7 @@ public class NormalPendingIntentCreator extends BasePendingIntentCreator {
     public final Intent createIntent()
     {
         Intent intent = super.createIntent();
-        String body_deeplink_key = (String) context.data.get("body_deeplink_url");
+        String body_deeplink_key = context.data.get("body_deeplink_url");
         intent.putExtra(Intent.EXTRA_TEXT, body_deeplink_key);
         return intent;
     }

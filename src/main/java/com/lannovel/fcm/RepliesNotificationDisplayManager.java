@@ -4,11 +4,11 @@ public class RepliesNotificationDisplayManager extends BaseNotificationDisplayMa
     @Override
     public String getText() {
         // Reads the "notifBarLine2" value from the payload. A missing key yields null.
-        return (String) notificationContext.data.get("notifBarLine2");
+        return notificationContext.data.get("notifBarLine2");
     }
 
     @Override
     public String getTitle() {
-        return (String) notificationContext.data.get("notifBarLine1");
+        return notificationContext.data.get("notifBarLine1");
     }
 }

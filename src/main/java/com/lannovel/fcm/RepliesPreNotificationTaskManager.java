@@ -21,7 +21,7 @@ public class RepliesPreNotificationTaskManager implements PreNotificationTaskMan
         // Type 1 is always cleared.
         NotificationUtils.clearNotificationsOfType(LannovelApplication.context, 1);
         // Any non-empty "isFreeAd" value clears type 4, even "false".
-        if (!TextUtils.isEmpty((String) notificationContext.data.get("isFreeAd")))
+        if (!TextUtils.isEmpty(notificationContext.data.get("isFreeAd")))
             NotificationUtils.clearNotificationsOfType(LannovelApplication.context, 4);
     }
 }

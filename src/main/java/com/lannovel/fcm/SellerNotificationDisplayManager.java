@@ -35,12 +35,12 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
 
     @Override
     public String getTitle() {
-        return (String) notificationContext.data.get("notif_title");
+        return notificationContext.data.get("notif_title");
     }
 
     @Override
     public String getText() {
-        return (String) notificationContext.data.get("notif_text1");
+        return notificationContext.data.get("notif_text1");
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
         }
         String title = getTitle();
         String text1 = getText();
-        String contentExtra = (String)notificationContext.data.get("content_extra");
+        String contentExtra = notificationContext.data.get("content_extra");
         String imageUrl = getImageUrl();
         // Only URLs starting with "http" are fetched, which covers https too. Anything else shows
         // the notification without an image.
@@ -87,7 +87,7 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
         if (inAppMode) {
             String title = getTitle();
             String text1 = getText();
-            String content_extra = (String) notificationContext.data.get("content_extra");
+            String content_extra = notificationContext.data.get("content_extra");
             NotificationCompat.Builder builder = createBaseBuilder();
             configureForInApp(builder, title, text1, content_extra, null);
             return builder;
@@ -117,7 +117,7 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
         builder.setSound(defaultSoundUri);
         // "stack" counts only if it is "true", in any case. A missing key or any other value takes
         // the plain delete intent.
-        if(Boolean.parseBoolean((String) notificationContext.data.get("stack"))) {
+        if(Boolean.parseBoolean(notificationContext.data.get("stack"))) {
             int flags = notificationContext.flags;
             // Stacked notifications wrap the delete intent, keyed by flags and flags + 3.
             builder.setDeleteIntent(NotificationsHelper.createWrapperIntent(flags,
@@ -172,7 +172,7 @@ public class SellerNotificationDisplayManager extends BaseNotificationDisplayMan
 
     @Override
     public String getImageUrl() {
-        return (String) notificationContext.data.get("in_app_notification_image_url");
+        return notificationContext.data.get("in_app_notification_image_url");
     }
 
     /**

@@ -23,13 +23,13 @@ public class UpgradePreNotificationTaskManager implements PreNotificationTaskMan
         // nothing to store.
         float version = LannovelApplication.appVersion;
         try {
-            version = Float.parseFloat((String) notificationContext.data.get("version"));
+            version = Float.parseFloat(notificationContext.data.get("version"));
         } catch (Exception ignored) {
         }
         // An exact float comparison, and any difference counts, older as well. With appVersion
         // 5.2, a payload of "5.3" or "5.1" stores the text, while "abc" does not.
         if (version != LannovelApplication.appVersion) {
-            String popupTxt = (String) notificationContext.data.get("popupTxt");
+            String popupTxt = notificationContext.data.get("popupTxt");
             // An empty popupTxt never overwrites a stored one.
             if (!TextUtils.isEmpty(popupTxt)) {
                 KeyValue.insertKeyValue(LannovelApplication.context, "popupTxt", popupTxt);
