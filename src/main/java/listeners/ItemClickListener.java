@@ -49,7 +49,7 @@ public class ItemClickListener implements View.OnClickListener {
                 String identifier = (String) item;
                 pane.session.setAttribute(identifier, "key_item_click_identifier");
                 pane.refreshItemStyles();
-                JsonObject attribute = (JsonObject) pane.session.getAttributes().toMapOfAttributes().get(identifier);
+                JsonObject attribute = pane.session.getAttributes().toMapOfAttributes().get(identifier);
                 pane.session.saveAttributes(100, attribute, "");
                 break;
             }

@@ -30,7 +30,7 @@ public class CardFormWatcher implements Callback<CoursePageResponse> {
 
     @Override
     public void onSuccess(Response<CoursePageResponse> response) {
-        String courseId = (String) loader.session.getAdIdList().get(position);
+        String courseId = loader.session.getAdIdList().get(position);
         CoursePageResponse course = response.body;
         if (course == null || course.getInstituteId() == null) {
             loader.fetchStatuses.put(courseId, AdDetailsLoader.FetchStatus.STATUS_INIT);
@@ -45,7 +45,7 @@ public class CardFormWatcher implements Callback<CoursePageResponse> {
 
     @Override
     public void onError(NetworkException exception) {
-        String courseId = (String) loader.session.getAdIdList().get(position);
+        String courseId = loader.session.getAdIdList().get(position);
         loader.fetchStatuses.put(courseId, AdDetailsLoader.FetchStatus.STATUS_INIT);
         callback.onFailure(EducationPageResponses.statusOf(exception), EducationPageResponses.messageOf(exception));
     }

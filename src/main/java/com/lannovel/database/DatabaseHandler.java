@@ -87,31 +87,31 @@ public class DatabaseHandler extends SQLiteOpenHelper
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS AB_TEST");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS AB_TEST");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS AB_TEST");
             }
 
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS ad_list");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS ad_list");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS ad_list");
             }
 
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS categories");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS categories");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS categories");
             }
 
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS cities");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS cities");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS cities");
             }
 
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS locations");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS locations");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS locations");
             }
         } catch (Exception e) {
         }
@@ -127,7 +127,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("DROP TRIGGER IF EXISTS feeds_max_limit;");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TRIGGER IF EXISTS feeds_max_limit;");
+            SQLiteInstrumentation.execSQL(db, "DROP TRIGGER IF EXISTS feeds_max_limit;");
         }
         // create trigger again
         if (!(db instanceof SQLiteDatabase)) {
@@ -139,7 +139,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + " feeds) > 1000 " + " BEGIN " + " DELETE FROM feeds WHERE _id NOT IN " + " ( SELECT _id FROM feeds "
                     + "ORDER BY time_stamp DESC, _id DESC LIMIT 1000 ); " + " END ");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TRIGGER feeds_max_limit " + " BEFORE INSERT ON feeds" + " WHEN ( SELECT COUNT(*) FROM "
+            SQLiteInstrumentation.execSQL(db, "CREATE TRIGGER feeds_max_limit " + " BEFORE INSERT ON feeds" + " WHEN ( SELECT COUNT(*) FROM "
                     + " feeds) > 1000 " + " BEGIN " + " DELETE FROM feeds WHERE _id NOT IN " + " ( SELECT _id FROM feeds "
                     + "ORDER BY time_stamp DESC, _id DESC LIMIT 1000 ); " + " END ");
         }    }      // Upgrading DB
@@ -176,7 +176,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL("DROP TABLE IF EXISTS city");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS city");
+                    SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS city");
                 }
             }
             catch (Exception e) { }
@@ -191,17 +191,17 @@ public class DatabaseHandler extends SQLiteOpenHelper
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS messages");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS messages");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS messages");
             }
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS chats");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS chats");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS chats");
             }
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS chat_ads");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS chat_ads");
+                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS chat_ads");
             }
             // Set only on upgrades from version 8 or later, the same path that drops the chat
             // tables.
@@ -302,7 +302,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                             + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
                             + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                    SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                             + "adid LONG UNIQUE, " + "title TEXT, " + "image_url TEXT, "
                             + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
                             + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
@@ -321,7 +321,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     // Dropped first so the CREATE TRIGGER below can run again without failing.
                     db.execSQL("DROP TRIGGER IF EXISTS " + "recent_ads" + "_max_limit;");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TRIGGER IF EXISTS " + "recent_ads" + "_max_limit;");
+                    SQLiteInstrumentation.execSQL(db, "DROP TRIGGER IF EXISTS " + "recent_ads" + "_max_limit;");
                 }
                 if (!(db instanceof SQLiteDatabase)) {
                     // Same pattern with a bound of 19: once more than 19 rows exist, only the 19
@@ -333,7 +333,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                             + " DELETE FROM recent_ads WHERE _id NOT IN "
                             + " ( SELECT _id FROM recent_ads ORDER BY _id DESC LIMIT 19 ); " + " END ");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TRIGGER recent_ads_max_limit " + " BEFORE INSERT ON recent_ads"
+                    SQLiteInstrumentation.execSQL(db, "CREATE TRIGGER recent_ads_max_limit " + " BEFORE INSERT ON recent_ads"
                             + " WHEN ( SELECT COUNT(*) FROM " + " recent_ads) > 19 " + " BEGIN "
                             + " DELETE FROM recent_ads WHERE _id NOT IN "
                             + " ( SELECT _id FROM recent_ads ORDER BY _id DESC LIMIT 19 ); " + " END ");
@@ -354,7 +354,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                         + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
                         + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS " + "recent_ads" + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + "adid LONG UNIQUE, " + "title TEXT, " + "image_url TEXT, "
                         + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
                         + "attributes TEXT, " + "price TEXT DEFAULT NULL, " + RECENT_AD_COLUMNS + ");");
@@ -362,7 +362,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("DROP TRIGGER IF EXISTS " + "recent_ads" + "_max_limit;");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TRIGGER IF EXISTS " + "recent_ads" + "_max_limit;");
+                SQLiteInstrumentation.execSQL(db, "DROP TRIGGER IF EXISTS " + "recent_ads" + "_max_limit;");
             }
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL("CREATE TRIGGER recent_ads_max_limit " + " BEFORE INSERT ON recent_ads"
@@ -370,7 +370,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                         + " DELETE FROM recent_ads WHERE _id NOT IN "
                         + " ( SELECT _id FROM recent_ads ORDER BY _id DESC LIMIT 19 ); " + " END ");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TRIGGER recent_ads_max_limit " + " BEFORE INSERT ON recent_ads"
+                SQLiteInstrumentation.execSQL(db, "CREATE TRIGGER recent_ads_max_limit " + " BEFORE INSERT ON recent_ads"
                         + " WHEN ( SELECT COUNT(*) FROM " + " recent_ads) > 19 " + " BEGIN "
                         + " DELETE FROM recent_ads WHERE _id NOT IN "
                         + " ( SELECT _id FROM recent_ads ORDER BY _id DESC LIMIT 19 ); " + " END ");
@@ -384,7 +384,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                             + "online"
                             + " INTEGER DEFAULT 0" + ";");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "ALTER TABLE search_browse ADD COLUMN "
+                    SQLiteInstrumentation.execSQL(db, "ALTER TABLE search_browse ADD COLUMN "
                             + "online"
                             + " INTEGER DEFAULT 0" + ";");
                 }
@@ -404,7 +404,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "city_name TEXT ," + "intent TEXT ," + "status INTEGER DEFAULT 0, "
                     + "small_tile TEXT);");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "my_alerts" + "(_id LONG PRIMARY KEY, " + "title TEXT,"
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS " + "my_alerts" + "(_id LONG PRIMARY KEY, " + "title TEXT,"
                     + "meta_category LONG, " + "is_offer INTEGER, " + "created INTEGER, "
                     + "key_word VARCHAR(1000)," + "price TEXT, " + "is_filter TEXT DEFAULT 'N',"
                     + "is_tmp_alert TEXT DEFAULT 'N'," + "is_paid_alert TEXT ,"
@@ -414,7 +414,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS " + "idx_aid" + " ON " + "my_alerts" + "(_id);");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE UNIQUE INDEX IF NOT EXISTS " + "idx_aid" + " ON " + "my_alerts" + "(_id);");
+            SQLiteInstrumentation.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS " + "idx_aid" + " ON " + "my_alerts" + "(_id);");
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("CREATE TABLE IF NOT EXISTS feeds(_id LONG PRIMARY KEY, title TEXT,"
@@ -427,7 +427,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "sm_uname TEXT, " + "reply_ad_tile TEXT, " + "mobile TEXT, " + "email TEXT "
                     + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS feeds(_id LONG PRIMARY KEY, title TEXT,"
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS feeds(_id LONG PRIMARY KEY, title TEXT,"
                     + "type INTEGER DEFAULT 0, " + "item_id LONG, " + "action_id LONG, "
                     + "image_url TEXT, " + "image_count TEXT DEFAULT 0, "
                     + "is_read INTEGER DEFAULT 0, " + "is_free_ad INTEGER DEFAULT 0, "
@@ -440,7 +440,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS " + "idx_nid" + " ON feeds(_id);");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE UNIQUE INDEX IF NOT EXISTS " + "idx_nid" + " ON feeds(_id);");
+            SQLiteInstrumentation.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS " + "idx_nid" + " ON feeds(_id);");
         }
         createFeedsTriggers(db);
         // AB test module variants
@@ -449,7 +449,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "(module VARCHAR(100) NOT NULL PRIMARY KEY, " + "variant VARCHAR(100) "
                     + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "test_module"
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS " + "test_module"
                     + "(module VARCHAR(100) NOT NULL PRIMARY KEY, " + "variant VARCHAR(100) "
                     + ");");
         }
@@ -462,7 +462,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "attributes TEXT, " + "price TEXT DEFAULT NULL, "
                     + "online INTEGER DEFAULT 0 " + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "search_browse" + "(_id LONG PRIMARY KEY, "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS " + "search_browse" + "(_id LONG PRIMARY KEY, "
                     + "title TEXT, " + "image_url TEXT, "
                     + "image_count INTEGER DEFAULT 0 ," + "time_stamp LONG , "
                     + "attributes TEXT, " + "price TEXT DEFAULT NULL, "
@@ -475,7 +475,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "_id LONG PRIMARY KEY, " + "name VARCHAR(150) , " + "pid LONG ,"
                     + "gid LONG , " + "show_in_alert LONG " + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS category("
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS category("
                     + "_id LONG PRIMARY KEY, " + "name VARCHAR(150) , " + "pid LONG ,"
                     + "gid LONG , " + "show_in_alert LONG " + ");");
         }
@@ -484,7 +484,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "name VARCHAR(100) , " + "is_location_loaded TINYINT DEFAULT 0, "
                     + "header_id INT DEFAULT(0)" + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS city(" + "_id LONG PRIMARY KEY, "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS city(" + "_id LONG PRIMARY KEY, "
                     + "name VARCHAR(100) , " + "is_location_loaded TINYINT DEFAULT 0, "
                     + "header_id INT DEFAULT(0)" + ");");
         }
@@ -492,7 +492,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
             db.execSQL("CREATE TABLE IF NOT EXISTS location(" + "_id LONG, "
                     + "name VARCHAR(100) " + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS location(" + "_id LONG, "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS location(" + "_id LONG, "
                     + "name VARCHAR(100) " + ");");
         }
         if (!(db instanceof SQLiteDatabase)) {
@@ -500,7 +500,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "thekey VARCHAR(100) NOT NULL PRIMARY KEY UNIQUE, " + "thevalue TEXT(200) "
                     + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS keyvalues("
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS keyvalues("
                     + "thekey VARCHAR(100) NOT NULL PRIMARY KEY UNIQUE, " + "thevalue TEXT(200) "
                     + ");");
         }
@@ -514,7 +514,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "is_ad_removed LONG DEFAULT 0, "
                     + "price TEXT DEFAULT NULL " + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS "
                     + "favorites"
                     + "(_id LONG PRIMARY KEY, "
                     + "title TEXT, " + "image_url TEXT, "
@@ -534,7 +534,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "imgurl TEXT, " + "replycount INTEGER DEFAULT 0, "
                     + "statusmsg TEXT," + "delreasons TEXT," + "status INTEGER DEFAULT 0);");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS " + "myads" + "(_id LONG PRIMARY KEY, "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS " + "myads" + "(_id LONG PRIMARY KEY, "
                     + "title TEXT," + "gmetacat LONG NOT NULL, "
                     + "gscatid LONG NOT NULL, " + "city LONG DEFAULT 0, "
                     + "adtype INTEGER DEFAULT 0, "
@@ -561,7 +561,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "time_stamp LONG NOT NULL  "
                     + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS "
                     + "messages"
                     + "(_id INTEGER PRIMARY KEY, "
                     + "conversation_id INTEGER DEFAULT 0, "
@@ -581,7 +581,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                         + "messages"
                         + "(conversation_id,packet_id);");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE UNIQUE INDEX IF NOT EXISTS idx_msg ON "
+                SQLiteInstrumentation.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS idx_msg ON "
                         + "messages"
                         + "(conversation_id,packet_id);");
             }
@@ -601,7 +601,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "last_seen INTEGER "
                     + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS "
                     + "chats"
                     + "(_id INTEGER PRIMARY KEY, "
                     + "ad_id VARCHAR(40), "
@@ -627,7 +627,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                     + "state INTEGER DEFAULT 0"
                     + ");");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS "
+            SQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS "
                     + "chat_ads"
                     + "(_id INTEGER PRIMARY KEY, "
                     + "ad_id VARCHAR(40) UNIQUE, "
@@ -677,7 +677,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
                         + "ad_style"
                         + " TEXT DEFAULT 'F' " + ";");
             } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "ALTER TABLE search_browse ADD COLUMN "
+                SQLiteInstrumentation.execSQL(db, "ALTER TABLE search_browse ADD COLUMN "
                         + "ad_style"
                         + " TEXT DEFAULT 'F' " + ";");
             }

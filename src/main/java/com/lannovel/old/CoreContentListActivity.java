@@ -179,8 +179,8 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 			Iterator<Map.Entry<String, ArrayList<View>>> entries = mFilterData.entrySet().iterator();
 			while (entries.hasNext())
 			{
-				Map.Entry<String, ArrayList<View>> entry = (Map.Entry<String, ArrayList<View>>) entries.next();
-				String key = (String) entry.getKey();
+				Map.Entry<String, ArrayList<View>> entry = entries.next();
+				String key = entry.getKey();
 
 				ArrayList<View> list = mFilterData.get(key);
 
@@ -192,7 +192,7 @@ public class CoreContentListActivity extends BaseFBLoginActivity implements View
 				// its text. tempModel keeps the last view's model.
 				for (int j = 0; j < list.size(); j++)
 				{
-					View view = (View) list.get(j);
+					View view = list.get(j);
 
 					if (view instanceof TextViewCustom)
 					{

@@ -235,13 +235,13 @@ public class GoldPlansFragment extends Fragment implements View.OnClickListener,
      */
     public final void proceedToPayment(JsonObject resale_details) {
 
-        JsonArray order_array = (JsonArray) new Gson().fromJson(this.arguments.getString("orders"), JsonArray.class);
+        JsonArray order_array = new Gson().fromJson(this.arguments.getString("orders"), JsonArray.class);
         JsonObject order_data = order_array.get(0).getAsJsonObject();
 
         if (resale_details != null) {
             // Looks up the selected plan's id inside the "prices" object of plans_response. This
             // throws if either is missing.
-            JsonObject price_map = ((JsonObject) new Gson().fromJson(getArguments().getString("plans_response"), JsonObject.class)).getAsJsonObject("prices").get(((PremiumPlansAdapter.PremiumPlan) this.plans.get(this.selectedIndex)).planId).getAsJsonObject();
+            JsonObject price_map = new Gson().fromJson(getArguments().getString("plans_response"), JsonObject.class).getAsJsonObject("prices").get(((PremiumPlansAdapter.PremiumPlan) this.plans.get(this.selectedIndex)).planId).getAsJsonObject();
             ArrayList<String> resale_credits = UpgradeAdSession.findApplicableCredits(price_map, resale_details, -1);
             // The result is read by position: 0 is credits, 1 is the credit ad style and 2 is the
             // remaining credits. A non-empty list must therefore hold at least three entries.

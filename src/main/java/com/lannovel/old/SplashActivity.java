@@ -156,7 +156,7 @@ public class SplashActivity extends BaseJsonActivity {
         // create notification channel on Android 8.0+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = com.lannovel.old.NotificationChannelProvider.createChannel();
-            NotificationManager notificationManager = (NotificationManager) com.lannovel.old.NotificationManagerProvider.getNotificationManager(LannovelApplication.context);
+            NotificationManager notificationManager = com.lannovel.old.NotificationManagerProvider.getNotificationManager(LannovelApplication.context);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }

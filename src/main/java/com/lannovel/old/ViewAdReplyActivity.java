@@ -334,7 +334,7 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 
 					try{
 						// In this branch one swipe adds 1 to mSwipeCounter, counted here.
-						logLocalyticsEvent((AdModel)((ViewPagerAdapter) mAdViewPager.getAdapter()).getAdModelList().get(position));
+						logLocalyticsEvent(((ViewPagerAdapter) mAdViewPager.getAdapter()).getAdModelList().get(position));
 						mSwipeCounter++;
 					}catch(Exception e){}
 					try {
@@ -370,7 +370,7 @@ public class ViewAdReplyActivity extends BaseActivity implements CallBackListene
 					triggerPgLoadGA(position);
 					try{
 
-						logLocalyticsEvent((AdModel)((ViewPagerAdapter) mAdViewPager.getAdapter()).getAdModelList().get(position));
+						logLocalyticsEvent(((ViewPagerAdapter) mAdViewPager.getAdapter()).getAdModelList().get(position));
 						mSwipeCounter++;
 					
 					}catch(Exception e){}

@@ -147,7 +147,7 @@ public class GetAdRequest<T extends GetAdModel> implements Callback<GetAdModel>
                 if (statusCode == 404)
                 {
                     Gson gson = new Gson();
-                    GetAdModel model = (GetAdModel) gson.fromJson(exception.response.body.toString(), GetAdModel.class);
+                    GetAdModel model = gson.fromJson(exception.response.body.toString(), GetAdModel.class);
                     callBack.onAdResult(response.status.code, model);
                 }
                 else

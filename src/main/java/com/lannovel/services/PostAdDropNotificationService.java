@@ -71,7 +71,7 @@ public class PostAdDropNotificationService extends IntentService {
 
                 FormAttributes formAttributes = PostAdResumeFragment.parseFormAttributes(sessionString);
                 Map<String, JsonObject> latestAttributes = PostAdResumeFragment.parseFormAttributes(sessionString).toMapOfAttributes();
-                JsonObject subCategory = (JsonObject) latestAttributes.get("SubCategory");
+                JsonObject subCategory = latestAttributes.get("SubCategory");
                 // A draft without a chosen subcategory gets no reminder; title, body and campaign
                 // all use its display name.
                 if (subCategory == null) {
@@ -88,7 +88,7 @@ public class PostAdDropNotificationService extends IntentService {
 
                 // the first image of the draft becomes the large icon
                 Bitmap icon = null;
-                JsonObject image = (JsonObject) formAttributes.toMapOfAttributes().get("Image");
+                JsonObject image = formAttributes.toMapOfAttributes().get("Image");
                 if (image != null) {
                     JsonArray imageModels = JsonHelper.getJsonArray(image, "post_ad_image_models");
                     // Only the first image model's uri is used; a missing or empty array leaves

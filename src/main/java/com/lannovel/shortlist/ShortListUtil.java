@@ -162,12 +162,12 @@ public class ShortListUtil {
         // Converts the SNB ad to an AdModel and reuses populateFromAd. currentAd becomes this new
         // model, while currentSnbAd keeps the source.
         AdModel shortList = new AdModel();
-        shortList.cat = (String)(ad.getMetacategory().name);
-        String subCatName = (String)(ad.getSubcategory().name);
+        shortList.cat = ad.getMetacategory().name;
+        String subCatName = ad.getSubcategory().name;
         shortList.subcat = subCatName;
         shortList.isShortlisted = ad.isShortListed;
-        shortList.gid = (String)(ad.getMetacategory().gid);
-        String subCatId = (String)ad.getSubcategory().gid;
+        shortList.gid = ad.getMetacategory().gid;
+        String subCatId = ad.getSubcategory().gid;
         shortList.subCatId = subCatId;
         Long id = Long.valueOf(ad.getId());
         shortList.adId = id;
@@ -179,11 +179,11 @@ public class ShortListUtil {
         shortList.received = received;
         String isSold = ad.isAttributeSold ? "1" : "0";
         shortList.isSold = isSold;
-        String location = (String)ad.getLocation();
+        String location = ad.getLocation();
         shortList.loc = location;
-        List images = (List<String>)ad.images;
+        List images = ad.images;
         // A missing or empty image list gives "".
-        String img1 = images != null && !images.isEmpty()?(String) ad.images.get(0):"";
+        String img1 = images != null && !images.isEmpty()?ad.images.get(0):"";
         shortList.img1 = img1;
         String inspected = ad.isInspected ? "1" : "0";
         shortList.inspected = inspected;

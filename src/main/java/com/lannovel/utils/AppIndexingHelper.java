@@ -89,7 +89,7 @@ public enum AppIndexingHelper
                 }
                 // When every value was null, no name is stored at all.
                 if (count > 0) {
-                    final Object[] kept = (String[]) Arrays.copyOfRange(values, 0, count);
+                    final Object[] kept = Arrays.copyOfRange(values, 0, count);
                     properties.putStringArray("name", (String[]) (kept.length >= 100 ? Arrays.copyOf(kept, 100) : kept));
                 }
             }

@@ -53,8 +53,8 @@ public class GooglePhotoAppUtility {
             for (int i = 0; i < mInfo.size(); i++) {
                 if (photoPreferences.getString("PhotoPickerActivity", null) != null) {
                     break;
-                } else if (mInfo.get(i) != null && "com.google.android.apps.photos".equals(((ResolveInfo) mInfo.get(i)).activityInfo.packageName)) {
-                    photoPreferencesEditor.putString("PhotoPickerActivity", ((ResolveInfo) mInfo.get(i)).activityInfo.name);
+                } else if (mInfo.get(i) != null && "com.google.android.apps.photos".equals(mInfo.get(i).activityInfo.packageName)) {
+                    photoPreferencesEditor.putString("PhotoPickerActivity", mInfo.get(i).activityInfo.name);
                     // commit writes synchronously, so the value can be read as soon as this
                     // returns.
                     photoPreferencesEditor.commit();

@@ -112,7 +112,7 @@ public class CnbVapFloatingCtaSection extends VapSection {
                             defPlaceHolder = 2131231504;
                             break;
                     }
-                    ro = (RequestOptions) ro.placeholder(defPlaceHolder);
+                    ro = ro.placeholder(defPlaceHolder);
                     defPlaceHolder = 0;
                     // The same label-to-icon mapping is used for the second request option.
                     switch (floaterCta.getDisplayText()) {

@@ -452,10 +452,10 @@ public class RegisterPage extends Fragment implements View.OnClickListener, Text
 		loginContainer.addView(googleLoginButton, gParam);
 
 
-		((View)view.findViewById(R.id.email)).setVisibility(isMobileId ? View.GONE : View.VISIBLE);
-		((View)view.findViewById(R.id.mobile)).setVisibility(isMobileId ? View.VISIBLE : View.GONE);
-		((View)view.findViewById(R.id.mobile_label)).setVisibility(isMobileId ? View.GONE : View.VISIBLE);
-		((View)view.findViewById(R.id.email_label)).setVisibility(isMobileId ? View.VISIBLE : View.GONE);
+		view.findViewById(R.id.email).setVisibility(isMobileId ? View.GONE : View.VISIBLE);
+		view.findViewById(R.id.mobile).setVisibility(isMobileId ? View.VISIBLE : View.GONE);
+		view.findViewById(R.id.mobile_label).setVisibility(isMobileId ? View.GONE : View.VISIBLE);
+		view.findViewById(R.id.email_label).setVisibility(isMobileId ? View.VISIBLE : View.GONE);
 
 		mobileInput = (EditText)view.findViewById(isMobileId ? R.id.mobile_id : R.id.mobile_no);
 		emailInput = (EditText)view.findViewById(isMobileId ? R.id.email_id : R.id.email_input);

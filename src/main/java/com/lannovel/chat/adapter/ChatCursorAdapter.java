@@ -242,7 +242,7 @@ public class ChatCursorAdapter extends CursorAdapter
 			holder.ticksIcon = (ImageView)view.findViewById(R.id.status_icon_right_tick);
 			holder.rightContainer = (ViewGroup) view.findViewById(R.id.right_layout);
 			holder.leftContainer = (ViewGroup) view.findViewById(R.id.left_layout);
-			holder.statusIconContainer = (View) view.findViewById(R.id.status_icon_container);
+			holder.statusIconContainer = view.findViewById(R.id.status_icon_container);
 			headerLayout = (ViewGroup) view.findViewById(R.id.ad_holder);
 			break;
 

@@ -721,7 +721,7 @@ public class OneToOneChatHeadScreen implements FloatingScreen, Loader.OnLoadComp
                             }
                             makeAnOfferHelper.updateOfferState();
                             offerViewHelper.updateSoldBanner();
-                            ((ChatActions) makeAnOfferHelper.chatActions).loadMessages();
+                            makeAnOfferHelper.chatActions.loadMessages();
                             // The canned-response keyboard is built on the first ad load only.
                             // Later loads keep it and only swap its adapter.
                             if (offerViewHelper.cannedResponseKeyboard == null)

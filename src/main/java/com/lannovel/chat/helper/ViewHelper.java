@@ -249,10 +249,10 @@ public class ViewHelper implements View.OnClickListener {
         if (session.chatModel != null && !session.chatModel.is_seeker
                 && session.unreadCount == 0
                 && session.chatModel.status != 1) {
-            ((View)headerDivider).setVisibility(View.VISIBLE);
+            headerDivider.setVisibility(View.VISIBLE);
         }
         else {
-            ((View)headerDivider).setVisibility(View.GONE);
+            headerDivider.setVisibility(View.GONE);
         }
         if (chatListView != null) {
             chatListView.addHeaderView(headerView);

@@ -120,11 +120,11 @@ public class HomePageGridDataProvider
             {
                 if (CategoryUtils.drawableIndexMap.get(grid.getServerValue()) != null)
                 {
-                    grid.setDrawableIndex((Integer) CategoryUtils.drawableIndexMap.get(grid.getServerValue()));
+                    grid.setDrawableIndex(CategoryUtils.drawableIndexMap.get(grid.getServerValue()));
                 }
                 else
                 {
-                    grid.setDrawableIndex((Integer) CategoryUtils.drawableIndexMap.get("Default"));
+                    grid.setDrawableIndex(CategoryUtils.drawableIndexMap.get("Default"));
                 }
             }
         }

@@ -255,7 +255,7 @@ public class ViewProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (ChatHelper.presenceCache == null) {
                 ChatHelper.presenceCache = new HashMap();
             }
-            ChatPresence chatPresence = (ChatPresence) ChatHelper.presenceCache.get(adModel.id + "");
+            ChatPresence chatPresence = ChatHelper.presenceCache.get(adModel.id + "");
             boolean isPoster = "1".equals(adModel.isPoster);
 
             boolean iSEscrowCity = adModel.city != null && EscrowHelper.isEscrowCity(adModel.city.id);

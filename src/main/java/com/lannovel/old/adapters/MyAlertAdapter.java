@@ -98,7 +98,7 @@ public class MyAlertAdapter extends ArrayAdapter<AlertModel> {
 		aholder.txt.setText(alertText);
 
 		// created is in seconds
-		long millis = (long) (model.created * 1000L);
+		long millis = model.created * 1000L;
 
 		// Shows day and short month with no year, for example "Created on: 05 Mar ".
 		aholder.date.setText("Created on: " + DateFormat.format("dd MMM ", millis));

@@ -53,7 +53,7 @@ public class Category extends Data
 					// leaves the table partly filled or empty.
 					db.delete("category", null, null);
 				} else {
-					SQLiteInstrumentation.delete((SQLiteDatabase)db, "category", null, null);
+					SQLiteInstrumentation.delete(db, "category", null, null);
 				}
 
 				String sql = "INSERT INTO category (_id,pid,gid,name,show_in_alert) VALUES (?,?,?,?,?);";
@@ -197,7 +197,7 @@ public class Category extends Data
 			if (!(mDb instanceof SQLiteDatabase)) {
 				subCategories = mDb.rawQuery(sql, selectionArg);
 			}else {
-				subCategories = SQLiteInstrumentation.rawQuery((SQLiteDatabase)mDb, sql, selectionArg);
+				subCategories = SQLiteInstrumentation.rawQuery(mDb, sql, selectionArg);
 			}
 
 			while(subCategories!=null && subCategories.moveToNext())
@@ -318,7 +318,7 @@ public class Category extends Data
 			}
 			else
 			{
-				subCategories = SQLiteInstrumentation.rawQuery((SQLiteDatabase)mDb, sql, selectionArg);
+				subCategories = SQLiteInstrumentation.rawQuery(mDb, sql, selectionArg);
 			}
 
 			if(subCategories!=null && subCategories.moveToFirst())
@@ -401,7 +401,7 @@ public class Category extends Data
 			}
 			else
 			{
-				subCategories = SQLiteInstrumentation.rawQuery((SQLiteDatabase)mDb, sql, selectionArg);
+				subCategories = SQLiteInstrumentation.rawQuery(mDb, sql, selectionArg);
 			}
 
 			while(subCategories!=null && subCategories.moveToNext())

@@ -48,7 +48,7 @@ public class City extends Data
                 if(!(db instanceof SQLiteDatabase)) {
                     db.delete("city", null, null);
                 }else {
-                    SQLiteInstrumentation.delete((SQLiteDatabase)db, "city", null, null);
+                    SQLiteInstrumentation.delete(db, "city", null, null);
                 }
                 String sql = "INSERT INTO city (_id,name,is_location_loaded,header_id) VALUES (?,?,?,?);";
                 SQLiteStatement statement = db.compileStatement(sql);

@@ -525,7 +525,7 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
                 		{
                 		    // A single selected bucket spans exactly one interval, so index 2
                 		    // gives 25 to 50.
-                		    int maxVal = (int) (minval +seekbarinterval);
+                		    int maxVal = minval +seekbarinterval;
                 			seekbar.setSelectedMaxValue((long)maxVal);
                 			try
                 			{
@@ -542,7 +542,7 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
                     {
                         // The last selected index marks the end of its bucket, so 3 * 25 puts the
                         // max at 75.
-                        int maxVal = (int) ((filter.selectedValuesArray.get(filter.selectedValuesArray.size()-1)) * seekbarinterval);
+                        int maxVal = (filter.selectedValuesArray.get(filter.selectedValuesArray.size()-1)) * seekbarinterval;
                         seekbar.setSelectedMaxValue((long)maxVal);
                     }
                 }

@@ -78,8 +78,8 @@ public class QCategoryDlg extends Dialog {
         // The stored tree position packs group and child as group * 100 + child, e.g. 307 gives
         // group 3, child 7. Children past index 99 would not round-trip.
         if(LannovelApplication._gUser._lSelectedSubCategory > 0){  // highlight previously selected item
-        	int GrpPos = (int)LannovelApplication._gUser._iUserSelectedTreeCatPos / 100;
-        	int ChildPos = (int)LannovelApplication._gUser._iUserSelectedTreeCatPos % 100;
+        	int GrpPos = LannovelApplication._gUser._iUserSelectedTreeCatPos / 100;
+        	int ChildPos = LannovelApplication._gUser._iUserSelectedTreeCatPos % 100;
         	_list.expandGroup(GrpPos);
         	_list.setSelectedChild(GrpPos, ChildPos, true);
                 

@@ -418,7 +418,7 @@ public class SearchBrowseActivity extends BaseActivity implements QCitySpinner.C
             // The query is bound to the current category, so the list shows the children of
             // _lLastCategoryGid.
             String[] sArgs = new String[] { String.valueOf(_lLastCategoryGid) };
-            _cursor = db instanceof SQLiteDatabase ? SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, sArgs) : db.rawQuery(sql, sArgs);
+            _cursor = db instanceof SQLiteDatabase ? SQLiteInstrumentation.rawQuery(db, sql, sArgs) : db.rawQuery(sql, sArgs);
 
             if (_cursor != null) {
                 CategoryAdapter adapter = new CategoryAdapter(getApplicationContext(), _cursor);

@@ -202,9 +202,9 @@ public class SimilarAdsManager implements Button.OnClickListener {
                     loadSimilarAds();
                     // categoryName stays "" until this point. Click events sent later use it in
                     // their GA labels.
-                    categoryName = ((Ad) response
+                    categoryName = response
                             .getSimilarAdsApplicationResponse()
-                            .getSimilarAdsApplication().getAds().get(0)).getMetacategory().getName();
+                            .getSimilarAdsApplication().getAds().get(0).getMetacategory().getName();
                     GATracker.trackEventGA(mContaner.getContext(), "lannovel" + categoryName, "lannovel" + categoryName + "_similarads", "lannovel" + categoryName + "_similarads_displayed", 0);
                 }
             });

@@ -98,7 +98,7 @@ public final class FieldManager
 			String name = attribute.get("name");
 			// No checked button gives "" and a missing group stores nothing. Ids are non-negative
 			// hash values, and -1 means no selection.
-			if (((String) attribute.get("type")).equals("Radio")) {
+			if (attribute.get("type").equals("Radio")) {
 				RadioGroup grp = (RadioGroup) mappings.get(name);
 				if (grp != null) {
 					int selected = grp.getCheckedRadioButtonId();
@@ -106,7 +106,7 @@ public final class FieldManager
 						RadioButton btn = (RadioButton) grp
 								.findViewById(selected);
 						if (btn != null) {
-							if (Boolean.valueOf((String) attribute.get("hasKey"))) {
+							if (Boolean.valueOf(attribute.get("hasKey"))) {
 								attributeValues.put(name, String.valueOf(btn.getTag()));
 							} else {
 								attributeValues.put(name, btn.getText().toString());
@@ -341,9 +341,9 @@ public final class FieldManager
 				continue;
 			
 			if(attribute.get("type").equals("Radio")) {
-				mappings.put((String)attribute.get("name"), createRadioWidget(context, view, attribute,more,bFromEdit));
-			}else if(((String) attribute.get("type")).toLowerCase().equals("select")) {
-				mappings.put((String)attribute.get("name"), createSpinnerWidget(context, view, attribute,more));
+				mappings.put(attribute.get("name"), createRadioWidget(context, view, attribute,more,bFromEdit));
+			}else if(attribute.get("type").toLowerCase().equals("select")) {
+				mappings.put(attribute.get("name"), createSpinnerWidget(context, view, attribute,more));
 			}else if(attribute.get("type").equals("CheckBox") || attribute.get("type").equals("radioCombo")){
 				View mv = createMultipleOptsWidget(context, view, attribute,more);
 				// Because && binds tighter than ||, being on EditAdActivity is enough to enter the
@@ -367,12 +367,12 @@ public final class FieldManager
 					mv.setVisibility(View.GONE);
 				}
 				
-				mappings.put((String)attribute.get("name"),mv);
+				mappings.put(attribute.get("name"),mv);
 			} else if(attribute.get("type").toLowerCase().equals("input")) {
-					mappings.put((String)attribute.get("name"), createInputWidget(context, view, attribute, more));
+					mappings.put(attribute.get("name"), createInputWidget(context, view, attribute, more));
 				
 			} else if(attribute.get("type").equalsIgnoreCase("Calendar")) {
-				mappings.put((String)attribute.get("name"), createCalendarWidget(context, view, attribute, more));
+				mappings.put(attribute.get("name"), createCalendarWidget(context, view, attribute, more));
 			}
 		}
 	}
@@ -404,7 +404,7 @@ public final class FieldManager
 		input.setInputType(InputType.TYPE_CLASS_NUMBER);
 		
 		String value;
-		if ((value = (String) attribute.get("value")) != null) {
+		if ((value = attribute.get("value")) != null) {
 			input.setText(value);
 		}
 		final ImageView imgCalender = new ImageView(context);
@@ -493,7 +493,7 @@ public final class FieldManager
 			}
 		});
 		
-		if ((more!=null && (TextUtils.isEmpty((String) attribute.get("required")) || !((String) attribute.get("required")).equals("1") ))) {
+		if ((more!=null && (TextUtils.isEmpty(attribute.get("required")) || !attribute.get("required").equals("1") ))) {
 			more.addView(horizontal);
 			((View)more.getParent()).setVisibility(View.VISIBLE);		
 			
@@ -518,8 +518,8 @@ public final class FieldManager
 		
 		SpinnerCustom btn = (SpinnerCustom) wrapper.findViewById(R.id.widget_element);
 
-		String[] items = ((String) attribute.get("opts")).split("\\|");
-		String value = (String) attribute.get("value");
+		String[] items = attribute.get("opts").split("\\|");
+		String value = attribute.get("value");
 		
 		
 		if(context instanceof PostAdActivity)
@@ -571,11 +571,11 @@ public final class FieldManager
 				}
 			}
 			btn.createMultiDataAdapter(data,-10);
-			btn.setDispSelectAllText("All " + ((String) attribute.get("title")));
+			btn.setDispSelectAllText("All " + attribute.get("title"));
 		}
 		
 		btn.setSpinnerCustomOnClickListener();
-		btn.setDefaultText(((String) attribute.get("title")));
+		btn.setDefaultText(attribute.get("title"));
 		
 		// "No" is the value getFieldValues stores for an empty radioCombo, so it is treated as no
 		// selection when the widget is rebuilt.
@@ -589,7 +589,7 @@ public final class FieldManager
 
 		if(!attribute.get("name").equals("carsModelBrandNameMapping")||
 				!attribute.get("name").equals("ModelBrandNameMapping")	){
-			if( container2 != null && (TextUtils.isEmpty((String) attribute.get("required")) || !((String) attribute.get("required")).equals("1") )) {
+			if( container2 != null && (TextUtils.isEmpty(attribute.get("required")) || !attribute.get("required").equals("1") )) {
 				container2.addView(wrapper);
 				((View)container2.getParent()).setVisibility(View.VISIBLE);
 			} else {
@@ -639,12 +639,12 @@ public final class FieldManager
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View wrapper = inflater.inflate(R.layout.widget_radio, null);
 		final RadioGroup group = (RadioGroup) wrapper.findViewById(R.id.widget_element);
-		String[] options = ((String) attribute.get("opts")).split("\\|");
+		String[] options = attribute.get("opts").split("\\|");
 		int len = options.length;
 		String[] keys = null;
 		boolean hasKey = false;
-		if (!TextUtils.isEmpty((String) attribute.get("key"))) {
-			keys = ((String) attribute.get("key")).split("\\|");
+		if (!TextUtils.isEmpty(attribute.get("key"))) {
+			keys = attribute.get("key").split("\\|");
 			hasKey = true;
 		}
 		TextViewCustom txt = (TextViewCustom)wrapper.findViewById(R.id.widget_title);
@@ -666,10 +666,10 @@ public final class FieldManager
 		attribute.put("hasKey", Boolean.toString(hasKey));
 		
 		// Ad_Type starts with its first option checked unless its options contain "job".
-		if(attribute.get("name").equalsIgnoreCase("Ad_Type") && !((String) attribute.get("opts")).contains("job"))	
+		if(attribute.get("name").equalsIgnoreCase("Ad_Type") && !attribute.get("opts").contains("job"))	
 		group.check(Math.abs(options[0].hashCode()));
 		
-		String value = (String) attribute.get("value");
+		String value = attribute.get("value");
 		
 		// when editing, recover the previously selected ad type
 		if(hasKey)
@@ -687,7 +687,7 @@ public final class FieldManager
 		}
 		
 		// Ad_Type always goes into the main container, even when it is not required.
-		if( !(attribute.get("name").equalsIgnoreCase("Ad_Type")) && container2 != null && (TextUtils.isEmpty((String) attribute.get("required")) || !((String) attribute.get("required")).equals("1") )) {
+		if( !(attribute.get("name").equalsIgnoreCase("Ad_Type")) && container2 != null && (TextUtils.isEmpty(attribute.get("required")) || !attribute.get("required").equals("1") )) {
 			container2.addView(wrapper);
 			((View)container2.getParent()).setVisibility(View.VISIBLE);
 		} else {
@@ -799,19 +799,19 @@ public final class FieldManager
 		btn.setSpinnerCustomOnClickListener();
 		
 		// Options are "|"-separated and blank ones get no item.
-		btn.setSingleDataAdapter(getDataList(context,((String) attribute.get("opts")).split("\\|")));
+		btn.setSingleDataAdapter(getDataList(context,attribute.get("opts").split("\\|")));
 		
 		btn.setText(R.string.select);
-		btn.setDefaultText("Select " + ((String) attribute.get("title")));
+		btn.setDefaultText("Select " + attribute.get("title"));
 		
 		
-		String value = (String) attribute.get("value");
+		String value = attribute.get("value");
 		if(!TextUtils.isEmpty(value)){
 			btn.setSelectedByItem(value);
 			btn.setText(value);
 		}
 		
-		if( container2 != null && (TextUtils.isEmpty((String) attribute.get("required")) || !((String) attribute.get("required")).equals("1") )) {
+		if( container2 != null && (TextUtils.isEmpty(attribute.get("required")) || !attribute.get("required").equals("1") )) {
 			container2.addView(wrapper);
 			((View)container2.getParent()).setVisibility(View.VISIBLE);
 		} else {
@@ -827,7 +827,7 @@ public final class FieldManager
 		
 		TextViewCustom pText = (TextViewCustom) horizontal.findViewById(R.id.widget_title);
 		pText.setTypeface(1);
-		pText.setText((String) attribute.get("title"));
+		pText.setText(attribute.get("title"));
 		final EditText input = (EditText) horizontal.findViewById(R.id.widget_element);
 		
 		final String title = attribute.get("title"); 
@@ -841,11 +841,11 @@ public final class FieldManager
 		input.setHint("Enter "+title);
 		
 		String value;
-		if ((value = (String) attribute.get("value")) != null) {
+		if ((value = attribute.get("value")) != null) {
 			input.setText(value);
 		}
 		
-		if( container2 != null && (TextUtils.isEmpty((String) attribute.get("required")) || !((String) attribute.get("required")).equals("1") )) {
+		if( container2 != null && (TextUtils.isEmpty(attribute.get("required")) || !attribute.get("required").equals("1") )) {
 			container2.addView(horizontal);
 			((View)container2.getParent()).setVisibility(View.VISIBLE);
 		} else {

@@ -121,7 +121,7 @@ public class JsonParser {
                     // These keys are required. If one is missing, the exception stops parsing and
                     // leaves the later fields unset.
                     adModel.loc = jObjectAd.getString("location").trim();
-                    JSONObject jObjectCity = (JSONObject) jObjectAd.getJSONObject("city");
+                    JSONObject jObjectCity = jObjectAd.getJSONObject("city");
                     adModel.ct = jObjectCity.getString("name").trim();
                     adModel.cityId = jObjectCity.getString("id").trim();
                     adModel.atrsform1 = jObjectAd.getString("attributes").trim();

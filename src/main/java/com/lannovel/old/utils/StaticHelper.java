@@ -1227,13 +1227,13 @@ public class StaticHelper {
 		String s;
 		String alertCount = null;
 
-		s = (String) objectMap.get("name");
+		s = objectMap.get("name");
 		if (s == null) {
 			s = "";
 		}
 		// A missing "name" is stored as an empty string, not null.
 		UserUtils.setUserName(context, s);
-		alertCount = (String) objectMap.get("totalAds");
+		alertCount = objectMap.get("totalAds");
 		// "totalAds" is passed through unchecked and may be null.
 		UserUtils.setUserAdCount(context, alertCount);
 
@@ -1265,14 +1265,14 @@ public class StaticHelper {
 		if (!TextUtils.isEmpty(type)) {
 			UserUtils.setUserType(context, type);
 		}
-		if (!TextUtils.isEmpty((String) objectMap.get("sound_preference"))) {
+		if (!TextUtils.isEmpty(objectMap.get("sound_preference"))) {
 			SettingsUtils.setSoundPreference(
 					context, 
-					(String) objectMap.get("sound_preference"));
+					objectMap.get("sound_preference"));
 		}
 		// The alarm time string is stored whenever present, even if the notification status below
 		// is not "4" and no alarm is scheduled.
-		String amtime = (String) objectMap.get("notif_alarmtime");
+		String amtime = objectMap.get("notif_alarmtime");
 		if (!TextUtils.isEmpty(amtime)) {
 			NotificationUtils.setNotificationAlarmTime(context, amtime);
 		}
@@ -1290,8 +1290,8 @@ public class StaticHelper {
 			Utils.setPhoneBookUploaded(context, false);
 		// Status "4" is the only value that also schedules an alarm, and only when an alarm time
 		// was sent. The status itself is stored for any non-empty value.
-		if (!TextUtils.isEmpty((String) objectMap.get("app_notif_status"))) {
-			String m = (String) objectMap.get("app_notif_status");
+		if (!TextUtils.isEmpty(objectMap.get("app_notif_status"))) {
+			String m = objectMap.get("app_notif_status");
 			NotificationUtils.setNotificationTab(context, m);
 			if (m.equals("4")) {
 				if (amtime != null && amtime.length() > 0) {
@@ -1346,21 +1346,21 @@ public class StaticHelper {
 		// stores null over the previous value.
 		UserUtils.setUserEmail(
 				context, 
-				(String) objectMap.get("email"));
+				objectMap.get("email"));
 
 		UserUtils.setUserMobile(
 				context, 
-				(String) objectMap.get("mobile"));
+				objectMap.get("mobile"));
 
 		UserUtils.setUserEmailCRC(
 				context, 
-				(String) objectMap.get("emailCRC"));
+				objectMap.get("emailCRC"));
 
 		temp = 0L;
 		// An absent or empty "city" stores 0 as the city id. A non-empty but non-numeric value is
 		// not caught: Long.parseLong throws NumberFormatException and the later fields are left
 		// unset.
-		if(!TextUtils.isEmpty((String) objectMap.get("city")))
+		if(!TextUtils.isEmpty(objectMap.get("city")))
 		{
 			temp = Long.parseLong(objectMap.get("city"));
 		}
@@ -1368,7 +1368,7 @@ public class StaticHelper {
 
 		UserUtils.setUserSession(
 				context, 
-				(String) objectMap.get("UserSession"));
+				objectMap.get("UserSession"));
 		String userTypeTemp = objectMap.get("userType");
 		// Boolean.valueOf is true only for "true" in any case. A value such as "1" or "2" yields
 		// false here.
@@ -1382,12 +1382,12 @@ public class StaticHelper {
 			KeyValue.insertKeyValue(context, "prompt_force_pass", null);
 		}
 		KeyValue.insertKeyValue(context, "push_notifs", "true");
-		String amtime = (String) objectMap.get("notif_alarmtime");
+		String amtime = objectMap.get("notif_alarmtime");
 		if (!TextUtils.isEmpty(amtime)) {
 			NotificationUtils.setNotificationAlarmTime(context, amtime);
 		}
-		if (!TextUtils.isEmpty((String) objectMap.get("app_notif_status"))) {
-			String m = (String) objectMap.get("app_notif_status");
+		if (!TextUtils.isEmpty(objectMap.get("app_notif_status"))) {
+			String m = objectMap.get("app_notif_status");
 			NotificationUtils.setNotificationTab(context, m);
 			if (m.equals("4")) {
 				if (amtime != null && amtime.length() > 0) {
@@ -1413,10 +1413,10 @@ public class StaticHelper {
 			}
 		}
 
-		if (!TextUtils.isEmpty((String) objectMap.get("sound_preference"))) {
+		if (!TextUtils.isEmpty(objectMap.get("sound_preference"))) {
 			SettingsUtils.setSoundPreference(
 					context, 
-					(String) objectMap.get("sound_preference"));
+					objectMap.get("sound_preference"));
 		}
 
 		String type = objectMap.get("userClassification");
@@ -1425,17 +1425,17 @@ public class StaticHelper {
 		}
 
 		// A non-numeric "numAlerts" is ignored and the previous alert count is kept.
-		if (!TextUtils.isEmpty((String) objectMap.get("numAlerts"))) {
+		if (!TextUtils.isEmpty(objectMap.get("numAlerts"))) {
 
 			try {
-				AlertUtils.setAlertCount(context, Integer.parseInt((String) objectMap.get("numAlerts")));
+				AlertUtils.setAlertCount(context, Integer.parseInt(objectMap.get("numAlerts")));
 			} catch (NumberFormatException e) {
 			}
 		}
 		// Unlike updateUserProfile, the ad count is written only when present, so a missing
 		// "numAds" keeps the old count.
-		if (!TextUtils.isEmpty((String) objectMap.get("numAds"))) {
-			UserUtils.setUserAdCount(context, (String) objectMap.get("numAds"));
+		if (!TextUtils.isEmpty(objectMap.get("numAds"))) {
+			UserUtils.setUserAdCount(context, objectMap.get("numAds"));
 		}
 		
 		String fb = objectMap.get("isSharedFB");
@@ -1463,16 +1463,16 @@ public class StaticHelper {
 
 		int res = 1;
 		
-		if (!TextUtils.isEmpty((String) objectMap.get("emailCrc"))) {
+		if (!TextUtils.isEmpty(objectMap.get("emailCrc"))) {
 			String temp;
 			// Everything between this flag being set and its reset below runs with registration
 			// marked in progress. An exception in between leaves the flag set.
 			Utils.setLannovelRegInProgress(context, true);
-			temp = (String) objectMap.get("userSession");
+			temp = objectMap.get("userSession");
 			if (!TextUtils.isEmpty(temp)) {
 				UserUtils.setUserSession(context, temp);
 			}
-			temp = (String) objectMap.get("alertsCount");
+			temp = objectMap.get("alertsCount");
 			if (!TextUtils.isEmpty(temp)) {
 
 				try {
@@ -1480,13 +1480,13 @@ public class StaticHelper {
 				} catch (NumberFormatException e) {
 				}
 			}
-			temp = (String) objectMap.get("name");
+			temp = objectMap.get("name");
 
 			if (!TextUtils.isEmpty(temp)) {
 				UserUtils.setUserName(context, temp);
 			}
 
-			temp = (String) objectMap.get("mobile");
+			temp = objectMap.get("mobile");
 
 			if (!TextUtils.isEmpty(temp)) {
 				UserUtils.setUserMobile(context, temp);
@@ -1509,13 +1509,13 @@ public class StaticHelper {
 				}
 			}
 
-			temp = (String) objectMap.get("userClassification");
+			temp = objectMap.get("userClassification");
 
 			if (!TextUtils.isEmpty(temp)) {
 				UserUtils.setUserType(context, temp);
 			}
 
-			temp = (String) objectMap.get("numAds");
+			temp = objectMap.get("numAds");
 
 			if (!TextUtils.isEmpty(temp)) {
 				UserUtils.setUserAdCount(context, temp);
@@ -1529,19 +1529,19 @@ public class StaticHelper {
 			} else {
 				KeyValue.insertKeyValue(context, "is_reg_on_lannovel", "false");
 			}
-			if (!TextUtils.isEmpty((String) objectMap.get("sound_preference"))) {
+			if (!TextUtils.isEmpty(objectMap.get("sound_preference"))) {
 
 				SettingsUtils.setSoundPreference(
 						context, 
-						(String) objectMap.get("sound_preference"));
+						objectMap.get("sound_preference"));
 			}
-			String amtime = (String) objectMap.get("notif_alarmtime");
+			String amtime = objectMap.get("notif_alarmtime");
 			if (!TextUtils.isEmpty(amtime)) {
 				NotificationUtils.setNotificationAlarmTime(context, amtime);
 			}
 
-			if (!TextUtils.isEmpty((String) objectMap.get("app_notif_status"))) {
-				String m = (String) objectMap.get("app_notif_status");
+			if (!TextUtils.isEmpty(objectMap.get("app_notif_status"))) {
+				String m = objectMap.get("app_notif_status");
 				NotificationUtils.setNotificationTab(context, m);
 				if (m.equals("4")) {
 					if (amtime != null && amtime.length() > 0) {
@@ -1569,10 +1569,10 @@ public class StaticHelper {
 
 			UserUtils.setUserEmail(
 					context, 
-					(String) objectMap.get("email"));
+					objectMap.get("email"));
 			UserUtils.setUserEmailCRC(
 					context, 
-					(String) objectMap.get("emailCrc"));
+					objectMap.get("emailCrc"));
 
 			if(objectMap.get("isSharedFB")!=null && objectMap.get("isSharedFB").equalsIgnoreCase("1"))
 				Utils.setIsFacebookUploaded(context, true);	

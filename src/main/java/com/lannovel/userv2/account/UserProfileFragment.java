@@ -641,7 +641,7 @@ public class UserProfileFragment extends Fragment
 			Calendar instance = Calendar.getInstance();
 			// The seconds are widened to long before multiplying. An int seconds value above
 			// 2,147,483 would overflow when multiplied by 1000.
-			instance.setTimeInMillis(((long) user.userProfile.registeredAt) * 1000);
+			instance.setTimeInMillis(user.userProfile.registeredAt * 1000);
 			// Builds a short month name followed by an apostrophe and the last two digits of the
 			// four-digit year.
 			String activeSinceStr = instance.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())

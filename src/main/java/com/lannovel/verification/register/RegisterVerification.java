@@ -106,7 +106,7 @@ public class RegisterVerification extends MobileLoginVerification
             try
             {
                 // Malformed JSON throws and is caught below, which falls back to super.onError.
-                RegisterResponse resetResponse = (RegisterResponse) gson.fromJson((String) e.response.body, RegisterResponse.class);
+                RegisterResponse resetResponse = gson.fromJson((String) e.response.body, RegisterResponse.class);
                 if (callback != null && resetResponse != null && resetResponse.RegisterUserResponse != null &&
                         resetResponse.RegisterUserResponse.errors != null && !resetResponse.RegisterUserResponse.errors.isEmpty())
                 {

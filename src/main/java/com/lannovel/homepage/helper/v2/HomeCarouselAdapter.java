@@ -222,7 +222,7 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // the ad id as "on".
         int visibility = View.INVISIBLE;
         String adId = adModel.id;
-        ChatPresence presence = ChatHelper.presenceCache != null ? (ChatPresence) ChatHelper
+        ChatPresence presence = ChatHelper.presenceCache != null ? ChatHelper
                 .presenceCache.get(adId) : null;
         if (presence != null && "on".equals(presence.status)) {
             visibility = View.VISIBLE;

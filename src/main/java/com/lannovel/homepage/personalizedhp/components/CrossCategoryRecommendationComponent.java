@@ -412,7 +412,7 @@ public class CrossCategoryRecommendationComponent extends BaseComponent<CrossCat
 
         while (iterator.hasNext()) {
             Pair<String, String> productIdNamePair = (Pair) iterator.next();
-            String productName = (String) productIdNamePair.second;
+            String productName = productIdNamePair.second;
             if (!TextUtils.isEmpty(productName)) {
                 if (builder.length() != prevLength) {
                     builder.append("_");

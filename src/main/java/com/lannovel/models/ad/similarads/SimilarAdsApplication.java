@@ -28,7 +28,7 @@ public class SimilarAdsApplication {
             // Only the first image is used. With no images, the field gets an empty string, never
             // null.
             if (ad.getImages() != null && ad.getImages().size() > 0) {
-                similarAd.itemImage = (String) ad.getImages().get(0);
+                similarAd.itemImage = ad.getImages().get(0);
             } else {
                 similarAd.itemImage = "";
             }
