@@ -86,7 +86,7 @@ public class EditAdActivity extends PostAdActivity
 					// A server error shows a dialog, and the activity closes when OK is pressed.
 					// No fields are filled.
 					if(adBasic.get("error")!=null){
-						DialogRepo.showCustomAlert(EditAdActivity.this, "Error", (String)adBasic.get("error"), "OK", false, new View.OnClickListener() {
+						DialogRepo.showCustomAlert(EditAdActivity.this, "Error", adBasic.get("error"), "OK", false, new View.OnClickListener() {
 					        public void onClick(View v) {
 					        	finish();
 					        }
@@ -383,7 +383,7 @@ public class EditAdActivity extends PostAdActivity
 								paramsMsg.putString("whatsappMsg", response.get("whatsappMsg"));
 								paramsMsg.putString("facebookMsg", response.get("facebookMsg"));
 								paramsMsg.putString("phonebookMsg", response.get("phonebookMsg"));
-								paramsMsg.putString("vnum", (String) response.get("vnum"));
+								paramsMsg.putString("vnum", response.get("vnum"));
 								paramsMsg.putString("verifyNoText", response.get("verifyNoText"));
 								paramsMsg.putString("src", "editAd");
 								Bundle previewData = startAdPreviewActivity(response.get("adid"));

@@ -66,7 +66,7 @@ public class ProfileImageViewerActivity extends AppCompatActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results go to the page now visible, so pagerAdapter.fragments must hold an entry for
         // that position.
-        Fragment fragment = (Fragment)pagerAdapter.fragments.get(viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.fragments.get(viewPager.getCurrentItem());
         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -341,7 +341,7 @@ public class RecentAdsActivity extends LocalyticsTracker implements AdapterView.
 
             long adId = c.getLong(c.getColumnIndex(RECENT_PROJECTION[1]));
             String syncRpartReprotId = c.getString(c.getColumnIndex("sync_and_scan_report_id"));
-            View view = (View) v.findViewById(R.id.inspected);
+            View view = v.findViewById(R.id.inspected);
             // The inspection badge appears whenever a sync-and-scan report id is present.
             if (TextUtils.isEmpty(syncRpartReprotId) && view != null) {
                 view.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
         // CreateAlertResponse and passed to a ContainerClickListener wrapping this handler.
         LannovelRequest.Builder LannovelBuilder = new LannovelRequest.Builder();
         Method method = Method.POST;
-        com.lannovel.android.network.Request.Builder builder1 = ((com.lannovel.android.network.Request.Builder) (LannovelBuilder.requestBuilder));
+        com.lannovel.android.network.Request.Builder builder1 = LannovelBuilder.requestBuilder;
         builder1.method = method;
         builder1.url = s;
         LannovelBuilder.appendBasicHeaders = true;
@@ -216,7 +216,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
             } else {
                 // The number is read from the form's "Mobile" attribute. An empty or invalid
                 // number stops here.
-                JsonObject jsonObject = (JsonObject) formSession.formAttributes.toMapOfAttributes().get("Mobile");
+                JsonObject jsonObject = formSession.formAttributes.toMapOfAttributes().get("Mobile");
 
                  mobileNumber = JsonHelper.getString(jsonObject, "value", "");
 
@@ -275,7 +275,7 @@ public class BaseCreateAlertSubmitHandler implements SubmitHandler, CTAUtil.CTAC
                 attributeName = "";
             // Any other label maps to an empty name. With no view under that name, the method
             // returns without doing anything.
-            if((attributeView = (View)attributeViewMap.get(attributeName)) == null)
+            if((attributeView = attributeViewMap.get(attributeName)) == null)
                 return;
             ((EditText)attributeView.findViewById(R.id.value)).setText("");
         }

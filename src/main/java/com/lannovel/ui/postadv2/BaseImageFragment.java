@@ -572,7 +572,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
         final View addImage1 = view.findViewById(R.id.add_image_1);
         addImage1.setOnClickListener(new FragmentClickListener(this));
 
-        hintView = (View) view.findViewById(R.id.add_image_2);
+        hintView = view.findViewById(R.id.add_image_2);
         hintView.setOnClickListener(new HintClickListener(this));
 
         final View retryAdd1 = view.findViewById(R.id.add_image_1_retry);
@@ -730,7 +730,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
 
         @Override
         public final JsonArray serialize(ArrayList<PostAdImageModel> obj, Type typeOfSrc, JsonSerializationContext context) {
-            ArrayList<PostAdImageModel> postAdImageModels = (ArrayList<PostAdImageModel>) obj;
+            ArrayList<PostAdImageModel> postAdImageModels = obj;
             Gson gson = new Gson();
             JsonArray jsonArray = new JsonArray();
             for (PostAdImageModel postAdImageModel : postAdImageModels) {
@@ -783,7 +783,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
 
                 // The cover is always index 0. Moving the image there and republishing the urls
                 // makes the server see the new cover first.
-                PostAdImageModel imageModel = (PostAdImageModel) images.remove(position);
+                PostAdImageModel imageModel = images.remove(position);
                 images.add(0, imageModel);
 
                 // mark as changed
@@ -991,7 +991,7 @@ public class BaseImageFragment extends BasePostAdFragment implements ImageReques
                 int editPosition = requestData.get("editPosition").getAsInt();
                 EditRequestCallback callback = requestCallback.new EditRequestCallback(editPosition);
                 ImageRequest imageRequest = new ImageRequest(requestCallback);
-                imageRequest.imageUris = new Uri[]{((PostAdImageModel) requestCallback.images.get(editPosition)).imageUri}; // single edit
+                imageRequest.imageUris = new Uri[]{requestCallback.images.get(editPosition).imageUri}; // single edit
                 imageRequest.setFilters(Filters.CROP, Filters.ROTATE, Filters.AUTO_ENHANCEMENT, Filters.DELETE);
                 imageRequest.filterCallback = requestCallback;
                 imageRequest.config = Utils.getImageConfig();

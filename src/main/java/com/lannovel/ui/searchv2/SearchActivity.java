@@ -108,12 +108,12 @@ public class SearchActivity extends BaseJsonActivity
 		GATracker.trackScreen("Searchscreen");
 		GATracker.logEvent("lannovel", "lannovel_search", "_click_searchbar");
 
-		BaseViewFactory vFactory = (BaseViewFactory) getSearchFactory().getViewFactory();
+		BaseViewFactory vFactory = getSearchFactory().getViewFactory();
 		vFactory.setupActionBar();
 
 		BaseSearchManager searchManager = getSearchFactory().getSearchManager();
 
-		BaseSearchManager baseSearchManager = ((BaseSearchManager) searchManager);
+		BaseSearchManager baseSearchManager = searchManager;
 		AppCompatActivity activity = baseSearchManager.activity;
 		// The content view must be set before any findViewById below. Otherwise each lookup
 		// returns null and the manager's fields stay empty.
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseJsonActivity
 			new LannovelRequest(builder).execute(new TrendingResponseCallback(trendingItemHandler), new GsonResponseBodyConverter<>(PMLResponse.class));
 		}
 
-		baseSearchManager.recentHeader = (View) activity.findViewById(R.id.searchRecentHeader);
+		baseSearchManager.recentHeader = activity.findViewById(R.id.searchRecentHeader);
 		baseSearchManager.recentLayout = (LinearLayout) activity.findViewById(R.id.snb_recentviewed);
 		BaseRecentItemHandler recentItemHandler = baseSearchManager.recentItemHandler;
 		AppCompatActivity recentActivity = recentItemHandler.activity;
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseJsonActivity
 			this.onBackPressed();
 			return true;
 		}else{
-			BaseOptionMenuManager manager = (BaseOptionMenuManager) getSearchFactory().getOptionMenuManager();
+			BaseOptionMenuManager manager = getSearchFactory().getOptionMenuManager();
 			int itemId = item.getItemId();
 			if (itemId == R.id.menu_search_clear){
 				manager.searchManager.viewFactory.searchView.setText("");

@@ -280,7 +280,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
         }
         final String stringExtra = data.getStringExtra("filter_result");
         snBHelper.setFilterQuery(stringExtra);
-        if (Utils.hasActiveFilters((JsonObject) new Gson().fromJson(stringExtra, JsonObject.class), data))
+        if (Utils.hasActiveFilters(new Gson().fromJson(stringExtra, JsonObject.class), data))
             isActiveFilter = true;
         if (isActiveFilter && menu != null) {
             menu.highlight(filterMenuItem.view);
@@ -871,7 +871,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             startActivityForResult(new Intent("com.lannovel.ui.NoNetwork"), NO_NETWORK_REQUEST_CODE);
         } else if (statusCode == 404 ) {
             try {
-                Search4mURIErrorResponse errorResponse = (Search4mURIErrorResponse) new Gson().fromJson(error, Search4mURIErrorResponse.class);
+                Search4mURIErrorResponse errorResponse = new Gson().fromJson(error, Search4mURIErrorResponse.class);
                 if (errorResponse != null && errorResponse.getSearchApplicationResponse() != null && errorResponse.getSearchApplicationResponse().getErrors() != null) {
                     List<Search4mURIErrorResponse.Error> errorArrayList = errorResponse.getSearchApplicationResponse().getErrors();
                     if (errorArrayList.size() > 0 && errorArrayList.get(0).getCode().equals("NOT_FOUND")) {
@@ -939,7 +939,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                 snBHelper.applyFilter(null);
                 snBHelper.restoreState(null);
                 if (menu != null)
-                    ((MenuItem) menu.items.get(0)).reset();
+                    menu.items.get(0).reset();
                 adListFetcher.onFetchSuccess(snBHelper.buildSearchBundle());
             }
         } else if (requestCode == 800) {
@@ -1720,7 +1720,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             if (resp.getFilters() != null) {
                 // Only the first container's filter models are prepared before the filter state is
                 // restored from the response.
-                Utils.parseSelectedValues(((FilterContainerModel.Container) resp.getFilters().getContainers().get(0)).getFilterModels());
+                Utils.parseSelectedValues(resp.getFilters().getContainers().get(0).getFilterModels());
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("filter_model_key", resp.getFilters());
@@ -1731,7 +1731,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             if(bundle != null){
                 final String filterResult = bundle.getString("filter_result", "");
                 if(!TextUtils.isEmpty(filterResult)){
-                    JsonObject jsonObject = (JsonObject) new Gson().fromJson(filterResult, JsonObject.class);
+                    JsonObject jsonObject = new Gson().fromJson(filterResult, JsonObject.class);
                     if(Utils.hasActiveFilters(jsonObject, null)){
                         if(menu != null)
                             menu.highlight(filterMenuItem.view);
@@ -2037,7 +2037,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
                 adListFetcher.onFetchSuccess(snBHelper.buildSearchBundle());
             }
         } else if (menuItem instanceof RecommendedMenuItem) {
-            MenuItem m = (RecommendedMenuItem) RecommendedMenuItem.class.cast(menuItem);
+            MenuItem m = RecommendedMenuItem.class.cast(menuItem);
             menu.clearHighlights();
             menu.highlight(menuItem.view);
             // The three price sorts take fixed positions in filterModels: recommended 0,
@@ -2048,7 +2048,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             snBHelper.applyFilter(sortItem);
             adListFetcher.onFetchSuccess(snBHelper.buildSearchBundle());
         } else if (menuItem instanceof HighToLowMenuItem) {
-            MenuItem m = (HighToLowMenuItem) HighToLowMenuItem.class.cast(menuItem);
+            MenuItem m = HighToLowMenuItem.class.cast(menuItem);
             menu.clearHighlights();
             menu.highlight(menuItem.view);
             FilterModelNew sortItem = (FilterModelNew) m.filterModels.get(2);
@@ -2057,7 +2057,7 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             snBHelper.applyFilter(sortItem);
             adListFetcher.onFetchSuccess(snBHelper.buildSearchBundle());
         } else if (menuItem instanceof LowToHighMenuItem) {
-            MenuItem m = (LowToHighMenuItem) LowToHighMenuItem.class.cast(menuItem);
+            MenuItem m = LowToHighMenuItem.class.cast(menuItem);
             menu.clearHighlights();
             menu.highlight(menuItem.view);
             FilterModelNew sortItem = (FilterModelNew) m.filterModels.get(1);

@@ -397,7 +397,7 @@ public final class VAPActivity extends BaseActivity implements ViewPager.OnPageC
 
         // Back first pops the child back stack of the first visible fragment that has entries.
         // Only then does it leave the activity.
-        for (Fragment f : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
                 FragmentManager childFragmentManager = f.getChildFragmentManager();
                 if (childFragmentManager.getBackStackEntryCount() > 0) {

@@ -313,7 +313,7 @@ public class ProfileImageFragment extends Fragment implements MultiPartFileUploa
         if (imageRequest != null)
         {
             // Every chooser receives each permission result together with its request code.
-            for (ImageChooser imageChooser : (ArrayList<ImageChooser>) imageRequest.choosers)
+            for (ImageChooser imageChooser : imageRequest.choosers)
             {
                 imageChooser.onPermissionsResult(grantResults, requestCode);
             }

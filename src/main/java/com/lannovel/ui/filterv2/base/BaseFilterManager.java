@@ -214,7 +214,7 @@ public class BaseFilterManager implements FormManager, GenericCallback<FormAttri
             try {
                 if (!TextUtils.isEmpty(outerBundle)) {
                     Gson gson = new Gson();
-                    JsonObject jsonObject = (JsonObject) gson.fromJson(outerBundle, JsonObject.class);
+                    JsonObject jsonObject = gson.fromJson(outerBundle, JsonObject.class);
                     if (jsonObject != null) {
                         JsonArray attributes = JsonHelper.getJsonArray(jsonObject, "attributes");
                         if(attributes.size() != 0) {

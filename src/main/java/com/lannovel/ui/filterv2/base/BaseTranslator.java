@@ -47,7 +47,7 @@ public class BaseTranslator extends com.lannovel.ui.postadv2.BaseTranslator {
                     jsonValuesArray.add(jsonObject);
                 }
             }
-            ((JsonObject) attributes.toMapOfAttributes().get("Category")).add("values", jsonValuesArray);
+            attributes.toMapOfAttributes().get("Category").add("values", jsonValuesArray);
         }
 
         // SubCategory values become every category with a non-zero pid, none selected.
@@ -63,12 +63,12 @@ public class BaseTranslator extends com.lannovel.ui.postadv2.BaseTranslator {
                     jsonValuesArray.add(jsonObject);
                 }
             }
-            ((JsonObject) attributes.toMapOfAttributes().get("SubCategory")).add("values", jsonValuesArray);
+            attributes.toMapOfAttributes().get("SubCategory").add("values", jsonValuesArray);
             // The mapping ties each category's global id to the global ids of categories whose pid
             // equals its id. For example, a parent with id 5 and global id 50 maps "50" to its
             // children's global ids. A category with no children maps to an empty array.
             JsonObject depends = new JsonObject();
-            ((JsonObject) attributes.toMapOfAttributes().get("SubCategory")).add("depends", depends);
+            attributes.toMapOfAttributes().get("SubCategory").add("depends", depends);
             depends.addProperty("identifier", "Category");
             JsonObject mapping = new JsonObject();
             depends.add("mapping", mapping);
@@ -89,8 +89,8 @@ public class BaseTranslator extends com.lannovel.ui.postadv2.BaseTranslator {
         if(attributes.toMapOfAttributes().containsKey("radius")) {
             BaseBundle bundle = session.getIntent().getExtras();
             if(bundle != null && !TextUtils.isEmpty(bundle.getString("geo_filter"))) {
-                GeoFilter geoFilter = (GeoFilter) new Gson().fromJson(bundle.getString("geo_filter"), GeoFilter.class);
-                JsonObject radiusAttribute = (JsonObject) attributes.toMapOfAttributes().get("radius");
+                GeoFilter geoFilter = new Gson().fromJson(bundle.getString("geo_filter"), GeoFilter.class);
+                JsonObject radiusAttribute = attributes.toMapOfAttributes().get("radius");
                 JsonArray stepsArray = JsonHelper.getJsonArray(radiusAttribute, "steps");
                 JsonObject selectedEndPoints = JsonHelper.getJsonObject(radiusAttribute, "selectedEndPoints");
                 selectedEndPoints.addProperty("low", 0L);

@@ -25,7 +25,7 @@ public class LocalityHandler
      */
     public static void load(FormAttributes attributes, GenericCallback callback, LocalityCallback localityCallback, Object tag)
     {
-        JsonObject locality = (JsonObject) attributes.toMapOfAttributes().get("Locality");
+        JsonObject locality = attributes.toMapOfAttributes().get("Locality");
         if(locality != null) {
             locality.remove("values");
             ExecutorService executor = LannovelThreadPools.INSTANCE.es;
@@ -51,6 +51,6 @@ public class LocalityHandler
             jsonObject.addProperty("displayText", locality);
             jsonValuesArray.add(jsonObject);
         }
-        ((JsonObject) attributes.toMapOfAttributes().get("Locality")).add("values", jsonValuesArray);
+        attributes.toMapOfAttributes().get("Locality").add("values", jsonValuesArray);
     }
 }

@@ -178,7 +178,7 @@ public class SortHandler {
                 convertView.setTag(identifier);
             }
 
-            FilterModelNew values = ((FilterModelNew) getItem(position));
+            FilterModelNew values = getItem(position);
             // A null item leaves the previous title of a reused row in place.
             if (values != null) {
                 identifier.title.setText(values.attrDispName);

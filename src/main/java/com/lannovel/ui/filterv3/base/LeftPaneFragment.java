@@ -142,7 +142,7 @@ public class LeftPaneFragment extends Fragment {
             session.setAttribute(clickIdentifier, "key_item_click_identifier");
             refreshItemStyles();
 
-            JsonObject item = (JsonObject) session.getAttributes().toMapOfAttributes().get(clickIdentifier);
+            JsonObject item = session.getAttributes().toMapOfAttributes().get(clickIdentifier);
             session.saveAttributes(100, item, "");
         }
     }

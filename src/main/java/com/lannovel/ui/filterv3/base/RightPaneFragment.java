@@ -86,7 +86,7 @@ public class RightPaneFragment extends Fragment {
                 if (assignItem == null) {
                     // Fallback: the attribute whose identifier was last stored as the left-pane
                     // click.
-                    assignItem = (JsonObject) session.getAttributes().toMapOfAttributes().get((String) session.getAttribute("key_item_click_identifier"));
+                    assignItem = session.getAttributes().toMapOfAttributes().get((String) session.getAttribute("key_item_click_identifier"));
                 }
                 renderAttribute(root, assignItem);
             }

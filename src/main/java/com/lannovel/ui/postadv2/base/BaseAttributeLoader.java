@@ -124,7 +124,7 @@ public class BaseAttributeLoader implements AttributeLoader<FormAttributes> {
      * attribute, or a first value that is not an integer (such as ""), it writes -1.
      */
     public static void setCityId(JsonObject object, FormAttributes attributes) {
-        JsonObject cityIds = (JsonObject) attributes.toMapOfAttributes().get("City");
+        JsonObject cityIds = attributes.toMapOfAttributes().get("City");
         if (cityIds == null) {
             object.addProperty("cityId", -1);
         } else {
@@ -246,8 +246,8 @@ public class BaseAttributeLoader implements AttributeLoader<FormAttributes> {
         long gid = session.getSubCategoryId();
         String cityId = null;
         FormAttributes formAttributes = session.getAttributes();
-        if (formAttributes != null && formAttributes.toMapOfAttributes() != null && formAttributes.toMapOfAttributes().get("City") != null && ((JsonObject) (formAttributes.toMapOfAttributes().get("City"))).get("values") != null) {
-            JsonArray array1 = ((JsonObject) (formAttributes.toMapOfAttributes().get("City"))).get("values").getAsJsonArray();
+        if (formAttributes != null && formAttributes.toMapOfAttributes() != null && formAttributes.toMapOfAttributes().get("City") != null && formAttributes.toMapOfAttributes().get("City").get("values") != null) {
+            JsonArray array1 = formAttributes.toMapOfAttributes().get("City").get("values").getAsJsonArray();
             for (int i = 0, size = array1.size(); i < size; i++) {
                 JsonElement element = array1.get(i);
                 // Non-object entries in "values" are skipped rather than cast.

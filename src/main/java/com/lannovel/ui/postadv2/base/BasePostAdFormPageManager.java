@@ -131,8 +131,8 @@ public class BasePostAdFormPageManager implements FormManager {
             session.setAttributes(attrs);
             // Long.valueOf throws on an empty or non-numeric first value. The catch below then
             // replaces the attributes that were just set with EMPTY.
-            session.setCategoryId(Long.valueOf(JsonHelper.getFirstValueOrEmpty((JsonObject) session.getAttributes().toMapOfAttributes().get("Category"))));
-            session.setStartTime(Long.valueOf(JsonHelper.getFirstValueOrEmpty((JsonObject) session.getAttributes().toMapOfAttributes().get("SubCategory"))));
+            session.setCategoryId(Long.valueOf(JsonHelper.getFirstValueOrEmpty(session.getAttributes().toMapOfAttributes().get("Category"))));
+            session.setStartTime(Long.valueOf(JsonHelper.getFirstValueOrEmpty(session.getAttributes().toMapOfAttributes().get("SubCategory"))));
             return true;
         } catch (Exception e) {
             session.setAttributes(FormAttributes.EMPTY);

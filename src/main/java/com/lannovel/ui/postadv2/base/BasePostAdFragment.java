@@ -63,7 +63,7 @@ public abstract class BasePostAdFragment extends Fragment {
             if (!TextUtils.isEmpty(identifier)) {
                 if (formSession != null) {
                     if (formSession.formAttributes != null && formSession.formAttributes.toMapOfAttributes() != null)
-                        attributeJson = (JsonObject) formSession.formAttributes.toMapOfAttributes().get(identifier);
+                        attributeJson = formSession.formAttributes.toMapOfAttributes().get(identifier);
                 }
             }
 

@@ -158,7 +158,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
      */
     public void fetchGeneratedDescription() {
         // Without a Description view there is nothing to check, so the ad is submitted directly.
-        View view = (View) viewManager.attributeViews.get("Description");
+        View view = viewManager.attributeViews.get("Description");
         if(view != null){
             EditText detail = view.findViewById(R.id.value);
             String enteredDescription = detail.getText().toString().trim();
@@ -238,8 +238,8 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
             CommonHelpers.showToast(app, 2131757035, app, 0);
             return false;
         }
-        String mobile = JsonHelper.getString((JsonObject) formAttributes.toMapOfAttributes().get("Mobile"), "value", "");
-        JsonObject jsonObject = (JsonObject) formAttributes.toMapOfAttributes().get("Email");
+        String mobile = JsonHelper.getString(formAttributes.toMapOfAttributes().get("Mobile"), "value", "");
+        JsonObject jsonObject = formAttributes.toMapOfAttributes().get("Email");
         String email = jsonObject != null ? JsonHelper.getString(jsonObject, "value", "") : "";
         Bundle bundle = new Bundle();
         // Subclasses can override addFromExtra to change the "from" extra.
@@ -350,7 +350,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
             GATracker.trackEvent("lannovel", "lannovel_pap_progress", "_attrs_null");
             return;
         }
-        JsonObject imageAttribute = (JsonObject) formSession.getAttributes().toMapOfAttributes().get("Image");
+        JsonObject imageAttribute = formSession.getAttributes().toMapOfAttributes().get("Image");
         boolean uploadPending = imageAttribute != null ? JsonHelper.getBoolean(imageAttribute, "upload_pending", false) : false;
         // If there are images which are yet to be uploaded, wait for that operation
         // to complete before proceeding with submitting the form
@@ -393,7 +393,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
         // Runs after the attribute array is in place, so an override can add or replace top-level
         // fields.
         addExtraAttributes(adRequestData);
-        JsonObject jsonObject3 = (JsonObject) formSession.getAttributes().toMapOfAttributes().get("Locality");
+        JsonObject jsonObject3 = formSession.getAttributes().toMapOfAttributes().get("Locality");
         if (jsonObject3 != null) {
             JsonArray jsonArray3 = JsonHelper.getJsonArray(jsonObject3, "values");
             // Only the first locality's serverValue is stored in recent locations.
@@ -402,7 +402,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
                 KeyValue.insertKeyValue(LannovelApplication.context, "recent_locations", serverValue);
             }
         }
-        JsonObject mobileAttr = (JsonObject) formAttributes.toMapOfAttributes().get("Mobile");
+        JsonObject mobileAttr = formAttributes.toMapOfAttributes().get("Mobile");
         String mobile = "";
         if (mobileAttr != null) {
             mobile = JsonHelper.getString(mobileAttr, "value", "");

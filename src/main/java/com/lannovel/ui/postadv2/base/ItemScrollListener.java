@@ -30,7 +30,7 @@ public class ItemScrollListener implements ChatGenieAPIManager.ChatGenieApiRespo
         if (description.isEmpty() && response != null && response.optJSONObject("data") != null) {
             description = response.optJSONObject("data").optString("description", "");
         }
-        View view = handler.viewManager == null ? null : (View) handler.viewManager.attributeViews.get("Description");
+        View view = handler.viewManager == null ? null : handler.viewManager.attributeViews.get("Description");
         if (description.trim().isEmpty() || view == null) {
             handler.submitAd();
             return;

@@ -39,7 +39,7 @@ public class GoodsImageFragment extends BaseImageFragment {
         if (formSession != null && EscrowHelper.isImagePostAdEnabled(formSession.categoryId) && !formSession.editMode) {
             progressDialog.dismiss();
 
-            final JsonObject image = (JsonObject) formSession.attributes.toMapOfAttributes().get("Image");
+            final JsonObject image = formSession.attributes.toMapOfAttributes().get("Image");
             if (JsonHelper.getJsonArray(image, "urls") == null || JsonHelper.getJsonArray(image, "urls").size() > 0) {
                 return false;
             }
@@ -143,7 +143,7 @@ public class GoodsImageFragment extends BaseImageFragment {
     @Override
     public final boolean allowsImageRequest() {
         if (formSession != null && EscrowHelper.isImagePostAdEnabled(formSession.categoryId) && !formSession.editMode) {
-            JsonObject image = (JsonObject) formSession.attributes.toMapOfAttributes().get("Image");
+            JsonObject image = formSession.attributes.toMapOfAttributes().get("Image");
             if (JsonHelper.getJsonArray(image, "urls") == null || JsonHelper.getJsonArray(image, "urls").size() > 0) {
                 return true;
             }

@@ -119,10 +119,10 @@ public class SyncAndScanFragment extends BasePostAdFragment implements View.OnCl
         // These lookups run before the view check, so they are set even when there is no view. Any
         // of them may be null if the form has no such attribute.
         super.readAttributes();
-        cityAttribute = (JsonObject) formSession.attributes.toMapOfAttributes().get("City");
-        brandAttribute = (JsonObject) formSession.attributes.toMapOfAttributes().get("Brand_name");
-        modelAttribute = (JsonObject) formSession.attributes.toMapOfAttributes().get("Model");
-        buyBackAttribute = (JsonObject) formSession.attributes.toMapOfAttributes().get("LannovelX_BuyBack");
+        cityAttribute = formSession.attributes.toMapOfAttributes().get("City");
+        brandAttribute = formSession.attributes.toMapOfAttributes().get("Brand_name");
+        modelAttribute = formSession.attributes.toMapOfAttributes().get("Model");
+        buyBackAttribute = formSession.attributes.toMapOfAttributes().get("LannovelX_BuyBack");
         View root = getView();
         if (root != null) {
             infoText = (TextView) root.findViewById(R.id.info_text);

@@ -83,8 +83,8 @@ public class JobsPostAdSubmitHandler extends BasePostAdSubmitHandler {
             CommonHelpers.showToast(LannovelApplication.context, 2131757035, LannovelApplication.context, 0);
             return false;
         }
-        String mobileNumber = JsonHelper.getString((JsonObject) formAttributes.toMapOfAttributes().get("Mobile"), "value", "");
-        String email = JsonHelper.getString((JsonObject) formAttributes.toMapOfAttributes().get("Email"), "value", "");
+        String mobileNumber = JsonHelper.getString(formAttributes.toMapOfAttributes().get("Mobile"), "value", "");
+        String email = JsonHelper.getString(formAttributes.toMapOfAttributes().get("Email"), "value", "");
         Bundle bundle = BundleBuilder.createBundle("from", "postad");
         bundle.putSerializable("type", VerificationManager.VerificationType.PostAdMandatory);
         bundle.putString("mobile", mobileNumber);

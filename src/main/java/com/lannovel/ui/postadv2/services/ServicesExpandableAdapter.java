@@ -36,7 +36,7 @@ public class ServicesExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ChildCatDetails categoryEntry = (ChildCatDetails) ((ChildCatDetails) groups.get(groupPosition)).getChildCatDetails().get(childPosition);
+        ChildCatDetails categoryEntry = ((ChildCatDetails) groups.get(groupPosition)).getChildCatDetails().get(childPosition);
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent, so layout params on the row's root are not applied.

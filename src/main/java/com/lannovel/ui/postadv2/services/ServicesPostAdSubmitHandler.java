@@ -94,7 +94,7 @@ public class ServicesPostAdSubmitHandler extends BasePostAdSubmitHandler {
         long lastCategoryId = formSession.getLastModified();
         // The sub-category is looked up by the session's getLastModified value. With no match, the
         // ad falls back to the regular post flow with masking.
-        CategoryAttributeModel.Data.SubCategory subCategory = (CategoryAttributeModel.Data.SubCategory) Utils.loadSubCategoryMap().get(lastCategoryId);
+        CategoryAttributeModel.Data.SubCategory subCategory = Utils.loadSubCategoryMap().get(lastCategoryId);
         if (subCategory == null) {
             trimTitleAndDescription();
             super.onSubmit();

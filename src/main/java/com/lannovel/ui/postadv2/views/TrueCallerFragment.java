@@ -145,7 +145,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
         FormAttributes formAttributes = formSession.formAttributes;
 
         //customer name
-        JsonObject nameAttr = (JsonObject) formAttributes.toMapOfAttributes().get("Name");
+        JsonObject nameAttr = formAttributes.toMapOfAttributes().get("Name");
 
         if (nameAttr != null)
         {
@@ -157,7 +157,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
         }
 
         //customer email
-        JsonObject emailAttr = (JsonObject) formAttributes.toMapOfAttributes().get("Email");
+        JsonObject emailAttr = formAttributes.toMapOfAttributes().get("Email");
 
         // The email is written only when the profile value is non-empty.
         if (!TextUtils.isEmpty(trueProfile.email))
@@ -174,7 +174,7 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
             customerMobile = customerMobile.substring(pos + 3);
         }
 
-        JsonObject classicFormAttributes = (JsonObject) formAttributes.toMapOfAttributes().get("Mobile");
+        JsonObject classicFormAttributes = formAttributes.toMapOfAttributes().get("Mobile");
 
         if (classicFormAttributes != null)
         {

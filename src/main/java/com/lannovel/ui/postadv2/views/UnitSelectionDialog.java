@@ -254,8 +254,8 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
             for (int i = 0; i < adapter.getCount(); i++) {
                 // Field 0 is the raw mapping key and field 1 is the area, as built in
                 // createSelectionData.
-                if (((Data) adapter.getItem(i)).serverValue.split("\\|")[0].equalsIgnoreCase(areaKey) && ((Data) adapter.getItem(i)).serverValue.split("\\|")[1].equalsIgnoreCase(areaVal)) {
-                    adapter.setselectedItembyID(((Data) adapter.getItem(i)).id);
+                if (adapter.getItem(i).serverValue.split("\\|")[0].equalsIgnoreCase(areaKey) && adapter.getItem(i).serverValue.split("\\|")[1].equalsIgnoreCase(areaVal)) {
+                    adapter.setselectedItembyID(adapter.getItem(i).id);
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -385,10 +385,10 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
         items.clear();
         if (i >= 0 && i < adapter.getCount()) {
             adapter.setselectedItembyID(l);
-            String serverValue = ((Data) adapter.getItem(i)).serverValue;
-            long id = ((Data) adapter.getItem(i)).id;
+            String serverValue = adapter.getItem(i).serverValue;
+            long id = adapter.getItem(i).id;
             adapter.notifyDataSetChanged();
-            selectUnit(1, 0, ((Data) adapter.getItem(i)).serverValue);
+            selectUnit(1, 0, adapter.getItem(i).serverValue);
         }
     }
 

@@ -622,7 +622,7 @@ public class BaseViewFactory implements ViewFactory {
         // A Locality section is always skipped while City's selected id is "-1". The same holds
         // when City is missing from the map.
         if (currentSectionAttrIdentifier.equalsIgnoreCase("Locality")) {
-            JsonObject cityAttr = (JsonObject) formSession.formAttributes.toMapOfAttributes().get("City");
+            JsonObject cityAttr = formSession.formAttributes.toMapOfAttributes().get("City");
             if (cityAttr != null) {
                 if (JsonHelper.getFirstValueOrEmpty(cityAttr).equalsIgnoreCase("-1")) {
                     return true;

@@ -112,7 +112,7 @@ public class RequiredValidationRule extends BaseAttributeValidationRule
             return (View) widget;
         }
         if (widget instanceof Fragment) {
-            return ((Fragment) Fragment.class.cast(widget)).getView();
+            return Fragment.class.cast(widget).getView();
         } else {
             throw new RuntimeException("viewObj should be view or Fragment");
         }

@@ -58,7 +58,7 @@ public class ReviewScreenEmailRule implements Rule
 		{
 			return;
 		}
-		JsonObject emailObject = (JsonObject) attributes.toMapOfAttributes().get("Email");
+		JsonObject emailObject = attributes.toMapOfAttributes().get("Email");
 		String emailId = JsonHelper.getString(emailObject, "value", "");
 		float f = LannovelApplication.density;
 		List primaryEmails = UserUtils.getEmailAddresses();

@@ -52,7 +52,7 @@ public class ReviewScreenVisibilityRule implements Rule
 		for (int i = 0; i < enableForArray.size(); i++) 
 		{
 			String identifier = ViewInflater.getStringAt(enableForArray, i, "identifier", "");
-			JsonObject attributeJson = (JsonObject) formSession.attributes.toMapOfAttributes().get(identifier);
+			JsonObject attributeJson = formSession.attributes.toMapOfAttributes().get(identifier);
 			// An entry naming an attribute the form lacks is skipped and can never hide the
 			// widget.
 			if (attributeJson == null) continue;

@@ -748,7 +748,7 @@ public class ImagePickerFragment extends BasePostAdFragment implements ImageRequ
                     // what saved data means.
                     model.status = object.get("status") == null || object.get("status").isJsonNull() ? null : PostAdImageModel.ImageStatus.values()[object.get("status").getAsInt()];
                     model.imageUri = object.get("uri") == null || object.get("uri").isJsonNull() ? null : Uri.parse(object.get("uri").getAsString());
-                    model.uploadResponse = (UploadResponseModel) gson.fromJson(object.get("uploadResponse")
+                    model.uploadResponse = gson.fromJson(object.get("uploadResponse")
                             .getAsString(), UploadResponseModel.class);
                     models.add(model);
                 }

@@ -106,7 +106,7 @@ public class BaseTrendingItemHandler implements TrendingItemHandler, AdapterView
             Set<Map.Entry<String, String>> set = trendingItem.attrs.entrySet();
             Iterator<Map.Entry<String, String>> i = set.iterator();
             while (i.hasNext()) {
-                Map.Entry<String, String> attr = (Map.Entry<String, String>) i
+                Map.Entry<String, String> attr = i
                         .next();
                 filterBundle.putString(attr.getKey(), attr.getValue());
             }

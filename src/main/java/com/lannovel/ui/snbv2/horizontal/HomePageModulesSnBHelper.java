@@ -168,7 +168,7 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
             // An out-of-range pos, including the one in the analytics call, is caught below and
             // shown as an error toast.
             try {
-                analyticsHelper.trackEvent(activityContext, buildSearchBundle(), (SNBAdModel) ads.get(pos), page, pos);
+                analyticsHelper.trackEvent(activityContext, buildSearchBundle(), ads.get(pos), page, pos);
 
                 intent = new Intent(activityContext, VAPActivity.class);
                 intent.putStringArrayListExtra("ad_id_list", adIdsList);

@@ -829,8 +829,8 @@ public class HorizontalSnBHelper implements SnBHelper<SNBAdModel>, CatSubcatChoo
             applyState(null);
             return;
         }
-        applyState(FilterHelper.buildSearchBundle(((FilterContainerModel.Container) ((FilterContainerModel) paramBundle.getParcelable("filter_model_key"))
-                .getContainers().get(0)).getFilterModels()));
+        applyState(FilterHelper.buildSearchBundle(((FilterContainerModel) paramBundle.getParcelable("filter_model_key"))
+                .getContainers().get(0).getFilterModels()));
     }
 
     /**

@@ -129,7 +129,7 @@ public class BaseAdDetailsLoader implements AdDetailsLoader
 				// shortlist check.
 				if (status == 1 && adModel != null && adModel.GetAdResponse != null && adModel.GetAdResponse.GetAd != null)
 				{
-					loader.session.putAdModel(adModel, (String) adId);
+					loader.session.putAdModel(adModel, adId);
 					if(ShortlistAdModel.getAllShortlistAdIds().contains(Long.valueOf(adId)))
 					{
 						adModel.GetAdResponse.GetAd.isShortListed = true;

@@ -142,7 +142,7 @@ public class BaseVapSession implements VAPSession
         filteredAdIds.add(adId);
 
         if(adIdList.size() > currentIndex) {
-            String currentAdId = (String)adIdList.get(currentIndex);
+            String currentAdId = adIdList.get(currentIndex);
             adIdList.clear();
             adIdList.add(currentAdId);
         }

@@ -695,7 +695,7 @@ public class ESCROWCTASection extends VapSection
         // On the gallery path the ad model is rebuilt from the JSON in the arguments and the
         // section is populated here. populateSection then keeps the root hidden.
         if (getArguments().getBoolean("from_vap_gallery")) {
-            adHolder = (GetAdModel) new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
+            adHolder = new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
             populateSection();
         }
     }

@@ -105,7 +105,7 @@ public class EscrowViewAssessmentImagesSection extends VapSection
         super.onViewCreated(view, bundle);
         // The ad must be parsed before the title, price and tab setup below, which all read it.
         // Arguments must be set, or this throws.
-        ad = (GetAdModel) new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
+        ad = new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
         VapBannerAdProvider.getInstance().requestBannerAd(getActivity(), ad, "gallery");
         curIndex = getArguments().getInt("args_cur_index", -1);
         productImageCount = getArguments().getInt("args_product_image_count", 0);

@@ -80,7 +80,7 @@ public class GiftCardsSection extends VapSection implements Callback<String>
         }
         try
         {
-            JSONObject responseBody = new JSONObject((String) response.body);
+            JSONObject responseBody = new JSONObject(response.body);
             JSONArray componentList = responseBody.getJSONObject("getLayoutComponentsResponse").getJSONObject("getLayoutComponents").getJSONArray("componetList");
             for (int i = 0; i < componentList.length(); i++)
             {

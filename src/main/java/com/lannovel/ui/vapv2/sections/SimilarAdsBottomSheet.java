@@ -52,7 +52,7 @@ public class SimilarAdsBottomSheet extends BottomSheetDialogFragment {
         BaseVapSession baseVapSession = activity.session;
         int position = getArguments().getInt("position");
         // The "position" argument indexes the session's ad id list and must be within its bounds.
-        String adId = (String) baseVapSession.getAdIdListCopy().get(position);
+        String adId = baseVapSession.getAdIdListCopy().get(position);
         // The results go to adsCallback, which is bound to this sheet.
         SimilarAdsManagerV2.fetchSimilarAds(getContext(), adId, 1, new DelegatingCallback<>(adsCallback));
     }

@@ -140,7 +140,7 @@ public class ViewImagesSection extends Fragment implements ViewPager.OnPageChang
         // The arguments must carry the URL list and the ad model as JSON. The loop below needs a
         // non-null list.
         imageUrls = getArguments().getStringArrayList("args_url_list");
-        adModel = (GetAdModel) new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
+        adModel = new Gson().fromJson(getArguments().getString("args_admodel"), GetAdModel.class);
         // The banner is taken before the load is requested. It may be null, which keeps the ad
         // page out.
         bannerAdView = VapBannerAdProvider.getInstance().getBannerAdView();

@@ -42,7 +42,7 @@ public class QuickFilterWidget extends FrameLayout {
     public void reload() {
         ArrayList items = new ArrayList();
         JsonObject category = session.getAttributes() == null ? null
-                : (JsonObject) session.getAttributes().toMapOfAttributes().get("Category");
+                : session.getAttributes().toMapOfAttributes().get("Category");
         if (category != null) {
             JsonArray values = JsonHelper.getJsonArray(category, "values");
             if (values != null) {
@@ -65,7 +65,7 @@ public class QuickFilterWidget extends FrameLayout {
     /** A chip was tapped: its category's selection follows it and the listing searches again. */
     public void onItemToggled(MultiSelectionData data) {
         JsonObject category = session.getAttributes() == null ? null
-                : (JsonObject) session.getAttributes().toMapOfAttributes().get("Category");
+                : session.getAttributes().toMapOfAttributes().get("Category");
         if (category != null) {
             JsonArray values = JsonHelper.getJsonArray(category, "values");
             if (values != null) {
