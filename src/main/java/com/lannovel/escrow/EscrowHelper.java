@@ -976,7 +976,7 @@ public class EscrowHelper {
     }
 
     public static void showProgressDialog(Activity context) {
-        if (null == progressDialog && !((Activity) context).isFinishing()) {
+        if (null == progressDialog && !context.isFinishing()) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(context.getResources().getString(R.string.loading_msg));
             progressDialog.show();

@@ -248,7 +248,7 @@ public class MyOffersMSiteActivity extends BaseActivity
             // For example, base "...?source=android&session_id=" with session "abc" and UTM
             // {utm_source=x} gives "...&session_id=abc&utm_source=x". Values are not encoded.
             String offersUrl = baseUrl + session;
-            HashMap<String, String> utmParamsMap = (HashMap<String, String>) UTMUtils.getUtmParams();
+            HashMap<String, String> utmParamsMap = UTMUtils.getUtmParams();
             // HashMap iteration order is unspecified, so the UTM parameter order can vary.
             for (String utmKey : utmParamsMap.keySet())
             {

@@ -83,7 +83,7 @@ public class SellerFragment extends Fragment implements AdapterView.OnItemClickL
         // adapter rows.
         Intent buyerDetailsIntenet = new Intent(getActivity(), SellerDetails.class);
         buyerDetailsIntenet.putExtra(
-                "OfferID", ((OfferModel) offers.get(position)).offerId);
+                "OfferID", offers.get(position).offerId);
         startActivity(buyerDetailsIntenet);
     }
 }

@@ -110,7 +110,7 @@ public class SellerPickDetails extends AppCompatActivity {
             notificationRowId = (Long) attachments.get("notification_row_id");
           }
           source = "GCM";
-          offerId = (String) context.data.get("offerId");
+          offerId = context.data.get("offerId");
         } else {
           notifTitle = localIntent.getString("notifTitle", "");
           localIntent.getString("contentText", "");

@@ -88,12 +88,12 @@ public class PnsMissCallWidget extends RelativeLayout {
 
                 // Only the first two cnbHp entries are checked, and index 0 wins over index 1. The
                 // lannovelHp settings apply only when subCatId equals DEFAULT_VALUE (0).
-                if (sellToLannovelConfig.getCnbHp() != null && sellToLannovelConfig.getCnbHp().size() > 0 && sellToLannovelConfig.getCnbHp().get(0) != null && ((CnbHp) sellToLannovelConfig.getCnbHp().get(0)).getSubcat() != null && ((CnbHp) sellToLannovelConfig.getCnbHp().get(0)).getSubcat().equals(subCatId)) {
-                    isEnabled = ((CnbHp) sellToLannovelConfig.getCnbHp().get(0)).getIsEnabled();
-                    shownIn = ((CnbHp) sellToLannovelConfig.getCnbHp().get(0)).getWidgetShownIn();
-                } else if (sellToLannovelConfig.getCnbHp() != null && sellToLannovelConfig.getCnbHp().size() > 1 && sellToLannovelConfig.getCnbHp().get(1) != null && ((CnbHp) sellToLannovelConfig.getCnbHp().get(1)).getSubcat() != null && ((CnbHp) sellToLannovelConfig.getCnbHp().get(1)).getSubcat().equals(subCatId)) {
-                    isEnabled = ((CnbHp) sellToLannovelConfig.getCnbHp().get(1)).getIsEnabled();
-                    shownIn = ((CnbHp) sellToLannovelConfig.getCnbHp().get(1)).getWidgetShownIn();
+                if (sellToLannovelConfig.getCnbHp() != null && sellToLannovelConfig.getCnbHp().size() > 0 && sellToLannovelConfig.getCnbHp().get(0) != null && sellToLannovelConfig.getCnbHp().get(0).getSubcat() != null && sellToLannovelConfig.getCnbHp().get(0).getSubcat().equals(subCatId)) {
+                    isEnabled = sellToLannovelConfig.getCnbHp().get(0).getIsEnabled();
+                    shownIn = sellToLannovelConfig.getCnbHp().get(0).getWidgetShownIn();
+                } else if (sellToLannovelConfig.getCnbHp() != null && sellToLannovelConfig.getCnbHp().size() > 1 && sellToLannovelConfig.getCnbHp().get(1) != null && sellToLannovelConfig.getCnbHp().get(1).getSubcat() != null && sellToLannovelConfig.getCnbHp().get(1).getSubcat().equals(subCatId)) {
+                    isEnabled = sellToLannovelConfig.getCnbHp().get(1).getIsEnabled();
+                    shownIn = sellToLannovelConfig.getCnbHp().get(1).getWidgetShownIn();
                 } else if (sellToLannovelConfig.getLannovelHp() != null && subCatId==DEFAULT_VALUE) {
                     if (sellToLannovelConfig.getLannovelHp().getIsEnabled() != null) {
                         isEnabled = sellToLannovelConfig.getLannovelHp().getIsEnabled();

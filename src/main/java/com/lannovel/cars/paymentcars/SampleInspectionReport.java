@@ -55,7 +55,7 @@ public class SampleInspectionReport extends AppCompatActivity {
         String newVapData = carnationModelNew.getNewVapData();
         if (newVapData != null) {
             this.slotContainer.setVisibility(View.VISIBLE);
-            NewVapDataModel newVapDataModel = (NewVapDataModel) new Gson().fromJson(newVapData, NewVapDataModel.class);
+            NewVapDataModel newVapDataModel = new Gson().fromJson(newVapData, NewVapDataModel.class);
             // Inflated with a null parent, so the root's layout_* attributes are dropped; addView
             // below gives it the container's default layout params.
             View overallView = layoutInflater.inflate(R.layout.status_card_layout, null);
@@ -176,7 +176,7 @@ public class SampleInspectionReport extends AppCompatActivity {
         try {
             // Any failure in parsing or rendering is swallowed, leaving the screen with whatever
             // cards were added before it.
-            renderReport((CarnationModelNew) new Gson().fromJson(json, CarnationModelNew.class));
+            renderReport(new Gson().fromJson(json, CarnationModelNew.class));
         } catch (Exception e) {
         }
     }

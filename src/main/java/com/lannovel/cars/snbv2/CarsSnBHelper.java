@@ -323,7 +323,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             String attributesJson = this.attributesJson;
 
             Gson gson = new Gson();
-            JsonObject jsonObject = (JsonObject) gson.fromJson(attributesJson, JsonObject.class);
+            JsonObject jsonObject = gson.fromJson(attributesJson, JsonObject.class);
             JsonArray jsonArray;
             if (jsonObject == null) {
                 jsonObject = new JsonObject();
@@ -797,7 +797,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
         // initFromIntent has to run first.
         if (attributesJson != null) {
             Gson gson = new Gson();
-            FormAttributes formAttributes = new FormAttributes((JsonObject) gson.fromJson(attributesJson, JsonObject.class));
+            FormAttributes formAttributes = new FormAttributes(gson.fromJson(attributesJson, JsonObject.class));
             // isVisible works as a one-shot skip. changeCategory sets it, this call clears
             // it and sends nothing, and the next call does the full work.
             if (linkagesHelper.isVisible) {
@@ -922,7 +922,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                         // Car_Type, Brand_name, Model, then Price alone. Only the first value of
                         // that attribute is used.
                         if (filterMap.containsKey("Fuel_Type")) {
-                            linkagesHelper.fuelType = (String) JsonHelper.getValues(filterMap.get("Fuel_Type")).get(0);
+                            linkagesHelper.fuelType = JsonHelper.getValues(filterMap.get("Fuel_Type")).get(0);
                             if (filterMap.containsKey("Price")) {
                                 JsonObject endPoints = JsonHelper.getJsonObject(filterMap.get("Price"), "selectedEndPoints");
                                 String low = JsonHelper.getString(endPoints, "low", "");
@@ -946,7 +946,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                                 filters.put("primary_fuel_type", linkagesHelper.fuelType);
                             }
                         } else if (filterMap.containsKey("Car_Type")) {
-                            linkagesHelper.carType = (String) JsonHelper.getValues(filterMap.get("Car_Type")).get(0);
+                            linkagesHelper.carType = JsonHelper.getValues(filterMap.get("Car_Type")).get(0);
                             if (filterMap.containsKey("Price")) {
                                 JsonObject endPoints = JsonHelper.getJsonObject(filterMap.get("Price"), "selectedEndPoints");
                                 String low = JsonHelper.getString(endPoints, "low", "");
@@ -963,7 +963,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                                 filters.put("body_style", linkagesHelper.carType);
                             }
                         } else if (filterMap.containsKey("Brand_name")) {
-                            linkagesHelper.brandName = (String) JsonHelper.getValues(filterMap.get("Brand_name")).get(0);
+                            linkagesHelper.brandName = JsonHelper.getValues(filterMap.get("Brand_name")).get(0);
                             if (filterMap.containsKey("Price")) {
                                 JsonObject endPoints = JsonHelper.getJsonObject(filterMap.get("Price"), "selectedEndPoints");
                                 String low = JsonHelper.getString(endPoints, "low", "");
@@ -980,7 +980,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
                                 filters.put("car_make", linkagesHelper.brandName);
                             }
                         } else if (filterMap.containsKey("Model")) {
-                            linkagesHelper.modelName = (String) JsonHelper.getValues(filterMap.get("Model")).get(0);
+                            linkagesHelper.modelName = JsonHelper.getValues(filterMap.get("Model")).get(0);
                             if (filterMap.containsKey("Price")) {
                                 JsonObject endPoints = JsonHelper.getJsonObject(filterMap.get("Price"), "selectedEndPoints");
                                 String low = JsonHelper.getString(endPoints, "low", "");
@@ -1039,7 +1039,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
             qAssuredEntryPointHelper.categoryId = queryBundle.getBundle("params").getLong("catid_gId");
             linkagesHelper.categoryId = queryBundle.getBundle("params").getLong("catid_gId");
             if (attributesJson != null) {
-                FormAttributes formAttributes = new FormAttributes((JsonObject) new Gson().fromJson(attributesJson, JsonObject.class));
+                FormAttributes formAttributes = new FormAttributes(new Gson().fromJson(attributesJson, JsonObject.class));
                 InContentAlertHelper helper = alertHelper;
                 // alertShown works as a one-shot skip, like isVisible. changeCategory sets
                 // it, so the first call after a category change leaves the alert text and labels
@@ -1214,7 +1214,7 @@ public class CarsSnBHelper extends HorizontalSnBHelper {
     public final void refreshHelpers() {
         if (attributesJson != null) {
             Gson gson = new Gson();
-            FormAttributes formAttributes = new FormAttributes((JsonObject) gson.fromJson(attributesJson, JsonObject.class));
+            FormAttributes formAttributes = new FormAttributes(gson.fromJson(attributesJson, JsonObject.class));
             whyQAssuredHelper.refreshEligibility(formAttributes);
             qCashWalletHelper.refreshEligibility(formAttributes);
             benefitToolTipHelper.updateTooltip(formAttributes);

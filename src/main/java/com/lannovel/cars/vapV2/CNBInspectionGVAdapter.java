@@ -66,7 +66,7 @@ public class CNBInspectionGVAdapter extends ArrayAdapter {
         holder.image.loadImage(label_values[1]);
         // The position is set on every bind, so a recycled row carries its current index.
         holder.image.setTagGlideSafe(position);
-        ((InspectionItemHolder) holder).image.setOnClickListener(
+        holder.image.setOnClickListener(
                 new BackClickListener(this, 2)
         );
         return row;

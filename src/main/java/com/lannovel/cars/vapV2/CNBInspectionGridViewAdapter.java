@@ -63,7 +63,7 @@ public class CNBInspectionGridViewAdapter extends ArrayAdapter {
         // The position tag is updated on every bind so it matches this cell and not the row's
         // earlier one.
         holder.image.setTagGlideSafe(position);
-        ((InspectionImageHolder) holder).image.setOnClickListener(
+        holder.image.setOnClickListener(
                 new BackClickListener(this, 3)
         );
         return row;

@@ -341,7 +341,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
     public void openImageViewer(int i) {
         Intent intent = new Intent(activity, ImageViewerActivity.class);
         ArrayList<String> imagesList = new ArrayList<>();
-        imagesList.add((String) ((List) ads.get(imageAdPosition)).getImageUrl().get(i));
+        imagesList.add(((List) ads.get(imageAdPosition)).getImageUrl().get(i));
         intent.putStringArrayListExtra("args_url_list", imagesList);
         activity.startActivity(intent);
 

@@ -87,16 +87,16 @@ public class GenericLeadFormFragment extends DialogFragment
 									{
 										LayoutInflater localLayoutInflater2 = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 										View localObject1 = localLayoutInflater2.inflate(2131493405, null);
-										TextView localTextView1 = (TextView)((View)localObject1).findViewById(2131297532);
+										TextView localTextView1 = (TextView)localObject1.findViewById(2131297532);
 										localTextView1.setText(StringUtil.formatLabel(str));
-										TextView localTextView2 = (TextView)((View)localObject1).findViewById(2131297533);
+										TextView localTextView2 = (TextView)localObject1.findViewById(2131297533);
 										localTextView2.setText(localString);
 										if ((localTextView2.getText() instanceof Spannable))
 										{
 											Spannable spannable = (Spannable)localTextView2.getText();
 											StringUtil.formatSpannable(spannable);
 										}
-										localLinearLayout.addView((View)localObject1);
+										localLinearLayout.addView(localObject1);
 									}
 								}
 								catch (JSONException localJSONException)

@@ -231,7 +231,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                         // The break right after this removal keeps the shifted indexes from being
                         // read again.
                         jsonArray.remove(i);
-                        JsonObject filterJsonArray = (JsonObject) gson.fromJson(obj.toString(), JsonObject.class);   // translate json to JsonObject
+                        JsonObject filterJsonArray = gson.fromJson(obj.toString(), JsonObject.class);   // translate json to JsonObject
                         jsonArray.add(filterJsonArray);
                         filterObject.add("attributes", jsonArray);
                         break;
@@ -250,7 +250,7 @@ public class EscrowAdListFetcher extends HorizontalAdListFetcher {
                            attributeArray.put(jo);
                            obj.put("values", attributeArray);
 
-                           JsonObject filterJsonArray = (JsonObject) gson.fromJson(obj.toString(), JsonObject.class);   // translate json to JsonObject
+                           JsonObject filterJsonArray = gson.fromJson(obj.toString(), JsonObject.class);   // translate json to JsonObject
                            jsonArray.add(filterJsonArray);
                            filterBundle.add("attributes", jsonArray);
                            break;

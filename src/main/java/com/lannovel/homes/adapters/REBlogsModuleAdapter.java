@@ -41,9 +41,9 @@ public class REBlogsModuleAdapter extends RecyclerView.Adapter<REBlogsModuleAdap
         Post post = (Post) posts.get(position);
 
         //set image
-        if (post.getAttachments() != null && post.getAttachments().size() > 0 && !TextUtils.isEmpty(((Attachment) post.getAttachments().get(0)).getUrl())) {
+        if (post.getAttachments() != null && post.getAttachments().size() > 0 && !TextUtils.isEmpty(post.getAttachments().get(0).getUrl())) {
             // The image comes from the first attachment, and only when its URL is non-empty.
-            String imageUrl1 = Utils.getResizedImageUrl(1, ((Attachment) post.getAttachments().get(0)).getUrl());
+            String imageUrl1 = Utils.getResizedImageUrl(1, post.getAttachments().get(0).getUrl());
             viewHolder.image.loadImage(imageUrl1, null);
         } else {
             // Cancels any pending load so a recycled row doesn't show the previous post's image.
@@ -143,8 +143,8 @@ public class REBlogsModuleAdapter extends RecyclerView.Adapter<REBlogsModuleAdap
             int mode = REBlogsWebView.TAG_UNUSED;
 
             intent.putExtra("BlogTitle", post.getTitlePlain());
-            if (post.getAttachments() != null && post.getAttachments().size() > 0 && !TextUtils.isEmpty(((Attachment) post.getAttachments().get(0)).getUrl())) {
-                String imageUrl = Utils.getResizedImageUrl(1, ((Attachment) post.getAttachments().get(0)).getUrl());
+            if (post.getAttachments() != null && post.getAttachments().size() > 0 && !TextUtils.isEmpty(post.getAttachments().get(0).getUrl())) {
+                String imageUrl = Utils.getResizedImageUrl(1, post.getAttachments().get(0).getUrl());
             }
             intent.putExtra("BlogPage", post.getUrl());
             intent.putExtra("BlogId", post.getId().toString());

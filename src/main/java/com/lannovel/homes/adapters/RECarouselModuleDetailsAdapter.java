@@ -50,7 +50,7 @@ public class RECarouselModuleDetailsAdapter extends PagerAdapter implements View
             // indices 0 to 2 reach a text view, so with four badge lines all three lines are
             // filled.
             for (int i = 0; i < images.get(position).getBadgeLines().size() - 1; i++) {
-                String item = (String) images.get(position).getBadgeLines().get(i);
+                String item = images.get(position).getBadgeLines().get(i);
                 if(i==0){
                     carouselItemContentFirstLine.setText(item);
                 }else if(i==1){

@@ -194,7 +194,7 @@ public class RECollectionsAdapter extends RecyclerView.Adapter<RECollectionsAdap
 
                             String collectionLocalityId = null;
                             if(collectionHolder.getLocalities() != null && collectionHolder.getLocalities().size()>0){
-                                collectionLocalityId = (String) collectionHolder.getLocalities().get(0);
+                                collectionLocalityId = collectionHolder.getLocalities().get(0);
                             }
 
                             // The collection's category is passed on, with the "sale" value fixed.

@@ -100,7 +100,7 @@ public class REFeaturedProjectsAdapter implements ListAdapter {
             ArrayList<String> available_unit_sub_types = new ArrayList<String>();
             List<REFeaturedProjectModel.Unit> unit = datum.getUnits();
             for (int i = 0; i < unit.size(); i++) {
-                REFeaturedProjectModel.Unit unit_me = (REFeaturedProjectModel.Unit) unit.get(i);
+                REFeaturedProjectModel.Unit unit_me = unit.get(i);
                 String unit_type = unit_me.getType();
                 String unit_sub_type = unit_me.getSubType();
                 if (unit_type != null) {

@@ -123,7 +123,7 @@ public class REUpgradsAdsAdapter extends RecyclerView.Adapter implements View.On
             // The "Image" attribute must be a JsonObject or absent; any other type fails the cast.
             // Its first value is used as the image URL. If that URL is empty, the image view is
             // reset to a gray placeholder.
-            JsonObject jsonObject = (JsonObject) resumeAdModel.getSavedPostAdFormAttributes().toMapOfAttributes().get("Image");
+            JsonObject jsonObject = resumeAdModel.getSavedPostAdFormAttributes().toMapOfAttributes().get("Image");
             String imgURL = null;
             if (jsonObject != null) {
                 imgURL = JsonHelper.getFirstValueOrDefault(jsonObject, null, true);

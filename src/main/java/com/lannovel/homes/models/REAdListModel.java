@@ -855,8 +855,8 @@ public class REAdListModel extends SNBAdModel implements ChatDataProvider, Parce
         // Bedrooms and area unit come from the first unit only, and with no units both are "".
         // getUnits() must not return null.
         if (project.getUnits().size()> 0) {
-            this.bhk = ((Unit) project.getUnits().get(0)).getBedRooms();
-            this.area = ((Unit) project.getUnits().get(0)).getAreaUnit();
+            this.bhk = project.getUnits().get(0).getBedRooms();
+            this.area = project.getUnits().get(0).getAreaUnit();
         } else {
             this.bhk = "";
             this.area = "";
@@ -903,8 +903,8 @@ public class REAdListModel extends SNBAdModel implements ChatDataProvider, Parce
         this.locationId = (Utils.isEmptyOrNull(projectDetailModel.getAddress().getLocalityId()) ? "" : projectDetailModel.getAddress().getLocalityId());
         // Units are read from getData(), not from the snippet, and only the first unit is used.
         if (projectData.getData().getProjectUnits().size()> 0) {
-            this.bhk = ((REProjectDetailModel.ProjectDetailModel.ProjectUnits) projectData.getData().getProjectUnits().get(0)).getBedRooms();
-            this.area = ((REProjectDetailModel.ProjectDetailModel.ProjectUnits) projectData.getData().getProjectUnits().get(0)).getAreaUnit();
+            this.bhk = projectData.getData().getProjectUnits().get(0).getBedRooms();
+            this.area = projectData.getData().getProjectUnits().get(0).getAreaUnit();
         } else {
             this.bhk = "";
             this.area = "";

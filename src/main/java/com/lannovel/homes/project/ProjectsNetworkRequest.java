@@ -28,7 +28,7 @@ public class ProjectsNetworkRequest implements Callback<Projects>
 
     @Override
     public final void onSuccess(Response<Projects> result) {
-        Projects projects = (Projects) result.body;
+        Projects projects = result.body;
         // If no fragment is attached, the result is dropped.
         if (fragment == null)
         {

@@ -193,7 +193,7 @@ public class ProjectsSnBAdapter extends RecyclerView.Adapter
                     // Units before the last add each new bedroom value followed by ", ". For
                     // example, bedrooms 2, 3, 3 build "2, 3, " at this point.
                     for (int i = 0; i < project.getUnits().size(); i++) {
-                        Unit unit = (Unit) project.getUnits().get(i);
+                        Unit unit = project.getUnits().get(i);
                         if (i < project.getUnits().size() - 1) {
                             if (!bedroomList.contains(unit.getBedRooms())) {
                                 bedroomList.add(unit.getBedRooms());

@@ -612,8 +612,8 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                             filterModel.setChild_values(new String[]{String.valueOf(attribute.getMinValue().longValue() + 1L),
                                     String.valueOf(attribute.getMaxValue())});
                             if (attribute.getselectedRange() != null) {
-                                filterModel.getSelectedValuesArray().add((Integer) attribute.getselectedRange().get(0));
-                                filterModel.getSelectedValuesArray().add((Integer) attribute.getselectedRange().get(1));
+                                filterModel.getSelectedValuesArray().add(attribute.getselectedRange().get(0));
+                                filterModel.getSelectedValuesArray().add(attribute.getselectedRange().get(1));
                             }
                             // For Seekbar attributes the unit must be non-null. Only "price" keeps
                             // the plain seekbar values set above.
@@ -638,9 +638,9 @@ public class REFetchAdsRequestV2<T> implements Callback<T> {
                                         // Each range value is parsed back as an int, so values
                                         // must fit in int range when a selected range is present.
                                         int rangeValue = Integer.parseInt(rangeValues[i]);
-                                        if (rangeValue > ((Integer) attribute.getselectedRange().get(0)).intValue()
+                                        if (rangeValue > attribute.getselectedRange().get(0).intValue()
                                                 && rangeValue
-                                                <= ((Integer) attribute.getselectedRange().get(1)).intValue()) {
+                                                <= attribute.getselectedRange().get(1).intValue()) {
                                             filterModel.getSelectedValuesArray().add(Integer.valueOf(i));
                                         }
                                     }

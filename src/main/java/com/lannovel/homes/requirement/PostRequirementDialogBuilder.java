@@ -365,7 +365,7 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
             // Only the first unit's type prefills the BHK field.
             if (projectModel.getProjectUnits() != null && projectModel.getProjectUnits().size() > 0)
             {
-                String bhks = ((REProjectDetailModel.ProjectDetailModel.ProjectUnits) projectModel.getProjectUnits().get(0)).getType();
+                String bhks = projectModel.getProjectUnits().get(0).getType();
                 if (!Utils.isEmptyOrNull(bhks)) selectBhk(bhks);
                 else bhkInput.setVisibility(View.GONE);
             }
@@ -397,7 +397,7 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
             if (!Utils.isEmptyOrNull(type)) selectMatchingType(saleTypeOptions, type);
             if (projectSnbModel.getUnits() != null && projectSnbModel.getUnits().size() > 0)
             {
-                Unit unit = (Unit) projectSnbModel.getUnits().get(0);
+                Unit unit = projectSnbModel.getUnits().get(0);
                 StringBuffer bhks = new StringBuffer(unit.getBedRooms().trim() + " BHK");
                 selectBhk(bhks.toString());
             }

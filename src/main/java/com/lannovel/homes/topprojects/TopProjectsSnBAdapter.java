@@ -85,7 +85,7 @@ public class TopProjectsSnBAdapter extends RecyclerView.Adapter implements View.
             {
                 for(int i = 0; i < project.getUnits().size(); i++)
                 {
-                    Unit unit = (Unit) project.getUnits().get(i);
+                    Unit unit = project.getUnits().get(i);
                     // Every unit but the last appends its bedroom count followed by ", ".
                     if(i < project.getUnits().size() - 1)
                     {

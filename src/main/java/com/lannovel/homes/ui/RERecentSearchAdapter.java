@@ -60,7 +60,7 @@ public class RERecentSearchAdapter extends RecyclerView.Adapter<RERecentSearchAd
     @Override
     public void onBindViewHolder(RecentSearchesViewHolder holder, int position) {
 
-        RecentSearchesViewHolder viewHolder = (RecentSearchesViewHolder) holder;
+        RecentSearchesViewHolder viewHolder = holder;
         // Example label: for "rent", "residential", "apartment", bhks "2__3" and "Whitefield", the
         // text is "<b>Rent</b>, Residential, Apartment, 2, 3, Whitefield ", followed by "( n )" in
         // bold when a count exists. "sale" is shown as "Buy".

@@ -97,8 +97,8 @@ public class REUpgradeAdsHelper implements RealEstateHomePageModule, MyAdsReques
             FormAttributes formAttributes = helper.formAttributes;
             if(formAttributes != null)
             {
-                JsonObject category = (JsonObject) formAttributes.toMapOfAttributes().get("Category");
-                JsonObject subCategory = (JsonObject) helper.formAttributes.toMapOfAttributes().get("SubCategory");
+                JsonObject category = formAttributes.toMapOfAttributes().get("Category");
+                JsonObject subCategory = helper.formAttributes.toMapOfAttributes().get("SubCategory");
                 if(category != null && subCategory != null)
                 {
                     String categoryId = JsonHelper.getString(category, "serverValue", "");

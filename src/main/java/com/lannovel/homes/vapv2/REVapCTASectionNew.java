@@ -110,7 +110,7 @@ public class REVapCTASectionNew extends VerifyCTASection
       {
         // The presence cache is keyed by the ad id as a string, so the id is concatenated onto ""
         // before the lookup.
-        ChatPresence chatPresence = (ChatPresence)ChatHelper.presenceCache.get("" + adModel.GetAdResponse.GetAd.getId());
+        ChatPresence chatPresence = ChatHelper.presenceCache.get("" + adModel.GetAdResponse.GetAd.getId());
         if (chatPresence != null)
         {
           String jid = chatPresence.jid;
@@ -436,8 +436,8 @@ public class REVapCTASectionNew extends VerifyCTASection
       // If several configurations have the key "bedroom" in any letter case, the last one's count
       // wins.
       for (int i = 0; i < this.data.getVertical().getPropertySnippet().getMetadata().getConfiguration().size(); ++i) {
-        if (((Configuration) this.data.getVertical().getPropertySnippet().getMetadata().getConfiguration().get(i)).getKey().equalsIgnoreCase("bedroom")) {
-          this.bedroomCount = ((Configuration) this.data.getVertical().getPropertySnippet().getMetadata().getConfiguration().get(i)).getCount();
+        if (this.data.getVertical().getPropertySnippet().getMetadata().getConfiguration().get(i).getKey().equalsIgnoreCase("bedroom")) {
+          this.bedroomCount = this.data.getVertical().getPropertySnippet().getMetadata().getConfiguration().get(i).getCount();
         }
       }
       this.area = this.data.getVertical().getPropertySnippet().getMetadata().getArea();

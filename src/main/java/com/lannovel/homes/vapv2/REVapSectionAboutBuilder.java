@@ -74,7 +74,7 @@ public class REVapSectionAboutBuilder extends VapSection {
 			// An empty list leaves the cities view untouched and does not count toward visibility.
 			ArrayList<String> names = new ArrayList<>();
 			for (int i = 0; i < vapMain.getData().getVertical().getBuilderSnippet().getCities().size(); i++) {
-				names.add(((Cities) vapMain.getData().getVertical().getBuilderSnippet().getCities().get(i)).getName());
+				names.add(vapMain.getData().getVertical().getBuilderSnippet().getCities().get(i).getName());
 			}
 			if (names.size() > 0) {
 				citiesText.setText(TextUtils.join(", ", names));

@@ -39,7 +39,7 @@ public class REVapSectionAmenities extends VapSection {
 	public final void bindSection() {
 		vapMain = (VapMain) adHolder;
 		for (int i = 0; i < vapMain.getData().getVertical().getPropertySnippet().getMetadata().getAmenities().size(); i++) {
-			amenities.add((String) vapMain.getData().getVertical().getPropertySnippet().getMetadata().getAmenities().get(i));
+			amenities.add(vapMain.getData().getVertical().getPropertySnippet().getMetadata().getAmenities().get(i));
 		}
 		if (!amenities.isEmpty()) {
 			// populate reports how many items it laid out. A count of zero or less hides the card,

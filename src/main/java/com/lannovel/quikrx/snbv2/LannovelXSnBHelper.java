@@ -435,7 +435,7 @@ public class LannovelXSnBHelper implements SnBHelper<JSONObject>
 		if (null != mFilterJsonData)
 		{
 
-			final FormAttributes formAttributes = new FormAttributes((JsonObject) new Gson().fromJson(filterResult,
+			final FormAttributes formAttributes = new FormAttributes(new Gson().fromJson(filterResult,
 					JsonObject.class));
 			// Assured callouts are shown for featured, certified, assured or refurbished listings
 			if (!assuredHelper.assuredFlag)

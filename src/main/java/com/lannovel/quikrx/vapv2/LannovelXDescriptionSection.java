@@ -221,7 +221,7 @@ public class LannovelXDescriptionSection extends VapSection implements View.OnCl
         // Indexes the session's ad id list, so it must be within that list's range.
         position = getArguments().getInt("position");
         assuredVideoLink = SharedPreferenceManager.getString(hostActivity, "assured_video_link", "ZsGhaR8JTGE");
-        productJsonText = ((BaseVapSession) vapSession).getStringValue((String) ((BaseVapSession) vapSession).getAdIdListCopy().get(position));
+        productJsonText = ((BaseVapSession) vapSession).getStringValue(((BaseVapSession) vapSession).getAdIdListCopy().get(position));
         constants = new Constants();
         ((BaseVapSession) vapSession).getExtras().get("cartType");
         productId = (String) ((BaseVapSession) vapSession).getExtras().get("productId");
@@ -1109,7 +1109,7 @@ public class LannovelXDescriptionSection extends VapSection implements View.OnCl
             case 2131301894: {
                 LannovelXProductModel lannovelXAd = (LannovelXProductModel) adHolder.GetAdResponse.GetAd;
                 // Uses the first image when the list exists; an empty list throws on get(0).
-                String exchangeUrl = lannovelXAd.getImages() != null ? (String) lannovelXAd.getImages().get(0) : null;
+                String exchangeUrl = lannovelXAd.getImages() != null ? lannovelXAd.getImages().get(0) : null;
                 Context context = getActivity();
                 context.startActivity(new Intent(context, QuikrxConditionPage.class).putExtra("imageUrl", exchangeUrl).putExtra("productId", productGradeId));
                 break;

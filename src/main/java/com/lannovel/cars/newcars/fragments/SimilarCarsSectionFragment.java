@@ -67,8 +67,8 @@ public class SimilarCarsSectionFragment extends VapSection
            // Variants without a price are skipped. Two variants with the same price keep only the
            // later variant id, since put replaces the value.
            for (int i = 0; i < modelPage.getVariantInfoList().size(); i++) {
-               if (((VariantInfoList) modelPage.getVariantInfoList().get(i)).getPrice() != null) {
-                   treeMap.put(((VariantInfoList) modelPage.getVariantInfoList().get(i)).getPrice(), ((VariantInfoList) modelPage.getVariantInfoList().get(i)).getVariantId());
+               if (modelPage.getVariantInfoList().get(i).getPrice() != null) {
+                   treeMap.put(modelPage.getVariantInfoList().get(i).getPrice(), modelPage.getVariantInfoList().get(i).getVariantId());
                }
            }
 

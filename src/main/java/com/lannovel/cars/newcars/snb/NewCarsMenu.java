@@ -33,7 +33,7 @@ public class NewCarsMenu extends Menu {
     public final void populateMenu(ViewGroup parent) {
 
         // menuItems must be an ArrayList of MenuItem, or this cast fails.
-        ArrayList<MenuItem> items = (ArrayList<MenuItem>) menuItems;
+        ArrayList<MenuItem> items = menuItems;
         int itemCount = 0;
         float weightSum = 0.0f;
         for (MenuItem item : items) {

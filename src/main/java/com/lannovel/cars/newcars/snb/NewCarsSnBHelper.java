@@ -182,7 +182,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         if (filterResultJson == null)
             return;
 
-        FormAttributes attributes = new FormAttributes((JsonObject) new Gson().fromJson(filterResultJson, JsonObject.class));
+        FormAttributes attributes = new FormAttributes(new Gson().fromJson(filterResultJson, JsonObject.class));
         long cityId = UserUtils.getUserCityId();
         dealersHelper.cityId = cityId;
         // Dealers are shown only when a brand is selected and the user's city is known
@@ -580,7 +580,7 @@ public class NewCarsSnBHelper extends HorizontalSnBHelper
         filterResultJson = query;
         statusActive = false;
         if(filterResultJson != null){
-            FormAttributes attributes = new FormAttributes((JsonObject) new Gson().fromJson(filterResultJson, JsonObject.class));
+            FormAttributes attributes = new FormAttributes(new Gson().fromJson(filterResultJson, JsonObject.class));
             Map<String,JsonObject> attributesmap = attributes.toMapOfAttributes();
             if (attributesmap.containsKey("status")) {
                 JsonObject status = attributesmap.get("status");

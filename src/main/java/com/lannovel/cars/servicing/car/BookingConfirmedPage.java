@@ -30,7 +30,7 @@ public class BookingConfirmedPage  extends Fragment implements View.OnClickListe
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = (View)inflater.inflate(R.layout.booking_confirmed, null);
+		View view = inflater.inflate(R.layout.booking_confirmed, null);
 		this.thankYouText = (TextView)(view.findViewById(R.id.thank_you));
 		this.dateText= (TextView)(view.findViewById(R.id.DateATV));
 		this.amountText= (TextView)(view.findViewById(R.id.AmountATV));

@@ -385,12 +385,12 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 			// Spinners are filled only for a live view and a non-empty car list. Every other case,
 			// including an empty list, shows the no-data toast.
 			if ((getView() != null) && (!isDetached()) && (response != null) && (response.body != null) &&
-					(((CarServicingResponse)response.body).getResponse() != null) &&
-					(((CarServicingResponse)response.body).getResponse().getCarList() != null) &&
-					(((CarServicingResponse)response.body).getResponse().getCarList() != null) &&
-					(!((CarServicingResponse)response.body).getResponse().getCarList().isEmpty()))
+					(response.body.getResponse() != null) &&
+					(response.body.getResponse().getCarList() != null) &&
+					(response.body.getResponse().getCarList() != null) &&
+					(!response.body.getResponse().getCarList().isEmpty()))
 			{
-				setServicingData(((CarServicingResponse)response.body).getResponse().getCarList());
+				setServicingData(response.body.getResponse().getCarList());
 			} else {
 				Toast.makeText(getActivity(), getString(R.string.noData), Toast.LENGTH_SHORT).show();
 			}
@@ -410,7 +410,7 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 		trackLandingView();
 		// Tracking and the carousel request start before any view field is assigned. The carousel
 		// result is handled later in onAdsLoaded.
-		View view = (View)inflater.inflate(R.layout.cars_servicing_home, null);
+		View view = inflater.inflate(R.layout.cars_servicing_home, null);
 		loadHeroCarousel();
 		nameLayout = (CarsInputLayout)view.findViewById(R.id.JobNameCILO);
 		mobileLayout = (CarsInputLayout)view.findViewById(R.id.JobMobileCILO);

@@ -194,7 +194,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
         tv_pricename.setText("Approximate Cost");
 
         TextView tv_price = (TextView) totalView.findViewById(R.id.tv_rto_item_quantity);
-        String formattedPrice = CNBVapUtils.formatRupeesFromLong(Math.round((float) totalAmount));
+        String formattedPrice = CNBVapUtils.formatRupeesFromLong(Math.round(totalAmount));
         tv_price.setText(formattedPrice);
         amount = formattedPrice;
         tv_pricename.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
@@ -296,7 +296,7 @@ public class ServicesReviewPage extends Fragment implements View.OnClickListener
         bookingAmount = bundle.getInt("bookingAmount", -1);
         // selectedService supplies the id, amount and name used by the payment request, so
         // "productsData" must hold a valid service JSON.
-        selectedService = (RTOServicesResponse.RTOService) new Gson().fromJson(bundle.getString("productsData"), RTOServicesResponse.RTOService.class);
+        selectedService = new Gson().fromJson(bundle.getString("productsData"), RTOServicesResponse.RTOService.class);
         trackReviewPageView();
         return view;
     }

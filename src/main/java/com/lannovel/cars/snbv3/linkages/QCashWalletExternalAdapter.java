@@ -46,7 +46,7 @@ public class QCashWalletExternalAdapter extends MixableAdapter
         viewHolder.cashContainer = (RelativeLayout) view.findViewById(R.id.q_cash_root_container);
         viewHolder.cashText = (TextView) view.findViewById(R.id.q_cash_text);
         viewHolder.cashIcon = (ImageView) view.findViewById(R.id.cash_icon);
-        viewHolder.cashDivider = (View) view.findViewById(R.id.viewd);
+        viewHolder.cashDivider = view.findViewById(R.id.viewd);
         viewHolder.cashLayout = (RelativeLayout) view.findViewById(R.id.q_cash_earnings_view);
         holder = viewHolder;
         return holder;

@@ -43,7 +43,7 @@ public class WhyQAssuredExternalAdapter extends MixableAdapter
         viewHolder.iconImage = (ImageView) view.findViewById(R.id.badge_ic_q_assured);
         viewHolder.featuresContainer = (LinearLayout) view.findViewById(R.id.features_container);
         viewHolder.detailsContainer = (LinearLayout) view.findViewById(R.id.details_container);
-        viewHolder.divider = (View) view.findViewById(R.id.viewd);
+        viewHolder.divider = view.findViewById(R.id.viewd);
         holder = viewHolder;
         return holder;
     }

@@ -398,7 +398,7 @@ public class CarsVAPCTASection extends VapSection {
             // Chat data is filled only when the seller has an email and a presence entry with both
             // jid and status. In every other case bind receives null data.
             if (!TextUtils.isEmpty(adModel.GetAdResponse.GetAd.getEmail()) && ChatHelper.presenceMap != null && !ChatHelper.presenceMap.isEmpty()) {// seller has a chat account
-                ChatPresence chatPresence = (ChatPresence) ChatHelper.presenceMap.get(adModel.GetAdResponse.GetAd.getId() + "");
+                ChatPresence chatPresence = ChatHelper.presenceMap.get(adModel.GetAdResponse.GetAd.getId() + "");
                 if (chatPresence != null && chatPresence.jid != null && chatPresence.status != null) {
                     data = new Bundle();
                     data.putBoolean("is_seeker", true);

@@ -35,7 +35,7 @@ public class CountryPageDetailsLoader implements AdDetailsLoader
 		requestStates = new ArrayMap<>(0);
 		// Seed every id in the session with STATUS_INIT. A later get() never returns null for
 		// these ids.
-		for (String adId  : (ArrayList<String>)this.vapSession.getAdIdListCopy() ) {
+		for (String adId  : this.vapSession.getAdIdListCopy() ) {
 			fetchStatusMap.put(adId, FetchStatus.STATUS_INIT);
 		}
 	}
@@ -43,7 +43,7 @@ public class CountryPageDetailsLoader implements AdDetailsLoader
 	@Override
 	public final void onDetailsLoaded(Integer position, AdDetailsCallback callback) {
 
-		selectedCountryId = (String)vapSession.getAdIdListCopy().get(position);
+		selectedCountryId = vapSession.getAdIdListCopy().get(position);
 
 		// A request for this country is already running. Return without starting a second one or
 		// calling back.
@@ -84,7 +84,7 @@ public class CountryPageDetailsLoader implements AdDetailsLoader
 	@Override
 	public final void onStatusChanged(int position) {
 		// This resets the country at the position passed in.
-		String countryId = (String)vapSession.getAdIdListCopy().get(position);
+		String countryId = vapSession.getAdIdListCopy().get(position);
 		if (fetchStatusMap.get(countryId) == FetchStatus.STATUS_INPROGRESS) {
 			fetchStatusMap.put(countryId, FetchStatus.STATUS_INIT);
 		}

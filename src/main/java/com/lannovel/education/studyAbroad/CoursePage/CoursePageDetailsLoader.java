@@ -39,7 +39,7 @@ public class CoursePageDetailsLoader implements AdDetailsLoader {
         requestFlags = new ArrayMap(0);
         float density = LannovelApplication.density;
         // Assumes every ad id in the session list is a String.
-        for (String adId : (ArrayList<String>) session.getAdIdList()) {
+        for (String adId : session.getAdIdList()) {
             fetchStatuses.put(adId, FetchStatus.STATUS_INIT);
         }
     }
@@ -47,7 +47,7 @@ public class CoursePageDetailsLoader implements AdDetailsLoader {
 
     @Override
     public final void onDetailsLoaded(Integer integer, AdDetailsCallback adDetailsCallback) {
-        courseId = (String) session.getAdIdList().get(integer);
+        courseId = session.getAdIdList().get(integer);
         // A missing "instituteId" extra gives 0, so the key becomes "0".
         instituteIdString = String.valueOf(session.intent.getLongExtra("instituteId", 0));
         // Returns without calling back while the key is marked in progress.
@@ -87,7 +87,7 @@ public class CoursePageDetailsLoader implements AdDetailsLoader {
      */
     @Override
     public final void onStatusChanged(int integer) {
-        String adId = (String) session.getAdIdList().get(integer);
+        String adId = session.getAdIdList().get(integer);
         if (fetchStatuses.get(adId) == FetchStatus.STATUS_INPROGRESS) {
             fetchStatuses.put(adId, FetchStatus.STATUS_INIT);
         }

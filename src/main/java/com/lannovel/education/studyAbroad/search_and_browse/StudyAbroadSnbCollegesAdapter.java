@@ -286,13 +286,13 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
             java.util.List<Hostel> hostelList = ((List) colleges.get(position)).getInstituteFacilities().getHOSTEL();
             if (campusList != null) {
                 for (int i = 0; i < campusList.size(); i++) {
-                    facilityList.add(((Campus) campusList.get(i)).getFacilityName());
+                    facilityList.add(campusList.get(i).getFacilityName());
                 }
             }
 
             if (hostelList != null) {
                 for (int i = 0; i < hostelList.size(); i++) {
-                    facilityList.add(((Hostel) hostelList.get(i)).getFacilityName());
+                    facilityList.add(hostelList.get(i).getFacilityName());
                 }
             }
 
@@ -446,7 +446,7 @@ public class StudyAbroadSnbCollegesAdapter extends MixableAdapter implements Vie
     public final void openImageViewer(int pos) {
         Intent intent = new Intent(activity, ImageViewerActivity.class);
         ArrayList<String> imgUrls = new ArrayList<>();
-        imgUrls.add((String) ((List) colleges.get(imageCollegePosition)).getImageUrl().get(pos));
+        imgUrls.add(((List) colleges.get(imageCollegePosition)).getImageUrl().get(pos));
         intent.putStringArrayListExtra("args_url_list", imgUrls);
         activity.startActivity(intent);
     }

@@ -81,7 +81,7 @@ public class ManageShortlistedAdapter extends RecyclerView.Adapter<ManageShortli
     @Override
     public void onBindViewHolder(ViewHolder holder, int position)
     {
-        final ViewHolder viewHolder = (ViewHolder) holder;
+        final ViewHolder viewHolder = holder;
         if(profiles!=null && profiles.size()>0) {
             final CandidateProfile candidateProfile = (CandidateProfile) profiles.get(position);
             viewHolder.roleText.setText(candidateProfile.getRoleName());

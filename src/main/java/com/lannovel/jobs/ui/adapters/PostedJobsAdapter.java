@@ -50,7 +50,7 @@ public class PostedJobsAdapter extends RecyclerView.Adapter<PostedJobsAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position)
     {
-        ViewHolder viewHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = holder;
         Doc doc = (Doc) ads.get(position);
         viewHolder.titleText.setText(doc.getTitle());
         // The badge is hidden with INVISIBLE, so it still takes up its space.

@@ -76,7 +76,7 @@ public class RecruiterCandidateProfileAdapter extends RecyclerView.Adapter<Recru
     @Override
     public void onBindViewHolder(ViewHolder holder, int position)
     {
-        final RecruiterCandidateProfileAdapter.ViewHolder viewHolder = (RecruiterCandidateProfileAdapter.ViewHolder) holder;
+        final RecruiterCandidateProfileAdapter.ViewHolder viewHolder = holder;
         if(candidates!=null && candidates.size()>0) {
             final CandidateProfile candidateProfile = (CandidateProfile) candidates.get(position);
             viewHolder.roleText.setText(candidateProfile.getRoleName());

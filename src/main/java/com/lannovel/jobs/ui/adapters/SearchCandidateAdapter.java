@@ -146,7 +146,7 @@ public class SearchCandidateAdapter extends RecyclerView.Adapter<SearchCandidate
 
                     if (answersMap.containsKey(question)) {
 
-                        TextView text = (TextView) answersMap.get(question);
+                        TextView text = answersMap.get(question);
                         text.setText(text.getText() + ", " + answer);
 
                     } else {

@@ -109,7 +109,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
         adapter = new ApplicantsAdapter(getActivity(), applications, this, title);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        loadingView = (View) rootView.findViewById(R.id.myJobsLoadingView);
+        loadingView = rootView.findViewById(R.id.myJobsLoadingView);
         loadingView.setVisibility(View.VISIBLE);
         // Requests the page that starts at listOffset. At creation that is the first page.
         loadApplications();

@@ -405,7 +405,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                                 } else {
                                     // The location check above guarantees at least one selected
                                     // item whenever locationLoaded is true.
-                                    soleProprietoryInvestor.setAnswer((String) citySpinner.selectedItems.get(0));
+                                    soleProprietoryInvestor.setAnswer(citySpinner.selectedItems.get(0));
                                 }
                                 locationId = City.getCityId(getActivity(), soleProprietoryInvestor.getAnswer());
                             } else {
@@ -442,7 +442,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                                         || TextUtils.isEmpty(localityName))) {
                                     locQuestion.setAnswer(localityName);
                                 } else {
-                                    locQuestion.setAnswer((String) citySpinner.selectedItems.get(0));
+                                    locQuestion.setAnswer(citySpinner.selectedItems.get(0));
                                 }
                             } else {
                                 locQuestion.setAnswer(City.getCityName(getActivity(), locationId));
@@ -459,7 +459,7 @@ public class ApplyProfileFragmentB1 extends Fragment implements View.OnClickList
                         // The picked locality is recorded only when localities are loaded;
                         // otherwise "Locality" is an empty string.
                         if (citySpinner.selectedItems != null && locationLoaded) {
-                            stepAnswers.put("Locality", (String) citySpinner.selectedItems.get(0) + "");
+                            stepAnswers.put("Locality", citySpinner.selectedItems.get(0) + "");
                         } else {
                             stepAnswers.put("Locality", "");
                         }

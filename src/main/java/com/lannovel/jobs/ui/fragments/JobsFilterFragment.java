@@ -205,7 +205,7 @@ public class JobsFilterFragment extends Fragment implements View.OnClickListener
 					attributes = new HashMap<String, String>();
 					// The category goes out as "<catId>-<cityId>".
 					if (filterViews.categorySpinner.selectedItems.size() > 0) {
-						selectedCategory = (String) filterViews.categorySpinner.selectedItems.get(0);
+						selectedCategory = filterViews.categorySpinner.selectedItems.get(0);
 						long catId= filterViews.categorySpinner.getSelected_gId();
 						attributes.put("catid", catId + "-"+ UserUtils.getCityId());
 

@@ -57,7 +57,7 @@ public class RecruiterContactDetailsFragment extends Fragment implements  View.O
         contactFormViews.submitButton = view.findViewById(R.id.submit);
         formViews = contactFormViews;
 
-        ((TextView) formViews.city).setOnClickListener(this);
+        formViews.city.setOnClickListener(this);
         formViews.submitButton.setOnClickListener(this);
 
         return view;

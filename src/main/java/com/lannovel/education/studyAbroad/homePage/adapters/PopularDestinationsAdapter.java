@@ -67,7 +67,7 @@ public class PopularDestinationsAdapter extends RecyclerView.Adapter
         String imgUrl = desResponse.getImageUrl();
         itemViewHolder.imageView.loadImage(imgUrl);
         // The cast requires image_view in this layout to be a LannovelImageView.
-        LannovelImageView desImgView = (LannovelImageView) itemViewHolder.imageView;
+        LannovelImageView desImgView = itemViewHolder.imageView;
         Drawable img = context.getResources().getDrawable(R.drawable.ic_puzzle);
         desImgView.defaultDrawable = img;
         // The listener gets the adapter position, not the record, so it is only valid while the
