@@ -492,7 +492,7 @@ public class ServicesHelper {
             String errorMessage = e.response.body.toString();
             // Parse failures are swallowed; only a session error code in the body has an effect.
             try {
-                ErrorResponse errorResponse = (ErrorResponse) GsonHelper.gson.fromJson(errorMessage, ErrorResponse.class);
+                ErrorResponse errorResponse = GsonHelper.gson.fromJson(errorMessage, ErrorResponse.class);
                 handleSessionError(context,errorResponse);
             }
             catch (Exception exception)

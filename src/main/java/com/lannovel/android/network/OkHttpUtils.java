@@ -88,7 +88,7 @@ class OkHttpUtils {
         com.squareup.okhttp.Request okHttpRequest;
         // Nasty hack for OkHttp2Instrumentation
         if(okHttpRequestBuilder instanceof com.squareup.okhttp.Request.Builder) {
-            okHttpRequest = OkHttp2Instrumentation.build((com.squareup.okhttp.Request.Builder) okHttpRequestBuilder);
+            okHttpRequest = OkHttp2Instrumentation.build(okHttpRequestBuilder);
         } else {
             // never reached
             okHttpRequest = okHttpRequestBuilder.build();

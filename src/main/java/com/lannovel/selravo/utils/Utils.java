@@ -313,7 +313,7 @@ public class Utils
         ConsumerDetails consumerDetails = new ConsumerDetails();
         // With nothing stored, a blank ConsumerDetails is returned instead of null.
         if (consumerDetailsString != null) {
-            consumerDetails = (ConsumerDetails) GsonHelper.gson.fromJson(consumerDetailsString, ConsumerDetails.class);
+            consumerDetails = GsonHelper.gson.fromJson(consumerDetailsString, ConsumerDetails.class);
         }
         return consumerDetails;
     }

@@ -22,7 +22,7 @@ public class ServicesActionBarManager extends BaseActionBarManager {
             // If the entry at this position holds comma-separated ids, only the first, trimmed, is
             // kept and set back, e.g. "12, 34" becomes "12". Any failure here is ignored and the
             // base update still runs.
-            String adId = (String) session.getAdIdListCopy().get(position);
+            String adId = session.getAdIdListCopy().get(position);
             if (adId.contains(",")) {
                 String[] ids = adId.split(",");
                 adId = ids[0].trim();

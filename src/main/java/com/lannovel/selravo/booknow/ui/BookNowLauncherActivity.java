@@ -361,7 +361,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             if (location != null && !location.isEmpty())
             {
                 locality = myData.getLocation();
-                LocalityItem item = (LocalityItem)GsonHelper.gson.fromJson(locality, LocalityItem.class);
+                LocalityItem item = GsonHelper.gson.fromJson(locality, LocalityItem.class);
 
                 if (saveCityId == currentCityId)
                     session.locality = item;

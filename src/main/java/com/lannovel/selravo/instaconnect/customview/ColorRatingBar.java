@@ -185,12 +185,12 @@ public class ColorRatingBar extends View {
             float w = (segment.rect.width());
             // The filled part is proportional to fill / stepSize; fill 0.5 with stepSize 1 paints
             // half the segment.
-            w = (segment.fill / (float)stepSize) * (float)w;
+            w = (segment.fill / stepSize) * w;
             Rect r = new Rect(
-                    (int)(segment.rect.left),
-                    (int)(segment.rect.top),
-                    (int)(segment.rect.left + (int)w),
-                    (int)(segment.rect.bottom));
+                    segment.rect.left,
+                    segment.rect.top,
+                    segment.rect.left + (int)w,
+                    segment.rect.bottom);
 
             canvas.drawRoundRect(new RectF(r), cornerRadius, cornerRadius, paint);
             rect = segment.rect;

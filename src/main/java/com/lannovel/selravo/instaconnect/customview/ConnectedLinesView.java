@@ -49,7 +49,7 @@ public class ConnectedLinesView extends View {
             // This reduces to height / (2 * count) because the (count + count / 2) factors cancel.
             // With height 120 and count 6, each dash is 10 and dashes start every 21. A count of 0
             // draws nothing.
-            verticalLength = ((height / (count + (count/2)) * ((float)((count + (count/2))/(float)2))) / count);
+            verticalLength = ((height / (count + (count/2)) * ((count + (count/2))/(float)2)) / count);
             spacing = verticalLength + 1;
             cursorX = width / 2;
             final Paint paint = new Paint();
@@ -64,7 +64,7 @@ public class ConnectedLinesView extends View {
             cursorX = 0;
             // The dash is width / (2 * count) with an equal gap, so count dashes and their gaps
             // span the full width exactly.
-            horizontalLength = ((width / (count + (count/2))) * ((float)((count + (count/2))/(float)2))) / count;
+            horizontalLength = ((width / (count + (count/2))) * ((count + (count/2))/(float)2)) / count;
             spacing = horizontalLength;
             cursorY = height / 2;
             final Paint paint = new Paint();

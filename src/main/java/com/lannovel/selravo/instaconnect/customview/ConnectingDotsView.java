@@ -53,7 +53,7 @@ public class ConnectingDotsView extends View {
         paint.setColor(Color.parseColor("#666666"));
         paint.setAntiAlias(true);
         for (int i = 0; i < dotCount; i++) {
-            canvas.drawCircle( width / 2 - dotSize / 2, cursorY, (float) (dotSize / 2), paint);
+            canvas.drawCircle( width / 2 - dotSize / 2, cursorY, dotSize / 2, paint);
             cursorY += spacing + dotSize;
         }
     }

@@ -51,7 +51,7 @@ public class SearchCategoryAdapter extends BaseExpandableListAdapter implements 
 
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
-        return (SubCatServiceModel) ((SubCatModel) categories.get(groupPosition)).getServices().get(childPosition);
+        return ((SubCatModel) categories.get(groupPosition)).getServices().get(childPosition);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SearchCategoryAdapter extends BaseExpandableListAdapter implements 
         position.childPosition = childPosition;
         // Kept under a keyed tag so it sits beside the ChildViewHolder held in the plain tag.
         convertView.setTag(R.layout.service_sub_menu_list_item,position);
-        childViewHolder.title.setText(((SubCatServiceModel)((SubCatModel) categories.get(groupPosition)).getServices().get(childPosition)).getTitle());
+        childViewHolder.title.setText(((SubCatModel) categories.get(groupPosition)).getServices().get(childPosition).getTitle());
         final int lastChild = ((SubCatModel) categories.get(groupPosition)).getServices().size();
         final View divider = childViewHolder.divider;
         // Only the last child of each group shows its divider; with four services, child 3 gets
@@ -172,7 +172,7 @@ public class SearchCategoryAdapter extends BaseExpandableListAdapter implements 
             if (SearchCategoryAdapter.this.itemClickListener != null) {
                 // The service is read from categories at click time, and the group's category id
                 // is passed along with it.
-                SearchCategoryAdapter.this.itemClickListener.onItemClick((SubCatServiceModel) ((SubCatModel)SearchCategoryAdapter.this.categories.get(position.groupPosition)).getServices().get(position.childPosition),
+                SearchCategoryAdapter.this.itemClickListener.onItemClick(((SubCatModel)SearchCategoryAdapter.this.categories.get(position.groupPosition)).getServices().get(position.childPosition),
                         SearchCategoryAdapter.this.getGroupId(position.groupPosition));
             }
         }

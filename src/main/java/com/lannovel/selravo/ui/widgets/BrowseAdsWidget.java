@@ -159,7 +159,7 @@ public class BrowseAdsWidget extends RelativeLayout implements View.OnClickListe
         }
 
         if (Utils.subCategories.containsKey(selectedService.getGlobalId())) {
-            CategoryAttributeModel.Data.SubCategory subCategory = (CategoryAttributeModel.Data.SubCategory) Utils.subCategories.get(selectedService.getGlobalId());
+            CategoryAttributeModel.Data.SubCategory subCategory = Utils.subCategories.get(selectedService.getGlobalId());
             // Helper subcategories go to booking and insta or connect ones go to the service type
             // screen. Anything else falls back to search, including an id missing from
             // Utils.subCategories.

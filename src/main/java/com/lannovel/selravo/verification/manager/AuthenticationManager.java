@@ -80,7 +80,7 @@ public class AuthenticationManager implements AuthenticationContext {
         LannovelAuthenticationProviderv2 v2 = LannovelAuthenticationProviderv2.INSTANCE;
         v2.onMobileLoginInitiated();
         // The fragment must be attached so that getActivity() returns an activity for the intent.
-        Intent intent = buildVerificationIntent((FragmentActivity) fragment.getActivity(), mobile, reason);
+        Intent intent = buildVerificationIntent(fragment.getActivity(), mobile, reason);
         fragment.startActivityForResult(intent, request);
     }
 

@@ -44,9 +44,9 @@ public class BookNowMobileOTPVerification extends MobileVerification {
         }
 
         if (isAutoSuggested)
-            ((ViewManager) requestOtp).showMessage(otp);
+            requestOtp.showMessage(otp);
         else
-            ((ViewManager) requestOtp).showLoading();
+            requestOtp.showLoading();
 
         showProgress(activity.getString(R.string.otp_verifying));
 
@@ -72,7 +72,7 @@ public class BookNowMobileOTPVerification extends MobileVerification {
         params.put("type", "USER_VERIFICATION_BOOKING_CONFIRMATION");
         apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
 
-        ((ViewManager) requestOtp).resetOtp();
+        requestOtp.resetOtp();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BookNowMobileOTPVerification extends MobileVerification {
         params.put("type", "USER_VERIFICATION_BOOKING_CONFIRMATION");
         apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
 
-        ((ViewManager) requestOtp).hideLoading();
+        requestOtp.hideLoading();
     }
 
     @Override
@@ -110,11 +110,11 @@ public class BookNowMobileOTPVerification extends MobileVerification {
             // Both the outer success flag and data.isSuccess must be true. Otherwise the input is
             // cleared for another try.
             if (verifyResponse != null && verifyResponse.isSuccess() && verifyResponse.getData() != null && verifyResponse.getData().isSuccess()) {
-                ((ViewManager) requestOtp).showResendOption();
+                requestOtp.showResendOption();
                 if (callbackActivity != null)
                     ((VerificationCallback) callbackActivity).onSuccess("verified");
             } else
-                ((ViewManager) requestOtp).clearInput();
+                requestOtp.clearInput();
 
         }
     }

@@ -46,9 +46,9 @@ public class ICMobileOTPVerification extends MobileVerification {
         }
 
         if (isAutoSuggested)
-            ((ViewManager) requestOtp).showMessage(otp);
+            requestOtp.showMessage(otp);
         else
-            ((ViewManager) requestOtp).showLoading();
+            requestOtp.showLoading();
 
         showProgress(activity.getString(R.string.otp_verifying));
 
@@ -74,7 +74,7 @@ public class ICMobileOTPVerification extends MobileVerification {
         params.put("createMode", 1);
 
         apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
-        ((ViewManager) requestOtp).resetOtp();
+        requestOtp.resetOtp();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ICMobileOTPVerification extends MobileVerification {
         params.put("createMode", 1);
 
         apiManager.getWithMap(params, GenerateOTPReqResponse.class, this);
-        ((ViewManager) requestOtp).hideLoading();
+        requestOtp.hideLoading();
     }
 
     @Override
@@ -128,12 +128,12 @@ public class ICMobileOTPVerification extends MobileVerification {
                 editor.putString("userId", String.valueOf(consumerId));
                 editor.commit();
 
-                ((ViewManager) requestOtp).showResendOption();
+                requestOtp.showResendOption();
                 if (callbackActivity != null)
                     ((VerificationCallback) callbackActivity).onSuccess("param_verified");
 
             } else {
-                ((ViewManager) requestOtp).clearInput();
+                requestOtp.clearInput();
                 if (callbackActivity != null)
                     ((VerificationCallback) callbackActivity).onError("");
             }

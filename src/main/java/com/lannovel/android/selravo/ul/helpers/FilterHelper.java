@@ -161,7 +161,7 @@ public class FilterHelper {
         }
         if (FilterSession.getInstance().leftPaneItems != null &&
                 FilterSession.getInstance().leftPaneItems.size() > index) {
-            return (LeftPaneItem) FilterSession.getInstance().leftPaneItems.get(index);
+            return FilterSession.getInstance().leftPaneItems.get(index);
         }
         return null;
     }
@@ -192,7 +192,7 @@ public class FilterHelper {
             return result;
         }
         for (LeftPaneItem item :
-                (ArrayList<LeftPaneItem>) FilterSession.getInstance().leftPaneItems) {
+                FilterSession.getInstance().leftPaneItems) {
             if (!(item instanceof ServiceTypeLeftModel)) {
                 result.add(item);
             }
@@ -304,7 +304,7 @@ public class FilterHelper {
     @SuppressWarnings("unchecked")
     public static boolean hasSelectedChildAttributes(int position) {
         // The position must be a valid index into a non-null pane list.
-        LeftPaneItem item = (LeftPaneItem) FilterSession.getInstance().leftPaneItems.get(position);
+        LeftPaneItem item = FilterSession.getInstance().leftPaneItems.get(position);
         if (item.getRightPaneItems() != null) {
             for (SelectionItem selectionItem : (List<SelectionItem>) item.getRightPaneItems()) {
                 if (selectionItem.isSelected() && selectionItem.getChildAttributeList() != null) {
@@ -380,7 +380,7 @@ public class FilterHelper {
         int foundFilterLeft = -1;
         int foundFilterRight = -1;
         if (filterSession.leftPaneItems != null) {
-            for (LeftPaneItem item : (ArrayList<LeftPaneItem>) filterSession.leftPaneItems) {
+            for (LeftPaneItem item : filterSession.leftPaneItems) {
                 if (item.getId() == 49 &&
                         item.getRightPaneItems() != null && item.getRightPaneItems().size() == 1) {
                     String title = ((SelectionItem) item.getRightPaneItems().get(0)).getTitle();

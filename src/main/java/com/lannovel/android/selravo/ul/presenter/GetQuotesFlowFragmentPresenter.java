@@ -64,7 +64,7 @@ public class GetQuotesFlowFragmentPresenter
 		if (!sessionInstance.leftPaneItems.isEmpty()) {
 			// The index must be within leftPaneItems, or get throws.
 			final LeftPaneItem leftPaneItem =
-					(LeftPaneItem) FilterSession.getInstance().leftPaneItems.get(index);
+					FilterSession.getInstance().leftPaneItems.get(index);
 
 			// The first pane never gets a hint. Later panes look up the selection item whose
 			// children include them.
@@ -75,7 +75,7 @@ public class GetQuotesFlowFragmentPresenter
 				if (session.leftPaneItems != null) {
 					final boolean isSpecialSubCategory = FilterHelper.isSpecialSubCategory(session);
 					search:
-					for (LeftPaneItem paneItem : (ArrayList<LeftPaneItem>) session.leftPaneItems) {
+					for (LeftPaneItem paneItem : session.leftPaneItems) {
 						if (paneItem.getRightPaneItems() == null) {
 							continue;
 						}

@@ -371,7 +371,7 @@ public class LandingPageActivityPresenter
 			if (FilterSession.getInstance().leftPaneItems == null || FilterSession.getInstance().leftPaneItems.isEmpty()) {
 				checkForServiceSel = true;
 			} else {
-				checkForServiceSel = !((LeftPaneItem) FilterSession.getInstance().leftPaneItems.get(0)).isSelected();
+				checkForServiceSel = !FilterSession.getInstance().leftPaneItems.get(0).isSelected();
 			}
 
 			if (checkForServiceSel) {

@@ -202,7 +202,7 @@ public class TspDetailsActivityPresenter extends BasePresenter<TspDetailsActivit
                     if (FilterSession.getInstance().tspFormData != null
                             && FilterSession.getInstance().tspFormData.getQuestionAnswerDetails() != null
                             && FilterSession.getInstance().tspFormData.getQuestionAnswerDetails().size() > qutindex) {
-                        obj = (QuestionAnswerDetail) FilterSession.getInstance().tspFormData.getQuestionAnswerDetails().get(qutindex);
+                        obj = FilterSession.getInstance().tspFormData.getQuestionAnswerDetails().get(qutindex);
                     } else {
                         obj = null;
                     }

@@ -92,7 +92,7 @@ public class FilterSession {
         if (leftPaneItems == null) {
             return;
         }
-        for (LeftPaneItem leftItem : (ArrayList<LeftPaneItem>) leftPaneItems) {
+        for (LeftPaneItem leftItem : leftPaneItems) {
             if (leftItem.getRightPaneItems() != null) {
                 for (SelectionItem selectionItem : (List<SelectionItem>) leftItem.getRightPaneItems()) {
                     if (selectionItem == item && !leftItem.isMultiSelect()) {

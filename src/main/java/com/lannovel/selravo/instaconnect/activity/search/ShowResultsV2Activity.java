@@ -194,7 +194,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
             	// onCreate ends with the layout as inflated.
             	if (!TextUtils.isEmpty(windowTime))
             	{
-            		InstaconnectConstant.WindowMapTime mapTime = (InstaconnectConstant.WindowMapTime) GsonHelper.gson
+            		InstaconnectConstant.WindowMapTime mapTime = GsonHelper.gson
             		        .fromJson(windowTime, InstaconnectConstant.WindowMapTime.class);
             		if (mapTime != null)
             		{
@@ -378,7 +378,7 @@ public class ShowResultsV2Activity extends AppCompatActivity implements EventUpd
         // Only the first provider in the session is shown; with no providers nothing is updated.
         if (session != null && session.smeProviders != null && session.smeProviders.size() > 0)
         {
-            SmeProvider provider = (SmeProvider) session.smeProviders.get(0);
+            SmeProvider provider = session.smeProviders.get(0);
             smeView.titleText.setText(AttributesHelper.getProviderTitle(smeView.getContext(), provider));
             // A provider without a phone number hides the whole phone row, not just the text.
             if (!TextUtils.isEmpty(provider.phoneNumber))

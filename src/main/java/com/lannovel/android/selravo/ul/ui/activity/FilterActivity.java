@@ -142,7 +142,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                         ((LeftPaneItem) childItem).setAsChild(false);
                     }
                 }
-                ((FilterActivityContract.View) presenter.getView()).refreshPanes();
+                presenter.getView().refreshPanes();
             }
         }
         else if (view.getId() == R.id.tv_apply)
@@ -187,7 +187,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
             // Progress is shown only to an attached view, but the request is sent either way.
             if (presenter.isViewAttached())
             {
-                ((FilterActivityContract.View) presenter.getView()).showProgress("");
+                presenter.getView().showProgress("");
             }
             // The body is converted to LeadAndSmesResponse, and the result goes to
             // LeadsResponseCallback with the presenter.
@@ -293,7 +293,7 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
         }
         controller.getSession().clearChildSelections(selection);
         FilterHelper.updateSelectedId(selection);
-        ((FilterLeftPaneContract.View) leftPanePresenter.getView()).setItems(controller.getSession().leftPaneItems);
+        leftPanePresenter.getView().setItems(controller.getSession().leftPaneItems);
     }
 
     /**
@@ -511,8 +511,8 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
                 // persists across later calls.
                 Collections.sort(rightPaneItems, new CalendarDayComparator(1));
             }
-            ((FilterRightPaneContract.View) rightPanePresenter.getView()).showFilterItems(leftPaneItem.getRightPaneItems(), leftPaneItem.isMultiSelect());
-            ((FilterRightPaneContract.View) rightPanePresenter.getView()).setProgressVisible(sorted);
+            rightPanePresenter.getView().showFilterItems(leftPaneItem.getRightPaneItems(), leftPaneItem.isMultiSelect());
+            rightPanePresenter.getView().setProgressVisible(sorted);
         }
     }
 }

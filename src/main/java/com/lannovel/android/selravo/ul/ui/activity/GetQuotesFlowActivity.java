@@ -335,7 +335,7 @@ public class GetQuotesFlowActivity extends BaseActivity implements GetQuotesFlow
         LogUtils.debug(ReviewAndContactsFragmentPresenter.logTag);
         // The loading indicator needs an attached view, but the request is sent either way.
         if (fragmentPresenter.isViewAttached()) {
-          ((ReviewAndContactsFragmentContract.View) fragmentPresenter.getView()).showLoading("");
+          fragmentPresenter.getView().showLoading("");
         }
         ApiManager.createNeedDetailsRequest(requestBody).execute(new NeedDetailsCallback(fragmentPresenter, mobile, email, name), new GsonResponseBodyConverter<>(NeedDetailsResponse.class));
       }

@@ -182,7 +182,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			// Opens the filter screen at the tapped smart-filter row. Request code 506 is the same
 			// one the expand-filter icon uses.
 			bundle.putInt("smart_filter_item_pos", position);
-			((LandingPageContract.View) landingPresenter.getView()).launchActivityForResult(bundle, FilterActivity.class, 506);
+			landingPresenter.getView().launchActivityForResult(bundle, FilterActivity.class, 506);
 		}
 
 	}
@@ -201,7 +201,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			GATrackerContextImpl.INSTANCE.trackGAExactValue(context, GATrackerContext.CODE.CITY_SELECTION_ACTION_BAR);
 			if (landingPresenter.isViewAttached())
 			{
-				((LandingPageContract.View) landingPresenter.getView()).launchIntentForResult(505, CitySelectorContextImpl.INSTANCE.getLocationIntent(context));
+				landingPresenter.getView().launchIntentForResult(505, CitySelectorContextImpl.INSTANCE.getLocationIntent(context));
 			}
 		}
 		else if (view.getId() == R.id.txt_expand_filter)
@@ -209,7 +209,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			LogUtils.debug(LandingPageActivityPresenter.logTag);
 			if (landingPresenter.isViewAttached())
 			{
-				((LandingPageContract.View) landingPresenter.getView()).launchActivityForResult(new Bundle(), FilterActivity.class, 506);
+				landingPresenter.getView().launchActivityForResult(new Bundle(), FilterActivity.class, 506);
 			}
 		}
 		else if (view.getId() == R.id.service_selection_bar)
@@ -241,7 +241,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 				// If neither the intent nor the metadata supplies a category, the string "0" is
 				// sent.
 				bundle.putString("category_id", String.valueOf(catId));
-				((LandingPageContract.View) landingPresenter.getView()).launchActivityForResult(bundle, ServiceTypeSelectionActivity.class, 508);
+				landingPresenter.getView().launchActivityForResult(bundle, ServiceTypeSelectionActivity.class, 508);
 			}
 		}
 		else if (view.getId() == R.id.question)
@@ -253,7 +253,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			LogUtils.debug(LandingPageActivityPresenter.logTag);
 			if (landingPresenter.isViewAttached())
 			{
-				((LandingPageContract.View) landingPresenter.getView()).hideLoadingOverlay();
+				landingPresenter.getView().hideLoadingOverlay();
 			}
 		}
 		else if (view.getId() == R.id.cta_button_need_help)
@@ -280,7 +280,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			// way. The callback reports back to the presenter.
 			if (landingPresenter.isViewAttached())
 			{
-				((LandingPageContract.View) landingPresenter.getView()).showLeadProgress();
+				landingPresenter.getView().showLeadProgress();
 			}
 			ApiManager.createLeadRequest(reqString).execute(new LeadsRequestCallback(landingPresenter), new GsonResponseBodyConverter<>(LeadAndSmesResponse.class));
 
@@ -299,11 +299,11 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 				// passes. "5123456789" and "+919876543210" fail and show the error.
 				if (Pattern.compile("^[9876]\\d{9}$").matcher(phoneNumber).matches())
 				{
-					((LandingPageContract.View) landingPresenter.getView()).launchIntentForResult(509, ActivitiesContextImpl.INSTANCE.getOTPVerificationIntent(context, phoneNumber));
+					landingPresenter.getView().launchIntentForResult(509, ActivitiesContextImpl.INSTANCE.getOTPVerificationIntent(context, phoneNumber));
 				}
 				else
 				{
-					((LandingPageContract.View) landingPresenter.getView()).showError();
+					landingPresenter.getView().showError();
 				}
 			}
 			// The call-me event is tracked whether or not the number was valid or a view was
@@ -355,7 +355,7 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 				Bundle bundle = new Bundle();
 				bundle.putLong("formId", item.getId());
 				bundle.putString("tspTitle", item.getTitle());
-				((LandingPageContract.View) landingPresenter.getView()).launchActivityForResult(bundle, TspDetailsCollectionActivity.class, 1234);
+				landingPresenter.getView().launchActivityForResult(bundle, TspDetailsCollectionActivity.class, 1234);
 			}
 		}
 	}

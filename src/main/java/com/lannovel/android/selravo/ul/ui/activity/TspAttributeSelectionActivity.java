@@ -117,7 +117,7 @@ public class TspAttributeSelectionActivity extends BaseActivity implements TspAt
                 Bundle bundle = new Bundle();
                 // getInt gives 0 if the extras lack "questionIndex".
                 bundle.putInt("questionIndex", presenter.arguments.getInt("questionIndex"));
-                ((TspAttributeSelectionActivityContract.View) presenter.getView()).finishWithResult(bundle);
+                presenter.getView().finishWithResult(bundle);
             }
         }
     }

@@ -150,7 +150,7 @@ public class TspDetailsCollectionActivity extends BaseActivity implements TspDet
         // used.
         String strConsumerDetails = ServicePreference.getInstance(QsBaseModuleManager.instance.context).getConsumerDetails();
         ConsumerDetails consumerDetails = new ConsumerDetails();
-        if (strConsumerDetails != null) consumerDetails = (ConsumerDetails) GsonHelper.gson.fromJson(strConsumerDetails, ConsumerDetails.class);
+        if (strConsumerDetails != null) consumerDetails = GsonHelper.gson.fromJson(strConsumerDetails, ConsumerDetails.class);
 
         if (questionContainer == null) return;
 

@@ -27,7 +27,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
-        return ((SubCatModel) groups.get(groupPosition)).getServices().get(childPosition);
+        return groups.get(groupPosition).getServices().get(childPosition);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public final View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        SubCatServiceModel model = ((SubCatModel) groups.get(groupPosition)).getServices().get(childPosition);
+        SubCatServiceModel model = groups.get(groupPosition).getServices().get(childPosition);
 
         // Inflate only when no recycled view is passed in; a reused view keeps its old contents,
         // so every field below must be set again.
@@ -69,7 +69,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupPosition) {
-        return ((SubCatModel) groups.get(groupPosition)).getServices().size();
+        return groups.get(groupPosition).getServices().size();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     public final long getGroupId(int groupPosition) {
         // Group ids come from catId, and hasStableIds returns true, so catIds must be distinct
         // across groups.
-        return ((SubCatModel) groups.get(groupPosition)).getCatId();
+        return groups.get(groupPosition).getCatId();
     }
 
     @Override
