@@ -1,7 +1,7 @@
 #!/bin/sh
 # Copies the sources that the build compiles into BUILD_DIR/src: src/main/java less the files that
 # the excludes file names (paths relative to src/main/java, one a line; '#' starts a comment) and less
-# the first commit's R.java (aapt generates com.lannovel.R), plus the stand-ins in stubs/java.
+# com/lannovel/R.java (aapt generates com.lannovel.R), plus the stand-ins in stubs/java.
 # The tests go to BUILD_DIR/test-src: src/test/java, less the files named in the excludes file as
 # test/PATH, and, when a pattern is given, only the files whose path matches it (grep -E).
 # usage: sh sources.sh PROJECT_DIR BUILD_DIR [EXCLUDES_FILE [TEST_PATTERN]]
