@@ -68,8 +68,7 @@ public class PZUtils {
     private static String getOkHttp3Version() {
         try {
             if (isOkHttp3Available()) {
-                String version = Util.userAgent;
-                return version;
+                return Util.userAgent;
             } else {
                 return "";
             }

@@ -39,8 +39,7 @@ public class CountrySelectionAdapter extends RecyclerView.Adapter
     {
         // The view type is the row layout id itself, and onCreateViewHolder inflates viewType
         // directly. Any new view type must therefore also be a layout resource.
-        Integer viewType = R.layout.study_abroad_select_country_row_item;
-        return viewType;
+        return R.layout.study_abroad_select_country_row_item;
     }
 
     @Override

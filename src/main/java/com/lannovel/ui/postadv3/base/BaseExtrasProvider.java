@@ -38,23 +38,17 @@ public class BaseExtrasProvider extends com.lannovel.ui.postadv2.base.BaseExtras
         // Matching ignores case and the first matching branch wins. The literals must equal the
         // configured type strings apart from case, "quiikrXBuyBack" spelling included.
         if ("escrowMinPrice".equalsIgnoreCase(type)) {
-            MinPriceExtra extra = new MinPriceExtra(fs);
-            return extra;
+            return new MinPriceExtra(fs);
         } else if ("escrowWarehouse".equalsIgnoreCase(type)) {
-            WarehouseExtra extra = new WarehouseExtra(fs);
-            return extra;
+            return new WarehouseExtra(fs);
         } else if ("otpHint".equalsIgnoreCase(type)) {
-            MobileExtra extra = new MobileExtra(fs);
-            return extra;
+            return new MobileExtra(fs);
         } else if ("other".equalsIgnoreCase(type)) {
-            OtherExtra extra = new OtherExtra(fs);
-            return extra;
+            return new OtherExtra(fs);
         } else if ("privacyInfo".equalsIgnoreCase(type)) {
-            MaintainPrivacyExtra extra = new MaintainPrivacyExtra(fs);
-            return extra;
+            return new MaintainPrivacyExtra(fs);
         } else if ("escrowMinPriceRule".equalsIgnoreCase(type)) {
-            MinPriceExtraRule extra = new MinPriceExtraRule(fs);
-            return extra;
+            return new MinPriceExtraRule(fs);
         } else if ("doorstepDelivery".equalsIgnoreCase(type)) {
             DoorStepDeliveryExtra extra = new DoorStepDeliveryExtra(fs);
             // Bound to the session's "City" attribute. A non-null value that is not a JsonObject
@@ -70,26 +64,19 @@ public class BaseExtrasProvider extends com.lannovel.ui.postadv2.base.BaseExtras
             }
             return extra;
         } else if ("quiikrXBuyBack".equalsIgnoreCase(type)) {
-            LannovelXBuyBackExtra extra = new LannovelXBuyBackExtra(fs);
-            return extra;
+            return new LannovelXBuyBackExtra(fs);
         } else if ("quiikrXBuyBackRule".equalsIgnoreCase(type)) {
-            LannovelXBuyBackExtraRule extra = new LannovelXBuyBackExtraRule(fs);
-            return extra;
+            return new LannovelXBuyBackExtraRule(fs);
         } else if ("truecaller".equalsIgnoreCase(type)) {
-            TrueCallerExtra extra = new TrueCallerExtra(fs);
-            return extra;
+            return new TrueCallerExtra(fs);
         } else if ("pinCodeBasedCityRule".equalsIgnoreCase(type)) {
-            PinCodeBasedCityRule extra = new PinCodeBasedCityRule(fs);
-            return extra;
+            return new PinCodeBasedCityRule(fs);
         } else if ("urbanLadderInfo".equalsIgnoreCase(type)) {
-            UrbanLadderVoucherRule extra = new UrbanLadderVoucherRule(fs);
-            return extra;
+            return new UrbanLadderVoucherRule(fs);
         } else if ("multiLineHint".equalsIgnoreCase(type)) {
-            MultiLineExtra extra = new MultiLineExtra(fs);
-            return extra;
+            return new MultiLineExtra(fs);
         } else if ("genericBottomHint".equalsIgnoreCase(type)) {
-            GenericBottomHintExtra extra = new GenericBottomHintExtra(fs);
-            return extra;
+            return new GenericBottomHintExtra(fs);
         }
         // Unknown types, and a null type, give null, so callers must check the result before using
         // it.

@@ -66,37 +66,29 @@ public class BaseRuleProvider implements RuleProvider {
         // NullPointerException from the string switch.
         switch (type) {
             case "visibility_rule":
-                VisibilityRule visibilityRule = new VisibilityRule(session);
-                return visibilityRule;
+                return new VisibilityRule(session);
 
             case "city_changed":
-                CityChangedRule cityChangedRule = new CityChangedRule(session);
-                return cityChangedRule;
+                return new CityChangedRule(session);
 
             case "analytics_update_rule":
-                AnalyticsUpdateRule analyticsUpdateRule = new AnalyticsUpdateRule(session);
-                return analyticsUpdateRule;
+                return new AnalyticsUpdateRule(session);
 
             case "min_max_validation_rule":
-                MinMaxValidationRule minMaxValidationRule = new MinMaxValidationRule(session, validator);
-                return minMaxValidationRule;
+                return new MinMaxValidationRule(session, validator);
 
             case "mobile_rule":
-                MobileRule mobileRule = new MobileRule(session, validator);
-                return mobileRule;
+                return new MobileRule(session, validator);
 
             case "editable_after_creation_rule":
                 // This rule gets neither the session nor the validator.
-                EditableAfterCreation editableAfterCreation = new EditableAfterCreation();
-                return editableAfterCreation;
+                return new EditableAfterCreation();
 
             case "regex_rule":
-                RegexValidationRule regexValidationRule = new RegexValidationRule(session, validator);
-                return regexValidationRule;
+                return new RegexValidationRule(session, validator);
 
             case "ad_plan_change_rule":
-                AdPlanChangeRule adPlanChangeRule = new AdPlanChangeRule(session);
-                return adPlanChangeRule;
+                return new AdPlanChangeRule(session);
 
             case "review_screen_cars_description_rule":
                 ReviewScreenCarsDescriptionRule reviewScreenCarsDescriptionRule = new ReviewScreenCarsDescriptionRule();
@@ -106,13 +98,11 @@ public class BaseRuleProvider implements RuleProvider {
                 return reviewScreenCarsDescriptionRule;
 
             case "min_salary":
-                MinSalaryRule minSalaryRule = new MinSalaryRule(session, validator);
-                return minSalaryRule;
+                return new MinSalaryRule(session, validator);
 
             case "refresh_page":
                 // The only rule given the page manager.
-                RefreshPageRule refreshPageRule = new RefreshPageRule(session, pageManager);
-                return refreshPageRule;
+                return new RefreshPageRule(session, pageManager);
 
             case "review_screen_name_rule":
                 ReviewScreenNameRule reviewScreenNameRule = new ReviewScreenNameRule();
@@ -130,8 +120,7 @@ public class BaseRuleProvider implements RuleProvider {
                 return reviewScreenEmailRule;
 
             case "review_screen_mobile_rule":
-                ReviewScreenMobileRule reviewScreenMobileRule = new ReviewScreenMobileRule(session, validator);
-                return reviewScreenMobileRule;
+                return new ReviewScreenMobileRule(session, validator);
 
             case "other_field_rule":
                 OtherFieldRule otherFieldRule = new OtherFieldRule();
@@ -139,8 +128,7 @@ public class BaseRuleProvider implements RuleProvider {
                 return otherFieldRule;
 
             case "required_rule":
-                RequiredValidationRule requiredValidationRule = new RequiredValidationRule(session, validator);
-                return requiredValidationRule;
+                return new RequiredValidationRule(session, validator);
 
             case "name_rule":
                 NameRule nameRule = new NameRule();
@@ -148,8 +136,7 @@ public class BaseRuleProvider implements RuleProvider {
                 return nameRule;
 
             case "max_salary":
-                MaxSalaryRule maxSalaryRule = new MaxSalaryRule(session, validator);
-                return maxSalaryRule;
+                return new MaxSalaryRule(session, validator);
 
             case "email_rule":
                 EmailRule emailRule = new EmailRule();
@@ -157,13 +144,11 @@ public class BaseRuleProvider implements RuleProvider {
                 return emailRule;
 
             case "depends_mapping":
-                AttributeMappingRule attributeMappingRule = new AttributeMappingRule(session);
-                return attributeMappingRule;
+                return new AttributeMappingRule(session);
 
             case "mobile_verification":
                 // The only rule given the submit handler.
-                MobileVerificationRule mobileVerificationRule = new MobileVerificationRule(session, validator, submitHandler);
-                return mobileVerificationRule;
+                return new MobileVerificationRule(session, validator, submitHandler);
 
             case "review_screen_visibility_rule":
                 ReviewScreenVisibilityRule reviewScreenVisibilityRule = new ReviewScreenVisibilityRule();
@@ -171,8 +156,7 @@ public class BaseRuleProvider implements RuleProvider {
                 return reviewScreenVisibilityRule;
 
             case "associated":
-                AssociatedRule associatedRule = new AssociatedRule(session);
-                return associatedRule;
+                return new AssociatedRule(session);
 
             default:
                 // Unknown types fall back to the same rule as "depends_mapping". A misspelt type

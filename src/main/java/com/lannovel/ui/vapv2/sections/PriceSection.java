@@ -23,8 +23,7 @@ public class PriceSection extends VapSection {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
-        View linearLayout = layoutInflater.inflate(R.layout.vap_price_section_layout, null);
-        return linearLayout;
+        return layoutInflater.inflate(R.layout.vap_price_section_layout, null);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class ReportAdSection extends VapSection {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
-        View linearLayout = layoutInflater.inflate(R.layout.vap_report_ad_section_layout, null);
-        return linearLayout;
+        return layoutInflater.inflate(R.layout.vap_report_ad_section_layout, null);
     }
 
     @Override
