@@ -78,7 +78,7 @@ abstract public class PaymentItemManager implements View.OnClickListener
 		args.putFloat("totalQCashAdjustedAmountInitial", paymentSession.getAmount());
 		fragment.setArguments(args);
 		// The fragment is tagged with its simple class name.
-		transaction.add(this.containerId, (Fragment) fragment, fragment.getClass().getSimpleName());
+		transaction.add(this.containerId, fragment, fragment.getClass().getSimpleName());
 		transaction.commit();
 
 		// Rows start collapsed; toggle shows them.

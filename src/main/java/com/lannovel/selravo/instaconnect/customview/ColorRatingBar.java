@@ -253,7 +253,7 @@ public class ColorRatingBar extends View {
                     break;
                 }
             }
-            if (x > ((StarSegment) com.google.android.gms.measurement.internal.CommonHelpers.nthFromEnd(1, segments)).rect.right) {
+            if (x > com.google.android.gms.measurement.internal.CommonHelpers.nthFromEnd(1, segments).rect.right) {
                 // (numStars + 1) * stepSize fills every segment.
                 rating = (numStars+1) * stepSize;
             }

@@ -815,7 +815,7 @@ public class SearchAttributesFragment extends Fragment implements View.OnClickLi
 
                                     if (attributeFlowLayout.widgets != null && attributeFlowLayout.widgets.size() > 0)
                                     {
-                                        ServicesIQuestionWidget questionWidget = (ServicesIQuestionWidget) com.google.android.gms.measurement.internal.CommonHelpers.nthFromEnd(1, attributeFlowLayout.widgets);
+                                        ServicesIQuestionWidget questionWidget = com.google.android.gms.measurement.internal.CommonHelpers.nthFromEnd(1, attributeFlowLayout.widgets);
                                         if (questionWidget != null)
                                         {
                                             if (questionWidget instanceof ServicesQuestionCheckBoxGroup)
