@@ -89,7 +89,7 @@ public class JobsFiltersTest {
 
     private static void tick(SpinnerCustom spinner, int... rows) {
         spinner.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         for (int row : rows) {
             dialog.getListView().performItemClick(null, row, row);
         }

@@ -114,8 +114,8 @@ public class PostMyAdsPostAdFormTest
 		ShadowLooper.idleMainLooper();
 
 		LinearLayout form = activity.findViewById(R.id.post_ad_attribute_container);
-		View titleRow = (View) factory.viewManager.attributeViews.get("Title");
-		View conditionRow = (View) factory.viewManager.attributeViews.get("Condition");
+		View titleRow = factory.viewManager.attributeViews.get("Title");
+		View conditionRow = factory.viewManager.attributeViews.get("Condition");
 		assertNotNull(titleRow);
 		assertNotNull(conditionRow);
 		assertTrue(((TextView) titleRow.findViewById(R.id.dynamic_spinner_label)).getText().toString().startsWith("Ad title"));
@@ -140,7 +140,7 @@ public class PostMyAdsPostAdFormTest
 		assertEquals(View.GONE, error.getVisibility());
 
 		// a field checked by its pattern keeps its message until the value fits
-		View pincodeRow = (View) factory.viewManager.attributeViews.get("Pincode");
+		View pincodeRow = factory.viewManager.attributeViews.get("Pincode");
 		TextView pincodeError = pincodeRow.findViewById(R.id.inline_error_view);
 		assertEquals(View.VISIBLE, pincodeError.getVisibility());
 		assertEquals("Enter a 6 digit pincode", pincodeError.getText().toString());
@@ -179,8 +179,8 @@ public class PostMyAdsPostAdFormTest
 		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
 		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
 		LocalTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("Description") != null);
-		((EditText) ((View) factory.viewManager.attributeViews.get("Title")).findViewById(R.id.value)).setText(title);
-		((EditText) ((View) factory.viewManager.attributeViews.get("Description")).findViewById(R.id.value)).setText(DESCRIPTION);
+		((EditText) factory.viewManager.attributeViews.get("Title").findViewById(R.id.value)).setText(title);
+		((EditText) factory.viewManager.attributeViews.get("Description").findViewById(R.id.value)).setText(DESCRIPTION);
 		return activity;
 	}
 
@@ -230,11 +230,11 @@ public class PostMyAdsPostAdFormTest
 		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
 		assertTrue(factory instanceof com.lannovel.ui.postadv2.base.BaseEditAdFactory);
 		LocalTestServer.idleUntil(() -> factory.viewManager.attributeViews.get("Description") != null);
-		EditText title = ((View) factory.viewManager.attributeViews.get("Title")).findViewById(R.id.value);
+		EditText title = factory.viewManager.attributeViews.get("Title").findViewById(R.id.value);
 		assertEquals("Old bicycle", title.getText().toString());
 
 		title.setText("Red bicycle");
-		((EditText) ((View) factory.viewManager.attributeViews.get("Description")).findViewById(R.id.value)).setText(DESCRIPTION);
+		((EditText) factory.viewManager.attributeViews.get("Description").findViewById(R.id.value)).setText(DESCRIPTION);
 		activity.findViewById(R.id.submitButton).performClick();
 		assertEquals("Red bicycle", sentAttributes(server.take("/mqdp/v1/editad")).get("Title").get("value").getAsString());
 		LocalTestServer.idleUntil(activity::isFinishing);
