@@ -34,7 +34,7 @@ public class LannovelFeedbackActivity extends BaseActivity {
             LannovelFeedbackFragment fragment = new LannovelFeedbackFragment();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            // Opcode 1 adds the fragment to the container
+            // Adds the fragment to the container
             fragmentTransaction.add(com.lannovel.R.id.container, fragment, "LannovelFeedbackFragment");
             // Fragment open transition
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

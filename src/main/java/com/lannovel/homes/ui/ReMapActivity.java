@@ -32,7 +32,7 @@ public class ReMapActivity extends AppCompatActivity
             String title = getIntent().getStringExtra("title");
             String subTitle = getIntent().getStringExtra("subtitle");
             // Both branches can run. If the intent carries a marker list and a single latitude,
-            // the one transaction is committed twice (no caller sends both).
+            // the one transaction is committed twice and the second commit throws (no caller sends both).
             if(getIntent().getStringArrayListExtra("lat_list")!=null)
             {
                 // The lists are passed as given, so the lat, lan and name entries are expected to
