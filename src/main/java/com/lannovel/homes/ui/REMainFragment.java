@@ -128,7 +128,7 @@ public class REMainFragment extends Fragment implements View.OnClickListener,Rad
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i)
     {
-        // Typeface style 0 is normal and 1 is bold, so only the checked button ends up bold.
+        // Only the checked button ends up bold.
         for(int j = 0; j < radioGroup.getChildCount(); j++)
         {
             RadioButton radiobutton1 = (RadioButton)radioGroup.getChildAt(j);
