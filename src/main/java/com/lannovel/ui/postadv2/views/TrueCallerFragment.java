@@ -71,8 +71,8 @@ public class TrueCallerFragment extends Fragment implements ITrueCallback
 
         String trueCallerExperiment = KeyValue.getString(LannovelApplication.context, "true_caller", "");
 
-        // The whole block stays hidden unless a() returns true and the stored "true_caller" value
-        // is exactly "TC".
+        // The whole block stays hidden unless isUsable() returns true and the stored "true_caller"
+        // value is exactly "TC".
         if (!trueButton.isUsable() || !trueCallerExperiment.equals("TC"))
         {
             trueButton.setVisibility(View.GONE);
