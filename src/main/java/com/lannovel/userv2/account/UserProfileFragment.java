@@ -639,8 +639,8 @@ public class UserProfileFragment extends Fragment
 			}
 			updateMobileSection();
 			Calendar instance = Calendar.getInstance();
-			// The seconds are widened to long before multiplying. An int seconds value above
-			// 2,147,483 would overflow when multiplied by 1000.
+			// registeredAt is a long, so the seconds are multiplied in long arithmetic. An int
+			// seconds value above 2,147,483 would overflow when multiplied by 1000.
 			instance.setTimeInMillis(user.userProfile.registeredAt * 1000);
 			// Builds a short month name followed by an apostrophe and the last two digits of the
 			// four-digit year.
