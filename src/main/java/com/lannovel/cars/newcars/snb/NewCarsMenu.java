@@ -32,7 +32,7 @@ public class NewCarsMenu extends Menu {
     @Override
     public final void populateMenu(ViewGroup parent) {
 
-        // menuItems must be an ArrayList of MenuItem, or this cast fails.
+        // menuItems is declared as an ArrayList of MenuItem, so no cast is needed.
         ArrayList<MenuItem> items = menuItems;
         int itemCount = 0;
         float weightSum = 0.0f;
