@@ -66,7 +66,7 @@ public class PopularDestinationsAdapter extends RecyclerView.Adapter
         itemViewHolder.nameView.setText(desResponse.getName());
         String imgUrl = desResponse.getImageUrl();
         itemViewHolder.imageView.loadImage(imgUrl);
-        // The cast requires image_view in this layout to be a LannovelImageView.
+        // The holder's imageView is a LannovelImageView, so image_view in this layout must be one.
         LannovelImageView desImgView = itemViewHolder.imageView;
         Drawable img = context.getResources().getDrawable(R.drawable.ic_puzzle);
         desImgView.defaultDrawable = img;
