@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Each group is a ChildCatDetails entry. Its children come from that entry's getChildCatDetails
- * list and are also cast to ChildCatDetails.
+ * list, an ArrayList of ChildCatDetails, so they are ChildCatDetails too.
  */
 public class ServicesExpandableAdapter extends BaseExpandableListAdapter {
 
