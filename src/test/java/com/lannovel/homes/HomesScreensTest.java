@@ -619,7 +619,9 @@ public class HomesScreensTest {
         assertEquals("add 505", nextShortlistChange());
         LocalTestServer.idleUntil(() -> ShortlistAdModel.getAllShortlistAdIds().contains(505L));
         assertEquals("4500000", ((TextView) shortlistRow(505).findViewById(R.id.shortlist_price)).getText().toString());
-        row.performClick();
+        // the shortlist's answer may lay the window out again and bind the row's view to another ad
+        layOut(list);
+        list.getLayoutManager().findViewByPosition(4).performClick();
         Intent page = shadowOf(results).getNextStartedActivity();
         assertEquals(VAPActivity.class.getName(), page.getComponent().getClassName());
         server.reply("/realestate/v1/property", PROPERTY);
