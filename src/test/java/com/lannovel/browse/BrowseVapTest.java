@@ -162,6 +162,7 @@ public class BrowseVapTest {
             VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
             LocalTestServer.idleUntil(() -> activity.findViewById(R.id.attr_gridlayout) != null
                     && ((GridLayout) activity.findViewById(R.id.attr_gridlayout)).getChildCount() > 0);
+            assertTrue(texts(activity.findViewById(R.id.attr_gridlayout)).contains("Material|Teak|"));
         } finally {
             server.close();
         }
