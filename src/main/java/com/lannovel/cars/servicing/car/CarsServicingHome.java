@@ -387,7 +387,6 @@ public class CarsServicingHome extends Fragment implements View.OnClickListener,
 			if ((getView() != null) && (!isDetached()) && (response != null) && (response.body != null) &&
 					(response.body.getResponse() != null) &&
 					(response.body.getResponse().getCarList() != null) &&
-					(response.body.getResponse().getCarList() != null) &&
 					(!response.body.getResponse().getCarList().isEmpty()))
 			{
 				setServicingData(response.body.getResponse().getCarList());
