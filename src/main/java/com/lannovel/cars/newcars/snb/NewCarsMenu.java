@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import com.lannovel.ui.searchandbrowse.menu.Menu;
 import com.lannovel.ui.searchandbrowse.menu.MenuItem;
 
-import java.util.ArrayList;
-
 public class NewCarsMenu extends Menu {
 
     public NewCarsSnBHelper snbHelper;
@@ -32,11 +30,9 @@ public class NewCarsMenu extends Menu {
     @Override
     public final void populateMenu(ViewGroup parent) {
 
-        // menuItems is declared as an ArrayList of MenuItem, so no cast is needed.
-        ArrayList<MenuItem> items = menuItems;
         int itemCount = 0;
         float weightSum = 0.0f;
-        for (MenuItem item : items) {
+        for (MenuItem item : menuItems) {
             ++itemCount;
 
             // Insert divider from second view onwards
