@@ -50,7 +50,6 @@ public class SampleInspectionReport extends AppCompatActivity {
      * card. Exceptions propagate to the caller.
      */
     public final void renderReport(CarnationModelNew carnationModelNew) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String newVapData = carnationModelNew.getNewVapData();
         if (newVapData != null) {
