@@ -1,7 +1,6 @@
 package com.lannovel.escrow.vap2;
 
 import android.os.BaseBundle;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
@@ -39,11 +38,9 @@ public class EscrowVapSectionListCreator extends BaseVapSectionListCreator {
     public final List createSections(GetAdModel adModel) {
         List list = new ArrayList<>();
         EscrowImageSection imageSection = new EscrowImageSection();
-        Bundle args = imageSection.getArguments();
         // The image section is collapsible and is told whether the similar-ads sheet is enabled.
-        args.putSerializable("key_type", VapSection.Type.COLLAPSIBLE);
-        args.putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
-        list.add(imageSection);
+        imageSection.getArguments().putSerializable("key_type", VapSection.Type.COLLAPSIBLE);
+        list.add(withSimilarAdsSheetFlag(imageSection));
         list.add(withSimilarAdsSheetFlag(new EscrowTitlePriceDateSection()));
         // Assured ads get the QCash offers section here and the more-information section further
         // down.
