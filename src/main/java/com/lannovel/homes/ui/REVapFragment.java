@@ -1078,7 +1078,7 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
     private Bundle getBundle(HashMap<String, ChatPresence> presenceCache, String from, long id, long cityId, String gid) {
         ChatPresence presence;
         if(presenceCache!=null && !presenceCache.isEmpty()){
-            presence = presenceCache != null ? presenceCache.get(id+"") : null;
+            presence = presenceCache.get(id+"");
         }else
         {
             return null;

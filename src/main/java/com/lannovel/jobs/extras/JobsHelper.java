@@ -369,7 +369,7 @@ public class JobsHelper {
 
     public static void showDialog(FragmentActivity context, final ApplicantResponseListener applicantResponseListener) {
         // A finishing activity gets no dialog, and any existing one is dismissed and dropped.
-        if (Activity.class.cast(context).isFinishing()) {
+        if (context.isFinishing()) {
 
             if (dialog != null) {
                 if (dialog.isShowing()) {
@@ -391,13 +391,13 @@ public class JobsHelper {
                 mYesButton.setOnClickListener(new CityClickListener(applicantResponseListener,29));
                 mCancel.setOnClickListener(new ClickListener2(16));
 
-                if (!Activity.class.cast(context).isFinishing()) {
+                if (!context.isFinishing()) {
                     if (dialog != null && !dialog.isShowing()) {
                         dialog.show();
                     }
                 }
             } else {
-                if (!Activity.class.cast(context).isFinishing()) {
+                if (!context.isFinishing()) {
                     // Whether show() succeeds or throws, finally dismisses the dialog and
                     // recurses; with dialog now null, the recursive call builds a fresh one for
                     // this context, so recursion stops after one level.

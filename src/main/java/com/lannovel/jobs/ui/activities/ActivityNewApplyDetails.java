@@ -557,7 +557,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
     public final void showErrorDialog(String message) {
         // No dialog is shown once the activity is finishing, because its window may already be
         // gone.
-        if (Activity.class.cast(this).isFinishing()) {
+        if (isFinishing()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -90,7 +90,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
                 String url="https://api.classifieds.example/monetization/premiumAD/v1/checkExpiredPremiumAds?adIds="+adIds[0];
                 VolleyHelper.sendRequest(Method.GET, url, Object.class, headers, null, new ExpiredAdsListener(this), this);
             } else {
-                Toast.makeText(getActivity(), (CharSequence) LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -151,7 +151,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
             header.put("Content-Type", "Application/json");
             VolleyHelper.sendRequest(Method.GET, Utils.buildUrl("https://api.classifieds.example/jobs/v3/job/applications", param), ApplicationResponse.class, header, null, new ApplicationsListener(this), this);
         } else {
-            Toast.makeText(getActivity(), (CharSequence) LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -163,7 +163,7 @@ public class ApplicantsFragment extends Fragment implements IApplicantsCallBack
             String url = "https://api.classifieds.example/jobs/v1/product/pack?type=3&variant=0&userId=" + UserUtils.getUserId();
             VolleyHelper.sendRequest(Method.GET, url, PackInfo.class, header, null, new PackInfoListener(this), this);
         } else {
-            Toast.makeText(getActivity(), (CharSequence) LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), LannovelApplication.context.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
     }
 
