@@ -14,7 +14,6 @@ import com.lannovel.jobs.rest.models.JobsApplyData;
 import com.lannovel.old.utils.Utils;
 
 import helpers.ViewInflater;
-import transactions.FragmentTransactionFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +99,7 @@ public class ApplyCandidateProfile extends BaseActivity {
 
         // add the first apply step fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
-        mFragmentTransaction = FragmentTransactionFactory.create(fragmentManager, fragmentManager);
+        mFragmentTransaction = fragmentManager.beginTransaction();
         ApplyProfileFragmentB1 fragmentB1 = new ApplyProfileFragmentB1();
         mFragmentTransaction.add(R.id.generic_apply_container, fragmentB1, null);
 

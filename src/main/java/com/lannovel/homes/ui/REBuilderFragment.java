@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import builders.BundleBuilder;
 import common.CodeHelpers;
 
 import com.lannovel.LannovelApplication;
@@ -179,7 +178,7 @@ public class REBuilderFragment extends Fragment implements REBuilderRequest.Call
             final REMapFragment mapFragment = REMapFragment.createWithMarkers(latitudes, longitudes, projectNames,resId);
 
             FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction  transaction = BundleBuilder.beginTransaction(fm, fm);
+            FragmentTransaction  transaction = fm.beginTransaction();
             transaction.add(R.id.map_fragment_container, mapFragment, null);
 
             transaction.commitAllowingStateLoss();

@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import transactions.BundleBuilder;
-
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -115,7 +113,7 @@ public class RENearByFacilityActivity extends AppCompatActivity implements Radio
             mapFragment = fragment;
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.nearby_map, mapFragment);
             transaction.commitAllowingStateLoss();
         }

@@ -38,8 +38,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import helpers.BundleBuilder;
-
 /**
  * Screen for buying a spotlight on the session's ad. The user picks days in a child
  * SpotlightCalendarFragment, the button shows the price for that number of days, and tapping it
@@ -143,7 +141,7 @@ public class SpotlightAdFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.add:
                 FragmentManager fm = getChildFragmentManager();
-                FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
+                FragmentTransaction transaction = fm.beginTransaction();
 
                 Fragment prev = fm.findFragmentByTag("SpotlightCalendarFragment");
                 if (prev != null)
