@@ -68,9 +68,7 @@ public class PaytmWebViewActivity extends BaseActivity {
 
     webView.getSettings().setJavaScriptEnabled(true);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        webView.getSettings().setMixedContentMode(0);
-      }
+      webView.getSettings().setMixedContentMode(0);
     }
     webView.addJavascriptInterface(new JsInterface(), "PaytmResponse");
     webView.setWebViewClient(new WebViewClient() {
