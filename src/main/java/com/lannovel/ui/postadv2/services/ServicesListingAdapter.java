@@ -68,7 +68,6 @@ public class ServicesListingAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        Objects.toString(position > sizeOf(businessListings) - 1 ? otherCategories : businessListings.get(position));
         // The trailing row's item is the whole otherCategories list, not a single element.
         return position > sizeOf(businessListings) - 1 ? otherCategories : businessListings.get(position);
     }
