@@ -350,7 +350,7 @@ public class BasePostAdSubmitHandler implements SubmitHandler,
             GATracker.trackEvent("lannovel", "lannovel_pap_progress", "_attrs_null");
             return;
         }
-        JsonObject imageAttribute = formSession.getAttributes().toMapOfAttributes().get("Image");
+        JsonObject imageAttribute = formAttributes.toMapOfAttributes().get("Image");
         boolean uploadPending = imageAttribute != null ? JsonHelper.getBoolean(imageAttribute, "upload_pending", false) : false;
         // If there are images which are yet to be uploaded, wait for that operation
         // to complete before proceeding with submitting the form
