@@ -15,8 +15,6 @@ import com.lannovel.R;
 import com.lannovel.old.BaseActivity;
 import com.lannovel.utils.LogUtils;
 
-import support.BundleBuilder;
-
 public class NotificationActivity extends BaseActivity {
 
 	public PushNotificationFragment pushNotificationFragment;
@@ -40,7 +38,7 @@ public class NotificationActivity extends BaseActivity {
 		}
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.fragment_container, pushNotificationFragment, TAG);
 		transaction.commit();
 

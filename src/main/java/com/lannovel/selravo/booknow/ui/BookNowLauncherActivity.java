@@ -399,7 +399,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
 
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.book_now_container_layout, new BookNowLauncherFragment(), null);
             transaction.addToBackStack("book_now_back_stack");
             transaction.commit();
@@ -409,7 +409,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             if(session.isValid){
 
                 fragmentManager = getSupportFragmentManager();
-                transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+                transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.book_now_container_layout, new BookNowUserDetailsFragment(), null);
                 transaction.addToBackStack("book_now_back_stack");
                 transaction.commit();

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import helpers.BundleBuilder;
-
 import com.lannovel.R;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.selravo.booknow.controller.BookNowSession;
@@ -57,7 +55,7 @@ public class BookNowServicesListingParentFragment extends Fragment
         Objects.toString(savedInstanceState);
         rootView = inflater.inflate(2131492976, container, false);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = BundleBuilder.createTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The child manager keeps its fragments across view recreation, so the tag check stops a
         // second listing fragment from being added.
         if (getChildFragmentManager().findFragmentByTag("BookNowServicesListingParentFragment") == null)

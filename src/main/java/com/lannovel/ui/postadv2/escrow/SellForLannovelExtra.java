@@ -25,8 +25,6 @@ import com.lannovel.ui.postadv2.base.BaseExtraContent;
 import com.lannovel.ui.postadv2.base.ExtraType;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 
-import builders.BundleBuilder;
-
 import java.util.HashSet;
 import java.util.Set;
 
@@ -71,7 +69,7 @@ public class SellForLannovelExtra extends BaseExtraContent
         //add the fragment here
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
             // Each bind adds a new SellForMeFragment into sell_for_me_container.
-            FragmentTransaction transaction = BundleBuilder.newTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.sell_for_me_container, new SellForMeFragment(), null);
         transaction.commit();
 

@@ -14,8 +14,6 @@ import com.lannovel.ui.postadv2.Rule;
 import com.lannovel.ui.postadv2.base.JsonHelper;
 import com.lannovel.utils.LocationFetcherFragment;
 
-import fragments.BundleBuilder;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,7 +38,7 @@ public class UserGPSBasedLocationDataFetchRule implements
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // source is cast to ConstraintLayout, and any other type throws ClassCastException. Its id
         // becomes the container of the fetcher fragment.
-        FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(((ConstraintLayout) source).getId(), localityAndStateFetcher, "LocalityAndStateFetcher");
         transaction.commitAllowingStateLoss();
         EventBus.getDefault().post(new Event("event_detect_locality"));

@@ -44,8 +44,6 @@ import com.lannovel.ui.controls.CitySelectionActivity;
 import com.lannovel.utils.LocationFetcherFragment;
 import com.lannovel.utils.LogUtils;
 
-import transactions.BundleBuilder;
-
 import searchcallbacks.ConstantsCallback;
 import searchcallbacks.LocationLookupCallback;
 
@@ -425,7 +423,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         // look one up.
         if (shouldFetchLocation()) {
             FragmentManager fm = this.getSupportFragmentManager();
-            FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(0, new LocationFetcherFragment(), "LocationFetcherFragment");
             transaction.commitAllowingStateLoss();
         }
