@@ -128,8 +128,7 @@ public class BaseVapSectionListCreator implements VAPSectionListCreator
         // COLLAPSIBLE puts the image section in the collapsible header.
         section.getArguments().putSerializable("key_type", VapSection.Type.COLLAPSIBLE);
         // Reads this.adModel, which collectSections sets before createSections runs.
-        section.getArguments().putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
-        return section;
+        return withSimilarAdsSheetFlag(section);
     }
 
     @Override
@@ -165,7 +164,7 @@ public class BaseVapSectionListCreator implements VAPSectionListCreator
     }
 
     /**
-     * The title section shows the similar-ads button by the flag in its own arguments.
+     * The image and title sections show the similar-ads button by the flag in their own arguments.
      */
     public final VapSection withSimilarAdsSheetFlag(VapSection section) {
         section.getArguments().putBoolean("com.lannovel.key_similar_ads_sheet_enabled", isSimilarAdsSheetEnabled());
