@@ -110,21 +110,17 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
             jobsIntent.putExtra("jobs_button_text", activityContext.getResources().getString(2131757549));
             jobsIntent.putExtra("jobs_apply_section_title", activityContext.getResources().getString(2131758609));
             jobsIntent.putExtra("From", "JOBS_SNB");
+            // The "Government Jobs" role opens profile creation instead of the apply form, now or
+            // once the localities are loaded.
+            Intent target = "Government Jobs".equals(applyData.getmRole())
+                    ? new Intent(activityContext, CreateProfileActivity.class) : jobsIntent;
             // If localities for the user's city are not loaded, the apply screen waits: the
             // receiver is registered, loading starts, and onLocalitiesLoaded starts jobsIntent.
             if ((Location.hasLocationLoaded(activityContext, UserUtils.getUserCityId()))) {
-                // The same role check is applied to jobsIntent on the deferred path, which
-                // onLocalitiesLoaded then opens.
-                if ("Government Jobs".equals(applyData.getmRole())) {
-                    this.activityContext.startActivity(new Intent(activityContext, CreateProfileActivity.class));
-                } else {
-                    this.activityContext.startActivity(jobsIntent);
-                }
+                this.activityContext.startActivity(target);
             } else {
                 ((BaseActivity) (activityContext)).refreshUiNow();
-                if ("Government Jobs".equals(applyData.getmRole())) {
-                    jobsIntent = new Intent(activityContext, CreateProfileActivity.class);
-                }
+                jobsIntent = target;
                 // Registered before loading starts, so a fast completion still reaches this
                 // helper.
                 localitiesReceiver.registerReceiver(activityContext);

@@ -91,27 +91,21 @@ public class HomePageModulesSnBHelper extends HorizontalSnBHelper implements Job
             applyIntent.putExtra("jobs_button_text", activity.getResources().getString(R.string.submit));
             applyIntent.putExtra("jobs_apply_section_title", activity.getResources().getString(R.string.jobs_apply_section_title));
             applyIntent.putExtra("From", "JOBS_SNB");
+            // The "Government Jobs" role opens profile creation instead of the apply form, now or
+            // once the localities are loaded.
+            Intent target = "Government Jobs".equals(jobsApplyData.getmRole())
+                    ? new Intent(activity, CreateProfileActivity.class) : applyIntent;
 
             // Localities must be loaded before applying. If they are not, the receiver is
             // registered and loading starts, and onLocalitiesLoaded opens the screen.
             if (!Location.hasLocationLoaded(activity, UserUtils.getCityId())) {
-                if ("Government Jobs".equals(jobsApplyData.getmRole())) {
-                    applyIntent = new Intent(activity, CreateProfileActivity.class);
-                }
+                applyIntent = target;
                 activity.refreshUiNow();
                 localitiesReceiver.registerReceiver(activity);
                 JobsHelper.loadLocalities(UserUtils.getCityId(), activity);
             }
             else {
-                // On this path the "Government Jobs" role opens profile creation instead of the
-                // apply form.
-                if ("Government Jobs".equals(jobsApplyData.getmRole())) {
-                    Intent intent = new Intent(activity, CreateProfileActivity.class);
-                    activity.startActivity(intent);
-                } else {
-                    // apply normal
-                    activity.startActivity(applyIntent);
-                }
+                activity.startActivity(target);
             }
 
             HashMap<String, String> map = new HashMap<String, String>();
