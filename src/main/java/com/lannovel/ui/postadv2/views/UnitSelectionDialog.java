@@ -386,9 +386,8 @@ public class UnitSelectionDialog extends DialogFragment implements View.OnClickL
         if (i >= 0 && i < adapter.getCount()) {
             adapter.setselectedItembyID(l);
             String serverValue = adapter.getItem(i).serverValue;
-            long id = adapter.getItem(i).id;
             adapter.notifyDataSetChanged();
-            selectUnit(1, 0, adapter.getItem(i).serverValue);
+            selectUnit(1, 0, serverValue);
         }
     }
 
