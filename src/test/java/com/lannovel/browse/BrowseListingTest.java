@@ -96,6 +96,14 @@ public class BrowseListingTest {
                 + ",\"page\":1,\"hasNext\":false,\"ads\":[" + ads + "]}}}";
     }
 
+    /** Starts the listing, takes its first search and waits for the two ads it lists. */
+    private SearchAndBrowseActivity openListing(Intent intent) throws Exception {
+        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, intent).setup().get();
+        assertNotNull(server.take(SEARCH_PATH));
+        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+        return activity;
+    }
+
     @Test
     public void firstPageIsAskedForTheKeywordInTheCityAndItsAdsListed() throws Exception {
         server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa"));
@@ -123,9 +131,7 @@ public class BrowseListingTest {
                 .replace("\"SearchApplication\":{", "\"SearchApplication\":{\"catid\":{\"gSubCatId\":227,\"cityId\":23},"));
         Intent intent = listingIntent("sofa", 23L);
         intent.getBundleExtra("params").putLong("catid_gId", 227L);
-        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, intent).setup().get();
-        assertNotNull(server.take(SEARCH_PATH));
-        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+        SearchAndBrowseActivity activity = openListing(intent);
 
         Intent adPage = activity.snBHelper.createIntent(activity, 1, new Bundle());
         assertEquals("101", adPage.getStringExtra("adid"));
@@ -136,19 +142,15 @@ public class BrowseListingTest {
     public void aPageWithoutTotalPageOrHasNextStillListsItsAds() throws Exception {
         server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa")
                 .replace("\"total\":2,\"page\":1,\"hasNext\":false,", ""));
-        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, listingIntent("sofa", 23L)).setup().get();
-        assertNotNull(server.take(SEARCH_PATH));
+        SearchAndBrowseActivity activity = openListing(listingIntent("sofa", 23L));
 
-        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
         assertEquals(2, activity.snBHelper.getAds().size());
     }
 
     @Test
     public void assuredItemOfAKeywordListingTicksItsBoxAndAsksForAssuredAds() throws Exception {
         server.reply(SEARCH_PATH, page("Teak sofa", "Leather sofa"));
-        SearchAndBrowseActivity activity = Robolectric.buildActivity(SearchAndBrowseActivity.class, listingIntent("sofa", 23L)).setup().get();
-        assertNotNull(server.take(SEARCH_PATH));
-        LocalTestServer.idleUntil(() -> activity.snBHelper.getAds() != null && activity.snBHelper.getAds().size() == 2);
+        SearchAndBrowseActivity activity = openListing(listingIntent("sofa", 23L));
         com.lannovel.ui.searchandbrowse.menu.MenuItem assured = null;
         for (Object item : activity.menu.items) {
             if (item instanceof CoreAssuredMenuItem) {
