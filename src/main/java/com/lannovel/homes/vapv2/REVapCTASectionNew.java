@@ -507,7 +507,7 @@ public class REVapCTASectionNew extends VerifyCTASection
       super.onDestroyView();
       VAPSession vapSession = this.session;
       if (vapSession != null) {
-          VAPSession.class.cast(vapSession).removeChangeListener(this.changeListener);
+          vapSession.removeChangeListener(this.changeListener);
           this.changeListener = null;
       }
   }
