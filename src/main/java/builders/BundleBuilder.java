@@ -2,13 +2,10 @@ package builders;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import java.util.HashMap;
 
 /**
- * Small builders of request maps, argument bundles and fragment transactions.
+ * Small builders of request maps and argument bundles.
  */
 public class BundleBuilder {
 
@@ -25,14 +22,5 @@ public class BundleBuilder {
         bundle.putString(key1, value1);
         bundle.putString(key2, value2);
         return bundle;
-    }
-
-    /** A new transaction on the fragment manager. */
-    public static FragmentTransaction newTransaction(FragmentManager fragmentManager, Object owner) {
-        return fragmentManager.beginTransaction();
-    }
-
-    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, Object owner) {
-        return newTransaction(fragmentManager, owner);
     }
 }

@@ -2,15 +2,11 @@ package helpers;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import java.util.HashMap;
 
 /**
  * Small builders the app's code calls by these names: String maps and Bundles from key, value
- * pairs (e.g. mapOf("X-Lannovel-Client", "jobs"), bundleOf("from", "me", "to", "you")), and fragment
- * transactions on a fragment manager.
+ * pairs (e.g. mapOf("X-Lannovel-Client", "jobs"), bundleOf("from", "me", "to", "you")).
  */
 public final class BundleBuilder {
 
@@ -45,16 +41,5 @@ public final class BundleBuilder {
 
     public static Bundle of(String... keyValues) {
         return bundleOf(keyValues);
-    }
-
-    /**
-     * A transaction on the manager (callers pass the same manager twice; the second one records it).
-     */
-    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager owner) {
-        return (owner != null ? owner : fragmentManager).beginTransaction();
-    }
-
-    public static FragmentTransaction createTransaction(FragmentManager fragmentManager, FragmentManager owner) {
-        return beginTransaction(fragmentManager, owner);
     }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import helpers.BundleBuilder;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -34,7 +33,7 @@ public class QhmrAccountActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             QhmrAccountFragment qhmrAccountFragment = new QhmrAccountFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.fragment_holder, qhmrAccountFragment, "QhmrAccountFragment");
              transaction.commit();
         }

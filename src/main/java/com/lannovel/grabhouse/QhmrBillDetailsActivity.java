@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import helpers.BundleBuilder;
 
 import com.lannovel.R;
 import com.lannovel.paymentrevamp.PaymentHelper;
@@ -50,7 +49,7 @@ public class QhmrBillDetailsActivity extends AppCompatActivity implements QhmrBi
         if (savedInstanceState == null) {
             QhmrBillDetailsFragment qhmrBillDetailsFragment = new QhmrBillDetailsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager,fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.fragment_holder, qhmrBillDetailsFragment, "QhmrBillDetailsFragment");
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.commit();

@@ -285,7 +285,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             bundle.putBoolean("isFromInstitute", false);
             courseCategoryFragment = new CourseCategorySelectionFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             courseCategoryFragment.setArguments(bundle);
             transaction.replace(2131298227, courseCategoryFragment, "CourseCategorySelectionFragment");
             transaction.addToBackStack("CourseCategorySelectionFragment");
@@ -304,7 +304,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             bundle.putBoolean("isFromInstitute", false);
             disciplineFragment = new DisciplineSelectionFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             disciplineFragment.setArguments(bundle);
             transaction.replace(2131298227, disciplineFragment, "DisciplineSelectionFragment");
             transaction.commit();
@@ -338,7 +338,7 @@ public class CollegeSelectionActivity extends BaseDrawerActivity implements Sele
             courseSelectionfragment = new ExpandableCourseSelectionFragment();
             courseSelectionfragment.setArguments(bundle);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmenthelpers.TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(2131298227, courseSelectionfragment, "ExpandableCourseSelectionFragment");
             transaction.addToBackStack("ExpandableCourseSelectionFragment");
             transaction.commit();

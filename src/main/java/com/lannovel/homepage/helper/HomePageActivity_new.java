@@ -79,7 +79,6 @@ import com.lannovel.utils.LannovelBazaarUtils;
 
 import handlers.ActivityMessageHandler;
 import receivers.CityChangeReceiver;
-import transactions.BundleBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -332,7 +331,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 	 */
 	public final void setupLocationFlow() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
+		FragmentTransaction transaction = fm.beginTransaction();
 		if (fm.findFragmentByTag("LocationFetcherFragment") == null) {
 			transaction.add(new LocationFetcherFragment(), "LocationFetcherFragment");
 		}
@@ -869,7 +868,7 @@ public class HomePageActivity_new extends HomeDrawerActivity implements SlidingT
 		}
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = BundleBuilder.beginTransaction(fm, fm);
+		FragmentTransaction transaction = fm.beginTransaction();
 		// The tag is the simple class name, which resetActionBarElevation looks up as
 		// "HomePageFragment".
 		transaction.replace(R.id.container, fragment, fragment.getClass().getSimpleName());

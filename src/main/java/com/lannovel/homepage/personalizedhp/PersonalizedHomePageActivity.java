@@ -11,7 +11,6 @@ import handlers.TooltipHandler;
 import pager.ComponentPagerAdapter;
 import homepage.HomeClickListener;
 
-import transactions.BundleBuilder;
 
 import android.app.Activity;
 import android.app.LoaderManager;
@@ -279,7 +278,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
     public final void initLocationFetchers()
     {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // The location fetcher is added unless one was restored. The city and locality fetchers
             // join only when no city id (below 1) or no locality id (-1) is stored.
@@ -367,8 +366,7 @@ public class PersonalizedHomePageActivity extends HomeDrawerActivity implements 
                 getSupportActionBar().setElevation(4F);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction1 = BundleBuilder.beginTransaction(fragmentManager,
-                fragmentManager);
+        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
         transaction1.replace(2131298388, fragment, fragment.getClass().getSimpleName());
         transaction1.commit();
         // Counts every switch, home included; the count survives recreation under

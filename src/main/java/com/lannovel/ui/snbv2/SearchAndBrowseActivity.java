@@ -7,7 +7,6 @@ import snbsupport.UserIdWatcher;
 
 import clicksupport.ItemClickListener;
 
-import fragmentsupport.TransactionFactory;
 
 import stringsupport.AddressTextSetter;
 
@@ -1232,14 +1231,14 @@ public class SearchAndBrowseActivity extends BaseDrawerActivity implements SnBAc
             getIntent().putExtra("launchTime", -1L);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = TransactionFactory.begin(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(0, new LocationFetcherFragment(), "LocationFetcherFragment");
             transaction.commit();
 
             // The city finder is added only when no city id is saved yet (below 1).
             if (UserUtils.getCityId() < 1L) {
                 FragmentManager cityFragmentManager = getSupportFragmentManager();
-                FragmentTransaction cityTransaction = TransactionFactory.begin(cityFragmentManager, cityFragmentManager);
+                FragmentTransaction cityTransaction = cityFragmentManager.beginTransaction();
                 cityTransaction.add(0, new CityFinder(), "CityFinder");
                 cityTransaction.commit();
             }

@@ -21,7 +21,6 @@ import com.lannovel.old.BaseActivity;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.UserUtils;
 
-import fragments.BundleBuilder;
 
 public class MyAccount extends BaseActivity implements UserProfileFragment.UserProfileCallbacks {
 
@@ -88,7 +87,7 @@ public class MyAccount extends BaseActivity implements UserProfileFragment.UserP
         // When offline, only a toast is shown and no fragment is added.
         if (UserUtils.isNetworkAvailable(getApplicationContext())) {
             androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment editProfileFragment = new EditProfileFragment();
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(fromSource)) {

@@ -12,7 +12,6 @@ import com.lannovel.cars.newcars.comparenewcars.NewcarsCompareListFragment;
 import com.lannovel.cars.newcars.comparenewcars.NewcarsComparisonFragment;
 import com.lannovel.old.BaseActivity;
 
-import transactions.BundleBuilder;
 
 /**
  * Hosts either the comparison fragment or the compare list fragment, chosen by the
@@ -26,7 +25,7 @@ public class CompareActivity extends BaseActivity {
         String compareActivity = getIntent().getStringExtra("compareActivity");
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final FragmentTransaction fragmentTransactionFragment = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        final FragmentTransaction fragmentTransactionFragment = fragmentManager.beginTransaction();
 
         // The extra is required. Any value other than the two handled ones adds no fragment.
         if (compareActivity.equalsIgnoreCase("showcomparison")) {

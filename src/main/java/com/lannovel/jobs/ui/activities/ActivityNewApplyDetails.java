@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import helpers.BundleBuilder;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
@@ -230,7 +229,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
                 // step 2 is already showing, only a toast appears.
                 if (this.currentFragment instanceof ApplyProfileFragmentB1) {
                     FragmentManager fragmentManager = this.fragmentManager;
-                    this.fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+                    this.fragmentTransaction = fragmentManager.beginTransaction();
                     this.currentFragment = new ApplyProfileFragmentB1();
                     this.totalSteps = getIntent().getExtras().getInt("jobs_apply_no_of_steps");
                     Bundle bundle = new Bundle(getIntent().getExtras());
@@ -326,7 +325,7 @@ public class ActivityNewApplyDetails extends BaseActivity implements IApplyProfi
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         this.fragmentManager = supportFragmentManager;
-        this.fragmentTransaction = BundleBuilder.beginTransaction(supportFragmentManager, supportFragmentManager);
+        this.fragmentTransaction = supportFragmentManager.beginTransaction();
         this.currentFragment = new ApplyProfileFragmentB1();
         this.totalSteps = getIntent().getExtras().getInt("jobs_apply_no_of_steps");
         Bundle bundle2 = new Bundle(getIntent().getExtras());

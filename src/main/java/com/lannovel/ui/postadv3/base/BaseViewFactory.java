@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import fragments.BundleBuilder;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -545,7 +544,7 @@ public class BaseViewFactory implements ViewFactory {
                 new ReviewWidgetCreator(validator, submitHandler), attr);
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (eventType != null) {
             switch (eventType) {
@@ -669,7 +668,7 @@ public class BaseViewFactory implements ViewFactory {
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Null entries in the fragment list are passed over. The early return above means no
         // transaction is made when there are no fragments.
         for (Fragment fragment : fragments) {

@@ -23,7 +23,6 @@ import com.lannovel.utils.LocationFetcherFragment;
 
 import java.util.ArrayList;
 
-import helpers.BundleBuilder;
 import listeners.ActionMenuClickListener;
 import nearbyads.ActionClickListener;
 import nearbyads.AdsAdapterHolder;
@@ -83,7 +82,7 @@ public class MapViewProvider implements IViewProvider
         {
             LocationFetcherFragment locationFetcherFragment = LocationFetcherFragment.findOrCreate(activity);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+            BackStackRecord transaction = fragmentManager.beginTransaction();
             transaction.doAddOp(0, locationFetcherFragment, "LocationFetcherFragment", 1);
             // The transaction commits without allowing state loss, as commit() does.
             transaction.commitInternal(false);

@@ -25,7 +25,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import helpers.FragmentTransactions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -362,7 +361,7 @@ public class BaseVapLayout extends VAPLayout
 
         boolean updated = false;
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = FragmentTransactions.begin(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
 
         for(int i = 0; i < sections.size(); i++) {

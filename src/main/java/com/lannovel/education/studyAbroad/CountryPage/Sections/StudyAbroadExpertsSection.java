@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import helpers.BundleBuilder;
 
 import com.lannovel.R;
 import com.lannovel.education.studyAbroad.homePage.StudyAbroadExpertsFragment;
@@ -25,7 +24,7 @@ public class StudyAbroadExpertsSection extends VapSection {
         // container inside this section's view.
         if (getView() != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = BundleBuilder.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.experts_fragment_container, new StudyAbroadExpertsFragment(), null);
             transaction.commit();
         }
