@@ -74,6 +74,18 @@ public class PostMyAdsDeeplinkTest
 	}
 
 	@Test
+	public void intentLinkOpensWhatAWebLinkMayOpenAndNoInnerScreen()
+	{
+		Intent link = route("classifieds://www.classifieds.example/app/intent?action=android.intent.action.VIEW"
+				+ "&data=classifieds%3A%2F%2Fwww.classifieds.example%2Fapp%2Fmy-ads");
+		assertEquals(Uri.parse("classifieds://www.classifieds.example/app/my-ads"), link.getData());
+
+		Robolectric.buildActivity(DeeplinkRedirectionActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("classifieds://www.classifieds.example/app/intent?action=com.lannovel.ui.NoNetwork"))).setup();
+		assertNull("the no-network screen is the app's own", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void referLinkOfALoggedInUser_earnsTheRewardAndOffersToShareTheReferralCode() throws Exception
 	{
 		Application app = RuntimeEnvironment.getApplication();

@@ -950,6 +950,8 @@ public class DeeplinkRedirectionActivity extends Activity {
     public static void launchIntentAction(DeeplinkRedirectionActivity activity, String action, String data, String dataType, String type, String extras, String flags, String chooserTitle, String enableChooser)
             throws JSONException {
         Intent i = new Intent(action);
+        // the link comes from outside: it opens only what a web link may open
+        i.addCategory(Intent.CATEGORY_BROWSABLE);
         if (data != null) {
             if(dataType != null) {
                 i.setDataAndType(Uri.parse(data), dataType);
