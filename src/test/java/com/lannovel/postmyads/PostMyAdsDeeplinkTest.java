@@ -1,6 +1,7 @@
 package com.lannovel.postmyads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,12 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.lannovel.R;
+import com.lannovel.authentication.AuthenticationManager;
+import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
+import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.ReferShareIntentChooser;
 import com.lannovel.old.utils.SharedPreferenceManager;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
 import com.lannovel.ui.activity.ReferActivity;
@@ -83,6 +88,29 @@ public class PostMyAdsDeeplinkTest
 		Robolectric.buildActivity(DeeplinkRedirectionActivity.class, new Intent(Intent.ACTION_VIEW,
 				Uri.parse("classifieds://www.classifieds.example/app/intent?action=com.lannovel.ui.NoNetwork"))).setup();
 		assertNull("the no-network screen is the app's own", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void webviewLinkOfALoggedInUser_givesTheSessionToTheAppsOwnPagesOnly()
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		UserUtils.setUserEmail(app, "asha@classifieds.example");
+		SharedPreferenceManager.putString(app, "user_preferences", "sess", "sess-1");
+		KeyValue.insertKeyValue(app, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");
+		LannovelAuthenticationProviderv2.INSTANCE.init(app);
+		AuthenticationManager.INSTANCE.setCurrentAuthenticationProvider(LannovelAuthenticationProviderv2.INSTANCE);
+		try
+		{
+			String own = route("https://www.classifieds.example/app/webview?url=https%3A%2F%2Fsecure.classifieds.example%2Foffers").getStringExtra("URL");
+			assertTrue(own, own.contains("userSession=sess-1"));
+			String other = route("https://www.classifieds.example/app/webview?url=https%3A%2F%2Fnews.example%2Foffers").getStringExtra("URL");
+			assertTrue(other, other.startsWith("https://news.example/offers"));
+			assertFalse(other, other.contains("sess-1"));
+		}
+		finally
+		{
+			AuthenticationManager.INSTANCE.logOut();
+		}
 	}
 
 	@Test

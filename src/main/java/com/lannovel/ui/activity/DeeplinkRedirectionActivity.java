@@ -754,7 +754,10 @@ public class DeeplinkRedirectionActivity extends Activity {
                 if (!TextUtils.isEmpty(urldata.getQueryParameter("url"))) {
                     float ver = LannovelApplication.appVersion;
                     String userSess = UserUtils.getSessionId();
-                    if (AuthenticationManager.INSTANCE.isLoggedIn() && !TextUtils.isEmpty(userSess)) {
+                    // the session goes only to the app's own sites, not to any host that a link names
+                    String targetHost = Uri.parse(targetUrl).getHost();
+                    if (AuthenticationManager.INSTANCE.isLoggedIn() && !TextUtils.isEmpty(userSess) && targetHost != null
+                            && targetHost.matches("(.+\\.)?((classifieds|listings|marketplace)\\.example|lannovel\\.com)")) {
                         params.put("userSession", userSess);
                     }
                     targetUrl = Utils.appendQueryParameters(targetUrl, params);
