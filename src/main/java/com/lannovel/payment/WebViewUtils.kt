@@ -39,6 +39,8 @@ class WebViewUtils {
         @JavascriptInterface
         fun openUrlWithIntent(url: String?) {
             val intent = Intent(Intent.ACTION_VIEW)
+            // the address comes from the page: it opens only what a web link may open
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.data = Uri.parse(url)
             Utils.launchIntent(activity, intent)
         }

@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -560,6 +561,20 @@ public class HomesScreensTest {
 
         assertFalse(activity.lannovelManagedCheckBox.isChecked());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void managedRentals_thePageOpensWebLinksButNotTheAppsShortcutLinks() {
+        Intent intent = new Intent(context, LannovelManagedPropsActivity.class);
+        intent.putExtra("URL", "https://rentals.example/managed");
+        LannovelManagedPropsActivity activity = Robolectric.buildActivity(LannovelManagedPropsActivity.class, intent).setup().get();
+        LannovelManagedPropsActivity.WebAppInterface page = activity.new WebAppInterface(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        page.openUrlWithIntent("https://www.classifieds.example/app/my-ads");
+        assertEquals(Uri.parse("https://www.classifieds.example/app/my-ads"), shadowOf(activity).getNextStartedActivity().getData());
+        page.openUrlWithIntent("marketplace://www.marketplace.example/app/my-ads");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -181,6 +181,8 @@ public class LannovelManagedPropsActivity extends BaseActivity
 		@JavascriptInterface
 		public void openUrlWithIntent(String urlFromJS) {
 			Intent i = new Intent(Intent.ACTION_VIEW);
+			// the address comes from the page: it opens only what a web link may open
+			i.addCategory(Intent.CATEGORY_BROWSABLE);
 			i.setData(Uri.parse(urlFromJS));
 			Utils.startActivitySafely(LannovelManagedPropsActivity.this, i);
 		}

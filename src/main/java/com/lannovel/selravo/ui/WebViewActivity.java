@@ -377,6 +377,8 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void openUrlWithIntent(final String url) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
+            // the address comes from the page: it opens only what a web link may open
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
             Utils.launchIntent(WebViewActivity.this, intent);
         }
