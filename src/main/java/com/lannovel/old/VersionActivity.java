@@ -68,7 +68,7 @@ public class VersionActivity extends BaseActivity {
         Bundle b = new Bundle();
         b.putString("method", "getVersions");
         b.putString("email", UserUtils.getUserEmail());
-        AsyncRequest.doRequest("http://api.classifieds.example/api?", "GET", b, new Handlers.ResponseHandler() {
+        AsyncRequest.doRequest("https://api.classifieds.example/api?", "GET", b, new Handlers.ResponseHandler() {
 
             @Override
             public void onError(final Exception e) {

@@ -287,6 +287,16 @@ public class LegacyCoreOldScreensTest {
     }
 
     @Test
+    public void theVersionCheckSendsTheEmailOverHttps() throws Exception {
+        AsyncRequest.connection = null;
+        open(VersionActivity.class, new Intent(app, VersionActivity.class).putExtra("home", false));
+        idleUntil(() -> AsyncRequest.connection != null
+                && AsyncRequest.connection.getURL().getQuery().contains("method=getVersions"));
+
+        assertEquals("https", AsyncRequest.connection.getURL().getProtocol());
+    }
+
+    @Test
     public void aVersionCheckThatFailsGoesOnWithTheStoredVersions() throws Exception {
         String[] keys = {"catv", "ctv", "lv"};
         for (String key : keys) KeyValue.insertKeyValue(app, key, "3");
