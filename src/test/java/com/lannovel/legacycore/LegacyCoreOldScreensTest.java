@@ -189,6 +189,18 @@ public class LegacyCoreOldScreensTest {
     }
 
     @Test
+    public void postAdLoadsTheCategoriesWithTheEmailsOverHttps() throws Exception {
+        PostAdActivity_A postAd = open(PostAdActivity_A.class, new Intent(app, PostAdActivity_A.class));
+        AsyncRequest.connection = null;
+
+        postAd.findViewById(R.id.metacategory).performClick();
+        idleUntil(() -> AsyncRequest.connection != null
+                && AsyncRequest.connection.getURL().getQuery().contains("method=getVersions"));
+
+        assertEquals("https", AsyncRequest.connection.getURL().getProtocol());
+    }
+
+    @Test
     public void shareShowsTheShareText() {
         ShareActivity share = open(ShareActivity.class,
                 new Intent(app, ShareActivity.class).putExtra("sms_body", "Try the app"));

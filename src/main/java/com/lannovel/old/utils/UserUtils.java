@@ -718,7 +718,7 @@ public class UserUtils
 				
 			};
 			
-			AsyncRequest.doRequest("http://services.lannovel.com/api?", "GET", theBundle, handler);
+			AsyncRequest.doRequest("https://services.lannovel.com/api?", "GET", theBundle, handler);
 		}
 		
 		public static SharedPreferences getSharedPrefs(Context context)
