@@ -81,7 +81,7 @@ public class LannovelConnectionHelper extends Thread {
 		}
         if (_oConnection == null || !_oConnection.isConnected())
 		{
-            _oConnection = new LannovelConnection(_sServerHost, _iServerPort, false);
+            _oConnection = new LannovelConnection(_sServerHost, _iServerPort, true);
             if (_listener != null) _listener.created(_oConnection);
 		}
         _oConnection.connect();
