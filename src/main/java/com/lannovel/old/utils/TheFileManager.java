@@ -22,8 +22,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -746,6 +748,18 @@ public class TheFileManager
 			}
 		}
 	}
+	/** Reads only an object of the given class: the ads folder is open to other apps. */
+	private static ObjectInputStream readerOf(InputStream in, final Class<?> type) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				if (!desc.getName().equals(type.getName()))
+					throw new InvalidClassException(desc.getName());
+				return super.resolveClass(desc);
+			}
+		};
+	}
+
 	public AdModel getCachedAd(long adId){
 		AdModel adData = null;
 		File check = new File(adDir,"2_"+adId);
@@ -754,7 +768,7 @@ public class TheFileManager
 			ObjectInputStream in = null;
 			try {
 				fileIn = new FileInputStream(check);
-				in = new ObjectInputStream(fileIn);
+				in = readerOf(fileIn, AdModel.class);
 				adData= (AdModel) in.readObject();
 			}
 			catch (Exception e) {
@@ -803,7 +817,7 @@ public class TheFileManager
 			ObjectInputStream in = null;
 			try {
 				fileIn = new FileInputStream(check);
-				in = new ObjectInputStream(fileIn);
+				in = readerOf(fileIn, ReplyModel.class);
 				reData= (ReplyModel) in.readObject();
 			}
 			catch (Exception e) {
