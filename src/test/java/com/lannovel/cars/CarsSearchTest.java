@@ -13,6 +13,9 @@ import com.lannovel.R;
 import com.lannovel.cars.homepage.homepagev2.search.CarsSearchActivity;
 import com.lannovel.cars.homepage.homepagev2.search.NewCarsSearchActivity;
 import com.lannovel.cars.homepage.util.CNBSearchUtil;
+import com.lannovel.cars.newcars.snb.model.NewCarsSnbResponse;
+import com.lannovel.cars.newcars.snb.model.SearchAndBrowseResponse;
+import com.lannovel.cars.newcars.snb.model.SearchResponse;
 import com.lannovel.cars.newcars.util.CNBNewCarsSearchUtil;
 
 import org.junit.Test;
@@ -97,5 +100,17 @@ public class CarsSearchTest {
         assertEquals("", activity.searchEditText.getText().toString());
         assertEquals(View.GONE, activity.clearButton.getVisibility());
         assertEquals(View.GONE, activity.firstSearchWidget.getVisibility());
+    }
+
+    @Test
+    public void aNewCarsPageOfTwentyOutOfTwentyOneHasANextPage() {
+        NewCarsSnbResponse response = new NewCarsSnbResponse();
+        response.SearchAndBrowseResponse = new SearchAndBrowseResponse();
+        response.SearchAndBrowseResponse.SearchResponse = new SearchResponse();
+        response.SearchAndBrowseResponse.SearchResponse.size = 20;
+        response.SearchAndBrowseResponse.SearchResponse.count = 21;
+        assertEquals(1, response.getHasNext());
+        response.SearchAndBrowseResponse.SearchResponse.count = 20;
+        assertEquals(0, response.getHasNext());
     }
 }

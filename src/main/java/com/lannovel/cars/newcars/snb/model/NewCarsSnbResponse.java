@@ -80,13 +80,13 @@ public class NewCarsSnbResponse implements AdResponse {
 
     /**
      * Requires SearchAndBrowseResponse and its SearchResponse to be non-null, and caches count as
-     * a side effect. Example with from 0 and size 20: count 22 gives 21 < 22, so 1; count 21 gives
+     * a side effect. Example with from 0 and size 20: count 21 gives 20 < 21, so 1; count 20 gives
      * 0.
      */
     @Override
     public int getHasNext() {
         count = SearchAndBrowseResponse.SearchResponse.count;
-        return (SearchAndBrowseResponse.SearchResponse.from + SearchAndBrowseResponse.SearchResponse.size + 1) < count ? 1 : 0;
+        return (SearchAndBrowseResponse.SearchResponse.from + SearchAndBrowseResponse.SearchResponse.size) < count ? 1 : 0;
     }
 
     /**
