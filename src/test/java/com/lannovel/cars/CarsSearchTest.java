@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +14,13 @@ import com.lannovel.R;
 import com.lannovel.cars.homepage.homepagev2.search.CarsSearchActivity;
 import com.lannovel.cars.homepage.homepagev2.search.NewCarsSearchActivity;
 import com.lannovel.cars.homepage.util.CNBSearchUtil;
+import com.lannovel.cars.newcars.snb.NewCarsAnalyticsHelper;
 import com.lannovel.cars.newcars.snb.model.NewCarsSnbResponse;
 import com.lannovel.cars.newcars.snb.model.SearchAndBrowseResponse;
 import com.lannovel.cars.newcars.snb.model.SearchResponse;
 import com.lannovel.cars.newcars.util.CNBNewCarsSearchUtil;
+import com.lannovel.old.utils.GATracker;
+import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Searching cars and bikes: the search screen of a sub-category, its recent searches, and a
@@ -100,6 +105,24 @@ public class CarsSearchTest {
         assertEquals("", activity.searchEditText.getText().toString());
         assertEquals(View.GONE, activity.clearButton.getVisibility());
         assertEquals(View.GONE, activity.firstSearchWidget.getVisibility());
+    }
+
+    @Test
+    public void aUsedCarSearchWithAFilterRecordsItsFilters() {
+        Bundle filters = new Bundle();
+        filters.putString("attr_Brand_name", "Honda");
+        Bundle filterBundle = new Bundle();
+        filterBundle.putBundle("filter_data", filters);
+        Bundle query = new Bundle();
+        query.putLong("subcatid", 71L);
+        Bundle search = new Bundle();
+        search.putBundle("filter_bundle", filterBundle);
+        search.putBundle("query_bundle", query);
+        GATracker.init();
+        new NewCarsAnalyticsHelper().trackSearchInit(search, Robolectric.buildActivity(SearchAndBrowseActivity.class).get());
+        List<String> hits = GATracker.analytics.getHits();
+        String last = hits.get(hits.size() - 1);
+        assertTrue(last, last.startsWith("event snb_results/") && last.contains("brand=Honda"));
     }
 
     @Test

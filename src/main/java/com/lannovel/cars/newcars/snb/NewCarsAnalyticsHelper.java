@@ -2,6 +2,7 @@ package com.lannovel.cars.newcars.snb;
 
 import android.os.Bundle;
 
+import com.lannovel.old.utils.Localytics;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.ui.snbv2.horizontal.HorizontalAnalyticsHelper;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Adds used-car filter values to an analytics map for subcategories 71 and 72, after the base
- * search logging.
+ * search logging, and reports the map as a search-results event.
  */
 public class NewCarsAnalyticsHelper extends HorizontalAnalyticsHelper {
 
@@ -50,6 +51,7 @@ public class NewCarsAnalyticsHelper extends HorizontalAnalyticsHelper {
                         if (filters.containsKey("attr_You_are")) {
                             analyticsMap.put("posted_by", filters.getString("attr_You_are"));
                         }
+                        activity.tagLocalyticsEvent(Localytics.Events.SNB_RESULTS, analyticsMap);
                     }
                 } else if (subCatId == 72L) {
                     if (!(null == filters) && filters.size() > 0) {
@@ -69,6 +71,7 @@ public class NewCarsAnalyticsHelper extends HorizontalAnalyticsHelper {
                         if (filters.containsKey("attr_You_are")) {
                             analyticsMap.put("posted_by", filters.getString("attr_You_are"));
                         }
+                        activity.tagLocalyticsEvent(Localytics.Events.SNB_RESULTS, analyticsMap);
                     }
                 }
             }
