@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannovel.R;
+import com.lannovel.cars.helper.CarsGAHelper;
 import com.lannovel.cars.homepage.CarsHomescreenNew;
 import com.lannovel.cars.homepage.homepagev2.BikesHomescreenNew;
 import com.lannovel.homepage.helper.HomePageActivity_new;
+import com.lannovel.old.utils.GATracker;
 import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The cars and bikes home pages, hosted the way the home activity hosts its tabs: a host that
@@ -153,5 +156,19 @@ public class CarsHomeScreensTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void aPageOpenedWithALaunchTimeReportsHowLongItTookToLoad() {
+        Fragment fragment = new Fragment();
+        host(fragment);
+        fragment.getArguments().putLong("launchTime", System.currentTimeMillis() - 1500);
+        GATracker.init();
+        CarsGAHelper.trackPageLoadTime(fragment, "Cars");
+        List<String> hits = GATracker.analytics.getHits();
+        String last = hits.get(hits.size() - 1);
+        assertTrue(last, last.startsWith("timing page_load_time/"));
+        long time = Long.parseLong(last.split("/")[1]);
+        assertTrue(last, time >= 1500 && time < 60000);
     }
 }

@@ -25,10 +25,10 @@ public class CarsGAHelper {
 			long intentStartTime = fragment.getArguments().getLong("launchTime", -1L);
 			if(intentStartTime > 0) {
 				long intentEndTime = System.currentTimeMillis();
-				// The dimension is set before the event so the hit carries the origin.
+				// The dimension is set before the timing so the hit carries the origin.
 				GATracker.setCustomDimension(2, origin);
 				float density = LannovelApplication.density;
-				GATracker.trackEvent("page_load_time", "load_time_cat_hp", "load_time_cat_hp");
+				GATracker.trackSpeed(fragment.getActivity(), intentEndTime - intentStartTime, "page_load_time", "load_time_cat_hp", "load_time_cat_hp");
 			}
 		}
 	}
