@@ -109,4 +109,28 @@ public class ChatPushMakeOfferTest
         assertEquals("Your offer is sent to the seller", ShadowToast.getTextOfLatestToast());
         assertFalse(service.screen.session.progressDialog.isShowing());
     }
+
+    @Test
+    public void pricesOfTenDigitsOrMoreAreCheckedAsTheyAre() throws Exception
+    {
+        controller = Robolectric.buildService(ChatHeadServiceNew.class).create();
+        ChatHeadServiceNew service = controller.get();
+        // an ad priced at 4,000,000,000 with the buyer's standing offer of 2,950,000,000
+        ChatSession chat = service.screen.makeAnOfferHelper.chatSession;
+        chat.chatModel = new ChatModel("303", "seller@chat.marketplace.example");
+        chat.chatModel.offerPrice = 2950000000L;
+        chat.reservePrice = 4000000000L;
+        chat.extras = new Bundle();
+        View window = service.screen.session.floatingView;
+
+        ((EditText) window.findViewById(R.id.chat_head_messageEditText)).setText("3000000000");
+        window.findViewById(R.id.submitMakeOffer).performClick();
+        assertEquals(service.getString(R.string.chat_offer_confirm_message, 3000000000L),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+
+        // a counter above the minimum but below the buyer's offer is refused for that
+        ((EditText) window.findViewById(R.id.chat_head_thirdEditText)).setText("2900000000");
+        window.findViewById(R.id.close).performClick();
+        assertEquals(service.getString(R.string.chat_counter_offer_below_offer), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -780,7 +780,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 {
                     // A true result from validateMinimumOffer rejects the entry, and that method
                     // handles the feedback.
-                    if (EscrowHelper.isOfferBelowMinimum(chatSession.service, chatSession.reservePrice, Integer.parseInt(viewHelper.messageEditText.getText().toString()), null))
+                    if (EscrowHelper.isOfferBelowMinimum(chatSession.service, chatSession.reservePrice, Long.parseLong(viewHelper.messageEditText.getText().toString()), null))
                     {
                         viewHelper.messageEditText.requestFocus();
                         return;
@@ -788,7 +788,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     // The upper cap applies only when the reserve price is positive. For example,
                     // with a reserve of 5000 an entry of 6000 is refused, while with a reserve of
                     // 0 there is no cap.
-                    if (Integer.parseInt(viewHelper.messageEditText.getText().toString()) > chatSession.reservePrice && EscrowUtils.isPositive(chatSession.reservePrice))
+                    if (Long.parseLong(viewHelper.messageEditText.getText().toString()) > chatSession.reservePrice && EscrowUtils.isPositive(chatSession.reservePrice))
                     {
                         Toast.makeText(chatSession.service, 2131757154, Toast.LENGTH_SHORT).show();
                         viewHelper.messageEditText.requestFocus();
@@ -823,7 +823,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                 // check below.
                 if (viewHelper.thirdEditText != null && !ViewInflater.isEmpty(viewHelper.thirdEditText))
                 {
-                    value = Utils.toInt(viewHelper.thirdEditText.getText().toString());
+                    value = Utils.toLong(viewHelper.thirdEditText.getText().toString());
                 }
 
                 if (viewHelper.thirdEditText != null && ViewInflater.isEmpty(viewHelper.thirdEditText))
@@ -841,7 +841,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     }
 
                     // The upper cap is skipped when the reserve price is noValue or 0.
-                    if (Integer.parseInt(viewHelper.thirdEditText.getText().toString()) > chatSession.reservePrice && chatSession.reservePrice != EscrowUtils.noValue && chatSession.reservePrice != 0)
+                    if (Long.parseLong(viewHelper.thirdEditText.getText().toString()) > chatSession.reservePrice && chatSession.reservePrice != EscrowUtils.noValue && chatSession.reservePrice != 0)
                     {
                         Toast.makeText(chatSession.service, 2131757154, Toast.LENGTH_SHORT).show();
                         viewHelper.thirdEditText.requestFocus();
@@ -851,7 +851,7 @@ public class MakeAnOfferHelper implements View.OnClickListener
                     // A counter offer may not go below the buyer's current offer. For example,
                     // against an offer of 4000, a counter of 3500 is refused and 4500 passes if
                     // within the cap.
-                    if (Integer.parseInt(viewHelper.thirdEditText.getText().toString()) < Integer.parseInt(chatSession.chatModel.offerPrice + ""))
+                    if (Long.parseLong(viewHelper.thirdEditText.getText().toString()) < chatSession.chatModel.offerPrice)
                     {
                         Toast.makeText(chatSession.service, 2131757141, Toast.LENGTH_SHORT).show();
                         viewHelper.thirdEditText.requestFocus();
