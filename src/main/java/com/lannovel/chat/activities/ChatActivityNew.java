@@ -348,9 +348,10 @@ public class ChatActivityNew extends BaseActivity implements TextWatcher, OpenCh
         super.onCreate(bundle);
 
         // The helpers are built in dependency order, and each later helper receives the ones
-        // created before it.
+        // created before it; the view helper, built first, gets the message helper once it exists.
         viewHelper = new ViewHelper(null, messageHelper, this);
         messageHelper = new MessageHelper(viewHelper, null, new VCardHelper(null));
+        viewHelper.messageHelper = messageHelper;
         recordingUtils = new RecordingUtils(null, viewHelper, messageHelper, new ActivityCallback(this, 16), this);
         connectionHelper = new ChatConnectionHelper(null, viewHelper, messageHelper, this);
         offerHelper = new MakeAnOfferHelper(viewHelper, null, messageHelper, connectionHelper, this);
