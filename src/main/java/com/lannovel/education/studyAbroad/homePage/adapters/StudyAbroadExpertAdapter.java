@@ -62,14 +62,18 @@ public class StudyAbroadExpertAdapter extends RecyclerView.Adapter
     {
         Doc expert = (Doc) experts.get(position);
         StudyAbroadExpertViewHolder itemViewHolder = (StudyAbroadExpertViewHolder) holder;
-        // Only the first URL is used. With a null or empty list no load is started and only the
-        // default drawable applies.
+        Drawable defaultImage = context.getResources().getDrawable(R.drawable.so_you_dont_need_to_go_home_again);
+        itemViewHolder.imageView.defaultDrawable = defaultImage;
+        // Only the first URL is used. With a null or empty list the default drawable is shown, in
+        // place of what the row showed before.
         if(expert.getImageUrl() != null && expert.getImageUrl().size() > 0)
         {
             itemViewHolder.imageView.loadImage(expert.getImageUrl().get(0));
         }
-        Drawable defaultImage = context.getResources().getDrawable(R.drawable.so_you_dont_need_to_go_home_again);
-        itemViewHolder.imageView.defaultDrawable = defaultImage;
+        else
+        {
+            itemViewHolder.imageView.resetImage(null);
+        }
         String title = expert.getTitle();
         itemViewHolder.titleView.setText(title);
         String content = expert.getContent();
