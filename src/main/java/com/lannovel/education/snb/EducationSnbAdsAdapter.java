@@ -335,7 +335,7 @@ public class EducationSnbAdsAdapter extends MixableAdapter implements View.OnCli
     }
 
     /**
-     * The viewer receives a one-element list. The URL is read from the ad at index i, at image
+     * The viewer receives a one-element list. The URL is read from the tapped card's ad, at image
      * index i of that ad.
      */
     public void openImageViewer(int i) {
