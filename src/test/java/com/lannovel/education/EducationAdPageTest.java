@@ -155,7 +155,9 @@ public class EducationAdPageTest {
             Intent opened = shadowOf(colleges).getNextStartedActivity();
             assertEquals(VAPActivity.class.getName(), opened.getComponent().getClassName());
             VAPActivity page = Robolectric.buildActivity(VAPActivity.class, opened).setup().get();
-            assertEquals("12", server.take("/education/institute/getinstitutedetails").getRequestUrl().queryParameter("instituteId"));
+            // the page of the tapped college opens; its neighbour's page may ask for its details first
+            assertEquals(0, opened.getIntExtra("position", -1));
+            assertEquals("12", opened.getStringArrayListExtra("ad_id_list").get(0));
             LocalTestServer.idleUntil(() -> CarsAdPageTest.find(page.getSupportFragmentManager(), InstituteNameSection.class) != null
                     && CarsAdPageTest.find(page.getSupportFragmentManager(), InstituteNameSection.class).nameText != null);
             assertEquals("City College", CarsAdPageTest.find(page.getSupportFragmentManager(), InstituteNameSection.class).nameText.getText().toString());
