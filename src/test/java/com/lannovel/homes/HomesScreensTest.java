@@ -86,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -408,6 +409,23 @@ public class HomesScreensTest {
         REVapFragment page = find(activity.getSupportFragmentManager(), REVapFragment.class);
         assertTrue(page.areaText.getText().toString(), page.areaText.getText().toString().endsWith("1200 sq ft"));
         assertNotNull(find(page.getChildFragmentManager(), REMapFragment.class));
+    }
+
+    @Test
+    public void propertyAdPage_anAdWithoutAdStyleShowsAndIsShortlistedAsBasic() throws Exception {
+        server.reply("/realestate/v1/property", PROPERTY.replace("\"adStyle\":[\"B\"],", ""));
+        Intent intent = new Intent(context, REVapActivity.class);
+        intent.putStringArrayListExtra("property_list_ids", new ArrayList<>(Arrays.asList("555")));
+        REVapActivity activity = Robolectric.buildActivity(REVapActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> {
+            REVapFragment page = find(activity.getSupportFragmentManager(), REVapFragment.class);
+            return page != null && page.isContentLoaded;
+        });
+        REVapFragment page = find(activity.getSupportFragmentManager(), REVapFragment.class);
+        assertEquals("2 BHK in Baner", page.titleText.getText().toString());
+
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.shortlisted));
+        assertEquals("0", page.shortlistAdModel.isPaid);
     }
 
     /** A property as the server sends it: with its map position, ad style and image names. */

@@ -260,7 +260,7 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
             map.put("no_of_rooms", bedroomCount);
             map.put("area", area);
             map.put("ad_posted_date",Utils.formatListingAge(modifiedTime));
-            map.put("premium", premiumFlag.equals("1") ? "Y" : "N");
+            map.put("premium", "1".equals(premiumFlag) ? "Y" : "N");
             map.put("ad_view_count", "NA");
             map.put("language", UserUtils.getLanguageName(UserUtils.getLanguageCode()));
             if (!TextUtils.isEmpty(mobileNumber)) {
@@ -1134,7 +1134,7 @@ public class REVapFragment extends Fragment implements REVapDetailsRequest.CallB
                     }
 
 
-                    if(premiumFlag.equals("1"))
+                    if("1".equals(premiumFlag))
                     {
                         shortlistAdModel.isPaid="1";
                     }
