@@ -59,7 +59,7 @@ public class JIDHistoryModel extends ChatHistoryResponseModel {
             Long lastMessageTime = cache.get(Long.toString(ad.adId));
 
             if (lastMessageTime != null && ad.received < lastMessageTime) {
-                return;
+                continue;
             }
 
             // Update first, then create. Any row count other than 1 leads to a create call.
@@ -107,8 +107,8 @@ public class JIDHistoryModel extends ChatHistoryResponseModel {
     }
 
     /**
-     * Writes the same data directly through ContentValues. Unlike processData it never stops
-     * early, and it also notifies BaseActivity.
+     * Writes the same data directly through ContentValues. Unlike processData it never skips an
+     * ad whose stored timestamp is newer, and it also notifies BaseActivity.
      */
     public void oldProcessData() {
         // These three holders are reused for every ad and conversation. Each is cleared after use

@@ -277,4 +277,24 @@ public class ChatPushScreensTest
         assertTrue(!ChatHelper.isRestrictedCategory("60"));
         assertTrue(!ChatHelper.isRestrictedCategory(null));
     }
+
+    @Test
+    public void aChatHistoryStoresTheAdsAfterOneWhoseStoredChatIsNewer() throws Exception
+    {
+        android.content.ContentValues stored = new android.content.ContentValues();
+        stored.put("ad_id", "101");
+        stored.put("timestamp", 2000L);
+        context.getContentResolver().insert(DataProvider.URI_CHAT_ADS, stored);
+        com.lannovel.models.JIDHistoryModel history = new com.lannovel.models.JIDHistoryModel(context,
+                new com.lannovel.utils.ChatUtils.JID("qabuyer@chat.classifieds.example"));
+        history.parseResponse("{\"data\":{"
+                + "\"101\":{\"conver\":[{\"buddy\":\"seller\",\"messages\":[{\"id\":\"msg-1\",\"time\":1000,\"direction\":0,\"msg\":\"Hi\"}]}]},"
+                + "\"102\":{\"conver\":[{\"buddy\":\"seller2\",\"messages\":[{\"id\":\"msg-2\",\"time\":3000,\"direction\":0,\"msg\":\"Still for sale?\"}]}]}}}");
+        history.processData();
+
+        android.database.Cursor ad = context.getContentResolver().query(DataProvider.URI_CHAT_ADS, new String[]{"timestamp"}, "ad_id=?", new String[]{"102"}, null);
+        assertTrue(ad.moveToFirst());
+        assertEquals(3000L, ad.getLong(0));
+        ad.close();
+    }
 }
