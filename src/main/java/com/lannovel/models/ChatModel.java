@@ -90,6 +90,17 @@ public class ChatModel implements Parcelable {
         // must stay in the order the reading constructor expects.
         dest.writeBooleanArray(new boolean[] { Boolean.TRUE.equals(is_online), Boolean.TRUE.equals(is_seeker) });
         dest.writeInt(last_seen);
+        dest.writeValue(from_me);
+        dest.writeInt(status);
+        dest.writeInt(lastStatus);
+        dest.writeInt(offer_state == null ? -1 : offer_state.getState());
+        dest.writeString(offerId);
+        dest.writeLong(offerPrice);
+        dest.writeString(payment_link);
+        dest.writeString(initType);
+        dest.writeString(notification_title);
+        dest.writeInt(unlockState ? 1 : 0);
+        dest.writeString(reservePrice);
     }
 
     /**
@@ -108,6 +119,18 @@ public class ChatModel implements Parcelable {
         is_online = arr[0];
         is_seeker = arr[1];
         last_seen = in.readInt();
+        from_me = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        status = in.readInt();
+        lastStatus = in.readInt();
+        // -1 (never set) maps back to null.
+        offer_state = com.lannovel.chat.ChatUtils.OfferState.get(in.readInt());
+        offerId = in.readString();
+        offerPrice = in.readLong();
+        payment_link = in.readString();
+        initType = in.readString();
+        notification_title = in.readString();
+        unlockState = in.readInt() == 1;
+        reservePrice = in.readString();
     }
 
     public static final Parcelable.Creator<ChatModel> CREATOR = new Parcelable.Creator<ChatModel>() {

@@ -279,6 +279,29 @@ public class ChatPushScreensTest
     }
 
     @Test
+    public void aConversationPassedInAParcelKeepsItsOffer()
+    {
+        ChatModel chat = new ChatModel("101", SELLER);
+        chat.offer_state = ChatUtils.OfferState.COUNTER_OFFER_MADE;
+        chat.offerPrice = 340000L;
+        chat.payment_link = "https://pay.marketplace.example/o/77";
+        chat.unlockState = true;
+        chat.status = 2;
+        chat.reservePrice = "330000";
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        chat.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ChatModel read = ChatModel.CREATOR.createFromParcel(parcel);
+
+        assertEquals(ChatUtils.OfferState.COUNTER_OFFER_MADE, read.offer_state);
+        assertEquals(340000L, read.offerPrice);
+        assertEquals("https://pay.marketplace.example/o/77", read.payment_link);
+        assertTrue(read.unlockState);
+        assertEquals(2, read.status);
+        assertEquals("330000", read.reservePrice);
+    }
+
+    @Test
     public void aChatHistoryStoresTheAdsAfterOneWhoseStoredChatIsNewer() throws Exception
     {
         android.content.ContentValues stored = new android.content.ContentValues();
