@@ -1,5 +1,6 @@
 package com.lannovel.jobs.controls;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class ButtonBorder extends TextView implements View.OnTouchListener {
         toggle = v;
     }
 
-    protected ButtonBorder() {
-        super(null);
+    protected ButtonBorder(Context context) {
+        super(context);
     }
 }
