@@ -1,5 +1,6 @@
 package com.lannovel.selravo.instaconnect.customview;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -33,8 +34,8 @@ public  class HeaderBackground extends RelativeLayout {
     /**
      * Protected, so instances come only from subclasses.
      */
-    protected HeaderBackground(){
-        super(null);
+    protected HeaderBackground(Context context){
+        super(context);
     }
 
     @Override
