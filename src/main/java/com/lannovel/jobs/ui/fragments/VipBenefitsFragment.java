@@ -139,9 +139,9 @@ public class VipBenefitsFragment extends Fragment implements View.OnClickListene
             subtitle.setText(Utills.fromHtml(getString(R.string.instant_hire_unlock_profile)));
             actionBar.setCustomView(decorView);
             actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.icon_jobs);
+            actionBar.setDisplayShowCustomEnabled(true);
         }
-        actionBar.setHomeAsUpIndicator(R.drawable.icon_jobs);
-        actionBar.setDisplayShowCustomEnabled(true);
 
         View contentView = rootView;
         Context _ctx = contentView.getContext();
