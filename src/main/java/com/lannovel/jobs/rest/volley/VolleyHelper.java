@@ -33,8 +33,8 @@ public class VolleyHelper<T> {
                 HashMap map = new HashMap();
                 map.put("method", (String)params.get("method"));
                 url = Utils.appendQueryParams(url, map);
-                requestBuilder.networkBuilder.url = url;
             }
+            requestBuilder.networkBuilder.url = url;
         } else {
             requestBuilder.networkBuilder.url = url;
         }
