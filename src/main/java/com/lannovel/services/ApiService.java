@@ -23,6 +23,12 @@ public class ApiService extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId)
     {
+        // A restart after the process was killed brings a null intent and no action to run.
+        if (intent == null)
+        {
+            stopSelf(startId);
+            return Service.START_NOT_STICKY;
+        }
         // The intent must carry an ApiActionModel under this key; without one, reading action.url
         // throws.
         final ApiActionModel action = intent.getParcelableExtra("com.lannovel.intent.extra.API_ACTION");

@@ -30,6 +30,7 @@ import com.lannovel.fcm.NotificationFactory;
 import com.lannovel.fcm.UpdateRegIdService;
 import com.lannovel.models.notifications.ActionModel;
 import com.lannovel.old.utils.SharedPreferenceManager;
+import com.lannovel.services.ApiService;
 import com.lannovel.services.NotificationActionService;
 import com.lannovel.testsupport.LocalTestServer;
 
@@ -263,5 +264,14 @@ public class ChatPushPushJobsTest
                 .getNotification(GCMIntentService.CROSS_PROMO_ID);
         assertEquals("Offer", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNull(shown.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
+    }
+
+    @Test
+    public void theApiActionServiceRestartedWithoutItsIntentStops()
+    {
+        // after the process was killed, the sticky service comes back with no intent
+        ApiService service = Robolectric.buildService(ApiService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
