@@ -42,7 +42,8 @@ import java.util.ArrayList;
 
 /**
  * Book Now's screens: its link opens the launcher (its choices under the user's details), a
- * booking question's answers (one, or several with confirm), a task's rate card and a booking moved to another slot.
+ * booking question's answers (one, or several with confirm), a task's rate card and a booking moved to another slot;
+ * a view intent's booking number opens that booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesBookNowScreensTest {
@@ -210,6 +211,24 @@ public class ServicesBookNowScreensTest {
 
             BookNowSuccessFragment success = (BookNowSuccessFragment) activity.getSupportFragmentManager().findFragmentById(R.id.containerView);
             assertTrue(success.dateText.getText().toString(), success.dateText.getText().toString().endsWith(" 14:00"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aViewIntentWithABookingNumberShowsThatBooking() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/services/v1/booknow/bookingdetails", "{\"success\":true,\"data\":{\"id\":9,\"bookingNumber\":\"1009\","
+                    + "\"catName\":\"Plumbing\",\"servicingStatus\":\"BOOKED\"}}");
+            Intent intent = new Intent(Intent.ACTION_VIEW).setClass(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class)
+                    .putExtra("bookingNumber", 1009L);
+            BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
+
+            assertTrue(server.take("/services/v1/booknow/bookingdetails").getBody().readUtf8().contains("\"bookingNumber\":\"1009\""));
+            LocalTestServer.idleUntil(() -> activity.bookingModel.getId() == 9);
+            assertEquals(View.VISIBLE, activity.rescheduleWidget.getVisibility());
         } finally {
             server.close();
         }

@@ -82,11 +82,11 @@ public class BookingDetailsActivity extends AppCompatActivity implements View.On
         ratingWidget.setController(this);
         rescheduleWidget.setController(this);
 
-        // For ACTION_VIEW intents bookingModel stays null, so no details request is sent and
-        // getDashboardModel returns null.
+        // For ACTION_VIEW intents the details request is made for the booking number extra.
         if (TextUtils.equals(getIntent().getAction(), Intent.ACTION_VIEW)) {
             getIntent().getIntExtra("consumerPhoneNumber", 0);
-            getIntent().getLongExtra("bookingNumber", 0);
+            bookingModel = new DashboardBooknowModel();
+            bookingModel.setBookingNumber(String.valueOf(getIntent().getLongExtra("bookingNumber", 0)));
         } else {
             bookingModel = getIntent().getParcelableExtra("booknow_model");
         }

@@ -227,6 +227,8 @@ public class DashboardBooknowModel implements Parcelable{
 
     public void setConsumerTaskDescription(String descr) {this.consumerTaskDescription = descr;}
 
+    public void setBookingNumber(String bookingNumber) {this.bookingNumber = bookingNumber;}
+
     /**
      * Collapses the raw servicing status into the smaller set of states shown on the dashboard.
      */
