@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannovel.R;
+import com.lannovel.selravo.booknow.model.BooknowData;
 import com.lannovel.selravo.booknow.model.ConfigureQuestionModel;
 import com.lannovel.selravo.booknow.model.RateItem;
 import com.lannovel.selravo.booknow.model.ViewRateCard;
@@ -28,6 +30,7 @@ import com.lannovel.selravo.booknow.ui.BooknowAnswersSelectionActivity;
 import com.lannovel.selravo.booknow.ui.BookingDetailsActivity;
 import com.lannovel.selravo.booknow.ui.BookNowSuccessFragment;
 import com.lannovel.selravo.booknow.widget.BookNowRescheduleWidget;
+import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
 import com.lannovel.selravo.dashboard.models.DashboardBooknowModel;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
@@ -43,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Book Now's screens: its link opens the launcher (its choices under the user's details), a
  * booking question's answers (one, or several with confirm), a task's rate card and a booking moved to another slot;
- * a view intent's booking number opens that booking.
+ * a view intent's booking number opens that booking; a moved booking's confirmation leads to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesBookNowScreensTest {
@@ -232,5 +235,23 @@ public class ServicesBookNowScreensTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void confirmingARescheduledBookingOpensTheDashboard() {
+        BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class).setup().get();
+        BooknowData data = new BooknowData();
+        data.setBookingNumber("BK9");
+        data.setReschedule(true);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("booknow_data", data);
+        BookNowSuccessFragment success = new BookNowSuccessFragment();
+        success.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.containerView, success).commitNow();
+
+        success.confirmButton.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeDashboardActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

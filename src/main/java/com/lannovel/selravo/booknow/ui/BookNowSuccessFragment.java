@@ -123,7 +123,7 @@ public class BookNowSuccessFragment extends Fragment implements View.OnClickList
                         Objects.toString(getActivity());
                         if (getActivity() != null)
                         {
-                            ServicesHelper.createHomeDashboardIntent(getActivity(), false);
+                            startActivity(ServicesHelper.createHomeDashboardIntent(getActivity(), false));
                             getActivity().finish();
                         }
                     }
