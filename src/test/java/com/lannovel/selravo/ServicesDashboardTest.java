@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.R;
+import com.lannovel.old.utils.GATracker;
 import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
 import com.lannovel.selravo.dashboard.activity.pausedashboard.PauseDashboardActivity;
 import com.lannovel.selravo.dashboard.fragments.pauseDashboard.ConnectedTab;
@@ -27,6 +30,7 @@ import com.lannovel.selravo.dashboard.widgets.InstaconnectItemWidget;
 import com.lannovel.selravo.instaconnect.activity.search.SearchProcessing;
 import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.selravo.persistence.ServicePreference;
+import com.lannovel.selravo.ui.ServicesHomeV2Fragment;
 import com.lannovel.selravo.ui.WebViewActivity;
 import com.lannovel.testsupport.LocalTestServer;
 
@@ -47,7 +51,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The services dashboard (the user's searches, in progress and completed), a paused search's
- * providers and the services web view.
+ * providers and the services web view; the services home logs how long it took to load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesDashboardTest {
@@ -210,5 +214,22 @@ public class ServicesDashboardTest {
 
         assertTrue(activity.isFinishing());
         assertNull(activity.webView);
+    }
+
+    @Test
+    public void theServicesHomeLogsHowLongItTookToLoad() throws Exception {
+        ServicesHomeV2Fragment home = new ServicesHomeV2Fragment();
+        Bundle arguments = new Bundle();
+        arguments.putLong("launchTime", System.currentTimeMillis() - 1500);
+        home.setArguments(arguments);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        LocalTestServer.idleUntil(() -> home.gaSent);
+
+        List<String> hits = GATracker.analytics.getHits();
+        String last = hits.get(hits.size() - 1);
+        assertTrue(last, last.startsWith("event page_load_time/"));
+        long time = Long.parseLong(last.substring(last.lastIndexOf('/') + 1));
+        assertTrue(last, time >= 1500 && time < 60000);
     }
 }

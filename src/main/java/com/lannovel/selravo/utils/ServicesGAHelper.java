@@ -24,15 +24,15 @@ public class ServicesGAHelper
 
                 if (isCachedDataAvailable)
                 {
-                    GATracker.trackEvent("page_load_time", "load_time_cat_hp_with_cached_data", "load_time_cat_hp_with_cached_data");
+                    GATracker.trackEvent(splashScreenToMainCategoryTime, "page_load_time", "load_time_cat_hp_with_cached_data", "load_time_cat_hp_with_cached_data");
                 }
                 else
                 {
-                    GATracker.trackEvent("page_load_time", "load_time_cat_hp", "load_time_cat_hp");
+                    GATracker.trackEvent(splashScreenToMainCategoryTime, "page_load_time", "load_time_cat_hp", "load_time_cat_hp");
                     long networkStartTime = ServicesManager.getInstance(LannovelApplication.context).pageLoadStartTime;
                     // Reset to -1 so a later load does not reuse this start time.
                     ServicesManager.getInstance(LannovelApplication.context).pageLoadStartTime = -1;
-                    GATracker.trackEvent("page_load_time", "load_time_cat_hp_minus_network", "load_time_cat_hp_minus_network");
+                    GATracker.trackEvent(splashScreenToMainCategoryTime - networkStartTime, "page_load_time", "load_time_cat_hp_minus_network", "load_time_cat_hp_minus_network");
                 }
             }
 
