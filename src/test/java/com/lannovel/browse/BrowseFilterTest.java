@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.lannovel.LannovelApplication;
 import com.lannovel.R;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
@@ -88,6 +89,20 @@ public class BrowseFilterTest {
             okhttp3.mockwebserver.RecordedRequest asked = server.take("/marketx/v2/searchFilterAttributes");
             assertNotNull("the filter attributes are asked for", asked);
             assertEquals("58", asked.getRequestUrl().queryParameter("categoryId"));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void theFilterAttributesAreAskedForTheUsersCity() throws Exception {
+        LocalTestServer server = new LocalTestServer(LannovelApplication.context);
+        try {
+            UserUtils.setUserCity(LannovelApplication.context, 23L);
+            Robolectric.buildActivity(GenericFormActivity.class, filterIntent(0, false)).setup();
+            okhttp3.mockwebserver.RecordedRequest asked = server.take("/mqdp/v1/attributes/filter");
+            assertNotNull("the filter attributes are asked for", asked);
+            assertEquals("23", asked.getRequestUrl().queryParameter("cityId"));
         } finally {
             server.close();
         }

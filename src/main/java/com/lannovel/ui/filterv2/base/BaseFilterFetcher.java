@@ -12,6 +12,7 @@ import com.lannovel.android.network.NetworkException;
 import com.lannovel.android.network.converter.GsonResponseBodyConverter;
 import com.lannovel.api.GenericCallback;
 import com.lannovel.models.postad.FormAttributes;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.postadv2.AttributeLoader;
 import com.lannovel.ui.postadv2.FormSession;
 
@@ -92,7 +93,7 @@ public class BaseFilterFetcher implements AttributeLoader<FormAttributes>, Local
         urlBuilder.append("/").append("filter");
         urlBuilder.append("?globalSubCategoryId=").append(session.getLastModified());
         urlBuilder.append("&globalMetaCategoryId=").append(session.getStartTime());
-        urlBuilder.append("&cityId=").append(session.getCategoryId());
+        urlBuilder.append("&cityId=").append(UserUtils.getUserCityId());
 
         return urlBuilder.toString();
     }
