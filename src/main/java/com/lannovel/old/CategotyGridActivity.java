@@ -75,6 +75,7 @@ public class CategotyGridActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.screen_home_page);
+        mCategoryGridview = (LinearLayout) findViewById(R.id.screen_home_page_category_gridview);
 
         mContext = this;
 

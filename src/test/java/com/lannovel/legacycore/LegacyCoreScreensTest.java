@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lannovel.R;
 import com.lannovel.database.DataProvider;
 import com.lannovel.old.AdPreviewActivity;
+import com.lannovel.old.CategotyGridActivity;
 import com.lannovel.old.EnlargedImageActivity;
 import com.lannovel.old.HomeActivity;
 import com.lannovel.old.MyShortlistActivity;
@@ -26,6 +28,7 @@ import com.lannovel.old.ThankYouActivity;
 import com.lannovel.old.ViewAdReplyActivity;
 import com.lannovel.old.WebViewForUrls;
 import com.lannovel.old.lazyloader.FileCache;
+import com.lannovel.old.utils.CategoryUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +114,26 @@ public class LegacyCoreScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(0, activity.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void categoryGridIsBuiltFromTheDeliveredCategories() {
+        int categories = CategoryUtils.NO_OF_CATEGORIES;
+        try {
+            CategotyGridActivity grid = Robolectric.buildActivity(CategotyGridActivity.class).setup().get();
+            ArrayList<String[]> rows = new ArrayList<>();
+            rows.add(new String[] {"1", "Mobiles", "269", "0", "1"});
+            rows.add(new String[] {"2", "Jobs", "93", "0", "1"});
+            grid.onCategoryInsert(rows);
+            ShadowLooper.idleMainLooper();
+
+            LinearLayout firstRow = (LinearLayout) ((LinearLayout) grid.findViewById(R.id.screen_home_page_category_gridview)).getChildAt(0);
+            assertEquals(2, firstRow.getChildCount());
+            TextView title = firstRow.getChildAt(1).findViewById(R.id.layout_home_page_category_header);
+            assertEquals("Jobs", title.getText().toString());
+        } finally {
+            CategoryUtils.NO_OF_CATEGORIES = categories;
+        }
     }
 
     @Test
