@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -28,6 +31,7 @@ import com.lannovel.old.ThankYouActivity;
 import com.lannovel.old.ViewAdReplyActivity;
 import com.lannovel.old.WebViewForUrls;
 import com.lannovel.old.lazyloader.FileCache;
+import com.lannovel.old.ui.LannovelDialogFragment;
 import com.lannovel.old.utils.CategoryUtils;
 
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -134,6 +139,31 @@ public class LegacyCoreScreensTest {
         } finally {
             CategoryUtils.NO_OF_CATEGORIES = categories;
         }
+    }
+
+    /** A screen that hosts the Ok/Cancel dialog. */
+    public static class DialogHost extends Activity implements LannovelDialogFragment.DialogListener {
+        @Override
+        public void onDialogPositiveClick(DialogFragment dialog) {
+        }
+
+        @Override
+        public void onDialogNegativeClick(DialogFragment dialog) {
+        }
+    }
+
+    @Test
+    public void okCancelDialogKeepsItsMessageWhenTheScreenIsRecreated() {
+        ActivityController<DialogHost> host = Robolectric.buildActivity(DialogHost.class).setup();
+        new LannovelDialogFragment(LannovelDialogFragment.DLG_OK_CANCEL, R.string.no_internet)
+                .show(host.get().getFragmentManager(), "dialog");
+        host.get().getFragmentManager().executePendingTransactions();
+
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+
+        DialogFragment dialog = (DialogFragment) host.get().getFragmentManager().findFragmentByTag("dialog");
+        assertEquals(app.getString(R.string.no_internet), shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString());
     }
 
     @Test

@@ -36,6 +36,10 @@ public class LannovelDialogFragment extends DialogFragment {
 	{
 		_iDialogId = iDialogId;
 		_iResourceId = iResourceId;
+		Bundle args = new Bundle();
+		args.putInt("dialogId", iDialogId);
+		args.putInt("resourceId", iResourceId);
+		setArguments(args);
 	}
 	
 	@Override
@@ -54,6 +58,12 @@ public class LannovelDialogFragment extends DialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// A fragment re-created by the system comes back through the no-argument constructor
+		// with its arguments.
+		if (getArguments() != null) {
+			_iDialogId = getArguments().getInt("dialogId", -1);
+			_iResourceId = getArguments().getInt("resourceId", -1);
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 	    builder.setMessage(_iResourceId);
 	    // An id of 0 or below, including the default -1, gives a message-only dialog with no
