@@ -94,6 +94,11 @@ public class LannovelXSellerDetail extends BaseActivity implements View.OnClickL
         // changes that shared list too. The preferred seller is dropped from the top only when at
         // least one other seller remains. A null preferredSellerId never matches.
         sellers = LannovelXDescriptionSection.sellerInfoModels;
+        // The list is gone when the process was restored from the background: back to the product.
+        if (sellers == null) {
+            finish();
+            return;
+        }
         if (sellers != null && sellers.size() > 1 && ((SellerInfoModel) sellers.get(0)).getSellerId().equalsIgnoreCase(preferredSellerId)) {
             sellers.remove(0);
         }

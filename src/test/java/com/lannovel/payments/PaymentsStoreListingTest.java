@@ -23,6 +23,8 @@ import com.lannovel.models.ad.LannovelXPhone;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.quikrx.LannovelXHelper;
 import com.lannovel.quikrx.LannovelXMyCartActivity;
+import com.lannovel.quikrx.LannovelXSellerDetail;
+import com.lannovel.quikrx.vapv2.LannovelXDescriptionSection;
 import com.lannovel.quikrx.snbv2.LannovelXSnBHelper;
 import com.lannovel.quikrx.snbv2.LannovelXSnBResponse;
 import com.lannovel.testsupport.LocalTestServer;
@@ -69,6 +71,17 @@ public class PaymentsStoreListingTest {
         assertEquals("q9", KeyValue.getValue(activity, "quikrx_quote_id"));
         assertEquals(LannovelXMyCartActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sellerListOpenedWithoutItsSellersClosesInsteadOfCrashing() {
+        // the process was restored from the background: the product page's seller list is gone
+        LannovelXDescriptionSection.sellerInfoModels = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LannovelXSellerDetail.class)
+                .putExtra("preferred_seller_id", "s1").putExtra("selected_pin", "560001");
+        LannovelXSellerDetail detail = Robolectric.buildActivity(LannovelXSellerDetail.class, intent).setup().get();
+
+        assertTrue(detail.isFinishing());
     }
 
     /** Whether a shown text of the view tree contains the given text. */
