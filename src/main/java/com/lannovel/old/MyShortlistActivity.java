@@ -178,12 +178,12 @@ public class MyShortlistActivity extends BaseJsonActivity {
         GoogleAdMobUtitlity.setupBannerAd(this, GoogleAdMobUtitlity.SCREEN_TYPE.MYSHORTLIST);
 
 
-        // Offline at startup, this returns before the views and adapter are bound, so they stay
-        // null. migrateAndLoad and loadShortlist null-check them.
-        if (!Utils.isNetworkAvailable(LannovelApplication.context)) {
+        // Offline at startup, the no-network screen opens instead of the load. The views and
+        // adapter are still bound below, so its OK result can load the shortlist.
+        boolean isOnline = Utils.isNetworkAvailable(LannovelApplication.context);
+        if (!isOnline) {
             Intent networkIntent = new Intent("com.lannovel.ui.NoNetwork");
             startActivityForResult(networkIntent, 501);
-            return;
         }
         getSupportActionBar().setElevation(0.0f);
         ArrayList jsonObjectsForShortlist = new ArrayList<>();
@@ -214,7 +214,9 @@ public class MyShortlistActivity extends BaseJsonActivity {
         }
         GATracker.trackScreen(GATracker.CODE.SHORTLISTED_ADS.toString());
 
-        migrateAndLoad();
+        if (isOnline) {
+            migrateAndLoad();
+        }
     }
 
     @Override

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -41,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -119,6 +124,30 @@ public class LegacyCoreScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(0, activity.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void shortlistOpenedOfflineLoadsOnceTheConnectionIsBack() throws Exception {
+        app.getContentResolver().delete(DataProvider.URI_FAVORITES, null, null);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        MyShortlistActivity activity = Robolectric.buildActivity(MyShortlistActivity.class,
+                new Intent(app, MyShortlistActivity.class).putExtra("from", "menu")).setup().get();
+        network.setActiveNetworkInfo(online);
+
+        // the no-network screen answers OK once the connection is back
+        ShadowActivity.IntentForResult noNetwork = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(noNetwork.intent, Activity.RESULT_OK, null);
+        for (int i = 0; i < 50 && activity.migrationTask != null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(((ViewPager) activity.findViewById(R.id.slistpageViewer)).getAdapter());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
     }
 
     @Test
