@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,10 +44,16 @@ import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.models.Location;
 import com.lannovel.old.ui.GalleryViewActivity;
 import com.lannovel.old.ui.SearchBrowseActivity;
+import com.lannovel.old.ui.SearchResultActivity;
 import com.lannovel.old.utils.AsyncRequest;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -358,6 +365,37 @@ public class LegacyCoreOldScreensTest {
         }
 
         assertEquals("Mobiles", text(browse, R.id.txtTitle));
+    }
+
+    @Test
+    public void searchResultsFilterMenuShowsTheServedFilters() throws Exception {
+        // the filter server, reached as the app's proxy
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getRequestLine().contains("method=getFilterAttributes")
+                        ? new MockResponse().setBody("<attributes><attribute title=\"Condition\" type=\"Radio\" name=\"Condition\">New|Used</attribute></attributes>")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", server.getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        try {
+            Bundle params = new Bundle();
+            params.putString("catid", "71");
+            SearchResultActivity results = open(SearchResultActivity.class, new Intent(app, SearchResultActivity.class).putExtra("params", params));
+            results.onFilter(results.findViewById(R.id.txtFilter));
+            ViewGroup options = results.findViewById(R.id.lytMoreOptContainer);
+            idleUntil(() -> options.getChildCount() > 0);
+
+            assertEquals("Condition", ((TextView) options.getChildAt(0)).getText().toString());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            server.shutdown();
+        }
     }
 
     @Test

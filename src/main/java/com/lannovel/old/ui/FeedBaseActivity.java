@@ -194,8 +194,11 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
             _arrFilterAttrs.clear();
 
         _mapFilterUi = new HashMap<String, ArrayList<View>>();
-        // The map is rebuilt even for an empty result, so no stale views from an earlier load
-        // remain. A null or empty list builds nothing, and the loader view is still hidden below.
+        // The map and the menu's options are rebuilt even for an empty result, so no stale views
+        // from an earlier load remain. A null or empty list builds nothing, and the loader view is
+        // still hidden below.
+        ViewGroup filterContainer = (ViewGroup) _viewFilterMenu.findViewById(R.id.lytMoreOptContainer);
+        filterContainer.removeAllViews();
         if (filters == null)    filters = new ArrayList<FilterModel>();
         for (int i = 0; i < filters.size(); i++) 
         {
@@ -1130,6 +1133,9 @@ public class FeedBaseActivity extends LocalyticsTracker implements View.OnClickL
                 viewList.add(text);
                 _mapFilterUi.put(filter.server_send_key, viewList);
             } // End else
+            filterContainer.addView(heading);
+            filterContainer.addView(subheading);
+            filterContainer.addView(view);
             // The Model filter's raw values are kept in _arrAllModels.
             if(filter.server_send_key.equals("Model"))
                 _arrAllModels = filter.child_values;
