@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannovel.R;
 import com.lannovel.old.utils.GATracker;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.selravo.dashboard.activity.HomeDashboardActivity;
 import com.lannovel.selravo.dashboard.activity.pausedashboard.PauseDashboardActivity;
 import com.lannovel.selravo.dashboard.fragments.pauseDashboard.ConnectedTab;
@@ -222,6 +223,10 @@ public class ServicesDashboardTest {
         Bundle arguments = new Bundle();
         arguments.putLong("launchTime", System.currentTimeMillis() - 1500);
         home.setArguments(arguments);
+        // the services data was stored today for the user's city: the home shows it at once
+        ServicePreference.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putLong("key_city_info", UserUtils.getUserCityId()).putString("key_services_lang", "en")
+                .putString("key_data_info_1", com.lannovel.selravo.utils.Utils.getCurrentDateString()).commit();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         LocalTestServer.idleUntil(() -> home.gaSent);
