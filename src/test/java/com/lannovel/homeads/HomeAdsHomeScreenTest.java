@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import com.lannovel.old.MyShortlistActivity;
 import com.lannovel.old.models.City;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.widget.MeterView;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 import com.lannovel.utils.LocationFetcherFragment;
 
@@ -235,5 +237,25 @@ public class HomeAdsHomeScreenTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void aPriceMeterWhoseBarsAreAllHiddenIsMeasuredWithoutColumns() {
+        Context context = RuntimeEnvironment.getApplication();
+        MeterView meter = (MeterView) LayoutInflater.from(context).inflate(R.layout.layout_item_meter_view, null);
+        meter.setAdapter(new MeterView.Adapter() {
+            @Override public int getCount() { return 2; }
+            @Override public Object getItem(int position) { return position; }
+            @Override public long getItemId(int position) { return position; }
+            @Override public String getLabel(int position) { return null; }
+            @Override public View getView(int position, View convertView, ViewGroup parent) {
+                View bar = new View(context);
+                bar.setVisibility(View.GONE);
+                return bar;
+            }
+        });
+        meter.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(0, meter.childWidth);
     }
 }

@@ -500,11 +500,11 @@ public class MeterView extends ViewGroup {
         }
         // The column width is recomputed from the final total width. For example, an AT_MOST width
         // of 300, no padding, dividers of 2 and horizontal padding of 8 with 3 children gives (300
-        // - 8 - 48) / 3 = 81. At least one child must be visible, because with every child gone
-        // childCount is zero and this integer division throws ArithmeticException.
+        // - 8 - 48) / 3 = 81. With every child gone childCount is zero, and the width left
+        // over is divided by one instead.
         this.childWidth = (totalWidth - getPaddingLeft() - getPaddingRight() -
                 ((childCount + 1) * dividerWidth) - (2 * childCount * horizontalPadding))
-                / childCount;
+                / Math.max(childCount, 1);
         childWidth = View.resolveSizeAndState(totalWidth, widthMeasureSpec, 0);
         childWidth = Math.max(childWidth, getSuggestedMinimumWidth());
 
