@@ -46,7 +46,7 @@ public class AssuredUsedToggleWidget extends RelativeLayout
 	{
 		//check the ccmConfig
 		float   screenDensity       = LannovelApplication.screenDensity;
-		long    cityId              = UserUtils.getUserId();
+		long    cityId              = UserUtils.getCityId();
 		int     currentBadgeIcon;
 		String  textToShow          = "";
 		TextView assuredSwTextView   = findViewById(2131296635);
