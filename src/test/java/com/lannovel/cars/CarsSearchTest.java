@@ -1,5 +1,6 @@
 package com.lannovel.cars;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.lannovel.cars.newcars.snb.model.NewCarsSnbResponse;
 import com.lannovel.cars.newcars.snb.model.SearchAndBrowseResponse;
 import com.lannovel.cars.newcars.snb.model.SearchResponse;
 import com.lannovel.cars.newcars.util.CNBNewCarsSearchUtil;
+import com.lannovel.models.FilterModelNew;
 import com.lannovel.old.utils.GATracker;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
@@ -135,5 +137,13 @@ public class CarsSearchTest {
         assertEquals(1, response.getHasNext());
         response.SearchAndBrowseResponse.SearchResponse.count = 20;
         assertEquals(0, response.getHasNext());
+    }
+
+    @Test
+    public void theNewCarsBodyTypeFilterOffersEachBodyTypeOnce() {
+        FilterModelNew bodyType = new NewCarsSnbResponse().getFilters().getContainers().get(0).getFilterModels().get(3);
+        assertEquals("body_style", bodyType.server_send_key);
+        assertArrayEquals(new String[]{"Convertible", "Coupe", "Hatchback", "MUV/Minivan", "SUV", "Sedan"},
+                bodyType.getChildDispText_values());
     }
 }

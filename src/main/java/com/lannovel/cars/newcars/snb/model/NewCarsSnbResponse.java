@@ -150,40 +150,7 @@ public class NewCarsSnbResponse implements AdResponse {
             priceFilter.dispAs = "Checkbox";
             priceFilter.atype = "true";
             priceFilter.show = "1";
-            priceFilter.setChild_values(new String[]{"Convertible", "Convertible", "Convertible", "Convertible", "Hatchback",
-                    "SUV", "MUV/Minivan", "Convertible", "Convertible", "Convertible", "Convertible", "Convertible",
-                    "Coupe", "Coupe", "Coupe", "Coupe", "Coupe", "Coupe", "Coupe", "Coupe", "Coupe", "Coupe", "Coupe",
-                    "Coupe", "Coupe", "Coupe", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "Hatchback", "MUV/Minivan", "Hatchback", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "Hatchback", "MUV/Minivan", "MUV/Minivan", "MUV/Minivan", "MUV/Minivan", "MUV/Minivan",
-                    "MUV/Minivan", "MUV/Minivan", "MUV/Minivan", "MUV/Minivan", "MUV/Minivan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Convertible", "Sedan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan",
-                    "Sedan", "Sedan", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "Convertible", "SUV", "SUV", "SUV",
-                    "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV",
-                    "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV",
-                    "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "SUV", "Convertible",
-                    "SUV", "SUV", "SUV", "Convertible", "SUV", "Convertible", "Coupe", "Coupe", "Coupe", "Coupe", "Coupe",
-                    "Coupe", "Convertible", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Sedan", "Coupe", "Coupe",
-                    "Coupe", "Coupe", "SUV", "Hatchback", "SUV", "Sedan", "Hatchback", "Coupe", "Convertible",
-                    "Convertible", "Coupe", "Convertible", "Coupe", "Coupe", "SUV", "Hatchback", "Hatchback", "Hatchback",
-                    "Hatchback", "SUV", "SUV", "Sedan", "Sedan", "Hatchback", "Hatchback", "Sedan", "Sedan", "Sedan",
-                    "Coupe", "Coupe", "Convertible", "Coupe", "Coupe", "Convertible", "SUV", "SUV", "Sedan", "Sedan",
-                    "Hatchback", "Convertible ", "Coupe", "Coupe", "Sedan", "Sedan", "Sedan", "SUV", "SUV", "MUV/Minivan",
-                    "Convertible", "Coupe", "Hatchback", "Hatchback", "Hatchback", "Hatchback", "Sedan", "Sedan", "Coupe",
-                    "Hatchback", "SUV", "SUV", "Sedan", "MUV/Minivan", "Sedan", "SUV", "Hatchback", "Hatchback",
-                    "Hatchback", "Sedan", "MUV/Minivan", "SUV", "MUV/Minivan", "Hatchback", "MUV/Minivan", "SUV", "SUV",
-                    "Sedan", "SUV", "Hatchback"});
+            priceFilter.setChild_values(new String[]{"Convertible", "Coupe", "Hatchback", "MUV/Minivan", "SUV", "Sedan"});
             filterModelNew.add(priceFilter);
         }
 
