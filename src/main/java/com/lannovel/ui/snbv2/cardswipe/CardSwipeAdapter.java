@@ -226,8 +226,8 @@ public class CardSwipeAdapter extends BaseAdapter
 			if(innerView != cardFrame.getChildAt(0)){
 				cardFrame.removeView(cardFrame.getChildAt(0));
 				cardFrame.addView(innerView);
-				cardFrame.setTag(getAdModel(position));
 			}
+			cardFrame.setTag(getAdModel(position));
 		}
 
 		return cardFrame;
