@@ -87,6 +87,8 @@ public class SimilarAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (ad.itemImage != null && !ad.itemImage.isEmpty())
             mViewHolder.imageView.setImageUrl(ad.itemImage);
+        else
+            mViewHolder.imageView.setImageUrl(null);
 
         // A new click listener is created on every bind.
         mViewHolder.itemView.setOnClickListener(new CardFormWatcher(this, mViewHolder));

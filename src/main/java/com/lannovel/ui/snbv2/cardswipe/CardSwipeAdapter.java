@@ -109,10 +109,11 @@ public class CardSwipeAdapter extends BaseAdapter
             }
 
             List<String> imageUrls = item.images;
-            // With no image URLs the image view is not touched, so it may still show the previous
-            // ad's image.
+            // With no image URLs the card shows the stub image, not the previous ad's image.
             if(imageUrls != null && imageUrls.size()>0) {
                 holder.adImage.setDefaultResId(R.drawable.imagestub).startLoading(imageUrls.get(0));
+            } else {
+                holder.adImage.setDefaultResId(R.drawable.imagestub).startLoading(null);
             }
 
             holder.adPostedTimestamp.setText(FieldManager.getRelativeTimeSpan(item.modified));
