@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,10 +16,13 @@ import com.google.gson.JsonParser;
 import com.lannovel.R;
 import com.lannovel.android.selravo.ul.session.FilterSession;
 import com.lannovel.android.selravo.ul.ui.activity.FilterActivity;
+import com.lannovel.android.selravo.ul.ui.activity.LandingPageActivity;
 import com.lannovel.android.selravo.ul.ui.components.adapter.BaseSelectionAdapter;
 import com.lannovel.android.selravo.ul.ui.components.contract.filter.LeftPaneItem;
 import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionItem;
 import com.lannovel.android.selravo.ul.ui.fragment.FilterRightPaneFragment;
+import com.lannovel.old.utils.GATracker;
+import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
@@ -46,12 +50,15 @@ public class ServicesFilterTest {
     @Before
     public void setUp() throws Exception {
         FilterSession.instance = null;
+        // the services login (user id) is kept in a process-wide holder: start logged out
+        MyData.instance = null;
         server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         FilterSession.instance = null;
+        MyData.instance = null;
         server.close();
     }
 
@@ -102,6 +109,34 @@ public class ServicesFilterTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNotNull(shadowOf(activity).getResultIntent().getParcelableArrayListExtra("filter_result_list"));
+    }
+
+    @Test
+    public void applyingFiltersOfAPageAsksForTheLeadsOfThatPageAndTheVerifiedUser() throws Exception {
+        GATracker.init();
+        RuntimeEnvironment.getApplication().getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
+                .edit().putString("userId", "4711").commit();
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
+                + "\"metaData\":{\"catId\":20,\"subCatId\":21,\"serviceTypeId\":201,\"geoId\":23,\"geoName\":\"Pune\"},"
+                + "\"attrList\":[{\"questionDisplayName\":\"Pipes\",\"attributeValues\":[{\"valueId\":31,\"valueName\":\"Copper\"}]}]}}");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class)
+                .putExtra("isPopular", true).putExtra("geoId", 23L).putExtra("catId", 20L);
+        LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class, page).setup().get();
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+        landing.findViewById(R.id.txt_expand_filter).performClick();
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class,
+                shadowOf(landing).getNextStartedActivityForResult().intent).setup().get();
+
+        server.reply("/services/v1/createLeadAndGetSmes", "{\"success\":true,\"data\":[]}");
+        activity.findViewById(R.id.tv_apply).performClick();
+
+        JsonObject body = JsonParser.parseString(server.take("/services/v1/createLeadAndGetSmes").getBody().readUtf8()).getAsJsonObject();
+        assertEquals(4711L, body.get("userId").getAsLong());
+        JsonObject lead = body.getAsJsonObject("request");
+        assertEquals(20L, lead.get("catId").getAsLong());
+        assertEquals(21L, lead.get("subCatId").getAsLong());
+        assertEquals(201L, lead.get("serviceId").getAsLong());
+        assertEquals(23L, lead.getAsJsonObject("filter").get("cityId").getAsLong());
     }
 
     @Test

@@ -4,6 +4,7 @@ import comparators.CalendarDayComparator;
 import callbacks.LeadsResponseCallback;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lannovel.android.selravo.base.helpers.GsonHelper;
 import com.lannovel.android.selravo.base.ui.BaseActivity;
 import com.lannovel.android.selravo.ul.helpers.AttributeHelper;
 import com.lannovel.android.selravo.ul.helpers.FilterHelper;
+import com.lannovel.android.selravo.ul.models.remote.pageinfo.MetaData;
 import com.lannovel.android.selravo.ul.models.remote.smes.LeadAndSmesResponse;
 import com.lannovel.android.selravo.ul.models.remote.smes.request.Filter;
 import com.lannovel.android.selravo.ul.models.remote.smes.request.LeadsRequest;
@@ -36,6 +38,7 @@ import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionIt
 import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionModel;
 import com.lannovel.android.selravo.ul.ui.fragment.FilterLeftPaneFragment;
 import com.lannovel.android.selravo.ul.ui.fragment.FilterRightPaneFragment;
+import com.lannovel.selravo.instaconnect.helpers.MyData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,16 +167,20 @@ public class FilterActivity extends BaseActivity implements FilterActivityContra
             LeadsRequest leadsRequest = new LeadsRequest();
             Request request = new Request();
             Filter filter = new Filter();
-            filter.setCityId(9L);
+            // The page's city, category and service and the verified user's id are sent; the
+            // built-in ones stand in while no page or user is known.
+            MetaData metaData = FilterSession.getInstance().getMetaData();
+            String userId = MyData.getInstance(getApplicationContext()).getUserId();
+            filter.setCityId(metaData != null ? metaData.getGeoId() : 9L);
             // With no selected attributes, none are set on the request.
             if (!attributes.isEmpty())
             {
                 request.setAttributes(attributes);
             }
-            leadsRequest.setUserId(123L);
-            request.setCatId(10001L);
-            request.setServiceId(10013L);
-            request.setSubCatId(10002L);
+            leadsRequest.setUserId(TextUtils.isEmpty(userId) ? 123L : Long.parseLong(userId));
+            request.setCatId(metaData != null ? metaData.getCatId() : 10001L);
+            request.setServiceId(metaData != null ? metaData.getServiceTypeId() : 10013L);
+            request.setSubCatId(metaData != null ? metaData.getSubCatId() : 10002L);
             request.setSource("lannovelConnect");
             request.setSearchId(null);
             // The request asks for the first page: offset 0, 10 results.
