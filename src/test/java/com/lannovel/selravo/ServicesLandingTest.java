@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import com.lannovel.android.selravo.ul.ui.components.contract.filter.SelectionIt
 import com.lannovel.android.selravo.ul.ui.fragment.GetQuotesFlowFragment;
 import com.lannovel.android.selravo.ul.ui.fragment.ReviewAndContactsFragment;
 import com.lannovel.old.utils.GATracker;
+import com.lannovel.selravo.instaconnect.helpers.MyData;
 import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
@@ -69,12 +71,15 @@ public class ServicesLandingTest {
         // the app's start (SplashActivity) sets up the analytics the screens report to
         GATracker.init();
         FilterSession.instance = null;
+        // the services login (user id) is kept in a process-wide holder: start logged out
+        MyData.instance = null;
         server = new LocalTestServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         FilterSession.instance = null;
+        MyData.instance = null;
         server.close();
     }
 
@@ -122,6 +127,32 @@ public class ServicesLandingTest {
         ShadowActivity.IntentForResult filters = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FilterActivity.class.getName(), filters.intent.getComponent().getClassName());
         assertEquals(506, filters.requestCode);
+    }
+
+    @Test
+    public void needHelpAsksForTheLeadsOfThePageAndTheVerifiedUser() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CreDentials", Context.MODE_PRIVATE)
+                .edit().putString("userId", "4711").commit();
+        server.reply("/services/v3/pageinformation", "{\"success\":true,\"data\":{"
+                + "\"metaData\":{\"catId\":20,\"subCatId\":21,\"serviceTypeId\":201,\"geoId\":23,\"geoName\":\"Pune\"}}}");
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class)
+                .putExtra("isPopular", true).putExtra("geoId", 23L).putExtra("catId", 20L);
+        LandingPageActivity activity = Robolectric.buildActivity(LandingPageActivity.class, page).setup().get();
+        LocalTestServer.idleUntil(() -> FilterSession.getInstance().pageInfo != null);
+
+        // no layout holds the need-help button: its click reaches the page as the button's would
+        server.reply("/services/v1/createLeadAndGetSmes", "{\"success\":true,\"data\":[]}");
+        View needHelp = new View(activity);
+        needHelp.setId(R.id.cta_button_need_help);
+        activity.onClick(needHelp);
+
+        JsonObject body = JsonParser.parseString(server.take("/services/v1/createLeadAndGetSmes").getBody().readUtf8()).getAsJsonObject();
+        assertEquals(4711L, body.get("userId").getAsLong());
+        JsonObject lead = body.getAsJsonObject("request");
+        assertEquals(20L, lead.get("catId").getAsLong());
+        assertEquals(21L, lead.get("subCatId").getAsLong());
+        assertEquals(201L, lead.get("serviceId").getAsLong());
+        assertEquals(23L, lead.getAsJsonObject("filter").get("cityId").getAsLong());
     }
 
     @Test

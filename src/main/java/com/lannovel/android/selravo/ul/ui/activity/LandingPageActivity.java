@@ -57,6 +57,7 @@ import com.lannovel.android.selravo.ul.ui.components.widget.ViewMoreVerticalList
 import com.lannovel.android.selravo.ul.utils.DataUtils;
 import com.lannovel.selravo.di.ActivitiesContextImpl;
 import com.lannovel.selravo.di.CitySelectorContextImpl;
+import com.lannovel.selravo.instaconnect.helpers.MyData;
 
 import callbacks.LeadsRequestCallback;
 import graphics.DrawableTintUtils;
@@ -262,13 +263,16 @@ public class LandingPageActivity extends BaseActivity implements LandingPageCont
 			LeadsRequest leadsReq = new LeadsRequest();
 			Request req = new Request();
 			Filter filter = new Filter();
-			// Every value in this request is a constant except the offset. It asks for a page of
-			// 10 starting at selectedIndex, e.g. 0 gives the first 10.
-			filter.setCityId(9L);
-			leadsReq.setUserId(123L);
-			req.setCatId(10001L);
-			req.setServiceId(10013L);
-			req.setSubCatId(10002L);
+			// The page's city, category and service and the verified user's id are sent; the
+			// built-in ones stand in while no page or user is known. It asks for a page of 10
+			// starting at selectedIndex, e.g. 0 gives the first 10.
+			MetaData metaData = FilterSession.getInstance().getMetaData();
+			String userId = MyData.getInstance(getApplicationContext()).getUserId();
+			filter.setCityId(metaData != null ? metaData.getGeoId() : 9L);
+			leadsReq.setUserId(TextUtils.isEmpty(userId) ? 123L : Long.parseLong(userId));
+			req.setCatId(metaData != null ? metaData.getCatId() : 10001L);
+			req.setServiceId(metaData != null ? metaData.getServiceTypeId() : 10013L);
+			req.setSubCatId(metaData != null ? metaData.getSubCatId() : 10002L);
 			req.setSource("lannovelConnect");
 			req.setSearchId(null);
 			req.setFrom(landingPresenter.selectedIndex);
