@@ -92,6 +92,26 @@ public class CarsInventoryListTest {
     }
 
     @Test
+    public void sortingAFilteredListKeepsTheFilter() {
+        BGSUserActivity activity = Robolectric.buildActivity(BGSUserActivity.class).setup().get();
+        MyInventoryFragment inventory = openInventory(activity);
+        inventory.activeAds.ads.add(ad("11", "Swift VXI", "Brand_name::Maruti###Price::450000", "1"));
+        inventory.activeAds.ads.add(ad("12", "City ZX", "Brand_name::Honda###Price::650000", "0"));
+        inventory.activeAds.ads.add(ad("13", "Alto", "Brand_name::Maruti###Price::150000", "0"));
+        inventory.handleResult(1, null);
+        Bundle filter = new Bundle();
+        filter.putString("attr_Brand_name", "Maruti");
+        inventory.onActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("filter_data", filter).putExtra("filter_model", new Bundle()));
+
+        inventory.onOptionsItemSelected(new RoboMenuItem(R.id.inventory_sort_price_high));
+        ListView list = activity.findViewById(R.id.my_ads_active);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Swift VXI", titleAt(list, 0));
+        assertEquals("Alto", titleAt(list, 1));
+    }
+
+    @Test
     public void activeRowsOfferEditAndCallWhileInactiveRowsOfferRepost() {
         BGSUserActivity activity = Robolectric.buildActivity(BGSUserActivity.class).setup().get();
         MyInventoryFragment inventory = openInventory(activity);

@@ -511,9 +511,9 @@ public class MyInventoryFragment extends Fragment implements View.OnClickListene
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        // Sorting a copy keeps the fetcher's list in the order it was loaded, so switching tabs
-        // shows the unsorted list again.
-        final ArrayList<MyAd> orignalAds = new ArrayList<>(currentAds.ads);
+        // Sorting a copy of the list on screen keeps its filter, and keeps the fetcher's list in
+        // the order it was loaded, so switching tabs shows the unsorted list again.
+        final ArrayList<MyAd> orignalAds = new ArrayList<>(viewManager.inventoryAdapter.ads);
         switch (item.getItemId())
         {
             case 2131298786:
