@@ -194,6 +194,25 @@ public class LegacyCoreAccountTest {
     }
 
     @Test
+    public void tappingAnUnverifiedEmailOrMobileStartsItsVerification() throws Exception {
+        server.answerer = s -> s.getRequestUrl().encodedPath().equals(USER_PATH) ? USER.replace("\"isVerified\":1", "\"isVerified\":0") : null;
+        MyAccount account = open(MyAccount.class, new Intent(app, MyAccount.class));
+        assertNotNull(server.take(USER_PATH));
+        LocalTestServer.idleUntil(() -> account.findViewById(R.id.mainWrapper).getVisibility() == View.VISIBLE);
+
+        account.findViewById(R.id.profileMobile).performClick();
+        ShadowActivity.IntentForResult otpScreen = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(VerificationActivity.class.getName(), otpScreen.intent.getComponent().getClassName());
+        assertEquals("9876543210", otpScreen.intent.getStringExtra("mobile"));
+        assertFalse("the stored number is verified, not added", otpScreen.intent.getBooleanExtra("isAdd", true));
+
+        account.findViewById(R.id.profileEmail).performClick();
+        RecordedRequest mail = server.take("/mqdp/v1/addEmail");
+        assertNotNull("a verification mail is asked for", mail);
+        assertTrue(mail.getBody().readUtf8().contains("asha@classifieds.example"));
+    }
+
+    @Test
     public void aFailedVerificationWithoutAMessageLeavesTheProfileOpen() throws Exception {
         MyAccount account = openAccount();
         UserProfileFragment profile = (UserProfileFragment) account.getSupportFragmentManager().findFragmentByTag("UserProfileFragment");

@@ -434,6 +434,15 @@ public class UserProfileFragment extends Fragment
 			case R.id.notification:
 				startActivity(new Intent(getContext(), NotificationSettingActivity.class));
 				break;
+
+			case R.id.profileMobile:
+				AccountUtils.startAddMobileVerification(this, ((TextView) view).getText().toString(), false);
+				break;
+
+			case R.id.profileEmail:
+				email = ((TextView) view).getText().toString();
+				AccountUtils.addEmail(getActivity(), email, true, new FeedbackCallback(this, 6));
+				break;
 		}
 	}
 
