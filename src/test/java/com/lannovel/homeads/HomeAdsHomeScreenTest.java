@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,16 +27,22 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannovel.R;
+import com.lannovel.authentication.AuthenticationManager;
+import com.lannovel.authentication.authproviderv2.LannovelAuthenticationProviderv2;
 import com.lannovel.chat.activities.MyChatsActivity;
 import com.lannovel.homepage.helper.EntertainmentFragment;
 import com.lannovel.homepage.helper.HomePageActivity_new;
 import com.lannovel.homepage.helper.HomePageFragment;
 import com.lannovel.homepage.helper.HomePageTabs;
+import com.lannovel.homepage.helper.HomepageYourInterestsModule;
 import com.lannovel.homepage.personalizedhp.PersonalizedHomePageActivity;
 import com.lannovel.homepage.personalizedhp.PersonalizedHomePageFragment;
 import com.lannovel.old.MyShortlistActivity;
 import com.lannovel.old.models.City;
+import com.lannovel.old.models.KeyValue;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.UserUtils;
+import com.lannovel.selravo.instaconnect.customview.TextViewRobotoMedium;
 import com.lannovel.testsupport.LocalTestServer;
 import com.lannovel.ui.widget.MeterView;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
@@ -199,6 +206,32 @@ public class HomeAdsHomeScreenTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aStoppedInterestsGreetingNoLongerFollowsALogout() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils.setUserEmail(context, "asha@classifieds.example");
+        SharedPreferenceManager.putString(context, "user_preferences", "uname", "asha rao");
+        KeyValue.insertKeyValue(context, LannovelAuthenticationProviderv2.KEY_IS_LOGGED_IN, "true");
+        LannovelAuthenticationProviderv2.INSTANCE.init(context);
+        AuthenticationManager.INSTANCE.init(context);
+        AuthenticationManager.INSTANCE.setCurrentAuthenticationProvider(LannovelAuthenticationProviderv2.INSTANCE);
+        FrameLayout view = new FrameLayout(context);
+        TextViewRobotoMedium greeting = new TextViewRobotoMedium(context, null);
+        greeting.setId(R.id.tv_hello);
+        view.addView(greeting);
+        HomepageYourInterestsModule module = new HomepageYourInterestsModule();
+        module.context = context;
+        module.view = view;
+        module.onViewCreated();
+        assertEquals("Hello Asha Rao", greeting.getText().toString());
+        module.onStart();
+        module.onStop();
+
+        AuthenticationManager.INSTANCE.logOut();
+
+        assertEquals("Hello Asha Rao", greeting.getText().toString());
     }
 
     @Test

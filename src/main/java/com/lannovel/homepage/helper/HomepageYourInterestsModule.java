@@ -17,7 +17,8 @@ import com.lannovel.selravo.instaconnect.customview.TextViewRobotoMedium;
 
 /**
  * Home page module that greets the user by name and rewrites the greeting whenever login or logout
- * is reported. The view and context fields must be set before onViewCreated.
+ * is reported between onStart and onStop. The view and context fields must be set before
+ * onViewCreated.
  */
 public class HomepageYourInterestsModule implements HomePageModule, LoginListener {
 
@@ -61,6 +62,7 @@ public class HomepageYourInterestsModule implements HomePageModule, LoginListene
 
     @Override
     public final void onStop() {
+        AuthenticationManager.INSTANCE.removeLoginListener(this);
     }
 
     @Override
