@@ -280,17 +280,18 @@ public class ChatMessageOfferHandler implements TextWatcher, View.OnClickListene
     }
 
     /**
-     * Shows progress before the network check. When offline it only shows a toast.
+     * When offline it only shows a toast; otherwise it shows progress while the offer status is
+     * updated.
      */
     public final void fetchOffer(final long offerId, String adId, String convId, int tag, String messageText)
     {
-        chatScreen.showProgress();
         if (!Util.isNetworkAvailable(chatService))
         {
             Toast.makeText(chatService, chatService.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
         }
         else
         {
+            chatScreen.showProgress();
             int offerStatus;
             try
             {
