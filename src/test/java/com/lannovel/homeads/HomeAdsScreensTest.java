@@ -180,4 +180,16 @@ public class HomeAdsScreensTest {
 
         assertTrue(shows(home.getSupportFragmentManager(), PostAdResumeFragment.class));
     }
+
+    @Test
+    public void theInterestsComponentGreetsTheUserOnThePersonalizedHome() throws Exception {
+        server.reply("/mqdp/v1/getLayoutComponents", 200,
+                "{\"getLayoutComponentsResponse\":{\"getLayoutComponents\":{\"componetList\":[{\"componentId\":98}]}}}");
+        final PersonalizedHomePageActivity home = open(PersonalizedHomePageActivity.class, new Intent());
+
+        assertNotNull(server.take("/mqdp/v1/getLayoutComponents"));
+        LocalTestServer.idleUntil(() -> home.findViewById(R.id.tv_hello) != null);
+
+        assertEquals("Hello Marketly User", ((TextView) home.findViewById(R.id.tv_hello)).getText().toString());
+    }
 }
