@@ -21,6 +21,7 @@ import com.lannovel.android.network.converter.GsonRequestBodyConverter;
 import com.lannovel.android.network.converter.ToStringResponseBodyConverter;
 import com.lannovel.constant.AppUrls;
 import com.lannovel.old.BaseActivity;
+import com.lannovel.old.utils.UserUtils;
 import com.lannovel.utils.UTMUtils;
 
 import java.util.HashMap;
@@ -129,7 +130,7 @@ public class SellerAccount extends BaseActivity{
                 params.put("accountNo", accountNo.getText()
                         .toString());
                 params.put("accountType", accountType);
-                params.put("userId", "123456");
+                params.put("userId", UserUtils.getUserId());
                 params.put("ifsc", ifsc.getText().toString());
             }
             //if offer is counter proposal add the status and price

@@ -2,12 +2,14 @@ package com.lannovel.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.lannovel.R;
 import com.lannovel.escrow.SellerAccount;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.Test;
@@ -65,6 +67,27 @@ public class PaymentsSellerAccountTest {
             LocalTestServer.idleUntil(page::isFinishing);
             controller.pause().stop().destroy();
             assertNull(page.getSharedPreferences("escrowusersPrefs", Context.MODE_PRIVATE).getString("accountNo", null));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void sellerDetailsCarryTheSignedInSellersUserId() throws Exception {
+        LocalTestServer server = new LocalTestServer(RuntimeEnvironment.getApplication());
+        try {
+            server.reply("/api/v1/updateOfferWithSellerDetails", "{}");
+            SharedPreferenceManager.putString(RuntimeEnvironment.getApplication(), "user_preferences", "user_id", "501");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerAccount.class)
+                    .putExtra("from", "SellerDetails").putExtra("clickfrom", "SellerDetails").putExtra("offerType", "ACCEPT");
+            SellerAccount page = Robolectric.buildActivity(SellerAccount.class, intent).setup().get();
+            page.accountName.setText("Ravi Kumar");
+            page.accountNo.setText("12345678");
+            page.reAccountNo.setText("12345678");
+            page.ifsc.setText("SBIN0001234");
+            page.findViewById(R.id.proceed_btn).performClick();
+            String body = server.take("/api/v1/updateOfferWithSellerDetails").getBody().readUtf8();
+            assertTrue(body, body.contains("\"userId\":\"501\""));
         } finally {
             server.close();
         }
