@@ -25,6 +25,7 @@ public class MobileWebCheckout {
     private final static String endpoint = "/merchant/ipay";
     private String orderId;
     private final String instrumentOpts;
+    private final String[] endUrls;
     private String uri;
 
     /**
@@ -39,8 +40,9 @@ public class MobileWebCheckout {
         this.orderId = orderId;
         // Built once here, so later calls to startPayment all use the same payment_options.
         this.instrumentOpts = getInstrumentOpts(instruments);
-        // End urls are passed to DortarixSafeBrowser when the object is built, not when startPayment
-        // runs.
+        // End urls are passed to DortarixSafeBrowser when the object is built, and again on every
+        // startPayment, since GodelCheckout clears them after each start.
+        this.endUrls = urls;
         DortarixSafeBrowser.setEndUrls(urls);
     }
 
@@ -95,6 +97,7 @@ public class MobileWebCheckout {
         params.setMerchantId(Environment.MERCHANT_ID);
         params.setTransactionId(orderId);
         params.setUrl(uri);
+        DortarixSafeBrowser.setEndUrls(endUrls);
         GodelCheckout.startPayment(context, params, callback);
     }
 
