@@ -16,6 +16,7 @@ public class FirstStatusLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, SellerAccount.class);
+        intent.putExtra("from", "SellerDetails");
         intent.putExtra("clickfrom", "SellerDetails");
         intent.putExtra("offerId", activity.offerId);
         // an accepted offer (not a counter proposal): the details are sent with status 7

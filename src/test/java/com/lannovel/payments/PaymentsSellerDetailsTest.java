@@ -2,11 +2,13 @@ package com.lannovel.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
 
+import com.lannovel.R;
 import com.lannovel.escrow.FirstStatusLinkSpan;
 import com.lannovel.escrow.SellerAccount;
 import com.lannovel.escrow.SellerDetails;
@@ -61,8 +63,18 @@ public class PaymentsSellerDetailsTest {
         Intent account = shadowOf(page).getNextStartedActivity();
         assertEquals(SellerAccount.class.getName(), account.getComponent().getClassName());
         assertEquals("Ravi Kumar", account.getStringExtra("fullname"));
-        // the names the account form reads: without them its submit throws
+        // the names the account form reads (it reads any only with "from"): without them its submit throws
         assertEquals("SellerDetails", account.getStringExtra("clickfrom"));
         assertEquals("ACCEPT", account.getStringExtra("offerType"));
+
+        server.reply("/api/v1/updateOfferWithSellerDetails", "{}");
+        SellerAccount form = Robolectric.buildActivity(SellerAccount.class, account).setup().get();
+        form.accountName.setText("Ravi Kumar");
+        form.accountNo.setText("12345678");
+        form.reAccountNo.setText("12345678");
+        form.ifsc.setText("SBIN0001234");
+        form.findViewById(R.id.proceed_btn).performClick();
+        String body = server.take("/api/v1/updateOfferWithSellerDetails").getBody().readUtf8();
+        assertTrue(body, body.contains("\"offerid\":\"77\"") && body.contains("\"status\":\"7\""));
     }
 }
