@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.ui.postadv2.FormSession;
 import com.lannovel.ui.postadv2.Rule;
+import com.lannovel.ui.postadv2.Validator;
 import com.lannovel.ui.postadv2.rules.BaseAttributeValidationRule;
 
 import java.math.BigInteger;
@@ -22,9 +23,9 @@ public class MinSalaryRule extends BaseAttributeValidationRule
     public BigInteger minValue;
     public BigInteger maxValue;
 
-    protected MinSalaryRule()
+    public MinSalaryRule(FormSession session, Validator validator)
     {
-        super(null, null);
+        super(session, validator);
     }
 
     @Override
