@@ -147,6 +147,23 @@ public class PostMyAdsStepFormTest
 	}
 
 	@Test
+	public void aTruecallerNumberReachesOnlyTheMobileFieldOfTheStepShownNow() throws Exception
+	{
+		server.reply("/mqdp/v2/attributes/postad", FORM.replace("\"identifier\":\"Title\"", "\"identifier\":\"Mobile\""));
+		GenericFormActivity activity = openStepForm();
+		LocalTestServer.idleUntil(() -> current(activity) != null);
+		EditText mobile = ((PostAdChildFragment) current(activity)).widgetMap.get("Mobile").findViewById(R.id.value);
+		mobile.setText("9876543210");
+		tapBottomButton(activity, R.id.next);
+		assertNotNull(((PostAdChildFragment) current(activity)).widgetMap.get("Brand"));
+
+		// Truecaller fills the form while the brand step shows: the closed mobile step keeps its field
+		JsonHelper.setValue(activity.formSession.getAttributes().toMapOfAttributes().get("Mobile"), "9123456780");
+		activity.formSession.saveAttributes(0, null, "true_caller_change");
+		assertEquals("9876543210", mobile.getText().toString());
+	}
+
+	@Test
 	public void backFromTheFirstShownStepOpensTheSkippedPreselectedStep() throws Exception
 	{
 		// the title step comes preselected by code, so the form opens on the brand step

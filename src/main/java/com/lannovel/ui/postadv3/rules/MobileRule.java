@@ -31,6 +31,8 @@ import watchers.AuthCallbackHandler;
  */
 public class MobileRule extends BaseAttributeValidationRule
 {
+    public LoginStateListener loginListener;
+
     public MobileRule(FormSession session, Validator validator) {
         super(session, validator);
     }
@@ -48,6 +50,8 @@ public class MobileRule extends BaseAttributeValidationRule
 
     @Override
     public final void clear() {
+        super.clear();
+        AuthenticationManager.INSTANCE.removeLoginListener(loginListener);
     }
 
     @Override
@@ -86,11 +90,12 @@ public class MobileRule extends BaseAttributeValidationRule
             return this;
 
         // Prefills the mobile field again when the login state changes
-        AuthenticationManager.INSTANCE.addLoginListener(new LoginStateListener(this, widget, 2));
+        loginListener = new LoginStateListener(this, widget, 2);
+        AuthenticationManager.INSTANCE.addLoginListener(loginListener);
 
         prefillMobile(widget);
 
-        AuthCallbackHandler listener = new AuthCallbackHandler(this, widget);
+        listener = new AuthCallbackHandler(this, widget);
         session.addPropertyChangeListener(listener);
         return this;
     }
