@@ -151,6 +151,39 @@ public class PostMyAdsPostAdFormTest
 		assertEquals(View.GONE, pincodeError.getVisibility());
 	}
 
+	@Test
+	public void aNameOrEmailSetByCodeShowsInTheRedrawnFormOnly()
+	{
+		Intent intent = postAdIntent();
+		intent.putExtra("categoryGid", "5");
+		intent.putExtra("subCategoryGid", "10");
+		GenericFormActivity activity = Robolectric.buildActivity(GenericFormActivity.class, intent).setup().get();
+		FormAttributes attributes = new BaseTranslator().findFormAttributes(JsonParser.parseString("{\"attributes\":["
+				+ "{\"identifier\":\"Name\",\"type\":\"InputText\",\"title\":\"Name\",\"layoutPosition\":1,\"value\":\"\"},"
+				+ "{\"identifier\":\"Email\",\"type\":\"InputText\",\"title\":\"Email\",\"layoutPosition\":2,\"value\":\"\"}]}").getAsJsonObject());
+		activity.formSession.setAttributes(attributes);
+		BasePostAdFactory factory = (BasePostAdFactory) activity.createFormFactory();
+		factory.pageManager.loadListener.onSuccess(attributes);
+		ShadowLooper.idleMainLooper();
+		EditText oldName = factory.viewManager.attributeViews.get("Name").findViewById(R.id.value);
+		EditText oldEmail = factory.viewManager.attributeViews.get("Email").findViewById(R.id.value);
+
+		// the form is drawn again, then the name and email are set by code
+		factory.pageManager.loadListener.onSuccess(attributes);
+		ShadowLooper.idleMainLooper();
+		for (String[] change : new String[][]{{"Name", "Asha"}, {"Email", "asha@example.com"}})
+		{
+			JsonObject attribute = attributes.toMapOfAttributes().get(change[0]);
+			attribute.addProperty("value", change[1]);
+			attribute.addProperty("lastattributechanged", "bycode");
+			activity.formSession.saveAttributes(0, attribute, change[0]);
+		}
+		assertEquals("Asha", ((EditText) factory.viewManager.attributeViews.get("Name").findViewById(R.id.value)).getText().toString());
+		assertEquals("asha@example.com", ((EditText) factory.viewManager.attributeViews.get("Email").findViewById(R.id.value)).getText().toString());
+		assertEquals("", oldName.getText().toString());
+		assertEquals("", oldEmail.getText().toString());
+	}
+
 	/** The form as the attributes API serves it: a title and a description. */
 	private static final String SERVED_FORM = "{\"attributes\":["
 			+ "{\"identifier\":\"Title\",\"type\":\"InputText\",\"title\":\"Ad title\",\"mandatory\":true,\"section\":\"about\",\"layoutPosition\":1,\"value\":\"%s\"},"

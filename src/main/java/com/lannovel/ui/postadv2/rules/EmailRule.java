@@ -25,6 +25,8 @@ import com.lannovel.ui.postadv2.base.JsonHelper;
 public class EmailRule implements Rule {
 
     public FormSession session;
+    public EmptyButtonListener loginListener;
+    public ReviewRefreshAction listener;
 
     @Override
     public final Rule evaluate(final JsonObject field, final Object object) {
@@ -46,11 +48,11 @@ public class EmailRule implements Rule {
         }
         field.addProperty("value", value);
 
-        AuthenticationManager.INSTANCE.addLoginListener(
-                new EmptyButtonListener(this, editText, field));
+        loginListener = new EmptyButtonListener(this, editText, field);
+        AuthenticationManager.INSTANCE.addLoginListener(loginListener);
         setupEmailField(editText);
-        session.addPropertyChangeListener(
-                new ReviewRefreshAction(4, this, editText));
+        listener = new ReviewRefreshAction(4, this, editText);
+        session.addPropertyChangeListener(listener);
         return this;
     }
 
@@ -82,6 +84,7 @@ public class EmailRule implements Rule {
 
     @Override
     public final void clear() {
-
+        AuthenticationManager.INSTANCE.removeLoginListener(loginListener);
+        session.removePropertyChangeListener(listener);
     }
 }

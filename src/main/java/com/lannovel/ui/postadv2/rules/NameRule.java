@@ -12,11 +12,12 @@ import com.lannovel.ui.postadv2.Rule;
 
 /**
  * Registers a review refresh listener for the name field. With no R.id.value EditText, nothing is
- * registered. clear() leaves the listener in place.
+ * registered. clear() removes the listener.
  */
 public class NameRule implements Rule {
 
     public FormSession session;
+    public ReviewRefreshAction listener;
 
     @Override
     public final Rule evaluate(final JsonObject field, final Object object) {
@@ -25,13 +26,13 @@ public class NameRule implements Rule {
             return this;
         }
 
-        session.addPropertyChangeListener(
-                new ReviewRefreshAction(5, this, editText));
+        listener = new ReviewRefreshAction(5, this, editText);
+        session.addPropertyChangeListener(listener);
         return this;
     }
 
     @Override
     public final void clear() {
-
+        session.removePropertyChangeListener(listener);
     }
 }
