@@ -140,7 +140,6 @@ public class VipBenefitsFragment extends Fragment implements View.OnClickListene
             actionBar.setCustomView(decorView);
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.icon_jobs);
-            actionBar.setDisplayShowCustomEnabled(true);
         }
 
         View contentView = rootView;
