@@ -16,18 +16,21 @@ import com.lannovel.cars.homepage.homepagev2.search.CarsSearchActivity;
 import com.lannovel.cars.homepage.homepagev2.search.NewCarsSearchActivity;
 import com.lannovel.cars.homepage.util.CNBSearchUtil;
 import com.lannovel.cars.newcars.snb.NewCarsAnalyticsHelper;
+import com.lannovel.cars.newcars.snb.NewCarsSnBFactory;
 import com.lannovel.cars.newcars.snb.model.NewCarsSnbResponse;
 import com.lannovel.cars.newcars.snb.model.SearchAndBrowseResponse;
 import com.lannovel.cars.newcars.snb.model.SearchResponse;
 import com.lannovel.cars.newcars.util.CNBNewCarsSearchUtil;
 import com.lannovel.models.FilterModelNew;
 import com.lannovel.old.utils.GATracker;
+import com.lannovel.ui.snbv2.AdListFetcher;
 import com.lannovel.ui.snbv2.SearchAndBrowseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +128,20 @@ public class CarsSearchTest {
         List<String> hits = GATracker.analytics.getHits();
         String last = hits.get(hits.size() - 1);
         assertTrue(last, last.startsWith("event snb_results/") && last.contains("brand=Honda"));
+    }
+
+    @Test
+    public void aNewCarsListingOpenedByAModelLinkAsksForTheScreensSearch() {
+        AdListFetcher fetcher = NewCarsSnBFactory.INSTANCE.getAdListFetcher(RuntimeEnvironment.getApplication(), null,
+                "https://www.classifieds.example/Cars/model/Maruti/Baleno");
+        Bundle search = new Bundle();
+        search.putString("keyword", "Baleno");
+        search.putBundle("filter_bundle", new Bundle());
+        Bundle state = new Bundle();
+        state.putBundle("mAttrs", search);
+        fetcher.onFetchStarted(state);
+        String body = fetcher.getFetchKey();
+        assertTrue(body, body.contains("\"keyword\":\"Baleno\""));
     }
 
     @Test

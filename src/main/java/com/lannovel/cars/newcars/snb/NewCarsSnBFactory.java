@@ -26,9 +26,9 @@ public enum NewCarsSnBFactory implements SnBFactory {
         fetcher.status = AdListFetcher.FetchStatus.STATUS_INIT;
         fetcher.callback = callback;
         fetcher.url = url;
-        // fromUrl is true only for a non-null, non-empty url; paging always starts at page 0 with
-        // STATUS_INIT.
-        fetcher.fromUrl = url != null && !TextUtils.isEmpty(url);
+        // fromUrl is true only for a url with a "search" or "browse" segment to read filters
+        // from; paging always starts at page 0 with STATUS_INIT.
+        fetcher.fromUrl = url != null && !TextUtils.isEmpty(url) && (url.contains("search") || url.contains("browse"));
         fetcher.currentPage = 0;
         return fetcher;
     }
