@@ -123,6 +123,17 @@ public class CarsHomeScreensTest {
     }
 
     @Test
+    public void theBikesHomeHidesTheMissedCallRowThatTheConfigTurnsOffInTheUsersCity() {
+        com.lannovel.old.utils.UserUtils.setCityId(23L, RuntimeEnvironment.getApplication());
+        com.lannovel.old.utils.SharedPreferenceManager.putString(RuntimeEnvironment.getApplication(), "cnbConfigs",
+                "{\"sellToLannovelAndParknSaleConfig\":{\"sellToLannovelConfig\":{\"cnbHp\":["
+                + "{\"subcat\":72,\"isEnabled\":0,\"widgetShownIn\":[23]}]}}}");
+        BikesHomescreenNew bikes = new BikesHomescreenNew();
+        host(bikes);
+        assertEquals(View.GONE, bikes.getView().findViewById(R.id.rlMissedCall).getVisibility());
+    }
+
+    @Test
     public void leavingTheCarsHomeGivesTheActionBarItsCarsColours() {
         CarsHomescreenNew fragment = new CarsHomescreenNew();
         Host activity = host(fragment);

@@ -105,9 +105,8 @@ public class PnsMissCallWidget extends RelativeLayout {
             }
         }
 
-        // The row is shown when isEnabled is set, whatever its value, and shownIn contains the
-        // user's city id.
-        if (isEnabled != null && shownIn != null) {
+        // The row is shown when isEnabled is 1 and shownIn contains the user's city id.
+        if (isEnabled != null && isEnabled == 1 && shownIn != null) {
             getContext();
             // The city id is cast to int so it boxes to an Integer. A boxed Long would never equal
             // an Integer element of the list.
