@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.os.Parcel;
 
 import com.google.gson.Gson;
+import com.lannovel.cars.vapV2.models.urgencyDriver.UrgencyDrivers;
 import com.lannovel.cars.vapV2.vapmodels.carnationNew.NewVapDataModel;
 import com.lannovel.cars.vapV2.vapmodels.carnationNew.SlotList;
 import com.lannovel.cars.vapV2.vapmodels.carnationNew.SubSlotList;
@@ -50,5 +51,20 @@ public class CarsAdPageModelsTest {
         assertEquals("Major", copy.getButterflyStatus().getFrontBumper().getSeverity());
         assertEquals("Original", copy.getButterflyStatus().getTopPanel().getStatus());
         assertNull(copy.getButterflyStatus().getBackBumper());
+    }
+
+    @Test
+    public void anUrgencyDriverReadBackFromAParcelKeepsItsIcon() {
+        UrgencyDrivers driver = new Gson().fromJson("{\"type\":1,\"icon\":{\"android\":\"https://img.example/fire.png\"},"
+                + "\"text\":\"Selling fast\",\"order\":2}", UrgencyDrivers.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(driver, 0);
+        parcel.setDataPosition(0);
+        UrgencyDrivers copy = parcel.readParcelable(UrgencyDrivers.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("https://img.example/fire.png", copy.getIcon().getAndroid());
+        assertEquals("Selling fast", copy.getText());
+        assertEquals(Integer.valueOf(2), copy.getOrder());
     }
 }

@@ -3,10 +3,12 @@ package com.lannovel.cars.vapV2.models.urgencyDriver;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The icon of an urgency driver: its address for Android.
  */
-public class Icon {
+public class Icon implements Serializable {
 
     @SerializedName("android")
     @Expose

@@ -7,8 +7,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcelable and Gson-mapped. Parcel order: type flag and value, five strings, then order flag and
- * value.
+ * Parcelable and Gson-mapped. Parcel order: type flag and value, icon, five strings, then order
+ * flag and value.
  */
 public class UrgencyDrivers implements Parcelable {
 
@@ -49,6 +49,7 @@ public class UrgencyDrivers implements Parcelable {
         } else {
             type = in.readInt();
         }
+        icon = (Icon) in.readSerializable();
         text = in.readString();
         bgColor = in.readString();
         textColor = in.readString();
@@ -155,6 +156,7 @@ public class UrgencyDrivers implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(type);
         }
+        dest.writeSerializable(icon);
         // The strings are written in the same order the constructor reads them.
         dest.writeString(text);
         dest.writeString(bgColor);
