@@ -61,7 +61,8 @@ public class NotificationUtils {
                 uri = Uri.parse(context.data.get("body_deeplink_url"));
                 intent.setData(uri);
                 intent.setAction(Intent.ACTION_VIEW);
-                trackDeeplinkClick(intent, uri);
+                // the click is tracked when the tap opens the deeplink screen
+                intent.putExtra("notif_body_click", true);
 
                 // Uses request code 0 with FLAG_UPDATE_CURRENT. Notifications with the same
                 // deeplink URI therefore share one PendingIntent, and the latest extras win.
@@ -185,6 +186,8 @@ public class NotificationUtils {
             Uri uri = Uri.parse(context.data.get("body_deeplink_url"));
             intent.setData(uri);
             intent.setAction(Intent.ACTION_VIEW);
+            // the same PendingIntent as the body's tap, so it keeps the body's extra
+            intent.putExtra("notif_body_click", true);
         } else {
             intent = new Intent(LannovelApplication.instance, SplashActivity.class);
         }

@@ -2,6 +2,7 @@ package com.lannovel.chatpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,19 +10,26 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lannovel.chat.ChatUtils;
 import com.lannovel.chat.activities.ChatActivity;
 import com.lannovel.fcm.NotificationFactory;
 import com.lannovel.notifications.StackNotificationProvider;
 import com.lannovel.old.SplashActivity;
+import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.activity.DeeplinkRedirectionActivity;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,6 +84,34 @@ public class ChatPushNotificationTest
         assertEquals("lannovel://www.lannovel.com/app/home", tap.getStringExtra("deeplink"));
         assertEquals("com.lannovel.intent.action.NORMAL_NOTIFICATION", tap.getAction());
         assertEquals("77", tap.getStringExtra("pid"));
+    }
+
+    @Test
+    public void aBodyDeeplinkClickIsPostedOnlyWhenTapped() throws Exception
+    {
+        LocalTestServer server = new LocalTestServer(context);
+        try
+        {
+            HashMap<String, String> data = new HashMap<>();
+            data.put("t", "normal");
+            data.put("notif_title", "Price drop");
+            data.put("notif_text1", "An ad you saved is cheaper now");
+            data.put("body_deeplink_url", "classifieds://www.classifieds.example/app/my-ads");
+            receive(data);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (RecordedRequest request; (request = server.server.takeRequest(1, TimeUnit.SECONDS)) != null; )
+            {
+                assertNotEquals("/mqdp/v1/setPopupResponse", request.getRequestUrl().encodedPath());
+            }
+
+            Intent tap = shadowOf(posted().get(0).contentIntent).getSavedIntent();
+            Robolectric.buildActivity(DeeplinkRedirectionActivity.class, tap).setup();
+            assertNotNull(server.take("/mqdp/v1/setPopupResponse"));
+        }
+        finally
+        {
+            server.close();
+        }
     }
 
     @Test

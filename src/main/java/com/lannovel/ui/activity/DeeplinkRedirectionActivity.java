@@ -39,6 +39,7 @@ import com.lannovel.jobs.ui.activities.RecruiterHomePage;
 import com.lannovel.jobs.ui.activities.VipDashBoardActivity;
 import com.lannovel.monetize.InterstitialAdsManager;
 import com.lannovel.monetize.upgradead.UpgradeYourAdActivity;
+import com.lannovel.notifications.NotificationUtils;
 import com.lannovel.old.WebViewForUrls;
 import com.lannovel.old.models.Category;
 import com.lannovel.old.utils.CategoryUtils;
@@ -106,6 +107,9 @@ public class DeeplinkRedirectionActivity extends Activity {
         GATracker.setCustomDimension(5, "");
         getIntent().getFlags();
         GATracker.initialize();
+        if (getIntent().getBooleanExtra("notif_body_click", false)) {
+            NotificationUtils.trackDeeplinkClick(getIntent(), getIntent().getData());
+        }
         try {
             if (getIntent().getData().getPath().contains("/jobs/role-snb/")) {
                 if (Util.roles.isEmpty()) {
