@@ -10,10 +10,12 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +27,7 @@ import com.lannovel.cars.CarsAdPageTest;
 import com.lannovel.old.models.City;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.adapter.LannovelAssuredRecyclerViewAdapter;
 import com.lannovel.ui.activity.AssuredActivity;
 import com.lannovel.ui.assured.Fragments.LannovelAssuredTabItemFragment;
 import com.lannovel.ui.assured.TabComponent;
@@ -121,6 +124,21 @@ public class PostMyAdsAssuredTabTest
 		String symbol = fragment.getString(R.string.priceSymbol);
 		assertEquals(symbol + "1299", ((TextView) first.findViewById(R.id.price)).getText().toString());
 		assertEquals("Like New", ((TextView) first.findViewById(R.id.tag)).getText().toString());
+	}
+
+	@Test
+	public void aRowReboundToAnItemWithoutImageShowsTheNoImagePlaceholder() throws Exception
+	{
+		server.reply("/assured/phones", ITEMS.replace("{\"title\":\"Phone A\"", "{\"image\":\"https://img.classifieds.example/a.png\",\"title\":\"Phone A\""));
+		LannovelAssuredTabItemFragment fragment = openTab(TAB.replace("{", "{\"imageUrlPath\":\"image\","), TabComponent.API_TAB_TYPE.Search);
+		LocalTestServer.idleUntil(() -> fragment.recyclerView.getVisibility() == View.VISIBLE);
+
+		// one row bound to the item with an image, then recycled for the item without one
+		LannovelAssuredRecyclerViewAdapter.LannovelAssuredListItemViewHolder row = fragment.adapter.createViewHolder(fragment.recyclerView, 0);
+		fragment.adapter.bindViewHolder(row, 0);
+		fragment.adapter.bindViewHolder(row, 1);
+		ImageView image = row.itemView.findViewById(R.id.image);
+		assertEquals(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.no_image_card).getConstantState(), image.getDrawable().getConstantState());
 	}
 
 	@Test

@@ -192,9 +192,10 @@ public class LannovelAssuredRecyclerViewAdapter extends RecyclerView.Adapter<Lan
         LannovelImageView lannovelImageView = holder.image;
         String imageUrl = item.imageUrl;
 
-        // Without a URL, no load is started; only the fallback resource is set.
+        // Without a URL, the row shows the no-image placeholder instead of a recycled image.
         if (TextUtils.isEmpty(imageUrl)) {
             lannovelImageView.defaultResId = R.drawable.no_image_card;
+            lannovelImageView.loadImage(imageUrl);
         } else {
             lannovelImageView.defaultResId = R.drawable.placeholder_new;
             lannovelImageView.loadImage(imageUrl);
