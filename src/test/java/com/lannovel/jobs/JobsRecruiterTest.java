@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lannovel.R;
+import com.lannovel.jobs.controls.DBCommunication;
 import com.lannovel.jobs.rest.models.searchads.Doc;
 import com.lannovel.jobs.rest.models.searchcandidate.CandidateProfile;
 import com.lannovel.jobs.ui.activities.CandidateProfileDetail;
@@ -43,12 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -241,6 +244,44 @@ public class JobsRecruiterTest {
         assertTrue(body, body.contains("Come for an interview"));
         LocalTestServer.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Opens the screen, lets send act on it and leaves it; the server fails the pack usage only then. */
+    private int failuresToldAfterLeaving(Intent intent, Consumer<CommunicationActivity> send) throws Exception {
+        AtomicInteger failures = new AtomicInteger(-1);
+        server.answerer = request -> { while (failures.get() < 0) LockSupport.parkNanos(10_000_000L); return null; };
+        server.reply("/jobs/v1/recruiterPackUsage", 500, "{}");
+        ActivityController<CommunicationActivity> screen = Robolectric.buildActivity(CommunicationActivity.class, intent).setup();
+        send.accept(screen.get());
+        screen.pause().stop().destroy();
+        DBCommunication left = CommunicationHelper.dbCommunication;
+        CommunicationHelper.dbCommunication = failure -> { failures.incrementAndGet(); left.onError(failure); };
+        failures.set(0);
+        LocalTestServer.idleUntil(() -> failures.get() == 1);
+        return failures.get();
+    }
+
+    @Test
+    public void contactInfo_aPackUsageFailureAfterTheScreenIsLeft_isIgnored() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationActivity.class)
+                .putExtra("type", "contact_info").putExtra("name", "Ravi").putExtra("mobile", "9876543210").putExtra("form", 1);
+        assertEquals(1, failuresToldAfterLeaving(intent, screen -> { }));
+    }
+
+    @Test
+    public void smsAndEmail_aPackUsageFailureAfterTheScreenIsLeft_isIgnored() throws Exception {
+        Intent sms = new Intent(RuntimeEnvironment.getApplication(), CommunicationActivity.class)
+                .putExtra("type", "sms").putExtra("name", "Ravi").putExtra("mobile", "9876543210").putExtra("form", 1);
+        assertEquals(1, failuresToldAfterLeaving(sms, screen -> {
+            ((EditText) screen.findViewById(R.id.fragment_send_sms_message_input)).setText("Come for an interview");
+            screen.findViewById(R.id.fragment_send_sms_sendbutton).performClick();
+        }));
+        Intent email = new Intent(sms).putExtra("type", "email").putExtra("email", "ravi@example.com");
+        assertEquals(1, failuresToldAfterLeaving(email, screen -> {
+            ((EditText) screen.findViewById(R.id.subject_input)).setText("Interview");
+            ((EditText) screen.findViewById(R.id.msg_input)).setText("Come for an interview");
+            screen.findViewById(R.id.backButton).performClick();
+        }));
     }
 
     @Test

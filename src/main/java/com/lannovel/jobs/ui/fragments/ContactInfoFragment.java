@@ -130,6 +130,10 @@ public class ContactInfoFragment extends Fragment implements DBCommunication, Vi
     @Override
     public void onError(NetworkException exception) {
         dismissProgress();
+        // A failure that arrives after the screen was left shows nothing.
+        if (!isAdded()) {
+            return;
+        }
         // Only a 400 reply with a body is parsed for an error code. Every other failure shows the
         // generic error.
         if (exception != null && exception.response!= null && exception.response.networkResponse.statusCode == 400 && exception.response.body != null) {

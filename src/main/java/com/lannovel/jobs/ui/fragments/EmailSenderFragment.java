@@ -151,6 +151,9 @@ public class EmailSenderFragment extends Fragment implements View.OnClickListene
     public final void onError(NetworkException error) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
+        // A failure that arrives after the screen was left shows nothing.
+        if (!isAdded())
+            return;
         // Only a 400 reply with a body is parsed for an error code. Every other failure shows the
         // generic message and closes.
         if (error != null && error.response != null && error.response.networkResponse.statusCode == 400 && error.response.body != null) {

@@ -137,6 +137,10 @@ public class SmsSenderFragment extends Fragment implements View.OnClickListener,
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        // A failure that arrives after the screen was left shows nothing.
+        if (!isAdded()) {
+            return;
+        }
         if (error != null) {
             Response response = error.response;
             if (response != null && response.networkResponse.statusCode == 400) {
