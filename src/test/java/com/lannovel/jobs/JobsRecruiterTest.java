@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -134,6 +136,17 @@ public class JobsRecruiterTest {
         assertEquals(2, searches.get());
         assertEquals(2, landing.postedJobsFragment.adapter.getItemCount());
         assertEquals(Integer.valueOf(3), ((Doc) ads.get(1)).getApplicationCount());
+    }
+
+    @Test
+    public void recruiterLanding_offline_thePostedJobsOfferRetryRatherThanSpinForever() {
+        logIn();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RecruiterLandingPageFragment landing = openLanding();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, landing.postedJobsFragment.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, landing.postedJobsFragment.retryView.getVisibility());
     }
 
     @Test

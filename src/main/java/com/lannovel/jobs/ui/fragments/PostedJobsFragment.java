@@ -81,14 +81,17 @@ public class PostedJobsFragment extends Fragment implements IPostedAdsCallBack
 
     /**
      * The method is synchronized on the fragment. `from` is the result offset and is sent as a
-     * string, while size is sent as a number. When offline, it only shows a toast, leaving loading
-     * and the views unchanged.
+     * string, while size is sent as a number. When offline, it shows a toast, hides the loading view
+     * and offers retry for an empty list, leaving loading unchanged.
      */
     public final synchronized void loadAds(final long from)
     {
         if (!Utils.isOnline(LannovelApplication.context))
         {
             Toast.makeText(getActivity(), LannovelApplication.context.getResources().getString(R.string.no_connection), Toast.LENGTH_LONG).show();
+            loadingView.setVisibility(View.GONE);
+            if (ads.isEmpty())
+                retryView.setVisibility(View.VISIBLE);
             return;
         }
 
