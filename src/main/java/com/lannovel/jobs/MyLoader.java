@@ -7,6 +7,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
+import com.lannovel.LannovelApplication;
 import com.lannovel.database.DataProvider;
 import com.lannovel.old.models.ShortlistAdModel;
 
@@ -18,7 +19,7 @@ public class MyLoader implements LoaderManager.LoaderCallbacks<Cursor>
     @Override
     public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Selects only the _id column of shortlist rows whose is_ad_removed equals 0.
-        return new CursorLoader(null, DataProvider.URI_FAVORITES, new String[]{"_id"}, "is_ad_removed= ?",
+        return new CursorLoader(LannovelApplication.context, DataProvider.URI_FAVORITES, new String[]{"_id"}, "is_ad_removed= ?",
                 new String[]{Long.toString(0L)}, null);
     }
 

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.loader.app.LoaderManager;
+
 import com.google.gson.Gson;
 import com.lannovel.R;
+import com.lannovel.database.DataProvider;
 import com.lannovel.jobs.extras.JobsHelper;
 import com.lannovel.jobs.rest.models.IdValue;
 import com.lannovel.jobs.rest.models.JobsQuestionResponse;
@@ -65,6 +69,20 @@ public class JobsRulesTest {
 
     static ArrayList<Role> roles(String json) {
         return new ArrayList<>(Arrays.asList(new Gson().fromJson(json, Role[].class)));
+    }
+
+    @Test
+    public void shortlistLoader_bringsTheShortlistedAdsIntoTheCache() throws Exception {
+        ContentValues favorite = new ContentValues();
+        favorite.put("_id", 501L);
+        favorite.put("title", "Cab driver");
+        favorite.put("time_stamp", 1000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DataProvider.URI_FAVORITES, favorite);
+        JobsHomePageActivity activity = Robolectric.buildActivity(JobsHomePageActivity.class).setup().get();
+
+        LoaderManager.getInstance(activity).initLoader(7, null, new MyLoader());
+        LocalTestServer.idleUntil(() -> Util.cachedItems.contains(501L));
+        assertTrue(Util.cachedItems.contains(501L));
     }
 
     @Test
