@@ -20,12 +20,14 @@ import android.widget.TextView;
 import com.lannovel.R;
 import com.lannovel.jobs.ui.activities.FiltersActivity;
 import com.lannovel.jobs.ui.fragments.JobsFilterFragment;
+import com.lannovel.jobs.ui.rangebar.UnEqualRangeBar;
 import com.lannovel.old.SpinnerCustom;
 import com.lannovel.old.models.FilterModel;
 import com.lannovel.old.models.KeyValue;
 import com.lannovel.old.utils.ApiRepo;
 import com.lannovel.old.utils.RangeSeekBar;
 import com.lannovel.testsupport.LocalTestServer;
+import com.lannovel.ui.snbv3.FilterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,6 +176,16 @@ public class JobsFiltersTest {
         again.findViewById(R.id.button_submit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertNull(shadowOf(again).getResultIntent().getSerializableExtra("attributes"));
+    }
+
+    @Test
+    public void unequalRangeBar_seekingToAValueBetweenTheEnds_picksThatValuesTick() {
+        FilterActivity host = Robolectric.buildActivity(FilterActivity.class).get();
+        UnEqualRangeBar bar = new UnEqualRangeBar(host, new String[]{"0", "1", "3", "5", "10+"});
+
+        bar.setSeekPinByValue(5);
+        assertEquals(3, bar.getRightIndex());
+        assertEquals("5", bar.rightPin.label);
     }
 
     @Test

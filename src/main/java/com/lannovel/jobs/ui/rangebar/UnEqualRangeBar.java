@@ -722,9 +722,12 @@ public class UnEqualRangeBar extends RangeBar {
             if (firstSetTickCount) {
                 firstSetTickCount = false;
             }
-            // Truncates toward the lower tick: value 7.9 with start 0 and interval 2 gives index
-            // 3.
-            rightIndex = (int) ((rightThumbValue - tickStart) / tickInterval);
+            // Truncates toward the lower tick: value 4 with ticks 0, 1, 3, 5 and 10 gives index 2,
+            // the index in intervals that touch and the labels use.
+            rightIndex = 0;
+            while (rightIndex < intervals.length - 1 && intervals[rightIndex + 1] <= rightThumbValue) {
+                rightIndex++;
+            }
             rebuildPins();
             if (rangeChangeListener != null) {
                 rangeChangeListener.onRangeChanged(formatTickLabel(leftIndex), leftIndex, rightIndex, formatTickLabel(rightIndex));
