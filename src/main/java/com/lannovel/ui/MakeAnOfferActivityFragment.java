@@ -231,7 +231,7 @@ public class MakeAnOfferActivityFragment extends Fragment {
         bundle.putString("buyerEmail", emailInput.getText().toString());
         bundle.putString("buyerZipcode", serviceAvailability.getPincode());
         bundle.putString("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
-        bundle.putString("buyerCityName", String.valueOf(serviceAvailability.cityId));
+        bundle.putString("buyerCityName", serviceAvailability.cityId);
         bundle.putInt("perform_mao_buy_now",101);
         bundle.putString("adTypeForAutoAcceptOffer", autoAcceptOfferType);
 

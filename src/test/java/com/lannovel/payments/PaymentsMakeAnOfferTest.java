@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.lannovel.R;
 import com.lannovel.escrow.EscrowHelper;
 import com.lannovel.escrow.MAOActivity;
+import com.lannovel.old.utils.UserUtils;
+import com.lannovel.ui.MakeAnOfferActivity;
+import com.lannovel.ui.MakeAnOfferActivityFragment;
 import com.lannovel.testsupport.LocalTestServer;
 
 import org.junit.After;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Escrow: making an offer on an ad. The offer page opens from the ad's "make an offer" action and
@@ -73,6 +79,26 @@ public class PaymentsMakeAnOfferTest {
         assertEquals(1, shadow.getResultIntent().getIntExtra("action", -1));
         assertEquals("4200", shadow.getResultIntent().getStringExtra("buyerPrice"));
         assertEquals("Mobiles", shadow.getResultIntent().getStringExtra("catTitle"));
+    }
+
+    @Test
+    public void aBuyNowGoesOutWithTheBuyersCity() throws Exception {
+        UserUtils.setUserCityName(RuntimeEnvironment.getApplication(), "Pune");
+        server.reply("/mqdp/v1/ad", "{\"GetAdResponse\":{\"GetAd\":{\"otherAttributes\":{\"zipcode\":\"400002\"}}}}");
+        server.reply("/tms/v1/getServiceableVendors", "{\"vendors\":[\"courier\"]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAnOfferActivity.class)
+                .putExtra("adId", 555L).putExtra("adTitle", "Old phone").putExtra("adPrice", "5000");
+        MakeAnOfferActivity page = Robolectric.buildActivity(MakeAnOfferActivity.class, intent).setup().get();
+        MakeAnOfferActivityFragment form = (MakeAnOfferActivityFragment) page.getSupportFragmentManager().findFragmentById(R.id.offerActivityFragment);
+        ((android.widget.EditText) page.findViewById(R.id.pincode_input)).setText("400001");
+        LocalTestServer.idleUntil(() -> form.serviceAvailability.assuredOrder);
+        form.priceInput.setText("4500");
+        form.emailInput.setText("buyer@example.com");
+        form.mobileInput.setText("9876543210");
+        form.buyNowButton.performClick();
+        RecordedRequest sent = server.take("/api/v1/buyNowOffer");
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("\"buyer_city_name\":\"Pune\""));
     }
 
     @Test
