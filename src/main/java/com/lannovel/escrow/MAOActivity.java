@@ -493,7 +493,7 @@ public class MAOActivity extends BaseActivity
         resultIntent.putExtra("buyerEmail", emailInput.getText().toString());
         resultIntent.putExtra("buyerZipcode", serviceAvailability.getPincode());
         resultIntent.putExtra("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
-        resultIntent.putExtra("buyerCityName", String.valueOf(serviceAvailability.cityId));
+        resultIntent.putExtra("buyerCityName", serviceAvailability.cityId);
         resultIntent.putExtra("catTitle", catTitle);
     }
 
@@ -504,7 +504,7 @@ public class MAOActivity extends BaseActivity
         intentExtras.putString("buyerEmail", emailInput.getText().toString());
         intentExtras.putString("buyerZipcode", serviceAvailability.getPincode());
         intentExtras.putString("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
-        intentExtras.putString("buyerCityName", String.valueOf(serviceAvailability.cityId));
+        intentExtras.putString("buyerCityName", serviceAvailability.cityId);
         intentExtras.putString("catTitle", catTitle);
         intentExtras.putInt("perform_mao_buy_now", 101);
 

@@ -82,6 +82,17 @@ public class PaymentsMakeAnOfferTest {
     }
 
     @Test
+    public void anOfferSentBackLeavesTheBuyersCityToTheirOwn() {
+        Activity ad = Robolectric.buildActivity(Activity.class).setup().get();
+        EscrowHelper.openMakeAnOfferScreen(ad, "4000", "5000", "4500", "Mobiles", "555", new Bundle(), new Bundle());
+        MAOActivity page = Robolectric.buildActivity(MAOActivity.class, shadowOf(ad).getNextStartedActivity()).setup().get();
+        page.offerPriceInput.setText("4200");
+        page.primaryButton.performClick();
+        Bundle offer = shadowOf(page).getResultIntent().getExtras();
+        assertEquals("", offer.getString("buyerCityName", ""));
+    }
+
+    @Test
     public void aBuyNowGoesOutWithTheBuyersCity() throws Exception {
         UserUtils.setUserCityName(RuntimeEnvironment.getApplication(), "Pune");
         server.reply("/mqdp/v1/ad", "{\"GetAdResponse\":{\"GetAd\":{\"otherAttributes\":{\"zipcode\":\"400002\"}}}}");
