@@ -492,7 +492,7 @@ public class MAOActivity extends BaseActivity
         resultIntent.putExtra("buyerMobile", mobileInput.getText().toString());
         resultIntent.putExtra("buyerEmail", emailInput.getText().toString());
         resultIntent.putExtra("buyerZipcode", serviceAvailability.getPincode());
-        resultIntent.putExtra("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
+        resultIntent.putExtra("buyerCityId", serviceAvailability.cityId == null ? null : String.valueOf(serviceAvailability.getCityIdLong()));
         resultIntent.putExtra("buyerCityName", serviceAvailability.cityId);
         resultIntent.putExtra("catTitle", catTitle);
     }
@@ -503,7 +503,7 @@ public class MAOActivity extends BaseActivity
         intentExtras.putString("buyerMobile", mobileInput.getText().toString());
         intentExtras.putString("buyerEmail", emailInput.getText().toString());
         intentExtras.putString("buyerZipcode", serviceAvailability.getPincode());
-        intentExtras.putString("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
+        intentExtras.putString("buyerCityId", serviceAvailability.cityId == null ? null : String.valueOf(serviceAvailability.getCityIdLong()));
         intentExtras.putString("buyerCityName", serviceAvailability.cityId);
         intentExtras.putString("catTitle", catTitle);
         intentExtras.putInt("perform_mao_buy_now", 101);

@@ -230,7 +230,7 @@ public class MakeAnOfferActivityFragment extends Fragment {
         bundle.putString("buyerMobile", mobileInput.getText().toString());
         bundle.putString("buyerEmail", emailInput.getText().toString());
         bundle.putString("buyerZipcode", serviceAvailability.getPincode());
-        bundle.putString("buyerCityId", String.valueOf(serviceAvailability.getCityIdLong()));
+        bundle.putString("buyerCityId", serviceAvailability.cityId == null ? null : String.valueOf(serviceAvailability.getCityIdLong()));
         bundle.putString("buyerCityName", serviceAvailability.cityId);
         bundle.putInt("perform_mao_buy_now",101);
         bundle.putString("adTypeForAutoAcceptOffer", autoAcceptOfferType);

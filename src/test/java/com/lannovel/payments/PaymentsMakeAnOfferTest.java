@@ -90,11 +90,13 @@ public class PaymentsMakeAnOfferTest {
         page.primaryButton.performClick();
         Bundle offer = shadowOf(page).getResultIntent().getExtras();
         assertEquals("", offer.getString("buyerCityName", ""));
+        assertEquals("", offer.getString("buyerCityId", ""));
     }
 
     @Test
     public void aBuyNowGoesOutWithTheBuyersCity() throws Exception {
         UserUtils.setUserCityName(RuntimeEnvironment.getApplication(), "Pune");
+        UserUtils.setUserCityId(17, RuntimeEnvironment.getApplication());
         server.reply("/mqdp/v1/ad", "{\"GetAdResponse\":{\"GetAd\":{\"otherAttributes\":{\"zipcode\":\"400002\"}}}}");
         server.reply("/tms/v1/getServiceableVendors", "{\"vendors\":[\"courier\"]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAnOfferActivity.class)
@@ -109,7 +111,7 @@ public class PaymentsMakeAnOfferTest {
         form.buyNowButton.performClick();
         RecordedRequest sent = server.take("/api/v1/buyNowOffer");
         String body = sent.getBody().readUtf8();
-        assertTrue(body, body.contains("\"buyer_city_name\":\"Pune\""));
+        assertTrue(body, body.contains("\"buyer_city_name\":\"Pune\"") && body.contains("\"buyer_city_id\":\"17\""));
     }
 
     @Test
