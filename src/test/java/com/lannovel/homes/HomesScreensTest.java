@@ -944,6 +944,19 @@ public class HomesScreensTest {
     }
 
     @Test
+    public void map_turnedKeepsItsTitleAndBackArrow() {
+        Intent intent = new Intent(context, ReMapActivity.class).putExtra("lat", 18.56).putExtra("lng", 73.78).putExtra("title", "Green Acres");
+        ActivityController<ReMapActivity> controller = Robolectric.buildActivity(ReMapActivity.class, intent).setup();
+        controller.recreate();
+        ReMapActivity activity = controller.get();
+
+        assertNotNull(activity.getSupportActionBar());
+        assertEquals("Green Acres", activity.getSupportActionBar().getTitle().toString());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void managedRentals_billDetailsAddUpTheUnpaidBills() {
         Intent intent = new Intent(context, QhmrBillDetailsActivity.class);
         intent.putExtra("invoiceArray", "[{\"id\":9,\"userId\":4,\"status\":\"UNPAID\",\"bills\":["

@@ -24,13 +24,13 @@ public class ReMapActivity extends AppCompatActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment;
-        // Setup runs only when the container holds no fragment. This includes the toolbar setup
-        // below.
+        String title = getIntent().getStringExtra("title");
+        String subTitle = getIntent().getStringExtra("subtitle");
+        // The map is added only when the container holds no fragment; a recreated screen keeps
+        // the one restored there.
         if(fragmentManager.findFragmentById(2131299122) == null)
         {
 
-            String title = getIntent().getStringExtra("title");
-            String subTitle = getIntent().getStringExtra("subtitle");
             // Both branches can run. If the intent carries a marker list and a single latitude,
             // the one transaction is committed twice and the second commit throws (no caller sends both).
             if(getIntent().getStringArrayListExtra("lat_list")!=null)
@@ -51,18 +51,18 @@ public class ReMapActivity extends AppCompatActivity
                 transaction.add(2131299122, fragment, null);
                 transaction.commit();
             }
-
-
-            Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-            setSupportActionBar(toolbar);
-            ActionBar actionBar = getSupportActionBar();
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
-            actionBar.setTitle(title);
-            // The subtitle is shown in white through HTML. A null subtitle is rendered as the text
-            // "null".
-            actionBar.setSubtitle(Html.fromHtml("<font color='#ffffff'>"+subTitle+"</font>"));
         }
+
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
+        actionBar.setTitle(title);
+        // The subtitle is shown in white through HTML. A null subtitle is rendered as the text
+        // "null".
+        actionBar.setSubtitle(Html.fromHtml("<font color='#ffffff'>"+subTitle+"</font>"));
     }
     /**
      * Sentinel value meaning "no latitude passed".
