@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -61,6 +62,7 @@ import com.lannovel.homes.ui.REProjectListingActivity;
 import com.lannovel.homes.ui.REVapActivity;
 import com.lannovel.homes.ui.REVapFragment;
 import com.lannovel.homes.constants.RERequirementConstants;
+import com.lannovel.homes.requirement.PostRequirementDialog;
 import com.lannovel.homes.requirement.PostRequirementDialogBuilder;
 import com.lannovel.homes.toplocalities.TopLocalitiesSnB;
 import com.lannovel.homes.vapv2.REVapCTASectionNew;
@@ -71,6 +73,7 @@ import com.lannovel.homes.widget.RELocalities;
 import com.lannovel.old.MyShortlistActivity;
 import com.lannovel.old.models.City;
 import com.lannovel.old.models.ShortlistAdModel;
+import com.lannovel.old.utils.SharedPreferenceManager;
 import com.lannovel.old.utils.UserUtils;
 import com.lannovel.shortlist.ShortListedCatFragment;
 import com.lannovel.testsupport.LocalTestServer;
@@ -516,6 +519,53 @@ public class HomesScreensTest {
         form.localityInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find(activity.getSupportFragmentManager(), RELocalities.class));
+    }
+
+    @Test
+    public void propertyAdPage_theRequirementFormPostsItsLocalityAndPropertyType() throws Exception {
+        RERequirementConstants.getInstance().reset();
+        server.reply("/realestate/v1/property", PROPERTY);
+        Intent intent = new Intent(context, VAPActivity.class).putExtra("catId", "20").putExtra("adId", "555").putExtra("from", "snb");
+        VAPActivity activity = Robolectric.buildActivity(VAPActivity.class, intent).setup().get();
+        LocalTestServer.idleUntil(() -> find(activity.getSupportFragmentManager(), REVapSectionCreateAlert.class) != null
+                && find(activity.getSupportFragmentManager(), REVapSectionCreateAlert.class).isResumed());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        PostRequirementDialogBuilder form = (PostRequirementDialogBuilder) ShadowDialog.getLatestDialog();
+        SharedPreferenceManager.putString(context, "user_preferences", "sess", "sess-1");
+        server.reply("/realestate/v1/createRequirement", "{\"statusCode\":200}");
+        form.bhkInput.setText(" 2 BHK ");
+        PostRequirementDialogBuilder.nameInput.setText("Asha Rao");
+        PostRequirementDialogBuilder.mobileInput.setText("9876543210");
+        PostRequirementDialogBuilder.emailInput.setText("asha@example.com");
+        form.findViewById(R.id.post_requirement_dialog_builder_post_btn).performClick();
+
+        String body = server.take("/realestate/v1/createRequirement").getBody().readUtf8();
+        assertTrue(body, body.contains("\"propertyType\":\"Apartment\""));
+        assertTrue(body, body.contains("\"localityId\":\"7\""));
+    }
+
+    @Test
+    public void requirementForm_postsItsLocalityAndPropertyType() throws Exception {
+        SharedPreferenceManager.putString(context, "user_preferences", "sess", "sess-1");
+        server.reply("/realestate/v1/createRequirement", "{\"statusCode\":200}");
+        Bundle args = new Bundle();
+        args.putString("campaignType", "VAP");
+        args.putString("sourceType", "REQUIREMENT_POPUP_FLP");
+        args.putParcelable("campaignModel_VAP", HomesJobsTest.parseAd());
+        PostRequirementDialog form = new PostRequirementDialog();
+        form.setArguments(args);
+        ReMapActivity host = Robolectric.buildActivity(ReMapActivity.class, new Intent(context, ReMapActivity.class).putExtra("lat", 18.56)).setup().get();
+        form.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.bedroomInput.setText(" 2 BHK ");
+        form.nameInput.setText("Asha Rao");
+        form.phoneInput.setText("9876543210");
+        form.emailInput.setText("asha@example.com");
+        form.rootView.findViewById(R.id.re_post_requirement_post_button).performClick();
+
+        String body = server.take("/realestate/v1/createRequirement").getBody().readUtf8();
+        assertTrue(body, body.contains("\"propertyType\":\"Apartment\""));
+        assertTrue(body, body.contains("\"localityId\":\"7\""));
     }
 
     @Test

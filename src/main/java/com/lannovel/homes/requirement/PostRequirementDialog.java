@@ -414,6 +414,8 @@ public class PostRequirementDialog extends DialogFragment implements View.OnTouc
 		params.put("cityId", LannovelApplication.appSession._lCityId);
 		params.put("phone", this.phoneInput.getText().toString().trim());
 		params.put("emailId", this.emailInput.getText().toString().trim());
+		params.put("propertyType", this.categoryInput.getText().toString().trim());
+		if(!localities.isEmpty()) params.put("localityId", localities.get(0).getId());
 		params.put("channel", "AndroidApp");
 		params.put("source", sourceType);
 		params.put("goalType", sourceType);

@@ -696,6 +696,9 @@ public class PostRequirementDialogBuilder extends Dialog implements View.OnTouch
         postParams.put("phone", mobileInput.getText().toString().trim());
         postParams.put("emailId", emailInput.getText().toString().trim());
         postParams.put("cityId", LannovelApplication.user._lCityId);
+        postParams.put("propertyType", propertyTypeInput.getText().toString().trim());
+        if (!selectedLocalities.isEmpty())
+            postParams.put("localityId", ((LocalityInfo) selectedLocalities.get(0)).getId());
 
         // The project or listing id is sent only when sourceType names the matching popup.
         if (sourceType != null && sourceType.equalsIgnoreCase("REQUIREMENT_POPUP_PROJECT"))
