@@ -347,4 +347,20 @@ public class JobsRecruiterTest {
         assertEquals("20000", SearchCandidateHelper.filterEducation);
         assertEquals("30000", SearchCandidateHelper.filterCity);
     }
+
+    @Test
+    public void searchCandidateFilters_backingOutOfThePickers_showsTheRangesCleared() {
+        SearchCandidateHelper.filterEducation = "10000";
+        SearchCandidateHelper.filterState = "2";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchCandidateFilterActivity.class).putExtra("cityID", -1L);
+        SearchCandidateFilterActivity filters = Robolectric.buildActivity(SearchCandidateFilterActivity.class, open).setup().get();
+        filters.findViewById(R.id.btn_select_salary).performClick();
+        shadowOf(filters).receiveResult(shadowOf(filters).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        filters.findViewById(R.id.btn_select_experience).performClick();
+        shadowOf(filters).receiveResult(shadowOf(filters).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+        // the label shows what apply sends: the range cleared when the picker opened
+        assertEquals("Select", filters.salaryText.getText().toString());
+        assertEquals("Select", filters.experienceText.getText().toString());
+    }
 }

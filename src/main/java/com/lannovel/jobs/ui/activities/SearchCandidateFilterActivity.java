@@ -477,6 +477,9 @@ public class SearchCandidateFilterActivity extends com.lannovel.old.BaseActivity
                         SearchCandidateHelper.filterState = null;
                     }
 
+                } else {
+                    // Backing out keeps the range cleared above, so the label shows it cleared.
+                    experienceText.setText(defaultText);
                 }
                 break;
             case 900:
@@ -521,6 +524,8 @@ public class SearchCandidateFilterActivity extends com.lannovel.old.BaseActivity
                         SearchCandidateHelper.filterCity = null;
                     }
 
+                } else {
+                    salaryText.setText(defaultText);
                 }
                 break;
             case 200:
