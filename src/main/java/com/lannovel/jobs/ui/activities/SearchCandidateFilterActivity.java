@@ -478,7 +478,8 @@ public class SearchCandidateFilterActivity extends com.lannovel.old.BaseActivity
                     }
 
                 } else {
-                    // Backing out keeps the range cleared above, so the label shows it cleared.
+                    // Backing out keeps the range that was cleared when the picker opened, so the
+                    // label shows it cleared.
                     experienceText.setText(defaultText);
                 }
                 break;
